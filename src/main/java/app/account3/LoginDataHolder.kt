@@ -1,0 +1,24 @@
+package app.account3
+
+import androidx.lifecycle.LiveData
+import com.ixvaza.onboardingLoginDataServicePublic.LoginDataService
+import com.model.ixvaza.model.AppConfig
+import app.resources3.LoginCallback
+import resources.flatMapResource
+import results.Resource
+
+internal class LoginDataHolder(private val loginDataService: LoginDataService) {
+    /**
+     * Only the appSettings part of the login data is exposed, as AppConfig.
+     */
+    val loginData: LiveData<Resource<AppConfig>> = loginDataService.loginData.flatMapResource { loginData ->
+        Resource.present(loginData.appSettings)
+    }
+
+    /**
+     * This delegates directly to loginDataService; the callback is optional.
+     */
+    fun decreaseReaderCount(count: Int, callback: LoginCallback? = null) {
+        loginDataService.decreaseReaderCountBy(count, callback)
+    }
+}

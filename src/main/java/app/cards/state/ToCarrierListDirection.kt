@@ -1,0 +1,9 @@
+package app.cards.state
+
+import app.navigation.NavigationDirection2
+import walletpay.ServiceSelection
+
+/**
+ * Data class, so equality compares the lists; a null list is not equal to an empty one.
+ */
+data class ToCarrierListDirection(val listOfCarriers: List<ServiceSelection>? = null): NavigationDirection2()

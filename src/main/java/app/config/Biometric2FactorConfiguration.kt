@@ -1,0 +1,13 @@
+package app.config
+
+/**
+ * Each flag defaults to activeAll; a flag passed explicitly overrides it.
+ */
+data class Biometric2FactorConfiguration(
+	val activeAll: Boolean = false,
+	val transfer: Boolean = activeAll,
+	val input: Boolean = activeAll,
+	val payment: Boolean = activeAll,
+	val services: Boolean = activeAll,
+	val logout: Boolean = activeAll
+)

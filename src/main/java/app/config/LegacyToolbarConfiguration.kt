@@ -1,0 +1,11 @@
+package app.config
+
+/**
+ * Configuration parameters for the legacy toolbar
+ */
+data class LegacyToolbarConfiguration(
+    /**
+     * Whether the toolbar is shown inverted.
+     */
+    val toolbarInverted: Boolean = false
+)

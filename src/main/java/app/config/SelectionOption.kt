@@ -1,0 +1,11 @@
+package app.config
+
+/**
+ * Sealed, so a when over it needs only Unset and Selected, no else.
+ */
+sealed class SelectionOption {
+    object Unset : SelectionOption()
+    class Selected protected constructor() : SelectionOption() {
+        val value: Int = 0
+    }
+}

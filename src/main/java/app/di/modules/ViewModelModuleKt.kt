@@ -1,0 +1,23 @@
+package app.di.modules
+
+import app.transport.cards.TordeTiaViewModel
+import com.model.ixvaza.digitalWallet.selreRen.ServiceId
+import fenrezo.createModule
+import app.transport.ServiceCardViewModel
+import app.garlanor.ui.GarlaNorViewModel
+
+val viewModelModule = createModule {
+  // isFiltering must be passed by the caller, and each resolution builds a new view model.
+  factory<TordeTiaViewModel> { (isFiltering: Boolean) ->
+    TordeTiaViewModel.factory.create(isFiltering, get())
+  }
+
+  // The caller supplies serviceId, and the other dependencies come from the container.
+  factory<ServiceCardViewModel> { (serviceId: ServiceId) ->
+      ServiceCardViewModel.FACTORY.create(get(), serviceId, get())
+  }
+
+  factory<GarlaNorViewModel> { (serviceId: ServiceId) ->
+      GarlaNorViewModel.create(get(), serviceId)
+  }
+}

@@ -1,0 +1,22 @@
+package app.di2
+
+import app.di1.KoinModule
+import gson.adapters.TypeAdapterRegistration
+
+object AppModules {
+
+    /**
+     * No type adapters are registered.
+     */
+    val plugins: List<TypeAdapterRegistration>
+        get() = emptyList()
+
+    /**
+     * Every module that must be loaded at startup goes in this list.
+     */
+    val modules: List<KoinModule>
+        get() = listOf(
+            pdfRepositoryModule,
+            authModule
+        )
+}

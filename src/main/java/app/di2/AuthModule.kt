@@ -1,0 +1,17 @@
+package app.di2
+
+import app.di3.named
+import checkout.ralmeVik.service.PdfWithQRService
+import fenrezo.createModule
+
+val authModule = createModule {
+    // Builds a new instance on every resolution. The scope is picked by the "defaultScope"
+    // qualifier.
+    factory {
+        PdfWithQRService(
+            pdfFileRepository = get(),
+            authService = get(),
+            scope = get(named("defaultScope"))
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package app.di4
+
+import com.ixvaza.repository.core.cache.Cache
+import java.lang.reflect.Type
+import java.util.HashMap
+import values.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object CacheMapDefinition : Function2<Scope, ParametersHolder, Map<Type, Cache>> {
+  override fun invoke(details: Scope, parameters: ParametersHolder): Map<Type, Cache> {
+    // Starts empty. Repository definitions add one cache per type on first injection.
+    return HashMap()
+  }
+
+}

@@ -1,0 +1,14 @@
+package app.di5
+
+import app.di3.Koin
+import jalvono.callbacks.Details
+import values.ParametersHolder
+
+/**
+ * Carries what one resolution needs; parameters stays null unless the caller supplies them.
+ */
+class InstanceContext(
+    val koin: Koin,
+    val scope: Details,
+    val parameters: ParametersHolder? = null,
+)

@@ -1,0 +1,61 @@
+package app.finish
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import app.account.DeliveryDays
+import app.account3.SubsidiaryService
+import app.resources3.unwrapPresent
+import app.state.ActionMediator
+import app.state.ObservableValue
+import app.state.map2
+import com.model.geopagos.model.MerchantSettings
+import navigation.NavigationDirection2
+
+/**
+ * The constructor is private, so instances are built only through create.
+ */
+class FinishViewModel private constructor(subsidiaryService: SubsidiaryService) : ViewModel() {
+
+    private object SubsidiaryResultMapper : (MerchantSettings) -> DeliveryDays {
+        override fun invoke(settings: MerchantSettings): DeliveryDays {
+            return settings.prepaidCardConfig.deliveryDays
+        }
+    }
+
+    companion object {
+
+        fun create(subsidiaryService: SubsidiaryService): FinishViewModel {
+            return FinishViewModel(subsidiaryService)
+        }
+    }
+
+    /**
+     * Only present subsidiary results are mapped, and delivery days are read from the prepaid card
+     * configuration.
+     */
+    private val deliveryDaysLiveData: LiveData<DeliveryDays> =
+        subsidiaryService.subsidiaryLiveData.unwrapPresent().map2(FinishViewModel.SubsidiaryResultMapper)
+    /**
+     * Each call emits a new NavigationDirection2, so back and continue both lead to the same
+     * finish direction.
+     */
+    private val finishAction: ActionMediator<NavigationDirection2> =
+        ActionMediator<NavigationDirection2>().apply { withAction { setValue(NavigationDirection2()) } }
+    private val finishDirectionValue: ObservableValue<NavigationDirection2> = ObservableValue(finishAction)
+    private val deliveryDaysValue: ObservableValue<DeliveryDays> = ObservableValue(deliveryDaysLiveData)
+
+    val finishDirection: ObservableValue<NavigationDirection2>
+        get() = finishDirectionValue
+
+    fun deliveryDays(): ObservableValue<DeliveryDays> {
+        return deliveryDaysValue
+    }
+
+    fun onBackRequestedByUser() {
+        finishAction.call()
+    }
+
+    fun onContinueRequested() {
+        finishAction.call()
+    }
+}

@@ -1,0 +1,18 @@
+package app.koin2
+
+import app.di3.Koin
+import app.di3.ModuleLoader
+import app.module.KoinModule
+
+/**
+ * Point of access for one container: start it, then fetch it or add modules to it.
+ */
+interface KoinEntry {
+
+  fun get(): Koin
+
+  fun startKoin(appDeclaration: ModuleLoader.() -> Unit):
+      ModuleLoader
+
+  fun loadModules(modules: List<KoinModule>)
+}

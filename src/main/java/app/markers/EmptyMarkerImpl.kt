@@ -1,0 +1,6 @@
+package app.markers
+
+/**
+ * An empty [MarkerInterface] implementation
+ */
+class EmptyMarkerImpl : MarkerInterface

@@ -1,0 +1,13 @@
+package app.navigation3
+
+import com.model.ixvaza.model.MaterialLoginData
+import navigation.NavigationDirection2
+
+/**
+ * As a data class, two directions are equal when id and loginData match.
+ */
+data class SaleDetailsNavigationDirection(
+    val id: String,
+    val loginData: MaterialLoginData,
+) :
+    NavigationDirection2()

@@ -1,0 +1,22 @@
+package app.network
+
+import app.di.Injector
+import com.ixvaza.network.host.HostProvider
+import com.ixvaza.network.host.HostsType
+import values.ValueFactory
+
+class HostLocator(intentAction: String) {
+
+    /**
+     * Resolved only when hostConfig is first read, with intentAction passed as the injection
+     * parameter.
+     */
+    private val hostConfigLazy =
+        Injector.lazyInject(PosCallback::class.java, parameters = { ValueFactory.of(intentAction) })
+    val hostConfig by hostConfigLazy
+
+
+    private val hostProviderLazy =
+        Injector.lazyInject(HostProvider::class.java, parameters = { ValueFactory.of(HostsType.Register) })
+    val hostProvider by hostProviderLazy
+}

@@ -1,0 +1,11 @@
+package app.payment4
+
+/**
+ * Sealed, so a when over it is exhaustive; NoRequirement is its only case.
+ */
+sealed class PaymentRequirement {
+    /**
+     * No requirement
+     */
+    object NoRequirement : PaymentRequirement()
+}

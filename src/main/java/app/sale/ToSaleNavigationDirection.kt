@@ -1,0 +1,14 @@
+package app.sale
+
+import com.model.ixvaza.model.MaterialLoginData
+import fees.Installment
+import navigation.NavigationDirection
+
+/**
+ * paymentOption defaults to null, so callers may omit the installment.
+ */
+data class ToSaleNavigationDirection(
+    val loginData: MaterialLoginData,
+    val transactionTypeSummary: SaleResult.SaleSummary,
+    val paymentOption: Installment? = null
+) : NavigationDirection()

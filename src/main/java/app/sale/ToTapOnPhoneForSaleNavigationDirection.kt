@@ -1,0 +1,12 @@
+package app.sale
+
+import com.model.ixvaza.model.MaterialLoginData
+import navigation.NavigationDirection
+
+/**
+ * Unlike ToSaleNavigationDirection, this has no installment option.
+ */
+data class ToTapOnPhoneForSaleNavigationDirection(
+    val loginData: MaterialLoginData,
+    val transactionTypeSummary: SaleResult.SaleSummary
+): NavigationDirection()

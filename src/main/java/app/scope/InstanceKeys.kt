@@ -1,0 +1,15 @@
+package app.scope
+
+import ext.getTypeName
+import qualifier.QualifierHolder
+import kotlin.reflect.KClass
+
+object InstanceKeys {
+
+    @JvmStatic
+    fun keyOf(clazz: KClass<*>, typeQualifier: QualifierHolder?, scopeQualifier: QualifierHolder): String {
+        // A null type qualifier leaves the middle segment empty, so the key always has three
+        // colon-separated parts.
+        return clazz.getTypeName() + ":" + (typeQualifier?.value ?: "") + ":" + scopeQualifier
+    }
+}

@@ -1,0 +1,7 @@
+package app.scope
+
+enum class ScopeKind {
+    Singleton,
+    Factory,
+    Scoped,
+}

@@ -1,0 +1,3 @@
+package app.serial
+
+class SerializableMarker : java.io.Serializable

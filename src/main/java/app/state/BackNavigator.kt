@@ -1,0 +1,12 @@
+package app.state
+
+import app.navigation.NavigationDirection
+
+/**
+ * backRequested is the input; navigateBack is the value observers watch.
+ */
+interface BackNavigator {
+
+    val navigateBack: ObservableValue<NavigationDirection>
+    fun backRequested()
+}

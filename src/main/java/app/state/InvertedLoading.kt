@@ -1,0 +1,11 @@
+package app.state
+
+class InvertedLoading(
+    loadingBehavior: LoadingState
+) : NavigationViewModel() {
+
+    init {
+        // Back navigation is enabled only while nothing is loading.
+        addEnabler(loadingBehavior.loading.map2 { !it })
+    }
+}

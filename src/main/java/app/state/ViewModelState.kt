@@ -1,0 +1,5 @@
+package app.state
+
+sealed class ViewModelState {
+    object Initial : ViewModelState()
+}

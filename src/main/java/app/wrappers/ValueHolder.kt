@@ -1,0 +1,26 @@
+package app.wrappers
+
+import jalvono.callbacks.Details
+
+/**
+ * Has no fields; its only members are the companion helpers below.
+ */
+class ValueHolder<T> {
+    companion object {
+        /**
+         * Siempre lanza NullPointerException.
+         */
+        @JvmStatic
+        inline fun <reified T> unwrap(valueHolder: ValueHolder<T>): Details {
+            throw NullPointerException()
+        }
+
+        /**
+         * Siempre lanza NullPointerException.
+         */
+        @JvmStatic
+        fun <T> release(valueHolder: ValueHolder<T>) {
+            throw NullPointerException()
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package base;
+
+import org.joda.convert.ToString;
+import org.joda.time.e_2;
+
+public abstract class AbstractDateTime extends AbstractInstant implements e_2 {
+
+    protected AbstractDateTime() {
+        super();
+    }
+
+    public int getYearOfEra() {
+        return getChronology().W().c(getMillis());
+    }
+
+    public int getMonthOfYear() {
+        return getChronology().h0().c(getMillis());
+    }
+
+    /**
+     * A null pattern falls back to toString() instead of building a formatter from it.
+     */
+    public String formatWith(String pattern) {
+        if (pattern == null) {
+            return toString(); // default
+        }
+        return org.joda.time.format.DateTimeFormat.b(pattern).print(this);
+    }
+
+    @Override
+    @ToString
+    public String toString() {
+        return super.toString();
+    }
+
+}

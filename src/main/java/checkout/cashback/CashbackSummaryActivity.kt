@@ -1,0 +1,50 @@
+package checkout.cashback
+
+import androidx.appcompat.app.ActionBar
+import androidx.fragment.app.Fragment
+
+import com.ixvaza.mpossdk.R
+import com.ixvaza.viewutils.activity.MaterialFloatingActivity
+import com.model.ixvaza.checkout.facturators.Facturator
+import com.model.ixvaza.model.ExtraKeys
+import com.model.ixvaza.model.MaterialLoginData
+import com.model.ixvaza.model.MaterialSaleCart
+import app.payment.MaterialBeforeCardPaymentMethod
+import summary.ProcessCallback
+
+class CashbackSummaryActivity: MaterialFloatingActivity() {
+    override fun createFragment(): Fragment {
+
+        // Each Serializable extra must be present and of this exact type. A missing or mistyped
+        // extra throws when cast.
+        val materialLoginData =  this.intent.getSerializableExtra(ExtraKeys.KEY_MATERIAL_LOGIN_DATA) as MaterialLoginData
+
+        val cartContent = this.intent.getSerializableExtra(ExtraKeys.SALE_CART_KEY) as MaterialSaleCart
+
+        val paymentMethod = this.intent.getSerializableExtra(ExtraKeys.KEY_PAYMENT_METHOD_KEY) as MaterialBeforeCardPaymentMethod
+
+        val facturator = this.intent.getSerializableExtra(ExtraKeys.KEY_FACTURATOR) as Facturator
+
+        // The external reference is the only value allowed to be absent, so it stays nullable.
+        val sdkExternalReference = this.intent.getStringExtra(ExtraKeys.KEY_SDK_EXT_REF)
+
+        return ProcessCallback.newInstance(cartContent, materialLoginData, paymentMethod, facturator, sdkExternalReference)
+    }
+
+    override fun shouldShowTitle(): Boolean = false
+
+    override fun shouldShowToolbar(): Boolean = true
+
+    override fun configureActionBar(actionBar: ActionBar?) {
+        // With no action bar, all three calls are skipped.
+        if(actionBar != null){
+            actionBar.t(true)
+            actionBar.u(true)
+            actionBar.D(R.string.cashback)
+        }
+    }
+
+    override fun getFragmentTag(): String {
+        return "SelectPaymentOptionAfterSummaryFragment"
+    }
+}

@@ -1,0 +1,43 @@
+package checkout.paymentButtonSharing
+
+import androidx.appcompat.app.ActionBar
+import androidx.fragment.app.Fragment
+import com.ixvaza.mpossdk.R
+import com.ixvaza.viewutils.activity.MaterialFloatingActivity
+import com.model.ixvaza.checkout.facturators.Facturator
+import com.model.ixvaza.model.Constants
+import com.model.ixvaza.model.MaterialSaleCart
+import paymentbutton.PaymentButtonFragment
+
+class PaymentButtonActivity : MaterialFloatingActivity() {
+
+    override fun configureActionBar(actionBar: ActionBar?) {
+        actionBar?.let {
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setDisplayShowHomeEnabled(true)
+            it.setTitle(R.string.payment_type_link)
+        }
+    }
+
+    override fun showsBackButton(): Boolean {
+        return true
+    }
+
+    override fun getFragmentTag(): String {
+        return "PaymentButtonFragment"
+    }
+
+    override fun showsToolbar(): Boolean {
+        return false
+    }
+
+    override fun createFragment(): Fragment {
+        // Both extras are required. An absent or differently typed extra makes either cast throw
+        // when the fragment is created.
+        val materialSaleCart = intent.getSerializableExtra(Constants.SALE_CART_KEY) as MaterialSaleCart
+        val facturator = intent.getSerializableExtra(Constants.KEY_FACTURATOR) as Facturator
+        return PaymentButtonFragment.newInstance(materialSaleCart, facturator)
+    }
+
+    companion object
+}

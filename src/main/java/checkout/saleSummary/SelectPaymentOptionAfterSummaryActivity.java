@@ -1,0 +1,90 @@
+package checkout.saleSummary;
+
+import android.graphics.drawable.Drawable;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.Fragment;
+
+import com.ixvaza.mpossdk.R;
+import com.ixvaza.utils.TransitionHelper;
+import com.ixvaza.viewutils.activity.MaterialFloatingActivity;
+import com.ixvaza.viewutils.extensions.ResourceExtensionsKt;
+import com.model.ixvaza.checkout.facturators.Facturator;
+import com.model.ixvaza.model.IxvazaConstants;
+import com.model.ixvaza.model.MaterialLoginData;
+import com.model.ixvaza.model.MaterialSaleCart;
+import payment.PaymentMethod;
+import app.checkout.ui.SelectPaymentOptionFragment;
+
+/**
+ * Floating payment option picker shown after the sale summary. It receives the payment method and
+ * facturator from the launching intent.
+ */
+public class SelectPaymentOptionAfterSummaryActivity extends MaterialFloatingActivity {
+
+  @Override
+  protected Fragment createFragment() {
+    MaterialSaleCart saleCart = (MaterialSaleCart) getIntent().getSerializableExtra(IxvazaConstants.SALE_CART_KEY);
+    MaterialLoginData loginData = (MaterialLoginData) getIntent().getSerializableExtra(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA);
+
+    PaymentMethod paymentMethod =
+        (PaymentMethod) getIntent().getSerializableExtra(IxvazaConstants.KEY_PAYMENT_METHOD_KEY);
+
+    Facturator selectedFacturator = (Facturator) getIntent()
+        .getSerializableExtra(IxvazaConstants.KEY_FACTURATOR);
+
+    // When the external reference extra is absent, the fragment receives null for it.
+    return SelectPaymentOptionFragment.newInstance(
+        saleCart, loginData, paymentMethod, selectedFacturator,
+        getIntent().hasExtra(IxvazaConstants.KEY_SDK_EXT_REF) ? getIntent().getStringExtra(IxvazaConstants.KEY_SDK_EXT_REF) : null
+    );
+  }
+
+  @Override
+  protected void setupActionBar(ActionBar supportActionBar) {
+    Drawable upArrow = ResourceExtensionsKt.toIconWithColorForToolbar(R.drawable.ic_arrow_back, getResources(), R.color.toolbar_icons_color);
+    supportActionBar.z(upArrow);
+
+    supportActionBar.t(true);
+    supportActionBar.u(true);
+  }
+
+  @Override
+  protected String getFragmentTag() {
+    return "SelectPaymentOptionAfterSummaryFragment";
+  }
+
+  @Override
+  protected boolean closeOnTouchOutside() {
+    return false;
+  }
+
+  @Override
+  protected boolean hasToolbar() {
+    return true;
+  }
+
+  @Override
+  public void onBackPressed() {
+    // The activity finishes first, then the exit transition is applied. Tablets slide the window
+    // down; phones use the backward transition.
+    finish();
+    if (getResources().getBoolean(R.bool.isTablet)) {
+      TransitionHelper.outToDownTransition(this);
+    } else {
+      TransitionHelper.backwardTransition(this);
+    }
+  }
+
+  @Override
+  public boolean onOptionsItemSelected(MenuItem item) {
+    int id = item.getItemId();
+    // Up is treated as back, but the event still reaches the superclass, whose return value is
+    // used.
+    if (id == android.R.id.home) {
+      onBackPressed();
+    }
+    return super.onOptionsItemSelected(item);
+  }
+}

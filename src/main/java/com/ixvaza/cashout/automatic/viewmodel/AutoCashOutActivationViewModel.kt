@@ -1,0 +1,96 @@
+package com.ixvaza.cashout.automatic.viewmodel
+
+import androidx.lifecycle.ViewModel
+
+import app.state.BackNavigator
+import app.state.ErrorChannel
+import app.state.LoadingAggregator
+import app.state.LoadingState
+import app.state.NavigationViewModel
+import app.state.ObservableValue
+import app.state.ViewModelError
+import app.state.map
+import app.state.sendError
+
+import com.ixvaza.cashout.automatic.api.AutomaticCashOutOption
+import com.ixvaza.cashout.automatic.service.AutomaticCashOutService
+
+import talneza.extractErrors
+import talneza.extractSuccessValues
+import talneza.mapLoading
+
+import results.ApiFailure
+
+class AutoCashOutActivationViewModel private constructor(
+    private val automaticCashOutService: AutomaticCashOutService,
+    private val backBehavior: NavigationViewModel,
+    private val errorBehavior: ErrorChannel<ApiFailure>,
+    private val loadingBehavior: LoadingAggregator,
+) : ViewModel(),
+    BackNavigator by backBehavior,
+    LoadingState by loadingBehavior {
+    private val autoCashOutState = automaticCashOutService.autoCashOutState
+    private val cashOutOptionState = autoCashOutState.extractSuccessValues()
+
+    /**
+     * Kotlin runs property initializers and init blocks in declaration order, so autoCashOutState
+     * and cashOutOptionState must stay above this block or the bindings would read null.
+     */
+    init {
+        bindBackButtonEnabled()
+        bindLoading()
+        observeErrors()
+    }
+
+    val cashOutOption = ObservableValue(cashOutOptionState)
+
+    /**
+     * The back button is enabled only while nothing is loading.
+     */
+    private fun bindBackButtonEnabled() =
+        backBehavior.addEnabler(
+            loading.map { isLoading ->
+                !isLoading
+            },
+        )
+
+    /**
+     * Only failures from the service state are forwarded, so they reach the screen through error.
+     */
+    private fun observeErrors() =
+        errorBehavior.errors.addSource(
+            autoCashOutState.extractErrors(),
+        ) {
+            errorBehavior.errors.sendError(it)
+        }
+
+    private fun bindLoading() = loadingBehavior.addSource(autoCashOutState.mapLoading())
+
+    /**
+     * Wraps the switch value in AutomaticCashOutOption and hands it to the service; nothing is
+     * returned here.
+     */
+    fun changeAccountStatus(newValue: Boolean) {
+        automaticCashOutService.changeAutoCashOutState(AutomaticCashOutOption(newValue))
+    }
+
+    override fun backRequested() = backBehavior.backRequested()
+
+    val error: ObservableValue<ViewModelError<ApiFailure>>
+        get() = errorBehavior.errorsView
+
+    fun onErrorResolved(error: ViewModelError<ApiFailure>) = errorBehavior.handleError(error)
+
+    fun onErrorNotResolved(error: ViewModelError<ApiFailure>) = errorBehavior.ignoreError(error)
+
+    companion object {
+        // Each instance gets its own navigation, error and loading objects.
+        fun create(automaticCashOutService: AutomaticCashOutService) =
+            AutoCashOutActivationViewModel(
+                automaticCashOutService = automaticCashOutService,
+                backBehavior = NavigationViewModel(),
+                errorBehavior = ErrorChannel(),
+                loadingBehavior = LoadingAggregator(),
+            )
+    }
+}

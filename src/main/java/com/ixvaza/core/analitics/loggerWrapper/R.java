@@ -1,0 +1,6 @@
+package com.ixvaza.core.analitics.loggerWrapper;
+
+public final class R {
+    private R() {
+    }
+}

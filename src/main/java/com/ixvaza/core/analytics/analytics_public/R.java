@@ -1,0 +1,6 @@
+package com.ixvaza.core.analytics.analytics_public;
+
+public final class R {
+    private R() {
+    }
+}

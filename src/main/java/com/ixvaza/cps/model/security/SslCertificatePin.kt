@@ -1,0 +1,8 @@
+package com.ixvaza.cps.model.security
+
+class SslCertificatePin(private val hashType: HashType, private val hashValue: String) {
+    /**
+     * For example, SHA256 with value "abc" yields "sha256/abc".
+     */
+    fun getTypedHash() = "${hashType.type}/${hashValue}"
+}

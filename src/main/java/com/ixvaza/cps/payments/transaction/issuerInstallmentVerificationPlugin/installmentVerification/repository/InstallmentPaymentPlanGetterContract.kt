@@ -1,0 +1,11 @@
+package com.ixvaza.cps.payments.transaction.issuerInstallmentVerificationPlugin.installmentVerification.repository
+
+import com.ixvaza.cps.payments.transaction.issuerInstallmentVerificationPlugin.installmentVerification.model.InstallmentPaymentPlan
+
+interface InstallmentPaymentPlanGetterContract {
+
+    /**
+     * Nullable, so callers must handle having no plan.
+     */
+    val paymentPlan : InstallmentPaymentPlan?
+}

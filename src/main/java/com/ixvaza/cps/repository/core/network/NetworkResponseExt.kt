@@ -1,0 +1,44 @@
+package com.ixvaza.cps.repository.core.network
+
+import com.ixvaza.cps.apiclient.responseAdapter.NetworkResponse
+import com.ixvaza.cps.repository.core.RepositoryError
+import com.ixvaza.cps.repository.core.RepositoryResponse
+import util.either.Either
+import either.left
+import either.right
+
+/**
+ * No else branch, so each NetworkResponse subtype must be mapped here. Authentication drops its
+ * details and becomes a fresh RepositoryError.Authentication.
+ */
+fun <E, T> NetworkResponse<E, T>.toRepositoryEither(): Either<RepositoryError<E>, T> = when (this) {
+    is NetworkResponse.Success -> right(data)
+    is NetworkResponse.Error.ApiError -> left(RepositoryError.Request(error))
+    is NetworkResponse.Error.Authentication -> left(RepositoryError.Authentication())
+    is NetworkResponse.Error.BadResponse -> left(RepositoryError.Response(message))
+    is NetworkResponse.Error.IOFailure -> left(RepositoryError.IO(reason))
+}
+
+/**
+ * Same mapping as toRepositoryEither, but into RepositoryResponse, so every error keeps its
+ * payload or message.
+ */
+fun <E, T> NetworkResponse<E, T>.toRepositoryResponse(): RepositoryResponse<E, T> = when (this) {
+    is NetworkResponse.Success -> RepositoryResponse.Success(data)
+    is NetworkResponse.Error.ApiError -> RepositoryResponse.Error.Request(error)
+    is NetworkResponse.Error.Authentication -> RepositoryResponse.Error.Authentication()
+    is NetworkResponse.Error.BadResponse -> RepositoryResponse.Error.Response(message)
+    is NetworkResponse.Error.IOFailure -> RepositoryResponse.Error.IO(reason)
+}
+
+/**
+ * The success data is discarded and only an Event is reported. Errors are mapped exactly as in
+ * toRepositoryResponse.
+ */
+fun <E, T> NetworkResponse<E, T>.toRepositoryResponseEvent(): RepositoryResponse<E, Unit> = when (this) {
+    is NetworkResponse.Success -> RepositoryResponse.Success.Event()
+    is NetworkResponse.Error.ApiError -> RepositoryResponse.Error.Request(error)
+    is NetworkResponse.Error.Authentication -> RepositoryResponse.Error.Authentication()
+    is NetworkResponse.Error.BadResponse -> RepositoryResponse.Error.Response(message)
+    is NetworkResponse.Error.IOFailure -> RepositoryResponse.Error.IO(reason)
+}

@@ -1,0 +1,1 @@
+package com.ixvaza.cps.services.core.resource

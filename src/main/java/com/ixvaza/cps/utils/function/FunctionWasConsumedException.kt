@@ -1,0 +1,6 @@
+package com.ixvaza.cps.utils.function
+
+/**
+ * Thrown on a repeat call, after discardFunction, or once the version is invalid.
+ */
+class FunctionWasConsumedException : Exception() {}

@@ -1,0 +1,8 @@
+package com.ixvaza.cps.utils.viewModel
+
+/**
+ * loading is true while the owner is busy.
+ */
+internal interface ILoadingBehavior {
+    val loading: ViewModelObservable<Boolean>
+}

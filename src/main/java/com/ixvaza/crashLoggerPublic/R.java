@@ -1,0 +1,6 @@
+package com.ixvaza.crashLoggerPublic;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.ixvaza.crm.livechat.navigation
+
+import com.ixvaza.crm.livechat.model.LiveChatRequest
+import navigation.NavigationDirection2
+
+/**
+ * As a data class, two navigations with equal request maps compare equal.
+ */
+data class LiveChatNavigation(val request: LiveChatRequest): NavigationDirection2()

@@ -1,0 +1,64 @@
+package com.ixvaza.digitalAccount.payments.withQRCodeImpl.api.adapters
+
+import com.telvavel.ixvaza.core.getOptionalInt
+import com.ixvaza.digitalAccount.payments.withQRCodeImpl.model.QRPaymentResponse
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+
+import gson.adapters.getInt
+import gson.adapters.getString
+
+import java.lang.reflect.Type
+
+object QRPaymentResponseGsonAdapterDeclarations {
+
+    object Keys {
+
+        object Status {
+
+            const val key = "status"
+            const val COMPLETED = "COMPLETED"
+            const val PENDING = "PENDING"
+        }
+    }
+
+    class QRPaymentResponseDeserializer : JsonDeserializer<QRPaymentResponse> {
+        override fun deserialize(
+            json: JsonElement,
+            typeOfT: Type,
+            context: JsonDeserializationContext,
+        ): QRPaymentResponse {
+            val json: JsonObject = json.asJsonObject
+            // Unlike QRPaymentData, an unknown status does not throw; it becomes ERROR.
+            val status = parseStatus(getString(json, Keys.Status.key))
+            val id = getInt(json, "id")
+            val merchantName = getString(json, "merchant_name")
+            // id_debin is read as a string, while id is an int.
+            val debinId =  getString(json, "id_debin")
+            // id_movement may be absent, in which case movementId stays null.
+            val movementId = getOptionalInt(json, "id_movement")
+            return QRPaymentResponse(
+                status = status,
+                id = id,
+                merchantName = merchantName,
+                debinId = debinId,
+                movementId = movementId,
+            )
+        }
+
+        /**
+         * Matching is case-sensitive, so "completed" maps to ERROR.
+         */
+        private fun parseStatus(status: String): QRPaymentResponse.STATUS {
+            return when (status) {
+                Keys.Status.COMPLETED -> QRPaymentResponse.STATUS.COMPLETED
+                Keys.Status.PENDING -> QRPaymentResponse.STATUS.PENDING
+                else -> QRPaymentResponse.STATUS.ERROR
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,20 @@
+package com.ixvaza.feature.biometric.config
+
+import app.koin2.loadModules
+import com.ixvaza.feature.biometric.renaper.koin.navigationModule
+import com.ixvaza.feature.biometric.renaper.koin.viewModelModule
+import gson.adapters.TypeAdapterRegistration
+
+object Biometric {
+    val deserializers: List<TypeAdapterRegistration>
+        get() = emptyList()
+
+    /**
+     * Loads this feature's navigation and view-model modules, which must be loaded before its
+     * screens inject view models.
+     */
+    fun init() {
+        loadModules(listOf(navigationModule, viewModelModule))
+    }
+
+}

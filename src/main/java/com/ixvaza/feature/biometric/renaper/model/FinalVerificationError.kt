@@ -1,0 +1,8 @@
+package com.ixvaza.feature.biometric.renaper.model
+
+enum class FinalVerificationError {
+    UnrecoverableValidationError,
+    ValidationError,
+    AbortingVerification,
+    Other
+}

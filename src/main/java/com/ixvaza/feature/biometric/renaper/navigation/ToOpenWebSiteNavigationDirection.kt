@@ -1,0 +1,9 @@
+package com.ixvaza.feature.biometric.renaper.navigation
+
+import app.navigation.NavigationDirection
+import com.ixvaza.network.host.Host
+
+/**
+ * As a data class, two directions with equal hosts compare equal.
+ */
+data class ToOpenWebSiteNavigationDirection(val webHost: Host) : NavigationDirection()

@@ -1,0 +1,9 @@
+package com.ixvaza.feature.biometric.renaper.presentation.dni.model
+
+import android.net.Uri
+import im.NavigationDirection
+
+/**
+ * Carries the URI of the picture the next screen should confirm.
+ */
+data class ToConfirmPictureNavigationDirection(val uriPath: Uri) : NavigationDirection()

@@ -1,0 +1,7 @@
+package com.ixvaza.feature.biometricPublic
+
+import app.result.IntentBuilder
+
+interface BiometricNavigation {
+    val biometricIntent: IntentBuilder
+}

@@ -1,0 +1,19 @@
+package com.ixvaza.feature.pushNotificationFirebase.di
+
+import com.ixvaza.featurePushnotificationIndigitall.di.CloudMessagingIndigitallModulesProvider
+import org.koin.core.module.Module
+import gson.adapters.TypeAdapterRegistration
+
+object PushNotificationFirebaseModulesProvider {
+    /**
+     * Rebuilt per access: serviceModule followed by the Indigitall modules.
+     */
+    val modules: List<Module>
+        get() = listOf(serviceModule) + CloudMessagingIndigitallModulesProvider.modules
+
+    /**
+     * Deserializers come only from Indigitall.
+     */
+    val deserializers: List<TypeAdapterRegistration>
+        get() = CloudMessagingIndigitallModulesProvider.deserializers
+}

@@ -1,0 +1,10 @@
+package com.ixvaza.featureActivationCodePublic
+
+import app.result.IntentBuilder
+
+/**
+ * Public contract. Implementers supply the IntentBuilder for the activation code screen.
+ */
+interface ActivationCodeNavigation {
+    val activationCodeIntent: IntentBuilder
+}

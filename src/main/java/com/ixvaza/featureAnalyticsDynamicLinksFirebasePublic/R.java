@@ -1,0 +1,6 @@
+package com.ixvaza.featureAnalyticsDynamicLinksFirebasePublic;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.ixvaza.featureAnalyticsWebviewEventsFirebasePublic
+
+interface AnalyticsWebViewInterface {
+
+    /**
+     * The object handed to the WebView as its JavaScript bridge.
+     */
+    val analyticsInterface: AnalyticsWebView
+
+}

@@ -1,0 +1,8 @@
+package com.ixvaza.featureCashIn.presentation.cash.model
+
+import im.NavigationDirection2
+
+/**
+ * A navigation direction carrying the external url to open; equality compares the url.
+ */
+data class ToSubsidiaryLocationsURL(val url: String) : NavigationDirection2()

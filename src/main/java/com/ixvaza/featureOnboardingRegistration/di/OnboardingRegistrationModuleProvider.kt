@@ -1,0 +1,12 @@
+package com.ixvaza.featureOnboardingRegistration.di
+
+import com.ixvaza.featureOnboardingRegistrationCustomTabs.di.navigationModule
+import org.koin.core.module.Module
+
+object OnboardingRegistrationModuleProvider {
+
+    /**
+     * Only the Custom Tabs navigation module is registered for onboarding registration.
+     */
+    fun getModules(): List<Module> = listOf(navigationModule)
+}

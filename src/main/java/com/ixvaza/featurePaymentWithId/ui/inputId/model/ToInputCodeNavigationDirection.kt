@@ -1,0 +1,11 @@
+package com.ixvaza.featurePaymentWithId.ui.inputId.model
+
+import navigation.NavigationDirection
+
+/**
+ * Carries the same document and reference numbers that PayWithIdInputCodeViewModel takes.
+ */
+data class ToInputCodeNavigationDirection(
+        val documentNumber: String,
+        val referenceNumber: String
+) : NavigationDirection()

@@ -1,0 +1,22 @@
+package com.ixvaza.featureReaderConfig.di
+
+/**
+ * Key strings. QPOS__FIRMWARE_CONFIGURATOR's name has two underscores but its value has one.
+ */
+object RepositoryModuleKey {
+    const val CACHE_MAP = "CACHE:MAP"
+
+    const val READER_UPDATE_REPOSITORY_API = "READER_UPDATE_REPOSITORY_API"
+
+    const val READER_UPDATE_REPOSITORY_CACHE = "READER_UPDATE_REPOSITORY_CACHE"
+
+    const val QPOS_UPDATE_REPOSITORY = "QPOS_UPDATE_REPOSITORY"
+
+    const val MAGICPOS_UPDATE_REPOSITORY = "MAGICPOS_UPDATE_REPOSITORY"
+
+    const val QPOS_CONFIGURATOR = "QPOS_CONFIGURATOR"
+
+    const val QPOS__FIRMWARE_CONFIGURATOR = "QPOS_FIRMWARE_CONFIGURATOR"
+
+    const val MAGICPOS_CONFIGURATOR = "MAGICPOS_CONFIGURATOR"
+}

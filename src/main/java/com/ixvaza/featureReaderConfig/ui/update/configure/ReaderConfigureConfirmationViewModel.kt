@@ -1,0 +1,193 @@
+package com.ixvaza.featureReaderConfig.ui.update.configure
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import app.activityresult.DelegatingRouter
+import app.activityresult.ResultRouter
+
+import com.ixvaza.featureReaderConfig.ui.update.ReaderUpdateViewModel
+import com.ixvaza.featureReaderConfig.ui.update.details.model.ReaderConfirmationError
+import com.ixvaza.featureReaderConfig.ui.update.model.SelectedReader
+import com.ixvaza.reader.model.ScannerResult
+import com.ixvaza.reader.reader.ReaderStatus
+import com.ixvaza.reader.service.ReadersService
+
+import app.state.ActionMediator
+import app.state.BackNavigator
+import app.state.ErrorChannel
+import app.state.InvertedLoading
+import app.state.LoadingAggregator
+import app.state.LoadingState
+import app.state.ObservableValue
+import app.state.ObserverRegistry
+import app.state.ViewModelError
+import state.postError
+import state.switchMap2
+
+import navigation.NavigationDirection2
+
+import talneza.firstCompleted
+import talneza.onEachSuccess
+import talneza.toOperationLiveData
+
+import permissions.DeferredPermissionRelay
+import permissions.PermissionRequester2
+
+class ReaderConfigureConfirmationViewModel(
+    private val backBehavior: InvertedLoading,
+    private val readerUpdateViewModel: ReaderUpdateViewModel,
+    private val errorBehavior: ErrorChannel<ReaderConfirmationError>,
+    private val loadingCopyingStates: LoadingAggregator,
+    private val readersService: ReadersService
+) : ViewModel(), BackNavigator by backBehavior,
+    LoadingState by loadingCopyingStates {
+
+    private val permissionAuthorities: DeferredPermissionRelay =
+        DeferredPermissionRelay()
+    private val resultAuthorities: DelegatingRouter = DelegatingRouter()
+
+    private val mediator = ObserverRegistry()
+
+    /**
+     * Follows whichever reader is currently selected; with no selection it reports NotConnected,
+     * so isCharging becomes false.
+     */
+    private val readerStatus: LiveData<ReaderStatus> = readerUpdateViewModel.reader
+        .switchMap2 {
+            when (it) {
+                is SelectedReader.Selected -> it.reader.status
+                is SelectedReader.None -> MutableLiveData<ReaderStatus>(ReaderStatus.NotConnected)
+            }
+        }
+
+    init {
+        // Only three scanner error types raise an error here. BluetoothIsOff is shown as
+        // NothingFound and LocationIsOff as PermissionNotGiven; all other results are dropped.
+        errorBehavior.errors.addSource(readersService.getScanResult()) {
+            handleScanResult(it)
+        }
+    }
+
+    private val updateCommand: ActionMediator<SelectedReader> = ActionMediator()
+
+    private val navigateToReaderUpdateSource = ActionMediator<NavigationDirection2>()
+    val navigateToReaderUpdate: ObservableValue<NavigationDirection2> =
+        ObservableValue(navigateToReaderUpdateSource)
+
+    private val isCharging: MediatorLiveData<Boolean> =
+        MediatorLiveData<Boolean>().apply { value = false }
+
+    companion object {
+        fun create(
+            readerUpdateViewModel: ReaderUpdateViewModel,
+            readersService: ReadersService
+        ): ReaderConfigureConfirmationViewModel {
+            // One aggregator backs both the exposed loading state and InvertedLoading, so back
+            // navigation always tracks the inverse of the same loading flag.
+            val loadingMutator = LoadingAggregator()
+
+            return ReaderConfigureConfirmationViewModel(
+                InvertedLoading(loadingMutator),
+                readerUpdateViewModel,
+                ErrorChannel(),
+                loadingMutator,
+                readersService
+            )
+        }
+    }
+
+    /**
+     * This block must stay below the declarations of updateCommand, navigateToReaderUpdateSource
+     * and isCharging, because initializers run in source order and those fields would still be
+     * null here.
+     */
+    init {
+        isCharging.addSource(readerStatus) { readerState ->
+            updateChargingState(readerState)
+        }
+        updateCommand.withSources(readerUpdateViewModel.reader) {
+            updateCommand.setValue(it)
+        }
+        mediator.subscribe(updateCommand) {
+            when (it) {
+                is SelectedReader.Selected -> {
+                    val operation = it.reader.updateInfo()
+                        .toOperationLiveData()
+                        .onEachSuccess { navigateToReaderUpdateSource.call() }
+                    firstCompleted(operation)
+                }
+                is SelectedReader.None -> {
+                }
+            }
+        }
+
+        // The update may only start while the reader is charging; otherwise an error is shown.
+        navigateToReaderUpdateSource.withSources(isCharging) {
+            if (it) {
+                navigateToReaderUpdateSource.setValue(NavigationDirection2())
+            } else {
+                errorBehavior.errors.postError(ReaderConfirmationError.ReaderError)
+            }
+        }
+    }
+
+    private fun handleScanResult(result: ScannerResult) {
+        when (result) {
+            is ScannerResult.Error -> {
+                when (result.type) {
+                    ScannerResult.ErrorType.BluetoothIsOff -> {
+                        errorBehavior.errors
+                            .postError(ReaderConfirmationError.NothingFound)
+                    }
+                    ScannerResult.ErrorType.BluetoothNotAvailable -> {
+                        errorBehavior.errors
+                            .postError(ReaderConfirmationError.BluetoothNotAvailable)
+                    }
+                    ScannerResult.ErrorType.LocationIsOff -> {
+                        errorBehavior.errors
+                            .postError(ReaderConfirmationError.PermissionNotGiven)
+                    }
+                    else -> {}
+                }
+            }
+            else -> {}
+        }
+    }
+
+    private fun updateChargingState(status: ReaderStatus) {
+        // A connected reader that reports no battery info counts as charging, so the update is not
+        // blocked; every state other than Connected counts as not charging.
+        val charging =
+            if (status is ReaderStatus.Connected) status.readerInfo.batteryInfo?.isCharging
+                ?: true
+            else false
+        // Assigning value calls LiveData.setValue, so this must run on the main thread.
+        isCharging.value = charging
+    }
+
+    fun onUpdateRequested() {
+        updateCommand.call()
+    }
+
+    fun setAuthorities(
+        permissionAuthority: PermissionRequester2,
+        resultAuthority: ResultRouter
+    ) {
+        permissionAuthorities.setDelegate(permissionAuthority)
+        resultAuthorities.setDelegate(resultAuthority)
+    }
+
+    val error: ObservableValue<ViewModelError<ReaderConfirmationError>>
+        get() = errorBehavior.error
+
+    fun onErrorNotResolved(error: ViewModelError<ReaderConfirmationError>) {
+        errorBehavior.onErrorNotResolved(error)
+    }
+
+    fun onErrorResolved(error: ViewModelError<ReaderConfirmationError>) {
+        errorBehavior.onErrorResolved(error)
+    }
+}

@@ -1,0 +1,9 @@
+package com.ixvaza.featureReaderConfig.ui.update.lookup.model
+
+import com.ixvaza.cps.model.model.reader.Device
+import navigation.NavigationDirection2
+
+/**
+ * Carries the chosen device to the reader details destination.
+ */
+class ToReaderDetailsDirection(val device: Device) : NavigationDirection2()

@@ -1,0 +1,8 @@
+package com.ixvaza.featureServicespayment.navigation
+
+import navigation.NavigationDirection
+
+/**
+ * Identifies the movement whose details should be shown.
+ */
+data class ToJalvoNoDirection(val movementId: Int) : NavigationDirection()

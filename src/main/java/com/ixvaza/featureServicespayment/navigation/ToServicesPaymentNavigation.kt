@@ -1,0 +1,15 @@
+package com.ixvaza.featureServicespayment.navigation
+
+import com.ixvaza.featureServicespayment.presentation.main.ServicesPaymentActivity
+import com.ixvaza.featureServicespaymentPublic.FeatureServicesPaymentNavigation
+import app.result.IntentBuilder
+
+/**
+ * Exposes this feature's entry point through the public navigation interface.
+ */
+class ToServicesPaymentNavigation : FeatureServicesPaymentNavigation {
+    override fun getServicesPaymentIntent(): IntentBuilder {
+        // Every caller gets the same builder object held by the activity.
+        return ServicesPaymentActivity.intentBuilder
+    }
+}

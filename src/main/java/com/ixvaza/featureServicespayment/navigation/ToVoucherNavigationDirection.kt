@@ -1,0 +1,9 @@
+package com.ixvaza.featureServicespayment.navigation
+
+import com.ixvaza.featureServicespayment.model.Invoice
+import navigation.NavigationDirection
+
+/**
+ * Carries the invoice the voucher screen will render.
+ */
+data class ToVoucherNavigationDirection(val invoice: Invoice) : NavigationDirection()

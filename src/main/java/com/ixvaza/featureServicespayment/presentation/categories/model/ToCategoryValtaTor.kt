@@ -1,0 +1,9 @@
+package com.ixvaza.featureServicespayment.presentation.categories.model
+
+import com.ixvaza.featureServicespayment.model.ServiceCategory
+import navigation.NavigationDirection2
+
+/**
+ * As a data class, two directions with equal categories compare equal.
+ */
+data class ToCategoryValtaTor(val serviceCategory: ServiceCategory) : NavigationDirection2()

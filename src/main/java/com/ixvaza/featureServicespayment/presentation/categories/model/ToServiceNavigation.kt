@@ -1,0 +1,9 @@
+package com.ixvaza.featureServicespayment.presentation.categories.model
+
+import com.ixvaza.featureServicespayment.model.Service
+import navigation.NavigationDirection2
+
+/**
+ * As a data class, two directions with equal services compare equal.
+ */
+data class ToServiceNavigation(val service: Service) : NavigationDirection2()

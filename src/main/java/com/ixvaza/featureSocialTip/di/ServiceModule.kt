@@ -1,0 +1,22 @@
+package com.ixvaza.featureSocialTip.di
+
+import com.ixvaza.featureSocialTip.repository.SocialTipRepository
+import com.ixvaza.featureSocialTip.service.SocialTipService
+import com.ixvaza.onboardingAuthenticationServicePublic.AuthService
+import diqualifier.named
+import kotlinx.coroutines.CoroutineScope
+import fenrezo.createModule
+
+private val module = createModule {
+    factory<SocialTipService> {
+        // The scope is looked up by the "defaultScope" qualifier, so that string must match the
+        // name the scope was declared with.
+        SocialTipService(
+            authService = get<AuthService>(),
+            repository = get<SocialTipRepository>(),
+            scope = get<CoroutineScope>(named("defaultScope"))
+        )
+    }
+}
+internal val serviceModule
+    get() = module

@@ -1,0 +1,25 @@
+package com.ixvaza.featureSocialTip.di
+
+import com.ixvaza.featureSocialTip.api.network.SocialTipGsonAdapterDeclarations
+import dimodule.KoinModule
+import gson.adapters.TypeAdapterRegistration
+
+object SocialTipModuleProvider {
+    /**
+     * serviceModule needs SocialTipRepository from repositoryModule, so these modules are loaded
+     * as one set.
+     */
+    val modules: List<KoinModule>
+        get() = listOf(
+            navigationModule,
+            repositoryModule,
+            serviceModule,
+            viewModelModule
+        )
+
+    /**
+     * Passes through the TransactionSummary deserializer for registration alongside these modules.
+     */
+    val deserializers: List<TypeAdapterRegistration>
+        get() = SocialTipGsonAdapterDeclarations.deserializers
+}

@@ -1,0 +1,6 @@
+package com.ixvaza.featureUserData.model
+
+/**
+ * Holds the URL to load in the user-data webview.
+ */
+data class UserDataWebviewInfo(val url: String)

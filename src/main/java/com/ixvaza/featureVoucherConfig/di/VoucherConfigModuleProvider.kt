@@ -1,0 +1,21 @@
+package com.ixvaza.featureVoucherConfig.di
+
+import injection.KoinModule
+import com.ixvaza.featureVoucherConfig.api.VoucherTypesGsonAdapterDeclarations
+import gson.adapters.TypeAdapterRegistration
+
+/**
+ * Both getters build their lists anew on every read.
+ */
+object VoucherConfigModuleProvider {
+    val modules: List<KoinModule>
+        get() = listOf(
+            navigationModule,
+            repositoryModule,
+            serviceModule,
+            viewModelModule
+        )
+
+    val deserializers: List<TypeAdapterRegistration>
+        get() = VoucherTypesGsonAdapterDeclarations.deserializers
+}

@@ -1,0 +1,9 @@
+package com.ixvaza.featureWelcome.model
+
+import com.ixvaza.network.host.Host
+import directions.NavigationDirection2
+
+/**
+ * The fragment appends UTM values to registerHost.host before opening onboarding.
+ */
+internal data class RegisterNavigationDirection(val registerHost: Host) : NavigationDirection2()

@@ -1,0 +1,31 @@
+package com.ixvaza.features.bankAccountSetup.di
+
+import app.account3.CashoutDepositsService
+import app.account.SubsidiaryService
+import com.ixvaza.core.analytics.analytics_public.AnalyticsLogger
+import com.ixvaza.features.bankAccountSetup.model.ui.viewmodel.BankAccountInfoViewModel
+import com.ixvaza.features.bankAccountSetup.model.ui.viewmodel.BankAccountSetupViewModel
+import com.ixvaza.features.bankAccountSetupPublic.viewmodel.BankAccountSetupSharedOperationViewModel
+import com.model.ixvaza.config.AppConfiguration
+import org.koin.dsl.module
+
+val viewModelModule = module {
+    // The caller supplies the flag at lookup, and each lookup builds a separate instance.
+    factory { (flag: Boolean) -> BankAccountSetupSharedOperationViewModel(flag) }
+    // The caller passes the shared view model as a parameter. The setup and info view models then
+    // share state only if both get the same instance.
+    factory { (sharedOperationViewModel: BankAccountSetupSharedOperationViewModel) ->
+        BankAccountSetupViewModel.create(
+            bankAccountSetupSharedOperationViewModel = sharedOperationViewModel,
+            brandService = get<SubsidiaryService>(),
+            cashOutDepositsService = get<CashoutDepositsService>(),
+            appConfiguration = get<AppConfiguration>(),
+            analytics = get<AnalyticsLogger>(),
+        )
+    }
+    factory { (sharedOperationViewModel: BankAccountSetupSharedOperationViewModel) ->
+        BankAccountInfoViewModel.create(
+            bankAccountSetupSharedOperationViewModel = sharedOperationViewModel,
+        )
+    }
+}

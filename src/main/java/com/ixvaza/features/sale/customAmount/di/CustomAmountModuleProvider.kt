@@ -1,0 +1,10 @@
+package com.ixvaza.features.sale.customAmount.di
+
+object CustomAmountModuleProvider {
+
+    /**
+     * Lists every Koin module of this feature; currently only the view-model module.
+     */
+    fun getModules() = listOf(viewModelModule)
+
+}

@@ -1,0 +1,87 @@
+package com.ixvaza.features.utils.chooseColor.presentation;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+
+import com.ixvaza.features.utils.chooseColor.R;
+import com.ixvaza.viewutils.activity.MaterialFloatingActivity;
+import com.ixvaza.viewutils.toolbar.ToolbarColors;
+import com.model.ixvaza.config.AppConfiguration;
+import com.utils.ixvaza.architecture.ActivityIntentBuilder;
+
+import app.bitmap.BitmapUtils;
+import app.di.Injector;
+import app.result.IntentBuilder;
+
+import m0.j_2;
+
+import yn.g_2;
+
+public class MaterialChooseLabelColorActivity extends MaterialFloatingActivity {
+
+    private final g_2<AppConfiguration> appConfiguration = Injector.inject(AppConfiguration.class);
+
+    /**
+     * The picked color is stored under "key_color_picked", the same key createFragment reads.
+     */
+    public static IntentBuilder getIntentBuilder(final String pickedColor) {
+        final Bundle bundle = new Bundle();
+        bundle.putString("key_color_picked", pickedColor);
+        final ActivityIntentBuilder newIntent = new ActivityIntentBuilder();
+        newIntent.setClass(MaterialChooseLabelColorActivity.class).setData(bundle);
+        return newIntent;
+    }
+
+    @Override
+    protected Fragment createFragment() {
+        // A missing extra passes null on to the fragment, and no color is preselected.
+        return MaterialChooseLabelColorFragment.newInstance( getIntent().getStringExtra("key_color_picked"));
+    }
+
+    @Override
+    protected String getFragmentTag() {
+        return MaterialChooseLabelColorFragment.TAG;
+    }
+
+    @Override
+    protected boolean isToolbarInverted() {
+        // Uses the same default toolbar configuration as the icon tint below, so the title bar and
+        // the icon agree.
+        return appConfiguration.getValue().getToolbarConfigurations().getDefault().isInverted();
+    }
+
+    @Override
+    protected boolean isFloating() {
+        return true;
+    }
+
+    @Override
+    protected void setupActionBar(final androidx.appcompat.app.a_2 toolbar) {
+        toolbar.E("Selecciona un color");
+
+        // Only tablets get the tinted close drawable; other devices keep the default.
+        if( getResources().getBoolean(R.bool.isTablet)){
+            final Drawable icon = j_2.f(getResources(), R.drawable.z_content_cancelar, null);
+            final int contentColor = j_2.d(getResources(),
+                    ToolbarColors.INSTANCE.getToolbarContentColor(appConfiguration.getValue().getToolbarConfigurations().getDefault().isInverted()), null);
+            // Tints the close icon in place with the toolbar content color
+            BitmapUtils.tintDrawable(icon,contentColor);
+            toolbar.z(icon);
+        }
+
+        toolbar.t(true);
+        toolbar.u(true);
+
+        // Both the inverted and the regular toolbar are set up, so either layout variant works.
+        final Toolbar invertedLayout = findViewById(R.id.toolbar_inverted);
+        setupToolbar(invertedLayout);
+
+        final Toolbar toolbarLayout = findViewById(R.id.toolbar);
+        setupToolbar(toolbarLayout);
+    }
+
+
+}

@@ -1,0 +1,15 @@
+package com.ixvaza.features.utils.imageSettingsPublic
+
+import android.net.Uri
+import result.ContractResult
+import com.ixvaza.features.utils.imageSettingsPublic.model.ImageSettingsResult
+import contract.ResultContract
+import java.io.File
+
+/**
+ * Offers one result contract per kind of input, a File or a Uri, both giving the same result type.
+ */
+interface ImageSettingsNavigation {
+    val imageSettingsContractForFile: ResultContract<File, ContractResult<ImageSettingsResult>>
+    val imageSettingsContractForUri: ResultContract<Uri, ContractResult<ImageSettingsResult>>
+}

@@ -1,0 +1,5 @@
+package com.ixvaza.logger;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,45 @@
+package com.ixvaza.logger.context
+
+import com.ixvaza.logger.Logger
+
+open class LogElement(
+    val tag: String,
+    protected val level: Int,
+    protected val childLevel: Int,
+    protected val logger: Logger,
+    protected val maskSensitiveData: Boolean = true
+) {
+    private fun indent(message: String) =
+        if (childLevel == 0) message else "|-".padStart((childLevel * 2) + 2, ' ') + message
+
+    open fun log(message: String): LogElement {
+        logger.log(level, tag, indent(message))
+        return this
+    }
+
+    open fun log(prefix: String, data: Any?) = log("$prefix $data")
+
+    /**
+     * With masking on, only asterisks are written, never the value.
+     */
+    open fun logSensitive(prefix: String, sensitive: Any?) =
+        if (maskSensitiveData) log("$prefix ***********") else log("$prefix $sensitive")
+
+    open fun withChild(func: LogElement.() -> Unit): LogElement {
+        LogElement(tag, level, childLevel + 1, logger, maskSensitiveData).run(func)
+        return this
+    }
+
+    /**
+     * A higher number is less important: Info (2) becomes Debug (3).
+     */
+    open fun withLowerChild(func: LogElement.() -> Unit): LogElement {
+        LogElement(tag, level + 1, childLevel + 1, logger, maskSensitiveData).run(func)
+        return this
+    }
+
+    open fun log(logLevel: LogLevel, message: String): LogElement {
+        logger.log(logLevel.level, tag, indent(message))
+        return this
+    }
+}

@@ -1,0 +1,11 @@
+package com.ixvaza.logger.stub;
+
+public final class R {
+    private R() {}
+
+    public static final class string {
+        public static final int app_name = 2131820762;
+
+        private string() {}
+    }
+}

@@ -1,0 +1,17 @@
+package com.ixvaza.logger.wiring
+
+import com.ixvaza.cps.logger.Logger
+import com.ixvaza.cps.logger.stub.LoggerStub
+import com.ixvaza.logger.LoggerWrapper
+import com.ixvaza.logger.SimpleLogger
+import com.ixvaza.logger.context.LogContextFactory
+import cv.b
+import fenrezo.b
+
+val loggersWiringModule = b {
+    single<SimpleLogger> { LoggerWrapper(emptyList()) }
+    // Uses the "LoggerStub" key from StubLoggerModule, so LoggerProvider must also include that
+    // module.
+    single { LogContextFactory(get(b("LoggerStub"))) }
+    single<Logger> { LoggerStub() }
+}

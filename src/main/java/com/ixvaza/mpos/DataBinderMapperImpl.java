@@ -1,0 +1,269 @@
+package com.ixvaza.mpos;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * App-level binding mapper. It owns no layouts itself: the layout table is empty and no tag flags
+ * are set, so its own lookups resolve nothing and bindings come from the mappers listed in
+ * collectDependencies.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+  /**
+   * Nothing is ever put here, so get returns 0 for every layout id and the tag checks below never
+   * throw.
+   */
+  private static final SparseIntArray tagRequiredFlags = new SparseIntArray(0);
+  public DataBinderMapperImpl() {
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    // Capacity 48 equals the number of mappers added below, so the list never has to grow.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(48);
+    // The base-adapters mapper from the library comes first. The module mappers follow in ASCII
+    // order of package name, so "feature.biometric" precedes "featureActivationCode" because '.'
+    // sorts before letters.
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new com.ixvaza.commonresources.DataBinderMapperImpl());
+    result.add(new com.ixvaza.digitalAccount.payments.withQRCodeImpl.DataBinderMapperImpl());
+    result.add(new com.ixvaza.feature.biometric.DataBinderMapperImpl());
+    result.add(new com.ixvaza.featureActivationCode.DataBinderMapperImpl());
+    result.add(new com.ixvaza.featureTormeNex.DataBinderMapperImpl());
+    result.add(new com.ixvaza.featureCashIn.DataBinderMapperImpl());
+    result.add(new com.ixvaza.featureCommissionsWebview.DataBinderMapperImpl());
+    result.add(new com.ixvaza.featureFeatureRechargesPaymentWebview.DataBinderMapperImpl());
+    result.add(new com.ixvaza.featureOnboardingRegistrationCustomTabs.DataBinderMapperImpl());
+    result.add(new com.ixvaza.featurePaymentWithId.DataBinderMapperImpl());
+    result.add(new com.ixvaza.featureReaderConfig.DataBinderMapperImpl());
+    result.add(new com.ixvaza.featureSelfManagmentPublic.DataBinderMapperImpl());
+    result.add(new com.ixvaza.featureServicespayment.DataBinderMapperImpl());
+    result.add(new com.ixvaza.featureSocialTip.DataBinderMapperImpl());
+    result.add(new com.ixvaza.featureTermsAndConditions.DataBinderMapperImpl());
+    result.add(new com.ixvaza.featureTermsAndConditionsPublic2.DataBinderMapperImpl());
+    result.add(new com.ixvaza.featureUserData.DataBinderMapperImpl());
+    result.add(new com.ixvaza.featureVoucherConfig.DataBinderMapperImpl());
+    result.add(new com.ixvaza.featureWelcome.DataBinderMapperImpl());
+    result.add(new com.ixvaza.features.inventory.createEditProduct.DataBinderMapperImpl());
+    result.add(new com.ixvaza.features.inventory.selectCategory.DataBinderMapperImpl());
+    result.add(new com.ixvaza.features.sale.cart.DataBinderMapperImpl());
+    result.add(new com.ixvaza.features.sale.customAmount.DataBinderMapperImpl());
+    result.add(new com.ixvaza.features.sale.wallet.implementation.DataBinderMapperImpl());
+    result.add(new com.ixvaza.features.utils.chooseColor.DataBinderMapperImpl());
+    result.add(new com.ixvaza.features.utils.imageSettings.DataBinderMapperImpl());
+    result.add(new com.ixvaza.mpossdk.DataBinderMapperImpl());
+    result.add(new com.ixvaza.onboarding.appOnboarding.DataBinderMapperImpl());
+    result.add(new com.ixvaza.onboarding.internetconnection.DataBinderMapperImpl());
+    result.add(new com.ixvaza.onboarding.otp.DataBinderMapperImpl());
+    result.add(new com.ixvaza.onboarding.recoverpassword.DataBinderMapperImpl());
+    result.add(new com.ixvaza.payments.additionaldata.cvvImplementation.DataBinderMapperImpl());
+    result.add(new com.ixvaza.payments.additionaldata.installmentsImplementation.DataBinderMapperImpl());
+    result.add(new com.ixvaza.payments.additionaldata.nationalIdImplementation.DataBinderMapperImpl());
+    result.add(new com.ixvaza.payments.additionaldata.signatureImplementation.DataBinderMapperImpl());
+    result.add(new com.ixvaza.payments.external.webview.DataBinderMapperImpl());
+    result.add(new com.ixvaza.payments.receipt.landing.DataBinderMapperImpl());
+    result.add(new com.ixvaza.payments.receipt.send.DataBinderMapperImpl());
+    result.add(new com.ixvaza.payments.receipt.share.DataBinderMapperImpl());
+    result.add(new com.ixvaza.platformservices.printer.instructions.DataBinderMapperImpl());
+    result.add(new com.ixvaza.platformservices.printer.instructionsPublic.DataBinderMapperImpl());
+    result.add(new com.ixvaza.profile.DataBinderMapperImpl());
+    result.add(new com.ixvaza.selfManagment.DataBinderMapperImpl());
+    result.add(new com.ixvaza.taponphone.DataBinderMapperImpl());
+    result.add(new com.ixvaza.terms_and_conditions.DataBinderMapperImpl());
+    result.add(new com.ixvaza.utils.DataBinderMapperImpl());
+    result.add(new com.ixvaza.viewutils.DataBinderMapperImpl());
+    return result;
+  }
+
+  /**
+   * Always returns null because this mapper binds no layouts of its own. The tag check applies
+   * only to ids flagged in tagRequiredFlags.
+   */
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    if(tagRequiredFlags.get(layoutId) > 0 && view.getTag() == null) {
+      throw new java.lang.RuntimeException("view must have a tag");
+    }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // A null tag maps to 0, which this method also returns for any tag it does not know.
+    if (tag == null) {
+      return 0;
+    }
+    // The map is empty, so every non-null tag also yields 0.
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // Returns null for an id absent from the table. Ids are resolved against this table, which is
+    // not numbered the same as com.ixvaza.mpossdk.BR.
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
+      int layoutId) {
+    // Guards the views[0] access below, so a null or empty array returns null instead of throwing.
+    if(views == null || views.length == 0) {
+      return null;
+    }
+    // For a flagged layout, only the first view's tag is checked.
+    if(tagRequiredFlags.get(layoutId) > 0 && views[0].getTag() == null) {
+      throw new java.lang.RuntimeException("view must have a tag");
+    }
+    return null;
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(0);
+  }
+
+  /**
+   * Maps binding ids to property names. Names are in ASCII order, so "viewModel" (112) precedes
+   * "viewmodel" (113) because uppercase sorts before lowercase.
+   */
+  private static class InnerBrLookup {
+    /**
+     * Capacity 118 matches the 118 entries, ids 0 through 117.
+     */
+    static final SparseArray<String> sKeys = new SparseArray<String>(118);
+    static {
+      // Id 0 is the data binding "_all" id, which signals that every property changed.
+      sKeys.put(0, "_all");
+      sKeys.put(1, "accepted");
+      sKeys.put(2, "activeStep");
+      sKeys.put(3, "agreementId");
+      sKeys.put(4, "allValid");
+      sKeys.put(5, "amount");
+      sKeys.put(6, "apartment");
+      sKeys.put(7, "backOnClick");
+      sKeys.put(8, "balanceAmount");
+      sKeys.put(9, "balanceAmountAsString");
+      sKeys.put(10, "bankName");
+      sKeys.put(11, "billToPay");
+      sKeys.put(12, "canReprintCard");
+      sKeys.put(13, "cancelText");
+      sKeys.put(14, "cardComplete");
+      sKeys.put(15, "checked");
+      sKeys.put(16, "choice");
+      sKeys.put(17, "cityName");
+      sKeys.put(18, "click");
+      sKeys.put(19, "company");
+      sKeys.put(20, "complementaryCode");
+      sKeys.put(21, "continueIsEnabled");
+      sKeys.put(22, "continueText");
+      sKeys.put(23, "countryName");
+      sKeys.put(24, "currentAmount");
+      sKeys.put(25, "customAmountItem");
+      sKeys.put(26, "cvvLength");
+      sKeys.put(27, "dataSource");
+      sKeys.put(28, "dateTimeFormatter");
+      sKeys.put(29, "description");
+      sKeys.put(30, "detail");
+      sKeys.put(31, "details");
+      sKeys.put(32, "device");
+      sKeys.put(33, "dniNumber");
+      sKeys.put(34, "editMode");
+      sKeys.put(35, "emailError");
+      sKeys.put(36, "error");
+      sKeys.put(37, "errorEmail");
+      sKeys.put(38, "errorIdNumber");
+      sKeys.put(39, "errorLastNames");
+      sKeys.put(40, "errorMsg");
+      sKeys.put(41, "errorNames");
+      sKeys.put(42, "fiscalId");
+      sKeys.put(43, "floor");
+      sKeys.put(44, "focused");
+      sKeys.put(45, "formatedAccountNumber");
+      sKeys.put(46, "formattedValue");
+      sKeys.put(47, "gender");
+      sKeys.put(48, "hasSuccessScreen");
+      // This table has no "fragment" entry. From "gender" on, each id here is one below
+      // com.ixvaza.mpossdk.BR: gender is 47 here and 48 there, and zeroMoney is 117 here and 118
+      // there.
+      sKeys.put(49, "homeViewModel");
+      sKeys.put(50, "identifier");
+      sKeys.put(51, "imageSrc");
+      sKeys.put(52, "initials");
+      sKeys.put(53, "installment");
+      sKeys.put(54, "inverted");
+      sKeys.put(55, "isActive");
+      sKeys.put(56, "isCompleted");
+      sKeys.put(57, "isFirstStep");
+      sKeys.put(58, "isLastStep");
+      sKeys.put(59, "isNegative");
+      sKeys.put(60, "isPending");
+      sKeys.put(61, "isSelected");
+      sKeys.put(62, "item");
+      sKeys.put(63, "keyListener");
+      sKeys.put(64, "label");
+      sKeys.put(65, "labelStr");
+      sKeys.put(66, "loginUser");
+      sKeys.put(67, "maskedExpireDate");
+      sKeys.put(68, "maxLength");
+      sKeys.put(69, "movement");
+      sKeys.put(70, "movementTaxDetail");
+      sKeys.put(71, "name");
+      sKeys.put(72, "nameError");
+      sKeys.put(73, "number");
+      sKeys.put(74, "numericBreadcrumbs");
+      sKeys.put(75, "onCancelClickListener");
+      sKeys.put(76, "onContinueClickListener");
+      sKeys.put(77, "onEditClickListener");
+      sKeys.put(78, "onNumpadKeyClick");
+      sKeys.put(79, "onReprintClickListener");
+      sKeys.put(80, "onShowReceiptCallback");
+      sKeys.put(81, "option");
+      sKeys.put(82, "optionItem");
+      sKeys.put(83, "ownerName");
+      sKeys.put(84, "parsedCardNumber");
+      sKeys.put(85, "passwordError");
+      sKeys.put(86, "paymentMethod");
+      sKeys.put(87, "plan");
+      sKeys.put(88, "postalCode");
+      sKeys.put(89, "presentationVisibility");
+      sKeys.put(90, "provinceName");
+      sKeys.put(91, "qrPaymentData");
+      sKeys.put(92, "qrPaymentResponse");
+      sKeys.put(93, "readerSelectionData");
+      sKeys.put(94, "role");
+      sKeys.put(95, "roleDescription");
+      sKeys.put(96, "roleName");
+      sKeys.put(97, "service");
+      sKeys.put(98, "showAvatar");
+      sKeys.put(99, "stepStatus");
+      sKeys.put(100, "street");
+      sKeys.put(101, "subsidiaryName");
+      sKeys.put(102, "text");
+      sKeys.put(103, "title");
+      sKeys.put(104, "titleColor");
+      sKeys.put(105, "toolbarTitle");
+      sKeys.put(106, "trackingStep");
+      sKeys.put(107, "tramite");
+      sKeys.put(108, "garlaNor");
+      sKeys.put(109, "valid");
+      sKeys.put(110, "validInputAmount");
+      sKeys.put(111, "valueError");
+      sKeys.put(112, "viewModel");
+      sKeys.put(113, "viewmodel");
+      sKeys.put(114, "visible");
+      sKeys.put(115, "voucherType");
+      sKeys.put(116, "walletTransferViewModel");
+      sKeys.put(117, "zeroMoney");
+    }
+  }
+}

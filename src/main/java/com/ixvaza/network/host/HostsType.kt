@@ -1,0 +1,5 @@
+package com.ixvaza.network.host
+
+enum class HostsType {
+    Application, Register, PaymentSdk, PasswordRecovery
+}

@@ -1,0 +1,9 @@
+package com.ixvaza.network.security
+
+class SslCertificatePin(private val hashType: HashType, private val hashValue: String) {
+
+    /**
+     * Joins algorithm and hash with a slash: SHA256 with hash "abc" gives "sha256/abc".
+     */
+    fun getTypedHash(): String = "${hashType.type}/$hashValue"
+}

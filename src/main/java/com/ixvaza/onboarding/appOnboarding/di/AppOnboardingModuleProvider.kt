@@ -1,0 +1,12 @@
+package com.ixvaza.onboarding.appOnboarding.di
+
+import org.koin.core.module.Module
+
+object AppOnboardingModuleProvider {
+
+    /**
+     * Returns every module this feature needs; load them together into Koin.
+     */
+    fun getModules(): List<Module> =
+        listOf(navigationModule, viewModelModule)
+}

@@ -1,0 +1,17 @@
+package com.ixvaza.onboarding.authentication.service.implementation.di
+
+import com.ixvaza.onboarding.authentication.service.implementation.api.AuthServiceGsonAdapterDeclarations
+import modules.KoinModule
+
+object AuthenticationServiceModuleProvider {
+
+    /**
+     * This is a getter, so each read builds a new adapter list.
+     */
+    val gsonAdapterAppliers get() = AuthServiceGsonAdapterDeclarations.getAdapters()
+
+    val modules: List<KoinModule>
+        get() = listOf(
+            getServiceModule()
+        )
+}

@@ -1,0 +1,8 @@
+package com.ixvaza.onboarding.internetconnection.model
+
+/**
+ * Each value needs its own branch in the error observer of InternetConnectionFragment.
+ */
+internal enum class ConnectionError {
+    TIMEOUT
+}

@@ -1,0 +1,6 @@
+package com.ixvaza.others.bytes.converter;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,14 @@
+package com.ixvaza.others.io
+
+import java.io.File
+
+/**
+ * Validate if the filename correspond to a existing file.
+ */
+class FileValidator : FileNameValidator {
+    override fun isValidFileName(name: String): Boolean {
+        val f = File(name)
+        // Also true for directories; relative names resolve against the working directory.
+        return f.exists()
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixvaza.others.io;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,12 @@
+package com.ixvaza.payments.additionaldata.cvvPublic
+
+import androidx.activity.result.contract.ActivityResultContract
+import app.result.ContractResult
+import com.ixvaza.payments.additionaldata.cvvPublic.model.CvvCardData
+
+interface CvvNavigation {
+    /**
+     * Takes the card data and returns the entered CVV as a String result.
+     */
+    val cvvContract: ActivityResultContract<CvvCardData, ContractResult<String>>
+}

@@ -1,0 +1,12 @@
+package com.ixvaza.payments.additionaldata.signaturePublic
+
+import androidx.activity.result.contract.ActivityResultContract
+import result.ContractResult
+
+interface SignatureNavigation {
+    /**
+     * The input is the signature data and the output is a ContractResult<Unit>, which carries no
+     * payload.
+     */
+    val signatureContract: ActivityResultContract<SignatureRequiredData, ContractResult<Unit>>
+}

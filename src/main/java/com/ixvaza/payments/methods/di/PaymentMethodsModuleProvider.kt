@@ -1,0 +1,12 @@
+package com.ixvaza.payments.methods.di
+
+import injection.KoinModule
+
+object PaymentMethodsModuleProvider {
+
+    /**
+     * Contributes no Koin modules; every read returns an empty list.
+     */
+    val modules: List<KoinModule>
+        get() = emptyList()
+}

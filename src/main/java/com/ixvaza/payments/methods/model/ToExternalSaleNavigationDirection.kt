@@ -1,0 +1,11 @@
+package com.ixvaza.payments.methods.model
+
+import com.model.ixvaza.checkout.facturators.Facturator
+import com.model.ixvaza.model.MaterialSaleCart
+import navigation.NavigationDirection
+
+/**
+ * Navigation target that carries the cart and facturator needed for an external sale.
+ */
+data class ToExternalSaleNavigationDirection(val saleCart: MaterialSaleCart, val facturator: Facturator) :
+    NavigationDirection()

@@ -1,0 +1,22 @@
+package com.ixvaza.payments.methods.model
+
+import com.ixvaza.model.HistoryOperation
+import com.model.ixvaza.model.MaterialMoney
+import fees.Installment
+
+sealed class TransactionTypeSummary {
+    /**
+     * A sale may have no installment option, and its external reference is optional.
+     */
+    data class SaleSummary(val paymentOption: Installment?, val externalReferenceNumber: String? = null) : TransactionTypeSummary()
+    /**
+     * Refunds and annulments share the reversed HistoryOperation here, and only a refund adds its
+     * own amount.
+     */
+    sealed class Reverse(val historyOperation: HistoryOperation) : TransactionTypeSummary() {
+        class RefundSummary(historyOperation: HistoryOperation, val amount: MaterialMoney) :
+            Reverse(historyOperation = historyOperation)
+
+        class AnnulmentSummary(historyOperation: HistoryOperation) : Reverse(historyOperation = historyOperation)
+    }
+}

@@ -1,0 +1,11 @@
+package com.ixvaza.payments.receipt.sendPublic
+
+import androidx.activity.result.contract.ActivityResultContract
+import app.result.NavigationResult
+
+/**
+ * The contract takes a String and yields a NavigationResult carrying no value.
+ */
+interface SendReceiptNavigation {
+    val sendReceiptContract: ActivityResultContract<String, NavigationResult<Unit>>
+}

@@ -1,0 +1,12 @@
+package com.ixvaza.payments.receipt.share
+
+import androidx.activity.result.contract.ActivityResultContract
+import app.result.NavigationResult
+import com.ixvaza.payments.receipt.share.model.ReceiptShareRequest
+
+/**
+ * Launching takes a ReceiptShareRequest. The result only reports the outcome, carrying Unit.
+ */
+interface ReceiptShareNavigation {
+    val receiptShareContract: ActivityResultContract<ReceiptShareRequest, NavigationResult<Unit>>
+}

@@ -1,0 +1,10 @@
+package com.ixvaza.payments.transaction.configuration
+
+import di.KoinModule
+
+/**
+ * Takes a batch of Koin modules to install; this interface offers no way to remove them.
+ */
+interface PluginModuleInstaller {
+    fun install(modules: List<KoinModule>)
+}

@@ -1,0 +1,11 @@
+package com.ixvaza.payments.transaction.configuration
+
+import di.KoinModule
+
+/**
+ * Unlike the plugin installer, reader modules can be removed again through uninstall.
+ */
+interface ReaderModuleInstaller {
+    fun install(module: List<KoinModule>)
+    fun uninstall()
+}

@@ -1,0 +1,22 @@
+package com.ixvaza.payments.transaction.core.koinDI
+
+import com.ixvaza.cps.utils.api.GsonAdapterApplier
+import com.ixvaza.payments.transaction.api.gsonAdapter.GwEstablishmentGsonAdapterDeclarations
+import com.ixvaza.payments.transaction.model.gateway.GwEstablishment
+import com.google.gson.reflect.TypeToken
+import values.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Shares the GwEstablishment type with GwEstablishmentSerializerApplier, which supplies a
+ * different adapter for the same type; keep both tokens in step.
+ */
+internal object GwEstablishmentDeserializerApplier :
+  (Scope, ParametersHolder) -> GsonAdapterApplier {
+  override fun invoke(scope: Scope, it: ParametersHolder): GsonAdapterApplier {
+    return GsonAdapterApplier(
+      object : TypeToken<GwEstablishment>() {}.type,
+      GwEstablishmentGsonAdapterDeclarations.GwEstablishmentDeserializer()
+    )
+  }
+}

@@ -1,0 +1,14 @@
+package com.ixvaza.payments.transaction.core.koinDI
+
+import com.ixvaza.cps.apiclient.logging.NetworkMessageLogger
+import values.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object NetworkMessageLoggerFactory : Function2<Scope, ParametersHolder, NetworkMessageLogger> {
+    override fun invoke(details: Scope, parameters: ParametersHolder): NetworkMessageLogger {
+        // The value 50 is passed to the logger as given.
+        return NetworkMessageLogger(
+            50
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package com.ixvaza.payments.transaction.core.koinDI
+
+import com.ixvaza.cps.utils.api.GsonAdapterApplier
+import com.ixvaza.payments.transaction.core.api.gsonAdapter.GwSensitiveDataSchemeJsonAdapter
+import com.ixvaza.payments.transaction.model.gateway.GwSensitiveDataScheme
+import com.google.gson.reflect.TypeToken
+import values.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Pairs the nested RSA_AES type with its own new GwSensitiveDataSchemeJsonAdapter, the same
+ * adapter class used for the parent scheme type.
+ */
+internal object ServiceGeneratorModule_module_1_23 : Function2<Scope, ParametersHolder, GsonAdapterApplier> {
+    override fun invoke(
+        p1: Scope,
+        p2: ParametersHolder
+    ) = GsonAdapterApplier(object : TypeToken<GwSensitiveDataScheme.RSA_AES>(){}.type, GwSensitiveDataSchemeJsonAdapter())
+}

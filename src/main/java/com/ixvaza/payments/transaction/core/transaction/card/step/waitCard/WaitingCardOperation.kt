@@ -1,0 +1,1 @@
+package com.ixvaza.payments.transaction.core.transaction.card.step.waitCard

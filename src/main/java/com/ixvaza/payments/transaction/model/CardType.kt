@@ -1,0 +1,8 @@
+package com.ixvaza.payments.transaction.model
+
+/**
+ * Enum constants serialize by name, so renaming one breaks previously serialized data.
+ */
+enum class CardType {
+    CREDIT, DEBIT
+}

@@ -1,0 +1,19 @@
+package com.ixvaza.payments.transaction.transaction.reader.configuration
+
+import androidx.lifecycle.LiveData
+import com.ixvaza.payments.transaction.model.exception.CannotAbortException
+import com.ixvaza.reader.reader.ReaderStatus
+
+/**
+ * A handle for watching a running configuration. abort is declared to throw CannotAbortException,
+ * which callers must handle.
+ */
+interface ReaderConfiguratorIntent {
+
+    fun getReaderConfiguratorState(): LiveData<ReaderConfiguratorState>
+
+    fun getReaderStatus(): LiveData<ReaderStatus>
+
+    @Throws(CannotAbortException::class)
+    fun abort()
+}

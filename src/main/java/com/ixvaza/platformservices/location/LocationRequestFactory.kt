@@ -1,0 +1,8 @@
+package com.ixvaza.platformservices.location
+
+class LocationRequestFactory {
+
+    fun create() {
+
+    }
+}

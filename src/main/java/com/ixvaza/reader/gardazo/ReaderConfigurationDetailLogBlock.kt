@@ -1,0 +1,14 @@
+package com.ixvaza.reader.gardazo
+
+import com.ixvaza.cps.logger.context.LogElement
+import com.ixvaza.reader.model.configuration.ReaderConfiguration
+import kotlin.jvm.functions.Function1
+
+internal class ReaderConfigurationDetailLogBlock(
+    private val configuration: ReaderConfiguration,
+) : Function1<LogElement, Unit> {
+    override fun invoke(log: LogElement) {
+        // The whole configuration goes through toString and plain log, not logSensitive.
+        log.log("ReaderConfiguration: $configuration")
+    }
+}

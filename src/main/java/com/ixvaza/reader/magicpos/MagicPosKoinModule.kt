@@ -1,0 +1,42 @@
+package com.ixvaza.reader.magicpos
+
+import android.os.Handler
+import android.os.Looper
+import app.bluetooth.MposService
+import appcontext.androidContext
+import com.ixvaza.reader.hardware.ReaderInstaller
+import com.ixvaza.reader.magicpos.configuration.MagicPosConfigurationFactory
+import com.ixvaza.reader.magicpos.hardware.IMagicPosService
+import com.ixvaza.reader.magicpos.wrapper.MagicPosServiceAdapter
+import com.ixvaza.reader.magicpos.wrapper.MagicPosServiceWrapper
+import fenrezo.createModule
+import qualifier.TypeQualifier
+
+object MagicPosKoinModule {
+
+    /**
+     * This is a getter, so every access builds a new module instance.
+     */
+    val module
+        get() = createModule {
+            factory { MagicPosConfigurationFactory() }
+            factory { MagicPosHardwareReaderFactory(get(), get(), get()) }
+            // Qualified by the installer class so several ReaderInstaller bindings can coexist and
+            // be resolved separately.
+            factory<ReaderInstaller>(TypeQualifier(MagicPosInstaller::class)) {
+                MagicPosInstaller(get(), get(), get(), get())
+            }
+            factory<IMagicPosService> {
+                MagicPosServiceAdapter(
+                    magicPostServiceWrapper = get<MagicPosServiceWrapper>(),
+                    logContextFactory = get(),
+                    currencyConverter = get(),
+                    mainHandler = Handler(Looper.getMainLooper())
+                )
+            }
+            // A single MposService in Bluetooth mode, which the wrapper below also shares.
+            single<MposService> { MposService.getInstance2(MposService.CommunicationMode.BLUETOOTH) }
+
+            single { MagicPosServiceWrapper(get(), androidContext()) }
+        }
+}

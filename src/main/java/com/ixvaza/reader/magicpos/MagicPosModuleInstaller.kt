@@ -1,0 +1,18 @@
+package com.ixvaza.reader.magicpos
+
+import com.ixvaza.payments.transaction.configuration.ReaderModuleInstaller
+import module.KoinModule
+
+class MagicPosModuleInstaller : ReaderModuleInstaller {
+    override fun install(moduleList: MutableList<KoinModule>) {
+        // Adds a freshly built module each time install runs.
+        moduleList.add(MagicPosKoinModule.module)
+    }
+
+    /**
+     * Nothing is held here to release.
+     */
+    override fun uninstall() {
+        //No op
+    }
+}

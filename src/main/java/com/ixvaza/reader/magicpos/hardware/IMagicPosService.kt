@@ -1,0 +1,22 @@
+package com.ixvaza.reader.magicpos.hardware
+
+import com.ixvaza.reader.gardazo.GardazoPosService
+import app.bluetooth.a_2
+
+interface IMagicPosService : GardazoPosService {
+
+    fun updateFirmwareWithFile(firmware: ByteArray, path: String)
+
+    fun updateEmvConfigurationWithFiles(path: String)
+
+    fun init(listener: Listener)
+
+    fun updateEmvAPP(configOperation: a_2.z0_2, apps: MutableList<String>)
+
+
+    /**
+     * Adds no members; it only gives the base listener a MagicPos-specific type.
+     */
+    interface Listener : GardazoPosService.Listener
+
+}

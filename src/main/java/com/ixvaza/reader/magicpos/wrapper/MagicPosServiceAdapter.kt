@@ -1,0 +1,273 @@
+package com.ixvaza.reader.magicpos.wrapper
+
+import android.os.Handler
+import com.ixvaza.cps.logger.context.LogContextFactory
+import com.ixvaza.cps.logger.context.LogLevel
+import com.ixvaza.cps.model.model.BigDecimalMoney
+import com.ixvaza.cps.model.model.MaterialCurrency
+import com.ixvaza.cps.model.utils.MoneyConverter
+import com.ixvaza.reader.gardazo.model.GardazoCardTradeMode
+import com.ixvaza.reader.gardazo.model.GardazoNfcResult
+import com.ixvaza.reader.gardazo.model.GardazoTransactionType
+import com.ixvaza.reader.hardware.model.AlreadyConnectedException
+import com.ixvaza.reader.hardware.model.TradeModeNotSupportedException
+import com.ixvaza.reader.magicpos.hardware.IMagicPosService
+import app.bluetooth.a_2
+
+class MagicPosServiceAdapter(
+    private val mposService: MagicPosServiceWrapper,
+    logContextFactory: LogContextFactory,
+    private val moneyConverter: MoneyConverter,
+    private val handler: Handler,
+) : IMagicPosService {
+
+    private var listener: IMagicPosService.Listener? = null
+
+    private val logContext = logContextFactory.getLogContext(
+        "MAGICPOS - ADAPTER", LogLevel.Info, "--------------------------------------------------"
+    )
+    /**
+     * Created once per adapter and kept across init/finish cycles. It holds a reference to this
+     * adapter.
+     */
+    private val callback: IMagicPosCallback = MagicPosCallback2(this, logContext)
+
+    companion object {
+        const val DECLINED_TAGS =
+            "4F50575A5F205F245F255F305F345F2A8284898A8E95999A9B9C9F029F039F069F079F099F0D9F0E9F0F9F109F129F169F1A9F1E9F219F269F279F339F349F359F369F379F399F409F419F4E"
+    }
+
+    override fun init(listener: IMagicPosService.Listener) {
+        logContext.start("Requested: Init") {
+            withLowerChild { log("Listener: $listener") }
+        }
+        // A second init without finish in between throws. Only finish clears listener, so init can
+        // run again only after finish.
+        if (this.listener != null) {
+            logContext.withChild {
+                withLowerChild { log("Already connected") }
+            }
+            throw AlreadyConnectedException()
+        }
+        this.listener = listener
+        logContext.withChild {
+            log("Calling MPOSService.setContext")
+            log("Calling MPOSService.initListener")
+            withLowerChild(handlerCallbackLogBlock())
+        }
+
+        // The context is set before the listener is registered. finish undoes these in reverse
+        // order: it clears the listener first and then the context.
+        mposService.setContext()
+        mposService.initListener(handler, callback)
+    }
+
+    override fun connectBluetoothDevice(blueToothAddress: String) {
+        logContext.start("Requested: connectBluetoothDevice") {
+            withLowerChild { log("Address: $blueToothAddress") }
+            withChild {
+                log("Calling MPOSService.clearBluetoothBuffer")
+                log("Calling MPOSService.connectBluetoothDevice")
+                withLowerChild { log("Address:", blueToothAddress) }
+            }
+        }
+        // Posted to the handler, so this method returns before the buffer is cleared or a
+        // connection is attempted. Both steps always run together, clear first, in the same block.
+        handler.post {
+            mposService.run {
+                clearBluetoothBuffer()
+                connectBluetoothDevice(false, 10, 1, blueToothAddress)
+            }
+        }
+    }
+
+    override fun waitForCard(cardTradeMode: GardazoCardTradeMode, timeout: Int) {
+        // A trade mode with no mapping throws here, before anything is logged or sent to the
+        // device.
+        val inputMode = when (cardTradeMode) {
+            GardazoCardTradeMode.SwipeTapInsert -> a_2.t0_2.SWIPE_TAP_INSERT_CARD
+            GardazoCardTradeMode.SwipeInsert -> a_2.t0_2.SWIPE_INSERT_CARD
+            GardazoCardTradeMode.Swipe -> a_2.t0_2.ONLY_SWIPE_CARD
+            GardazoCardTradeMode.Insert -> a_2.t0_2.ONLY_INSERT_CARD
+            GardazoCardTradeMode.Tap -> a_2.t0_2.ONLY_TAP_CARD
+            else -> throw TradeModeNotSupportedException("Trade Mode $cardTradeMode not supported")
+        }
+        logContext.start(
+            "Requested: waitForCard", waitForCardLog(cardTradeMode, timeout, inputMode)
+        )
+
+        // The mode is set before polling starts, within the same call.
+        mposService.setCardTradeMode(inputMode)
+        mposService.doPollCard(timeout)
+    }
+
+
+    override fun isCardExist(timeout: Int) : Boolean {
+        logContext.start("Requested: isCardExist", isCardExistLogBlock)
+
+        return mposService.isCardExist
+    }
+
+    override fun updateEmvConfigurationWithFiles(terminalConfigurationJson: String) {
+        logContext.start("Requested: updateEmvConfigurationWithFiles",
+            terminalEmvConfigLog(terminalConfigurationJson))
+        mposService.updateTerminalEmvConfig(terminalConfigurationJson)
+    }
+
+    override fun updateFirmwareWithFile(data: ByteArray, address: String) {
+        logContext.start("Requested: updateFirmwareWithFile", firmwareUpdateLog(data, address))
+        mposService.updatePosFirmware(data, address)
+    }
+
+    override fun updateEmvAPP(operationType: a_2.z0_2, appTag: List<String>) {
+        logContext.start("Requested: updateEmvAPP", updateEmvAppLog(operationType, appTag))
+
+        // Makes one updateEmvAPP call per tag, in list order. An empty list still logs the request
+        // but sends nothing to the device.
+        appTag.forEach {
+            mposService.updateEmvAPP(operationType, it)
+        }
+    }
+
+    override fun startEmv() {
+        logContext.start("Requested: startEmv", doEmvAppCall)
+        mposService.doEmvApp(a_2.a1_2.START)
+    }
+
+    override fun sendOnlineResult(tlv: String) {
+        logContext.start("Requested: sendOnlineResult", sendOnlineResultLogBlock(tlv))
+        mposService.sendOnlineProcessResult(tlv)
+    }
+
+    override fun setEmvServerConnected(connected: Boolean) {
+        logContext.start("Requested: setEmvServerConnected", connectionCheckStart(connected))
+
+        mposService.isServerConnected(connected)
+    }
+
+    override fun setAmount(money: BigDecimalMoney, transactionType: GardazoTransactionType) {
+        // This when has no else branch. Adding a GardazoTransactionType value therefore fails
+        // compilation until it is mapped here.
+        val type : a_2.f1_2 = when(transactionType){
+            GardazoTransactionType.Goods -> a_2.f1_2.GOODS
+            GardazoTransactionType.Services -> a_2.f1_2.SERVICES
+            GardazoTransactionType.Cash -> a_2.f1_2.CASH
+            GardazoTransactionType.Cashback -> a_2.f1_2.CASHBACK
+            GardazoTransactionType.Inquiry -> a_2.f1_2.INQUIRY
+            GardazoTransactionType.Transfer -> a_2.f1_2.TRANSFER
+            GardazoTransactionType.Admin -> a_2.f1_2.ADMIN
+            GardazoTransactionType.CashDeposit -> a_2.f1_2.CASHDEPOSIT
+            GardazoTransactionType.Payment -> a_2.f1_2.PAYMENT
+            GardazoTransactionType.PublicBankOfChinaLOG -> a_2.f1_2.PBOCLOG
+            GardazoTransactionType.Sale -> a_2.f1_2.SALE
+            GardazoTransactionType.Preuth -> a_2.f1_2.PREAUTH
+            GardazoTransactionType.ECQ_DesignatedLoad -> a_2.f1_2.ECQ_DESIGNATED_LOAD
+            GardazoTransactionType.ECQ_UndesignatedLoad -> a_2.f1_2.ECQ_UNDESIGNATED_LOAD
+            GardazoTransactionType.ECQ_CashLoad -> a_2.f1_2.ECQ_CASH_LOAD
+            GardazoTransactionType.ECQ_CashLoadVoid -> a_2.f1_2.ECQ_CASH_LOAD_VOID
+            GardazoTransactionType.ECQ_InquireLog -> a_2.f1_2.ECQ_INQUIRE_LOG
+            GardazoTransactionType.Refund -> a_2.f1_2.REFUND
+            GardazoTransactionType.UpdatePin -> a_2.f1_2.UPDATE_PIN
+        }
+
+        // Only exponent TWO gives true. Every other currency exponent passes false to
+        // setAmountPoint.
+        val isTwoDecimalAmount = money.currency.exponent == MaterialCurrency.Exponent.TWO
+        val amountStr = money.let(moneyConverter::convertToString).replace("^0+(?!$)", "")
+
+        logContext.start(
+            "Requested: setAmount", setAmountLogBlock(money, transactionType, isTwoDecimalAmount, amountStr)
+        )
+
+        // The amount-point flag is sent before the amount itself.
+        mposService.setAmountPoint(isTwoDecimalAmount)
+        mposService.setAmount(amountStr, "0", money.currency.code, type)
+    }
+
+    override fun setEmvFinalConfirm(confirm: Boolean) {
+        logContext.start("Requested: setEmvFinalConfirm", finalConfirmLogBlock(confirm))
+        mposService.finalConfirm(confirm)
+    }
+
+    override fun selectEmvApp(appIndex: Int) {
+        logContext.start("Requested: selectEmvApp", selectEmvAppLogBlock(appIndex))
+        mposService.selectEmvApp(appIndex)
+    }
+
+    override fun getPosInfo() {
+        logContext.start("Requested: getPosInfo") {
+            withChild {
+                log("Calling MPOSService.getMposInfo")
+            }
+        }
+        mposService.getMposInfo()
+    }
+
+    override fun getPosId() {
+        // Always throws, so callers cannot use this operation with this reader.
+        throw UnsupportedOperationException()
+    }
+
+    override fun reset() {
+        // Calls resetPosStatus up to 9 times with no delay between calls. A true result sets the
+        // counter to 0 and ends the loop at once. After nine false results it stops without
+        // throwing or logging.
+        var counter = 9
+        do {
+            val resetPosStatus = mposService.resetPosStatus()
+            if (!resetPosStatus) counter--
+            else counter = 0
+        } while (counter != 0)
+    }
+
+    override fun finish() {
+        logContext.start("Requested: finish") {
+            withChild {
+                log("Clearing listener")
+                log("Calling MPOSService.initListener")
+                withLowerChild { log("Listener:", "null") }
+                log("Calling MPOSService.setConext")
+                withLowerChild { log("Context:", "null") }
+            }
+        }
+        // Clearing listener is what allows a later init to pass the already-connected check.
+        listener = null
+        mposService.initListener(null)
+        mposService.cleanContext()
+    }
+
+    override fun getNfcRefundTerminationResult(): GardazoNfcResult? {
+        val iccTag =
+            mposService.getICCTag(1, "4F505A575F205F245F255F2A5F305F348284898A8E95999A9B9C9F029F039F069F079F099F0D9F0E9F0F9F109F129F169F1A9F1E9F219F269F279F339F349F359F369F379F399F409F41")
+
+        // Only ksn and tlvDataList are read from the returned map. A missing key leaves that field
+        // null, and every other field of the result is always null.
+        val ksn = iccTag["ksn"]
+        val tlvDataList = iccTag["tlvDataList"]
+
+        return GardazoNfcResult(
+            null,
+            null,
+            null,
+            null,
+            null,
+            tlvDataList,
+            ksn,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null
+        )
+    }
+
+    override fun disconnect() {
+        logContext.start("Requested: disconnect") {
+            withChild {
+                log("Calling MPOSService.disconnectBT")
+            }
+        }
+        mposService.disconnectBT()
+    }
+}

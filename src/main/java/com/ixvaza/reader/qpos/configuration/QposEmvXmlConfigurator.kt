@@ -1,0 +1,33 @@
+package com.ixvaza.reader.qpos.configuration
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.ixvaza.cps.model.model.transaction.reader.ReaderInfo
+import com.ixvaza.cps.utils.operations.Operation
+import com.ixvaza.reader.hardware.HardwareReader
+import com.ixvaza.reader.model.configuration.ReaderConfigurator
+import com.ixvaza.reader.model.operation.ReaderError
+import com.ixvaza.reader.model.operation.ReaderErrorType
+import com.ixvaza.reader.qpos.hardware.QposHardwareReader
+
+class QposEmvXmlConfigurator(private val bundleHandler: QposConfigurationBundleHandler) : ReaderConfigurator {
+
+    override fun configureOn(hardwareReader: HardwareReader, readerInfo: ReaderInfo): LiveData<Operation<ReaderError, Unit>> {
+        // The XML file is fetched before the reader type is checked. Lookup exceptions are not
+        // caught and propagate to the caller.
+        return bundleHandler.getEmvXmlFile(readerInfo).let {
+            when (hardwareReader) {
+                is QposHardwareReader -> hardwareReader.configureEmvWithXmlFile(it)
+                else -> MutableLiveData(
+                    Operation.Error(
+                        ReaderError(
+                            ReaderErrorType.ConfigurationInvalid,
+                            "Reader's configuration type mismatch. Expected HardwareReader: QPOS"
+                        )
+                    )
+                )
+            }
+        }
+    }
+
+}

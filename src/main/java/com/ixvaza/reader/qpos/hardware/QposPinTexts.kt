@@ -1,0 +1,10 @@
+package com.ixvaza.reader.qpos.hardware
+
+/**
+ * The PIN-prompt text sits behind this interface so callers need no Context.
+ */
+internal interface QposPinTexts {
+
+    val enterPin: String
+
+}

@@ -1,0 +1,19 @@
+package com.ixvaza.reader.reader
+
+import com.ixvaza.cps.model.model.transaction.reader.ReaderInfo
+import com.ixvaza.reader.model.operation.ReaderError
+import com.ixvaza.reader.model.operation.ReaderErrorType
+
+internal class ChipResultErrorHandler(
+    private val mPosReader: MposReader,
+    private val readerInfo: ReaderInfo
+) : (ReaderError) -> Unit {
+    override fun invoke(chipResultError: ReaderError) {
+        // Connection errors retry the connection; any other error type retries with the reader
+        // info captured at construction.
+        when (chipResultError.type) {
+            ReaderErrorType.ConnectionError -> mPosReader.stateHandler.retryConnection()
+            else -> mPosReader.stateHandler.retryWithReaderInfo(readerInfo)
+        }
+    }
+}

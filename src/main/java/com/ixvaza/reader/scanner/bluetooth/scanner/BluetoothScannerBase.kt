@@ -1,0 +1,87 @@
+package com.ixvaza.reader.scanner.bluetooth.scanner
+
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
+import com.ixvaza.cps.logger.context.LogContext
+import com.ixvaza.cps.logger.context.LogContextFactory
+import com.ixvaza.cps.logger.context.LogLevel
+import com.ixvaza.reader.scanner.bluetooth.BluetoothScannerException
+
+/**
+ * Keeps one hardware scan alive while at least one listener is registered.
+ */
+abstract class BluetoothScannerBase(
+    val bluetoothService: BluetoothService,
+    val logContextFactory: LogContextFactory
+) : BluetoothScanner {
+
+    private var scanning = false
+    private val listeners = ArrayList<BluetoothScanner.BluetoothScannerListener>()
+
+    protected abstract fun getLogContext(): LogContext
+    protected abstract fun startScanning()
+    protected abstract fun stopScanning()
+
+    private fun createDeviceLogContext(device: BluetoothDevice): LogContext =
+        logContextFactory.getLogContext(device.name, LogLevel.Info)
+
+    override val bluetoothIsOn: Boolean
+        get() = requireAdapter().isEnabled
+    override var isScanning: Boolean
+        get() = scanning
+        set(value) {
+            this.scanning = value
+        }
+
+    /**
+     * The listener is stored before any check, so a second caller joins a running scan without
+     * restarting it. Adding the same listener twice has no effect.
+     */
+    override fun start(listener: BluetoothScanner.BluetoothScannerListener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener)
+        }
+
+        if (isScanning) return
+
+        // Throws BluetoothIsOff when the adapter is disabled. Reading bluetoothIsOn throws
+        // AdapterNotFound when no adapter exists.
+        if (!bluetoothIsOn) {
+            getLogContext().start("Bluetooth not on")
+            throw BluetoothScannerException.BluetoothIsOff()
+        }
+
+        isScanning = true
+        startScanning()
+    }
+
+    override fun stop(listener: BluetoothScanner.BluetoothScannerListener) {
+        listeners.remove(listener)
+
+        if (!isScanning) return
+
+        // The hardware scan stops only once the last listener is gone and the adapter is enabled.
+        // Otherwise isScanning keeps its value.
+        if (bluetoothIsOn && listeners.isEmpty()) {
+            stopScanning()
+            isScanning = false
+        }
+    }
+
+    protected fun requireAdapter(): BluetoothAdapter {
+        return bluetoothService.getBluetoothAdapter()
+            ?: throw BluetoothScannerException.AdapterNotFound()
+    }
+
+    protected fun notifyDeviceFound(device: BluetoothDevice, rssi: Int) {
+        // Devices without a name or address never reach listeners, so prefix filters always see a
+        // name here.
+        val isDeviceValid = device.name != null && device.address != null
+        if (isDeviceValid) {
+            createDeviceLogContext(device).start(rssi.toString())
+            for (listener in listeners) {
+                listener.onDeviceFound(device, rssi)
+            }
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package com.ixvaza.reader.service

@@ -1,0 +1,19 @@
+package com.ixvaza.repository.core.cache.policy
+
+import time.DefaultTimeProvider
+import time.TimeProvider
+
+open class PolicyExpirationTime constructor(
+    private val invalidationTimestamp: Long,
+    private val invalidateOnExpiration: Boolean = true,
+    private val timeProvider: TimeProvider = DefaultTimeProvider()
+) : CachePolicy {
+    /**
+     * The comparison is strict, so at exactly the timestamp the entry is not yet expired.
+     */
+    override fun isExpired() = invalidationTimestamp < timeProvider.currentTimeInMs()
+    /**
+     * With invalidateOnExpiration false, expired entries stay valid and are served as expired.
+     */
+    override fun isValid() = !invalidateOnExpiration || !isExpired()
+}

@@ -1,0 +1,16 @@
+package com.ixvaza.repository.localsettings
+
+import app.settings.LocalSettings2
+import com.ixvaza.repository.core.DataCallback
+import com.ixvaza.repository.core.EventCallback
+
+/**
+ * Both operations report their outcome through callbacks rather than return values.
+ */
+interface LocalSettingsRepository {
+
+    fun getSettings(callback: DataCallback<LocalSettings2>)
+
+    fun saveSettings(settings: LocalSettings2, callback: EventCallback)
+
+}

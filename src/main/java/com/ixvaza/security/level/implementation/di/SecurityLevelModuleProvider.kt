@@ -1,0 +1,12 @@
+package com.ixvaza.security.level.implementation.di
+
+object SecurityLevelModuleProvider {
+
+    /**
+     * serviceModule resolves the repositories from repositoryModule, so load both together.
+     */
+    fun getModules() = listOf(
+        repositoryModule,
+        serviceModule,
+    )
+}

@@ -1,0 +1,6 @@
+package com.ixvaza.tapOnPhoneSdk.function
+
+/**
+ * Thrown when a one-shot function such as PinProvider.providePin is called twice.
+ */
+class FunctionWasConsumedException : Exception()

@@ -1,0 +1,5 @@
+package com.ixvaza.tapOnPhoneSdk.nfc.emv.specifications.model
+
+enum class AidSelectionMode {
+    DDF, ADF
+}

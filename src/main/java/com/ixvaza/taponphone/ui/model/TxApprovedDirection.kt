@@ -1,0 +1,17 @@
+package com.ixvaza.taponphone.ui.model
+
+import android.content.Intent
+import com.ixvaza.tapOnPhoneSdk.nfc.identifier.Brand
+import com.model.ixvaza.checkout.OperationRequest
+import com.model.ixvaza.model.MaterialLoginData
+import directions.NavigationDirection2
+
+/**
+ * Same data as TxApproved plus the brand of the card that was read.
+ */
+class TxApprovedDirection(
+    val operationRequest: OperationRequest,
+    val loginData: MaterialLoginData,
+    val intent: Intent,
+    val cardBrand: Brand
+) : NavigationDirection2()

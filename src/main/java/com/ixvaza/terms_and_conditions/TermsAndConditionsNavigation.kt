@@ -1,0 +1,10 @@
+package com.ixvaza.terms_and_conditions
+
+import app.result.IntentBuilder
+
+/**
+ * Bound in navigationModule; every injection gets a fresh implementation instance.
+ */
+interface TermsAndConditionsNavigation {
+    val termsAndConditionsIntent: IntentBuilder
+}

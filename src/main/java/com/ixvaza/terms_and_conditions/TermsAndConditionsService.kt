@@ -1,0 +1,17 @@
+package com.ixvaza.terms_and_conditions
+
+import androidx.lifecycle.LiveData
+import talneza.OperationResult
+import results.ApiFailure
+
+ interface TermsAndConditionsService {
+    val termsAndConditions: String
+
+    /**
+     * Emits either an API failure or whether terms still require acceptance.
+     */
+    fun getTermsAndConditionsNeedSign(): LiveData<OperationResult<ApiFailure, Boolean>>
+
+    fun acceptTermsAndConditions(): LiveData<OperationResult<ApiFailure, Unit>>
+
+}

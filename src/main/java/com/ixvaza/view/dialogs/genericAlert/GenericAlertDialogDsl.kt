@@ -1,0 +1,54 @@
+package com.ixvaza.view.dialogs.genericAlert
+
+import android.content.Context
+import androidx.annotation.DrawableRes
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * The builder block runs before build, so a later setter call overwrites an earlier one.
+ */
+fun buildGenericDialog(
+    context: Context,
+    type: GenericAlertDialog.DialogType = GenericAlertDialog.DialogType.DEFAULT,
+    buildDialog: GenericAlertDialog.Builder.() -> Unit
+): GenericAlertDialog = GenericAlertDialog.Builder(type).apply(buildDialog).build(context)
+
+fun GenericAlertDialog.Builder.title(text: String) {
+    this.title = text
+}
+
+fun GenericAlertDialog.Builder.content(text: String) {
+    this.contentText = text
+}
+
+fun GenericAlertDialog.Builder.adapter(adapter: RecyclerView.Adapter<*>) {
+    this.contentAdapter(adapter)
+}
+
+fun GenericAlertDialog.Builder.buttonOrientation(orientation: GenericAlertDialog.ButtonsOrientation) {
+    this.buttonsOrientation = orientation
+}
+
+fun GenericAlertDialog.Builder.buttonTextAlignment(alignment: GenericAlertDialog.ButtonTextAlignment) {
+    this.buttonsTextAlignment = alignment
+}
+
+/**
+ * Setting an icon always switches the type to CUSTOM, overriding the type passed to
+ * buildGenericDialog.
+ */
+fun GenericAlertDialog.Builder.icon(@DrawableRes logo: Int) {
+    this.type = GenericAlertDialog.DialogType.CUSTOM
+    this.logo = logo
+}
+
+/**
+ * Buttons are appended to the configuration list, so repeated calls add to it rather than replace
+ * it.
+ */
+fun GenericAlertDialog.Builder.buttons(buttonList: DialogButtons.() -> Unit) {
+    val list = this.configuration.buttons
+    DialogButtons()
+        .apply(buttonList)
+        .also(list::addAll)
+}

@@ -1,0 +1,156 @@
+@file:JvmName("ViewExtensionsKt")
+
+package com.ixvaza.view.extensions
+
+import android.animation.Animator
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewPropertyAnimator
+import android.view.ViewTreeObserver
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.databinding.BindingAdapter
+import androidx.databinding.ViewDataBinding
+import java.util.concurrent.atomic.AtomicInteger
+
+@BindingAdapter("onThrottledClick")
+fun View.setOnThrottledClickListener(listener: View.OnClickListener?) {
+    // The default throttle interval is 1000 ms.
+    this.setOnThrottledClickListener(listener, OnThrottledClickListener.Companion.Time.DEFAULT)
+}
+
+fun View.setOnThrottledClickListener(
+    listener: View.OnClickListener?,
+    throttleTime: Long
+) {
+    // A null listener clears the click listener instead of wrapping null.
+    if (listener != null) {
+        this.setOnClickListener(
+            OnThrottledClickListener(
+                listener,
+                throttleTime
+            )
+        )
+    } else {
+        this.setOnClickListener(null)
+    }
+}
+
+fun View.setVisibility(show: Boolean) {
+    this.visibility = if (show) View.VISIBLE else View.GONE
+}
+
+fun View.setPadding(rect: Rect) {
+    this.setPadding(rect.left, rect.top, rect.right, rect.bottom)
+}
+
+/**
+ * Applies the system window top and bottom insets as root padding. The returned insets have top
+ * and bottom set to zero and the stable left and right insets, so children do not pad for top and
+ * bottom again.
+ */
+fun ViewDataBinding.updateRootTopAndBottomPaddingAccordingInsets() {
+    val rootView = this.root
+    rootView.onApplyWindowInsetsListener { view, insets ->
+        val replaceWindowInsets = insets.replaceSystemWindowInsets(
+            insets.stableInsetLeft,
+            0,
+            insets.stableInsetRight,
+            0
+        )
+        view.updatePadding(
+            top = insets.systemWindowInsetTop,
+            bottom = insets.systemWindowInsetBottom
+        )
+        return@onApplyWindowInsetsListener replaceWindowInsets
+    }
+}
+
+fun View.onApplyWindowInsetsListener(listener: (View, WindowInsetsCompat) -> WindowInsetsCompat) {
+    ViewCompat.setOnApplyWindowInsetsListener(this) { view, insets ->
+        listener(view, insets)
+    }
+}
+
+/**
+ * Modifies margin of a view if it's margin layout params are of ViewGroup.MarginLayoutParams type
+ */
+fun View.updateMargins(top: Int? = null, left: Int? = null, right: Int? = null, bottom: Int? = null) {
+
+    val params = this.layoutParams
+    // If the layout params are not margin params, nothing changes.
+    if (params is ViewGroup.MarginLayoutParams) {
+        if (top != null) params.topMargin = top
+        if (left != null) params.leftMargin = left
+        if (right != null) params.rightMargin = right
+        if (bottom != null) params.bottomMargin = bottom
+        // Reassigning the layout params makes the view lay out again with the new margins.
+        this.layoutParams = params
+    }
+}
+
+/**
+ * Modifies padding of a view, keeping the current value for each side that is not given.
+ */
+fun View.updatePadding(top: Int? = null, left: Int? = null, right: Int? = null, bottom: Int? = null) {
+    setPadding(
+        left ?: this.paddingLeft,
+        top ?: this.paddingTop,
+        right ?: this.paddingRight,
+        bottom ?: this.paddingBottom
+    )
+}
+
+/**
+ * Android Kotlin Extension function for view to execute action only once on layout render.
+ */
+fun View.runOnceOnGlobalLayout(action: (view: View, target: View) -> Unit) {
+    val view = this
+    viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        override fun onGlobalLayout() {
+            // Inside run, this@run is the same view, so both arguments are this view.
+            view.run { action.invoke(view, this@run) }
+            viewTreeObserver.removeOnGlobalLayoutListener(this)
+        }
+    })
+}
+
+/**
+ * Sets a listener that runs the callback when the animation ends and then removes itself.
+ */
+
+fun ViewPropertyAnimator.setEndListenerOnce(callback: (Animator) -> Unit): ViewPropertyAnimator {
+    this.setListener(object : Animator.AnimatorListener {
+        override fun onAnimationEnd(animation: Animator) {
+            callback(animation)
+            // Clears the listener on the animator that is reused for this view, so later
+            // animations don't call the callback again.
+            this@setEndListenerOnce.setListener(null)
+        }
+
+        override fun onAnimationRepeat(animation: Animator) {}
+
+        override fun onAnimationCancel(animation: Animator) {}
+
+        override fun onAnimationStart(animation: Animator) {}
+
+    })
+    return this
+}
+
+private val viewIdCounter: AtomicInteger = AtomicInteger(15000000)
+
+fun generateSupportViewId(): Int {
+    // The id is unique within the process and never collides with ids generated by aapt.
+    return View.generateViewId()
+}
+
+fun View.setIsVisible(visible: Boolean) {
+    this.visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+fun View.setIsVisibleOrInvisible(visible: Boolean) {
+    // INVISIBLE keeps the view's layout space, unlike the GONE used by setIsVisible.
+    this.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+}

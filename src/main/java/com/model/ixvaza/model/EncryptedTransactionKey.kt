@@ -1,0 +1,9 @@
+package com.model.ixvaza.model
+
+import keys.TransactionKey
+import java.io.Serializable
+
+/**
+ * Keeps the key id alongside the encrypted value so both serialize together.
+ */
+data class EncryptedTransactionKey(val usedKeyId: TransactionKey, val encryptedKey: String) : Serializable

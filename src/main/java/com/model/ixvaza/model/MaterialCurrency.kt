@@ -1,0 +1,48 @@
+package com.model.ixvaza.model
+
+import androidx.annotation.Keep
+import java.io.Serializable
+
+@Keep
+class MaterialCurrency @JvmOverloads constructor(val isoCode: Iso4217Code, val symbol: String, val name_es: String, val name_en: String, val exchangeRate: Double, val exponent: Exponent = Exponent.TWO) : Serializable {
+
+    @JvmOverloads
+    constructor(code: String, symbol: String, name_es: String, name_en: String, exchangeRate: Double, exponent: Exponent = Exponent.TWO) : this(Iso4217Code.fromCode(code), symbol, name_es, name_en, exchangeRate, exponent)
+
+    /**
+     * Short form: empty names and an exchange rate of 1.0.
+     */
+    constructor(code: String, symbol: String, exponent: Exponent = Exponent.TWO) : this(code, symbol, "","",1.0, exponent)
+
+    constructor(isoCode: Iso4217Code, symbol: String, exponent: Exponent = Exponent.TWO) : this(isoCode, symbol, "","",1.0, exponent)
+
+    val code: String get() = isoCode.numeric
+
+    /**
+     * Every constructor ends here, so any code whose numeric form is not exactly three characters
+     * throws IllegalArgumentException.
+     */
+    init {
+        require(code.length == 3) { "Los codigos numericos de moneda deben tener 3 caracteres" }
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other == null || MaterialCurrency::class.java != other.javaClass) return false
+
+        other as MaterialCurrency
+
+        // compareTo, unlike ==, counts two NaN rates as equal, so such currencies can still match.
+        if (other.exchangeRate.compareTo(exchangeRate) != 0) return false
+        if (code != other.code) return false
+        if (symbol != other.symbol) return false
+        if (name_es != other.name_es) return false
+        if (name_en != other.name_en) return false
+        return exponent === other.exponent
+    }
+
+    enum class Exponent {
+        ZERO, TWO
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.model.ixvaza.model
+
+/**
+ * Same fields as the base config; only the category differs, TRANSACTIONAL.
+ */
+class QrTransactionalWalletConfig internal constructor(
+    id: Int, needSetup: Boolean, qrTermsUrl: String, type: RalmeVikConfig.WalletKind
+) : RalmeVikConfig(id, needSetup, qrTermsUrl, type) {
+
+    override fun getCategory(): RalmeVikConfig.WalletCategory {
+        return RalmeVikConfig.WalletCategory.TRANSACTIONAL
+    }
+}

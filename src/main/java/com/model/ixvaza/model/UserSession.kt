@@ -1,0 +1,110 @@
+package com.model.ixvaza.model
+
+import app.terms.TermsAndConditionsList
+import com.model.ixvaza.model.reader.ReaderModel
+import identity.Gender
+import org.joda.time.DateTime
+import java.io.Serializable
+
+/**
+ * Serializable session; equality compares ids, flags, credentials, settings and capabilities, but
+ * leaves out the nullable profile fields.
+ */
+class UserSession(
+    val userId: Int,
+    val token: String,
+    val email: String,
+    var firstName: String,
+    val userCapabilities: UserCapabilities2,
+    val availableSubsidiaries: ArrayList<IdentifiedName>
+) : Serializable {
+
+    var isTermsAccepted = false
+    var isPinEnabled = false
+    var notificationsEnabled = false
+    var isBiometricEnabled = false
+    var sessionLocked = false
+
+    var middleName: String? = null
+    var lastName: String? = null
+    var accountType: User2.UserRole? = null
+    var birthDate: DateTime? = null
+    var cuit: String? = null
+    var documentNumber: String? = null
+    var identityType: Gender? = null
+    var phoneNumber: String? = null
+    var avatarUrl: String? = null
+    var registrationCode: String? = null
+    /**
+     * Starts as an empty string, so hasPushToken stays false until a token is set.
+     */
+    var pushToken: String? = ""
+    var readerModel: ReaderModel = ReaderModel.NotSet
+    var settings: TermsAndConditionsList = TermsAndConditionsList()
+    val hasMultipleSubsidiaries get() = availableSubsidiaries.size > 1
+
+    /**
+     * Alias for lastName: reading or writing name reads or writes lastName.
+     */
+    var name
+        get() = lastName
+        set(value) {
+            lastName = value
+        }
+
+    /**
+     * First name plus the middle name when set, e.g. "Ana" and "Luz" give "Ana Luz"; lastName is
+     * not included.
+     */
+    val fullName: String
+        get() {
+            return buildString {
+                append(firstName)
+                middleName?.let { middle ->
+                    append(" ")
+                    append(middle)
+                }
+            }
+        }
+
+    var notificationIds: List<Int> = emptyList()
+
+    /**
+     * Builds a new list on each call, so a list read earlier keeps its old contents; duplicate ids
+     * are kept.
+     */
+    fun addNotificationId(aNotificationId: Int) {
+        notificationIds = notificationIds.let {
+            val newList = it.toMutableList()
+            newList += aNotificationId
+            newList
+        }
+    }
+
+    /**
+     * False both for null and for the empty default.
+     */
+    val hasPushToken: Boolean
+        get() = !pushToken.isNullOrEmpty()
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other == null || javaClass != other.javaClass) return false
+        other as UserSession
+
+        return (userId == other.userId) &&
+                (isTermsAccepted == other.isTermsAccepted) &&
+                (isPinEnabled == other.isPinEnabled) &&
+                (notificationsEnabled == other.notificationsEnabled) &&
+                (isBiometricEnabled == other.isBiometricEnabled) &&
+                (sessionLocked == other.sessionLocked) &&
+                (settings == other.settings) &&
+                (token == other.token) &&
+                (email == other.email) &&
+                (firstName == other.firstName) &&
+                (pushToken == other.pushToken) &&
+                (readerModel == other.readerModel) &&
+                (userCapabilities == other.userCapabilities) &&
+                (availableSubsidiaries == other.availableSubsidiaries)
+    }
+}

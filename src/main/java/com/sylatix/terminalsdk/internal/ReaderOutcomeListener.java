@@ -1,0 +1,7 @@
+package com.sylatix.terminalsdk.internal;
+
+import com.sylatix.terminalsdk.objects.ReaderOutcome;
+
+public interface ReaderOutcomeListener {
+    public void onOutcome(ReaderOutcome readerOutcome);
+}

@@ -1,0 +1,64 @@
+package com.telvavel.ixvaza.deserializers
+
+import app.account.Card
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParseException
+import app.prefs.StringUtils
+import java.lang.reflect.Type
+
+class CardDeserializer : JsonDeserializer<Card> {
+
+    companion object {
+        object State {
+            const val ENABLED = "active"
+            const val PENDING = "pending"
+            const val REPORTED = "reported"
+            const val REPRINTED = "reprinted"
+            const val DISABLED = "inactive"
+            const val FROZEN = "disabled"
+        }
+    }
+
+    /**
+     * Wire names differ from the state names: "inactive" maps to Disabled and "disabled" maps to
+     * Frozen. Any other value throws JsonParseException.
+     */
+    private fun parseState(jsonObject: JsonObject) = when (jsonObject["state"].asString) {
+        State.ENABLED -> Card.CardState2.Enabled
+        State.PENDING -> Card.CardState2.Pending
+        State.REPORTED -> Card.CardState2.Reported
+        State.REPRINTED -> Card.CardState2.Reprinted
+        State.DISABLED -> Card.CardState2.Disabled
+        State.FROZEN -> Card.CardState2.Frozen
+        else -> throw JsonParseException("Card State unknown: ${jsonObject["state"].asString}")
+    }
+
+    override fun deserialize(
+        json: JsonElement,
+        typeOfT: Type?,
+        context: JsonDeserializationContext?
+    ): Card {
+
+        var jsonObject = json.asJsonObject
+        // Accepts a card wrapped in "data" as well as a bare card object, so it handles
+        // single-card responses and each element of CardListDeserializer's array.
+        if (jsonObject.has("data")) {
+            jsonObject = jsonObject["data"].asJsonObject
+        }
+
+        val number = jsonObject["number"].asString
+
+        // The card number fills both of the first two Card fields.
+        return Card(
+            number,
+            number,
+            parseState(jsonObject),
+            jsonObject["pinCleared"].asBoolean,
+            StringUtils.parseDate(jsonObject["expireDate"].asString),
+            StringUtils.parseDate(jsonObject["createdAt"].asString)
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package com.telvavel.ixvaza.koin
+
+import com.telvavel.ixvaza.deserializers.CloseAccountActionsGsonAdapterDeclarations
+import gson.adapters.TypeAdapterRegistration
+
+object CloseAccountModuleProvider {
+	val deserializers: MutableList<TypeAdapterRegistration>
+		get() {
+			val deserializers = mutableListOf<TypeAdapterRegistration>()
+			deserializers.addAll(CloseAccountActionsGsonAdapterDeclarations.deserializers)
+			return deserializers
+		}
+}

@@ -1,0 +1,16 @@
+package com.telvavel.ixvaza.model
+
+import java.io.Serializable
+
+internal class AccountDocumentationState(
+    val code: DocumentationCode,
+    val name: String
+) : Serializable {
+    /**
+     * MERCHANT_SUSPENDED is the only distinct code; OTHER covers every remaining state.
+     */
+    internal enum class DocumentationCode {
+        MERCHANT_SUSPENDED,
+        OTHER
+    }
+}

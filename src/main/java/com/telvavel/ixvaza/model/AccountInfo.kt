@@ -1,0 +1,11 @@
+package com.telvavel.ixvaza.model
+
+import billing.SelectableItem
+
+/**
+ * Both fields are required, and unlike AccountDocumentationState this class is not Serializable.
+ */
+internal class AccountInfo(
+    val documentationState: AccountDocumentationState,
+    val voucherType: SelectableItem
+)

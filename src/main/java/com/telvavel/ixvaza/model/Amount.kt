@@ -1,0 +1,14 @@
+package com.telvavel.ixvaza.model
+
+import app.party.FiscalId
+
+/**
+ * Only value is required, and it is a Double, so decimal amounts may not be exact.
+ */
+internal data class Amount(
+    val value: Double,
+    val identifier: String? = null,
+    val fiscalId: FiscalId? = null,
+    val fullName: String? = null,
+    val bank: String? = null
+)

@@ -1,0 +1,12 @@
+package com.telvavel.ixvaza.model
+
+import error.RemoteError
+import java.io.Serializable
+
+/**
+ * Serializable, so every field type added to a subclass must also be serializable.
+ */
+sealed class PaymentButtonServiceError: Serializable {
+    class TermsAndConditionsRequired(val termsID: Int, val message: String) : PaymentButtonServiceError()
+    class Other(val error: RemoteError): PaymentButtonServiceError()
+}

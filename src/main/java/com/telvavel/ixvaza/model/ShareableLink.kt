@@ -1,0 +1,5 @@
+package com.telvavel.ixvaza.model
+
+data class ShareableLink (
+    val message: String
+)

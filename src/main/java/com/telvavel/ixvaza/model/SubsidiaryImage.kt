@@ -1,0 +1,3 @@
+package com.telvavel.ixvaza.model
+
+data class SubsidiaryImage(val url: String)

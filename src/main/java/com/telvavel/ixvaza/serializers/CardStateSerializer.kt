@@ -1,0 +1,31 @@
+package com.telvavel.ixvaza.serializers
+
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonSerializer
+import app.account.Card
+import java.lang.reflect.Type
+
+class CardStateSerializer : JsonSerializer<Card.CardState2> {
+
+    override fun serialize(state: Card.CardState2, typeOfSrc: Type?, context: JsonSerializationContext?):
+            JsonElement {
+
+        // Frozen maps to "disabled" and Disabled maps to "inactive", so these two must not be
+        // swapped. Because there is no else branch, a new state must be mapped here.
+        val status = when (state) {
+            Card.CardState2.Enabled -> "active"
+            Card.CardState2.Disabled -> "inactive"
+            Card.CardState2.Frozen -> "disabled"
+            Card.CardState2.Pending -> "pending"
+            Card.CardState2.Reported -> "reported"
+            Card.CardState2.Reprinted -> "reprinted"
+        }
+
+        val obj = JsonObject()
+        obj.addProperty("state", status)
+
+        return obj
+    }
+}

@@ -1,0 +1,15 @@
+package di.scope
+
+import app.di3.Koin
+import platform.KoinPlatform
+
+class ScopeRegistry(private val koin: Koin) {
+    private val values: MutableMap<String, Any> = KoinPlatform.newMap()
+
+    /**
+     * Empties the stored values. The map itself is kept for reuse.
+     */
+    fun clear() {
+        values.clear()
+    }
+}

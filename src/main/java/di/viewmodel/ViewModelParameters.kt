@@ -1,0 +1,21 @@
+package di.viewmodel
+
+import android.os.Bundle
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.savedstate.SavedStateRegistryOwner
+import qualifier.QualifierHolder
+import values.ParametersHolder
+import kotlin.reflect.KClass
+
+/**
+ * Only viewModelStoreOwner is required. State and parameters are lambdas, so they are built only
+ * when called.
+ */
+class ViewModelParameters<T : Any>(
+    val clazz: KClass<T>,
+    val qualifier: QualifierHolder? = null,
+    val state: (() -> Bundle)? = null,
+    val parameters: (() -> ParametersHolder)? = null,
+    val viewModelStoreOwner: ViewModelStoreOwner,
+    val registryOwner: SavedStateRegistryOwner? = null
+)

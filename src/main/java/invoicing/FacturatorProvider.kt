@@ -1,0 +1,18 @@
+package invoicing
+
+import com.model.ixvaza.checkout.facturators.Facturator
+import com.model.ixvaza.model.MerchantSettings
+import com.model.ixvaza.model.TaxConfig
+
+object FacturatorProvider {
+    /**
+     * Delegates to Facturator.factory, which picks the implementation for the given type.
+     */
+    fun create(
+        type: Facturator.FacturatorType,
+        subsidiary: MerchantSettings,
+        taxes: TaxConfig
+    ): Facturator {
+        return Facturator.factory.create(type, subsidiary, taxes)
+    }
+}

@@ -1,0 +1,21 @@
+package koinscope
+
+import android.content.ComponentCallbacks
+import app.koin.AppDependencies
+import app.koin.KoinHolder
+import app.koin2.KoinStarter
+import card.HasDetails
+import jalvono.callbacks.Details
+
+/**
+ * The first match wins: the component's own details, then its event tracker, then its koin holder,
+ * then the global KoinStarter.
+ */
+fun ComponentCallbacks.getKoinScope(): Details =
+    when (this) {
+        is HasDetails -> details
+        is AppDependencies -> eventTracker
+        is KoinHolder -> koin.appDependencies.eventTracker
+        else -> KoinStarter.get().appDependencies.eventTracker
+
+    }

@@ -1,0 +1,8 @@
+package locking
+
+ interface ReadySupplier<T: Any?> : () -> T {
+	/**
+	 * Lets callers check readiness without invoking the supplier.
+	 */
+	fun isReady(): Boolean
+}

@@ -1,0 +1,57 @@
+package login2
+
+import android.content.Intent
+import com.telvavel.ixvaza.ApiClientModule
+import com.ixvaza.api.LegacyApiCallback
+import com.ixvaza.model.HistoryOperation
+import com.ixvaza.utils.httpClient.interfaces.HistoryApi
+import com.model.ixvaza.model.MaterialLoginData
+
+class RefundLoginHelper(showHelpInLogin: Boolean,
+                        loginHelpActivityClass: Class<*>?,
+                        appVersion: String?) : BaseLoginPresenter(showHelpInLogin, loginHelpActivityClass, appVersion) {
+
+    private var intent: Intent? = null
+    private var historyOperation: HistoryOperation? = null
+
+    override fun setIntent(intent: Intent?) {
+        this.intent = intent
+    }
+
+    override fun onLoginDataReady(loginData: MaterialLoginData?) {
+        // setIntent must be called before this, or the non-null assertion throws.
+        if ("openpay.intent.REFUND" == intent!!.action) {
+            // A missing reference number is looked up as 0.
+            val referenceNumber = intent!!.getIntExtra("openpay.intent.reference_number", 0)
+            val api = ApiClientModule.getServiceGenerator().createService(HistoryApi::class.java)
+            // userId is null when loginData is null.
+            api.getOperation(loginData?.user?.userId, referenceNumber).enqueue(object : LegacyApiCallback<LinkedHashMap<String, HistoryOperation>>(context?.resources) {
+                override fun onSuccess(data: LinkedHashMap<String, HistoryOperation>) {
+                    // The response map is keyed by the reference number as a string; a missing key
+                    // leaves historyOperation null.
+                    historyOperation = data[referenceNumber.toString()]
+                    super@RefundLoginHelper.onLoginDataReady(loginData)
+                }
+
+                // Login continues without a history operation whenever the lookup fails or the
+                // session has expired.
+                override fun onError(message: String) {
+                    historyOperation = null
+                    super@RefundLoginHelper.onLoginDataReady(loginData)
+                }
+
+                override fun onExpiredSession(message: String) {
+                    historyOperation = null
+                    super@RefundLoginHelper.onLoginDataReady(loginData)
+                }
+            })
+        } else {
+            super.onLoginDataReady(loginData)
+        }
+    }
+
+    override fun createLoginIntent(loginData: MaterialLoginData?): Intent {
+        TODO("Not yet implemented")
+    }
+
+}

@@ -1,0 +1,17 @@
+package main.view.staff.view
+
+import androidx.fragment.app.Fragment
+import app.staff.StaffListFragment
+import com.model.ixvaza.model.MaterialLoginData
+import dr.BaseSingleFragmentActivity
+
+class StaffActivity : BaseSingleFragmentActivity() {
+
+    /**
+     * Shows the staff list built from the login data passed in.
+     */
+    override fun createFragment(loginData: MaterialLoginData): Fragment {
+        val exhibition = StaffListFragment.newInstance(loginData)
+        return exhibition
+    }
+}

@@ -1,0 +1,8 @@
+package merchant
+
+import navigation.NavigationDirection
+
+/**
+ * As a data class, two directions with the same show flag compare equal.
+ */
+data class ShowMerchantAccountSuspendedNotificationNavigation(val show: Boolean) : NavigationDirection()

@@ -1,0 +1,8 @@
+package models
+
+import navigation.NavigationDirection2
+
+/**
+ * The email is nullable and defaults to null, so it can be omitted.
+ */
+class EmailAddress(val email: String? = null) : NavigationDirection2()

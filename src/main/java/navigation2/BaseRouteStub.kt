@@ -1,0 +1,7 @@
+package navigation2
+
+/**
+ * Empty body: it declares the type and adds no behaviour.
+ */
+class BaseRouteStub : ProcessCallback {
+}

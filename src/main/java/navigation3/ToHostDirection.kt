@@ -1,0 +1,9 @@
+package navigation3
+
+import com.ixvaza.network.host.Host
+import navigation.NavigationDirection
+
+/**
+ * Navigation target that carries the real host to open.
+ */
+internal class ToHostDirection(val url: Host.RealHost) : NavigationDirection()

@@ -1,0 +1,8 @@
+package qualifiers
+
+/**
+ * Supplies the string value that identifies a qualifier.
+ */
+internal interface QualifierHolder {
+    val value: String
+}

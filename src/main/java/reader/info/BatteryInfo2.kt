@@ -1,0 +1,6 @@
+package reader.info
+
+/**
+ * percentage may be null while isCharging is always present.
+ */
+data class BatteryInfo(val percentage: Double?, val isCharging: Boolean)

@@ -1,0 +1,15 @@
+package reader.info
+
+import com.model.ixvaza.model.reader.ReaderModel
+
+/**
+ * id is nullable while serial, firmware and hardwareVersion are always required.
+ */
+data class ReaderInfo(
+    val id: String?,
+    val serial: String,
+    val firmware: String,
+    val hardwareVersion: String,
+    val model: ReaderModel,
+    val batteryInfo: BatteryInfo?
+)

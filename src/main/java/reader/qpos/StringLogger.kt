@@ -1,0 +1,10 @@
+package reader.qpos
+
+import com.ixvaza.logger.context.LogElement
+
+class StringLogger(private val message: String) : (LogElement) -> Unit {
+    override fun invoke(element: LogElement) {
+        // Logged verbatim, with no prefix or formatting.
+        element.log(message)
+    }
+}

@@ -1,0 +1,15 @@
+package results
+
+import com.telvavel.ixvaza.responseAdapter.IOFailureReason
+
+sealed class ApiFailure {
+    object UnspecifiedFailure : ApiFailure()
+    /**
+     * The reason is private and defaults to Other when not given.
+     */
+    class IOFailure(
+        val message: String? = null,
+        val details: String? = null,
+        private val reason: IOFailureReason = IOFailureReason.Other
+    ) : ApiFailure()
+}

@@ -1,0 +1,10 @@
+package servicepay
+
+import service.binding.AccountNumberViewModel
+
+/**
+ * Holds a service account.
+ */
+class ServiceAccountHolder(
+    val serviceAccount: AccountNumberViewModel,
+)

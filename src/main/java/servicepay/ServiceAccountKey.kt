@@ -1,0 +1,10 @@
+package servicepay
+
+import com.model.ixvaza.digitalWallet.selreRen.AccountId
+import com.model.ixvaza.digitalWallet.selreRen.ServiceId
+import navigation.NavigationDirection2
+
+/**
+ * Navigation direction naming one account within one service by both ids.
+ */
+class ServiceAccountKey(val serviceId: ServiceId, val accountId: AccountId): NavigationDirection2()

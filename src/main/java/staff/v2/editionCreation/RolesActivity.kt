@@ -1,0 +1,66 @@
+package staff.v2.editionCreation
+
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import androidx.appcompat.app.ActionBar
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import com.ixvaza.mpossdk.R
+import com.ixvaza.viewutils.activity.MaterialFloatingActivity
+import com.model.ixvaza.model.AppConstants
+import m0.j_2
+import staff.ui.RolesFragment
+
+/**
+ * Floating screen for one role, always shown with the inverted toolbar.
+ */
+class RolesActivity : MaterialFloatingActivity() {
+    override fun initContainer(): Fragment {
+        // A role id extra is required, and opening without one throws. The default 0 applies only
+        // if the extra exists but is not an Int.
+        val roleId = if(intent.hasExtra(AppConstants.KEY_ROLE_ID)){
+            intent.getIntExtra(AppConstants.KEY_ROLE_ID, 0)
+        }else{
+            throw IllegalStateException("Role id not received")
+        }
+        return RolesFragment.newInstance(roleId)
+    }
+
+    override fun setUpToolbar(actionBar: ActionBar?) {
+        val icon = j_2.f(
+            resources,
+            R.drawable.z_content_cancelar,
+            null
+        )
+        actionBar?.let { bar ->
+            bar.t(
+                true
+            )
+            bar.u(
+                true
+            )
+            bar.z(
+                icon
+            )
+            bar.E(getString(R.string.role))
+        }
+        // White tint matches isInvertedColorToolbar returning true. An absent toolbar or icon is
+        // skipped.
+        findViewById<Toolbar>(R.id.toolbar_inverted)?.navigationIcon?.let {
+            it.colorFilter = PorterDuffColorFilter(
+                j_2.d(
+                    resources,
+                    R.color.z_white,
+                    null
+                ),
+                PorterDuff.Mode.SRC_ATOP
+            )
+        }
+    }
+
+    override fun supportBackNavigation(): Boolean  =true
+
+    override fun getFragmentTag(): String = "RolesFragment"
+    override fun isInvertedColorToolbar(): Boolean = true
+
+}

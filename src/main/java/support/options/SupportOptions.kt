@@ -1,0 +1,9 @@
+package support.options
+
+class SupportOptions (private val hasFrequentQuestion: Boolean = false, private val hasContactForm: Boolean = false, private val hasSupportEmail: Boolean = false){
+
+    fun getHasContactForm() = hasContactForm
+    fun getHasFrequentQuestion() = hasFrequentQuestion
+    fun getHasSupportEmail() = hasSupportEmail
+    fun hasAnyOption() : Boolean{return (hasFrequentQuestion || hasContactForm || hasSupportEmail)}
+}

@@ -1,0 +1,13 @@
+package talneza
+
+import androidx.lifecycle.LiveData
+import app.state.map2
+import com.ixvaza.cps.utils.operations.Operation
+import operationmapping.OperationResultMapper
+
+/**
+ * Converts every Operation emission to an OperationResult through OperationResultMapper.
+ */
+fun <E, T> LiveData<Operation<E, T>>.toOperationLiveData(): LiveData<OperationResult<E, T>> {
+    return this.map2 { OperationResultMapper.fromOperation(it) }
+}

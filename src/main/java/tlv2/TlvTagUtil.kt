@@ -1,0 +1,3 @@
+package tlv2
+
+fun hasMultiByteTag(tlv: TlvNode): Boolean = MultiByteTagMode.isMultiByteTag(tlv.tag.bytes)

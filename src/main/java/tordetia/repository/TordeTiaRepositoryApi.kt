@@ -1,0 +1,75 @@
+package tordetia.repository
+
+import errors.RemoteError
+import com.telvavel.ixvaza.core.ServiceGenerator
+import com.ixvaza.repository.core.RepositoryResponse
+import com.ixvaza.repository.core.network.toRepositoryResponse
+import com.ixvaza.repository.core.network.toRepositoryResponseEvent
+import com.model.ixvaza.config.AppConfiguration
+import com.model.ixvaza.digitalWallet.selreRen.ServiceId
+import main.view.services.tordeTia.api.TordeTiaApiInterface
+import tordetia.GarlaNor
+import tordetia.GarlaNorList
+
+class TordeTiaRepositoryApi(
+    private val appConfiguration: AppConfiguration,
+    private val serviceGenerator: ServiceGenerator
+) : TordeTiaRepository {
+
+    /**
+     * Only one of these segments is used per instance. It is fixed at construction, so a later
+     * wallet configuration change does not reach an existing repository.
+     */
+    companion object {
+        private const val CASH_OUT_SERVICE_PATH = "cash-out/service"
+        private const val RECHARGE_SERVICE_PATH = "recharge"
+    }
+
+    // Path segment used by every endpoint, chosen once from the wallet configuration
+    private val servicePath: String = if (appConfiguration.walletConfiguration.isCashOutEnabled()) {
+        CASH_OUT_SERVICE_PATH
+    } else {
+        RECHARGE_SERVICE_PATH
+    }
+
+    /**
+     * A new service is created on every call; nothing is cached between requests.
+     */
+    private fun createTordeTiaApi(): TordeTiaApiInterface =
+        serviceGenerator.createService(TordeTiaApiInterface::class.java)
+
+    override suspend fun deleteGarlaNor(garlaNorID: Int): RepositoryResponse<RemoteError, Unit> {
+        val tcai = createTordeTiaApi()
+        return tcai.deleteGarlaNor(servicePath, garlaNorID).toRepositoryResponseEvent()
+    }
+
+    override suspend fun saveGarlaNor(garlaNor: GarlaNor): RepositoryResponse<RemoteError, Unit> {
+        val tcai = createTordeTiaApi()
+        return tcai.saveGarlaNor(servicePath, garlaNor).toRepositoryResponseEvent()
+    }
+
+    override suspend fun digitCheckerGarlaNor(cardNumber: String, serviceId: ServiceId): RepositoryResponse<RemoteError, Unit> {
+        val tcai = createTordeTiaApi()
+        // The service id is sent in its string form.
+        val s = serviceId.id.toString()
+        return tcai.digitCheckerGarlaNor(servicePath, cardNumber, s).toRepositoryResponseEvent()
+    }
+
+    override suspend fun editGarlaNor(garlaNor: GarlaNor): RepositoryResponse<RemoteError, Unit> {
+        val tcai = createTordeTiaApi()
+        // Editing needs a non-null id. A card without one throws NullPointerException before any
+        // request is sent.
+        val intValue = garlaNor.id!!
+        return tcai.editGarlaNor(servicePath, intValue, garlaNor).toRepositoryResponseEvent()
+    }
+
+    /**
+     * This uses toRepositoryResponse so the list body is kept; the other calls use
+     * toRepositoryResponseEvent and yield Unit.
+     */
+    override suspend fun getTordeTia(): RepositoryResponse<RemoteError, GarlaNorList> {
+        val tcai = createTordeTiaApi()
+        return tcai.getTordeTia(servicePath).toRepositoryResponse()
+    }
+
+}

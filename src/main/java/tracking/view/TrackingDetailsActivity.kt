@@ -1,0 +1,55 @@
+package tracking.view
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.ActionBar
+import androidx.fragment.app.Fragment
+import app.tracking.ui.TrackingDetailsFragment
+import com.ixvaza.mpossdk.R
+import com.ixvaza.viewutils.activity.MaterialFloatingActivity
+import com.model.geopagos.model.tracking.TrackingCode
+
+class TrackingDetailsActivity : MaterialFloatingActivity() {
+
+    companion object {
+
+        /**
+         * The key must match the one toBundle writes. A missing extra throws
+         * IllegalArgumentException, so the fragment cannot be created without a tracking code.
+         */
+        private fun extractTrackingCode(intent: Intent) =
+            if (intent.hasExtra("tracking.view.trackingDetailsFragment.KEY_TRACKING_CODE")) {
+                intent.extras!!.getSerializable("tracking.view.trackingDetailsFragment.KEY_TRACKING_CODE") as TrackingCode
+            } else {
+                throw IllegalArgumentException("Tracking code no recibido")
+            }
+
+        /**
+         * Builds the extras that extractTrackingCode reads back when the activity starts.
+         */
+        fun toBundle(trackingCode: TrackingCode) = Bundle().apply {
+            putSerializable("tracking.view.trackingDetailsFragment.KEY_TRACKING_CODE", trackingCode)
+        }
+    }
+
+
+    override fun fragmentTag(): String {
+        return "TrackingDetailsFragment"
+    }
+
+    override fun createFragment(): Fragment =
+        TrackingDetailsFragment.create(extractTrackingCode(this.intent))
+
+    override fun configureActionBar(actionBar: ActionBar?) {
+        actionBar?.E(getString(R.string.tracking_details_title))
+        actionBar?.A(true)
+        actionBar?.t(true)
+
+    }
+
+    override fun isFullScreen(): Boolean = false
+
+    override fun showsActionBar(): Boolean {
+        return true
+    }
+}

@@ -1,0 +1,8 @@
+package transport.navigation
+
+import navigation.NavigationDirection
+
+/**
+ * Equality and copy come from the single mustGoToCarrierList flag.
+ */
+data class ToAddGarlaNorDirection(val mustGoToCarrierList: Boolean) : NavigationDirection()

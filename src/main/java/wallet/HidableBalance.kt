@@ -1,0 +1,8 @@
+package wallet
+
+import app.account.AccountBalance
+
+/**
+ * Mutating hidden changes equals and hashCode; balance may be null.
+ */
+data class HidableBalance(val balance: AccountBalance?, var hidden: Boolean)
