@@ -1,0 +1,46 @@
+#!/usr/bin/env bash
+# Prepares what Gradle's Android plugin would: unpacks the AAR libraries onto the class path,
+# generates the R classes and the resource table with Debian's aapt, and gathers the sources
+# that compile (all of src/main/java and stubs/, less the files listed in left-out.txt).
+set -euo pipefail
+ROOT=$1; T=$2; FRAMEWORK=$3
+mkdir -p "$T/aar" "$T/aar-res" "$T/classes" "$T/test-classes" "$T/app-src"
+
+unpack() { # $1 aar, $2 classes dir
+  local name; name=$(basename "$1" .aar); local d="$T/aar/$name"
+  if [ ! -f "$d/.done" ]; then
+    rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$1" -d "$d"
+    if [ -f "$d/classes.jar" ]; then unzip -q -o "$d/classes.jar" -d "$2"; fi
+    for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$2"; done
+    if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
+      # aapt v1 reads older resource syntax: rewrite a copy of the library's resources.
+      rm -rf "$T/aar-res/$name"; cp -r "$d/res" "$T/aar-res/$name"
+      find "$T/aar-res/$name" -path '*/values*' -name '*.xml' -exec sed -i -E \
+        -e 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \
+        -e 's#(<attr name="android:[^"]*")[[:space:]]+format="[^"]*"#\1#g' \
+        -e 's#<attr[[:space:]]+format="[^"]*"[[:space:]]+(name="android:)#<attr \1#g' {} +
+      find "$T/aar-res/$name" -name '*.xml' ! -path '*/values*' -exec sed -i -e 's#"@id/#"@+id/#g' {} +
+    fi
+    touch "$d/.done"
+  fi
+}
+for a in "$T"/aars/*.aar; do [ -f "$a" ] && unpack "$a" "$T/classes"; done
+for a in "$T"/test-aars/*.aar; do [ -f "$a" ] && unpack "$a" "$T/test-classes"; done
+
+# Sources: everything but the files left out (left-out.txt: path<TAB>reason).
+EXCL="$T/left-out.patterns"
+{ [ -f "$ROOT/left-out.txt" ] && cut -f1 "$ROOT/left-out.txt" | sed -n 's#^src/main/java/#/#p'; true; } > "$EXCL"
+rsync -a --delete --delete-excluded --exclude-from="$EXCL" "$ROOT/src/main/java/" "$T/app-src/"
+if [ -d "$ROOT/stubs" ]; then rsync -a "$ROOT/stubs/" "$T/app-src/"; fi
+
+# R classes: one shared resource set, an R for every package that uses one and holds none,
+# and for each library package.
+PKGS="$T/r-packages.txt"
+python3 "$ROOT/build/r_packages.py" "$T/app-src" "$T/aar" > "$PKGS"
+RES_ARGS=(-S "$ROOT/src/main/res")
+for r in "$T"/aar-res/*; do [ -d "$r" ] && RES_ARGS+=(-S "$r"); done
+rm -rf "$T/generated-r"; mkdir -p "$T/generated-r"
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+  -M "$ROOT/src/main/AndroidManifest.xml" -I "$FRAMEWORK" "${RES_ARGS[@]}" \
+  --extra-packages "$(paste -sd: "$PKGS")" -J "$T/generated-r" -F "$T/resources.ap_"
+rsync -a "$T/generated-r/" "$T/app-src/"
