@@ -4,14 +4,15 @@
 # that compile (all of src/main/java and stubs/, less the files listed in left-out.txt).
 set -euo pipefail
 ROOT=$1; T=$2; FRAMEWORK=$3
-mkdir -p "$T/aar" "$T/aar-res" "$T/classes" "$T/test-classes" "$T/app-src"
+mkdir -p "$T/aar" "$T/aar-res" "$T/app-src"
 
+# The class output starts empty each build, so no class of a file now left out stays on the class
+# path; the AARs' classes go in first.
+rm -rf "$T/classes" "$T/test-classes"; mkdir -p "$T/classes" "$T/test-classes"
 unpack() { # $1 aar, $2 classes dir
   local name; name=$(basename "$1" .aar); local d="$T/aar/$name"
   if [ ! -f "$d/.done" ]; then
     rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$1" -d "$d"
-    if [ -f "$d/classes.jar" ]; then unzip -q -o "$d/classes.jar" -d "$2"; fi
-    for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$2"; done
     if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
       # aapt v1 reads older resource syntax: rewrite a copy of the library's resources.
       rm -rf "$T/aar-res/$name"; cp -r "$d/res" "$T/aar-res/$name"
@@ -23,6 +24,9 @@ unpack() { # $1 aar, $2 classes dir
     fi
     touch "$d/.done"
   fi
+  if [ -f "$d/classes.jar" ]; then unzip -q -o "$d/classes.jar" -d "$2"; fi
+  for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$2"; done
+  return 0
 }
 for a in "$T"/aars/*.aar; do [ -f "$a" ] && unpack "$a" "$T/classes"; done
 for a in "$T"/test-aars/*.aar; do [ -f "$a" ] && unpack "$a" "$T/test-classes"; done

@@ -21,7 +21,7 @@ jv=re.compile(r'^\[ERROR\] '+re.escape(ROOT)+r'/target/app-src/(\S+?\.java):\[(\
 it=0
 while True:
     it+=1
-    r=subprocess.run(['mvn','-B','-o','compile'],capture_output=True,text=True)
+    r=subprocess.run([os.environ.get('MVN','mvn'),'-B','-o','compile'],capture_output=True,text=True)
     open(f'target/left-out-iter{it}.log','w').write(r.stdout+r.stderr)
     if r.returncode==0:
         print('GREEN after',it,flush=True); break
