@@ -37,6 +37,10 @@ EXCL="$T/left-out.patterns"
 rsync -a --delete --delete-excluded --exclude-from="$EXCL" "$ROOT/src/main/java/" "$T/app-src/"
 if [ -d "$ROOT/stubs" ]; then rsync -a "$ROOT/stubs/" "$T/app-src/"; fi
 
+# The manifest's placeholders take the values that the code holds (as Gradle's manifestPlaceholders).
+AUTHORITY=$(sed -n 's/.*CONTENT_PROVIDER_NAME *= *"\([^"]*\)".*/\1/p' "$ROOT/src/main/java/com/ixvaza/model/Constants.java")
+sed -e "s#\${contentProviderName}#$AUTHORITY#g" "$ROOT/src/main/AndroidManifest.xml" > "$T/AndroidManifest.xml"
+
 # R classes: one shared resource set, an R for every package that uses one and holds none,
 # and for each library package.
 PKGS="$T/r-packages.txt"
@@ -45,6 +49,6 @@ RES_ARGS=(-S "$ROOT/src/main/res")
 for r in "$T"/aar-res/*; do [ -d "$r" ] && RES_ARGS+=(-S "$r"); done
 rm -rf "$T/generated-r"; mkdir -p "$T/generated-r"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$ROOT/src/main/AndroidManifest.xml" -I "$FRAMEWORK" "${RES_ARGS[@]}" \
+  -M "$T/AndroidManifest.xml" -I "$FRAMEWORK" "${RES_ARGS[@]}" \
   --extra-packages "$(paste -sd: "$PKGS")" -J "$T/generated-r" -F "$T/resources.ap_"
 rsync -a "$T/generated-r/" "$T/app-src/"
