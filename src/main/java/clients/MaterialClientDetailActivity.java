@@ -20,14 +20,14 @@ import com.model.ixvaza.model.MaterialLoginData;
 import app.di.Injector;
 import app.clients.ClientDetailFragment;
 
-import yn.g_2;
+import kotlin.Lazy;
 
 /**
  * Full-screen host for ClientDetailFragment, built from the client, login data and two-pane
  * extras.
  */
 public class MaterialClientDetailActivity extends AppCompatActivity {
-    private final g_2<AppConfiguration> appConfiguration = Injector.inject(AppConfiguration.class);
+    private final Lazy<AppConfiguration> appConfiguration = Injector.inject(AppConfiguration.class);
 
     private Toolbar createToolbar() {
         final MaterialToolbar toolbar = findViewById(R.id.toolbar);

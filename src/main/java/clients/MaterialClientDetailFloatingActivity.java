@@ -16,7 +16,7 @@ import com.model.ixvaza.model.MaterialLoginData;
 
 import app.clients.ClientDetailFragment;
 
-import m0.j_2;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Hosts ClientDetailFragment loaded by client id. Back and the home item both close with
@@ -100,8 +100,8 @@ public class MaterialClientDetailFloatingActivity extends MaterialFloatingActivi
 
     @Override
     protected void configureActionBar(ActionBar actionBar) {
-        Drawable icon = j_2.f(getResources(), R.drawable.z_content_cancelar, null);
-        BitmapUtils.tintDrawable(icon, j_2.d(getResources(), R.color.enabled_menu_item, null));
+        Drawable icon = ResourcesCompat.getDrawable(getResources(), R.drawable.z_content_cancelar, null);
+        BitmapUtils.tintDrawable(icon, ResourcesCompat.getColor(getResources(), R.color.enabled_menu_item, null));
         actionBar.t(true);
         actionBar.u(true);
         // The cancel icon, tinted with enabled_menu_item, is set only on tablets.

@@ -19,16 +19,16 @@ import com.model.ixvaza.model.MaterialLoginData;
 import app.di.Injector;
 import app.clients.ClientEditFragment;
 
-import m0.j_2;
+import androidx.core.content.res.ResourcesCompat;
 
-import yn.g_2;
+import kotlin.Lazy;
 
 /**
  * With no KEY_CLIENT extra this screen creates a client, otherwise it edits that one. The title
  * follows the same rule.
  */
 public class MaterialEditClientActivity extends MaterialFloatingActivity {
-    private final g_2<AppConfiguration> appConfiguration = Injector.inject(AppConfiguration.class);
+    private final Lazy<AppConfiguration> appConfiguration = Injector.inject(AppConfiguration.class);
 
     @Override
     protected String getFragmentTag() {
@@ -65,13 +65,13 @@ public class MaterialEditClientActivity extends MaterialFloatingActivity {
 
     @Override
     protected void configureActionBar(ActionBar actionBar) {
-        Drawable drawable = j_2.f(getResources(), R.drawable.z_content_cancelar, null);
+        Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.z_content_cancelar, null);
 
         if (drawable != null) {
             // SRC_IN keeps the icon's shape from its alpha and replaces its colour with the
             // toolbar content colour.
             drawable.setColorFilter(
-                    j_2.d(
+                    ResourcesCompat.getColor(
                             getResources(),
                             ToolbarColors.INSTANCE.getToolbarContentColor(
                                     appConfiguration.getValue().getToolbarConfigurations().getStyle().isInverted()

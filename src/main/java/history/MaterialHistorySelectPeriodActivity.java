@@ -94,7 +94,7 @@ public class MaterialHistorySelectPeriodActivity extends MaterialFloatingActivit
             Drawable dismissIcon = ResourcesCompat.getDrawable(getResources(), R.drawable.z_content_cancelar, null);
 
 
-            BitmapUtils.tintDrawable(dismissIcon, ResourcesCompat.d(getResources(), R.color.toolbar_icons_color, null));
+            BitmapUtils.tintDrawable(dismissIcon, ResourcesCompat.getColor(getResources(), R.color.toolbar_icons_color, null));
             actionBar.z(dismissIcon);
         }
 

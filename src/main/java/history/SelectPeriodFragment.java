@@ -281,7 +281,7 @@ public class SelectPeriodFragment extends Fragment implements DatePickerDialogFr
     private void highlightOption(AppCompatTextView optionTextView)
     {
         optionTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, checkIcon, null);
-        optionTextView.setTextColor(ResourcesCompat.d(getResources(), R.color.primary, null));
+        optionTextView.setTextColor(ResourcesCompat.getColor(getResources(), R.color.primary, null));
 
         optionTextView.setSelected(true);
     }
@@ -295,7 +295,7 @@ public class SelectPeriodFragment extends Fragment implements DatePickerDialogFr
     private void unhighlightOption(AppCompatTextView optionTextView)
     {
         optionTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-        optionTextView.setTextColor(ResourcesCompat.d(getResources(), R.color.z_black, null));
+        optionTextView.setTextColor(ResourcesCompat.getColor(getResources(), R.color.z_black, null));
 
         optionTextView.setSelected(false);
     }
@@ -352,7 +352,7 @@ public class SelectPeriodFragment extends Fragment implements DatePickerDialogFr
 
         this.checkIcon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_check_24, null);
 
-        BitmapUtils.tintDrawable(checkIcon, ResourcesCompat.d(getResources(), R.color.primary, null));
+        BitmapUtils.tintDrawable(checkIcon, ResourcesCompat.getColor(getResources(), R.color.primary, null));
 
         AppCompatTextView todayPeriod = (AppCompatTextView) rootView.findViewById(R.id.today);
         AppCompatTextView lastWeekPeriod = (AppCompatTextView) rootView.findViewById(R.id.last_week);

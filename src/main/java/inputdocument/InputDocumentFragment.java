@@ -48,15 +48,15 @@ import app.payment.card.CardData;
 import app.payment.method.PaymentMethod2;
 import device.TerminalDevice;
 import ew.a_2;
-import m0.j_2;
+import androidx.core.content.res.ResourcesCompat;
 import navigation.BackPressListener;
-import yn.g_2;
+import kotlin.Lazy;
 
 public class InputDocumentFragment extends GeneralInputFragment implements FlowCallbacks, BackPressListener, MaterialAlertDialogFragment.OnClickListener {
 
     private a_2 pendingRationale;
     private final String forceTransactionTag = "confirmForceTransaction";
-    private g_2<AnalyticsLogger> analyticsLogger = iv.a_2.e(AnalyticsLogger.class);
+    private Lazy<AnalyticsLogger> analyticsLogger = org.koin.java.KoinJavaComponent.inject(AnalyticsLogger.class);
 
     private String inputCvv;
 
@@ -322,9 +322,9 @@ public class InputDocumentFragment extends GeneralInputFragment implements FlowC
     @Override
     protected Drawable getImageDrawable() {
 
-        Drawable dniDrawable = j_2.f(getResources(), R.drawable.i_dni, null);
+        Drawable dniDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.i_dni, null);
 
-        BitmapUtils.tintDrawable(dniDrawable, j_2.d(getResources(), R.color.z_black, null));
+        BitmapUtils.tintDrawable(dniDrawable, ResourcesCompat.getColor(getResources(), R.color.z_black, null));
 
         return dniDrawable;
     }

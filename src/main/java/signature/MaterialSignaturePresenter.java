@@ -29,7 +29,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import yn.g_2;
+import kotlin.Lazy;
 
 /**
  * Shared signature flow: validate that a signature exists, save it as a PNG, upload it, then let
@@ -45,7 +45,7 @@ public abstract class MaterialSignaturePresenter implements MaterialSignatureCon
 	protected Context context;
 	protected MaterialMoney operationTotal;
 	private static final String signature = "Signature";
-	private g_2<AnalyticsLogger> analytics = a_2.e(AnalyticsLogger.class);
+	private Lazy<AnalyticsLogger> analytics = a_2.e(AnalyticsLogger.class);
 
 	protected MaterialSignaturePresenter(MaterialSignatureContract.View view, MaterialLoginData materialLoginData, MaterialSignatureViewData materialSignatureModel, int operationId, Context fragment, MaterialMoney operationTotal) {
 		this.view = view;

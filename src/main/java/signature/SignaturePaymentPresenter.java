@@ -14,7 +14,7 @@ import com.model.ixvaza.model.MaterialLoginData;
 
 import app.di.a_2;
 
-import yn.g_2;
+import kotlin.Lazy;
 
 /**
  * Payment flow: after signing, it opens the success and send-receipt screen.
@@ -23,7 +23,7 @@ public class SignaturePaymentPresenter extends MaterialSignaturePresenter {
 
     private CardData cardData;
     private String sdkResponse;
-    private transient g_2<AuthService> authService = a_2.e(AuthService.class);
+    private transient Lazy<AuthService> authService = a_2.e(AuthService.class);
 
     public SignaturePaymentPresenter(MaterialSignatureContract.View view, MaterialLoginData materialLoginData,
                                      MaterialSignatureViewData materialSignatureModel, Context fragment,

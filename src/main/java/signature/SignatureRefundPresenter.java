@@ -11,7 +11,7 @@ import app.di.a_2;
 
 import model.MaterialMoneyHelper;
 
-import yn.g_2;
+import kotlin.Lazy;
 
 /**
  * Refund flow: after signing, it finishes with a result for the caller instead of opening a new
@@ -20,7 +20,7 @@ import yn.g_2;
 public class SignatureRefundPresenter extends MaterialSignaturePresenter {
 
     boolean annulment;
-    private g_2<AuthService> authService = a_2.e(AuthService.class);
+    private Lazy<AuthService> authService = a_2.e(AuthService.class);
 
     public SignatureRefundPresenter(MaterialSignatureContract.View view, MaterialLoginData materialLoginData,
                                     MaterialSignatureViewData materialSignatureModel, Context fragment,

@@ -3,7 +3,6 @@ package tracking
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
-import kotlin.collections.x0_2
 import app.tracking.model.TrackingCode
 import app.tracking.model.TrackingError
 import app.tracking.model.TrackingPackageDetails
@@ -30,7 +29,7 @@ class TrackingCodeViewModel private constructor(
     companion object {
         fun create(trackingCode: TrackingCode, trackingService: TrackingService): TrackingCodeViewModel {
             // create is the only way to build this ViewModel, because the constructor is private.
-            return TrackingCodeViewModel(trackingCode, trackingService, LoadingAggregator(x0_2.d()))
+            return TrackingCodeViewModel(trackingCode, trackingService, LoadingAggregator(emptySet()))
         }
     }
 

@@ -33,7 +33,7 @@ import java.util.Locale
 import model.MaterialMoneyHelper
 import app.prefs.PreferencesFacade
 import rounding.Rounder
-import yn.l_2
+import kotlin.NotImplementedError
 
 /**
  * Any Installment2 subclass not listed here throws, so a new subclass needs a branch here and in
@@ -56,7 +56,7 @@ fun Installment2.descriptionToShowFor(total: MaterialMoney, resources: Resources
         is SimpleInstallment -> null
         is NumberedInstallment -> null
         is PromotionInstallment -> null
-        else -> throw l_2("Debe implementar el comportamiento para la subclase")
+        else -> throw NotImplementedError("Debe implementar el comportamiento para la subclase")
     }
 }
 fun Installment2.amountToShowFor(total: MaterialMoney, resources: Resources): String? = when (this) {
@@ -83,7 +83,7 @@ fun Installment2.amountToShowFor(total: MaterialMoney, resources: Resources): St
 
     is PromotionInstallment -> null
 
-    else -> throw l_2("Debe implementar el comportamiento para la subclase")
+    else -> throw NotImplementedError("Debe implementar el comportamiento para la subclase")
 }
 fun Tax2.getPercentageAsString(itemAmount:MaterialMoney) =  "${Rounder().round(this.calculateTax(itemAmount))}%"
 /**
@@ -100,7 +100,7 @@ val TaxBase.name: String
             this.type.name.uppercase(Locale.getDefault())
         }
 
-        else -> throw l_2("Debe implementar el comportamiento para la subclase")
+        else -> throw NotImplementedError("Debe implementar el comportamiento para la subclase")
     }
 
 /**
@@ -161,7 +161,7 @@ fun  Charge.getAsStringAmount(amount:MaterialMoney): String =
             MaterialMoneyHelper.asString(it)
         }
 
-        else -> throw l_2("Debe implementar el comportamiento para la subclase")
+        else -> throw NotImplementedError("Debe implementar el comportamiento para la subclase")
     }
 /**
  * FixedDiscount gets a leading minus; PercentageDiscount drops any fraction with toInt, so 12.9
@@ -174,7 +174,7 @@ val MaterialDiscount.discountAmountAsString: String
 
         is PercentageDiscount -> "${this.percentage.toInt()}%"
 
-        else -> throw l_2("Debe implementar el comportamiento para la subclase")
+        else -> throw NotImplementedError("Debe implementar el comportamiento para la subclase")
     }
 /**
  * Same as discountAmountAsString except that FixedDiscount has no leading minus.
@@ -188,7 +188,7 @@ val MaterialDiscount.positiveDiscountAmountAsString: String
 
         is PercentageDiscount -> "${this.percentage.toInt()}%"
 
-        else -> throw l_2("Debe implementar el comportamiento para la subclase")
+        else -> throw NotImplementedError("Debe implementar el comportamiento para la subclase")
     }
 /**
  * Reader models without a listed name give an empty string rather than throwing.

@@ -6,7 +6,7 @@ import androidx.databinding.BindingAdapter
 import app.bitmap.BitmapUtils
 import com.ixvaza.mpossdk.R
 import com.model.ixvaza.model.StaffMember
-import m0.j_2
+import androidx.core.content.res.ResourcesCompat
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -23,10 +23,10 @@ object StaffBindingAdapters {
             // The logged-in user is compared with ==, so that row is tinted black and all other
             // staff light gray.
             val color = if (staff == loginUser) {
-                j_2.d(imageView.context.resources, R.color.z_black, null)
+                ResourcesCompat.getColor(imageView.context.resources, R.color.z_black, null)
             } else {
 
-                j_2.d(imageView.context.resources, R.color.z_gray_ligth, null)
+                ResourcesCompat.getColor(imageView.context.resources, R.color.z_gray_ligth, null)
             }
             BitmapUtils.tintImageView(imageView, color)
         }

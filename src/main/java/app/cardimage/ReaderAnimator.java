@@ -17,7 +17,7 @@ import com.ixvaza.payment.readerAnimations.animationsState.ReaderAnimationsOrche
 import com.ixvaza.payment.readerAnimations.animationsState.ReaderAnimationsOrchestratorWaitingCardState;
 import com.ixvaza.payment.readerAnimations.animationsState.ReaderAnimationsOrchestratorWaitingReaderState;
 
-import m0.j_2;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Forwards each reader and card event to the current state object, which picks the next animation.
@@ -184,7 +184,7 @@ public class ReaderAnimator implements ReaderAnimationsOrchestrator {
     private float computeReaderTranslation() {
         // Negative, so the reader moves left. For example, a drawable 300 wide and a resource
         // value of 3 give -100.
-        return -(swipeView.getDrawable().getIntrinsicWidth() / j_2.h(swipeView.getResources(), R.dimen.reader_percentage_margin));
+        return -(swipeView.getDrawable().getIntrinsicWidth() / ResourcesCompat.getFloat(swipeView.getResources(), R.dimen.reader_percentage_margin));
     }
 
     private boolean isSwipeAnimationRunning() {

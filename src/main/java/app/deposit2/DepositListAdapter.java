@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.deposit.Deposit;
-import m0.j_2;
+import androidx.core.content.res.ResourcesCompat;
 import model.MaterialMoneyHelper;
 import section.DepositSection;
 import app.ui.theme.TypefaceProvider;
@@ -228,11 +228,11 @@ public class DepositListAdapter extends SectioningAdapter {
             // Processing takes priority over failed. INVISIBLE rather than GONE keeps the row
             // layout unchanged.
             if(depositModel.isTransferring()) {
-                holder.extraItemAssetView.setImageDrawable(j_2.f(context.getResources(), R.drawable.processing_icon, null));
+                holder.extraItemAssetView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.processing_icon, null));
                 holder.extraItemAssetView.setVisibility(View.VISIBLE);
             }
             else if(depositModel.isRejected() || depositModel.isBlocked()) {
-                holder.extraItemAssetView.setImageDrawable(j_2.f(context.getResources(), R.drawable.failed_icon, null));
+                holder.extraItemAssetView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.failed_icon, null));
                 holder.extraItemAssetView.setVisibility(View.VISIBLE);
             }
             else

@@ -19,7 +19,7 @@ import com.ixvaza.view.loading.OverlayLoadingViewHelper
 import com.model.ixvaza.model.MaterialLoginData
 import com.model.ixvaza.model.ModelConstants
 import org.zakariya.stickyheaders.StickyHeaderLayoutManager
-import org.zakariya.stickyheaders.a_2
+import org.zakariya.stickyheaders.PagedLoadScrollListener
 
 internal class DepositsListFragment : Fragment() {
 
@@ -32,7 +32,7 @@ internal class DepositsListFragment : Fragment() {
         val ownerProducer: () -> ViewModelStoreOwner = { requireParentFragment() }
         // Read when the view model is first created, so it must not be touched before onCreate
         // sets loginData.
-        val parameters: () -> bv.a_2 = { bv.b_2.b(loginData) }
+        val parameters: () -> org.koin.core.parameter.ParametersHolder = { org.koin.core.parameter.ParametersHolderKt.parametersOf(loginData) }
         val scope = mu.a_2.a(this)
         createViewModelLazy(DepositsViewModel::class, { ownerProducer().viewModelStore }) {
             su.a_2.a(ownerProducer(), DepositsViewModel::class, null, parameters, null, scope)
@@ -55,7 +55,7 @@ internal class DepositsListFragment : Fragment() {
     private lateinit var adapter: DepositListAdapter
     private lateinit var mLoadingView: LoadingViewInterface
     private val layoutManager = StickyHeaderLayoutManager()
-    private var pendingLoadCallback: a_2.c_2? = null
+    private var pendingLoadCallback: PagedLoadScrollListener.LoadCompleteNotifier? = null
 
     private val filter by lazy {
         // A missing flag defaults to the pending list.
@@ -151,8 +151,8 @@ internal class DepositsListFragment : Fragment() {
         binding.depositRecyclerView.apply {
             layoutManager = this@DepositsListFragment.layoutManager
             adapter = this@DepositsListFragment.adapter
-            addOnScrollListener(object : a_2(this@DepositsListFragment.layoutManager) {
-                override fun g(position: Int, loadCallback: a_2.c_2) {
+            addOnScrollListener(object : PagedLoadScrollListener(this@DepositsListFragment.layoutManager) {
+                override fun onLoadMore(position: Int, loadCallback: PagedLoadScrollListener.LoadCompleteNotifier) {
                     // Posted so the adapter is not changed from inside a RecyclerView scroll
                     // callback; loading state is set on the next frame.
                     binding.depositRecyclerView.post {
@@ -197,7 +197,7 @@ internal class DepositsListFragment : Fragment() {
             // Completed only after the new items are added, then cleared so one load request is
             // answered once.
             pendingLoadCallback?.let {
-                it.a()
+                it.notifyLoadComplete()
                 pendingLoadCallback = null
                 adapter.hideLoadingIndicator()
             }
@@ -259,10 +259,10 @@ internal class DepositsListFragment : Fragment() {
                 fragment: DepositsListFragment,
                 loadFinished: Boolean
         ) {
-            // Ends any waiting page request with b() and shows the empty view if no deposit was
+            // Ends any waiting page request with notifyNoMoreItems() and shows the empty view if no deposit was
             // ever loaded.
             if (loadFinished) {
-                fragment.pendingLoadCallback?.b()
+                fragment.pendingLoadCallback?.notifyNoMoreItems()
                 fragment.adapter.hideLoadingIndicator()
                 fragment.pendingLoadCallback = null
                 if (fragment.adapter.itemCount == 0) {

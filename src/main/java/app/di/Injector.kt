@@ -20,7 +20,7 @@ object Injector {
     fun <T> resolve(
         clazz: Class<*>,
         qualifier: cv.a_2? = null,
-        parameters: (() -> bv.a_2)? = null
+        parameters: (() -> org.koin.core.parameter.ParametersHolder)? = null
     ): T {
         return getContainer().c(a_2.e(clazz), qualifier, parameters)
     }
@@ -29,7 +29,7 @@ object Injector {
     fun <T> injectLazy(
         clazz: Class<*>,
         qualifier: cv.a_2? = null,
-        parameters: (() -> bv.a_2)? = null
+        parameters: (() -> org.koin.core.parameter.ParametersHolder)? = null
     ): Lazy<T> {
         // Resolution runs once, on first access to value, and the lock makes concurrent first
         // reads share one result.

@@ -18,7 +18,7 @@ class ModuleLoader private constructor() {
         fun create() = ModuleLoader()
     }
 
-    private fun registerModules(actualModules: List<av.a_2>) {
+    private fun registerModules(actualModules: List<org.koin.core.module.Module>) {
         registry.g(
             actualModules,
             enabled
@@ -36,7 +36,7 @@ class ModuleLoader private constructor() {
     /**
      * Returns this so calls can be chained after create().
      */
-    fun load(modules: List<av.a_2>): ModuleLoader {
+    fun load(modules: List<org.koin.core.module.Module>): ModuleLoader {
         // With INFO logging enabled, registration is timed and the definition count is logged
         if (registry.e().g(b_2.INFO)) {
 

@@ -1,15 +1,15 @@
 package app.diagnostics
 
 import com.ixvaza.logger.context.LogElement
-import kotlin.jvm.internal.k0_2
+import kotlin.jvm.internal.Ref
 
 internal class RetriesLogger(
-    private val retries: k0_2,
+    private val retries: Ref.IntRef,
 ) : (LogElement) -> Unit {
     /**
-     * retries.a is read when the log runs, not when this logger is built.
+     * retries.element is read when the log runs, not when this logger is built.
      */
     override fun invoke(withChild: LogElement) {
-        withChild.log("Remaining retries: ${retries.a}")
+        withChild.log("Remaining retries: ${retries.element}")
     }
 }

@@ -1,13 +1,13 @@
 package app.diagnostics
 
 import com.ixvaza.logger.context.LogElement
-import kotlin.jvm.internal.k0_2
+import kotlin.jvm.internal.Ref
 
 /**
  * Wraps RetriesLogger so the retries line appears under a child of start.
  */
 internal class RetriesStartLogger(
-    private val retries: k0_2,
+    private val retries: Ref.IntRef,
 ) : (LogElement) -> Unit {
     override fun invoke(start: LogElement) {
         start.withChild(RetriesLogger(retries))

@@ -3,7 +3,7 @@ package app.ralmevik
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.MediatorLiveData
 import app.state.ActionMediator
 import app.state.ObservableValue
 import app.state.ViewModelError
@@ -59,7 +59,7 @@ class RalmeVikViewModel(
     val goBackEvent: LiveEvent<Unit> get() = _goBackEvent
     private val _paymentSuccessEvent = MutableLiveEvent<QrSuccessData>()
     val paymentSuccessEvent: LiveEvent<QrSuccessData> get() = _paymentSuccessEvent
-    private val pageState = d0_2<ViewModelError<QrPaymentOutcome>>()
+    private val pageState = MediatorLiveData<ViewModelError<QrPaymentOutcome>>()
 
     private val _title = MutableLiveData<String?>()
     val title: LiveData<String?> get() = _title

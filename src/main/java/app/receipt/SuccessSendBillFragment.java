@@ -32,7 +32,7 @@ import com.model.ixvaza.model.IxvazaConstants;
 import app.identification.IdentificationDocument;
 import app.identification.IdentificationDocument.IdentificationType;
 
-import yn.u_2;
+import kotlin.Unit;
 
 public class SuccessSendBillFragment extends Fragment implements SuccessPagerActivity.SuccessPageCallback, GenericAlert.Callback {
 
@@ -73,11 +73,11 @@ public class SuccessSendBillFragment extends Fragment implements SuccessPagerAct
         };
     }
 
-    private void onBillSentEvent(u_2 unit) {
+    private void onBillSentEvent(Unit unit) {
         finishWithEmailSent();
     }
 
-    private void onBillSkipEvent(u_2 unit) {
+    private void onBillSkipEvent(Unit unit) {
         finishWithoutEmail();
     }
 
@@ -123,7 +123,7 @@ public class SuccessSendBillFragment extends Fragment implements SuccessPagerAct
         updateDocumentInput(afipConditions[0]);
     }
 
-    private void onNoMailIssueEvent(u_2 unit) {
+    private void onNoMailIssueEvent(Unit unit) {
         showNoMailIssueDialog();
     }
 

@@ -91,7 +91,7 @@ import com.squareup.picasso.Target;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.b_2;
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions;
 
 import app.ui.subsidiary.SettingItem;
 
@@ -141,8 +141,8 @@ import wl.BackPressListener;
 
 import talneza.OperationLiveDataKt;
 
-import yn.g_2;
-import yn.u_2;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import app.account3.SubsidiaryService;
 
@@ -164,35 +164,35 @@ public class MaterialSettingsFragment extends Fragment implements BackPressListe
     private FrameLayout mainFrame;
     private SwitchCompat billSwitch;
     private View billDivider;
-    private final g_2<ContextDispatcherBuilder> contextDispatcherBuilderLazy = iv.a_2.e(ContextDispatcherBuilder.class);
+    private final Lazy<ContextDispatcherBuilder> contextDispatcherBuilderLazy = org.koin.java.KoinJavaComponent.inject(ContextDispatcherBuilder.class);
     /**
      * The provider is passed as a method reference, so createContextDispatcher runs only when the
      * provider is called. It is not called while fields are being initialized, when the fragment
      * is not yet attached.
      */
-    private final g_2<BiometricsResolver> biometricsResolverLazy = iv.a_2.g(BiometricsResolver.class, null, this::biometricsContextProvider);
-    private final g_2<LoginDataService> loginDataServiceLazy = iv.a_2.e(LoginDataService.class);
-    private final g_2<AuthService> authServiceLazy = iv.a_2.e(AuthService.class);
-    private final g_2<ReaderConfigurationNavigation> readerConfigurationNavigationLazy = iv.a_2.e(ReaderConfigurationNavigation.class);
-    private final g_2<ActivationCodeNavigation> activationCodeNavigationLazy = iv.a_2.e(ActivationCodeNavigation.class);
-    private final g_2<VoucherConfigNavigation> voucherConfigNavigationLazy = iv.a_2.e(VoucherConfigNavigation.class);
-    private final g_2<AppConfiguration> appConfigurationLazy = iv.a_2.e(AppConfiguration.class);
-    private final g_2<SubsidiaryService> accountInfoServiceLazy = iv.a_2.e(SubsidiaryService.class);
-    private final g_2<AnalyticsLogger> analyticsLoggerLazy = iv.a_2.e(AnalyticsLogger.class);
-    private final g_2<FeatureCommissionsWebviewNavigation> commissionsWebviewNavigationLazy =
-            iv.a_2.e(FeatureCommissionsWebviewNavigation.class);
+    private final Lazy<BiometricsResolver> biometricsResolverLazy = org.koin.java.KoinJavaComponent.inject(BiometricsResolver.class, null, this::biometricsContextProvider);
+    private final Lazy<LoginDataService> loginDataServiceLazy = org.koin.java.KoinJavaComponent.inject(LoginDataService.class);
+    private final Lazy<AuthService> authServiceLazy = org.koin.java.KoinJavaComponent.inject(AuthService.class);
+    private final Lazy<ReaderConfigurationNavigation> readerConfigurationNavigationLazy = org.koin.java.KoinJavaComponent.inject(ReaderConfigurationNavigation.class);
+    private final Lazy<ActivationCodeNavigation> activationCodeNavigationLazy = org.koin.java.KoinJavaComponent.inject(ActivationCodeNavigation.class);
+    private final Lazy<VoucherConfigNavigation> voucherConfigNavigationLazy = org.koin.java.KoinJavaComponent.inject(VoucherConfigNavigation.class);
+    private final Lazy<AppConfiguration> appConfigurationLazy = org.koin.java.KoinJavaComponent.inject(AppConfiguration.class);
+    private final Lazy<SubsidiaryService> accountInfoServiceLazy = org.koin.java.KoinJavaComponent.inject(SubsidiaryService.class);
+    private final Lazy<AnalyticsLogger> analyticsLoggerLazy = org.koin.java.KoinJavaComponent.inject(AnalyticsLogger.class);
+    private final Lazy<FeatureCommissionsWebviewNavigation> commissionsWebviewNavigationLazy =
+            org.koin.java.KoinJavaComponent.inject(FeatureCommissionsWebviewNavigation.class);
 
-    private final ProfileNavigation profileNavigation = iv.a_2.a(ProfileNavigation.class);
-    private final g_2<HelpNavigation> helpNavigationLazy = iv.a_2.e(HelpNavigation.class);
+    private final ProfileNavigation profileNavigation = org.koin.java.KoinJavaComponent.get(ProfileNavigation.class);
+    private final Lazy<HelpNavigation> helpNavigationLazy = org.koin.java.KoinJavaComponent.inject(HelpNavigation.class);
 
     /**
      * Registered at construction like the other launchers. Only RESULT_OK from the authentication
      * screen continues to startPasswordChange.
      */
     private final ActivityResultLauncher<Intent> settingsActivityLauncher =
-            registerForActivityResult(new f.c_2(), this::onAuthenticationActivityResult);
+            registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), this::onAuthenticationActivityResult);
 
-    private final g_2<ImageSettingsNavigation> imageSettingsNavigationLazy = iv.a_2.e(ImageSettingsNavigation.class);
+    private final Lazy<ImageSettingsNavigation> imageSettingsNavigationLazy = org.koin.java.KoinJavaComponent.inject(ImageSettingsNavigation.class);
 
 
     /**
@@ -213,19 +213,19 @@ public class MaterialSettingsFragment extends Fragment implements BackPressListe
             imageSettingsNavigationLazy.getValue().getImageSettingsContractForUri(),
             ResultCallbacks.of(this::onImageUriResult)
     );
-    private g_2<AutomaticCashoutNavigation> automaticCashoutNavigationLazy = iv.a_2.e(AutomaticCashoutNavigation.class);
+    private Lazy<AutomaticCashoutNavigation> automaticCashoutNavigationLazy = org.koin.java.KoinJavaComponent.inject(AutomaticCashoutNavigation.class);
 
     private final ActivityResultLauncher<String[]> permissionRequestLauncher =
             registerForActivityResult(
-                    new b_2(),
+                    new RequestMultiplePermissions(),
                     this::onPermissionsResult
             );
     /**
      * The provider calls requireActivity(), which throws if the fragment is not attached. This
      * value must therefore not be read before onCreate; observeViewModel is the first reader.
      */
-    private final transient g_2<PermissionChainer> permissionChainerLazy =
-            iv.a_2.g(PermissionChainer.class, null, this::permissionChainerProvider);
+    private final transient Lazy<PermissionChainer> permissionChainerLazy =
+            org.koin.java.KoinJavaComponent.inject(PermissionChainer.class, null, this::permissionChainerProvider);
     /**
      * Optimistic toggle: the switch already shows the new state while the request runs. On error
      * the switch is flipped back, and on success the in-memory billing state is updated, so later
@@ -371,8 +371,8 @@ public class MaterialSettingsFragment extends Fragment implements BackPressListe
         requestPermissions();
     }
 
-    private bv.a_2 biometricsContextProvider() {
-        return bv.b_2.b(createContextDispatcher());
+    private org.koin.core.parameter.ParametersHolder biometricsContextProvider() {
+        return org.koin.core.parameter.ParametersHolderKt.parametersOf(createContextDispatcher());
     }
 
     private void onAuthenticationActivityResult(ActivityResult activityResult) {
@@ -413,7 +413,7 @@ public class MaterialSettingsFragment extends Fragment implements BackPressListe
     }
 
 
-    private u_2 onImageFileResult(ImageSettingsResult fileResult) {
+    private Unit onImageFileResult(ImageSettingsResult fileResult) {
         uploadProfileImage(fileResult);
         return null;
     }
@@ -430,7 +430,7 @@ public class MaterialSettingsFragment extends Fragment implements BackPressListe
         }
     }
 
-    private u_2 onImageUriResult(ImageSettingsResult imagePathResult) {
+    private Unit onImageUriResult(ImageSettingsResult imagePathResult) {
         uploadProfileImage(imagePathResult);
         return null;
     }
@@ -459,8 +459,8 @@ public class MaterialSettingsFragment extends Fragment implements BackPressListe
 
     }
 
-    private bv.a_2 permissionChainerProvider() {
-        return bv.b_2.b(requireActivity(), permissionRequestLauncher);
+    private org.koin.core.parameter.ParametersHolder permissionChainerProvider() {
+        return org.koin.core.parameter.ParametersHolderKt.parametersOf(requireActivity(), permissionRequestLauncher);
     }
 
     /**
@@ -536,8 +536,8 @@ public class MaterialSettingsFragment extends Fragment implements BackPressListe
         });
     }
 
-    private static u_2 onAcceptClick() {
-        return u_2.a;
+    private static Unit onAcceptClick() {
+        return Unit.INSTANCE;
     }
 
     private View createMyProfileItem() {
@@ -574,12 +574,12 @@ public class MaterialSettingsFragment extends Fragment implements BackPressListe
      * The callback is not assumed to run on the UI thread, so the dialog is started through
      * runOnUiThread. A false result ends the flow silently.
      */
-    private u_2 onAuthenticated(Boolean isAuthenticated) {
+    private Unit onAuthenticated(Boolean isAuthenticated) {
         if (isAuthenticated) {
             requireActivity().runOnUiThread(this::startPasswordChange);
         }
 
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     private View createAccountTypeItem() {
@@ -594,9 +594,9 @@ public class MaterialSettingsFragment extends Fragment implements BackPressListe
                 .createView();
     }
 
-    private u_2 onAuthenticationIntent(Intent authenticationIntent) {
+    private Unit onAuthenticationIntent(Intent authenticationIntent) {
         settingsActivityLauncher.launch(authenticationIntent);
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     private View createReadersItem() {
@@ -715,7 +715,7 @@ public class MaterialSettingsFragment extends Fragment implements BackPressListe
      */
     private void onProfileImageCleared() {
         this.materialLoginData.getUser().setImageUrl(null);
-        this.profileImageView.setImageDrawable(m0.j_2.f(getResources(), R.drawable.icn_comercio_default, null));
+        this.profileImageView.setImageDrawable(androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.icn_comercio_default, null));
         this.hideLoading();
     }
 
@@ -777,11 +777,11 @@ public class MaterialSettingsFragment extends Fragment implements BackPressListe
     }
 
     private View createFeedbackOption() {
-        Drawable icon = m0.j_2.f(getResources(), R.drawable.menu_icn_feedback_white, null);
+        Drawable icon = androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.menu_icn_feedback_white, null);
         // mutate() gives this drawable its own state, so tinting it does not change other uses of
         // the same resource.
         icon.mutate();
-        BitmapUtils.tintDrawable(icon, m0.j_2.d(getResources(), R.color.z_black, null));
+        BitmapUtils.tintDrawable(icon, androidx.core.content.res.ResourcesCompat.getColor(getResources(), R.color.z_black, null));
         return createSwitchOption(
                 "Habilitar comentarios",
                 null,
@@ -849,7 +849,7 @@ public class MaterialSettingsFragment extends Fragment implements BackPressListe
                     Snackbar.LENGTH_LONG
             );
             snackbar.setAction(R.string.check_email_action, this::onCheckEmailClick);
-            snackbar.setActionTextColor(m0.j_2.d(getResources(), R.color.z_white, null));
+            snackbar.setActionTextColor(androidx.core.content.res.ResourcesCompat.getColor(getResources(), R.color.z_white, null));
             snackbar.show();
         }
     }
@@ -1156,9 +1156,9 @@ public class MaterialSettingsFragment extends Fragment implements BackPressListe
         return materialLoginData.getSubsidiary().getFinancedReaderConfig().isEnabled();
     }
 
-    private u_2 onResetPasswordClick() {
+    private Unit onResetPasswordClick() {
         resetPassword2();
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -1176,8 +1176,8 @@ public class MaterialSettingsFragment extends Fragment implements BackPressListe
         }
     }
 
-    private static u_2 onCancelClick() {
-        return u_2.a;
+    private static Unit onCancelClick() {
+        return Unit.INSTANCE;
     }
 
     private void onProfileClick(View view) {
@@ -1305,7 +1305,7 @@ public class MaterialSettingsFragment extends Fragment implements BackPressListe
             public void onError(String message) {
                 // The preview was already set before the upload, so a failed upload puts the
                 // default image back.
-                profileImageView.setImageDrawable(m0.j_2.f(getResources(), R.drawable.icn_comercio_default, null));
+                profileImageView.setImageDrawable(androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.icn_comercio_default, null));
                 hideLoading();
                 Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
 

@@ -496,7 +496,7 @@ public class StaffListFragment extends Fragment implements StaffListView {
 	private void setupSearchView(Menu menu) {
 		searchItem = menu.findItem(R.id.m_search);
 		Drawable searchIcon = searchItem.getIcon();
-		BitmapUtils.tintDrawable(searchIcon, ResourcesCompat.d(getResources(), R.color.primary, null));
+		BitmapUtils.tintDrawable(searchIcon, ResourcesCompat.getColor(getResources(), R.color.primary, null));
 
 		// The animator is only built when no search results are showing. The collapse handler
 		// builds it on demand if it is still null.

@@ -35,8 +35,8 @@ import com.model.ixvaza.model.IxvazaConstants;
 import com.model.ixvaza.model.MaterialLoginData;
 
 import app.di.a_2;
-import m0.j_2;
-import yn.g_2;
+import androidx.core.content.res.ResourcesCompat;
+import kotlin.Lazy;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,7 +62,7 @@ public class StaffUserDetailFragment extends Fragment implements HistoryListInte
     private RecyclerView transactionsList;
     private LinearLayout moreTransactionsButton;
 
-    private g_2<AuthService> authServiceHolder = a_2.e(AuthService.class);
+    private Lazy<AuthService> authServiceHolder = a_2.e(AuthService.class);
 
     private void bindViews(View rootView) {
         this.personNameView = rootView.findViewById(R.id.person_name);
@@ -199,7 +199,7 @@ public class StaffUserDetailFragment extends Fragment implements HistoryListInte
                     Arrays.asList("modern_history_load_more", "modern_history_list_item", "modern_history_summary_item"),
                     Math.round(getResources().getDimension(R.dimen.history_list_side_padding))
             );
-        dividerDecoration.setDrawable(j_2.f(getResources(), R.drawable.new_horizontal_divider, null));
+        dividerDecoration.setDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.new_horizontal_divider, null));
         this.transactionsList.addItemDecoration(dividerDecoration);
 
         this.adapter.showLoadingIndicator();

@@ -24,8 +24,8 @@ import com.google.gson.JsonObject;
 import com.utils.ixvaza.viewModel.LiveEvent;
 import com.utils.ixvaza.viewModel.MutableLiveEvent;
 
-import yn.Lazy;
-import yn.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 /**
  * Holds the bill form and posts its validation errors, loading state and one-shot events. An empty

@@ -51,7 +51,7 @@ public class MaterialSendReceiptFullDataFloatingActivity extends MaterialFloatin
   @Override
   protected void setupActionBar(ActionBar supportActionBar) {
     Drawable icon = ResourcesCompat.getDrawable(getResources(), R.drawable.z_content_cancelar, null);
-    BitmapUtils.tint(icon, ResourcesCompat.d(getResources(), R.color.enabled_menu_item, null));
+    BitmapUtils.tint(icon, ResourcesCompat.getColor(getResources(), R.color.enabled_menu_item, null));
 
     supportActionBar.t(true);
     supportActionBar.u(true);

@@ -44,12 +44,12 @@ import java.io.File;
 import java.util.List;
 
 import sharing.PersonalDataForm;
-import yn.g_2;
-import yn.u_2;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 public class SendReceiptFragment2 extends Fragment implements SendReceiptMVP.View, SuccessPagerActivity.SuccessPageCallback {
 
-    private g_2<AnalyticsLogger> analyticsLogger = iv.a_2.e(AnalyticsLogger.class);
+    private Lazy<AnalyticsLogger> analyticsLogger = org.koin.java.KoinJavaComponent.inject(AnalyticsLogger.class);
     private AppCompatButton moreDataButton;
     private ScrollView scrollView;
     private TextInputEditText nameInput;
@@ -58,8 +58,8 @@ public class SendReceiptFragment2 extends Fragment implements SendReceiptMVP.Vie
     private TextInputLayout mailInputLayout;
     private LoadingViewInterface loadingView;
     private SendReceiptMVP.Presenter presenter;
-    private AppConfiguration appConfiguration = (AppConfiguration) iv.a_2.e(AppConfiguration.class).getValue();
-    private g_2<InAppReview> inAppReview = iv.a_2.e(InAppReview.class);
+    private AppConfiguration appConfiguration = (AppConfiguration) org.koin.java.KoinJavaComponent.inject(AppConfiguration.class).getValue();
+    private Lazy<InAppReview> inAppReview = org.koin.java.KoinJavaComponent.inject(InAppReview.class);
 
     /**
      * Fails fast when the operation id is absent: -1 is the default getInt returns when
@@ -77,8 +77,8 @@ public class SendReceiptFragment2 extends Fragment implements SendReceiptMVP.Vie
         }
         // The presenter is built lazily through this function, which wraps the arguments read
         // above into the receipt data for the operation.
-        jo.a_2 function0Arguments = () -> buildOperation(materialLoginData, materialAmount, operationId, authorizationKey);
-        g_2<SendReceiptMVP.Presenter> presenterLazy = iv.a_2.g(SendReceiptMVP.Presenter.class, null, function0Arguments);
+        kotlin.jvm.functions.Function0 function0Arguments = () -> buildOperation(materialLoginData, materialAmount, operationId, authorizationKey);
+        Lazy<SendReceiptMVP.Presenter> presenterLazy = org.koin.java.KoinJavaComponent.inject(SendReceiptMVP.Presenter.class, null, function0Arguments);
 
         this.presenter = (SendReceiptMVP.Presenter) presenterLazy.getValue();
     }
@@ -126,8 +126,8 @@ public class SendReceiptFragment2 extends Fragment implements SendReceiptMVP.Vie
     public void showCountrySelector(List<Country> countries, Country selectedCountry) {
     }
 
-    private bv.a_2 buildOperation(MaterialLoginData materialLoginData, MaterialMoney receiptTotal, int operationId, String authorizationKey) {
-        return bv.b_2.b(getContext(), materialLoginData, this, new ReceiptDataForSuccessTransaction(receiptTotal, operationId, null, authorizationKey));
+    private org.koin.core.parameter.ParametersHolder buildOperation(MaterialLoginData materialLoginData, MaterialMoney receiptTotal, int operationId, String authorizationKey) {
+        return org.koin.core.parameter.ParametersHolderKt.parametersOf(getContext(), materialLoginData, this, new ReceiptDataForSuccessTransaction(receiptTotal, operationId, null, authorizationKey));
     }
 
     private boolean hasSuccessfulSalesCount() {
@@ -183,8 +183,8 @@ public class SendReceiptFragment2 extends Fragment implements SendReceiptMVP.Vie
         inAppReview.getValue().triggerInAppReview(requireActivity(), SendReceiptFragment2::emptyAction);
     }
 
-    private static u_2 emptyAction() {
-        return u_2.a;
+    private static Unit emptyAction() {
+        return Unit.INSTANCE;
     }
 
     @Override

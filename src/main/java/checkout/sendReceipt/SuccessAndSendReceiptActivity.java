@@ -61,8 +61,8 @@ import java.util.List;
 
 import model.MaterialMoneyHelper;
 
-import yn.g_2;
-import yn.u_2;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 public class SuccessAndSendReceiptActivity extends AppCompatActivity implements SendReceiptMVP.View {
     private static final int SUCCESS_PAGER_REQUEST = 1;
@@ -86,8 +86,8 @@ public class SuccessAndSendReceiptActivity extends AppCompatActivity implements 
     private Bundle successExtras = new Bundle();
 
     private MaterialLoginData loginData;
-    private g_2<SendReceiptMVP.Presenter> presenterProvider;
-    private g_2<AnalyticsLogger> analyticsLoggerProvider;
+    private Lazy<SendReceiptMVP.Presenter> presenterProvider;
+    private Lazy<AnalyticsLogger> analyticsLoggerProvider;
     private String authorizationCode;
     private String paymentMethodKey;
     private int operationId;
@@ -109,19 +109,19 @@ public class SuccessAndSendReceiptActivity extends AppCompatActivity implements 
 
     private final StatusBarConfiguration themeProvider;
     private ReceiptSharingAdapter sharingMethodsAdapter;
-    private final g_2<ReceiptSharingConfiguration> sharingMethodsProvider;
+    private final Lazy<ReceiptSharingConfiguration> sharingMethodsProvider;
     private AppConfiguration appConfiguration;
 
     public SuccessAndSendReceiptActivity() {
         // createPresenter reads loginData, amount, operationId and authorizationCode. onCreate
         // fills these from the intent before its first getPresenter() call, and that order must be
         // kept.
-        presenterProvider = iv.a_2.g(SendReceiptMVP.Presenter.class, null, () -> createPresenter());
-        analyticsLoggerProvider = iv.a_2.e(AnalyticsLogger.class);
-        appConfiguration = iv.a_2.e(AppConfiguration.class).getValue();
-        themeProvider = iv.a_2.e(StatusBarConfiguration.class).getValue();
-        sharingMethodsProvider = iv.a_2.e(ReceiptSharingConfiguration.class);
-        receiptShareNavigation = iv.a_2.a(ReceiptShareNavigation.class);
+        presenterProvider = org.koin.java.KoinJavaComponent.inject(SendReceiptMVP.Presenter.class, null, () -> createPresenter());
+        analyticsLoggerProvider = org.koin.java.KoinJavaComponent.inject(AnalyticsLogger.class);
+        appConfiguration = org.koin.java.KoinJavaComponent.inject(AppConfiguration.class).getValue();
+        themeProvider = org.koin.java.KoinJavaComponent.inject(StatusBarConfiguration.class).getValue();
+        sharingMethodsProvider = org.koin.java.KoinJavaComponent.inject(ReceiptSharingConfiguration.class);
+        receiptShareNavigation = org.koin.java.KoinJavaComponent.get(ReceiptShareNavigation.class);
         // registerForActivityResult must run before the activity reaches STARTED, so the launcher
         // is registered here in the constructor rather than in onCreate.
         receiptShareLauncher = registerForActivityResult(
@@ -192,8 +192,8 @@ public class SuccessAndSendReceiptActivity extends AppCompatActivity implements 
         loadingPopUp.show();
     }
 
-    private bv.a_2 createPresenter() {
-        return bv.b_2.b(this, loginData, this, new ReceiptDataForSuccessTransaction(amount, operationId, null, authorizationCode));
+    private org.koin.core.parameter.ParametersHolder createPresenter() {
+        return org.koin.core.parameter.ParametersHolderKt.parametersOf(this, loginData, this, new ReceiptDataForSuccessTransaction(amount, operationId, null, authorizationCode));
     }
 
     private void onNewSaleClicked(View v) {
@@ -206,9 +206,9 @@ public class SuccessAndSendReceiptActivity extends AppCompatActivity implements 
         analyticsLoggerProvider.getValue().logEvent(new CustomEvent("select_button_new_sale", extras));
     }
 
-    private u_2 onAutoAdvance() {
+    private Unit onAutoAdvance() {
         openActionsPage();
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -431,8 +431,8 @@ public class SuccessAndSendReceiptActivity extends AppCompatActivity implements 
         }
     }
 
-    private static u_2 onDelayFinished() {
-        return u_2.a;
+    private static Unit onDelayFinished() {
+        return Unit.INSTANCE;
     }
 
     private void showReceiptContent() {
@@ -470,7 +470,7 @@ public class SuccessAndSendReceiptActivity extends AppCompatActivity implements 
         }
     }
 
-    private u_2 onSharingMethodSelected(SharingMethod sharingMethod) {
+    private Unit onSharingMethodSelected(SharingMethod sharingMethod) {
         // Sharing methods not listed here are ignored.
         switch (sharingMethod) {
             case Email:
@@ -489,7 +489,7 @@ public class SuccessAndSendReceiptActivity extends AppCompatActivity implements 
                 getPresenter().onShareReceiptRequested();
                 break;
         }
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     private void shareByEmail() {

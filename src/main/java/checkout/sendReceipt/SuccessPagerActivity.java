@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ui.theme.TypefaceProvider;
@@ -107,7 +107,7 @@ public class SuccessPagerActivity extends AppCompatActivity implements LoadingVi
         loadingPopUp.loadingSuccess(text);
     }
 
-    public class SuccessPagerAdapter extends z_2 {
+    public class SuccessPagerAdapter extends FragmentPagerAdapter {
 
         private HashMap<Integer, SuccessPageCallback> fragmentsByPosition = new HashMap<>();
 

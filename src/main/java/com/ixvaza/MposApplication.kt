@@ -3,7 +3,7 @@ package com.ixvaza
 import android.app.Application
 import android.content.Context
 import com.ixvaza.model.AbstractApp
-import l1.a_2
+import androidx.multidex.MultiDex
 
 class MposApplication : Application() {
 
@@ -12,7 +12,7 @@ class MposApplication : Application() {
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
         // Runs in attachBaseContext, before onCreate and before Koin starts.
-        a_2.l(this)
+        MultiDex.install(this)
     }
 
     override fun onCreate() {

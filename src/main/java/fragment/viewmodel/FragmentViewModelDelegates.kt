@@ -19,7 +19,7 @@ object FragmentViewModelDelegates {
         fragment: Fragment,
         clazz: Class<T>,
         qualifier: cv.a_2? = null,
-        parameters: (() -> bv.a_2)? = null
+        parameters: (() -> org.koin.core.parameter.ParametersHolder)? = null
     ): Lazy<T> = ViewModelDelegates.ownerViewModelsWithParams(
         lazy(LazyThreadSafetyMode.NONE) { fragment.requireActivity() },
         clazz,

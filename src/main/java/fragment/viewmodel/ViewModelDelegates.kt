@@ -17,7 +17,7 @@ object ViewModelDelegates {
         owner: Lazy<ViewModelStoreOwner>,
         clazz: Class<T>,
         qualifier: cv.a_2? = null,
-        parameters: (()-> bv.a_2)? = null
+        parameters: (()-> org.koin.core.parameter.ParametersHolder)? = null
     ): Lazy<T> {
         // Runs when the delegate is built, not on first access.
         val details = wu.b_2.a.get().f().e()

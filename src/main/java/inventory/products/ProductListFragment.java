@@ -45,10 +45,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import m0.j_2;
+import androidx.core.content.res.ResourcesCompat;
 
-import yn.g_2;
-import yn.u_2;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 /**
  * Product inventory list with category filtering, free-text search, and a selection mode for batch
@@ -62,9 +62,9 @@ public class ProductListFragment extends MaterialListFragment
     private ProductBatchRequest request;
     private ProductCatalog inventory = null;
     private Facturator facturator = null;
-    private g_2<FacturatorService> facturatorRepository = Injector.inject(FacturatorService.class);
+    private Lazy<FacturatorService> facturatorRepository = Injector.inject(FacturatorService.class);
 
-    private g_2<SelectCategoryNavigation> selectCategoryNavigation = Injector.inject(SelectCategoryNavigation.class);
+    private Lazy<SelectCategoryNavigation> selectCategoryNavigation = Injector.inject(SelectCategoryNavigation.class);
     /**
      * Launchers are registered as field initializers, so registration happens while the fragment
      * is being constructed, as registerForActivityResult requires. The same category picker has
@@ -76,19 +76,19 @@ public class ProductListFragment extends MaterialListFragment
             ResultCallbacks.callbackOf(categoryHash -> assignSelectedToCategory(categoryHash))
     );
 
-    private g_2<SelectCategoryNavigation> categoryFilterNavigation = Injector.inject(SelectCategoryNavigation.class);
+    private Lazy<SelectCategoryNavigation> categoryFilterNavigation = Injector.inject(SelectCategoryNavigation.class);
     private ActivityResultLauncher<SelectCategoryRequiredData> categoryFilterLauncher = registerForActivityResult(
             categoryFilterNavigation.getValue().getSelectCategoryContract(),
             ResultCallbacks.callbackOf(categoryHash -> onFilterCategorySelected(categoryHash))
     );
 
-    private g_2<CreateEditProductNavigation> createProductNavigation = Injector.inject(CreateEditProductNavigation.class);
+    private Lazy<CreateEditProductNavigation> createProductNavigation = Injector.inject(CreateEditProductNavigation.class);
     private ActivityResultLauncher<CreateEditProductRequiredData> createProductLauncher = registerForActivityResult(
             createProductNavigation.getValue().getCreateEditProductContract(),
             ResultCallbacks.callbackOf(result -> onCreateProductResult(result))
     );
 
-    private g_2<CreateEditProductNavigation> editProductNavigation = Injector.inject(CreateEditProductNavigation.class);
+    private Lazy<CreateEditProductNavigation> editProductNavigation = Injector.inject(CreateEditProductNavigation.class);
     private ActivityResultLauncher<CreateEditProductRequiredData> editProductLauncher = registerForActivityResult(
             editProductNavigation.getValue().getCreateEditProductContract(),
             ResultCallbacks.callbackOf(result -> onEditProductResult(result))
@@ -106,7 +106,7 @@ public class ProductListFragment extends MaterialListFragment
      * Sends the currently selected product ids to the server. The list is only updated when
      * onCategoryChanged runs after a successful response.
      */
-    private u_2 assignSelectedToCategory(String categoryHash) {
+    private Unit assignSelectedToCategory(String categoryHash) {
         request.changeCategory2(adapter.getSelectedIds(), categoryHash);
         return null;
     }
@@ -114,18 +114,18 @@ public class ProductListFragment extends MaterialListFragment
     /**
      * listTitle holds the filter's category hash. A null value or "0" means all products.
      */
-    private u_2 onFilterCategorySelected(String categoryHash) {
+    private Unit onFilterCategorySelected(String categoryHash) {
         listTitle = categoryHash;
         applyFilter();
         return null;
     }
 
-    private u_2 onCreateProductResult(CreateEditProductResult result) {
+    private Unit onCreateProductResult(CreateEditProductResult result) {
         handleProductResult(result);
         return null;
     }
 
-    private u_2 onEditProductResult(CreateEditProductResult result) {
+    private Unit onEditProductResult(CreateEditProductResult result) {
         handleProductResult(result);
         return null;
     }
@@ -493,8 +493,8 @@ public class ProductListFragment extends MaterialListFragment
     @Override
     protected void onListReset() {
         filterButton.setVisibility(View.VISIBLE);
-        Drawable myIcon = j_2.f(getResources(), R.drawable.back_chevron, null);
-        BitmapUtils.tintDrawable(myIcon, j_2.d(getResources(), R.color.primary, null));
+        Drawable myIcon = ResourcesCompat.getDrawable(getResources(), R.drawable.back_chevron, null);
+        BitmapUtils.tintDrawable(myIcon, ResourcesCompat.getColor(getResources(), R.color.primary, null));
         filterButtonText.setCompoundDrawablesWithIntrinsicBounds(null, null, myIcon, null);
         filterButton.setOnClickListener(this::onFilterCategoryClick);
     }

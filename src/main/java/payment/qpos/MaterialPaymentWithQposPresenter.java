@@ -37,13 +37,13 @@ import ui.session.ReaderViewContract;
 import wallet.state.WalletState;
 import talneza.OperationLiveDataKt;
 import talneza.OperationResult;
-import yn.g_2;
-import yn.h_2;
-import yn.u_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 import values.ParametersHolder;
 import values.ValueFactory;
 import paymentui.PaymentFragmentType;
-import m0.j_2;
+import androidx.core.content.res.ResourcesCompat;
 import bluetoothutil.DeviceUtils;
 import readerselection.ReaderItem;
 import cardstate.CardController;
@@ -101,16 +101,16 @@ public abstract class MaterialPaymentWithQposPresenter implements BluetoothServi
      * Created on first use, so the saved reader address is read only when a start, stop or connect
      * first needs it. Subclasses can change the scanner by overriding createReaderConnection.
      */
-    private g_2<BluetoothService2> readerProvider = h_2.a(() -> createReaderSession());
+    private Lazy<BluetoothService2> readerProvider = LazyKt.lazy(() -> createReaderSession());
 
     private int reconnectCount = 0;
     private boolean scanning = false;
     protected LocationProvider locationProvider = (LocationProvider) Injector.get2(LocationProvider.class);
-    private final g_2<AuthService> authServiceProvider = Injector.inject(AuthService.class);
-    private final g_2<UserService> sessionProvider = Injector.inject(UserService.class);
+    private final Lazy<AuthService> authServiceProvider = Injector.inject(AuthService.class);
+    private final Lazy<UserService> sessionProvider = Injector.inject(UserService.class);
     protected Facturator facturator;
     protected AppConfiguration appConfiguration = (AppConfiguration) Injector.inject(AppConfiguration.class).getValue();
-    private final g_2<ReaderUpdateStatusService> updateStatusProvider = Injector.injectLazy(ReaderUpdateStatusService.class, null, () -> createReaderStatus());
+    private final Lazy<ReaderUpdateStatusService> updateStatusProvider = Injector.injectLazy(ReaderUpdateStatusService.class, null, () -> createReaderStatus());
     protected LogContext logContext = ((LogContextFactory) Injector.inject(LogContextFactory.class).getValue()).getLogContext(logTag, LogLevel.Debug, null);
     private int errorCount = 0;
     private int fallbackCount = 0;
@@ -290,7 +290,7 @@ public abstract class MaterialPaymentWithQposPresenter implements BluetoothServi
      * An IMMEDIATE update shows the update screen and skips connecting. Any other mode connects on
      * a new thread, since reconnectDevice sleeps.
      */
-    private u_2 handleReaderUpdateStatus(Boolean autoConnect, BluetoothDevice device, ReadMode mode) {
+    private Unit handleReaderUpdateStatus(Boolean autoConnect, BluetoothDevice device, ReadMode mode) {
         if (mode == ReadMode.IMMEDIATE) {
             onImmediateUpdate();
         } else {
@@ -300,7 +300,7 @@ public abstract class MaterialPaymentWithQposPresenter implements BluetoothServi
                 connectWhenReady(device);
             }
         }
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     private void checkReaderUpdateThenConnect(ReaderInfo2 info, Boolean autoConnect, BluetoothDevice device) {
@@ -422,7 +422,7 @@ public abstract class MaterialPaymentWithQposPresenter implements BluetoothServi
      * Whatever the mode, the state is told that the update check finished. Only IMMEDIATE also
      * shows the update screen.
      */
-    private u_2 handleImmediateUpdate(ReadMode mode) {
+    private Unit handleImmediateUpdate(ReadMode mode) {
         switch (mode) {
             case IMMEDIATE:
                 showReaderSearch();
@@ -431,7 +431,7 @@ public abstract class MaterialPaymentWithQposPresenter implements BluetoothServi
                 break;
         }
         getState().onReaderUpdateChecked();
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     private void postCardEvent(CardData card) {
@@ -922,11 +922,11 @@ public abstract class MaterialPaymentWithQposPresenter implements BluetoothServi
     @Override
     public Drawable getReaderIcon() {
         if (getLoginData().getUser().getReaderModel().equals(ReaderModel.GardazoQposBt)) {
-            return j_2.f(getContext().getResources(), R.drawable.icn_gardazo, null);
+            return ResourcesCompat.getDrawable(getContext().getResources(), R.drawable.icn_gardazo, null);
         } else if (getLoginData().getUser().getReaderModel().equals(ReaderModel.GardazoMagicPos)) {
-            return j_2.f(getContext().getResources(), R.drawable.magicpos_26, null);
+            return ResourcesCompat.getDrawable(getContext().getResources(), R.drawable.magicpos_26, null);
         } else {
-            return j_2.f(getContext().getResources(), R.drawable.icn_reader_qpos_mini, null);
+            return ResourcesCompat.getDrawable(getContext().getResources(), R.drawable.icn_reader_qpos_mini, null);
         }
 
     }

@@ -9,7 +9,7 @@ import com.utils.ixvaza.architecture.ActivityIntentBuilder;
 import app.settings2.MaterialSettingsFragment;
 import app.bitmap.BitmapUtils;
 import app.result.IntentBuilder;
-import m0.j_2;
+import androidx.core.content.res.ResourcesCompat;
 import navigation.BackPressListener;
 
 public class MaterialSettingsActivity extends MaterialFloatingActivity {
@@ -75,8 +75,8 @@ public class MaterialSettingsActivity extends MaterialFloatingActivity {
     protected void setupActionBar(androidx.appcompat.app.a_2 actionBar) {
         // The back icon is passed to BitmapUtils.tintDrawable with toolbar_icons_color before it
         // is installed, so it matches the other toolbar icons.
-        Drawable icon = j_2.f(getResources(), R.drawable.ic_go_back_settings, null);
-        final int colorPrimary = j_2.d(getResources(),R.color.toolbar_icons_color,null);
+        Drawable icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_go_back_settings, null);
+        final int colorPrimary = ResourcesCompat.getColor(getResources(),R.color.toolbar_icons_color,null);
         BitmapUtils.tintDrawable(icon,colorPrimary);
         actionBar.t(true);
         actionBar.u(true);

@@ -42,9 +42,9 @@ import com.model.ixvaza.model.ProductCatalog;
 
 import inventory.category.MaterialCreateEditCategoryActivity;
 
-import m0.j_2;
+import androidx.core.content.res.ResourcesCompat;
 
-import yn.g_2;
+import kotlin.Lazy;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ import java.util.List;
  * Clicks do nothing until the first non-null catalog arrives.
  */
 public class CategoryListFragment extends Fragment implements CategoryListHost {
-    private g_2<AuthService> authServiceProvider = Injector.inject(AuthService.class);
+    private Lazy<AuthService> authServiceProvider = Injector.inject(AuthService.class);
     private LinearLayout filterButton;
     private AppCompatTextView filterButtonText;
     protected View emptyListLayout;
@@ -130,7 +130,7 @@ public class CategoryListFragment extends Fragment implements CategoryListHost {
                 // after two toggles.
                 final int rotateDegree = isExpand ? 180 : -180;
                 final int color = isExpand ? R.color.primary : R.color.z_gray;
-                int colorFilter = j_2.d(getResources(), color, null);
+                int colorFilter = ResourcesCompat.getColor(getResources(), color, null);
                 BitmapUtils.setTintColor(dirViewHolder.btnExpandCollapse, colorFilter);
                 dirViewHolder.btnExpandCollapse.animate().rotationBy(rotateDegree).start();
             }
@@ -260,7 +260,7 @@ public class CategoryListFragment extends Fragment implements CategoryListHost {
         recyclerView.setAdapter(this.treeAdapter);
 
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
-        dividerItemDecoration.setDrawable(j_2.f(getResources(), R.drawable.new_horizontal_divider, null));
+        dividerItemDecoration.setDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.new_horizontal_divider, null));
 
         recyclerView.addItemDecoration(dividerItemDecoration);
     }

@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.model.ixvaza.model.reader.ReaderModel;
 
@@ -17,7 +17,7 @@ import screens.PaymentFragmentType;
  * NFC on and off, permission requests, dialogs and alerts, and returning a result to the caller
  * through an Intent.
  */
-public interface ReaderScreen extends w_2 {
+public interface ReaderScreen extends LifecycleOwner {
     void stopScan();
 
     void finishAndGoBackWithResultOk(Intent intent);

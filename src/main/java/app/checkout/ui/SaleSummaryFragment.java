@@ -31,7 +31,7 @@ import com.model.ixvaza.model.IxvazaConstants;
 import com.model.ixvaza.model.MaterialLoginData;
 import com.model.ixvaza.model.MaterialSaleCart;
 import fees.NamedInstallment;
-import yn.g_2;
+import kotlin.Lazy;
 
 import viewUtils.saleSummary.SaleSummaryView;
 
@@ -65,7 +65,7 @@ public class SaleSummaryFragment extends Fragment implements SaleSummaryNavigato
     private SaleSummaryPresenter presenter;
     private String sdkExtRef;
     private SaleSummaryView summaryView;
-    private g_2<AuthService> authService = Injector.inject(AuthService.class);
+    private Lazy<AuthService> authService = Injector.inject(AuthService.class);
     private LocationProvider locationProvider = (LocationProvider) Injector.get(LocationProvider.class);
 
     @Override

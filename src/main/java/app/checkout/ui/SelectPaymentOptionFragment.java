@@ -30,9 +30,9 @@ import com.model.ixvaza.model.MaterialLoginData;
 import com.model.ixvaza.model.MaterialMoney;
 import com.model.ixvaza.model.MaterialSaleCart;
 import fees.Installment2;
-import m0.j_2;
+import androidx.core.content.res.ResourcesCompat;
 import ui.paymentinput.PaymentOptionsAdapter;
-import yn.g_2;
+import kotlin.Lazy;
 
 import java.util.Arrays;
 
@@ -63,7 +63,7 @@ public class SelectPaymentOptionFragment extends Fragment {
 
     private LinearLayoutManager layoutManager;
     private MaterialLoginData loginData;
-    private g_2<AnalyticsLogger> analyticsLogger = Injector.inject(AnalyticsLogger.class);
+    private Lazy<AnalyticsLogger> analyticsLogger = Injector.inject(AnalyticsLogger.class);
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -154,7 +154,7 @@ public class SelectPaymentOptionFragment extends Fragment {
         // Only items tagged "item" get a divider.
         final String[] allowedTags = new String[]{"item"};
         SelectiveDividerItemDecoration dividerItemDecoration = new SelectiveDividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL, Arrays.asList(allowedTags), Math.round(densityDpi));
-        dividerItemDecoration.setDrawable(j_2.f(getResources(), R.drawable.new_horizontal_divider, null));
+        dividerItemDecoration.setDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.new_horizontal_divider, null));
         optionsList.addItemDecoration(dividerItemDecoration);
 
         // Options are set last, once adapter, layout manager and decoration are in place.

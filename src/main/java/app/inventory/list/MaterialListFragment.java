@@ -61,7 +61,7 @@ import app.ui.theme.TypefaceProvider;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import yn.g_2;
+import kotlin.Lazy;
 
 import app.di.Injector;
 
@@ -89,13 +89,13 @@ public abstract class MaterialListFragment extends Fragment implements CategoryL
     protected AppCompatTextView emptyListDescription;
     protected AppCompatImageView emptyListIcon;
     protected AppCompatButton emptyListButton;
-    private g_2<AppConfiguration> configProvider = Injector.inject(AppConfiguration.class);
+    private Lazy<AppConfiguration> configProvider = Injector.inject(AppConfiguration.class);
     private View noResultsLayout;
     private AppCompatTextView noResultsText;
     private boolean listViewMode = true;
     private int gridSpan;
 
-    private g_2<AuthService> authServiceProvider = Injector.inject(AuthService.class);
+    private Lazy<AuthService> authServiceProvider = Injector.inject(AuthService.class);
     protected MenuItem searchItem;
     private SearchView searchView;
 
@@ -160,7 +160,7 @@ public abstract class MaterialListFragment extends Fragment implements CategoryL
 
         // Side inset is the padding dimension rounded to whole pixels.
         SelectiveDividerItemDecoration itemDecoration = new SelectiveDividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL, Arrays.asList("load_more", "list_item"), Math.round(getResources().getDimension(R.dimen.history_list_side_padding)));
-        itemDecoration.setDrawable(m0.j_2.f(getResources(), R.drawable.new_horizontal_divider, null));
+        itemDecoration.setDrawable(androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.new_horizontal_divider, null));
         recyclerView.addItemDecoration(itemDecoration);
     }
 
@@ -251,7 +251,7 @@ public abstract class MaterialListFragment extends Fragment implements CategoryL
 
     private void setupSearchView(final Menu menu) {
         searchItem = menu.findItem(R.id.m_search);
-        int icon_color = m0.j_2.d(getResources(), R.color.toolbar_icons_color, null);
+        int icon_color = androidx.core.content.res.ResourcesCompat.getColor(getResources(), R.color.toolbar_icons_color, null);
         BitmapUtils.tintDrawable(searchItem.getIcon(), icon_color);
         // With a search already active the animator is not built here; the collapse listener
         // builds it on demand.
@@ -440,11 +440,11 @@ public abstract class MaterialListFragment extends Fragment implements CategoryL
         }
 
         if (supportsViewModeToggle()) {
-            Drawable grid = m0.j_2.f(getResources(), R.drawable.blocks, null);
-            BitmapUtils.tintDrawable(grid, m0.j_2.d(getResources(), R.color.toolbar_icons_color, null));
+            Drawable grid = androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.blocks, null);
+            BitmapUtils.tintDrawable(grid, androidx.core.content.res.ResourcesCompat.getColor(getResources(), R.color.toolbar_icons_color, null));
             menu.add(2, R.id.actionbar_grid_mode, 2, R.string.grid).setIcon(grid).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
-            Drawable list = m0.j_2.f(getResources(), R.drawable.list, null);
-            BitmapUtils.tintDrawable(list, m0.j_2.d(getResources(), R.color.toolbar_icons_color, null));
+            Drawable list = androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.list, null);
+            BitmapUtils.tintDrawable(list, androidx.core.content.res.ResourcesCompat.getColor(getResources(), R.color.toolbar_icons_color, null));
             menu.add(3, R.id.actionbar_list_mode, 3, R.string.list).setIcon(list).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
             // Indices 1 and 2 assume the search menu put exactly one item ahead of the two just
             // added. The adapter must already exist here, which it does once onViewCreated has

@@ -25,7 +25,7 @@ import com.ixvaza.mpossdk.R
 import com.ixvaza.mpossdk.databinding.VelneLorExtraBinding
 import com.ixvaza.utils.bindAmount
 import com.ixvaza.utils.bindNegativeAmount
-import m0.j_2
+import androidx.core.content.res.ResourcesCompat
 import org.joda.time.DateTime
 
 /**
@@ -215,8 +215,8 @@ private fun applyDateStyle(
     message: Int,
     @DrawableRes img: Int,
     time: DateTime) {
-    val colorStateText = j_2.d(view.context.resources, textColor, null)
-    val colorStateBg = j_2.d(view.context.resources, bgColor, null)
+    val colorStateText = ResourcesCompat.getColor(view.context.resources, textColor, null)
+    val colorStateBg = ResourcesCompat.getColor(view.context.resources, bgColor, null)
     view.setTextColor(colorStateText)
     // Joda formats with the default locale, so the month name follows the device language. The
     // quoted words are literal. The day is zero-padded and the hour is 24-hour, so 9:05 in the
@@ -226,7 +226,7 @@ private fun applyDateStyle(
     // serves every colour pair passed in.
     view.setBackgroundResource(R.drawable.secondary_ligth_rounded_background_12)
     ViewCompat.setBackgroundTintList(view, ColorStateList.valueOf(colorStateBg))
-    val availableDrawable = j_2.f(view.context.resources, img, null)
+    val availableDrawable = ResourcesCompat.getDrawable(view.context.resources, img, null)
     availableDrawable.tintDrawable(colorStateText)
     view.setCompoundDrawablesWithIntrinsicBounds(availableDrawable, null, null, null)
 }

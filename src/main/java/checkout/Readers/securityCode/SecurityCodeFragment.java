@@ -34,8 +34,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.core.content.a_2;
-import androidx.core.view.g0_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 
 import app.operation.flow.FlowCallbacks;
@@ -50,7 +50,7 @@ import device.TerminalDevice;
 import fees.Installment2;
 import permission.PermissionCallback;
 import pei.PeiTokenDialog;
-import m0.j_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.ixvaza.model.HistoryOperation;
 import com.ixvaza.mpossdk.R;
@@ -165,8 +165,8 @@ public class SecurityCodeFragment extends Fragment implements FlowCallbacks, Mat
 
     @Override
     public void showStateError() {
-        stateText.setTextColor(j_2.d(getResources(), R.color.error_text_color, null));
-        g0_2.A0(stateText, a_2.d(getContext(), R.color.error_text_color));
+        stateText.setTextColor(ResourcesCompat.getColor(getResources(), R.color.error_text_color, null));
+        ViewCompat.setBackgroundTintList(stateText, ContextCompat.getColorStateList(getContext(), R.color.error_text_color));
         // Puts the prompt text back into the state label, which also makes the label click logic
         // treat the state as unselected.
         stateText.setText(getSelectStateText());
@@ -552,8 +552,8 @@ public class SecurityCodeFragment extends Fragment implements FlowCallbacks, Mat
     }
 
     private void showStateText(String state) {
-        stateText.setTextColor(j_2.d(getResources(), R.color.z_black, null));
-        g0_2.A0(stateText, a_2.d(getContext(), R.color.z_black));
+        stateText.setTextColor(ResourcesCompat.getColor(getResources(), R.color.z_black, null));
+        ViewCompat.setBackgroundTintList(stateText, ContextCompat.getColorStateList(getContext(), R.color.z_black));
         stateText.setText(state);
     }
 
@@ -734,7 +734,7 @@ public class SecurityCodeFragment extends Fragment implements FlowCallbacks, Mat
                     dniInput.getText().toString(), ticketInput.getText().toString(), peiSwitch.isChecked());
         }
         actionButton.setEnabled(isEnabled);
-        actionButton.setTextColor(j_2.d(getResources(), isEnabled ? R.color.primary : R.color.z_gray_ligth, null));
+        actionButton.setTextColor(ResourcesCompat.getColor(getResources(), isEnabled ? R.color.primary : R.color.z_gray_ligth, null));
         super.onCreateOptionsMenu(menu, inflater);
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.z_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.viewpager.widget.ViewPager
@@ -140,7 +140,7 @@ internal class RalmeVikOnboardingFragment : Fragment(), BackPressListener {
     }
 
     inner class OnboardingPagerAdapter(fm: FragmentManager) :
-        z_2(fm) {
+        FragmentPagerAdapter(fm) {
         /**
          * Changing this also requires changing the hard-coded last index 2 used above.
          */

@@ -32,8 +32,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.List;
 
-import yn.Lazy;
-import yn.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 /**
  * Bottom sheet listing the sharing methods from ReceiptSharingConfiguration. A choice is forwarded

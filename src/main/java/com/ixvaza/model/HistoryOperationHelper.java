@@ -37,7 +37,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import yn.LazyValue;
+import kotlin.Lazy;
 
 public class HistoryOperationHelper {
 
@@ -346,7 +346,7 @@ public class HistoryOperationHelper {
 	}
 
 	public static HistoryOperation getOperationFrom(JSONObject jo) throws JSONException {
-		LazyValue<AppConfiguration> appConfiguration = Injector.inject( AppConfiguration.class );
+		Lazy<AppConfiguration> appConfiguration = Injector.inject( AppConfiguration.class );
 		HistoryOperation historyOperation = new HistoryOperation();
 		// Adjustment types are tested first, so a type that is a known adjustment type is parsed
 		// as one even if it also equals COMMISSION or CHARGEBACK. All three branches return early

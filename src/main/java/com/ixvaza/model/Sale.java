@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import m0.j_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import org.json.JSONObject;
 
@@ -69,8 +69,8 @@ public class Sale {
 		if (description == null)
 			description = "Sin descripción";
 		product.setName(description);
-		product.setImage(BitmapUtils.toBitmap(j_2.f(context.getResources(), com.ixvaza.mpossdk.R.drawable.ic_manual_sale, null)));
-		product.setImageBig(BitmapUtils.toBitmap(j_2.f(context.getResources(), com.ixvaza.mpossdk.R.drawable.ic_manual_sale_big, null)));
+		product.setImage(BitmapUtils.toBitmap(ResourcesCompat.getDrawable(context.getResources(), com.ixvaza.mpossdk.R.drawable.ic_manual_sale, null)));
+		product.setImageBig(BitmapUtils.toBitmap(ResourcesCompat.getDrawable(context.getResources(), com.ixvaza.mpossdk.R.drawable.ic_manual_sale_big, null)));
 		setCurrency(Currency.getActualCurrency(currencies, context));
 		SaleProduct saleProduct = new SaleProduct(product, true);
 		saleItems.add(saleProduct);

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import m0.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Bottom sheet listing reader models and scanned Bluetooth devices. The Activity passed in must

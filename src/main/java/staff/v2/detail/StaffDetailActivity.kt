@@ -8,7 +8,7 @@ import com.ixvaza.mpossdk.R
 import com.ixvaza.utils.LanguageHelper
 import com.ixvaza.utils.TransitionHelper
 import com.model.ixvaza.model.AppConstants
-import m0.j_2
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Hosts the staff user detail fragment under a toolbar titled with the staff menu string.
@@ -17,14 +17,14 @@ class StaffDetailActivity : AppCompatActivity() {
 
     private fun setupToolbar() {
         setSupportActionBar(findViewById(R.id.toolbar))
-        val icon = j_2.f(
+        val icon = ResourcesCompat.getDrawable(
             resources,
             R.drawable.ic_arrow_back,
             null
         )
         BitmapUtils.tintDrawable(
             sourceDrawable = icon,
-            tintColor = j_2.d(
+            tintColor = ResourcesCompat.getColor(
                 resources,
                 R.color.toolbar_icons_color,
                 null

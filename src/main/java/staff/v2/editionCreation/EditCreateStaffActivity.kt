@@ -11,15 +11,15 @@ import com.ixvaza.viewutils.activity.MaterialFloatingActivity
 import com.ixvaza.viewutils.toolbar.ToolbarColors
 import com.model.ixvaza.config.AppConfiguration
 import com.model.ixvaza.model.AppConstants
-import m0.j_2
+import androidx.core.content.res.ResourcesCompat
 import staff.ui.StaffFragment
-import yn.g_2
+import kotlin.Lazy
 
 /**
  * Floating screen that creates a staff user, or edits one when an id is passed.
  */
 class EditCreateStaffActivity : MaterialFloatingActivity() {
-    private val appConfiguration: g_2<AppConfiguration> =
+    private val appConfiguration: Lazy<AppConfiguration> =
         Injector.injectLazy(AppConfiguration::class.java)
 
     /**
@@ -28,7 +28,7 @@ class EditCreateStaffActivity : MaterialFloatingActivity() {
     private fun  tintNavigationIcon(toolbar: Toolbar?){
         toolbar?.navigationIcon?.let {
             it.colorFilter = PorterDuffColorFilter(
-                j_2.d(
+                ResourcesCompat.getColor(
                     resources,
                     ToolbarColors.getToolbarContentColor(
                         isInvertedColors = appConfiguration.value
@@ -59,7 +59,7 @@ class EditCreateStaffActivity : MaterialFloatingActivity() {
     override fun isInvertedColorToolbar(): Boolean  = appConfiguration.value.toolbarConfigurations.staffEdition().isInverted()
 
     override fun setUpToolbar(actionBar: ActionBar?) {
-        val icon = j_2.f(
+        val icon = ResourcesCompat.getDrawable(
             resources,
             R.drawable.z_content_cancelar,
             null

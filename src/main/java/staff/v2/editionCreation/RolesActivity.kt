@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import com.ixvaza.mpossdk.R
 import com.ixvaza.viewutils.activity.MaterialFloatingActivity
 import com.model.ixvaza.model.AppConstants
-import m0.j_2
+import androidx.core.content.res.ResourcesCompat
 import staff.ui.RolesFragment
 
 /**
@@ -27,7 +27,7 @@ class RolesActivity : MaterialFloatingActivity() {
     }
 
     override fun setUpToolbar(actionBar: ActionBar?) {
-        val icon = j_2.f(
+        val icon = ResourcesCompat.getDrawable(
             resources,
             R.drawable.z_content_cancelar,
             null
@@ -48,7 +48,7 @@ class RolesActivity : MaterialFloatingActivity() {
         // skipped.
         findViewById<Toolbar>(R.id.toolbar_inverted)?.navigationIcon?.let {
             it.colorFilter = PorterDuffColorFilter(
-                j_2.d(
+                ResourcesCompat.getColor(
                     resources,
                     R.color.z_white,
                     null

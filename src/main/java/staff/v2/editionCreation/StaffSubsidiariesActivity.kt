@@ -9,7 +9,7 @@ import com.ixvaza.mpossdk.R
 import com.ixvaza.viewutils.activity.MaterialFloatingActivity
 import com.model.ixvaza.model.AppConstants
 import com.model.ixvaza.model.SubsidiaryIdentification
-import m0.j_2
+import androidx.core.content.res.ResourcesCompat
 import staff.ui.StaffSubsidiariesFragment
 
 /**
@@ -29,7 +29,7 @@ class StaffSubsidiariesActivity : MaterialFloatingActivity() {
     }
 
     override fun setUpToolbar(actionBar: ActionBar?) {
-        val icon = j_2.f(
+        val icon = ResourcesCompat.getDrawable(
             resources,
             R.drawable.z_content_cancelar,
             null
@@ -49,7 +49,7 @@ class StaffSubsidiariesActivity : MaterialFloatingActivity() {
         // Only the inverted toolbar is tinted, since isInvertedColorToolbar always returns true.
         findViewById<Toolbar>(R.id.toolbar_inverted)?.navigationIcon?.let {
             it.colorFilter = PorterDuffColorFilter(
-                j_2.d(
+                ResourcesCompat.getColor(
                     resources,
                     R.color.z_white,
                     null

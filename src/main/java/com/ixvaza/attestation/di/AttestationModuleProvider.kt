@@ -1,6 +1,6 @@
 package com.ixvaza.attestation.di
 
-import av.a_2
+import org.koin.core.module.Module
 import com.ixvaza.attestationPublic.model.config.AttestationConfiguration
 
 /**
@@ -21,7 +21,7 @@ object AttestationModuleProvider {
     fun getModules(
         playIntegrityProjectId: String,
         attestationConfiguration: AttestationConfiguration
-    ): List<a_2> = listOf(
+    ): List<Module> = listOf(
         stubAttestationModule
     )
 }

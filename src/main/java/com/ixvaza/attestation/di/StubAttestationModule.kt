@@ -1,6 +1,6 @@
 package com.ixvaza.attestation.di
 
-import av.a_2
+import org.koin.core.module.Module
 import okhttp3.Interceptor
 import app.scope.d_2
 import app.di5.e_2
@@ -11,11 +11,11 @@ import app.di5.e_2
  *
  * The stub provides an empty list of interceptors (no attestation).
  */
-val stubAttestationModule: a_2 = gv.b {
+val stubAttestationModule: Module = gv.b {
     // Bind empty list of interceptors (no attestation) as a singleton
     val qualifier = cv.b("ATTESTATION_INTERCEPTORS")
     // Empty interceptor list = no attestation
-    val definition: ev.a_2.(bv.a_2) -> List<Interceptor> = { emptyList() }
+    val definition: ev.a_2.(org.koin.core.parameter.ParametersHolder) -> List<Interceptor> = { emptyList() }
     // The qualifier string is a literal copy of AttestationQualifier.ATTESTATION_INTERCEPTORS and
     // must stay equal to it for the empty list to match that name.
     val beanDefinition = xu.a_2(dv.c_2.e.a(), List::class, qualifier, definition, d_2.Singleton, emptyList())

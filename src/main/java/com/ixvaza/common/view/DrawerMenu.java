@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.di.Injector;
 
-import a1.DrawerLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.ixvaza.logger.context.LogContext;
 import com.ixvaza.logger.context.LogContextFactory;

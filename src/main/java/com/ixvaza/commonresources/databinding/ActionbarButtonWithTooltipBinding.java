@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ixvaza.commonresources.R;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for actionbar_button_with_tooltip. The root must be a ConstraintLayout holding the
@@ -63,13 +63,13 @@ public final class ActionbarButtonWithTooltipBinding {
     int id;
     missingId: {
       id = R.id.action_bar_button;
-      TextView actionBarButton = (TextView) a_2.a(rootView, id);
+      TextView actionBarButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actionBarButton == null) {
         break missingId;
       }
 
       id = R.id.action_bar_tooltip;
-      ImageView actionBarTooltip = (ImageView) a_2.a(rootView, id);
+      ImageView actionBarTooltip = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (actionBarTooltip == null) {
         break missingId;
       }

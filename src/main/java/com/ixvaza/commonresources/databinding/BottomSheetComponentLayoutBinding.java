@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvaza.commonresources.R;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for bottom_sheet_component_layout. bottomSheetReaders is the root itself and the other
@@ -78,13 +78,13 @@ public final class BottomSheetComponentLayoutBinding {
       RelativeLayout bottomSheetReaders = (RelativeLayout) rootView;
 
       id = R.id.bottom_sheet_readers_title;
-      TextView bottomSheetReadersTitle = (TextView) a_2.a(rootView, id);
+      TextView bottomSheetReadersTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetReadersTitle == null) {
         break missingId;
       }
 
       id = R.id.readers_list;
-      RecyclerView readersList = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView readersList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (readersList == null) {
         break missingId;
       }
@@ -92,7 +92,7 @@ public final class BottomSheetComponentLayoutBinding {
       // Ids are checked in the order title, list, progress, and only the first missing one reaches
       // the exception.
       id = R.id.searchingProgress;
-      ProgressBar searchingProgress = (ProgressBar) a_2.a(rootView, id);
+      ProgressBar searchingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (searchingProgress == null) {
         break missingId;
       }

@@ -15,9 +15,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ixvaza.commonresources.R;
 
-import jo.a_2;
+import kotlin.jvm.functions.Function0;
 
-import yn.u_2;
+import kotlin.Unit;
 
 /**
  * Base for the centered_title_toolbar data binding. It holds the three views and the bindable
@@ -45,7 +45,7 @@ public abstract class CenteredTitleToolbarBinding extends ViewDataBinding {
    * Null hides the back button. A non-null handler is invoked on each click of it.
    */
   @Bindable
-  protected a_2<u_2> mBackOnClick;
+  protected Function0<Unit> mBackOnClick;
 
   @Bindable
   protected String mToolbarTitle;
@@ -68,10 +68,10 @@ public abstract class CenteredTitleToolbarBinding extends ViewDataBinding {
     return mInverted;
   }
 
-  public abstract void setBackOnClick(@Nullable a_2<u_2> backOnClick);
+  public abstract void setBackOnClick(@Nullable Function0<Unit> backOnClick);
 
   @Nullable
-  public a_2<u_2> getBackOnClick() {
+  public Function0<Unit> getBackOnClick() {
     return mBackOnClick;
   }
 

@@ -9,9 +9,9 @@ import androidx.databinding.DataBindingComponent;
 import com.ixvaza.commonresources.BR;
 import com.ixvaza.commonresources.R;
 
-import jo.a_2;
+import kotlin.jvm.functions.Function0;
 
-import yn.u_2;
+import kotlin.Unit;
 
 /**
  * Tracks which variables changed in mDirtyFlags, and in executeBindings touches only the views
@@ -81,7 +81,7 @@ public class CenteredTitleToolbarBindingImpl extends CenteredTitleToolbarBinding
             setInverted((java.lang.Boolean) variable);
         }
         else if (BR.backOnClick == variableId) {
-            setBackOnClick((a_2<u_2>) variable);
+            setBackOnClick((Function0<Unit>) variable);
         }
         else if (BR.toolbarTitle == variableId) {
             setToolbarTitle((java.lang.String) variable);
@@ -102,7 +102,7 @@ public class CenteredTitleToolbarBindingImpl extends CenteredTitleToolbarBinding
         notifyPropertyChanged(BR.inverted);
         super.requestRebind();
     }
-    public void setBackOnClick(@Nullable a_2<u_2> BackOnClick) {
+    public void setBackOnClick(@Nullable Function0<Unit> BackOnClick) {
         this.mBackOnClick = BackOnClick;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -134,7 +134,7 @@ public class CenteredTitleToolbarBindingImpl extends CenteredTitleToolbarBinding
             mDirtyFlags = 0;
         }
         java.lang.Boolean inverted = mInverted;
-        a_2<u_2> backOnClick = mBackOnClick;
+        Function0<Unit> backOnClick = mBackOnClick;
         java.lang.String toolbarTitle = mToolbarTitle;
         int backButtonVisibility = 0;
         int backButtonTintColor = 0;
@@ -208,7 +208,7 @@ public class CenteredTitleToolbarBindingImpl extends CenteredTitleToolbarBinding
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables
         // backOnClick
-        a_2<u_2> backOnClick = mBackOnClick;
+        Function0<Unit> backOnClick = mBackOnClick;
         // backOnClick != null
         boolean backOnClickJavaLangObjectNull = false;
 

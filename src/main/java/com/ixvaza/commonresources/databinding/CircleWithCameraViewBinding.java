@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.ixvaza.commonresources.R;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for circle_with_camera_view. The root must be a RelativeLayout with the
@@ -62,14 +62,14 @@ public final class CircleWithCameraViewBinding {
     int id;
     missingId: {
       id = R.id.background;
-      AppCompatImageView background = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView background = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       id = R.id.camera;
       // background is checked before camera, so if both are absent only background is reported.
-      AppCompatImageView camera = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView camera = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (camera == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.ixvaza.commonresources.R;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_loading_transluscent. content is the root FrameLayout itself and
@@ -66,7 +66,7 @@ public final class DialogLoadingTransluscentBinding {
       FrameLayout content = (FrameLayout) rootView;
 
       id = R.id.progressWheel;
-      ProgressBar progressWheel = (ProgressBar) a_2.a(rootView, id);
+      ProgressBar progressWheel = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressWheel == null) {
         break missingId;
       }

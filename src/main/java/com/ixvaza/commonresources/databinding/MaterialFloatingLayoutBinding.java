@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.ixvaza.commonresources.R;
 
-import s1.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of material_floating_layout. The root FrameLayout is also exposed as mainFrame,

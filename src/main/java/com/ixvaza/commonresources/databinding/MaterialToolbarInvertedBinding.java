@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.ixvaza.commonresources.R;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import s1.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for material_toolbar_inverted. The root MaterialToolbar is returned by getRoot and is

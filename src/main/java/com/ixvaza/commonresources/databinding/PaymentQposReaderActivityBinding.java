@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvaza.commonresources.R;
 
-import s1.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for payment_qpos_reader_activity. Every field is required, so bind fails if any id is

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvaza.commonresources.R;
 
-import s1.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for payment_smartpos_reader_activity. It has the same required views, ids and check

@@ -15,9 +15,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ixvaza.commonresources.R;
 
-import jo.a_2;
+import kotlin.jvm.functions.Function0;
 
-import yn.u_2;
+import kotlin.Unit;
 
 public abstract class PaymentToolbarBinding extends ViewDataBinding {
   @NonNull
@@ -33,7 +33,7 @@ public abstract class PaymentToolbarBinding extends ViewDataBinding {
    * Nullable click handler for the back button, read back unchanged by getBackOnClick.
    */
   @Bindable
-  protected a_2<u_2> mBackOnClick;
+  protected Function0<Unit> mBackOnClick;
 
   /**
    * Boxed Integer, so null (no color given) stays distinct from a color value of 0.
@@ -57,10 +57,10 @@ public abstract class PaymentToolbarBinding extends ViewDataBinding {
     this.toolbar = toolbar;
   }
 
-  public abstract void setBackOnClick(@Nullable a_2<u_2> backOnClick);
+  public abstract void setBackOnClick(@Nullable Function0<Unit> backOnClick);
 
   @Nullable
-  public a_2<u_2> getBackOnClick() {
+  public Function0<Unit> getBackOnClick() {
     return mBackOnClick;
   }
 

@@ -16,9 +16,9 @@ import com.ixvaza.commonresources.BR;
 import com.ixvaza.commonresources.R;
 import com.ixvaza.commonresources.generated.callback.OnClickListener;
 
-import jo.a_2;
+import kotlin.jvm.functions.Function0;
 
-import yn.u_2;
+import kotlin.Unit;
 
 /**
  * Binds the toolbar root, back button and title. Bits in dirtyFlags: 0x1 backOnClick, 0x2
@@ -86,7 +86,7 @@ public class PaymentToolbarBindingImpl extends PaymentToolbarBinding implements 
         if (BR.backOnClick == variableId) {
             // The cast is unchecked, so a value of another type fails later at the call site.
             // Unknown ids return false.
-            setBackOnClick((a_2<u_2>) variable);
+            setBackOnClick((Function0<Unit>) variable);
         } else if (BR.toolbarTitle == variableId) {
             setToolbarTitle((java.lang.String) variable);
         } else if (BR.titleColor == variableId) {
@@ -98,7 +98,7 @@ public class PaymentToolbarBindingImpl extends PaymentToolbarBinding implements 
     }
 
     @Override
-    public void setBackOnClick(@Nullable a_2<u_2> BackOnClick) {
+    public void setBackOnClick(@Nullable Function0<Unit> BackOnClick) {
         this.mBackOnClick = BackOnClick;
         synchronized (this) {
             // Only the flag update is locked. The field write and requestRebind happen outside the
@@ -136,7 +136,7 @@ public class PaymentToolbarBindingImpl extends PaymentToolbarBinding implements 
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final a_2<u_2> backOnClick = mBackOnClick;
+        final Function0<Unit> backOnClick = mBackOnClick;
         final java.lang.String toolbarTitle = mToolbarTitle;
         java.lang.Integer titleColor = mTitleColor;
         int backOnClickViewVISIBLEViewGONE = 0;
@@ -192,7 +192,7 @@ public class PaymentToolbarBindingImpl extends PaymentToolbarBinding implements 
         // backOnClick != null
         boolean backOnClickJavaLangObjectNull = false;
         // backOnClick
-        a_2<u_2> backOnClick = mBackOnClick;
+        Function0<Unit> backOnClick = mBackOnClick;
         // The field is read once into a local, so a concurrent setter cannot null it between the
         // check and invoke. A null callback makes the click do nothing.
         backOnClickJavaLangObjectNull = (backOnClick) != (null);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvaza.commonresources.R;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for reader_payment_options_layout. The root FrameLayout doubles as
@@ -67,7 +67,7 @@ public final class ReaderPaymentOptionsLayoutBinding {
       FrameLayout flPaymentOptionsContainer = (FrameLayout) rootView;
 
       id = R.ViewIds.rv_paymentOptions;
-      RecyclerView rvPaymentOptions = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView rvPaymentOptions = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvPaymentOptions == null) {
         break missingId;
       }

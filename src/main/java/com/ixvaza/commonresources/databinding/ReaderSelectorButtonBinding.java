@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.ixvaza.commonresources.R;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for reader_selector_button. Every child listed is required, and the root
@@ -90,31 +90,31 @@ public final class ReaderSelectorButtonBinding {
     // for the message below. A view of the wrong class throws ClassCastException instead.
     missingId: {
       id = R.ViewIds.batteryAsset;
-      RelativeLayout batteryAsset = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout batteryAsset = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (batteryAsset == null) {
         break missingId;
       }
 
       id = R.ViewIds.batteryImageView;
-      AppCompatImageView batteryImageView = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView batteryImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (batteryImageView == null) {
         break missingId;
       }
 
       id = R.ViewIds.emptyIndicator;
-      AppCompatImageView emptyIndicator = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView emptyIndicator = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (emptyIndicator == null) {
         break missingId;
       }
 
       id = R.ViewIds.iv_downArrow;
-      AppCompatImageView ivDownArrow = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView ivDownArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDownArrow == null) {
         break missingId;
       }
 
       id = R.ViewIds.iv_readerTypeIcon;
-      ImageView ivReaderTypeIcon = (ImageView) a_2.a(rootView, id);
+      ImageView ivReaderTypeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivReaderTypeIcon == null) {
         break missingId;
       }
@@ -123,7 +123,7 @@ public final class ReaderSelectorButtonBinding {
       LinearLayout selectorButtonContainer = (LinearLayout) rootView;
 
       id = R.ViewIds.tv_selectorButtonName;
-      TextView tvSelectorButtonName = (TextView) a_2.a(rootView, id);
+      TextView tvSelectorButtonName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectorButtonName == null) {
         break missingId;
       }

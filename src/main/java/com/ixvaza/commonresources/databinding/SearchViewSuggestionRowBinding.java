@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.ixvaza.commonresources.R;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for search_view_suggestion_row. It mixes one app id, edit_query, with platform ids
@@ -78,7 +78,7 @@ public final class SearchViewSuggestionRowBinding {
     // reported.
     missingId: {
       id = R.ViewIds.edit_query;
-      ImageView editQuery = (ImageView) a_2.a(rootView, id);
+      ImageView editQuery = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (editQuery == null) {
         break missingId;
       }
@@ -86,25 +86,25 @@ public final class SearchViewSuggestionRowBinding {
       // These are platform ids, so the layout must use @android:id names for the lookup to
       // succeed.
       id = android.R.id.icon1;
-      ImageView icon1 = (ImageView) a_2.a(rootView, id);
+      ImageView icon1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon1 == null) {
         break missingId;
       }
 
       id = android.R.id.icon2;
-      ImageView icon2 = (ImageView) a_2.a(rootView, id);
+      ImageView icon2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon2 == null) {
         break missingId;
       }
 
       id = android.R.id.text1;
-      TextView text1 = (TextView) a_2.a(rootView, id);
+      TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
       id = android.R.id.text2;
-      TextView text2 = (TextView) a_2.a(rootView, id);
+      TextView text2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }

@@ -35,7 +35,7 @@ import com.ixvaza.view.dialogs.utils.DialogFragmentAllowingStateloss;
 import dm.ContactlessDialogFragment;
 import dm.PosCallback;
 
-import m0.j_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -131,7 +131,7 @@ public class GenericAlert extends DialogFragmentAllowingStateloss {
             logoView.setImageResource(logoRes);
             logoView.setVisibility(View.VISIBLE);
             // A tint of null or 0 leaves the logo untinted.
-            if(tintColor != null && tintColor != 0) BitmapUtils.tintImageView(logoView, j_2.d(getResources(), tintColor, null));
+            if(tintColor != null && tintColor != 0) BitmapUtils.tintImageView(logoView, ResourcesCompat.getColor(getResources(), tintColor, null));
         }
 
         //Init title/content

@@ -18,7 +18,7 @@ import com.ixvaza.view.dialogs.utils.DialogFragmentAllowingStateloss;
 import com.model.ixvaza.model.ModelConstants;
 import com.model.ixvaza.model.reader.ReaderModel;
 
-import yn.u_2;
+import kotlin.Unit;
 
 /**
  * Dialog that shows a reader image through data binding. It dismisses itself when the view model
@@ -32,7 +32,7 @@ public class CardReadingIssueDialogFragment extends DialogFragmentAllowingStatel
     public CardReadingIssueDialogFragment() {
     }
 
-    private void onContinueEvent(u_2 events) {
+    private void onContinueEvent(Unit events) {
         dismissAllowingStateLoss();
     }
 

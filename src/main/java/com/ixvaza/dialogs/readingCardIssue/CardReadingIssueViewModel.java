@@ -12,22 +12,22 @@ import com.utils.ixvaza.viewModel.MutableLiveEvent;
 
 import app.state.LiveEventUtils;
 
-import m0.j_2;
+import androidx.core.content.res.ResourcesCompat;
 
-import yn.u_2;
+import kotlin.Unit;
 
 public class CardReadingIssueViewModel extends ViewModel {
 
     private final ReaderModel readerModel;
     private final Resources resources;
-    private MutableLiveEvent<u_2> continueEvent = new MutableLiveEvent<u_2>();
+    private MutableLiveEvent<Unit> continueEvent = new MutableLiveEvent<Unit>();
 
     public CardReadingIssueViewModel(ReaderModel readerModel, Resources resources) {
         this.readerModel = readerModel;
         this.resources = resources;
     }
 
-    public LiveEvent<u_2> getContinueEvent(){
+    public LiveEvent<Unit> getContinueEvent(){
         return continueEvent;
     }
 
@@ -37,9 +37,9 @@ public class CardReadingIssueViewModel extends ViewModel {
      */
     public Drawable getReaderDrawable(){
         if(readerModel.equals(ReaderModel.GardazoQposBt) || readerModel.equals(ReaderModel.GardazoMagicPos)){
-            return j_2.f(resources, R.drawable.swipe_qpos_bt_example,null);
+            return ResourcesCompat.getDrawable(resources, R.drawable.swipe_qpos_bt_example,null);
         }
-        return j_2.f(resources, R.drawable.swipe_qpos_mini_example,null);
+        return ResourcesCompat.getDrawable(resources, R.drawable.swipe_qpos_mini_example,null);
     }
 
     /**

@@ -20,7 +20,7 @@ import com.model.ixvaza.model.MaterialLoginData;
 
 import java.util.HashMap;
 
-import m0.j_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import listener.BackPressListener;
 
@@ -53,14 +53,14 @@ public class MaterialModernHistoryDetailActivity extends MaterialFloatingActivit
         Drawable backIcon;
         if(getResources().getBoolean(R.bool.isTablet)) {
             //If it is a tablet layout
-            backIcon = j_2.f(getResources(), R.drawable.z_content_cancelar, null);
+            backIcon = ResourcesCompat.getDrawable(getResources(), R.drawable.z_content_cancelar, null);
         }else{
-            backIcon = j_2.f(getResources(), R.drawable.ic_arrow_back, null);
+            backIcon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_arrow_back, null);
         }
 
         Resources resources = getResources();
 
-        int color = j_2.d(resources, R.color.toolbar_icons_color, null);
+        int color = ResourcesCompat.getColor(resources, R.color.toolbar_icons_color, null);
 
         BitmapUtils.tintDrawable(backIcon, color);
 

@@ -34,7 +34,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.core.app.q0_2;
+import androidx.core.app.ShareCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 
@@ -550,11 +550,11 @@ public class MaterialModernHistoryDetailFragment extends Fragment implements His
 		analyticsLogger.getValue().logEvent(new CustomEvent("view_receipt", new Bundle()));
 		// Skipped when the fragment has no activity.
 		if (getActivity() != null) {
-			q0_2.c(getActivity())
-					.g("text/plain")
-					.e("Compartir factura")
-					.f(billInfo.getUrl())
-					.h();
+			ShareCompat.IntentBuilder.from(getActivity())
+					.setType("text/plain")
+					.setChooserTitle("Compartir factura")
+					.setText(billInfo.getUrl())
+					.startChooser();
 		}
 	}
 

@@ -115,7 +115,7 @@ public class ModernHistoryFragment extends Fragment implements HistoryListInterf
 	/**
 	 * Notifier of the page request in progress; null when none is pending.
 	 */
-	private org.zakariya.stickyheaders.a_2.c_2 pendingSection;
+	private org.zakariya.stickyheaders.PagedLoadScrollListener.LoadCompleteNotifier pendingSection;
 	private StickyHeaderLayoutManager layoutManager;
 	private Lazy<AuthService> authService = Injector.inject(AuthService.class);
 	private Spannable searchTip;
@@ -311,9 +311,9 @@ public class ModernHistoryFragment extends Fragment implements HistoryListInterf
 		// Nulling the field makes a second delivery for the same request do nothing.
 		if (pendingSection != null && listAdapter != null) {
 			if (hasMore) {
-				pendingSection.a();
+				pendingSection.notifyLoadComplete();
 			} else {
-				pendingSection.b();
+				pendingSection.notifyNoMoreItems();
 			}
 			pendingSection = null;
 			listAdapter.hideLoadingIndicator();
@@ -332,15 +332,15 @@ public class ModernHistoryFragment extends Fragment implements HistoryListInterf
 			// Listeners are cleared first so repeated setHistory calls leave exactly one paging
 			// listener; stacked listeners would each request the same page.
 			recyclerView.clearOnScrollListeners();
-			recyclerView.addOnScrollListener(new org.zakariya.stickyheaders.a_2(layoutManager) {
+			recyclerView.addOnScrollListener(new org.zakariya.stickyheaders.PagedLoadScrollListener(layoutManager) {
 				@Override
-				public void g(final int page, final org.zakariya.stickyheaders.a_2.c_2 notifier) {
+				public void onLoadMore(final int page, final org.zakariya.stickyheaders.PagedLoadScrollListener.LoadCompleteNotifier notifier) {
 					// Posted so the adapter is not changed from inside a RecyclerView scroll
 					// callback.
 					recyclerView.post(() -> this.loadMore(notifier, page));
 				}
 
-				private void loadMore(org.zakariya.stickyheaders.a_2.c_2 notifier, int page) {
+				private void loadMore(org.zakariya.stickyheaders.PagedLoadScrollListener.LoadCompleteNotifier notifier, int page) {
 					// Kept until moreHistoryLoaded delivers the page; only one load-more request
 					// is tracked at a time.
 					pendingSection = notifier;

@@ -29,7 +29,7 @@ import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 
-import m0.j_2;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Sections are kept in this order: an optional summary section, then one date section per run of
@@ -284,13 +284,13 @@ public class ModernHistoryListAdapter extends SectioningAdapter {
         // Inverse and cancelled operations get their color before the debit-adjustment check, so a
         // cancelled debit adjustment never gets the error color.
         if(operation.isInverse() || operation.isCanceled()){
-            holder.amountText.setTextColor(j_2.d(context.getResources(), R.color.orange_credomatic, null));
+            holder.amountText.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.orange_credomatic, null));
 
         } else {
             if(operation.getAdjustmentType()!=null && operation.getAdjustmentType().equals(HistoryOperation.AdjustmentType.DEBIT)){
-                holder.amountText.setTextColor(j_2.d(context.getResources(), R.color.error_color, null));
+                holder.amountText.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.error_color, null));
             } else {
-                holder.amountText.setTextColor(j_2.d(context.getResources(), R.color.z_black, null));
+                holder.amountText.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.z_black, null));
 
             }
 

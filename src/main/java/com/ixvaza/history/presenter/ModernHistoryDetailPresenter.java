@@ -77,8 +77,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import yn.g_2;
-import yn.u_2;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 /**
  * Presenter for the history detail screen. It builds the styled detail rows for one operation and
@@ -96,11 +96,11 @@ public class ModernHistoryDetailPresenter {
     private final MerchantSettings currencyRepository;
     private final ReceiptDownloader receiptDownloader;
     private final ReceiptLoader receiptLoader;
-    private final g_2<OperationsRepository> operationsRepository = Injector.inject(OperationsRepository.class);
-    private final g_2<ReceiptPrinter> receiptPrinter = Injector.inject(ReceiptPrinter.class);
+    private final Lazy<OperationsRepository> operationsRepository = Injector.inject(OperationsRepository.class);
+    private final Lazy<ReceiptPrinter> receiptPrinter = Injector.inject(ReceiptPrinter.class);
     private final LocationProvider locationProvider = Injector.get(LocationProvider.class);
-    private final g_2<AnalyticsLogger> analyticsLogger = Injector.inject(AnalyticsLogger.class);
-    private final g_2<AppConfiguration> appConfiguration = Injector.inject(AppConfiguration.class);
+    private final Lazy<AnalyticsLogger> analyticsLogger = Injector.inject(AnalyticsLogger.class);
+    private final Lazy<AppConfiguration> appConfiguration = Injector.inject(AppConfiguration.class);
     /**
      * This is resolved once at construction, unlike the other injected fields, which are read
      * through getValue() at the point of use.
@@ -842,7 +842,7 @@ public class ModernHistoryDetailPresenter {
         locationProvider.getLocation(location -> this.requestRefundWithoutCard(location));
     }
 
-    private u_2 requestAnnulationWithoutCard(final Location location) {
+    private Unit requestAnnulationWithoutCard(final Location location) {
         // operationId and saleId both carry the same operation id. Latitude and longitude are sent
         // only when a location is available.
         HashMap<String, String> service_parameters = new HashMap<>();
@@ -909,7 +909,7 @@ public class ModernHistoryDetailPresenter {
         return null;
     }
 
-    private u_2 requestRefundWithoutCard(final Location location){
+    private Unit requestRefundWithoutCard(final Location location){
         HashMap<String, String> service_parameters = new HashMap<>();
         // The refund amount is always the operation's full total as a plain double string.
         // getAmountForRefund is not used here.

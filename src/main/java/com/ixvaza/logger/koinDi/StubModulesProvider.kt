@@ -1,13 +1,13 @@
 package com.ixvaza.logger.koinDi
 
-import av.a_2
+import org.koin.core.module.Module
 
 object StubModulesProvider {
 
     /**
      * This is a getter, so each read builds a fresh module list.
      */
-    val modules: List<a_2>
+    val modules: List<Module>
         get() {
             return listOf(loggerModule())
         }

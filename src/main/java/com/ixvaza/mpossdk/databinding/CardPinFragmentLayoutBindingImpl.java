@@ -48,7 +48,7 @@ public class CardPinFragmentLayoutBindingImpl extends CardPinFragmentLayoutBindi
             // viewModel
             PinChangeViewModel viewModel = mViewModel;
             // viewModel.getCurrentPin()
-            androidx.lifecycle.f0_2 viewModelPinInput = null;
+            androidx.lifecycle.MutableLiveData viewModelPinInput = null;
             // viewModel.getCurrentPin() != null
             boolean viewModelPinInputJavaLangObjectNull = false;
 
@@ -167,7 +167,7 @@ public class CardPinFragmentLayoutBindingImpl extends CardPinFragmentLayoutBindi
             case 0 :
                 return onChangeViewModelCanAdvance((ObservableValue<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelCurrentPin((androidx.lifecycle.d0_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelCurrentPin((androidx.lifecycle.MediatorLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -180,7 +180,7 @@ public class CardPinFragmentLayoutBindingImpl extends CardPinFragmentLayoutBindi
         }
         return false;
     }
-    private boolean onChangeViewModelCurrentPin(androidx.lifecycle.d0_2<java.lang.String> ViewModelCurrentPin, int fieldId) {
+    private boolean onChangeViewModelCurrentPin(androidx.lifecycle.MediatorLiveData<java.lang.String> ViewModelCurrentPin, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

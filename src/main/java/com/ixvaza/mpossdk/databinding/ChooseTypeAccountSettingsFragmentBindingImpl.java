@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ixvaza.mpossdk.BR;
 import com.ixvaza.mpossdk.R;
@@ -174,17 +174,17 @@ public class ChooseTypeAccountSettingsFragmentBindingImpl extends ChooseTypeAcco
         // account.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewmodelGetShowUpgradeAccountFromMposAction((f0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewmodelGetShowUpgradeAccountFromMposAction((MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewmodelGetShowUpgradeAccountAction((f0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewmodelGetShowUpgradeAccountAction((MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeViewmodelGetShowUpgradeAccount((f0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewmodelGetShowUpgradeAccount((MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangeViewmodelSubsidiaryAccount((d0_2<SubsidiaryAccount>) object, fieldId);
+                return onChangeViewmodelSubsidiaryAccount((MediatorLiveData<SubsidiaryAccount>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewmodelGetShowUpgradeAccountFromMposAction(f0_2<java.lang.Boolean> ViewmodelGetShowUpgradeAccountFromMposAction, int fieldId) {
+    private boolean onChangeViewmodelGetShowUpgradeAccountFromMposAction(MutableLiveData<java.lang.Boolean> ViewmodelGetShowUpgradeAccountFromMposAction, int fieldId) {
         // Only whole-value changes (BR._all) mark the input dirty. Returning true requests a
         // rebind; false leaves the views as they are.
         if (fieldId == BR._all) {
@@ -195,7 +195,7 @@ public class ChooseTypeAccountSettingsFragmentBindingImpl extends ChooseTypeAcco
         }
         return false;
     }
-    private boolean onChangeViewmodelGetShowUpgradeAccountAction(f0_2<java.lang.Boolean> ViewmodelGetShowUpgradeAccountAction, int fieldId) {
+    private boolean onChangeViewmodelGetShowUpgradeAccountAction(MutableLiveData<java.lang.Boolean> ViewmodelGetShowUpgradeAccountAction, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -204,7 +204,7 @@ public class ChooseTypeAccountSettingsFragmentBindingImpl extends ChooseTypeAcco
         }
         return false;
     }
-    private boolean onChangeViewmodelGetShowUpgradeAccount(f0_2<java.lang.Boolean> ViewmodelGetShowUpgradeAccount, int fieldId) {
+    private boolean onChangeViewmodelGetShowUpgradeAccount(MutableLiveData<java.lang.Boolean> ViewmodelGetShowUpgradeAccount, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -213,7 +213,7 @@ public class ChooseTypeAccountSettingsFragmentBindingImpl extends ChooseTypeAcco
         }
         return false;
     }
-    private boolean onChangeViewmodelSubsidiaryAccount(d0_2<SubsidiaryAccount> ViewmodelSubsidiaryAccount, int fieldId) {
+    private boolean onChangeViewmodelSubsidiaryAccount(MediatorLiveData<SubsidiaryAccount> ViewmodelSubsidiaryAccount, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;

@@ -17,7 +17,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.ixvaza.mpossdk.BR;
 import com.ixvaza.mpossdk.R;
@@ -768,7 +768,7 @@ public class EditCreateStaffFragmentBindingImpl extends EditCreateStaffFragmentB
             case 0 :
                 return onChangeViewModelFormGetValue((StaffFormState) object, fieldId);
             case 1 :
-                return onChangeViewModelForm((d0_2) object, fieldId);
+                return onChangeViewModelForm((MediatorLiveData) object, fieldId);
             case 2 :
                 return onChangeRoleLayout((CustomSpinnerWlabelWdescriptionBinding) object, fieldId);
             case 3 :
@@ -803,7 +803,7 @@ public class EditCreateStaffFragmentBindingImpl extends EditCreateStaffFragmentB
      * A whole-form notification sets 0x2. A subsidiaryName notification sets 0x1000, the same bit
      * the form value uses for that property.
      */
-    private boolean onChangeViewModelForm(d0_2<StaffFormState> ViewModelForm, int fieldId) {
+    private boolean onChangeViewModelForm(MediatorLiveData<StaffFormState> ViewModelForm, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ixvaza.mpossdk.R;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the financing_cost_help layout so callers reach them without searching the
@@ -113,68 +113,68 @@ public final class FinancingCostHelpBinding {
     // found. Views are checked in this order, so only the first missing one is reported.
     missingId: {
       id = R.id.btnExit;
-      ImageButton btnExit = (ImageButton) a_2.a(rootView, id);
+      ImageButton btnExit = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnExit == null) {
         break missingId;
       }
 
       id = R.id.helpline_1;
-      TextView helpline1 = (TextView) a_2.a(rootView, id);
+      TextView helpline1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (helpline1 == null) {
         break missingId;
       }
 
       id = R.id.helpline_2;
-      TextView helpline2 = (TextView) a_2.a(rootView, id);
+      TextView helpline2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (helpline2 == null) {
         break missingId;
       }
 
       id = R.id.helpline_3;
-      TextView helpline3 = (TextView) a_2.a(rootView, id);
+      TextView helpline3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (helpline3 == null) {
         break missingId;
       }
 
       id = R.id.helpline_4;
-      TextView helpline4 = (TextView) a_2.a(rootView, id);
+      TextView helpline4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (helpline4 == null) {
         break missingId;
       }
 
       id = R.id.listBullet_1;
-      TextView listBullet1 = (TextView) a_2.a(rootView, id);
+      TextView listBullet1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listBullet1 == null) {
         break missingId;
       }
 
       id = R.id.listBullet_2;
-      TextView listBullet2 = (TextView) a_2.a(rootView, id);
+      TextView listBullet2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listBullet2 == null) {
         break missingId;
       }
 
       id = R.id.listBullet_3;
-      TextView listBullet3 = (TextView) a_2.a(rootView, id);
+      TextView listBullet3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listBullet3 == null) {
         break missingId;
       }
 
       id = R.id.listBullet_4;
-      TextView listBullet4 = (TextView) a_2.a(rootView, id);
+      TextView listBullet4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listBullet4 == null) {
         break missingId;
       }
 
       id = R.id.list_divider;
       // No cast here, so this slot accepts any View type.
-      View listDivider = a_2.a(rootView, id);
+      View listDivider = ViewBindings.findChildViewById(rootView, id);
       if (listDivider == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) a_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

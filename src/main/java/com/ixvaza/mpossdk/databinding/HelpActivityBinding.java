@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.ixvaza.mpossdk.R;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for help_activity: the root frame and a required webView1.
@@ -68,7 +68,7 @@ public final class HelpActivityBinding {
       FrameLayout frameContainer = (FrameLayout) rootView;
 
       id = R.id.webView1;
-      WebView webView1 = (WebView) a_2.a(rootView, id);
+      WebView webView1 = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView1 == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.ixvaza.mpossdk.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for ixvaza_restore_password. bind fails if any required child view is absent.
@@ -89,7 +89,7 @@ public final class IxvazaRestorePasswordBinding {
     // for the error message.
     missingId: {
       id = R.id.editTextEmail;
-      TextInputEditText editTextEmail = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText editTextEmail = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextEmail == null) {
         break missingId;
       }
@@ -98,25 +98,25 @@ public final class IxvazaRestorePasswordBinding {
       FrameLayout mainFrame = (FrameLayout) rootView;
 
       id = R.id.materialEditTextEmailLayout;
-      TextInputLayout materialEditTextEmailLayout = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout materialEditTextEmailLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (materialEditTextEmailLayout == null) {
         break missingId;
       }
 
       id = R.id.scrollView1;
-      ScrollView scrollView1 = (ScrollView) a_2.a(rootView, id);
+      ScrollView scrollView1 = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView1 == null) {
         break missingId;
       }
 
       id = R.id.sendEmail;
-      Button sendEmail = (Button) a_2.a(rootView, id);
+      Button sendEmail = (Button) ViewBindings.findChildViewById(rootView, id);
       if (sendEmail == null) {
         break missingId;
       }
 
       id = R.id.textInsertMail;
-      TextView textInsertMail = (TextView) a_2.a(rootView, id);
+      TextView textInsertMail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textInsertMail == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ixvaza.mpossdk.R;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for layout_pending_card_onboarding_1. The root is itself the ScrollView, so
@@ -84,13 +84,13 @@ public final class LayoutPendingCardOnboarding1Binding {
     // is absent.
     missingId: {
       id = R.id.cl_root;
-      ConstraintLayout clRoot = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout clRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clRoot == null) {
         break missingId;
       }
 
       id = R.id.img;
-      AppCompatImageView img = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView img = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
@@ -100,13 +100,13 @@ public final class LayoutPendingCardOnboarding1Binding {
       ScrollView scrollview = (ScrollView) rootView;
 
       id = R.id.tv_instructions;
-      TextView tvInstructions = (TextView) a_2.a(rootView, id);
+      TextView tvInstructions = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInstructions == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) a_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

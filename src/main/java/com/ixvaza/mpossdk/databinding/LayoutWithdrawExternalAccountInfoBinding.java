@@ -17,9 +17,9 @@ import com.ixvaza.mpossdk.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import jo.a_2;
+import kotlin.jvm.functions.Function0;
 
-import yn.u_2;
+import kotlin.Unit;
 
 public abstract class LayoutWithdrawExternalAccountInfoBinding extends ViewDataBinding {
   @NonNull
@@ -50,7 +50,7 @@ public abstract class LayoutWithdrawExternalAccountInfoBinding extends ViewDataB
   protected String mInitials;
 
   @Bindable
-  protected a_2<u_2> mOnEditClickListener;
+  protected Function0<Unit> mOnEditClickListener;
 
   @Bindable
   protected String mOwnerName;
@@ -96,10 +96,10 @@ public abstract class LayoutWithdrawExternalAccountInfoBinding extends ViewDataB
     return mInitials;
   }
 
-  public abstract void setOnEditClickListener(@Nullable a_2<u_2> onEditClickListener);
+  public abstract void setOnEditClickListener(@Nullable Function0<Unit> onEditClickListener);
 
   @Nullable
-  public a_2<u_2> getOnEditClickListener() {
+  public Function0<Unit> getOnEditClickListener() {
     return mOnEditClickListener;
   }
 

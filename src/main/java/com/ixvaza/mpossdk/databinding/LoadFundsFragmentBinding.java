@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.ixvaza.mpossdk.R;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class LoadFundsFragmentBinding {
   @NonNull
@@ -120,85 +120,85 @@ public final class LoadFundsFragmentBinding {
     // nothing is built unless all fourteen views are found.
     missingId: {
       id = R.id.line;
-      View line = a_2.a(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.s1;
-      AppCompatTextView s1 = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView s1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (s1 == null) {
         break missingId;
       }
 
       id = R.id.s1Detail;
-      AppCompatTextView s1Detail = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView s1Detail = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (s1Detail == null) {
         break missingId;
       }
 
       id = R.id.s2;
-      AppCompatTextView s2 = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView s2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (s2 == null) {
         break missingId;
       }
 
       id = R.id.s2Detail1;
-      AppCompatTextView s2Detail1 = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView s2Detail1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (s2Detail1 == null) {
         break missingId;
       }
 
       id = R.id.s2Detail2;
-      AppCompatTextView s2Detail2 = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView s2Detail2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (s2Detail2 == null) {
         break missingId;
       }
 
       id = R.id.s2Detail3;
-      AppCompatTextView s2Detail3 = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView s2Detail3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (s2Detail3 == null) {
         break missingId;
       }
 
       id = R.id.s2Detail4;
-      AppCompatTextView s2Detail4 = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView s2Detail4 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (s2Detail4 == null) {
         break missingId;
       }
 
       id = R.id.s2Detail5;
-      AppCompatTextView s2Detail5 = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView s2Detail5 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (s2Detail5 == null) {
         break missingId;
       }
 
       id = R.id.s2Detail6;
-      AppCompatTextView s2Detail6 = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView s2Detail6 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (s2Detail6 == null) {
         break missingId;
       }
 
       id = R.id.s2Detail7;
-      AppCompatTextView s2Detail7 = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView s2Detail7 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (s2Detail7 == null) {
         break missingId;
       }
 
       id = R.id.s3;
-      AppCompatTextView s3 = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView s3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (s3 == null) {
         break missingId;
       }
 
       id = R.id.s3Detail;
-      AppCompatTextView s3Detail = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView s3Detail = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (s3Detail == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.ixvaza.mpossdk.R;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of material_client_detail_data. bind either finds every required view or throws.
@@ -113,67 +113,67 @@ public final class MaterialClientDetailDataBinding {
             LinearLayout clientDataLayout = (LinearLayout) rootView;
 
             id = R.id.person_address_label;
-            AppCompatTextView personAddressLabel = (AppCompatTextView) a_2.a(rootView, id);
+            AppCompatTextView personAddressLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (personAddressLabel == null) {
                 break missingId;
             }
 
             id = R.id.person_birthday;
-            AppCompatTextView personBirthday = (AppCompatTextView) a_2.a(rootView, id);
+            AppCompatTextView personBirthday = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (personBirthday == null) {
                 break missingId;
             }
 
             id = R.id.person_birthday_label;
-            AppCompatTextView personBirthdayLabel = (AppCompatTextView) a_2.a(rootView, id);
+            AppCompatTextView personBirthdayLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (personBirthdayLabel == null) {
                 break missingId;
             }
 
             id = R.id.person_city;
-            AppCompatTextView personCity = (AppCompatTextView) a_2.a(rootView, id);
+            AppCompatTextView personCity = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (personCity == null) {
                 break missingId;
             }
 
             id = R.id.person_dni;
-            AppCompatTextView personDni = (AppCompatTextView) a_2.a(rootView, id);
+            AppCompatTextView personDni = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (personDni == null) {
                 break missingId;
             }
 
             id = R.id.person_dni_label;
-            AppCompatTextView personDniLabel = (AppCompatTextView) a_2.a(rootView, id);
+            AppCompatTextView personDniLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (personDniLabel == null) {
                 break missingId;
             }
 
             id = R.id.person_phone;
-            AppCompatTextView personPhone = (AppCompatTextView) a_2.a(rootView, id);
+            AppCompatTextView personPhone = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (personPhone == null) {
                 break missingId;
             }
 
             id = R.id.person_phone_label;
-            AppCompatTextView personPhoneLabel = (AppCompatTextView) a_2.a(rootView, id);
+            AppCompatTextView personPhoneLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (personPhoneLabel == null) {
                 break missingId;
             }
 
             id = R.id.person_state;
-            AppCompatTextView personState = (AppCompatTextView) a_2.a(rootView, id);
+            AppCompatTextView personState = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (personState == null) {
                 break missingId;
             }
 
             id = R.id.person_street;
-            AppCompatTextView personStreet = (AppCompatTextView) a_2.a(rootView, id);
+            AppCompatTextView personStreet = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (personStreet == null) {
                 break missingId;
             }
 
             id = R.id.person_zipcode;
-            AppCompatTextView personZipcode = (AppCompatTextView) a_2.a(rootView, id);
+            AppCompatTextView personZipcode = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (personZipcode == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvaza.mpossdk.R;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of material_client_detail_fragment. bind either finds every required view or
@@ -82,31 +82,31 @@ public final class MaterialClientDetailFragmentBinding {
             FrameLayout frameContainer = (FrameLayout) rootView;
 
             id = R.id.main_layout;
-            LinearLayout mainLayout = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout mainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (mainLayout == null) {
                 break missingId;
             }
 
             id = R.id.moreTransactionsButton;
-            LinearLayout moreTransactionsButton = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout moreTransactionsButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (moreTransactionsButton == null) {
                 break missingId;
             }
 
             id = R.id.person_mail;
-            AppCompatTextView personMail = (AppCompatTextView) a_2.a(rootView, id);
+            AppCompatTextView personMail = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (personMail == null) {
                 break missingId;
             }
 
             id = R.id.person_name;
-            AppCompatTextView personName = (AppCompatTextView) a_2.a(rootView, id);
+            AppCompatTextView personName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (personName == null) {
                 break missingId;
             }
 
             id = R.id.transactionsListView;
-            RecyclerView transactionsListView = (RecyclerView) a_2.a(rootView, id);
+            RecyclerView transactionsListView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (transactionsListView == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import com.ixvaza.mpossdk.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the client edit form so callers need no further lookups. After bind returns
@@ -105,85 +105,85 @@ public final class MaterialClientEditBinding {
     int id;
     missingId: {
       id = R.id.address;
-      TextInputEditText address = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText address = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (address == null) {
         break missingId;
       }
 
       id = R.id.birthdate;
-      TextInputEditText birthdate = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText birthdate = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (birthdate == null) {
         break missingId;
       }
 
       id = R.id.city;
-      TextInputEditText city = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText city = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (city == null) {
         break missingId;
       }
 
       id = R.id.country;
-      TextInputEditText country = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText country = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (country == null) {
         break missingId;
       }
 
       id = R.id.dni;
-      TextInputEditText dni = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText dni = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (dni == null) {
         break missingId;
       }
 
       id = R.id.dniInputLayout;
-      TextInputLayout dniInputLayout = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout dniInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (dniInputLayout == null) {
         break missingId;
       }
 
       id = R.id.email;
-      TextInputEditText email = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText email = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (email == null) {
         break missingId;
       }
 
       id = R.id.imageEmail;
-      AppCompatImageView imageEmail = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView imageEmail = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageEmail == null) {
         break missingId;
       }
 
       id = R.id.imageName;
-      AppCompatImageView imageName = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView imageName = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageName == null) {
         break missingId;
       }
 
       id = R.id.moreData;
-      AppCompatTextView moreData = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView moreData = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (moreData == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextInputEditText name = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText name = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.phone;
-      TextInputEditText phone = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText phone = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (phone == null) {
         break missingId;
       }
 
       id = R.id.province;
-      TextInputEditText province = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText province = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (province == null) {
         break missingId;
       }
 
       id = R.id.zipCode;
-      TextInputEditText zipCode = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText zipCode = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (zipCode == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.ixvaza.mpossdk.R;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three views of one client list row. All are non-null after bind returns normally.
@@ -56,19 +56,19 @@ public final class MaterialClientItemListBinding {
     int id;
     missingId: {
       id = R.id.imageViewBuyer;
-      ImageView imageViewBuyer = (ImageView) a_2.a(rootView, id);
+      ImageView imageViewBuyer = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewBuyer == null) {
         break missingId;
       }
 
       id = R.id.textViewEmail;
-      AppCompatTextView textViewEmail = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView textViewEmail = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewEmail == null) {
         break missingId;
       }
 
       id = R.id.textViewName;
-      AppCompatTextView textViewName = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView textViewName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewName == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.ixvaza.mpossdk.R;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is kept as a plain View, and neither child is guaranteed to exist.
@@ -49,8 +49,8 @@ public final class MaterialClientsLayoutBinding {
    */
   public static MaterialClientsLayoutBinding bind(View rootView) {
     // Neither child is required, so missing ones are passed on as null.
-    FrameLayout materialClientDetail = (FrameLayout) a_2.a(rootView, R.id.material_client_detail);
-    View waitingSelectionView = a_2.a(rootView, R.id.waiting_selection_view);
+    FrameLayout materialClientDetail = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.material_client_detail);
+    View waitingSelectionView = ViewBindings.findChildViewById(rootView, R.id.waiting_selection_view);
     return new MaterialClientsLayoutBinding(rootView, materialClientDetail,
         waitingSelectionView);
   }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvaza.mpossdk.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * frameContainer and getRoot() return the same object, because the container is the root view
@@ -74,19 +74,19 @@ public final class MaterialClientsListLayoutBinding {
     int id;
     missingId: {
       id = R.id.addClientBtn;
-      FloatingActionButton addClientBtn = (FloatingActionButton) a_2.a(rootView, id);
+      FloatingActionButton addClientBtn = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (addClientBtn == null) {
         break missingId;
       }
 
       id = R.id.clientsListView;
-      RecyclerView clientsListView = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView clientsListView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (clientsListView == null) {
         break missingId;
       }
 
       id = R.id.clientsNotFound;
-      AppCompatTextView clientsNotFound = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView clientsNotFound = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (clientsNotFound == null) {
         break missingId;
       }
@@ -96,14 +96,14 @@ public final class MaterialClientsListLayoutBinding {
       FrameLayout frameContainer = (FrameLayout) rootView;
 
       id = R.id.main_layout;
-      RelativeLayout mainLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout mainLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
       id = R.id.noResultFoundLayout;
       // Included layout. The plain view is located here and then wrapped by its own binding class.
-      View noResultFoundLayout = a_2.a(rootView, id);
+      View noResultFoundLayout = ViewBindings.findChildViewById(rootView, id);
       if (noResultFoundLayout == null) {
         break missingId;
       }
@@ -112,7 +112,7 @@ public final class MaterialClientsListLayoutBinding {
       ModernHistorySearchNoResultBinding binding_noResultFoundLayout = ModernHistorySearchNoResultBinding.bind(noResultFoundLayout);
 
       id = R.id.startSearchLayout;
-      View startSearchLayout = a_2.a(rootView, id);
+      View startSearchLayout = ViewBindings.findChildViewById(rootView, id);
       if (startSearchLayout == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import com.ixvaza.mpossdk.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * appBarLayout and getRoot() return the same object, because the app bar is the root view itself.
@@ -59,13 +59,13 @@ public final class MaterialCommonMainLayoutAppbarBinding {
 
       id = R.id.paymentButton;
       // Kept as a plain View, so any view type carrying this id passes the check.
-      View paymentButton = a_2.a(rootView, id);
+      View paymentButton = ViewBindings.findChildViewById(rootView, id);
       if (paymentButton == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) a_2.a(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

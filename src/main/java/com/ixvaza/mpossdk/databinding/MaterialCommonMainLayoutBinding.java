@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.ixvaza.common.view.DrawerMenu;
 import com.ixvaza.mpossdk.R;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * drawerLayout is a child found by id, not the root. The root is the enclosing FrameLayout.
@@ -59,13 +59,13 @@ public final class MaterialCommonMainLayoutBinding {
     missingId: {
       id = R.id.anchor_dropdown;
       // Only its presence is checked, because it is kept as a plain View of any type.
-      View anchorDropdown = a_2.a(rootView, id);
+      View anchorDropdown = ViewBindings.findChildViewById(rootView, id);
       if (anchorDropdown == null) {
         break missingId;
       }
 
       id = R.id.content_frame;
-      FrameLayout contentFrame = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
@@ -73,13 +73,13 @@ public final class MaterialCommonMainLayoutBinding {
       id = R.id.drawer_layout;
       // A view with this id that is not a DrawerMenu fails with ClassCastException, not the
       // missing-view exception.
-      DrawerMenu drawerLayout = (DrawerMenu) a_2.a(rootView, id);
+      DrawerMenu drawerLayout = (DrawerMenu) ViewBindings.findChildViewById(rootView, id);
       if (drawerLayout == null) {
         break missingId;
       }
 
       id = R.id.left_drawer;
-      LinearLayout leftDrawer = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout leftDrawer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftDrawer == null) {
         break missingId;
       }

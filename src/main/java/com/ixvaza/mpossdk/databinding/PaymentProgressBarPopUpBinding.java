@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.ixvaza.mpossdk.R;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the four views of payment_progress_bar_pop_up. Every field is non-null because bind()
@@ -75,25 +75,25 @@ public final class PaymentProgressBarPopUpBinding {
     // id keeps the last ID tried, so the exception below names the first view that came back null.
     missingId: {
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) a_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.progressBarMaterial;
-      ProgressBar progressBarMaterial = (ProgressBar) a_2.a(rootView, id);
+      ProgressBar progressBarMaterial = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBarMaterial == null) {
         break missingId;
       }
 
       id = R.id.textViewProcessing;
-      AppCompatTextView textViewProcessing = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView textViewProcessing = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewProcessing == null) {
         break missingId;
       }
 
       id = R.id.tickPaymentOk;
-      AppCompatImageView tickPaymentOk = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView tickPaymentOk = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (tickPaymentOk == null) {
         break missingId;
       }

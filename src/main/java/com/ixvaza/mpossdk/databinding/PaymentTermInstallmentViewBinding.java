@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ixvaza.mpossdk.R;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for payment_term_installment_view. Both TextViews are required.
@@ -62,13 +62,13 @@ public final class PaymentTermInstallmentViewBinding {
     // ID name goes into the NullPointerException.
     missingId: {
       id = R.id.installment;
-      TextView installment = (TextView) a_2.a(rootView, id);
+      TextView installment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (installment == null) {
         break missingId;
       }
 
       id = R.id.tax;
-      TextView tax = (TextView) a_2.a(rootView, id);
+      TextView tax = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tax == null) {
         break missingId;
       }

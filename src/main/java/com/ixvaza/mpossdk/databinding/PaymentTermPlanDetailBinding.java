@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvaza.mpossdk.R;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for payment_term_plan_detail. The list and the label are both required.
@@ -64,13 +64,13 @@ public final class PaymentTermPlanDetailBinding {
       // The layout ID plan_list backs the field planList. A missing view is reported under the ID
       // name, not the field name.
       id = R.id.plan_list;
-      RecyclerView planList = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView planList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (planList == null) {
         break missingId;
       }
 
       id = R.id.textView3;
-      TextView textView3 = (TextView) a_2.a(rootView, id);
+      TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ixvaza.mpossdk.R;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for payment_terms_item: eight required views under a ConstraintLayout root. item is a
@@ -91,7 +91,7 @@ public final class PaymentTermsItemBinding {
     // several are absent.
     missingId: {
       id = R.id.arrow;
-      ImageView arrow = (ImageView) a_2.a(rootView, id);
+      ImageView arrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
@@ -99,25 +99,25 @@ public final class PaymentTermsItemBinding {
       id = R.id.cardview;
       // If the view with this ID has another type, the cast throws ClassCastException instead of
       // the missing-view NullPointerException.
-      CardView cardview = (CardView) a_2.a(rootView, id);
+      CardView cardview = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardview == null) {
         break missingId;
       }
 
       id = R.id.commission;
-      TextView commission = (TextView) a_2.a(rootView, id);
+      TextView commission = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commission == null) {
         break missingId;
       }
 
       id = R.id.cuotas;
-      TextView cuotas = (TextView) a_2.a(rootView, id);
+      TextView cuotas = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cuotas == null) {
         break missingId;
       }
 
       id = R.id.days;
-      TextView days = (TextView) a_2.a(rootView, id);
+      TextView days = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (days == null) {
         break missingId;
       }
@@ -125,19 +125,19 @@ public final class PaymentTermsItemBinding {
       // A null here means no view with ID item was found. That ID is distinct from the root
       // ConstraintLayout.
       id = R.id.item;
-      ConstraintLayout item = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout item = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (item == null) {
         break missingId;
       }
 
       id = R.id.paymentType;
-      TextView paymentType = (TextView) a_2.a(rootView, id);
+      TextView paymentType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paymentType == null) {
         break missingId;
       }
 
       id = R.id.textView9;
-      TextView textView9 = (TextView) a_2.a(rootView, id);
+      TextView textView9 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView9 == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvaza.mpossdk.R;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for payment_terms_list. It holds the list, its label and the root under two names.
@@ -75,13 +75,13 @@ public final class PaymentTermsListBinding {
 
       // The layout ID payment_list backs the field paymentList. Errors report the ID name.
       id = R.id.payment_list;
-      RecyclerView paymentList = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView paymentList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (paymentList == null) {
         break missingId;
       }
 
       id = R.id.textView5;
-      TextView textView5 = (TextView) a_2.a(rootView, id);
+      TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.ixvaza.mpossdk.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of send_receipt_client_form_layout. Instances come only from bind,
@@ -170,7 +170,7 @@ public final class SendReceiptClientFormLayoutBinding {
   }
 
   /**
-   * Looks up each view under rootView in field order and stops at the first one for which a_2.a
+   * Looks up each view under rootView in field order and stops at the first one for which ViewBindings.findChildViewById
    * returns null. rootView must be the layout's ScrollView root; any other root type fails the
    * cast when the binding is built.
    */
@@ -182,139 +182,139 @@ public final class SendReceiptClientFormLayoutBinding {
     // missing view.
     missingId: {
       id = R.ViewIds.address;
-      TextInputEditText address = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText address = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (address == null) {
         break missingId;
       }
 
       id = R.ViewIds.addressInputLayout;
-      TextInputLayout addressInputLayout = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout addressInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (addressInputLayout == null) {
         break missingId;
       }
 
       id = R.ViewIds.birthdate;
-      TextInputEditText birthdate = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText birthdate = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (birthdate == null) {
         break missingId;
       }
 
       id = R.ViewIds.birthdateInputLayout;
-      TextInputLayout birthdateInputLayout = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout birthdateInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (birthdateInputLayout == null) {
         break missingId;
       }
 
       id = R.ViewIds.city;
-      TextInputEditText city = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText city = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (city == null) {
         break missingId;
       }
 
       id = R.ViewIds.cityInputLayout;
-      TextInputLayout cityInputLayout = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout cityInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (cityInputLayout == null) {
         break missingId;
       }
 
       id = R.ViewIds.country;
-      TextInputEditText country = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText country = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (country == null) {
         break missingId;
       }
 
       id = R.ViewIds.countryInputLayout;
-      TextInputLayout countryInputLayout = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout countryInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (countryInputLayout == null) {
         break missingId;
       }
 
       id = R.ViewIds.dni;
-      TextInputEditText dni = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText dni = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (dni == null) {
         break missingId;
       }
 
       id = R.ViewIds.dniInputLayout;
-      TextInputLayout dniInputLayout = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout dniInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (dniInputLayout == null) {
         break missingId;
       }
 
       id = R.ViewIds.imageEmail;
-      AppCompatImageView imageEmail = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView imageEmail = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageEmail == null) {
         break missingId;
       }
 
       id = R.ViewIds.imageName;
-      AppCompatImageView imageName = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView imageName = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageName == null) {
         break missingId;
       }
 
       id = R.ViewIds.mail;
-      TextInputEditText mail = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText mail = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (mail == null) {
         break missingId;
       }
 
       id = R.ViewIds.mailInputLayout;
-      TextInputLayout mailInputLayout = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout mailInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (mailInputLayout == null) {
         break missingId;
       }
 
       id = R.ViewIds.moreData;
-      TextView moreData = (TextView) a_2.a(rootView, id);
+      TextView moreData = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moreData == null) {
         break missingId;
       }
 
       id = R.ViewIds.name;
-      TextInputEditText name = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText name = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.ViewIds.nameInputLayout;
-      TextInputLayout nameInputLayout = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout nameInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (nameInputLayout == null) {
         break missingId;
       }
 
       id = R.ViewIds.postalCode;
-      TextInputEditText postalCode = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText postalCode = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (postalCode == null) {
         break missingId;
       }
 
       id = R.ViewIds.postalCodeInputLayout;
-      TextInputLayout postalCodeInputLayout = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout postalCodeInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (postalCodeInputLayout == null) {
         break missingId;
       }
 
       id = R.ViewIds.province;
-      TextInputEditText province = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText province = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (province == null) {
         break missingId;
       }
 
       id = R.ViewIds.provinceInputLayout;
-      TextInputLayout provinceInputLayout = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout provinceInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (provinceInputLayout == null) {
         break missingId;
       }
 
       id = R.ViewIds.telephone;
-      TextInputEditText telephone = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText telephone = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (telephone == null) {
         break missingId;
       }
 
       id = R.ViewIds.telephoneInputLayout;
-      TextInputLayout telephoneInputLayout = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout telephoneInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (telephoneInputLayout == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.ixvaza.mpossdk.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of send_receipt_layout. bind builds an instance only when every
@@ -97,13 +97,13 @@ public final class SendReceiptLayoutBinding {
     int id;
     missingId: {
       id = R.ViewIds.mailInputEditText;
-      TextInputEditText mailInputEditText = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText mailInputEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (mailInputEditText == null) {
         break missingId;
       }
 
       id = R.ViewIds.mailInputLayout;
-      TextInputLayout mailInputLayout = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout mailInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (mailInputLayout == null) {
         break missingId;
       }
@@ -113,25 +113,25 @@ public final class SendReceiptLayoutBinding {
       FrameLayout mainFrame = (FrameLayout) rootView;
 
       id = R.ViewIds.sendButton;
-      AppCompatButton sendButton = (AppCompatButton) a_2.a(rootView, id);
+      AppCompatButton sendButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.success_amount;
-      AppCompatTextView successAmount = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView successAmount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (successAmount == null) {
         break missingId;
       }
 
       id = R.ViewIds.success_message;
-      AppCompatTextView successMessage = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView successMessage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (successMessage == null) {
         break missingId;
       }
 
       id = R.ViewIds.title;
-      TextView title = (TextView) a_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ixvaza.mpossdk.R;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for setting_option_bill with a ConstraintLayout root. Unlike the bindings above, it
@@ -79,31 +79,31 @@ public final class SettingOptionBillBinding {
     // below.
     missingId: {
       id = R.id.bill_description;
-      TextView billDescription = (TextView) a_2.a(rootView, id);
+      TextView billDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (billDescription == null) {
         break missingId;
       }
 
       id = R.id.bill_image;
-      ImageView billImage = (ImageView) a_2.a(rootView, id);
+      ImageView billImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (billImage == null) {
         break missingId;
       }
 
       id = R.id.bill_title;
-      TextView billTitle = (TextView) a_2.a(rootView, id);
+      TextView billTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (billTitle == null) {
         break missingId;
       }
 
       id = R.id.switchCompat;
-      SwitchCompat switchCompat = (SwitchCompat) a_2.a(rootView, id);
+      SwitchCompat switchCompat = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (switchCompat == null) {
         break missingId;
       }
 
       id = R.id.switch_divider;
-      View switchDivider = a_2.a(rootView, id);
+      View switchDivider = ViewBindings.findChildViewById(rootView, id);
       if (switchDivider == null) {
         break missingId;
       }

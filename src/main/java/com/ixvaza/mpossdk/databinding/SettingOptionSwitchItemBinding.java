@@ -11,7 +11,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.ixvaza.mpossdk.R;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of setting_option_switch_item. The root is cast to LinearLayout, so the layout's
@@ -64,25 +64,25 @@ public final class SettingOptionSwitchItemBinding {
     // the order icon, optionSettingName, optionSwitch, settingButton.
     missingId: {
       id = R.id.icon;
-      ImageView icon = (ImageView) a_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.optionSettingName;
-      AppCompatTextView optionSettingName = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView optionSettingName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (optionSettingName == null) {
         break missingId;
       }
 
       id = R.id.optionSwitch;
-      SwitchCompat optionSwitch = (SwitchCompat) a_2.a(rootView, id);
+      SwitchCompat optionSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (optionSwitch == null) {
         break missingId;
       }
 
       id = R.id.settingButton;
-      LinearLayout settingButton = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout settingButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingButton == null) {
         break missingId;
       }

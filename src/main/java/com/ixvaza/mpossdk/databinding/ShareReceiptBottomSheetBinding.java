@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvaza.mpossdk.R;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of share_receipt_bottom_sheet. The root doubles as sendReceiptBottomSheet.
@@ -60,13 +60,13 @@ public final class ShareReceiptBottomSheetBinding {
             ConstraintLayout sendReceiptBottomSheet = (ConstraintLayout) rootView;
 
             id = R.id.shareReceiptBsd_rv_methods;
-            RecyclerView shareReceiptBsdRvMethods = (RecyclerView) a_2.a(rootView, id);
+            RecyclerView shareReceiptBsdRvMethods = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (shareReceiptBsdRvMethods == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) a_2.a(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ixvaza.mpossdk.R;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of simple_summary_item_view. bind() casts the root to ConstraintLayout.
@@ -55,7 +55,7 @@ public final class SimpleSummaryItemViewBinding {
     int id;
     missingId: {
       id = R.id.amount;
-      AppCompatTextView amount = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView amount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (amount == null) {
         break missingId;
       }
@@ -63,13 +63,13 @@ public final class SimpleSummaryItemViewBinding {
       id = R.id.divider;
       // divider is kept as plain View, so any view type under that id passes. A wrong type for
       // amount or label throws ClassCastException instead.
-      View divider = a_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.label;
-      AppCompatTextView label = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

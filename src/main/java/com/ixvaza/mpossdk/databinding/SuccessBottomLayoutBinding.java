@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.ixvaza.mpossdk.R;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for success_bottom_layout. Every child view is required, so a layout missing any of
@@ -78,19 +78,19 @@ public final class SuccessBottomLayoutBinding implements ViewBinding {
       ConstraintLayout bottomLayout = (ConstraintLayout) rootView;
 
       id = R.ViewIds.buttonSend;
-      AppCompatButton buttonSend = (AppCompatButton) a_2.a(rootView, id);
+      AppCompatButton buttonSend = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonSend == null) {
         break missingId;
       }
 
       id = R.ViewIds.buttonSkip;
-      AppCompatButton buttonSkip = (AppCompatButton) a_2.a(rootView, id);
+      AppCompatButton buttonSkip = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonSkip == null) {
         break missingId;
       }
 
       id = R.ViewIds.guideline3;
-      Guideline guideline3 = (Guideline) a_2.a(rootView, id);
+      Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline3 == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.ixvaza.mpossdk.R;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for success_depostis_header, whose only required child is the date text view.
@@ -58,7 +58,7 @@ public final class SuccessDepostisHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.ViewIds.date;
-      TextView date = (TextView) a_2.a(rootView, id);
+      TextView date = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.ixvaza.mpossdk.R;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for success_last_view. All seven child views are required, and the root must be a
@@ -91,43 +91,43 @@ public final class SuccessLastViewBinding implements ViewBinding {
     // first. For example, guidelineView is reported before printButton.
     missingId: {
       id = R.ViewIds.guidelineView;
-      Guideline guidelineView = (Guideline) a_2.a(rootView, id);
+      Guideline guidelineView = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineView == null) {
         break missingId;
       }
 
       id = R.ViewIds.newSaleButton;
-      AppCompatButton newSaleButton = (AppCompatButton) a_2.a(rootView, id);
+      AppCompatButton newSaleButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (newSaleButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.printButton;
-      AppCompatButton printButton = (AppCompatButton) a_2.a(rootView, id);
+      AppCompatButton printButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (printButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.sendReceiptButton;
-      AppCompatButton sendReceiptButton = (AppCompatButton) a_2.a(rootView, id);
+      AppCompatButton sendReceiptButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (sendReceiptButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.textEnd;
-      AppCompatTextView textEnd = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView textEnd = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textEnd == null) {
         break missingId;
       }
 
       id = R.ViewIds.tickImage;
-      AppCompatImageView tickImage = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView tickImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (tickImage == null) {
         break missingId;
       }
 
       id = R.ViewIds.totalEnd;
-      AppCompatTextView totalEnd = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView totalEnd = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (totalEnd == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import billing.send.SendBillViewModel;
 
@@ -168,13 +168,13 @@ public class SuccessSendBillFragmentBindingImpl extends SuccessSendBillFragmentB
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewmodelGetEmailError((f0_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewmodelGetEmailError((MutableLiveData<java.lang.Integer>) object, fieldId);
             case 1 :
-                return onChangeViewmodelGetIdentificationError((f0_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewmodelGetIdentificationError((MutableLiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewmodelGetEmailError(f0_2<java.lang.Integer> viewmodelGetEmailError, int fieldId) {
+    private boolean onChangeViewmodelGetEmailError(MutableLiveData<java.lang.Integer> viewmodelGetEmailError, int fieldId) {
         // Only BR._all marks the slot dirty. Any other field id returns false and triggers no
         // rebind.
         if (fieldId == BR._all) {
@@ -185,7 +185,7 @@ public class SuccessSendBillFragmentBindingImpl extends SuccessSendBillFragmentB
         }
         return false;
     }
-    private boolean onChangeViewmodelGetIdentificationError(f0_2<java.lang.Integer> viewmodelGetIdentificationError, int fieldId) {
+    private boolean onChangeViewmodelGetIdentificationError(MutableLiveData<java.lang.Integer> viewmodelGetIdentificationError, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

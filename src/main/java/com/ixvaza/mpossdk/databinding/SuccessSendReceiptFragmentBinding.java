@@ -17,7 +17,7 @@ import com.ixvaza.mpossdk.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for success_send_receipt_fragment. All ten child views are required, and the root
@@ -111,37 +111,37 @@ public final class SuccessSendReceiptFragmentBinding {
     // first missing view in the order below.
     missingId: {
       id = R.id.button_moreData;
-      AppCompatButton buttonMoreData = (AppCompatButton) a_2.a(rootView, id);
+      AppCompatButton buttonMoreData = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonMoreData == null) {
         break missingId;
       }
 
       id = R.id.dataCardview;
-      CardView dataCardview = (CardView) a_2.a(rootView, id);
+      CardView dataCardview = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (dataCardview == null) {
         break missingId;
       }
 
       id = R.id.imageEmail;
-      AppCompatImageView imageEmail = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView imageEmail = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageEmail == null) {
         break missingId;
       }
 
       id = R.id.imageName;
-      AppCompatImageView imageName = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView imageName = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageName == null) {
         break missingId;
       }
 
       id = R.id.mail;
-      TextInputEditText mail = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText mail = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (mail == null) {
         break missingId;
       }
 
       id = R.id.mailInputLayout;
-      TextInputLayout mailInputLayout = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout mailInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (mailInputLayout == null) {
         break missingId;
       }
@@ -151,25 +151,25 @@ public final class SuccessSendReceiptFragmentBinding {
       FrameLayout mainFrame = (FrameLayout) rootView;
 
       id = R.id.name;
-      TextInputEditText name = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText name = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.nameInputLayout;
-      TextInputLayout nameInputLayout = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout nameInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (nameInputLayout == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      ScrollView scrollView = (ScrollView) a_2.a(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

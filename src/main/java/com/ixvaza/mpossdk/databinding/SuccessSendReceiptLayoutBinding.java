@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ixvaza.mpossdk.R;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for success_send_receipt_layout. The authorization code include is optional; the
@@ -94,7 +94,7 @@ public final class SuccessSendReceiptLayoutBinding {
       id = R.id.authozization_code_visibility_include;
       // There is no break for this include, so its absence yields a null binding instead of an
       // exception. Later lookups overwrite id before any failure message is built.
-      View authozizationCodeVisibilityInclude = a_2.a(rootView, id);
+      View authozizationCodeVisibilityInclude = ViewBindings.findChildViewById(rootView, id);
       AuthorizationCodeVisibilityBinding binding_authozizationCodeVisibilityInclude;
       if (authozizationCodeVisibilityInclude != null) {
         binding_authozizationCodeVisibilityInclude = AuthorizationCodeVisibilityBinding.bind(authozizationCodeVisibilityInclude);
@@ -106,19 +106,19 @@ public final class SuccessSendReceiptLayoutBinding {
       FrameLayout mainFrame = (FrameLayout) rootView;
 
       id = R.id.mainLayout;
-      ConstraintLayout mainLayout = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout mainLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
       id = R.id.newSaleButton;
-      AppCompatButton newSaleButton = (AppCompatButton) a_2.a(rootView, id);
+      AppCompatButton newSaleButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (newSaleButton == null) {
         break missingId;
       }
 
       id = R.id.receipt_and_bill_content_layout;
-      View receiptAndBillContentLayout = a_2.a(rootView, id);
+      View receiptAndBillContentLayout = ViewBindings.findChildViewById(rootView, id);
       // Unlike the authorization include, this one is required. Its absence ends the lookup with
       // this id.
       if (receiptAndBillContentLayout == null) {
@@ -128,19 +128,19 @@ public final class SuccessSendReceiptLayoutBinding {
       ReceiptAndBillContentLayoutBinding binding_receiptAndBillContentLayout = ReceiptAndBillContentLayoutBinding.bind(receiptAndBillContentLayout);
 
       id = R.id.textEnd;
-      AppCompatTextView textEnd = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView textEnd = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textEnd == null) {
         break missingId;
       }
 
       id = R.id.tickImage;
-      AppCompatImageView tickImage = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView tickImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (tickImage == null) {
         break missingId;
       }
 
       id = R.id.totalEnd;
-      AppCompatTextView totalEnd = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView totalEnd = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (totalEnd == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.ixvaza.commonresources.databinding.MaterialToolbarBinding;
 import com.ixvaza.mpossdk.R;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the views of toolbar_fragment_container_layout. A missing view fails in bind(),
@@ -65,13 +65,13 @@ public final class ToolbarFragmentContainerLayoutBinding {
     int id;
     missingId: {
       id = R.id.fragmentContainer;
-      FrameLayout fragmentContainer = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      View toolbar = a_2.a(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

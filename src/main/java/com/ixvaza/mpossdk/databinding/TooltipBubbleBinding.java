@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ixvaza.mpossdk.R;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the views of tooltip_bubble. A missing view fails in bind().
@@ -63,13 +63,13 @@ public final class TooltipBubbleBinding {
     missingId: {
       id = R.id.bubbleToe;
       // The casts throw ClassCastException if a view with this ID exists but has another type.
-      AppCompatImageView bubbleToe = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView bubbleToe = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (bubbleToe == null) {
         break missingId;
       }
 
       id = R.id.tooltipMessage;
-      AppCompatTextView tooltipMessage = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tooltipMessage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tooltipMessage == null) {
         break missingId;
       }

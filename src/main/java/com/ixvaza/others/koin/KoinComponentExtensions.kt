@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelLazy
 inline fun <reified T : ViewModel> vu.a_2.viewModel(
                 componentActivity: ComponentActivity,
                 qualifier: cv.a_2? = null,
-                noinline parameters: (() -> bv.a_2)? = null
+                noinline parameters: (() -> org.koin.core.parameter.ParametersHolder)? = null
 ): Lazy<T> {
     // Taken from the Koin instance when the lazy is created, not when it is first read
     val scope = getKoin().f().e()

@@ -33,7 +33,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import yn.u_2;
+import kotlin.Unit;
 
 /**
  * Static helpers that send refunds and annulations. They update the local history so the
@@ -175,7 +175,7 @@ public class CardRefundProcessor {
 
     //region Private methods
 
-    private static u_2 sendCashAnnulation(final int operationId, final HistoryOperation operation, final CardRefundProcessorResponse callback, Context context, Location location) {
+    private static Unit sendCashAnnulation(final int operationId, final HistoryOperation operation, final CardRefundProcessorResponse callback, Context context, Location location) {
         // Boxed so that a missing location sends null. The doubles are narrowed to float.
         Float latitude = null;
         Float longitud = null;

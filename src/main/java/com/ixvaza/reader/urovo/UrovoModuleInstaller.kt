@@ -1,6 +1,6 @@
 package com.ixvaza.reader.urovo
 
-import av.a_2
+import org.koin.core.module.Module
 import com.ixvaza.cps.others.io.FileWrapper
 import com.ixvaza.payments.transaction.configuration.ReaderModuleInstaller
 import com.ixvaza.reader.urovo.configuration.PinKeyboardConfiguration
@@ -19,7 +19,7 @@ class UrovoModuleInstaller(
     /**
      * Each call appends another module, so installing twice adds it twice.
      */
-    override fun install(moduleList: MutableList<a_2>) {
+    override fun install(moduleList: MutableList<Module>) {
         moduleList.add(
             UrovoKoinModule.getModule(
                 urovoReaderProfile,

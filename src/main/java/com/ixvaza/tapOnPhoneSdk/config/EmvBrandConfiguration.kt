@@ -12,7 +12,7 @@ import com.ixvaza.tapOnPhoneSdk.nfc.transaction.TransactionConfiguration
 import com.ixvaza.tapOnPhoneSdk.nfc.visa.VisaPreProcessing
 
 import xa.b_2
-import xa.c_2
+import emv.EmvTag
 
 /**
  * Sealed: Visa, MasterCard and Amex are the only brand configurations, and each is fixed to its
@@ -36,7 +36,7 @@ sealed class EmvBrandConfiguration(val brand: Brand) {
         val dynamicReaderLimitsEnabled: Boolean = false,
         val acceptedApplications: List<ApplicationConfiguration>,
         val countryCode: String,
-        val responseIgnoredTags: Collection<c_2> = listOf(b_2.I1, b_2.B1)
+        val responseIgnoredTags: Collection<EmvTag> = listOf(b_2.I1, b_2.B1)
     ) : EmvBrandConfiguration(Brand.Visa) {
 
 

@@ -2,24 +2,24 @@ package com.ixvaza.tapOnPhoneSdk.config
 
 import com.ixvaza.tapOnPhoneSdk.utils.asByteArray
 
-import util.c_2
+import util.StringUtils
 
-import xa.b_2
-import xa.d_2
+import emv.EmvTags
+import emv.Tlv2
 
 /**
- * Same conversion and tag, b_2.F0, as the MasterCard version below. Only the receiver's
+ * Same conversion and tag, EmvTags.TERMINAL_COUNTRY_CODE, as the MasterCard version below. Only the receiver's
  * countryCode differs.
  */
 fun EmvBrandConfiguration.Visa.getCountryCodeAsByteArray(): ByteArray {
-    return c_2.c(countryCode, 4, "0").asByteArray()
+    return StringUtils.leftPad(countryCode, 4, "0").asByteArray()
 }
 
-fun EmvBrandConfiguration.Visa.getCountryCodeAsTlv(): d_2 = d_2(b_2.F0, getCountryCodeAsByteArray())
+fun EmvBrandConfiguration.Visa.getCountryCodeAsTlv(): Tlv2 = Tlv2(EmvTags.TERMINAL_COUNTRY_CODE, getCountryCodeAsByteArray())
 
 
 fun EmvBrandConfiguration.MasterCard.getCountryCodeAsByteArray(): ByteArray {
-    return c_2.c(countryCode, 4, "0").asByteArray()
+    return StringUtils.leftPad(countryCode, 4, "0").asByteArray()
 }
 
-fun EmvBrandConfiguration.MasterCard.getCountryCodeAsTlv(): d_2 = d_2(b_2.F0, getCountryCodeAsByteArray())
+fun EmvBrandConfiguration.MasterCard.getCountryCodeAsTlv(): Tlv2 = Tlv2(EmvTags.TERMINAL_COUNTRY_CODE, getCountryCodeAsByteArray())

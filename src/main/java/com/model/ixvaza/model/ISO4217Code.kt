@@ -1,6 +1,6 @@
 package com.model.ixvaza.model
 
-import com.neovisionaries.i18n.b_2
+import com.neovisionaries.i18n.CurrencyCode
 import java.io.Serializable
 
 data class ISO4217Code(val numeric: String, val alphabetic: String) : Serializable {
@@ -9,7 +9,7 @@ data class ISO4217Code(val numeric: String, val alphabetic: String) : Serializab
          * Throws NumberFormatException when numericCode is not an integer string.
          */
         fun fromNumericCode(numericCode: String):ISO4217Code {
-            val currency = b_2.getByCode(numericCode.toInt()).currency
+            val currency = CurrencyCode.getByCode(numericCode.toInt()).currency
             val alphaCode = currency.currencyCode
             // Stores numericCode as given, so leading zeros such as "032" are kept.
             return ISO4217Code(numericCode , alphaCode)

@@ -1,6 +1,6 @@
 package com.ixvaza.cps.model.model
 
-import com.neovisionaries.i18n.b_2
+import com.neovisionaries.i18n.CurrencyCode
 import java.io.Serializable
 
 data class ISO4217Code(val numeric: String, val alphabetic: String): Serializable {
@@ -10,7 +10,7 @@ data class ISO4217Code(val numeric: String, val alphabetic: String): Serializabl
             // Non-digit input throws NumberFormatException. Leading zeros are dropped for the
             // lookup, but the original string is stored.
             val numeric = numericCode.toInt()
-            val currency = b_2.getByCode(numeric)
+            val currency = CurrencyCode.getByCode(numeric)
             return ISO4217Code(numericCode, currency.currency.currencyCode)
         }
     }

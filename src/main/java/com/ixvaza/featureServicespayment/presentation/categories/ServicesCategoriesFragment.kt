@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
-import androidx.core.view.g0_2
+import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
@@ -66,7 +66,7 @@ class ServicesCategoriesFragment : Fragment()  {
             R.layout.dialog_loading,
             LayoutInflater.from(requireContext())
         )
-        g0_2.r0(binding.root)
+        ViewCompat.requestApplyInsets(binding.root)
         requireActivity().setStatusBarColor()
         // Bound to the view lifecycle, so the callback is removed with the view. Back goes through
         // the view model, which answers through navigateBack.

@@ -14,8 +14,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ixvaza.features.bankAccountSetup.BR;
 import com.ixvaza.features.bankAccountSetup.generated.callback.Function0;
@@ -172,7 +172,7 @@ public class BankAccountSetupBottomSheetBindingImpl extends BankAccountSetupBott
             case 4 :
                 return onChangeViewmodelFiscalAccountFormFormattedValue((FiscalAccountForm) object, fieldId);
             case 5 :
-                return onChangeViewmodelBankAccountId((d0_2<String>) object, fieldId);
+                return onChangeViewmodelBankAccountId((MediatorLiveData<String>) object, fieldId);
         }
         return false;
     }
@@ -227,7 +227,7 @@ public class BankAccountSetupBottomSheetBindingImpl extends BankAccountSetupBott
         }
         return false;
     }
-    private boolean onChangeViewmodelBankAccountId(d0_2<String> ViewmodelBankAccountId, int fieldId) {
+    private boolean onChangeViewmodelBankAccountId(MediatorLiveData<String> ViewmodelBankAccountId, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -536,7 +536,7 @@ public class BankAccountSetupBottomSheetBindingImpl extends BankAccountSetupBott
             // viewmodel
             BankAccountSetupViewModel viewmodel = mViewmodel;
             // viewmodel.bankAccountId
-            f0_2<String> viewmodelBankAccountId = null;
+            MutableLiveData<String> viewmodelBankAccountId = null;
             String tietBankAccountIdGetText = null;
 
             tietBankAccountIdGetText = TextViewBindingAdapter.getTextString(tietBankAccountId);

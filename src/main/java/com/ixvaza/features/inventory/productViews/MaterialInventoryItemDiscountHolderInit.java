@@ -19,7 +19,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
-import m0.j_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import model.MaterialMoneyHelper;
 
@@ -170,7 +170,7 @@ public class MaterialInventoryItemDiscountHolderInit {
 		holder.textViewAmount.setText(MigrationExtensionsKt.getPositiveDiscountAmountAsString(item));
 
 		holder.imageView.setImageDrawable(
-				j_2.f(context.getResources(), R.drawable.icn_discount, null));
+				ResourcesCompat.getDrawable(context.getResources(), R.drawable.icn_discount, null));
 
 		// Unlike products, discounts ignore counterThreshold and show the counter for any position
 		// above 0.

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.ixvaza.config.GeneralFlavorConstants;
 import com.ixvaza.core.analytics.analytics_public.AnalyticsLogger;
@@ -86,7 +86,7 @@ public class MaterialCustomAmountFragment extends Fragment
      * lambda is typed for Kotlin.
      */
     private static Unit updateCartState(
-            d0_2<SaleCartState> liveData,
+            MediatorLiveData<SaleCartState> liveData,
             SaleCartModification cart,
             MaterialLoginData loginData,
             ProductCatalog taxesInventory) {
@@ -363,7 +363,7 @@ public class MaterialCustomAmountFragment extends Fragment
 
         // This holds the combined cart state. It is written only by updateCartState and read only
         // by the observer below.
-        final d0_2<SaleCartState> liveData = new d0_2<>();
+        final MediatorLiveData<SaleCartState> liveData = new MediatorLiveData<>();
 
         // updateCartState runs with the latest cart, login data (present values only) and
         // inventory. The result is published into liveData.

@@ -38,9 +38,9 @@ import com.ixvaza.view.loading.LoadingViewInterface;
 import com.ixvaza.viewutils.general.SoftKeyboardUtils;
 import com.model.ixvaza.model.IxvazaConstants;
 import com.model.ixvaza.model.MaterialLoginData;
-import m0.j_2;
+import androidx.core.content.res.ResourcesCompat;
 import navigation.FeedbackNavigator;
-import yn.g_2;
+import kotlin.Lazy;
 
 import java.util.ArrayList;
 
@@ -69,8 +69,8 @@ public class MaterialFeedbackFragment extends Fragment implements FeedbackListIn
     private View waitingSelectionView;
     private boolean hasMessageContainer;
 
-    private g_2<AuthService> authServiceProvider = a_2.e(AuthService.class);
-    private g_2<LoginDataService> loginDataServiceProvider= a_2.e(LoginDataService.class);
+    private Lazy<AuthService> authServiceProvider = a_2.e(AuthService.class);
+    private Lazy<LoginDataService> loginDataServiceProvider= a_2.e(LoginDataService.class);
 
     private int totalFeedbacks = 0;
 
@@ -208,9 +208,9 @@ public class MaterialFeedbackFragment extends Fragment implements FeedbackListIn
             TextView text = waitingSelectionView.findViewById(R.id.text);
             text.setText(R.string.select_feedback_text);
             text.setTypeface( TypefaceProvider.getRegularTypeface(getContext()));
-            Drawable historialIcon = j_2.f(getResources(), R.drawable.historial, null);
+            Drawable historialIcon = ResourcesCompat.getDrawable(getResources(), R.drawable.historial, null);
 
-            BitmapUtils.tintDrawable(historialIcon, j_2.d(getResources(), R.color.z_gray_real, null));
+            BitmapUtils.tintDrawable(historialIcon, ResourcesCompat.getColor(getResources(), R.color.z_gray_real, null));
             text.setCompoundDrawablesWithIntrinsicBounds(null, historialIcon, null, null);
         }
 

@@ -16,9 +16,9 @@ import com.ixvaza.onboarding.otp.BR;
 import com.ixvaza.onboarding.otp.generated.callback.OnClickListener;
 import com.ixvaza.onboarding.otp.presentation.ValidateOTPViewModel;
 
-import jo.a_2;
+import kotlin.jvm.functions.Function0;
 
-import yn.u_2;
+import kotlin.Unit;
 
 /**
  * Binds the login OTP fragment layout to ValidateOTPViewModel. Every rebind is driven by bits in
@@ -483,7 +483,7 @@ public class FragmentValidateLoginOtpBindingImpl extends FragmentValidateLoginOt
      * invoke forwards to onCodeChanged and returns null. setValue returns null instead of this for
      * a null view model, so a wrapper is only handed out with a view model to call.
      */
-    public static class Function0Impl1 implements a_2<u_2> {
+    public static class Function0Impl1 implements Function0<Unit> {
 
         @Nullable
         private com.ixvaza.onboarding.otp.presentation.ValidateOTPViewModel value;
@@ -492,7 +492,7 @@ public class FragmentValidateLoginOtpBindingImpl extends FragmentValidateLoginOt
             return ((value) == null) ? null : this;
         }
         @Override
-        public u_2 invoke() {
+        public Unit invoke() {
             this.value.onCodeChanged();
             return null;
         }
@@ -500,7 +500,7 @@ public class FragmentValidateLoginOtpBindingImpl extends FragmentValidateLoginOt
     /**
      * Same rule as Function0Impl1, forwarding to onNonCriticalContinueRequested.
      */
-    public static class Function0Impl implements a_2<u_2> {
+    public static class Function0Impl implements Function0<Unit> {
 
         @Nullable
         private com.ixvaza.onboarding.otp.presentation.ValidateOTPViewModel value;
@@ -509,7 +509,7 @@ public class FragmentValidateLoginOtpBindingImpl extends FragmentValidateLoginOt
             return ((value) == null) ? null : this;
         }
         @Override
-        public u_2 invoke() {
+        public Unit invoke() {
             this.value.onNonCriticalContinueRequested();
             return null;
         }

@@ -3,7 +3,7 @@ package com.ixvaza.payments.methods.navigation
 import com.ixvaza.payments.methods.model.PaymentMethodsRequest
 import com.ixvaza.payments.methods.model.PaymentMethodsResult
 import com.utils.ixvaza.architecture.ActivityIntentBuilder
-import f.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContract
 
 /**
  * Exposes both an intent builder and a result contract that turns a request into a typed result.

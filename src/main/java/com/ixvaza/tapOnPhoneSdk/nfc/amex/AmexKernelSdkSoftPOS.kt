@@ -16,8 +16,8 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import java.text.SimpleDateFormat
 import java.util.Locale
-import xa.b_2
-import xa.c_2
+import emv.EmvTags
+import emv.EmvTag
 
 class AmexKernelSdkSoftPOS(
     val softPOS: SoftPOSKernel,
@@ -89,28 +89,28 @@ class AmexKernelSdkSoftPOS(
         val json = JsonArray()
         json.add(
             tagObject(
-                b_2.U,
+                EmvTags.TRANSACTION_TYPE,
                 Values.TRANSACTION_TYPE_NAME,
                 transaction.transactionType.value
             )
         )
         json.add(
             tagObject(
-                b_2.S,
+                EmvTags.TRANSACTION_DATE,
                 Values.TRANSACTION_DATE_NAME,
                 SimpleDateFormat("yyMMdd", Locale.US).format(transaction.transactionDate)
             )
         )
         json.add(
             tagObject(
-                b_2.a0,
+                EmvTags.TRANSACTION_CURRENCY_CODE,
                 Values.TRANSACTION_CURRENCY_CODE_NAME,
                 transaction.transactionCurrencyCode.padStart(4, '0')
             )
         )
         json.add(
             tagObject(
-                b_2.Z0,
+                EmvTags.UNPREDICTABLE_NUMBER,
                 Values.UNPREDICTABLE_NUMBER_NAME,
                 ByteArray(4).run {
                     transaction.unpredictableBytesGenerator.nextBytes(this)
@@ -120,14 +120,14 @@ class AmexKernelSdkSoftPOS(
         )
         json.add(
             tagObject(
-                b_2.k0,
+                EmvTags.AMOUNT_AUTHORIZED,
                 Values.AMOUNT_AUTHORIZED_NAME,
                 formatAmount(transaction.amountAuthorized)
             )
         )
         json.add(
             tagObject(
-                b_2.l0,
+                EmvTags.AMOUNT_OTHER,
                 Values.AMOUNT_OTHER_NAME,
                 formatAmount(transaction.amountOther)
             )
@@ -143,7 +143,7 @@ class AmexKernelSdkSoftPOS(
             "${Math.round(amount.amountValue * 100)}"
     }.padStart(12, '0')
 
-    private fun tagObject(tag: c_2, name: String, value: String): JsonObject {
+    private fun tagObject(tag: EmvTag, name: String, value: String): JsonObject {
         val json = JsonObject()
         json.addProperty(Keys.TAG, tag.tagBytes.bytesToStringNoSpace())
         json.addProperty(Keys.TAG_NAME, name)

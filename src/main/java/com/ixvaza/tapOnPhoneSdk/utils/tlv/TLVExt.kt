@@ -3,8 +3,8 @@ package com.ixvaza.tapOnPhoneSdk.utils.tlv
 import com.ixvaza.tapOnPhoneSdk.utils.bytesToStringNoSpace
 import com.sylatix.terminalsdk.iso8825.BerTlv
 import com.sylatix.terminalsdk.utility.ByteArrayWrapper
-import xa.c_2
-import xa.d_2
+import emv.EmvTag
+import emv.Tlv2
 
 fun List<BerTlv>.berTlvListToString(): String {
     // Concatenates each item's hex encoding in list order; an empty list gives an empty string.
@@ -19,16 +19,16 @@ fun BerTlv.berTlvValueToString(): String {
     return String(value.bytes)
 }
 
-fun List<BerTlv>.findTag(tag: c_2): BerTlv? {
+fun List<BerTlv>.findTag(tag: EmvTag): BerTlv? {
     // Tags are matched by their byte string, not by object identity.
     return this.find { it.tag.bytesToStringNoSpace() == tag.tagBytes.bytesToStringNoSpace() }
 }
 
-fun BerTlv.toTLV(tag: c_2): d_2 {
-    return d_2(tag, (this.value as ByteArrayWrapper).bytes)
+fun BerTlv.toTLV(tag: EmvTag): Tlv2 {
+    return Tlv2(tag, (this.value as ByteArrayWrapper).bytes)
 }
 
-fun List<d_2>.toTlvListString(): String {
+fun List<Tlv2>.toTlvListString(): String {
     return this.fold("") { acc, tlvItem ->
         acc + tlvItem.toTlvString()
     }
@@ -38,10 +38,10 @@ fun List<d_2>.toTlvListString(): String {
  * Emits the tag, then a BER length, then the value. Lengths below 0x80 take one byte. Longer ones
  * take 0x80 ORed with the byte count, then big-endian length bytes: 300 gives 82 01 2C.
  */
-fun d_2.toTlvString(): String {
+fun Tlv2.toTlvString(): String {
     var string = ""
-    string += this.c().tagBytes.bytesToStringNoSpace()
-    val len = this.a()
+    string += this.tag.tagBytes.bytesToStringNoSpace()
+    val len = this.length
     if (len < 0x80) {
         string += byteArrayOf(len.toByte()).bytesToStringNoSpace()
     } else {
@@ -69,6 +69,6 @@ fun d_2.toTlvString(): String {
         }
         string += resultArray.bytesToStringNoSpace()
     }
-    string += this.e().bytesToStringNoSpace()
+    string += this.valueBytes.bytesToStringNoSpace()
     return string
 }

@@ -18,9 +18,9 @@ import com.ixvaza.digitalAccount.payments.withQRCodeImpl.R;
 import com.ixvaza.digitalAccount.payments.withQRCodeImpl.model.QRPaymentData;
 import com.ixvaza.digitalAccount.payments.withQRCodeImpl.model.QRPaymentResponse;
 
-import jo.a_2;
+import kotlin.jvm.functions.Function0;
 
-import yn.u_2;
+import kotlin.Unit;
 
 /**
  * Holds the views of layout_merchant_details_card and its three bindable variables. The subclass
@@ -52,7 +52,7 @@ public abstract class LayoutMerchantDetailsCardBinding extends ViewDataBinding {
    * Read when tvWatchTicket is clicked. While it is null, the click does nothing.
    */
   @Bindable
-  protected a_2<u_2> mOnShowReceiptCallback;
+  protected Function0<Unit> mOnShowReceiptCallback;
 
   @Bindable
   protected QRPaymentData mQrPaymentData;
@@ -77,10 +77,10 @@ public abstract class LayoutMerchantDetailsCardBinding extends ViewDataBinding {
     this.tvWatchTicket = tvWatchTicket;
   }
 
-  public abstract void setOnShowReceiptCallback(a_2<u_2> OnShowReceiptCallback);
+  public abstract void setOnShowReceiptCallback(Function0<Unit> OnShowReceiptCallback);
 
   @Nullable
-  public a_2<u_2> getOnShowReceiptCallback() {
+  public Function0<Unit> getOnShowReceiptCallback() {
     // Null until setOnShowReceiptCallback is called.
     return mOnShowReceiptCallback;
   }

@@ -19,9 +19,9 @@ import com.ixvaza.utils.CommonBindingsAdapterKt;
 import com.ixvaza.view.extensions.ViewExtensionsKt;
 import com.model.ixvaza.model.MaterialMoney;
 
-import jo.a_2;
+import kotlin.jvm.functions.Function0;
 
-import yn.u_2;
+import kotlin.Unit;
 
 /**
  * Binds merchant name and amount from QRPaymentData, and status tint, status text and receipt link
@@ -95,7 +95,7 @@ public class LayoutMerchantDetailsCardBindingImpl extends LayoutMerchantDetailsC
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.onShowReceiptCallback == variableId) {
-            setOnShowReceiptCallback((a_2<u_2>) variable);
+            setOnShowReceiptCallback((Function0<Unit>) variable);
         }
         else if (BR.qrPaymentData == variableId) {
             setQrPaymentData((QRPaymentData) variable);
@@ -110,7 +110,7 @@ public class LayoutMerchantDetailsCardBindingImpl extends LayoutMerchantDetailsC
     }
 
     @Override
-    public void setOnShowReceiptCallback(@Nullable a_2<u_2> OnShowReceiptCallback) {
+    public void setOnShowReceiptCallback(@Nullable Function0<Unit> OnShowReceiptCallback) {
         this.mOnShowReceiptCallback = OnShowReceiptCallback;
         synchronized(this) {
             // No mask tests 0x4, so a new callback changes no view. The click reads
@@ -239,7 +239,7 @@ public class LayoutMerchantDetailsCardBindingImpl extends LayoutMerchantDetailsC
         // onShowReceiptCallback != null
         boolean onShowReceiptCallbackJavaLangObjectNull = false;
         // onShowReceiptCallback
-        a_2<u_2> onShowReceiptCallback = mOnShowReceiptCallback;
+        Function0<Unit> onShowReceiptCallback = mOnShowReceiptCallback;
 
 
         // With no callback set, the tap is ignored.

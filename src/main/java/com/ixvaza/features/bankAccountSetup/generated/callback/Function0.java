@@ -1,6 +1,6 @@
 package com.ixvaza.features.bankAccountSetup.generated.callback;
 
-import yn.Unit;
+import kotlin.Unit;
 
 /**
  * Adapts a no-argument invocation to the shared Listener, passing the callbackId given at

@@ -1,13 +1,13 @@
 package com.ixvaza.features.sale.cart.di
 
-import av.a_2
+import org.koin.core.module.Module
 
 object SaleCartModuleProvider {
 
     /**
      * Returns only viewModelModule; a new module in this package must be added here too.
      */
-    fun getModules(): List<a_2> = listOf(
+    fun getModules(): List<Module> = listOf(
         viewModelModule,
     )
 }

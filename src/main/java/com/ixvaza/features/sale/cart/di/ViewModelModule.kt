@@ -1,6 +1,6 @@
 package com.ixvaza.features.sale.cart.di
 
-import av.a_2
+import org.koin.core.module.Module
 import com.ixvaza.core.analytics.analytics_public.AnalyticsLogger
 import com.ixvaza.features.sale.cart.presentation.SaleCartViewModel
 import com.ixvaza.onboardingLoginDataServicePublic.LoginDataService
@@ -12,9 +12,9 @@ import app.account3.ProductCatalogViewModel
  * inventoryService receives a ProductCatalogViewModel, the type SaleCartViewModel.create declares
  * for that parameter.
  */
-val viewModelModule: a_2 = c_2.b(false, { module: a_2 ->
+val viewModelModule: Module = c_2.b(false, { module: Module ->
     // Each dependency is resolved from the scope the definition runs in
-    val definition: ev.a_2.(bv.a_2) -> SaleCartViewModel = {
+    val definition: ev.a_2.(org.koin.core.parameter.ParametersHolder) -> SaleCartViewModel = {
         SaleCartViewModel.create(
             analytics = g(AnalyticsLogger::class, null, null),
             facturatorService = g(FacturatorService::class, null, null),
@@ -35,5 +35,5 @@ val viewModelModule: a_2 = c_2.b(false, { module: a_2 ->
     // stay in this order.
     val instanceFactory = yu.a_2(beanDefinition)
     module.f(instanceFactory)
-    yn.m_2(module, instanceFactory)
+    Pair(module, instanceFactory)
 }, 1, null)

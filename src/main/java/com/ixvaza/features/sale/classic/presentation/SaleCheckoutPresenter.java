@@ -41,7 +41,7 @@ import permissions.PermissionRequester;
 
 import app.resources3.ResourceLiveDataKt;
 
-import yn.g_2;
+import kotlin.Lazy;
 
 /**
  * Keeps the login data, facturator and cart that arrive independently, derives the payment button
@@ -58,14 +58,14 @@ public class SaleCheckoutPresenter
     private DeferredPermissionRelay sessionHelper;
     private DelegatingRouter cardDataHolder;
 
-    private final g_2<UserService> capabilitiesRepository;
+    private final Lazy<UserService> capabilitiesRepository;
 
-    private final g_2<LoginDataService> loginDataServiceProvider;
-    private final g_2<FacturatorService> facturatorProvider;
-    private final g_2<LocationServicesChecker> paymentServiceProvider;
-    private final g_2<IUrlProfessionalAccount> urlProvider;
-    private final g_2<HostProvider> hostProvider;
-    private final g_2<ConnectionFinder> connectionFinderProvider;
+    private final Lazy<LoginDataService> loginDataServiceProvider;
+    private final Lazy<FacturatorService> facturatorProvider;
+    private final Lazy<LocationServicesChecker> paymentServiceProvider;
+    private final Lazy<IUrlProfessionalAccount> urlProvider;
+    private final Lazy<HostProvider> hostProvider;
+    private final Lazy<ConnectionFinder> connectionFinderProvider;
 
     private final IPaymentFlowManager paymentFlowManager;
 
@@ -88,24 +88,24 @@ public class SaleCheckoutPresenter
      * dependencies call getValue() at each use.
      */
     public SaleCheckoutPresenter() {
-        this.loginDataServiceProvider = iv.a_2.e(LoginDataService.class);
+        this.loginDataServiceProvider = org.koin.java.KoinJavaComponent.inject(LoginDataService.class);
         this.sessionHelper = new DeferredPermissionRelay();
         this.cardDataHolder = new DelegatingRouter();
-        this.facturatorProvider = iv.a_2.e(FacturatorService.class);
-        this.paymentServiceProvider = iv.a_2.e(LocationServicesChecker.class);
-        this.urlProvider = iv.a_2.e(IUrlProfessionalAccount.class);
-        this.capabilitiesRepository = iv.a_2.e(UserService.class);
-        this.hostProvider = iv.a_2.g(HostProvider.class, null, SaleCheckoutPresenter::getRegisterHost);
-        this.connectionFinderProvider = iv.a_2.e(ConnectionFinder.class);
+        this.facturatorProvider = org.koin.java.KoinJavaComponent.inject(FacturatorService.class);
+        this.paymentServiceProvider = org.koin.java.KoinJavaComponent.inject(LocationServicesChecker.class);
+        this.urlProvider = org.koin.java.KoinJavaComponent.inject(IUrlProfessionalAccount.class);
+        this.capabilitiesRepository = org.koin.java.KoinJavaComponent.inject(UserService.class);
+        this.hostProvider = org.koin.java.KoinJavaComponent.inject(HostProvider.class, null, SaleCheckoutPresenter::getRegisterHost);
+        this.connectionFinderProvider = org.koin.java.KoinJavaComponent.inject(ConnectionFinder.class);
 
-        this.paymentFlowManager = (IPaymentFlowManager) iv.a_2.e(IPaymentFlowManager.class).getValue();
+        this.paymentFlowManager = (IPaymentFlowManager) org.koin.java.KoinJavaComponent.inject(IPaymentFlowManager.class).getValue();
 
-        this.socialTipNavigation = (SocialTipNavigation) iv.a_2.e(SocialTipNavigation.class).getValue();
-        this.appConfiguration = (AppConfiguration) iv.a_2.e(AppConfiguration.class).getValue();
+        this.socialTipNavigation = (SocialTipNavigation) org.koin.java.KoinJavaComponent.inject(SocialTipNavigation.class).getValue();
+        this.appConfiguration = (AppConfiguration) org.koin.java.KoinJavaComponent.inject(AppConfiguration.class).getValue();
     }
 
-    private static bv.a_2 getRegisterHost() {
-        return bv.b_2.b(HostsType.Register);
+    private static org.koin.core.parameter.ParametersHolder getRegisterHost() {
+        return org.koin.core.parameter.ParametersHolderKt.parametersOf(HostsType.Register);
     }
 
     // CBU validation, then capabilities, blocked and connection checks, run before the payment flow.

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 import model.MaterialMoneyHelper;
 
-import yn.g_2;
+import kotlin.Lazy;
 
 /**
  * Drives custom-amount entry on the keypad. It builds one CustomAmountProduct at a time from typed
@@ -71,7 +71,7 @@ public class MaterialSaleNumpad {
 	private long currentTotal = 0;
 
 	private final Facturator facturator;
-	private final g_2<AnalyticsLogger> analyticsLogger;
+	private final Lazy<AnalyticsLogger> analyticsLogger;
 
 	/**
 	 * Iteración dentro de esta venta personalizada. Se decrementa hacia negativo y da el id
@@ -121,7 +121,7 @@ public class MaterialSaleNumpad {
 													   String defaultDescription,
 													   MaterialCurrency currency,
 													   ArrayList<MaterialCurrency> currencies,
-													   g_2<AnalyticsLogger> analyticsLogger,
+													   Lazy<AnalyticsLogger> analyticsLogger,
 													   MerchantSettings subsidiary,
 													   SaleNumpadInterface listener) {
 

@@ -1,12 +1,12 @@
 package com.ixvaza.features.utils.chooseColor.di
 
-import av.a_2
+import org.koin.core.module.Module
 
 /**
  * The getter builds a new list on every read; it holds only navigationModule.
  */
 object ChooseColorModuleProvider {
-    val modules: List<a_2>
+    val modules: List<Module>
         get() = listOf(
             navigationModule
         )

@@ -1,12 +1,12 @@
 package com.ixvaza.features.utils.chooseColor.di
 
-import av.a_2
+import org.koin.core.module.Module
 import com.ixvaza.features.utils.chooseColor.navigation.ToChooseColorNavigation
 import com.ixvaza.features.utils.chooseColorPublic.ChooseColorNavigation
 import fenrezo.c_2
 
 // Registers ChooseColorNavigation as a factory definition in the root scope
-val navigationModule: a_2 = c_2.b {
+val navigationModule: Module = c_2.b {
     val definition = xu.a_2<ChooseColorNavigation>(
         dv.c_2.e.a(),
         ChooseColorNavigation::class,
@@ -19,5 +19,5 @@ val navigationModule: a_2 = c_2.b {
     // not two separate copies.
     val instanceFactory = yu.a_2(definition)
     f(instanceFactory)
-    yn.m_2(this, instanceFactory)
+    Pair(this, instanceFactory)
 }

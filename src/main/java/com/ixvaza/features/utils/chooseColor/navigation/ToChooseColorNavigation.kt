@@ -5,15 +5,15 @@ import android.content.Context
 import android.content.Intent
 import com.ixvaza.features.utils.chooseColor.presentation.MaterialChooseLabelColorActivity
 import com.ixvaza.features.utils.chooseColorPublic.ChooseColorNavigation
-import f.a_2
+import androidx.activity.result.contract.ActivityResultContract
 import app.result.ActivityResult
 
 class ToChooseColorNavigation : ChooseColorNavigation {
     /**
      * Every read of this property creates a new contract object.
      */
-    override val chooseColorContract: a_2<String, ActivityResult<String>>
-        get() = object : a_2<String, ActivityResult<String>>() {
+    override val chooseColorContract: ActivityResultContract<String, ActivityResult<String>>
+        get() = object : ActivityResultContract<String, ActivityResult<String>>() {
             override fun createIntent(context: Context, input: String): Intent {
                 return MaterialChooseLabelColorActivity.getIntentBuilder(input).build(context)
             }

@@ -16,13 +16,13 @@ import app.bitmap.BitmapUtils;
 import app.di.Injector;
 import app.result.IntentBuilder;
 
-import m0.j_2;
+import androidx.core.content.res.ResourcesCompat;
 
-import yn.g_2;
+import kotlin.Lazy;
 
 public class MaterialChooseLabelColorActivity extends MaterialFloatingActivity {
 
-    private final g_2<AppConfiguration> appConfiguration = Injector.inject(AppConfiguration.class);
+    private final Lazy<AppConfiguration> appConfiguration = Injector.inject(AppConfiguration.class);
 
     /**
      * The picked color is stored under "key_color_picked", the same key createFragment reads.
@@ -64,8 +64,8 @@ public class MaterialChooseLabelColorActivity extends MaterialFloatingActivity {
 
         // Only tablets get the tinted close drawable; other devices keep the default.
         if( getResources().getBoolean(R.bool.isTablet)){
-            final Drawable icon = j_2.f(getResources(), R.drawable.z_content_cancelar, null);
-            final int contentColor = j_2.d(getResources(),
+            final Drawable icon = ResourcesCompat.getDrawable(getResources(), R.drawable.z_content_cancelar, null);
+            final int contentColor = ResourcesCompat.getColor(getResources(),
                     ToolbarColors.INSTANCE.getToolbarContentColor(appConfiguration.getValue().getToolbarConfigurations().getDefault().isInverted()), null);
             // Tints the close icon in place with the toolbar content color
             BitmapUtils.tintDrawable(icon,contentColor);

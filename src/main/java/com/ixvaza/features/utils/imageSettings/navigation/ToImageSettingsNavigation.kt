@@ -7,7 +7,7 @@ import android.net.Uri
 import com.ixvaza.features.utils.imageSettings.presentation.MaterialImageViewActivity
 import com.ixvaza.features.utils.imageSettingsPublic.ImageSettingsNavigation
 import com.ixvaza.features.utils.imageSettingsPublic.model.ImageSettingsResult
-import f.a_2
+import androidx.activity.result.contract.ActivityResultContract
 import app.result.ActivityResult
 import java.io.File
 
@@ -34,8 +34,8 @@ class ToImageSettingsNavigation : ImageSettingsNavigation {
      * Each read creates a new contract; the File and Uri variants differ only in the input passed
      * to the intent builder.
      */
-    override val imageSettingsContractForFile: a_2<File, ActivityResult<ImageSettingsResult>>
-        get() = object : a_2<File, ActivityResult<ImageSettingsResult>>() {
+    override val imageSettingsContractForFile: ActivityResultContract<File, ActivityResult<ImageSettingsResult>>
+        get() = object : ActivityResultContract<File, ActivityResult<ImageSettingsResult>>() {
             override fun createIntent(context: Context, input: File): Intent {
                 return MaterialImageViewActivity.getIntentBuilder(input).build(context)
             }
@@ -45,8 +45,8 @@ class ToImageSettingsNavigation : ImageSettingsNavigation {
             }
         }
 
-    override val imageSettingsContractForUri: a_2<Uri, ActivityResult<ImageSettingsResult>>
-        get() = object : a_2<Uri, ActivityResult<ImageSettingsResult>>() {
+    override val imageSettingsContractForUri: ActivityResultContract<Uri, ActivityResult<ImageSettingsResult>>
+        get() = object : ActivityResultContract<Uri, ActivityResult<ImageSettingsResult>>() {
             override fun createIntent(context: Context, input: Uri): Intent {
                 return MaterialImageViewActivity.getIntentBuilder(input).build(context)
             }

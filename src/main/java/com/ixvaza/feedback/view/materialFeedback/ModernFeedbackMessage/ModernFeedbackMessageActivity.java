@@ -20,7 +20,7 @@ import com.ixvaza.utils.LanguageHelper;
 import com.ixvaza.utils.TransitionHelper;
 
 import app.bitmap.BitmapUtils;
-import m0.j_2;
+import androidx.core.content.res.ResourcesCompat;
 import navigation.FeedbackNavigator;
 
 /**
@@ -90,8 +90,8 @@ public class ModernFeedbackMessageActivity extends AppCompatActivity {
             titleTxt.setText( title );
             ((AppCompatTextView)toolbar.findViewById(R.id.subTitle)).setText( subTitle );
 
-            Drawable arrow = j_2.f(getResources(), R.drawable.ic_keyboard_arrow_right, null);
-            int colorSecondary = j_2.d(getResources(), R.color.primary, null);
+            Drawable arrow = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_keyboard_arrow_right, null);
+            int colorSecondary = ResourcesCompat.getColor(getResources(), R.color.primary, null);
             BitmapUtils.tintDrawable(arrow,colorSecondary);
             AppCompatImageView img = toolbar.findViewById(R.id.subtitleArrow);
             img.setImageDrawable( arrow );

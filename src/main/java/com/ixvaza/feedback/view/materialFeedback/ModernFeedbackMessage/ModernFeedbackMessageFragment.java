@@ -32,8 +32,8 @@ import app.ui.theme.DimenUtils;
 import app.ui.theme.TypefaceProvider;
 import app.bitmap.BitmapUtils;
 import app.di.Injector;
-import yn.g_2;
-import m0.j_2;
+import kotlin.Lazy;
+import androidx.core.content.res.ResourcesCompat;
 import navigation.FeedbackNavigator;
 
 import com.ixvaza.config.GeneralFlavorConstants;
@@ -86,7 +86,7 @@ public class ModernFeedbackMessageFragment extends Fragment implements FeedbackM
      * MESSAGE_COUNTER.
      */
     private int messageCounter = 0;
-    private g_2<AuthService> authService = Injector.inject(AuthService.class);
+    private Lazy<AuthService> authService = Injector.inject(AuthService.class);
 
     /**
      * Whitespace-only text counts as empty, so a box holding only spaces keeps sending disabled.
@@ -97,14 +97,14 @@ public class ModernFeedbackMessageFragment extends Fragment implements FeedbackM
 
     private void disableSendButton(){
         sendButton.setEnabled(false);
-        int color = j_2.d(getResources(), R.color.inactive_button_color, null);
+        int color = ResourcesCompat.getColor(getResources(), R.color.inactive_button_color, null);
         Drawable drawable = sendButton.getDrawable();
         BitmapUtils.tintDrawable(drawable,color);
     }
 
     private void enableSendButton(){
         sendButton.setEnabled(true);
-        int color = j_2.d(getResources(), R.color.primary, null);
+        int color = ResourcesCompat.getColor(getResources(), R.color.primary, null);
         Drawable drawable = sendButton.getDrawable();
         BitmapUtils.tintDrawable(drawable, color);
     }
@@ -354,8 +354,8 @@ public class ModernFeedbackMessageFragment extends Fragment implements FeedbackM
         View actionView = getLayoutInflater().inflate(R.layout.feedback_toolbar_button, null);
         ((AppCompatTextView)actionView.findViewById(R.id.subTitle)).setText( feedback.getBuyerName() );
 
-        Drawable arrow = j_2.f(getResources(), R.drawable.ic_keyboard_arrow_right, null);
-        BitmapUtils.tintDrawable(arrow,j_2.d(getResources(), R.color.primary, null));
+        Drawable arrow = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_keyboard_arrow_right, null);
+        BitmapUtils.tintDrawable(arrow,ResourcesCompat.getColor(getResources(), R.color.primary, null));
         AppCompatImageView img = actionView.findViewById(R.id.subtitleArrow);
         img.setImageDrawable( arrow );
 

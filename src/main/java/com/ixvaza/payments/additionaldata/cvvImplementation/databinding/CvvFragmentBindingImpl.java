@@ -10,7 +10,7 @@ import com.ixvaza.payments.additionaldata.cvvImplementation.R;
 
 import app.state.ObservableValue;
 
-import yn.u_2;
+import kotlin.Unit;
 
 /**
  * Binds the CVV screen to CvvViewModel. Dirty bits: 0x1 canContinue, 0x2 showCurrentCharacter, 0x4
@@ -353,7 +353,7 @@ public class CvvFragmentBindingImpl extends CvvFragmentBinding implements com.ix
      * Toolbar back callback holding the current view model. setValue returns null for a null
      * model, so the toolbar gets no callback in that case.
      */
-    public static class Function0Impl implements jo.a_2<u_2>  {
+    public static class Function0Impl implements kotlin.jvm.functions.Function0<Unit>  {
             @Nullable
             private com.ixvaza.payments.additionaldata.cvvImplementation.viewmodel.CvvViewModel value;
             public Function0Impl setValue(@Nullable com.ixvaza.payments.additionaldata.cvvImplementation.viewmodel.CvvViewModel value) {
@@ -361,7 +361,7 @@ public class CvvFragmentBindingImpl extends CvvFragmentBinding implements com.ix
                 return (this.value == null) ? null : this;
             }
             @Override
-            public u_2 invoke() {
+            public Unit invoke() {
                 this.value.backRequested();
                 return null;
             }

@@ -50,7 +50,7 @@ public class NationalIdFragmentBindingImpl extends NationalIdFragmentBinding imp
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.nationalId
-            androidx.lifecycle.f0_2 viewModelNationalId = null;
+            androidx.lifecycle.MutableLiveData viewModelNationalId = null;
             // viewModel.nationalId != null
             boolean viewModelNationalIdJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -159,13 +159,13 @@ public class NationalIdFragmentBindingImpl extends NationalIdFragmentBinding imp
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelNationalId((androidx.lifecycle.d0_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelNationalId((androidx.lifecycle.MediatorLiveData<java.lang.String>) object, fieldId);
             case 1 :
                 return onChangeViewModelCanContinue((ObservableValue<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelNationalId(androidx.lifecycle.d0_2<java.lang.String> ViewModelNationalId, int fieldId) {
+    private boolean onChangeViewModelNationalId(androidx.lifecycle.MediatorLiveData<java.lang.String> ViewModelNationalId, int fieldId) {
         // Any other field id is ignored and reported as no change.
         if (fieldId == BR._all) {
             synchronized(this) {

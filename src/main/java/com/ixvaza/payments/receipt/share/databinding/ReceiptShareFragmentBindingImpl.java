@@ -17,7 +17,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.ixvaza.payments.receipt.share.BR;
 import com.ixvaza.payments.receipt.share.R;
@@ -178,7 +178,7 @@ public class ReceiptShareFragmentBindingImpl extends ReceiptShareFragmentBinding
             case 0 :
                 return onChangeForm((PhoneInputForm) object, fieldId);
             case 1 :
-                return onChangeViewModelForm((d0_2<PhoneInputForm>) object, fieldId);
+                return onChangeViewModelForm((MediatorLiveData<PhoneInputForm>) object, fieldId);
         }
         return false;
     }
@@ -211,7 +211,7 @@ public class ReceiptShareFragmentBindingImpl extends ReceiptShareFragmentBinding
         }
         return false;
     }
-    private boolean onChangeViewModelForm(d0_2<PhoneInputForm> ViewModelForm, int fieldId) {
+    private boolean onChangeViewModelForm(MediatorLiveData<PhoneInputForm> ViewModelForm, int fieldId) {
         // Only whole-value changes of the holder matter, and they set 0x2.
         if (fieldId == BR._all) {
             synchronized(this) {

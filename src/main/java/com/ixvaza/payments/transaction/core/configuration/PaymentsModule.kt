@@ -31,7 +31,7 @@ object PaymentsModule {
         xt.a_2.a(paymentsConfiguration.context)
 
         // Mutable because the installers below append their own modules to it.
-        val koinModules = mutableListOf<av.a_2>(
+        val koinModules = mutableListOf<org.koin.core.module.Module>(
             PaymentsKoinModule.module(
                 isDebugMode = paymentsConfiguration.isDebug,
                 logger = paymentsConfiguration.logger

@@ -23,7 +23,7 @@ import com.sylatix.terminalsdk.utility.ByteUtility
 import com.sylatix.terminalsdk.utility.TLVUtility
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
-import xa.b_2
+import emv.EmvTags
 
 class MasterCardTransactionObserver(private val mLogger: Logger = LoggerStub()) :
     TransactionOutcomeObserver {
@@ -97,13 +97,13 @@ class MasterCardTransactionObserver(private val mLogger: Logger = LoggerStub()) 
         tlvs.addAll(readerOutcome.dataRecordContents)
         tlvs.addAll(readerOutcome.additionalInformation)
         // Track 2 equivalent data first, then track 2 data
-        val track2Tlv = tlvs.findTag(b_2.r)?.toTLV(b_2.r)
-            ?: tlvs.findTag(b_2.C1)?.toTLV(b_2.C1)
+        val track2Tlv = tlvs.findTag(EmvTags.TRACK_2_EQV_DATA)?.toTLV(EmvTags.TRACK_2_EQV_DATA)
+            ?: tlvs.findTag(EmvTags.TRACK2_DATA)?.toTLV(EmvTags.TRACK2_DATA)
         // A track tag that is present but yields no Track2Data also falls through to the PAN path.
         var data = track2Tlv?.let { Track2Data.fromTrackTlv(it) }
         if (data == null) {
             // Without track 2 data, fall back to the PAN alone
-            val pan = tlvs.findTag(b_2.s)?.value?.toString()
+            val pan = tlvs.findTag(EmvTags.PAN)?.value?.toString()
             // With neither track data nor a PAN the outcome is declined, even when the status was
             // APPROVED.
             if (pan == null) {
@@ -128,10 +128,10 @@ class MasterCardTransactionObserver(private val mLogger: Logger = LoggerStub()) 
             OutcomeParameterSet.CVM.NA -> CardVerificationMethod.NA
         }
         // Card AID, falling back to the dedicated file name
-        val aid = tlvs.findTag(b_2.e)?.berTlvValueToString()
-            ?: tlvs.findTag(b_2.m)?.value?.toString()
-        val applicationLabel = tlvs.findTag(b_2.f)?.berTlvValueToString()
-        val preferredName = tlvs.findTag(b_2.y0)?.berTlvValueToString()
+        val aid = tlvs.findTag(EmvTags.AID_CARD)?.berTlvValueToString()
+            ?: tlvs.findTag(EmvTags.DEDICATED_FILE_NAME)?.value?.toString()
+        val applicationLabel = tlvs.findTag(EmvTags.APPLICATION_LABEL)?.berTlvValueToString()
+        val preferredName = tlvs.findTag(EmvTags.APPLICATION_PREFERRED_NAME)?.berTlvValueToString()
         // Label and preferred name may be null, but an outcome without an AID is denied as a
         // configuration error.
         if (aid == null) {

@@ -1,6 +1,6 @@
 package com.ixvaza.onboarding.authentication.service.implementation.di
 
-import av.Module
+import org.koin.core.module.Module
 import com.telvavel.ixvaza.core.HeaderInterceptor
 import com.telvavel.ixvaza.core.ServiceGenerator
 import com.ixvaza.onboarding.authentication.service.implementation.model.OAuthTokenHolder

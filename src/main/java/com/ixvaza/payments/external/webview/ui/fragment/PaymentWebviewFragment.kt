@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.activity.addCallback
-import androidx.core.view.g0_2
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import com.ixvaza.payments.external.model.ExternalPaymentRequest
 import com.ixvaza.payments.external.model.ExternalPaymentResult
@@ -88,7 +88,7 @@ internal class PaymentWebviewFragment : Fragment() {
     }
 
     private fun setUpViewLayout() {
-        g0_2.r0(viewBinding.root)
+        ViewCompat.requestApplyInsets(viewBinding.root)
 
         requireActivity().apply {
             setStatusBarColor()

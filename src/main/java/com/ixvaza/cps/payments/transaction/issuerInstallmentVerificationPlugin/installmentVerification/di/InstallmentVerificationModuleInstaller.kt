@@ -1,6 +1,6 @@
 package com.ixvaza.cps.payments.transaction.issuerInstallmentVerificationPlugin.installmentVerification.di
 
-import av.a_2
+import org.koin.core.module.Module
 import com.ixvaza.cps.payments.transaction.issuerInstallmentVerificationPlugin.InstallmentVerificationCallback
 import com.ixvaza.payments.transaction.configuration.PluginModuleInstaller
 
@@ -10,7 +10,7 @@ class InstallmentVerificationModuleInstaller(
     /**
      * Adds a Koin module built around the given callback to the plugin module list.
      */
-    override fun install(moduleList: MutableList<a_2>) {
+    override fun install(moduleList: MutableList<Module>) {
         moduleList.add(InstallmentVerificationKoinModule.getModule(installmentCallback))
     }
 }
