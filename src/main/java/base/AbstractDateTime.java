@@ -1,9 +1,9 @@
 package base;
 
 import org.joda.convert.ToString;
-import org.joda.time.e_2;
+import org.joda.time.ReadableDateTime;
 
-public abstract class AbstractDateTime extends AbstractInstant implements e_2 {
+public abstract class AbstractDateTime extends AbstractInstant implements ReadableDateTime {
 
     protected AbstractDateTime() {
         super();

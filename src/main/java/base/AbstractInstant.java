@@ -9,7 +9,7 @@ import org.joda.time.MutableDateTime;
 import org.joda.time.ReadableInstant;
 import org.joda.time.field.FieldUtils;
 import org.joda.time.format.DateTimeFormatter;
-import org.joda.time.format.i_2;
+import org.joda.time.format.ISODateTimeFormat;
 
 public abstract class AbstractInstant implements ReadableInstant {
 
@@ -106,7 +106,7 @@ public abstract class AbstractInstant implements ReadableInstant {
     @Override
     @ToString
     public String toString() {
-        return i_2.b().print(this);
+        return ISODateTimeFormat.dateTime().print(this);
     }
 
     /**

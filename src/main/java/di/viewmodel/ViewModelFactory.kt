@@ -2,7 +2,7 @@ package di.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.StateViewModelFactory
 import app.viewmodel2.ScopedViewModelFactory
 import jalvono.callbacks.Details
 
@@ -14,7 +14,7 @@ fun <T : ViewModel> Details.createViewModelFactory(
 ): ViewModelProvider.Factory {
     // The saved-state aware factory needs both a registry owner and an initial state.
     return if (viewModelParameters.registryOwner != null && viewModelParameters.state != null) {
-        n0_2(this, viewModelParameters)
+        StateViewModelFactory(this, viewModelParameters)
     } else {
         // Used when either the registry owner or the state is missing. A registry owner without
         // state is ignored.

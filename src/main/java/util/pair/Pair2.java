@@ -15,8 +15,8 @@ public abstract class Pair2<L, R> implements Map.Entry<L, R>, Comparable<Pair2<L
 		// Any Map.Entry can be equal, not only a Pair2, because only key and value are compared.
 		if (obj instanceof Map.Entry) {
 			Map.Entry other = (Map.Entry) obj;
-			return eu.b_2.a(this.getKey(), other.getKey()) &&
-					eu.b_2.a(this.getValue(), other.getValue());
+			return org.apache.commons.lang3.ObjectUtils.equals(this.getKey(), other.getKey()) &&
+					org.apache.commons.lang3.ObjectUtils.equals(this.getValue(), other.getValue());
 		}
 		return false;
 	}
@@ -39,7 +39,7 @@ public abstract class Pair2<L, R> implements Map.Entry<L, R>, Comparable<Pair2<L
 	
 	@Override
 	public int compareTo(Pair2<L, R> anotherPair2) {
-		return new fu.a_2().g(getLeft(), anotherPair2.getLeft()).g(getRight(), anotherPair2.getRight()).t();
+		return new org.apache.commons.lang3.builder.CompareToBuilder().append(getLeft(), anotherPair2.getLeft()).append(getRight(), anotherPair2.getRight()).toComparison();
 	}
 	
 	public String toString() {

@@ -4,10 +4,10 @@ import android.app.Activity
 import android.content.Context
 import android.util.Log
 import com.ixvaza.appReviewPublic.InAppReview
-import qd.ReviewInfo
-import qd.ReviewManager
-import qd.ReviewManagerFactory
-import td.Task
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
+import com.google.android.gms.tasks.Task
 
 class InAppReviewGoogle : InAppReview{
 

@@ -10,7 +10,7 @@ import com.ixvaza.featureServicespayment.R;
 
 import app.state.t0_2;
 
-import base.a_2;
+import org.joda.time.base.AbstractDateTime;
 
 /**
  * Concrete binding for the confirmation screen. mDirtyFlags records which inputs changed, and
@@ -286,7 +286,7 @@ public class FragmentPayServiceConfirmationBindingImpl extends FragmentPayServic
         com.ixvaza.featureServicespayment.model.Service viewModelServiceGetValue = null;
         java.lang.String viewModelServiceImage = null;
         boolean viewModelHasEnoughMoneyGet3 = false;
-        a_2 viewModelServiceDetailExpirationDate = null;
+        AbstractDateTime viewModelServiceDetailExpirationDate = null;
 
         // 0x1bf covers the six field bits, viewModel and full rebind. An agreementId-only change
         // (0x40) skips all view-model reads.
@@ -410,7 +410,7 @@ public class FragmentPayServiceConfirmationBindingImpl extends FragmentPayServic
 
                 if (viewModelServiceDetailExpirationDate != null) {
                     // read viewModel.serviceDetail.getValue().expirationDate formatted as dd/MM/yyyy
-                    viewModelServiceDetailExpirationDateFormatDdMMyyyy = viewModelServiceDetailExpirationDate.N0("dd/MM/yyyy");
+                    viewModelServiceDetailExpirationDateFormatDdMMyyyy = viewModelServiceDetailExpirationDate.toString("dd/MM/yyyy");
                 }
             }
 

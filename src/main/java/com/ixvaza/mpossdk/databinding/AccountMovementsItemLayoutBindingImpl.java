@@ -120,7 +120,7 @@ import app.movement.binding.MovementBindingAdapters;
         org.joda.time.format.DateTimeFormatter dateTimeFormatter = mDateTimeFormatter;
         // Both stay null unless the movement and its available date exist. In that case tvDate
         // receives null text.
-        iu.b_2 movementAvailableAtDateAbstractInstantNull = null;
+        org.joda.time.base.AbstractInstant movementAvailableAtDateAbstractInstantNull = null;
         java.lang.String movementAvailableAtDateFormatDateTimeFormatterString = null;
 
         // 0x7 = movement (0x1) | formatter (0x2) | invalidate all (0x4). The date depends on both

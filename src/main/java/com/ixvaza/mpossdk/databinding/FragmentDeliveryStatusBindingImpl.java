@@ -10,7 +10,7 @@ import com.ixvaza.mpossdk.R;
 
 import app.state.ObservableValue;
 
-import base.a_2;
+import org.joda.time.base.AbstractDateTime;
 
 import app.account.DeliveryDays;
 
@@ -155,7 +155,7 @@ public class FragmentDeliveryStatusBindingImpl extends FragmentDeliveryStatusBin
         }
         cards.CardsViewModel viewModel = mViewModel;
         DeliveryDays viewModelDeliveryDaysValue = null;
-        a_2 viewModelCardDateValue = null;
+        AbstractDateTime viewModelCardDateValue = null;
         ObservableValue<org.joda.time.DateTime> viewModelCardDate = null;
         java.lang.String viewModelDeliveryDaysMaxValue = null;
 
@@ -206,7 +206,7 @@ public class FragmentDeliveryStatusBindingImpl extends FragmentDeliveryStatusBin
                     // prepaid_card_delivery_status_composed_message.
                     if ((viewModelCardDateValue) != null) {
                         // read viewModel.cardDate.value formatted as dd/MM/yyyy
-                        stringValueOfViewModelCardDateGetCardDateFormatWithDdMMyyyyViewModelDeliveryDaysMaxValue = (viewModelCardDateValue.N0("dd/MM/yyyy"));
+                        stringValueOfViewModelCardDateGetCardDateFormatWithDdMMyyyyViewModelDeliveryDaysMaxValue = (viewModelCardDateValue.toString("dd/MM/yyyy"));
                     }
                     // read @string/prepaid_card_delivery_status_composed_message
                     javaLangStringInstructionsMsgStringValueOfViewModelCardDateGetCardDateFormatWithDdMMyyyyViewModelDeliveryDaysMinValueViewModelDeliveryDaysMaxValue = (((tvInstructions.getResources()).getString(R.string.prepaid_card_delivery_status_composed_message, stringValueOfViewModelCardDateGetCardDateFormatWithDdMMyyyyViewModelDeliveryDaysMaxValue, viewModelDeliveryDaysMinValue, viewModelDeliveryDaysMaxValue)));

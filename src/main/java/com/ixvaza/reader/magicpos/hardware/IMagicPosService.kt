@@ -1,7 +1,7 @@
 package com.ixvaza.reader.magicpos.hardware
 
 import com.ixvaza.reader.gardazo.GardazoPosService
-import app.bluetooth.a_2
+import app.bluetooth.MposService
 
 interface IMagicPosService : GardazoPosService {
 
@@ -11,7 +11,7 @@ interface IMagicPosService : GardazoPosService {
 
     fun init(listener: Listener)
 
-    fun updateEmvAPP(configOperation: a_2.z0_2, apps: MutableList<String>)
+    fun updateEmvAPP(configOperation: MposService.ConfigOperation, apps: MutableList<String>)
 
 
     /**

@@ -1,12 +1,12 @@
 package com.ixvaza.reader.magicpos.wrapper
 
 import com.ixvaza.cps.logger.context.LogElement
-import app.bluetooth.a_2
+import app.bluetooth.MposService
 
 /**
  * Logs nothing itself; ErrorDetails writes the error code one level down.
  */
-internal class ErrorStart(private val errorCode: a_2.b1_2) : (LogElement) -> Unit {
+internal class ErrorStart(private val errorCode: MposService.ErrorCode) : (LogElement) -> Unit {
     override fun invoke(context: LogElement) {
         context.withLowerChild(ErrorDetails(errorCode))
     }

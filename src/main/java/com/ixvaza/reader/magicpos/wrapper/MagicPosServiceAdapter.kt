@@ -12,7 +12,7 @@ import com.ixvaza.reader.gardazo.model.GardazoTransactionType
 import com.ixvaza.reader.hardware.model.AlreadyConnectedException
 import com.ixvaza.reader.hardware.model.TradeModeNotSupportedException
 import com.ixvaza.reader.magicpos.hardware.IMagicPosService
-import app.bluetooth.a_2
+import app.bluetooth.MposService
 
 class MagicPosServiceAdapter(
     private val mposService: MagicPosServiceWrapper,
@@ -85,11 +85,11 @@ class MagicPosServiceAdapter(
         // A trade mode with no mapping throws here, before anything is logged or sent to the
         // device.
         val inputMode = when (cardTradeMode) {
-            GardazoCardTradeMode.SwipeTapInsert -> a_2.t0_2.SWIPE_TAP_INSERT_CARD
-            GardazoCardTradeMode.SwipeInsert -> a_2.t0_2.SWIPE_INSERT_CARD
-            GardazoCardTradeMode.Swipe -> a_2.t0_2.ONLY_SWIPE_CARD
-            GardazoCardTradeMode.Insert -> a_2.t0_2.ONLY_INSERT_CARD
-            GardazoCardTradeMode.Tap -> a_2.t0_2.ONLY_TAP_CARD
+            GardazoCardTradeMode.SwipeTapInsert -> MposService.CardInputMode.SWIPE_TAP_INSERT_CARD
+            GardazoCardTradeMode.SwipeInsert -> MposService.CardInputMode.SWIPE_INSERT_CARD
+            GardazoCardTradeMode.Swipe -> MposService.CardInputMode.ONLY_SWIPE_CARD
+            GardazoCardTradeMode.Insert -> MposService.CardInputMode.ONLY_INSERT_CARD
+            GardazoCardTradeMode.Tap -> MposService.CardInputMode.ONLY_TAP_CARD
             else -> throw TradeModeNotSupportedException("Trade Mode $cardTradeMode not supported")
         }
         logContext.start(
@@ -119,7 +119,7 @@ class MagicPosServiceAdapter(
         mposService.updatePosFirmware(data, address)
     }
 
-    override fun updateEmvAPP(operationType: a_2.z0_2, appTag: List<String>) {
+    override fun updateEmvAPP(operationType: MposService.ConfigOperation, appTag: List<String>) {
         logContext.start("Requested: updateEmvAPP", updateEmvAppLog(operationType, appTag))
 
         // Makes one updateEmvAPP call per tag, in list order. An empty list still logs the request
@@ -131,7 +131,7 @@ class MagicPosServiceAdapter(
 
     override fun startEmv() {
         logContext.start("Requested: startEmv", doEmvAppCall)
-        mposService.doEmvApp(a_2.a1_2.START)
+        mposService.doEmvApp(MposService.StartMode.START)
     }
 
     override fun sendOnlineResult(tlv: String) {
@@ -148,26 +148,26 @@ class MagicPosServiceAdapter(
     override fun setAmount(money: BigDecimalMoney, transactionType: GardazoTransactionType) {
         // This when has no else branch. Adding a GardazoTransactionType value therefore fails
         // compilation until it is mapped here.
-        val type : a_2.f1_2 = when(transactionType){
-            GardazoTransactionType.Goods -> a_2.f1_2.GOODS
-            GardazoTransactionType.Services -> a_2.f1_2.SERVICES
-            GardazoTransactionType.Cash -> a_2.f1_2.CASH
-            GardazoTransactionType.Cashback -> a_2.f1_2.CASHBACK
-            GardazoTransactionType.Inquiry -> a_2.f1_2.INQUIRY
-            GardazoTransactionType.Transfer -> a_2.f1_2.TRANSFER
-            GardazoTransactionType.Admin -> a_2.f1_2.ADMIN
-            GardazoTransactionType.CashDeposit -> a_2.f1_2.CASHDEPOSIT
-            GardazoTransactionType.Payment -> a_2.f1_2.PAYMENT
-            GardazoTransactionType.PublicBankOfChinaLOG -> a_2.f1_2.PBOCLOG
-            GardazoTransactionType.Sale -> a_2.f1_2.SALE
-            GardazoTransactionType.Preuth -> a_2.f1_2.PREAUTH
-            GardazoTransactionType.ECQ_DesignatedLoad -> a_2.f1_2.ECQ_DESIGNATED_LOAD
-            GardazoTransactionType.ECQ_UndesignatedLoad -> a_2.f1_2.ECQ_UNDESIGNATED_LOAD
-            GardazoTransactionType.ECQ_CashLoad -> a_2.f1_2.ECQ_CASH_LOAD
-            GardazoTransactionType.ECQ_CashLoadVoid -> a_2.f1_2.ECQ_CASH_LOAD_VOID
-            GardazoTransactionType.ECQ_InquireLog -> a_2.f1_2.ECQ_INQUIRE_LOG
-            GardazoTransactionType.Refund -> a_2.f1_2.REFUND
-            GardazoTransactionType.UpdatePin -> a_2.f1_2.UPDATE_PIN
+        val type : MposService.TradeType = when(transactionType){
+            GardazoTransactionType.Goods -> MposService.TradeType.GOODS
+            GardazoTransactionType.Services -> MposService.TradeType.SERVICES
+            GardazoTransactionType.Cash -> MposService.TradeType.CASH
+            GardazoTransactionType.Cashback -> MposService.TradeType.CASHBACK
+            GardazoTransactionType.Inquiry -> MposService.TradeType.INQUIRY
+            GardazoTransactionType.Transfer -> MposService.TradeType.TRANSFER
+            GardazoTransactionType.Admin -> MposService.TradeType.ADMIN
+            GardazoTransactionType.CashDeposit -> MposService.TradeType.CASHDEPOSIT
+            GardazoTransactionType.Payment -> MposService.TradeType.PAYMENT
+            GardazoTransactionType.PublicBankOfChinaLOG -> MposService.TradeType.PBOCLOG
+            GardazoTransactionType.Sale -> MposService.TradeType.SALE
+            GardazoTransactionType.Preuth -> MposService.TradeType.PREAUTH
+            GardazoTransactionType.ECQ_DesignatedLoad -> MposService.TradeType.ECQ_DESIGNATED_LOAD
+            GardazoTransactionType.ECQ_UndesignatedLoad -> MposService.TradeType.ECQ_UNDESIGNATED_LOAD
+            GardazoTransactionType.ECQ_CashLoad -> MposService.TradeType.ECQ_CASH_LOAD
+            GardazoTransactionType.ECQ_CashLoadVoid -> MposService.TradeType.ECQ_CASH_LOAD_VOID
+            GardazoTransactionType.ECQ_InquireLog -> MposService.TradeType.ECQ_INQUIRE_LOG
+            GardazoTransactionType.Refund -> MposService.TradeType.REFUND
+            GardazoTransactionType.UpdatePin -> MposService.TradeType.UPDATE_PIN
         }
 
         // Only exponent TWO gives true. Every other currency exponent passes false to

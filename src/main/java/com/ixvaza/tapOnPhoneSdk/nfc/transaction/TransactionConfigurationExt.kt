@@ -2,7 +2,7 @@ package com.ixvaza.tapOnPhoneSdk.nfc.transaction
 
 import pos.PosCallback
 import com.ixvaza.tapOnPhoneSdk.utils.asByteArray
-import util.StringUtils
+import org.apache.commons.lang3.StringUtils
 import emv.EmvTags
 import emv.Tlv2
 

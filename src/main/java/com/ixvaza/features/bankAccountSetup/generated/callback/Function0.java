@@ -6,7 +6,7 @@ import kotlin.Unit;
  * Adapts a no-argument invocation to the shared Listener, passing the callbackId given at
  * construction so one listener can serve several sources.
  */
-public final class Function0 implements com.ixvaza.features.bankAccountSetup.generated.callback.Function0 {
+public final class Function0 implements kotlin.jvm.functions.Function0<Unit> {
   final Function0.Listener listener;
 
   final int callbackId;
