@@ -43,6 +43,8 @@ PKGS="$T/r-packages.txt"
 python3 "$ROOT/build/r_packages.py" "$T/app-src" "$T/aar" > "$PKGS"
 RES_ARGS=(-S "$ROOT/src/main/res")
 for r in "$T"/aar-res/*; do [ -d "$r" ] && RES_ARGS+=(-S "$r"); done
+# The app's assets (fonts the code opens by path) go into the resource table that Robolectric loads.
+if [ -d "$ROOT/src/main/assets" ]; then RES_ARGS+=(-A "$ROOT/src/main/assets"); fi
 rm -rf "$T/generated-r"; mkdir -p "$T/generated-r"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$ROOT/src/main/AndroidManifest.xml" -I "$FRAMEWORK" "${RES_ARGS[@]}" \
