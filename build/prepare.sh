@@ -41,7 +41,16 @@ if [ -d "$ROOT/stubs" ]; then rsync -a "$ROOT/stubs/" "$T/app-src/"; fi
 # and for each library package.
 PKGS="$T/r-packages.txt"
 python3 "$ROOT/build/r_packages.py" "$T/app-src" "$T/aar" > "$PKGS"
-RES_ARGS=(-S "$ROOT/src/main/res")
+# aapt v1 knows no navigation resource type: a copy of the app's resources takes the navigation
+# graphs as xml resources (and @navigation/ references as @xml/), and each generated R then gets
+# a navigation class naming the same ids.
+STAGED="$T/res-staged"
+rm -rf "$STAGED"; cp -r "$ROOT/src/main/res" "$STAGED"
+if [ -d "$STAGED/navigation" ]; then
+  mkdir -p "$STAGED/xml"; mv "$STAGED"/navigation/*.xml "$STAGED/xml/"; rmdir "$STAGED/navigation"
+  grep -rl '@navigation/' "$STAGED" | xargs -r sed -i 's#@navigation/#@xml/#g'
+fi
+RES_ARGS=(-S "$STAGED")
 for r in "$T"/aar-res/*; do [ -d "$r" ] && RES_ARGS+=(-S "$r"); done
 # The app's assets (fonts the code opens by path) go into the resource table that Robolectric loads.
 if [ -d "$ROOT/src/main/assets" ]; then RES_ARGS+=(-A "$ROOT/src/main/assets"); fi
@@ -49,4 +58,15 @@ rm -rf "$T/generated-r"; mkdir -p "$T/generated-r"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$ROOT/src/main/AndroidManifest.xml" -I "$FRAMEWORK" "${RES_ARGS[@]}" \
   --extra-packages "$(paste -sd: "$PKGS")" -J "$T/generated-r" -F "$T/resources.ap_"
+if [ -d "$ROOT/src/main/res/navigation" ]; then
+  find "$T/generated-r" -name R.java | python3 -c '
+import os, sys
+names = sorted(f[:-4] for f in os.listdir(sys.argv[1]) if f.endswith(".xml"))
+cls = "    public static final class navigation {\n" + "".join(
+    "        public static final int %s=xml.%s;\n" % (n, n) for n in names) + "    }\n"
+for path in sys.stdin.read().split():
+    text = open(path).read().rstrip()
+    open(path, "w").write(text[:-1] + cls + "}\n")
+' "$ROOT/src/main/res/navigation"
+fi
 rsync -a "$T/generated-r/" "$T/app-src/"
