@@ -48,7 +48,7 @@ STAGED="$T/res-staged"
 rm -rf "$STAGED"; cp -r "$ROOT/src/main/res" "$STAGED"
 if [ -d "$STAGED/navigation" ]; then
   mkdir -p "$STAGED/xml"; mv "$STAGED"/navigation/*.xml "$STAGED/xml/"; rmdir "$STAGED/navigation"
-  grep -rl '@navigation/' "$STAGED" | xargs -r sed -i 's#@navigation/#@xml/#g'
+  { grep -rl '@navigation/' "$STAGED" || true; } | xargs -r sed -i 's#@navigation/#@xml/#g'
 fi
 RES_ARGS=(-S "$STAGED")
 for r in "$T"/aar-res/*; do [ -d "$r" ] && RES_ARGS+=(-S "$r"); done
