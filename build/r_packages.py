@@ -6,7 +6,10 @@ src, aars = sys.argv[1], sys.argv[2]
 need, own = set(), set()
 pkg_re = re.compile(r'^\s*package\s+([\w.]+)', re.M)
 imp_re = re.compile(r'^\s*import\s+([\w.]+)\.R\s*;?\s*$', re.M)
-use_re = re.compile(r'(?<![\w.])R\.(id|layout|string|drawable|color|dimen|style|styleable|attr|anim|animator|array|bool|integer|menu|navigation|raw|font|plurals|xml|mipmap|interpolator|transition)\b')
+TYPES = r'(id|layout|string|drawable|color|dimen|style|styleable|attr|anim|animator|array|bool|integer|menu|navigation|raw|font|plurals|xml|mipmap|interpolator|transition)'
+use_re = re.compile(r'(?<![\w.])R\.' + TYPES + r'\b')
+# an R named with its package, e.g. com.ixvaza.legacy.R.anim.x (android.R is the framework's)
+qual_re = re.compile(r'(?<![\w.])((?:[a-z]\w*\.)+[a-z]\w*)\.R\.' + TYPES + r'\b')
 for d, _, files in os.walk(src):
     for f in files:
         if not f.endswith(('.kt', '.java')):
@@ -19,6 +22,7 @@ for d, _, files in os.walk(src):
             continue
         imports = imp_re.findall(text)
         need.update(imports)
+        need.update(p for p, _ in qual_re.findall(text) if p != 'android')
         if not imports and pkg and use_re.search(text):
             need.add(pkg)
 for name in os.listdir(aars):
