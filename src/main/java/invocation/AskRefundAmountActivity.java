@@ -50,7 +50,7 @@ public class AskRefundAmountActivity extends AppCompatActivity {
         setContentView(R.layout.ask_refund_amount_layout);
         overridePendingTransition(R.anim.zoom_in_dialog, 0);
 
-        Toolbar toolbar = findViewById(R.ViewIds.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().t(true);
         getSupportActionBar().E(getString(R.string.dialog_refund_title));
@@ -58,7 +58,7 @@ public class AskRefundAmountActivity extends AppCompatActivity {
         operation = (HistoryOperation) getIntent().getSerializableExtra(IntentKeys.KEY_HISTORY_OPERATION);
         // Upper bound for the input. formatAmountInput clamps every edit to this value.
         refundLimit = operation.getAmountForRefund();
-        amountInput = findViewById(R.ViewIds.input);
+        amountInput = findViewById(R.id.input);
         // Registered before setUpViews, so the prefilled text there is formatted and capped by the
         // same path as typed input.
         amountInput.addTextChangedListener(new TextWatcher() {
@@ -76,7 +76,7 @@ public class AskRefundAmountActivity extends AppCompatActivity {
 
         LayoutInflater layoutInflater = getLayoutInflater();
         View rootView = layoutInflater.inflate(R.layout.actionbar_button, null);
-        actionButton = rootView.findViewById(R.ViewIds.action_bar_button);
+        actionButton = rootView.findViewById(R.id.action_bar_button);
         Typeface typeface = TypefaceProvider.getTypeface(this, 4);
         actionButton.setTypeface(typeface);
         actionButton.setText(getString(R.string.action_continue).toUpperCase());
@@ -171,10 +171,10 @@ public class AskRefundAmountActivity extends AppCompatActivity {
         amountInput.setText(NumberUtils.getString(refundLimit));
         MaterialCurrency currency = loginData.getSubsidiary().getCurrency(operation.getCurrencyCode());
         String currencySymbol = currency.getSymbol();
-        TextView viewCurrency = ((TextView)findViewById(R.ViewIds.currency));
+        TextView viewCurrency = ((TextView)findViewById(R.id.currency));
         viewCurrency.setTypeface(roboto);
         viewCurrency.setText(currencySymbol);
-        TextView textViewTop = ((TextView)findViewById(R.ViewIds.refundTop));
+        TextView textViewTop = ((TextView)findViewById(R.id.refundTop));
         textViewTop.setTypeface(roboto);
         textViewTop.setText(getString(R.string.dialog_text_max_amount) + ": " + MaterialMoneyHelper.asString(new MaterialMoney(refundLimit, currency)));
     }

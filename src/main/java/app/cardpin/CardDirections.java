@@ -61,7 +61,7 @@ public class CardDirections {
 
         @Override
         public int getActionId() {
-            return R.ViewIds.pinGenerationToDetails;
+            return R.id.pinGenerationToDetails;
         }
 
         @Override

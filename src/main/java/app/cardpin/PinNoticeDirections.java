@@ -67,7 +67,7 @@ public class PinNoticeDirections {
 
         @Override
         public int getActionId() {
-            return R.ViewIds.pinNoticeToCardDetails;
+            return R.id.pinNoticeToCardDetails;
         }
 
         @Override
@@ -160,7 +160,7 @@ public class PinNoticeDirections {
 
         @Override
         public int getActionId() {
-            return R.ViewIds.pinNoticeToPinGeneration;
+            return R.id.pinNoticeToPinGeneration;
         }
 
         @Override

@@ -181,14 +181,14 @@ public class HelpFragment extends Fragment implements WebViewFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View fragment = inflater.inflate(R.layout.help_activity, container, false);
-        FrameLayout loadingContainer = fragment.findViewById(R.ViewIds.frameContainer);
+        FrameLayout loadingContainer = fragment.findViewById(R.id.frameContainer);
         // Stays visible until onPageFinished hides it.
         this.loadingPopUp = new LoadingPopUp(getActivity(), loadingContainer);
         this.loadingPopUp.show("Cargando");
 
         // Must be assigned before setupWebView, which works on this field rather than on its
         // parameter.
-        webView = fragment.findViewById(R.ViewIds.webView1);
+        webView = fragment.findViewById(R.id.webView1);
         this.setupWebView(fragment);
         return fragment;
 

@@ -102,7 +102,7 @@ public class CompanyFlowDirections {
 
         @Override
         public int getActionId() {
-            return R.ViewIds.action_toAccountSelection;
+            return R.id.action_toAccountSelection;
         }
 
         @SuppressWarnings("unchecked")
@@ -220,7 +220,7 @@ public class CompanyFlowDirections {
 
         @Override
         public int getActionId() {
-            return R.ViewIds.action_to_serviceSelection;
+            return R.id.action_to_serviceSelection;
         }
 
         @SuppressWarnings("unchecked")

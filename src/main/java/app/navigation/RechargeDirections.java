@@ -122,7 +122,7 @@ public class RechargeDirections {
 
         @Override
         public int getActionId() {
-            return R.ViewIds.action_toConfirmRecharge;
+            return R.id.action_toConfirmRecharge;
         }
 
         @SuppressWarnings("unchecked")

@@ -44,7 +44,7 @@ public class QrSubsidiarySettingsTutorialFragmentDirections {
     public int getActionId() {
       // The navigation controller uses this id to find the destination. equals and hashCode
       // include it as well.
-      return R.ViewIds.action_subsidiarySettingsTutorial_to_subsidiarySettings;
+      return R.id.action_subsidiarySettingsTutorial_to_subsidiarySettings;
     }
 
     @SuppressWarnings("unchecked")

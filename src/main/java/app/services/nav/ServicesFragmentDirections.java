@@ -55,7 +55,7 @@ public class ServicesFragmentDirections {
 
         @Override
         public int getActionId() {
-            return R.ViewIds.deServiceAAgregarTarjeta;
+            return R.id.deServiceAAgregarTarjeta;
         }
 
         @Override
@@ -120,7 +120,7 @@ public class ServicesFragmentDirections {
 
         @Override
         public int getActionId() {
-            return R.ViewIds.toInputAccount;
+            return R.id.toInputAccount;
         }
 
         @Override
@@ -186,7 +186,7 @@ public class ServicesFragmentDirections {
 
         @Override
         public int getActionId() {
-            return R.ViewIds.toTordeTia;
+            return R.id.toTordeTia;
         }
 
         @Override

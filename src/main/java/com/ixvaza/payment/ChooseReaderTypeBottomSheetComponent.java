@@ -17,6 +17,6 @@ public class ChooseReaderTypeBottomSheetComponent extends ReadersBottomSheetComp
         super(activity, BottomSheetBehavior.from(view), listView, handler, selectedReader, availableReaders);
         // This sheet hides the searching indicator once, at construction, and nothing in it shows
         // the indicator again.
-        view.findViewById(R.ViewIds.searchingProgress).setVisibility(View.GONE);
+        view.findViewById(R.id.searchingProgress).setVisibility(View.GONE);
     }
 }

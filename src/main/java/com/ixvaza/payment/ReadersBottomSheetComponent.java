@@ -278,8 +278,8 @@ public class ReadersBottomSheetComponent {
             String description;
             if (item instanceof ReaderModel) {
                 deviceItemView = activity.getLayoutInflater().inflate(R.layout.reader_type_item, null);
-                deviceDescription = deviceItemView.findViewById(R.ViewIds.item);
-                ImageView imageView = deviceItemView.findViewById(R.ViewIds.iconReader);
+                deviceDescription = deviceItemView.findViewById(R.id.item);
+                ImageView imageView = deviceItemView.findViewById(R.id.iconReader);
                 Drawable icon;
                 Drawable checkIcon = ResourcesCompat.getDrawable(activity.getResources(),R.drawable.ic_check_24,null);
                 switch((ReaderModel) item) {
@@ -314,7 +314,7 @@ public class ReadersBottomSheetComponent {
 
             } else {
                 deviceItemView = activity.getLayoutInflater().inflate(R.layout.bluetooth_device_item, null);
-                deviceDescription = deviceItemView.findViewById(R.ViewIds.item);
+                deviceDescription = deviceItemView.findViewById(R.id.item);
                 final BluetoothDevice device = ((DeviceSample) item).getDevice();
                 String name = device.getName();
 
@@ -342,7 +342,7 @@ public class ReadersBottomSheetComponent {
                         icon =  ResourcesCompat.getDrawable(activity.getResources(),R.drawable.magicpos_26,null);
                         break;
                 }
-                ImageView imageView = deviceItemView.findViewById(R.ViewIds.iconReader);
+                ImageView imageView = deviceItemView.findViewById(R.id.iconReader);
                 imageView.setImageDrawable(icon);
                 // Tapping the connected device only collapses the sheet. Any other device is
                 // reported through onDeviceSelected.

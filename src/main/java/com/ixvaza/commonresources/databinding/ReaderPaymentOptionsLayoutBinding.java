@@ -66,7 +66,7 @@ public final class ReaderPaymentOptionsLayoutBinding {
       // The root itself is the container. A non-FrameLayout root throws ClassCastException.
       FrameLayout flPaymentOptionsContainer = (FrameLayout) rootView;
 
-      id = R.ViewIds.rv_paymentOptions;
+      id = R.id.rv_paymentOptions;
       RecyclerView rvPaymentOptions = (RecyclerView) a_2.a(rootView, id);
       if (rvPaymentOptions == null) {
         break missingId;

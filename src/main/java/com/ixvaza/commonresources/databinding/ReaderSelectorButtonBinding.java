@@ -89,31 +89,31 @@ public final class ReaderSelectorButtonBinding {
     // Lookups run in field order and stop at the first missing view. id then holds that view's id
     // for the message below. A view of the wrong class throws ClassCastException instead.
     missingId: {
-      id = R.ViewIds.batteryAsset;
+      id = R.id.batteryAsset;
       RelativeLayout batteryAsset = (RelativeLayout) a_2.a(rootView, id);
       if (batteryAsset == null) {
         break missingId;
       }
 
-      id = R.ViewIds.batteryImageView;
+      id = R.id.batteryImageView;
       AppCompatImageView batteryImageView = (AppCompatImageView) a_2.a(rootView, id);
       if (batteryImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyIndicator;
+      id = R.id.emptyIndicator;
       AppCompatImageView emptyIndicator = (AppCompatImageView) a_2.a(rootView, id);
       if (emptyIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_downArrow;
+      id = R.id.iv_downArrow;
       AppCompatImageView ivDownArrow = (AppCompatImageView) a_2.a(rootView, id);
       if (ivDownArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_readerTypeIcon;
+      id = R.id.iv_readerTypeIcon;
       ImageView ivReaderTypeIcon = (ImageView) a_2.a(rootView, id);
       if (ivReaderTypeIcon == null) {
         break missingId;
@@ -122,7 +122,7 @@ public final class ReaderSelectorButtonBinding {
       // No lookup is needed because the container is the root itself, so this cannot fail.
       LinearLayout selectorButtonContainer = (LinearLayout) rootView;
 
-      id = R.ViewIds.tv_selectorButtonName;
+      id = R.id.tv_selectorButtonName;
       TextView tvSelectorButtonName = (TextView) a_2.a(rootView, id);
       if (tvSelectorButtonName == null) {
         break missingId;

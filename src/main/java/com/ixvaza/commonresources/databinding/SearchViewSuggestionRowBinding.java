@@ -77,7 +77,7 @@ public final class SearchViewSuggestionRowBinding {
     // Checked in order. The first null lookup breaks out with id set to it, so only that view is
     // reported.
     missingId: {
-      id = R.ViewIds.edit_query;
+      id = R.id.edit_query;
       ImageView editQuery = (ImageView) a_2.a(rootView, id);
       if (editQuery == null) {
         break missingId;

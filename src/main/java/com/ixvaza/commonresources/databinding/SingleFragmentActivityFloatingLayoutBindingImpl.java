@@ -22,7 +22,7 @@ public class SingleFragmentActivityFloatingLayoutBindingImpl extends SingleFragm
     static {
         sViewsWithIds = new SparseIntArray();
         // fl_container is found by id and put in slot 1. The root mainFrame is slot 0.
-        sViewsWithIds.put(R.ViewIds.fl_container, 1);
+        sViewsWithIds.put(R.id.fl_container, 1);
     }
     // runtime
     private long dirtyFlags = -1L;

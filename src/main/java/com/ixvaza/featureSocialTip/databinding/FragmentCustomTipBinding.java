@@ -12,7 +12,7 @@ import com.ixvaza.featureSocialTip.R;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.fragment_custom_tip. Every public field is non-null once bind returns.

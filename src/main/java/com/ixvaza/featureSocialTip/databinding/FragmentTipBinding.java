@@ -13,7 +13,7 @@ import com.ixvaza.featureSocialTip.R;
 import com.ixvaza.features.sale.views.PaymentButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.fragment_tip, whose root is a ScrollView. All fifteen child views are

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ixvaza.featureSocialTip.R;
 import com.ixvaza.featureSocialTip.presentation.customTip.main.view.TipEditText;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.fragment_tip_percentage. It pairs a TipEditText with an equivalent-amount

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ixvaza.featureSocialTip.R;
 import com.google.android.material.textview.MaterialTextView;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one row of R.layout.item_tip. Its only child is the tip text, so bind makes a single

@@ -39,7 +39,7 @@ public class MaterialModernHistorySearchResultActivity extends AppCompatActivity
         }
 
         setContentView(R.layout.material_modern_history_search_result);
-        Toolbar toolbar = (Toolbar) findViewById(R.ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         String queryData = getIntent().getStringExtra("com.ixvaza.query_data");
@@ -59,7 +59,7 @@ public class MaterialModernHistorySearchResultActivity extends AppCompatActivity
                     ? ModernHistoryFragment.newInstanceWithStaffUserId(materialLoginData, maybeUserId, queryData)
                     : ModernHistoryFragment.newInstanceWithUserId(materialLoginData, maybeClientId, queryData);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.u(R.ViewIds.content_frame, fragment, ModernHistoryFragment.class.toString());
+            transaction.u(R.id.content_frame, fragment, ModernHistoryFragment.class.toString());
             transaction.j();
         } else {
             // On recreation the fragment manager has already restored the fragment, so it is
@@ -67,7 +67,7 @@ public class MaterialModernHistorySearchResultActivity extends AppCompatActivity
             // identical.
             Fragment fragment = getSupportFragmentManager().findFragmentByTag(ModernHistoryFragment.class.toString());
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.u(R.ViewIds.content_frame, fragment, ModernHistoryFragment.class.toString());
+            transaction.u(R.id.content_frame, fragment, ModernHistoryFragment.class.toString());
             transaction.j();
         }
     }

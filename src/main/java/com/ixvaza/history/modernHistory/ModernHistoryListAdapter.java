@@ -427,7 +427,7 @@ public class ModernHistoryListAdapter extends SectioningAdapter {
 
         public LoadingIndicatorItemViewHolder(View itemView) {
             super(itemView);
-            this.progressBar = (ProgressBar) itemView.findViewById(R.ViewIds.adapterProgressWheelMore);
+            this.progressBar = (ProgressBar) itemView.findViewById(R.id.adapterProgressWheelMore);
         }
     }
 
@@ -438,9 +438,9 @@ public class ModernHistoryListAdapter extends SectioningAdapter {
 
         public ItemViewHolderSummary(View itemView) {
             super(itemView);
-            this.totalAmountText = (AppCompatTextView) itemView.findViewById(R.ViewIds.totalAmount);
-            this.totalText = (AppCompatTextView) itemView.findViewById(R.ViewIds.totalText);
-            this.operationsCountText = (AppCompatTextView) itemView.findViewById(R.ViewIds.operationsCount);
+            this.totalAmountText = (AppCompatTextView) itemView.findViewById(R.id.totalAmount);
+            this.totalText = (AppCompatTextView) itemView.findViewById(R.id.totalText);
+            this.operationsCountText = (AppCompatTextView) itemView.findViewById(R.id.operationsCount);
         }
     }
 
@@ -455,11 +455,11 @@ public class ModernHistoryListAdapter extends SectioningAdapter {
         public ItemViewHolderOperation(View itemView) {
             super(itemView);
             this.itemView = itemView;
-            this.amountText = (AppCompatTextView) itemView.findViewById(R.ViewIds.amount);
-            this.dateText = (AppCompatTextView) itemView.findViewById(R.ViewIds.date);
-            this.descriptionText = (AppCompatTextView) itemView.findViewById(R.ViewIds.description);
-            this.operationImage = (AppCompatImageView) itemView.findViewById(R.ViewIds.operationImage);
-            this.cancellationImage = (AppCompatImageView) itemView.findViewById(R.ViewIds.cancellation);
+            this.amountText = (AppCompatTextView) itemView.findViewById(R.id.amount);
+            this.dateText = (AppCompatTextView) itemView.findViewById(R.id.date);
+            this.descriptionText = (AppCompatTextView) itemView.findViewById(R.id.description);
+            this.operationImage = (AppCompatImageView) itemView.findViewById(R.id.operationImage);
+            this.cancellationImage = (AppCompatImageView) itemView.findViewById(R.id.cancellation);
         }
     }
 
@@ -468,7 +468,7 @@ public class ModernHistoryListAdapter extends SectioningAdapter {
 
         public HeaderViewHolder(View itemView) {
             super(itemView);
-            this.dateText = (AppCompatTextView) itemView.findViewById(R.ViewIds.date);
+            this.dateText = (AppCompatTextView) itemView.findViewById(R.id.date);
         }
     }
 

@@ -36,7 +36,7 @@ public class CompanySuccessReceiptViewBindingImpl extends CompanySuccessReceiptV
         sViewsWithIds = new SparseIntArray();
         // The label has no expression. It is mapped by id to slot 6 so it can still be exposed as
         // a field.
-        sViewsWithIds.put(com.ixvaza.mpossdk.R.ViewIds.tv_rechargeBalanceAmountLabel, 6);
+        sViewsWithIds.put(com.ixvaza.mpossdk.R.id.tv_rechargeBalanceAmountLabel, 6);
     }
 
     public CompanySuccessReceiptViewBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

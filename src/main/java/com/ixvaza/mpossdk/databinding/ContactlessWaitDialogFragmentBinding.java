@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.ixvaza.mpossdk.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for contactless_wait_dialog_fragment. The root FrameLayout is exposed both as
@@ -91,38 +91,38 @@ public final class ContactlessWaitDialogFragmentBinding {
 
       // Lookups run in the order description, nfc_card, reader_back, space, title, toolbar. When
       // several views are missing, only the first in this order is reported.
-      id = R.ViewIds.description;
-      AppCompatTextView description = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.description;
+      AppCompatTextView description = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nfc_card;
-      AppCompatImageView nfcCard = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.nfc_card;
+      AppCompatImageView nfcCard = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (nfcCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reader_back;
-      AppCompatImageView readerBack = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.reader_back;
+      AppCompatImageView readerBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (readerBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space;
-      View space = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.space;
+      View space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
-      AppCompatTextView title = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.title;
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.ixvaza.mpossdk.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for credit_card_edit_text_layout. The root RelativeLayout is exposed both as
@@ -69,14 +69,14 @@ public final class CreditCardEditTextLayoutBinding {
     missingId: {
       // card_image is checked before card_number, so if both are missing the message names
       // card_image.
-      id = R.ViewIds.card_image;
-      ImageView cardImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.card_image;
+      ImageView cardImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cardImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_number;
-      EditText cardNumber = (EditText) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.card_number;
+      EditText cardNumber = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (cardNumber == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.ixvaza.mpossdk.R;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the dialog's root layout, which is also the main dialog layout, plus its two option rows

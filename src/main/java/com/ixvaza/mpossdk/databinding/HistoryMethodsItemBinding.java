@@ -53,13 +53,13 @@ public final class HistoryMethodsItemBinding {
     // id holds the last looked-up view so the error can name the missing one
     int id;
     missingId: {
-      id = R.ViewIds.historyMethodsItem_iv_method;
+      id = R.id.historyMethodsItem_iv_method;
       AppCompatImageView historyMethodsItemIvMethod = ViewBindings.findChildViewById(rootView, id);
       if (historyMethodsItemIvMethod == null) {
         break missingId;
       }
 
-      id = R.ViewIds.historyMethodsItem_tv_method;
+      id = R.id.historyMethodsItem_tv_method;
       MaterialTextView historyMethodsItemTvMethod = ViewBindings.findChildViewById(rootView, id);
       if (historyMethodsItemTvMethod == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class HistoryOperationLayoutBinding {
     // id holds the last looked-up view so the error can name the missing one
     int id;
     missingId: {
-      id = R.ViewIds.LinearLayout5;
+      id = R.id.LinearLayout5;
       LinearLayout LinearLayout5 = ViewBindings.findChildViewById(rootView, id);
       if (LinearLayout5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container;
+      id = R.id.container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
@@ -79,13 +79,13 @@ public final class HistoryOperationLayoutBinding {
       // same object getRoot() returns.
       FrameLayout frameLayout = (FrameLayout) rootView;
 
-      id = R.ViewIds.operationAmount;
+      id = R.id.operationAmount;
       AppCompatTextView operationAmount = ViewBindings.findChildViewById(rootView, id);
       if (operationAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operationType;
+      id = R.id.operationType;
       AppCompatTextView operationType = ViewBindings.findChildViewById(rootView, id);
       if (operationType == null) {
         break missingId;

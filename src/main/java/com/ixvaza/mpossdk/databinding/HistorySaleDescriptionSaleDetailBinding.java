@@ -50,13 +50,13 @@ public final class HistorySaleDescriptionSaleDetailBinding {
     int id;
     // textView1 is looked up before textView2; if both are absent the error names textView1.
     missingId: {
-      id = R.ViewIds.textView1;
+      id = R.id.textView1;
       TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView2;
+      id = R.id.textView2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;

@@ -18,11 +18,11 @@ public class HomeActivityLayoutBindingImpl extends HomeActivityLayoutBinding {
         // Maps each view id to its slot in the array filled by mapBindings; slot 0 is the root, so
         // slots 1 to 5 are used here.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.ixvaza.mpossdk.R.ViewIds.clRoot, 1);
-        sViewsWithIds.put(com.ixvaza.mpossdk.R.ViewIds.appBarLayout, 2);
-        sViewsWithIds.put(com.ixvaza.mpossdk.R.ViewIds.toolbar, 3);
-        sViewsWithIds.put(com.ixvaza.mpossdk.R.ViewIds.fragmentContainer, 4);
-        sViewsWithIds.put(com.ixvaza.mpossdk.R.ViewIds.bottomNavigator, 5);
+        sViewsWithIds.put(com.ixvaza.mpossdk.R.id.clRoot, 1);
+        sViewsWithIds.put(com.ixvaza.mpossdk.R.id.appBarLayout, 2);
+        sViewsWithIds.put(com.ixvaza.mpossdk.R.id.toolbar, 3);
+        sViewsWithIds.put(com.ixvaza.mpossdk.R.id.fragmentContainer, 4);
+        sViewsWithIds.put(com.ixvaza.mpossdk.R.id.bottomNavigator, 5);
     }
     private final android.widget.FrameLayout mboundView0;
 

@@ -57,14 +57,14 @@ public final class InteractiveAmountSummaryItemViewBinding {
     // id holds the last looked-up view so the error can name the missing one
     int id;
     missingId: {
-      id = R.ViewIds.amount;
+      id = R.id.amount;
       AppCompatTextView amount = ViewBindings.findChildViewById(rootView, id);
       if (amount == null) {
         break missingId;
       }
 
       // divider is typed as plain View, so any view carrying this id satisfies the lookup.
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
@@ -74,7 +74,7 @@ public final class InteractiveAmountSummaryItemViewBinding {
       // returns.
       ConstraintLayout itemLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.label;
+      id = R.id.label;
       AppCompatTextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

@@ -85,32 +85,32 @@ public final class LayoutCardOfferingOnboarding1Binding {
     missingId: {
       // Lookups run in field order from bullet_1 to tv_title, and the first missing view stops the
       // rest.
-      id = R.ViewIds.bullet_1;
+      id = R.id.bullet_1;
       AppCompatImageView bullet1 = ViewBindings.findChildViewById(rootView, id);
       if (bullet1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bullet_2;
+      id = R.id.bullet_2;
       AppCompatImageView bullet2 = ViewBindings.findChildViewById(rootView, id);
       if (bullet2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bullet_3;
+      id = R.id.bullet_3;
       AppCompatImageView bullet3 = ViewBindings.findChildViewById(rootView, id);
       if (bullet3 == null) {
         break missingId;
       }
 
       // clRoot is a descendant found by id, unlike scrollview, which is the root itself.
-      id = R.ViewIds.cl_root;
+      id = R.id.cl_root;
       ConstraintLayout clRoot = ViewBindings.findChildViewById(rootView, id);
       if (clRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img;
+      id = R.id.img;
       AppCompatImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
@@ -119,31 +119,31 @@ public final class LayoutCardOfferingOnboarding1Binding {
       // scrollview needs no lookup, so it is never reported missing and equals getRoot().
       ScrollView scrollview = (ScrollView) rootView;
 
-      id = R.ViewIds.text_1;
+      id = R.id.text_1;
       TextView text1 = ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_2;
+      id = R.id.text_2;
       TextView text2 = ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_3;
+      id = R.id.text_3;
       TextView text3 = ViewBindings.findChildViewById(rootView, id);
       if (text3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_instructions;
+      id = R.id.tv_instructions;
       TextView tvInstructions = ViewBindings.findChildViewById(rootView, id);
       if (tvInstructions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -99,25 +99,25 @@ public final class LayoutCardOfferingOnboarding2Binding {
     // Each failed lookup breaks out of this block to the single throw below. At that point id
     // still holds the ID that was not found.
     missingId: {
-      id = R.ViewIds.bullet_1;
+      id = R.id.bullet_1;
       AppCompatImageView bullet1 = ViewBindings.findChildViewById(rootView, id);
       if (bullet1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bullet_2;
+      id = R.id.bullet_2;
       AppCompatImageView bullet2 = ViewBindings.findChildViewById(rootView, id);
       if (bullet2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_root;
+      id = R.id.cl_root;
       ConstraintLayout clRoot = ViewBindings.findChildViewById(rootView, id);
       if (clRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img;
+      id = R.id.img;
       AppCompatImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
@@ -127,19 +127,19 @@ public final class LayoutCardOfferingOnboarding2Binding {
       // ScrollView fails here with ClassCastException.
       ScrollView scrollview = (ScrollView) rootView;
 
-      id = R.ViewIds.text_1;
+      id = R.id.text_1;
       TextView text1 = ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_2;
+      id = R.id.text_2;
       TextView text2 = ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

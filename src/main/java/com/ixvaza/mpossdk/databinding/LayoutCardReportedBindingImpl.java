@@ -23,11 +23,11 @@ public class LayoutCardReportedBindingImpl extends LayoutCardReportedBinding imp
         sViewsWithIds = new android.util.SparseIntArray();
         // These views have IDs but no binding expressions, so they are mapped by ID to indexes
         // 2–6. Index 0, the root, and index 1, clGeneratePin, are mapped by tag.
-        sViewsWithIds.put(R.ViewIds.cl_reported_card, 2);
-        sViewsWithIds.put(R.ViewIds.tv_reportedTitle, 3);
-        sViewsWithIds.put(R.ViewIds.tv_reportedDescription, 4);
-        sViewsWithIds.put(R.ViewIds.tv_generatePinTitle, 5);
-        sViewsWithIds.put(R.ViewIds.iv_arrow, 6);
+        sViewsWithIds.put(R.id.cl_reported_card, 2);
+        sViewsWithIds.put(R.id.tv_reportedTitle, 3);
+        sViewsWithIds.put(R.id.tv_reportedDescription, 4);
+        sViewsWithIds.put(R.id.tv_generatePinTitle, 5);
+        sViewsWithIds.put(R.id.iv_arrow, 6);
     }
     // listeners
     private final View.OnClickListener mCallback55;

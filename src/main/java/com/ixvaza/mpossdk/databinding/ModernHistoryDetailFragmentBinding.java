@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBinding;
 import com.ixvaza.mpossdk.R;
 import com.ixvaza.view.BillStateTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View references for the modern_history_detail_fragment layout. The constructor is private, so
@@ -235,71 +235,71 @@ public final class ModernHistoryDetailFragmentBinding implements ViewBinding {
     // Every failed lookup breaks out of this block to the throw below. The return at the end of
     // the block is the only successful exit.
     missingId: {
-      id = R.ViewIds.LinearLayoutInstallmentsCost;
-      LinearLayout LinearLayoutInstallmentsCost = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.LinearLayoutInstallmentsCost;
+      LinearLayout LinearLayoutInstallmentsCost = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (LinearLayoutInstallmentsCost == null) {
         break missingId;
       }
 
-      id = R.ViewIds.LinearLayoutSubtotal;
-      LinearLayout LinearLayoutSubtotal = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.LinearLayoutSubtotal;
+      LinearLayout LinearLayoutSubtotal = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (LinearLayoutSubtotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.afterPaymentProduct_separator;
-      View afterPaymentProductSeparator = ViewFinder.findChildView(rootView, id);
+      id = R.id.afterPaymentProduct_separator;
+      View afterPaymentProductSeparator = ViewBindings.findChildViewById(rootView, id);
       if (afterPaymentProductSeparator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.beforePaymentProduct_separator;
-      View beforePaymentProductSeparator = ViewFinder.findChildView(rootView, id);
+      id = R.id.beforePaymentProduct_separator;
+      View beforePaymentProductSeparator = ViewBindings.findChildViewById(rootView, id);
       if (beforePaymentProductSeparator == null) {
         break missingId;
       }
 
       // This separator is optional and may be null.
-      View beforeTotalSeparator = ViewFinder.findChildView(rootView, R.ViewIds.beforeTotal_separator);
+      View beforeTotalSeparator = ViewBindings.findChildViewById(rootView, R.id.beforeTotal_separator);
 
-      id = R.ViewIds.billDivisor;
-      View billDivisor = ViewFinder.findChildView(rootView, id);
+      id = R.id.billDivisor;
+      View billDivisor = ViewBindings.findChildViewById(rootView, id);
       if (billDivisor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.billNumber;
-      AppCompatTextView billNumber = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.billNumber;
+      AppCompatTextView billNumber = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (billNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.billStateView;
-      BillStateTextView billStateView = (BillStateTextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.billStateView;
+      BillStateTextView billStateView = (BillStateTextView) ViewBindings.findChildViewById(rootView, id);
       if (billStateView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.billing;
-      ConstraintLayout billing = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.billing;
+      ConstraintLayout billing = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (billing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttonSendReceipt;
-      AppCompatButton buttonSendReceipt = (AppCompatButton) ViewFinder.findChildView(rootView, id);
+      id = R.id.buttonSendReceipt;
+      AppCompatButton buttonSendReceipt = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonSendReceipt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardTypeImage;
-      AppCompatImageView cardTypeImage = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.cardTypeImage;
+      AppCompatImageView cardTypeImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (cardTypeImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.facturaIcon;
-      AppCompatImageView facturaIcon = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.facturaIcon;
+      AppCompatImageView facturaIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (facturaIcon == null) {
         break missingId;
       }
@@ -308,149 +308,149 @@ public final class ModernHistoryDetailFragmentBinding implements ViewBinding {
       // FrameLayout throws ClassCastException here, before the later lookups run.
       FrameLayout frameContainer = (FrameLayout) rootView;
 
-      id = R.ViewIds.imagePaymentMethod;
-      AppCompatImageView imagePaymentMethod = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.imagePaymentMethod;
+      AppCompatImageView imagePaymentMethod = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imagePaymentMethod == null) {
         break missingId;
       }
 
-      id = R.ViewIds.itemsList;
-      LinearLayout itemsList = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.itemsList;
+      LinearLayout itemsList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemsList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutExtra;
-      LinearLayout layoutExtra = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.layoutExtra;
+      LinearLayout layoutExtra = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutExtra == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutMoreDetails;
-      LinearLayout layoutMoreDetails = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.layoutMoreDetails;
+      LinearLayout layoutMoreDetails = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutMoreDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_total_dcc_container;
-      LinearLayout layoutTotalDccContainer = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.layout_total_dcc_container;
+      LinearLayout layoutTotalDccContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTotalDccContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.paymentMethodContainer;
-      RelativeLayout paymentMethodContainer = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.paymentMethodContainer;
+      RelativeLayout paymentMethodContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (paymentMethodContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.paymentMethodTextContainer;
-      ConstraintLayout paymentMethodTextContainer = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.paymentMethodTextContainer;
+      ConstraintLayout paymentMethodTextContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (paymentMethodTextContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollView1;
-      ScrollView scrollView1 = (ScrollView) ViewFinder.findChildView(rootView, id);
+      id = R.id.scrollView1;
+      ScrollView scrollView1 = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shareView;
-      AppCompatImageButton shareView = (AppCompatImageButton) ViewFinder.findChildView(rootView, id);
+      id = R.id.shareView;
+      AppCompatImageButton shareView = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (shareView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.taxTextLayout;
-      LinearLayout taxTextLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.taxTextLayout;
+      LinearLayout taxTextLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (taxTextLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewAutorhization;
-      TextView textViewAutorhization = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.textViewAutorhization;
+      TextView textViewAutorhization = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewAutorhization == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewHeader2;
-      TextView textViewHeader2 = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.textViewHeader2;
+      TextView textViewHeader2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewHeader2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewHeader99;
-      TextView textViewHeader99 = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.textViewHeader99;
+      TextView textViewHeader99 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewHeader99 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewInstallmentsCost;
-      TextView textViewInstallmentsCost = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.textViewInstallmentsCost;
+      TextView textViewInstallmentsCost = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewInstallmentsCost == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewInstallmentsCostAmount;
-      TextView textViewInstallmentsCostAmount = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.textViewInstallmentsCostAmount;
+      TextView textViewInstallmentsCostAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewInstallmentsCostAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewPaymentMethod;
-      TextView textViewPaymentMethod = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.textViewPaymentMethod;
+      TextView textViewPaymentMethod = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewPaymentMethod == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewSubtotal;
-      TextView textViewSubtotal = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.textViewSubtotal;
+      TextView textViewSubtotal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewSubtotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewSubtotalAmount;
-      TextView textViewSubtotalAmount = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.textViewSubtotalAmount;
+      TextView textViewSubtotalAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewSubtotalAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewTaxApply;
-      TextView textViewTaxApply = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.textViewTaxApply;
+      TextView textViewTaxApply = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewTaxApply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewTotal;
-      TextView textViewTotal = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.textViewTotal;
+      TextView textViewTotal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewTotalAmount;
-      TextView textViewTotalAmount = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.textViewTotalAmount;
+      TextView textViewTotalAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewTotalAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewTotalAmountDCC;
-      TextView textViewTotalAmountDCC = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.textViewTotalAmountDCC;
+      TextView textViewTotalAmountDCC = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewTotalAmountDCC == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewTotalDCC;
-      TextView textViewTotalDCC = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.textViewTotalDCC;
+      TextView textViewTotalDCC = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewTotalDCC == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tooltipCardType;
+      id = R.id.tooltipCardType;
       // Only the presence of the included view is checked here. Its inner views are resolved by
       // TooltipBubbleBinding.bind, and any failure there is not reported through the message
       // below.
-      View tooltipCardType = ViewFinder.findChildView(rootView, id);
+      View tooltipCardType = ViewBindings.findChildViewById(rootView, id);
       if (tooltipCardType == null) {
         break missingId;
       }

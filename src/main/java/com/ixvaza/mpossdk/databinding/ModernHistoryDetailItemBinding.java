@@ -15,7 +15,7 @@ import com.ixvaza.mpossdk.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View references for the modern_history_detail_item layout, whose root is a LinearLayout. All
@@ -86,56 +86,56 @@ public final class ModernHistoryDetailItemBinding implements ViewBinding {
     // The id of the last lookup is kept so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.extraEndLayout;
-      RelativeLayout extraEndLayout = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.extraEndLayout;
+      RelativeLayout extraEndLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (extraEndLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageViewItem;
-      CircleImageView imageViewItem = (CircleImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.imageViewItem;
+      CircleImageView imageViewItem = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.itemLayout;
-      LinearLayout itemLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.itemLayout;
+      LinearLayout itemLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textLayout;
-      LinearLayout textLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.textLayout;
+      LinearLayout textLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (textLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewDescription;
-      TextView textViewDescription = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.textViewDescription;
+      TextView textViewDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewName;
-      TextView textViewName = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.textViewName;
+      TextView textViewName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewPercentageAmount;
-      TextView textViewPercentageAmount = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.textViewPercentageAmount;
+      TextView textViewPercentageAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewPercentageAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewPrice;
-      TextView textViewPrice = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.textViewPrice;
+      TextView textViewPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view2;
-      View view2 = ViewFinder.findChildView(rootView, id);
+      id = R.id.view2;
+      View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.ixvaza.mpossdk.R;
 import com.ixvaza.view.InterceptableTouchEventLinearLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for modern_history_layout. Only the root is guaranteed; the three child views may each
@@ -57,10 +57,10 @@ public final class ModernHistoryLayoutBinding implements ViewBinding {
 
     // These views are optional in the layout and may be null.
     InterceptableTouchEventLinearLayout mainView =
-        (InterceptableTouchEventLinearLayout) ViewFinder.findChildView(rootView, R.ViewIds.mainView);
+        (InterceptableTouchEventLinearLayout) ViewBindings.findChildViewById(rootView, R.id.mainView);
     FrameLayout modernHistoryDetail =
-        (FrameLayout) ViewFinder.findChildView(rootView, R.ViewIds.modern_history_detail);
-    View waitingSelectionView = ViewFinder.findChildView(rootView, R.ViewIds.waiting_selection_view);
+        (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.modern_history_detail);
+    View waitingSelectionView = ViewBindings.findChildViewById(rootView, R.id.waiting_selection_view);
 
     // Missing views are passed as null instead of failing, so this bind never throws for an absent
     // view. Only a wrong type fails, with ClassCastException.

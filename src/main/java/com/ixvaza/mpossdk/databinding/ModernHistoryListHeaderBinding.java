@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.ixvaza.mpossdk.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for modern_history_list_header, whose root is a LinearLayout. date is its single
@@ -44,8 +44,8 @@ public final class ModernHistoryListHeaderBinding implements ViewBinding {
     // If date is missing, execution breaks out to the throw below, which names that id. Otherwise
     // the binding is returned with a non-null date.
     missingId: {
-      id = R.ViewIds.date;
-      AppCompatTextView date = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.date;
+      AppCompatTextView date = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }

@@ -106,50 +106,50 @@ public final class ModernHistoryListItemBinding {
         // Each lookup records its ID so that a missing view can be reported by name.
         int id;
         missingId: {
-            id = R.ViewIds.amount;
-            AppCompatTextView amount = ViewBindings.findChildView(rootView, id);
+            id = R.id.amount;
+            AppCompatTextView amount = ViewBindings.findChildViewById(rootView, id);
             if (amount == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cancellation;
-            AppCompatImageView cancellation = ViewBindings.findChildView(rootView, id);
+            id = R.id.cancellation;
+            AppCompatImageView cancellation = ViewBindings.findChildViewById(rootView, id);
             if (cancellation == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.date;
-            AppCompatTextView date = ViewBindings.findChildView(rootView, id);
+            id = R.id.date;
+            AppCompatTextView date = ViewBindings.findChildViewById(rootView, id);
             if (date == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.description;
-            AppCompatTextView description = ViewBindings.findChildView(rootView, id);
+            id = R.id.description;
+            AppCompatTextView description = ViewBindings.findChildViewById(rootView, id);
             if (description == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.divider;
-            View divider = ViewBindings.findChildView(rootView, id);
+            id = R.id.divider;
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.operationImage;
-            AppCompatImageView operationImage = ViewBindings.findChildView(rootView, id);
+            id = R.id.operationImage;
+            AppCompatImageView operationImage = ViewBindings.findChildViewById(rootView, id);
             if (operationImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.space;
-            View space = ViewBindings.findChildView(rootView, id);
+            id = R.id.space;
+            View space = ViewBindings.findChildViewById(rootView, id);
             if (space == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.space2;
-            View space2 = ViewBindings.findChildView(rootView, id);
+            id = R.id.space2;
+            View space2 = ViewBindings.findChildViewById(rootView, id);
             if (space2 == null) {
                 break missingId;
             }

@@ -108,28 +108,28 @@ public final class ModernHistoryListLayoutBinding {
             // ClassCastException here, before any lookup runs.
             FrameLayout frameContainer = (FrameLayout) rootView;
 
-            id = R.ViewIds.historyListView;
-            RecyclerView historyListView = ViewBindings.findChildView(rootView, id);
+            id = R.id.historyListView;
+            RecyclerView historyListView = ViewBindings.findChildViewById(rootView, id);
             if (historyListView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.historySelectorButton;
-            AppCompatButton historySelectorButton = ViewBindings.findChildView(rootView, id);
+            id = R.id.historySelectorButton;
+            AppCompatButton historySelectorButton = ViewBindings.findChildViewById(rootView, id);
             if (historySelectorButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.main_layout;
-            LinearLayout mainLayout = ViewBindings.findChildView(rootView, id);
+            id = R.id.main_layout;
+            LinearLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
             if (mainLayout == null) {
                 break missingId;
             }
 
             // This finds the root of the included layout by its include ID. Its children are then
             // bound as a nested binding.
-            id = R.ViewIds.noResultFoundLayout;
-            View noResultFoundLayout = ViewBindings.findChildView(rootView, id);
+            id = R.id.noResultFoundLayout;
+            View noResultFoundLayout = ViewBindings.findChildViewById(rootView, id);
             if (noResultFoundLayout == null) {
                 break missingId;
             }
@@ -137,14 +137,14 @@ public final class ModernHistoryListLayoutBinding {
             // ahead of any later missing view in this layout.
             ModernHistorySearchNoResultBinding binding_noResultFoundLayout = ModernHistorySearchNoResultBinding.bind(noResultFoundLayout);
 
-            id = R.ViewIds.selectorButtonContainer;
-            LinearLayout selectorButtonContainer = ViewBindings.findChildView(rootView, id);
+            id = R.id.selectorButtonContainer;
+            LinearLayout selectorButtonContainer = ViewBindings.findChildViewById(rootView, id);
             if (selectorButtonContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.startSearchLayout;
-            View startSearchLayout = ViewBindings.findChildView(rootView, id);
+            id = R.id.startSearchLayout;
+            View startSearchLayout = ViewBindings.findChildViewById(rootView, id);
             if (startSearchLayout == null) {
                 break missingId;
             }
@@ -152,8 +152,8 @@ public final class ModernHistoryListLayoutBinding {
             // naming the child's ID rather than startSearchLayout.
             ModernHistoryOnStartSearchLayoutBinding binding_startSearchLayout = ModernHistoryOnStartSearchLayoutBinding.bind(startSearchLayout);
 
-            id = R.ViewIds.transactionsNotFound;
-            AppCompatTextView transactionsNotFound = ViewBindings.findChildView(rootView, id);
+            id = R.id.transactionsNotFound;
+            AppCompatTextView transactionsNotFound = ViewBindings.findChildViewById(rootView, id);
             if (transactionsNotFound == null) {
                 break missingId;
             }

@@ -71,14 +71,14 @@ public final class ModernHistoryOnStartSearchLayoutBinding {
         // Each lookup records its ID so that a missing view can be reported by name.
         int id;
         missingId: {
-            id = R.ViewIds.searchTransaction;
-            TextView searchTransaction = ViewBindings.findChildView(rootView, id);
+            id = R.id.searchTransaction;
+            TextView searchTransaction = ViewBindings.findChildViewById(rootView, id);
             if (searchTransaction == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.searchTransactionTip;
-            TextView searchTransactionTip = ViewBindings.findChildView(rootView, id);
+            id = R.id.searchTransactionTip;
+            TextView searchTransactionTip = ViewBindings.findChildViewById(rootView, id);
             if (searchTransactionTip == null) {
                 break missingId;
             }

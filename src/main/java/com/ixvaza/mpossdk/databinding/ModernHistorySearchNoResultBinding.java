@@ -75,14 +75,14 @@ public final class ModernHistorySearchNoResultBinding {
         // Each lookup records its ID so that a missing view can be reported by name.
         int id;
         missingId: {
-            id = R.ViewIds.searchTransactionNotFoundTip;
-            TextView searchTransactionNotFoundTip = ViewBindings.findChildView(rootView, id);
+            id = R.id.searchTransactionNotFoundTip;
+            TextView searchTransactionNotFoundTip = ViewBindings.findChildViewById(rootView, id);
             if (searchTransactionNotFoundTip == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.transactionsNotfound;
-            TextView transactionsNotfound = ViewBindings.findChildView(rootView, id);
+            id = R.id.transactionsNotfound;
+            TextView transactionsNotfound = ViewBindings.findChildViewById(rootView, id);
             if (transactionsNotfound == null) {
                 break missingId;
             }

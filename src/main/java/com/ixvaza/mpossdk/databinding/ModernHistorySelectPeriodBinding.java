@@ -118,72 +118,72 @@ public final class ModernHistorySelectPeriodBinding {
         // Each lookup records its ID so that a missing view can be reported by name.
         int id;
         missingId: {
-            id = R.ViewIds.custom;
-            AppCompatTextView custom = ViewBindings.findChildView(rootView, id);
+            id = R.id.custom;
+            AppCompatTextView custom = ViewBindings.findChildViewById(rootView, id);
             if (custom == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.customDateLayout;
-            LinearLayout customDateLayout = ViewBindings.findChildView(rootView, id);
+            id = R.id.customDateLayout;
+            LinearLayout customDateLayout = ViewBindings.findChildViewById(rootView, id);
             if (customDateLayout == null) {
                 break missingId;
             }
 
             // The ID is date_from while the field is dateFrom. The error message uses the resource
             // name, so it shows date_from.
-            id = R.ViewIds.date_from;
-            AppCompatTextView dateFrom = ViewBindings.findChildView(rootView, id);
+            id = R.id.date_from;
+            AppCompatTextView dateFrom = ViewBindings.findChildViewById(rootView, id);
             if (dateFrom == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.date_from_title;
-            AppCompatTextView dateFromTitle = ViewBindings.findChildView(rootView, id);
+            id = R.id.date_from_title;
+            AppCompatTextView dateFromTitle = ViewBindings.findChildViewById(rootView, id);
             if (dateFromTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.date_to;
-            AppCompatTextView dateTo = ViewBindings.findChildView(rootView, id);
+            id = R.id.date_to;
+            AppCompatTextView dateTo = ViewBindings.findChildViewById(rootView, id);
             if (dateTo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.date_to_title;
-            AppCompatTextView dateToTitle = ViewBindings.findChildView(rootView, id);
+            id = R.id.date_to_title;
+            AppCompatTextView dateToTitle = ViewBindings.findChildViewById(rootView, id);
             if (dateToTitle == null) {
                 break missingId;
             }
 
             // Container views such as fromLayout and toLayout are required as well, even if only
             // their children are used.
-            id = R.ViewIds.from_layout;
-            LinearLayout fromLayout = ViewBindings.findChildView(rootView, id);
+            id = R.id.from_layout;
+            LinearLayout fromLayout = ViewBindings.findChildViewById(rootView, id);
             if (fromLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.last_month;
-            AppCompatTextView lastMonth = ViewBindings.findChildView(rootView, id);
+            id = R.id.last_month;
+            AppCompatTextView lastMonth = ViewBindings.findChildViewById(rootView, id);
             if (lastMonth == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.last_week;
-            AppCompatTextView lastWeek = ViewBindings.findChildView(rootView, id);
+            id = R.id.last_week;
+            AppCompatTextView lastWeek = ViewBindings.findChildViewById(rootView, id);
             if (lastWeek == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.to_layout;
-            LinearLayout toLayout = ViewBindings.findChildView(rootView, id);
+            id = R.id.to_layout;
+            LinearLayout toLayout = ViewBindings.findChildViewById(rootView, id);
             if (toLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.today;
-            AppCompatTextView today = ViewBindings.findChildView(rootView, id);
+            id = R.id.today;
+            AppCompatTextView today = ViewBindings.findChildViewById(rootView, id);
             if (today == null) {
                 break missingId;
             }

@@ -75,20 +75,20 @@ public final class ModernHistorySummaryBinding {
         // Each lookup records its ID so that a missing view can be reported by name.
         int id;
         missingId: {
-            id = R.ViewIds.operationsCount;
-            AppCompatTextView operationsCount = ViewBindings.findChildView(rootView, id);
+            id = R.id.operationsCount;
+            AppCompatTextView operationsCount = ViewBindings.findChildViewById(rootView, id);
             if (operationsCount == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.totalAmount;
-            AppCompatTextView totalAmount = ViewBindings.findChildView(rootView, id);
+            id = R.id.totalAmount;
+            AppCompatTextView totalAmount = ViewBindings.findChildViewById(rootView, id);
             if (totalAmount == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.totalText;
-            AppCompatTextView totalText = ViewBindings.findChildView(rootView, id);
+            id = R.id.totalText;
+            AppCompatTextView totalText = ViewBindings.findChildViewById(rootView, id);
             if (totalText == null) {
                 break missingId;
             }

@@ -105,26 +105,26 @@ public final class ModernMessageViewBinding {
         // Each lookup records its ID so that a missing view can be reported by name.
         int id;
         missingId: {
-            id = R.ViewIds.button_chatbox_send;
-            AppCompatImageButton buttonChatboxSend = ViewBindings.findChildView(rootView, id);
+            id = R.id.button_chatbox_send;
+            AppCompatImageButton buttonChatboxSend = ViewBindings.findChildViewById(rootView, id);
             if (buttonChatboxSend == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.chat_separator;
-            View chatSeparator = ViewBindings.findChildView(rootView, id);
+            id = R.id.chat_separator;
+            View chatSeparator = ViewBindings.findChildViewById(rootView, id);
             if (chatSeparator == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.edittext_chatbox;
-            AppCompatEditText edittextChatbox = ViewBindings.findChildView(rootView, id);
+            id = R.id.edittext_chatbox;
+            AppCompatEditText edittextChatbox = ViewBindings.findChildViewById(rootView, id);
             if (edittextChatbox == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_chatbox;
-            LinearLayout layoutChatbox = ViewBindings.findChildView(rootView, id);
+            id = R.id.layout_chatbox;
+            LinearLayout layoutChatbox = ViewBindings.findChildViewById(rootView, id);
             if (layoutChatbox == null) {
                 break missingId;
             }
@@ -134,22 +134,22 @@ public final class ModernMessageViewBinding {
             // and the four views above have already been found.
             FrameLayout mainFrame = (FrameLayout) rootView;
 
-            id = R.ViewIds.progressBar1;
-            ProgressBar progressBar1 = ViewBindings.findChildView(rootView, id);
+            id = R.id.progressBar1;
+            ProgressBar progressBar1 = ViewBindings.findChildViewById(rootView, id);
             if (progressBar1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.replyButton;
-            AppCompatButton replyButton = ViewBindings.findChildView(rootView, id);
+            id = R.id.replyButton;
+            AppCompatButton replyButton = ViewBindings.findChildViewById(rootView, id);
             if (replyButton == null) {
                 break missingId;
             }
 
             // The field name follows the ID reyclerview_message_list exactly. Changing the ID
             // changes the field name.
-            id = R.ViewIds.reyclerview_message_list;
-            RecyclerView reyclerviewMessageList = ViewBindings.findChildView(rootView, id);
+            id = R.id.reyclerview_message_list;
+            RecyclerView reyclerviewMessageList = ViewBindings.findChildViewById(rootView, id);
             if (reyclerviewMessageList == null) {
                 break missingId;
             }

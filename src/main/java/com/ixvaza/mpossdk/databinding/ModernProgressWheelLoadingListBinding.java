@@ -66,8 +66,8 @@ public final class ModernProgressWheelLoadingListBinding {
         // Each lookup records its ID so that a missing view can be reported by name.
         int id;
         missingId: {
-            id = R.ViewIds.adapterProgressWheelMore;
-            ProgressBar adapterProgressWheelMore = ViewBindings.findChildView(rootView, id);
+            id = R.id.adapterProgressWheelMore;
+            ProgressBar adapterProgressWheelMore = ViewBindings.findChildViewById(rootView, id);
             if (adapterProgressWheelMore == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.ixvaza.mpossdk.R;
 
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for sale_summary_view. The root is a RelativeLayout, and bind only returns once all five
@@ -81,31 +81,31 @@ public final class SaleSummaryViewBinding implements ViewBinding {
     // On the first missing child, break out and report its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.percentOption1;
+      id = R.id.percentOption1;
       AppCompatTextView percentOption1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (percentOption1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.percentOption2;
+      id = R.id.percentOption2;
       AppCompatTextView percentOption2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (percentOption2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.percentOption3;
+      id = R.id.percentOption3;
       AppCompatTextView percentOption3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (percentOption3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.percentagesTab;
+      id = R.id.percentagesTab;
       LinearLayout percentagesTab = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (percentagesTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.saleSummaryList;
+      id = R.id.saleSummaryList;
       RecyclerView saleSummaryList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (saleSummaryList == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.ixvaza.mpossdk.R;
 
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import viewUtils.saleSummary.SaleSummaryView;
 
@@ -79,7 +79,7 @@ public final class SaleSummaryWoPaymentMethodsLayoutBinding implements ViewBindi
     // On the first missing child, break out and report its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
@@ -89,20 +89,20 @@ public final class SaleSummaryWoPaymentMethodsLayoutBinding implements ViewBindi
       // mainFrame and getRoot return the same view.
       FrameLayout mainFrame = (FrameLayout) rootView;
 
-      id = R.ViewIds.optionsList;
+      id = R.id.optionsList;
       RecyclerView optionsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (optionsList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.paymentButton;
+      id = R.id.paymentButton;
       // paymentButton is typed as a plain View, so any view type carrying this id passes.
       View paymentButton = ViewBindings.findChildViewById(rootView, id);
       if (paymentButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.summaryView;
+      id = R.id.summaryView;
       SaleSummaryView summaryView = (SaleSummaryView) ViewBindings.findChildViewById(rootView, id);
       if (summaryView == null) {
         break missingId;

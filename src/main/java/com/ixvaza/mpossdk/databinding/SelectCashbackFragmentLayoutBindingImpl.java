@@ -29,9 +29,9 @@ public class SelectCashbackFragmentLayoutBindingImpl extends SelectCashbackFragm
         // Slot 0 is the root (mainFrame) and slots 1 to 3 are the views with ids. The array size
         // of 4 passed to mapBindings must stay one above the highest slot.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.summaryView, 1);
-        sViewsWithIds.put(R.ViewIds.divider, 2);
-        sViewsWithIds.put(R.ViewIds.paymentButton, 3);
+        sViewsWithIds.put(R.id.summaryView, 1);
+        sViewsWithIds.put(R.id.divider, 2);
+        sViewsWithIds.put(R.id.paymentButton, 3);
     }
 
     public SelectCashbackFragmentLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

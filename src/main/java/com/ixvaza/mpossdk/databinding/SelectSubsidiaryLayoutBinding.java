@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.ixvaza.mpossdk.R;
 
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for select_subsidiary_layout. The root FrameLayout is also exposed as frameLayout.
@@ -72,13 +72,13 @@ public final class SelectSubsidiaryLayoutBinding implements ViewBinding {
       // layout root type changes.
       FrameLayout frameLayout = (FrameLayout) rootView;
 
-      id = R.ViewIds.list;
+      id = R.id.list;
       RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search;
+      id = R.id.search;
       // This is the appcompat SearchView; a framework SearchView with this id fails the cast.
       SearchView search = (SearchView) ViewBindings.findChildViewById(rootView, id);
       if (search == null) {

@@ -26,7 +26,7 @@ public class SelectSubsidiaryListItemBindingImpl extends SelectSubsidiaryListIte
         sViewsWithIds = new SparseIntArray();
         // Slot 1 is the radio button and slot 0 the root itemLayout; the size of 2 given to
         // mapBindings covers both.
-        sViewsWithIds.put(R.ViewIds.item, 1);
+        sViewsWithIds.put(R.id.item, 1);
     }
 
     public SelectSubsidiaryListItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -181,139 +181,139 @@ public final class SendReceiptClientFormLayoutBinding {
     // id is assigned before each lookup so that, after a break, it still holds the id of the
     // missing view.
     missingId: {
-      id = R.ViewIds.address;
+      id = R.id.address;
       TextInputEditText address = (TextInputEditText) a_2.a(rootView, id);
       if (address == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addressInputLayout;
+      id = R.id.addressInputLayout;
       TextInputLayout addressInputLayout = (TextInputLayout) a_2.a(rootView, id);
       if (addressInputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.birthdate;
+      id = R.id.birthdate;
       TextInputEditText birthdate = (TextInputEditText) a_2.a(rootView, id);
       if (birthdate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.birthdateInputLayout;
+      id = R.id.birthdateInputLayout;
       TextInputLayout birthdateInputLayout = (TextInputLayout) a_2.a(rootView, id);
       if (birthdateInputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.city;
+      id = R.id.city;
       TextInputEditText city = (TextInputEditText) a_2.a(rootView, id);
       if (city == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cityInputLayout;
+      id = R.id.cityInputLayout;
       TextInputLayout cityInputLayout = (TextInputLayout) a_2.a(rootView, id);
       if (cityInputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.country;
+      id = R.id.country;
       TextInputEditText country = (TextInputEditText) a_2.a(rootView, id);
       if (country == null) {
         break missingId;
       }
 
-      id = R.ViewIds.countryInputLayout;
+      id = R.id.countryInputLayout;
       TextInputLayout countryInputLayout = (TextInputLayout) a_2.a(rootView, id);
       if (countryInputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dni;
+      id = R.id.dni;
       TextInputEditText dni = (TextInputEditText) a_2.a(rootView, id);
       if (dni == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dniInputLayout;
+      id = R.id.dniInputLayout;
       TextInputLayout dniInputLayout = (TextInputLayout) a_2.a(rootView, id);
       if (dniInputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageEmail;
+      id = R.id.imageEmail;
       AppCompatImageView imageEmail = (AppCompatImageView) a_2.a(rootView, id);
       if (imageEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageName;
+      id = R.id.imageName;
       AppCompatImageView imageName = (AppCompatImageView) a_2.a(rootView, id);
       if (imageName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mail;
+      id = R.id.mail;
       TextInputEditText mail = (TextInputEditText) a_2.a(rootView, id);
       if (mail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mailInputLayout;
+      id = R.id.mailInputLayout;
       TextInputLayout mailInputLayout = (TextInputLayout) a_2.a(rootView, id);
       if (mailInputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moreData;
+      id = R.id.moreData;
       TextView moreData = (TextView) a_2.a(rootView, id);
       if (moreData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextInputEditText name = (TextInputEditText) a_2.a(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameInputLayout;
+      id = R.id.nameInputLayout;
       TextInputLayout nameInputLayout = (TextInputLayout) a_2.a(rootView, id);
       if (nameInputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.postalCode;
+      id = R.id.postalCode;
       TextInputEditText postalCode = (TextInputEditText) a_2.a(rootView, id);
       if (postalCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.postalCodeInputLayout;
+      id = R.id.postalCodeInputLayout;
       TextInputLayout postalCodeInputLayout = (TextInputLayout) a_2.a(rootView, id);
       if (postalCodeInputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.province;
+      id = R.id.province;
       TextInputEditText province = (TextInputEditText) a_2.a(rootView, id);
       if (province == null) {
         break missingId;
       }
 
-      id = R.ViewIds.provinceInputLayout;
+      id = R.id.provinceInputLayout;
       TextInputLayout provinceInputLayout = (TextInputLayout) a_2.a(rootView, id);
       if (provinceInputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.telephone;
+      id = R.id.telephone;
       TextInputEditText telephone = (TextInputEditText) a_2.a(rootView, id);
       if (telephone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.telephoneInputLayout;
+      id = R.id.telephoneInputLayout;
       TextInputLayout telephoneInputLayout = (TextInputLayout) a_2.a(rootView, id);
       if (telephoneInputLayout == null) {
         break missingId;

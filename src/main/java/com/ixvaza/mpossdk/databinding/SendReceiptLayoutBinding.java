@@ -96,13 +96,13 @@ public final class SendReceiptLayoutBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.mailInputEditText;
+      id = R.id.mailInputEditText;
       TextInputEditText mailInputEditText = (TextInputEditText) a_2.a(rootView, id);
       if (mailInputEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mailInputLayout;
+      id = R.id.mailInputLayout;
       TextInputLayout mailInputLayout = (TextInputLayout) a_2.a(rootView, id);
       if (mailInputLayout == null) {
         break missingId;
@@ -112,25 +112,25 @@ public final class SendReceiptLayoutBinding {
       // always the same object that getRootFrame returns.
       FrameLayout mainFrame = (FrameLayout) rootView;
 
-      id = R.ViewIds.sendButton;
+      id = R.id.sendButton;
       AppCompatButton sendButton = (AppCompatButton) a_2.a(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.success_amount;
+      id = R.id.success_amount;
       AppCompatTextView successAmount = (AppCompatTextView) a_2.a(rootView, id);
       if (successAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.success_message;
+      id = R.id.success_message;
       AppCompatTextView successMessage = (AppCompatTextView) a_2.a(rootView, id);
       if (successMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = (TextView) a_2.a(rootView, id);
       if (title == null) {
         break missingId;

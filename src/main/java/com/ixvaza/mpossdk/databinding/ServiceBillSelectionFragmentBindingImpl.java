@@ -28,15 +28,15 @@ public class ServiceBillSelectionFragmentBindingImpl extends ServiceBillSelectio
         // Maps view ids to slots in the 13-entry bindings array. Slots 0 to 3 are absent here;
         // they hold the root and the three views whose visibility is bound.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.appBarLayout, 4);
-        sViewsWithIds.put(R.ViewIds.toolbar, 5);
-        sViewsWithIds.put(R.ViewIds.container, 6);
-        sViewsWithIds.put(R.ViewIds.cl_main, 7);
-        sViewsWithIds.put(R.ViewIds.availableToPaySubtitle, 8);
-        sViewsWithIds.put(R.ViewIds.cl_empty, 9);
-        sViewsWithIds.put(R.ViewIds.iv_icon, 10);
-        sViewsWithIds.put(R.ViewIds.tv_emptyText, 11);
-        sViewsWithIds.put(R.ViewIds.b_backToStart, 12);
+        sViewsWithIds.put(R.id.appBarLayout, 4);
+        sViewsWithIds.put(R.id.toolbar, 5);
+        sViewsWithIds.put(R.id.container, 6);
+        sViewsWithIds.put(R.id.cl_main, 7);
+        sViewsWithIds.put(R.id.availableToPaySubtitle, 8);
+        sViewsWithIds.put(R.id.cl_empty, 9);
+        sViewsWithIds.put(R.id.iv_icon, 10);
+        sViewsWithIds.put(R.id.tv_emptyText, 11);
+        sViewsWithIds.put(R.id.b_backToStart, 12);
     }
     /**
      * All bits set, so hasPendingBindings is true until the first binding pass. The constructor's

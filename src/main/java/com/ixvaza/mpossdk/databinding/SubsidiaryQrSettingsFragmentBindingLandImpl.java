@@ -21,13 +21,13 @@ public class SubsidiaryQrSettingsFragmentBindingLandImpl extends SubsidiaryQrSet
         // Each id maps to its slot in the bindings array the private constructor reads. Slots 0 to
         // 2 hold the tagged root container, btnPrint and btnShare, so ids here start at 3 and must
         // not reuse those slots.
-        sViewsWithIds.put(R.ViewIds.toolbar, 3);
-        sViewsWithIds.put(R.ViewIds.qrView, 4);
-        sViewsWithIds.put(R.ViewIds.loader, 5);
-        sViewsWithIds.put(R.ViewIds.imgPrint, 6);
-        sViewsWithIds.put(R.ViewIds.btnPrintText, 7);
-        sViewsWithIds.put(R.ViewIds.imgShare, 8);
-        sViewsWithIds.put(R.ViewIds.btnShareText, 9);
+        sViewsWithIds.put(R.id.toolbar, 3);
+        sViewsWithIds.put(R.id.qrView, 4);
+        sViewsWithIds.put(R.id.loader, 5);
+        sViewsWithIds.put(R.id.imgPrint, 6);
+        sViewsWithIds.put(R.id.btnPrintText, 7);
+        sViewsWithIds.put(R.id.imgShare, 8);
+        sViewsWithIds.put(R.id.btnShareText, 9);
     }
     // variables
     private final android.view.View.OnClickListener mCallback108;

@@ -24,14 +24,14 @@ public class SubsidiaryQrSettingsTutorialFragmentBindingImpl extends SubsidiaryQ
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot 0 is the root and slot 1 is pbContinue, both located through tags, so the ids
         // listed here start at slot 2.
-        sViewsWithIds.put(R.ViewIds.toolbar, 2);
-        sViewsWithIds.put(R.ViewIds.guideline_qr_top, 3);
-        sViewsWithIds.put(R.ViewIds.qrMerchant, 4);
-        sViewsWithIds.put(R.ViewIds.qrMerchantTitle, 5);
-        sViewsWithIds.put(R.ViewIds.qrMerchantDescription, 6);
-        sViewsWithIds.put(R.ViewIds.qrScan, 7);
-        sViewsWithIds.put(R.ViewIds.qrScanDescription, 8);
-        sViewsWithIds.put(R.ViewIds.guideline_continue_button_top, 9);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.guideline_qr_top, 3);
+        sViewsWithIds.put(R.id.qrMerchant, 4);
+        sViewsWithIds.put(R.id.qrMerchantTitle, 5);
+        sViewsWithIds.put(R.id.qrMerchantDescription, 6);
+        sViewsWithIds.put(R.id.qrScan, 7);
+        sViewsWithIds.put(R.id.qrScanDescription, 8);
+        sViewsWithIds.put(R.id.guideline_continue_button_top, 9);
     }
     // views
     @NonNull

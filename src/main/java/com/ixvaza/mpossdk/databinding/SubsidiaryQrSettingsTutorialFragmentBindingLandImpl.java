@@ -24,12 +24,12 @@ public class SubsidiaryQrSettingsTutorialFragmentBindingLandImpl extends Subsidi
         sViewsWithIds = new android.util.SparseIntArray();
         // The slots must match the bindings indexes read in the private constructor. Slots 0 and 1
         // are the tagged root and pbContinue.
-        sViewsWithIds.put(R.ViewIds.toolbar, 2);
-        sViewsWithIds.put(R.ViewIds.guideline_center, 3);
-        sViewsWithIds.put(R.ViewIds.qrMerchant, 4);
-        sViewsWithIds.put(R.ViewIds.qrMerchantDescription, 5);
-        sViewsWithIds.put(R.ViewIds.qrScan, 6);
-        sViewsWithIds.put(R.ViewIds.qrScanDescription, 7);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.guideline_center, 3);
+        sViewsWithIds.put(R.id.qrMerchant, 4);
+        sViewsWithIds.put(R.id.qrMerchantDescription, 5);
+        sViewsWithIds.put(R.id.qrScan, 6);
+        sViewsWithIds.put(R.id.qrScanDescription, 7);
     }
     // views
     @NonNull

@@ -12,7 +12,7 @@ import com.ixvaza.mpossdk.R;
 import com.ixvaza.view.pager.NonSwipeableViewPager;
 import com.google.android.material.tabs.TabLayout;
 
-import bindingutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class SuccesPagerActivityBinding {
   @NonNull
@@ -69,8 +69,8 @@ public final class SuccesPagerActivityBinding {
     // Any missing view breaks out of this block. The code after it then throws, naming whichever
     // id was looked up last.
     missingId: {
-      id = R.ViewIds.bottom_view;
-      View bottomView = ViewLookup.findChildView(rootView, id);
+      id = R.id.bottom_view;
+      View bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
@@ -80,14 +80,14 @@ public final class SuccesPagerActivityBinding {
       // mainFrame is the root itself, so no lookup is done and it can never be missing.
       FrameLayout mainFrame = (FrameLayout) rootView;
 
-      id = R.ViewIds.tab_layout;
-      TabLayout tabLayout = (TabLayout) ViewLookup.findChildView(rootView, id);
+      id = R.id.tab_layout;
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPager;
-      NonSwipeableViewPager viewPager = (NonSwipeableViewPager) ViewLookup.findChildView(rootView, id);
+      id = R.id.viewPager;
+      NonSwipeableViewPager viewPager = (NonSwipeableViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ixvaza.mpossdk.R;
 
-import bindingutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class SuccessBigLayoutBinding {
   @NonNull
@@ -67,14 +67,14 @@ public final class SuccessBigLayoutBinding {
       // successBigLayout is the root view itself, so it needs no lookup and cannot be missing.
       ConstraintLayout successBigLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.textBig;
-      AppCompatTextView textBig = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.textBig;
+      AppCompatTextView textBig = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textBig == null) {
         break missingId;
       }
 
-      id = R.ViewIds.totalBig;
-      AppCompatTextView totalBig = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.totalBig;
+      AppCompatTextView totalBig = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (totalBig == null) {
         break missingId;
       }

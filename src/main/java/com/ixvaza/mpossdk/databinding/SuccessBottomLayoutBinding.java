@@ -77,19 +77,19 @@ public final class SuccessBottomLayoutBinding implements ViewBinding {
       // ConstraintLayout or this cast throws.
       ConstraintLayout bottomLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.buttonSend;
+      id = R.id.buttonSend;
       AppCompatButton buttonSend = (AppCompatButton) a_2.a(rootView, id);
       if (buttonSend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttonSkip;
+      id = R.id.buttonSkip;
       AppCompatButton buttonSkip = (AppCompatButton) a_2.a(rootView, id);
       if (buttonSkip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline3;
+      id = R.id.guideline3;
       Guideline guideline3 = (Guideline) a_2.a(rootView, id);
       if (guideline3 == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class SuccessDepostisHeaderBinding implements ViewBinding {
     // When a view is missing, id holds the one that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.date;
+      id = R.id.date;
       TextView date = (TextView) a_2.a(rootView, id);
       if (date == null) {
         break missingId;

@@ -27,14 +27,14 @@ public class SuccessFragmentBindingImpl extends SuccessFragmentBinding implement
         // Maps view ids to their slots in the bindings array. Slots 0 to 2 (root, total, button)
         // are found without this map.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.success_layout, 3);
-        sViewsWithIds.put(R.ViewIds.guidelineTop, 4);
-        sViewsWithIds.put(R.ViewIds.tickView, 5);
-        sViewsWithIds.put(R.ViewIds.textMedium, 6);
-        sViewsWithIds.put(R.ViewIds.textSmall, 7);
-        sViewsWithIds.put(R.ViewIds.imageSmall, 8);
-        sViewsWithIds.put(R.ViewIds.tv_paymentClientPrefixText, 9);
-        sViewsWithIds.put(R.ViewIds.tv_paymentClient, 10);
+        sViewsWithIds.put(R.id.success_layout, 3);
+        sViewsWithIds.put(R.id.guidelineTop, 4);
+        sViewsWithIds.put(R.id.tickView, 5);
+        sViewsWithIds.put(R.id.textMedium, 6);
+        sViewsWithIds.put(R.id.textSmall, 7);
+        sViewsWithIds.put(R.id.imageSmall, 8);
+        sViewsWithIds.put(R.id.tv_paymentClientPrefixText, 9);
+        sViewsWithIds.put(R.id.tv_paymentClient, 10);
     }
     // views
     @NonNull

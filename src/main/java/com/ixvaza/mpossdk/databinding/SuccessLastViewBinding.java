@@ -90,43 +90,43 @@ public final class SuccessLastViewBinding implements ViewBinding {
     // Views are checked in field order, so when several are missing the message names only the
     // first. For example, guidelineView is reported before printButton.
     missingId: {
-      id = R.ViewIds.guidelineView;
+      id = R.id.guidelineView;
       Guideline guidelineView = (Guideline) a_2.a(rootView, id);
       if (guidelineView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.newSaleButton;
+      id = R.id.newSaleButton;
       AppCompatButton newSaleButton = (AppCompatButton) a_2.a(rootView, id);
       if (newSaleButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.printButton;
+      id = R.id.printButton;
       AppCompatButton printButton = (AppCompatButton) a_2.a(rootView, id);
       if (printButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sendReceiptButton;
+      id = R.id.sendReceiptButton;
       AppCompatButton sendReceiptButton = (AppCompatButton) a_2.a(rootView, id);
       if (sendReceiptButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textEnd;
+      id = R.id.textEnd;
       AppCompatTextView textEnd = (AppCompatTextView) a_2.a(rootView, id);
       if (textEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tickImage;
+      id = R.id.tickImage;
       AppCompatImageView tickImage = (AppCompatImageView) a_2.a(rootView, id);
       if (tickImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.totalEnd;
+      id = R.id.totalEnd;
       AppCompatTextView totalEnd = (AppCompatTextView) a_2.a(rootView, id);
       if (totalEnd == null) {
         break missingId;

@@ -17,7 +17,7 @@ import com.ixvaza.mpossdk.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import bindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Every public field is non-null once bind returns, because bind throws if any of the twelve child

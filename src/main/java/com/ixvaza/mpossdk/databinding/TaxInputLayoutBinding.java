@@ -12,7 +12,7 @@ import com.ixvaza.mpossdk.R;
 import com.ixvaza.view.text.AmountEditText;
 import com.ixvaza.viewutils.customviews.CustomTextInputLayout;
 
-import bindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is itself the CustomTextInputLayout, so getRoot() and tilCustom return the same object.

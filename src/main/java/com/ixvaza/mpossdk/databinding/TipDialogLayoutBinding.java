@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.ixvaza.mpossdk.R;
 import com.ixvaza.view.text.AmountEditText;
 
-import bindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Tip dialog with seven required children under a ConstraintLayout root. Every field is non-null

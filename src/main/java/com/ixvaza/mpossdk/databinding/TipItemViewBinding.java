@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.ixvaza.mpossdk.R;
 
-import bindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One tip option row. The root doubles as itemLayout, so amount and percentage are the only real

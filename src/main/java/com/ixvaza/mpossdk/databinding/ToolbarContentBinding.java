@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.ixvaza.mpossdk.R;
 
-import bindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The toolbar logo is held in a RelativeLayout root, and logoAppLayout is that same root.

@@ -24,15 +24,15 @@ public class InternetConnectionChipInstructiveFragmentBindingImpl extends Intern
         // Maps view ids to slots in the bindings array. Slots 9 to 17 are found by id, and slots 0
         // to 8 are views found by their binding tags.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.title, 9);
-        sViewsWithIds.put(R.ViewIds.first_instruction_background, 10);
-        sViewsWithIds.put(R.ViewIds.first_instruction_icon, 11);
-        sViewsWithIds.put(R.ViewIds.first_instruction_text, 12);
-        sViewsWithIds.put(R.ViewIds.second_instruction_background, 13);
-        sViewsWithIds.put(R.ViewIds.second_instruction_icon, 14);
-        sViewsWithIds.put(R.ViewIds.second_instruction_text, 15);
-        sViewsWithIds.put(R.ViewIds.third_instruction_background, 16);
-        sViewsWithIds.put(R.ViewIds.chip_instruction_image, 17);
+        sViewsWithIds.put(R.id.title, 9);
+        sViewsWithIds.put(R.id.first_instruction_background, 10);
+        sViewsWithIds.put(R.id.first_instruction_icon, 11);
+        sViewsWithIds.put(R.id.first_instruction_text, 12);
+        sViewsWithIds.put(R.id.second_instruction_background, 13);
+        sViewsWithIds.put(R.id.second_instruction_icon, 14);
+        sViewsWithIds.put(R.id.second_instruction_text, 15);
+        sViewsWithIds.put(R.id.third_instruction_background, 16);
+        sViewsWithIds.put(R.id.chip_instruction_image, 17);
     }
     // views
     @NonNull

@@ -23,10 +23,10 @@ public class InternetConnectionFragmentBindingImpl extends InternetConnectionFra
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots 4 to 7 are found by view id, and slots 0 to 3 are views found by their binding
         // tags.
-        sViewsWithIds.put(R.ViewIds.title, 4);
-        sViewsWithIds.put(R.ViewIds.content, 5);
-        sViewsWithIds.put(R.ViewIds.chip_button_icon, 6);
-        sViewsWithIds.put(R.ViewIds.wifi_button_icon, 7);
+        sViewsWithIds.put(R.id.title, 4);
+        sViewsWithIds.put(R.id.content, 5);
+        sViewsWithIds.put(R.id.chip_button_icon, 6);
+        sViewsWithIds.put(R.id.wifi_button_icon, 7);
     }
     // listeners
     private final android.view.View.OnClickListener wifiClickListener;
