@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.ixvaza.featureCashIn.BR;
+import com.ixvaza.commonresources.databinding.LayoutTitleDescriptionRowBinding;
 
 public class FragmentCashInTransferBindingImpl extends FragmentCashInTransferBinding implements com.ixvaza.featureCashIn.generated.callback.OnClickListener.Listener {
 

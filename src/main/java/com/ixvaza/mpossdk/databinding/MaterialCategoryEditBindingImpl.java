@@ -6,6 +6,7 @@ import app.category.CategoryEditViewModel;
 
 import com.ixvaza.mpossdk.BR;
 import com.ixvaza.mpossdk.R;
+import com.ixvaza.commonresources.databinding.CircleWithCameraViewBinding;
 
 /**
  * Binds the category edit layout to a CategoryEditViewModel. mDirtyFlags tracks what must be

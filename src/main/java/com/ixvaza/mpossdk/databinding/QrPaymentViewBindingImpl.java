@@ -11,6 +11,7 @@ import com.ixvaza.mpossdk.R;
 import com.ixvaza.viewutils.dataBinding.BindingAdaptersKt;
 
 import app.ralmevik.RalmeVikViewModel;
+import com.ixvaza.commonresources.databinding.MaterialToolbarBinding;
 
 /**
  * Binds a RalmeVikViewModel to this layout. Each of the eight LiveData properties owns one dirty

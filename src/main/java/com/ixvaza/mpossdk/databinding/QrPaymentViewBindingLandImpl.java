@@ -11,6 +11,7 @@ import com.ixvaza.mpossdk.R;
 import com.ixvaza.viewutils.dataBinding.BindingAdaptersKt;
 
 import app.ralmevik.RalmeVikViewModel;
+import com.ixvaza.commonresources.databinding.MaterialToolbarBinding;
 
 /**
  * Binds a RalmeVikViewModel to the Land layout. Six LiveData properties own bits 0x1 to 0x20, 0x40

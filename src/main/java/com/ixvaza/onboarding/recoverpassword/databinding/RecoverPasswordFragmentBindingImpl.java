@@ -16,6 +16,7 @@ import app.state.ObservableValue;
 import functions.Function02;
 
 import common.UnitValue;
+import com.ixvaza.commonresources.databinding.CenteredTitleToolbarBinding;
 
 /**
  * Implements the click callback so send-button clicks come back through _internalCallbackOnClick

@@ -11,6 +11,7 @@ import com.ixvaza.payments.additionaldata.cvvImplementation.R;
 import app.state.ObservableValue;
 
 import yn.u_2;
+import com.ixvaza.commonresources.databinding.CenteredTitleToolbarBinding;
 
 /**
  * Binds the CVV screen to CvvViewModel. Dirty bits: 0x1 canContinue, 0x2 showCurrentCharacter, 0x4

@@ -12,6 +12,7 @@ import app.state.ObservableValue;
 
 import com.ixvaza.payments.additionaldata.nationalIdImplementation.BR;
 import com.ixvaza.payments.additionaldata.nationalIdImplementation.R;
+import com.ixvaza.commonresources.databinding.CenteredTitleToolbarBinding;
 
 public class NationalIdFragmentBindingImpl extends NationalIdFragmentBinding implements com.ixvaza.payments.additionaldata.nationalIdImplementation.generated.callback.OnClickListener.Listener {
 

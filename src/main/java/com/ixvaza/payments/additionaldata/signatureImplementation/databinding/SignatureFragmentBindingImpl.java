@@ -12,6 +12,7 @@ import com.ixvaza.payments.additionaldata.signatureImplementation.BR;
 import com.ixvaza.payments.additionaldata.signatureImplementation.R;
 
 import app.state.ObservableValue;
+import com.ixvaza.commonresources.databinding.CenteredTitleToolbarBinding;
 
 /**
  * Connects signature_fragment to SignatureViewModel. canContinue enables the continue button,

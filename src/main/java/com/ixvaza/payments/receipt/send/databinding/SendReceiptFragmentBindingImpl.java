@@ -9,6 +9,7 @@ import com.ixvaza.payments.receipt.send.BR;
 import com.ixvaza.payments.receipt.send.R;
 
 import app.state.ObservableValue;
+import com.ixvaza.commonresources.databinding.CenteredTitleToolbarBinding;
 
 public class SendReceiptFragmentBindingImpl extends SendReceiptFragmentBinding implements com.ixvaza.payments.receipt.send.generated.callback.OnClickListener.Listener {
 
