@@ -14,7 +14,7 @@ import app.state.LoadingAggregator
 import app.state.LoadingState
 import app.state.NavigationViewModel
 import app.state.ObservableValue
-import app.state.map2
+import app.state.map
 import events.DataEvent
 import events.NavigationDirection2
 import org.joda.time.DateTime
@@ -42,10 +42,10 @@ class CardsViewModel private constructor(
 
     // Falls back to the current time when there is no card yet.
     private val dueDate: LiveData<DateTime> = cardsService.observeCards().unwrapPresent()
-        .map2 { cards -> cards.firstOrNull()?.createdAtDate ?: DateTime.now() }
+        .map { cards -> cards.firstOrNull()?.createdAtDate ?: DateTime.now() }
 
     private val accountStateSource: LiveData<DeliveryDays> = subsidiaryService.subsidiaryLiveData.unwrapPresent()
-        .map2 { merchant -> merchant.prepaidCardConfig.deliveryDays }
+        .map { merchant -> merchant.prepaidCardConfig.deliveryDays }
 
     private val backAction = ActionMediator<NavigationDirection2>().apply {
         // Every back request emits a new NavigationDirection2 instance.

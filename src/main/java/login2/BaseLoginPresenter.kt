@@ -18,7 +18,7 @@ import app.resources3.mapToResourceBase
 import app.state.ActionMediator
 import app.state.ObserverRegistry
 import app.state.asMediator
-import app.state.map2
+import app.state.map
 import app.state.refresh
 import app.state.withLatestFrom
 import app.welrodex.WelroDexHandler
@@ -115,7 +115,7 @@ abstract class BaseLoginPresenter(
      * after login data is handled.
      */
     private val biometricState = loginState
-        .map2(SavedStateMapper)
+        .map(SavedStateMapper)
         .asMediator()
 
     // Decides the next step once a login response arrives, using the latest saved biometric state.

@@ -18,7 +18,7 @@ import talneza.switchMapOperation
 import talneza.switchMapSuccess
 import resources.mapToResourceBase
 import results.ApiFailure
-import state.combineTwoLatest
+import app.state.combineTwoLatest
 
 /**
  * Object responsible for combining the needed data to represent the current state of

@@ -82,7 +82,7 @@ class ServiceViewModel(
         MediatorLiveData<NavigationDirection2>().apply {
             // The back event is consumed whether or not it navigates. Navigation is emitted only
             // while loading is false.
-            withEvent(this, backAction).observe(loading) { isLoading ->
+            this.withEvent(backAction).observe1(loading) { isLoading ->
                 backAction.consume()
                 if (!isLoading) {
                     setValue(NavigationDirection2())
@@ -91,7 +91,7 @@ class ServiceViewModel(
         }
 
     private val canContinueFlag = MediatorLiveData<Boolean>().apply {
-        combineTwoLatest(this, accountValid, loading) { accountIsValid, isLoading ->
+        this.combineTwoLatest(accountValid, loading) { accountIsValid, isLoading ->
             setValue(accountIsValid && !isLoading)
         }
     }
@@ -103,7 +103,7 @@ class ServiceViewModel(
         MediatorLiveData<ServiceAccountHolder>().apply {
             // The continue event is always consumed, but a holder is emitted only when
             // canContinueFlag is true. That requires a valid account number and nothing loading.
-            withEvent(this, continueAction).observeAll(accountLive, canContinueFlag) { accountNumber, canAdvance ->
+            this.withEvent(continueAction).observe2(accountLive, canContinueFlag) { accountNumber, canAdvance ->
                 continueAction.consume()
                 if (canAdvance) {
                     setValue(ServiceAccountHolder(accountNumber))
@@ -120,7 +120,7 @@ class ServiceViewModel(
     private val notAvailableAction = ViewModelEvent()
     private val backEventSource: MediatorLiveData<NavigationDirection2> =
         MediatorLiveData<NavigationDirection2>().apply {
-            withEvent(this, notAvailableAction).observe(loading) { isLoading ->
+            this.withEvent(notAvailableAction).observe1(loading) { isLoading ->
                 notAvailableAction.consume()
                 if (!isLoading) {
                     setValue(NavigationDirection2())

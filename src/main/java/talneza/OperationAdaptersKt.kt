@@ -1,7 +1,7 @@
 package talneza
 
 import androidx.lifecycle.LiveData
-import app.state.map2
+import app.state.map
 import com.ixvaza.cps.utils.operations.Operation
 import operationmapping.OperationResultMapper
 
@@ -9,5 +9,5 @@ import operationmapping.OperationResultMapper
  * Converts every Operation emission to an OperationResult through OperationResultMapper.
  */
 fun <E, T> LiveData<Operation<E, T>>.toOperationLiveData(): LiveData<OperationResult<E, T>> {
-    return this.map2 { OperationResultMapper.fromOperation(it) }
+    return this.map { OperationResultMapper.fromOperation(it) }
 }

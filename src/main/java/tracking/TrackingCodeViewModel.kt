@@ -19,7 +19,7 @@ import app.state.LoadingState
 import app.state.ObservableValue
 import app.state.ViewModelError
 import app.state.ViewModelEvent
-import state.withEvent
+import app.state.withEvent
 
 class TrackingCodeViewModel private constructor(
     trackingCode: TrackingCode,
@@ -67,7 +67,7 @@ class TrackingCodeViewModel private constructor(
     private val navigateBackResult: MediatorLiveData<NavigationDirection2> = MediatorLiveData<NavigationDirection2>().also {
         // Runs on every loading change. Nothing is emitted while loading is true, so a back
         // request waits for the fetch to finish. consume marks the event as used.
-        withEvent(it, navigationEvent).observeSource(getLoading()) { loading ->
+        it.withEvent(navigationEvent).observe1(getLoading()) { loading ->
             if (!loading) {
                 navigationEvent.consume()
                 it.value = NavigationDirection2()

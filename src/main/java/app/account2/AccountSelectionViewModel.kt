@@ -19,8 +19,8 @@ import app.state.NavigationViewModel
 import app.state.ObservableValue
 import app.state.ViewModelError
 import app.state.ViewModelEvent
-import app.state.map2
-import app.state.setErrorValue
+import app.state.map
+import app.state.setFailure
 import app.state.withEvent
 import com.ixvaza.legacy.IUrlProfessionalAccount
 import com.ixvaza.network.host.HostProvider
@@ -131,7 +131,7 @@ private constructor(
         bindLoadingBehavior()
         // Each fired refresh republishes the current account summary as an AccountSummary. The
         // trigger is consumed first so the same fire is not handled twice.
-        withEvent(paymentResultMutable, refreshTrigger).onEvent(accountSummary) {
+        paymentResultMutable.withEvent(refreshTrigger).observe1(accountSummary) {
 
             refreshTrigger.consume()
             paymentResultMutable.value = AccountSummary(it)
@@ -217,13 +217,13 @@ private constructor(
 
         closeAccountType.postValue(options.option.type)
     }
-    private val reportCloseError: (ApiFailure) -> Unit = { errorBehavior.errors.setErrorValue(it) }
+    private val reportCloseError: (ApiFailure) -> Unit = { errorBehavior.errors.setFailure(it) }
 
     private val updateAccountSummary: (SubsidiaryAccount) -> Unit = {
         accountSummary.value = it
     }
 
-    private val reportPaymentError: (ApiFailure) -> Unit = { errorBehavior.errors.setErrorValue(it) }
+    private val reportPaymentError: (ApiFailure) -> Unit = { errorBehavior.errors.setFailure(it) }
 
     private fun buildHostUrl(): String {
         // Concatenates host, professional account path and user identifier with no separators
@@ -247,7 +247,7 @@ private constructor(
     private fun bindLoadingBehavior() {
 
         backBehavior.run {
-            addEnabler(loading.map2(InvertBoolean))
+            addEnabler(loading.map(InvertBoolean))
         }
     }
 

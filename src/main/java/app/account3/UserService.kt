@@ -16,7 +16,7 @@ import app.resources3.postError
 import app.resources3.postSuccess
 import app.resources3.postUninitializedIfChanged
 import app.resources3.setSuccess
-import app.state.map2
+import app.state.map
 import com.telvavel.ixvaza.model.AccountApiUser
 import com.telvavel.ixvaza.model.CapabilitiesError
 import com.telvavel.ixvaza.model.Capability
@@ -194,7 +194,7 @@ class UserService(
         accountUserLiveData.mapToResourceBase().mapErrorValue(ErrorToCapabilitiesMapper).switchMapSuccess {
             // The repository is queried only after the account user resolves to success.
             getCapabilitiesFromRepo()
-        }.map2 {
+        }.map {
             when (it) {
                 is OperationResult.SuccessResult ->
                     OperationResult.SuccessResult(

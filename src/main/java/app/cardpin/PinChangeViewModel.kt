@@ -75,7 +75,7 @@ abstract class PinChangeViewModel(
 		oldPinValid.addSource(cardsService.observeCards().mapToIsLoading()) { oldPinValid.setIfChanged(it) }
 		// On the starting step, back leaves the flow instead of rewinding a step, and only while
 		// not loading.
-		backEvents.withEvent(backCommand).observeWith(oldPinValid, pinStep) { valid, step ->
+		backEvents.withEvent(backCommand).observe2(oldPinValid, pinStep) { valid, step ->
 			if (step == startingState && !valid) {
 				backCommand.consume()
 				this.backEvents.value = NavigationDirection()
@@ -103,7 +103,7 @@ abstract class PinChangeViewModel(
 		pinsEqual.combineTwoLatest(newPinText, repeatPinText) { newPin, repeatPin -> pinsEqual.value = newPin == repeatPin }
 		
 		// Advance
-		pinStep.withEvent(advanceCommand).observeChange(advanceValid) { canAdvance ->
+		pinStep.withEvent(advanceCommand).observe1(advanceValid) { canAdvance ->
 			if (canAdvance) {
 				// Only the first two steps advance here. NewPinRepeat is handled by the submit
 				// block below.
@@ -122,7 +122,7 @@ abstract class PinChangeViewModel(
 		}
 		
 		// Back
-		pinStep.withEvent(backCommand).observeChange(oldPinValid) { valid ->
+		pinStep.withEvent(backCommand).observe1(oldPinValid) { valid ->
 			if (pinStep.value != startingState && !valid) {
 				// Rewinds one step but never past startingState. A flow that starts at NewPin
 				// therefore never reaches OldPin.
@@ -166,7 +166,7 @@ abstract class PinChangeViewModel(
 		currentPin.addSource(pinStep) { currentPin.value = "" }
 		
 		// Submit
-		submitData.withEvent(advanceCommand).observe(pinStep, advanceValid, newPinText, oldPinText) { step, canAdvance, newPin, oldPin ->
+		submitData.withEvent(advanceCommand).observe4(pinStep, advanceValid, newPinText, oldPinText) { step, canAdvance, newPin, oldPin ->
 			if (canAdvance && (step == PinStep.NewPinRepeat)) {
 				advanceCommand.consume()
 				// oldPin stays at its initial empty value when the flow starts at NewPin, because

@@ -55,7 +55,7 @@ class CardsViewModel private constructor(
         }
 
         // Navigates back once a requested back event meets a finished loading state
-        navigateBackTrigger.withEvent(backHandler).observeLoading(loading) { isLoading ->
+        navigateBackTrigger.withEvent(backHandler).observe1(loading) { isLoading ->
             if (!isLoading) {
                 // The back request is consumed only once loading has finished, then navigation is
                 // emitted.

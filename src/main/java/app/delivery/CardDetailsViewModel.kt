@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.state.ObservableValue
-import app.state.map2
+import app.state.map
 import com.model.ixvaza.model.Address
 import navigation.NavigationDirection2
 
@@ -18,8 +18,8 @@ class CardDetailsViewModel : ViewModel() {
      * Single source of truth; loading, success and notifyError are all derived from it.
      */
     private val loadingError: MutableLiveData<ViewState> = MutableLiveData(ViewState.Idle)
-    private val loading: LiveData<Boolean> = loadingError.map2 { it == ViewState.InProgress }
-    private val success: LiveData<Boolean> = loadingError.map2 { it == ViewState.Success }
+    private val loading: LiveData<Boolean> = loadingError.map { it == ViewState.InProgress }
+    private val success: LiveData<Boolean> = loadingError.map { it == ViewState.Success }
     /**
      * Mirrors loadingError so that leaving an error state pushes NoError and a stale Failure is
      * not shown again.

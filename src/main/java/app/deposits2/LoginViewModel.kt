@@ -28,7 +28,7 @@ class LoginViewModel(loginDataService: LoginDataService) : ViewModel() {
         }
         // enabled copies the loading flag as is. The deposit input only triggers a re-evaluation,
         // and its value is ignored.
-        combineTwoLatest(enabled, loginDataService.loginData.mapToIsLoading(), depositInput) { isLoading, _ ->
+        enabled.combineTwoLatest(loginDataService.loginData.mapToIsLoading(), depositInput) { isLoading, _ ->
             enabled.value = isLoading
         }
     }

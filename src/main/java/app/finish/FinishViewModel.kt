@@ -7,7 +7,7 @@ import app.account3.SubsidiaryService
 import app.resources3.unwrapPresent
 import app.state.ActionMediator
 import app.state.ObservableValue
-import app.state.map2
+import app.state.map
 import com.model.geopagos.model.MerchantSettings
 import navigation.NavigationDirection2
 
@@ -34,7 +34,7 @@ class FinishViewModel private constructor(subsidiaryService: SubsidiaryService) 
      * configuration.
      */
     private val deliveryDaysLiveData: LiveData<DeliveryDays> =
-        subsidiaryService.subsidiaryLiveData.unwrapPresent().map2(FinishViewModel.SubsidiaryResultMapper)
+        subsidiaryService.subsidiaryLiveData.unwrapPresent().map(FinishViewModel.SubsidiaryResultMapper)
     /**
      * Each call emits a new NavigationDirection2, so back and continue both lead to the same
      * finish direction.

@@ -41,7 +41,7 @@ abstract class LocationListLoader {
         // once.
         postLoading(result)
         // Use the cached children of this parent if present, otherwise fetch and cache them
-        listenSourceOnce(result, selectedLocations) { it ->
+        result.listenSourceOnce(selectedLocations) { it ->
             val knownLocation = it.find { it.parent == parentLocation }
             if (knownLocation != null) {
                 postSuccess(result, knownLocation.locations)

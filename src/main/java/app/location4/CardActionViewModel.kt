@@ -25,9 +25,9 @@ import app.state.LoadingState
 import app.state.ObservableValue
 import app.state.ObserverRegistry
 import app.state.ViewModelEvent
-import state.combineTwoLatest
-import state.map2
-import state.withEvent
+import app.state.combineTwoLatest
+import app.state.map
+import app.state.withEvent
 import address.WebLinkEvent
 import com.ixvaza.network.host.Host
 import com.model.ixvaza.config.AppConfiguration
@@ -90,7 +90,7 @@ class CardActionViewModel private constructor(
         !configuration.walletConfiguration.cardSettings.reprintDisabled
     )
     private val isCardReported =
-    card.unwrapPresent().map2(CardEnabledMapper)
+    card.unwrapPresent().map(CardEnabledMapper)
     /**
      * Suspend is offered only for a reported card when reprint is disabled. canReprint requires
      * reprint to be allowed, so at most one of the two is true.
@@ -151,7 +151,7 @@ class CardActionViewModel private constructor(
         // Back navigation waits until nothing is loading. The event is consumed only then, so a
         // back request made during a load takes effect once the load ends.
         navigateBackEvent.withEvent(backEvent)
-            .thenWith(loading) {
+            .observe1(loading) {
                 if (!it) {
                     backEvent.consume()
                     navigateBackEvent.setValue(NavigationDirection())
@@ -163,7 +163,7 @@ class CardActionViewModel private constructor(
         // card's isEnabled consumes it, so an enabled card yields a suspend result and a disabled
         // one a reprint result, never both.
         suspendResult.withEvent(suspendConfirmEvent)
-            .thenWith(cardState) { card ->
+            .observe1(cardState) { card ->
                 if (card.isEnabled) {
                     suspendConfirmEvent.consume()
                     suspendResult.setValue(CardNavigationEvent(card.id))
@@ -172,7 +172,7 @@ class CardActionViewModel private constructor(
         // Mirrors the suspend branch on the same confirm event. The event stays pending until a
         // card value arrives that satisfies one of the two conditions.
         reprintResult.withEvent(suspendConfirmEvent)
-            .thenWith(cardState) { card ->
+            .observe1(cardState) { card ->
                 if (!card.isEnabled) {
                     suspendConfirmEvent.consume()
                     reprintResult.setValue(CardNavigationEvent(card.id))
@@ -181,14 +181,14 @@ class CardActionViewModel private constructor(
         // Needs both the loading flag and a card id. The event stays pending while loading and is
         // consumed only when the navigation is emitted.
         suspendDirection.withEvent(suspendEvent)
-            .thenWithBoth(loading, this.cardId) { isLoading: Boolean, id: String ->
+            .observe2(loading, this.cardId) { isLoading: Boolean, id: String ->
                 if (!isLoading) {
                     suspendEvent.consume()
                     suspendDirection.setValue(CardNavigationEvent(id))
                 }
             }
         reprintDirection.withEvent(reprintEvent)
-            .thenWithBoth(loading, this.cardId) { isLoading: Boolean, id: String ->
+            .observe2(loading, this.cardId) { isLoading: Boolean, id: String ->
                 if (!isLoading) {
                     reprintEvent.consume()
                     reprintDirection.setValue(CardNavigationEvent(id))

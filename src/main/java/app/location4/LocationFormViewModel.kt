@@ -18,7 +18,7 @@ import app.state.ObservableValue
 import app.state.ViewModelError
 import app.state.combineFourLatest
 import app.state.combineTwoLatest
-import app.state.map2
+import app.state.map
 import app.state.replicate
 import app.state.switchMap2
 import com.model.ixvaza.model.Address
@@ -336,7 +336,7 @@ private fun createLocationOptions(
                     // false, because an empty list contains nothing.
                     SelectedLocation.None -> MutableLiveData(emptyList())
                     is SelectedLocation.Selected -> {
-                        optionsFor(selectedLocation.location).map2 {
+                        optionsFor(selectedLocation.location).map {
                             // Failed or unfinished lookups yield an empty list, so a stale option
                             // list never keeps a dependent selection valid.
                             if (it is OperationResult.SuccessResult) {

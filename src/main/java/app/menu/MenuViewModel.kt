@@ -17,7 +17,7 @@ import app.state.ObservableValue
 import app.state.ObserverRegistry
 import app.state.ViewModelError
 import app.state.combineFourLatest
-import app.state.postError
+import app.state.postFailure
 import com.ixvaza.config.SDKFlavorConstants
 import com.ixvaza.featureTormenexPublic.TormeNexService
 import com.model.ixvaza.model.AppConfig
@@ -91,7 +91,7 @@ class MenuViewModel private constructor(
     }
 
     private fun postTormeNexError(error: ApiFailure) {
-        postError(errorBehavior.errors, error)
+        errorBehavior.errors.postFailure(error)
     }
 
     private fun postTormeNexUrl(url: String) {
@@ -100,8 +100,7 @@ class MenuViewModel private constructor(
 
     // Rebuilds the option set whenever the user, subsidiary, settings or reader availability change.
     private fun observeMenuOptions() {
-        combineFourLatest(
-            menuOptions,
+        menuOptions.combineFourLatest(
             userLiveData,
             subsidiaryLiveData,
             settingsLiveData,

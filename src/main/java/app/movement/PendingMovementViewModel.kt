@@ -49,7 +49,7 @@ class PendingMovementViewModel private constructor(
         // below.
         loadingBehavior.addSource(mapToIsLoading(pendingMovement))
         // A back request is only honoured once loading has finished.
-        combineTwoLatest(navigateBackSignal, cancelRequest, loading) { requested, isLoading ->
+        navigateBackSignal.combineTwoLatest(cancelRequest, loading) { requested, isLoading ->
             if (requested && !isLoading) navigateBackSignal.postValue(Trigger())
         }
         errorState.addSource(mapToErrorLiveData(pendingMovement)) { error ->

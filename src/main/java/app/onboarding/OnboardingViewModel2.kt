@@ -7,7 +7,7 @@ import app.state.ActionMediator
 import app.state.BackNavigator
 import app.state.NavigationViewModel
 import app.state.ObservableValue
-import state.combineTwoLatest
+import app.state.combineTwoLatest
 import resources3.unwrapPresent
 import app.account3.UserService
 import identity.VerificationStatus

@@ -46,14 +46,14 @@ class OnboardingViewModel2 private constructor(
         // The two mediators split on isLastSlide: false emits here, true emits on
         // lastSlideNavigation. Each clears continueSignal before emitting.
         backNavigation.withEvent(continueSignal)
-            .addSource(isLastSlide) { isLast ->
+            .observe1(isLastSlide) { isLast ->
                 if (!isLast) {
                     continueSignal.clear()
                     backNavigation.value = NavigationDirection2()
                 }
             }
         lastSlideNavigation.withEvent(continueSignal)
-            .addSource(isLastSlide) { isLast ->
+            .observe1(isLastSlide) { isLast ->
                 if (isLast) {
                     continueSignal.clear()
                     lastSlideNavigation.value = NavigationDirection2()

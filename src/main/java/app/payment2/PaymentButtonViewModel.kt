@@ -13,8 +13,8 @@ import app.state.ObservableValue
 import app.state.ObserverRegistry
 import app.state.ViewModelError
 import app.state.ViewModelEvent
-import state.showError
-import state.withEvent
+import app.state.setFailure
+import app.state.withEvent
 import com.telvavel.ixvaza.model.PaymentButtonServiceError
 import com.ixvaza.core.analytics.analytics_public.AnalyticsLogger
 import com.ixvaza.core.analytics.analytics_public.events.ScreenViewEvent
@@ -156,14 +156,14 @@ class PaymentButtonViewModel private constructor(
   private fun handleError(e: PaymentButtonServiceError) {
     when (e) {
       is PaymentButtonServiceError.TermsAndConditionsRequired -> {
-        errorBehavior.errors.showError(
+        errorBehavior.errors.setFailure(
           PaymentResult.Terms
             (e.termsID, e.message),
           e.message
         )
       }
       is PaymentButtonServiceError.Other -> {
-        errorBehavior.errors.showError(
+        errorBehavior.errors.setFailure(
           PaymentResult.Message
             (e.error.message),
           e.error.message

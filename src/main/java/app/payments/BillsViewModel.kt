@@ -15,7 +15,7 @@ import app.state.LoadingState
 import app.state.NavigationViewModel
 import app.state.ObservableValue
 import app.state.ViewModelError
-import app.state.emitValue
+import app.state.setFailure
 import com.model.ixvaza.mitaVan.model.BillToPay
 import com.model.ixvaza.mitaVan.model.Company
 import com.model.ixvaza.mitaVan.model.Service
@@ -126,7 +126,7 @@ class BillsViewModel(
         loadingCopyingStates.addSource(billsLoading)
         companiesService.refreshAuthenticated()
         errorBehavior.errors.addSource(noBills){
-            if(it) errorBehavior.errors.emitValue(LegalRepresentativeOutcome.LegalRepresentativeNotRequired)
+            if(it) errorBehavior.errors.setFailure(LegalRepresentativeOutcome.LegalRepresentativeNotRequired)
         }
         // Every pending-bill selection becomes a ReceiptAvailable for that bill.
         receiptAvailable.addSource(billPending){
@@ -143,7 +143,7 @@ class BillsViewModel(
         val service = company.getServiceById(serviceId)
         if (service == null) {
             billsLoading.value = false
-            errorBehavior.errors.emitValue(LegalRepresentativeOutcome.LegalRepresentativeOther("ERROR_SERVICE_NOT_FOUND"))
+            errorBehavior.errors.setFailure(LegalRepresentativeOutcome.LegalRepresentativeOther("ERROR_SERVICE_NOT_FOUND"))
             return
         }
 
@@ -156,7 +156,7 @@ class BillsViewModel(
 
             override fun onError(error: ResourceError) {
                 billsLoading.value = false
-                errorBehavior.errors.emitValue(LegalRepresentativeOutcome.LegalRepresentativeOther(error.details))
+                errorBehavior.errors.setFailure(LegalRepresentativeOutcome.LegalRepresentativeOther(error.details))
             }
         })
     }

@@ -19,7 +19,7 @@ import app.state.ObservableValue
 import app.state.ObserverRegistry
 import app.state.ViewModelError
 import app.state.combineTwoLatest
-import app.state.map2
+import app.state.map
 import com.ixvaza.onboardingLoginDataServicePublic.LoginDataService
 import com.model.ixvaza.mitaVan.model.CardlessConfirmation
 import com.model.ixvaza.mitaVan.model.Company
@@ -77,7 +77,7 @@ class CardlessPaymentViewModel private constructor(
 
     private val companyData = MutableLiveData(company)
 
-    private val serviceData = companyData.map2 { content -> content.getServiceById(serviceId) }
+    private val serviceData = companyData.map { content -> content.getServiceById(serviceId) }
 
     init {
         // Initializers and init blocks run top to bottom, so these checks run after loginData,
@@ -149,16 +149,16 @@ class CardlessPaymentViewModel private constructor(
             // Each payment's loading joins the aggregator. That aggregator gates confirmTrigger
             // and is also handed to InvertedLoading in create().
             loadingBehavior.addSource(data.isLoading())
-            errorBehavior.getErrors().addSource(data.getErrors()) {failure ->
+            errorBehavior.errors.addSource(data.getErrors()) {failure ->
                 when(failure) {
-                    is ApiFailure.IOFailure -> errorBehavior.getErrors().setValue(
+                    is ApiFailure.IOFailure -> errorBehavior.errors.setValue(
                         ViewModelError(
                             data = PaymentRequirement.NoRequirement,
                             primaryMsg = failure.message,
                             secondaryMsg = failure.details
                         )
                     )
-                    else -> errorBehavior.getErrors().setValue(
+                    else -> errorBehavior.errors.setValue(
                         ViewModelError(
                             data = PaymentRequirement.NoRequirement
                         )
@@ -168,8 +168,7 @@ class CardlessPaymentViewModel private constructor(
 
             // successData receives the direction built from a payment success value paired with
             // the login data.
-            combineTwoLatest(
-                successData,
+            successData.combineTwoLatest(
                 data.getSuccessValues(),
                 loginData
             ) { successPayment, materialLoginData ->
@@ -192,5 +191,5 @@ class CardlessPaymentViewModel private constructor(
         backBehavior.backRequested()
 
     fun getError(): ObservableValue<ViewModelError<PaymentRequirement>> =
-        errorBehavior.getErrorsView()
+        errorBehavior.errorsView
 }

@@ -14,7 +14,7 @@ import app.state.NavigationViewModel
 import app.state.ObservableValue
 import app.state.ObserverRegistry
 import app.state.ViewModelError
-import app.state.postError
+import app.state.postFailure
 import talneza.getErrors
 import talneza.getSuccessValues
 import talneza.isLoading
@@ -77,7 +77,7 @@ class CompanyPaymentViewModel private constructor(
     }
 
     fun getError(): ObservableValue<ViewModelError<LegalRepresentativeOutcome>> =
-        errorBehavior.getErrorsView()
+        errorBehavior.errorsView
 
     fun onErrorNotResolved(error: ViewModelError<LegalRepresentativeOutcome>) {
         errorBehavior.ignoreError(error)
@@ -101,10 +101,10 @@ class CompanyPaymentViewModel private constructor(
         loadingCopyingStates.addSource(data.isLoading())
         // LegalRepresentativeRequired keeps its details. An IOFailure keeps its message. Any other
         // API failure is posted with a null message.
-        errorBehavior.getErrors().addSource(data.getErrors()) { failure ->
+        errorBehavior.errors.addSource(data.getErrors()) { failure ->
             when (failure) {
                 is CashoutFailure.LegalRepresentativeRequired -> {
-                    errorBehavior.getErrors().postError(
+                    errorBehavior.errors.postFailure(
                         LegalRepresentativeOutcome.LegalRepresentativeRequired(failure.details)
                     )
                 }
@@ -112,14 +112,14 @@ class CompanyPaymentViewModel private constructor(
                 is CashoutFailure.CashoutOtherError -> {
                     when (failure.error) {
                         is ApiFailure.IOFailure ->
-                            errorBehavior.getErrors().postError(
+                            errorBehavior.errors.postFailure(
                                 LegalRepresentativeOutcome.LegalRepresentativeOther(
                                     (failure.error as ApiFailure.IOFailure).message
                                 )
                             )
 
                         else -> {
-                            errorBehavior.getErrors().postError(
+                            errorBehavior.errors.postFailure(
                                 LegalRepresentativeOutcome.LegalRepresentativeOther(null)
                             )
 

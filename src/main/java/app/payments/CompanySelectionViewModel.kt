@@ -27,8 +27,8 @@ import app.state.ObservableValue
 import app.state.ViewModelError
 import app.state.ViewModelEvent
 import app.state.combineTwoLatest
-import app.state.map2
-import app.state.modify
+import app.state.map
+import app.state.setFailure
 import app.state.switchMap2
 import app.state.withEvent
 import com.ixvaza.onboardingLoginDataServicePublic.LoginDataService
@@ -72,7 +72,7 @@ internal class CompanySelectionViewModel private constructor(
 
     private val balances = companiesService.accountBalance.getSuccessValues()
 
-    private val balanceTypes = balances.map2 {
+    private val balanceTypes = balances.map {
         AccountBalance(
             type = it.complementaryCode,
             balance = it.balance,
@@ -84,7 +84,7 @@ internal class CompanySelectionViewModel private constructor(
      * that picks the company list.
      */
     private val balanceAndType = MediatorLiveData<AccountCompanyType>().apply {
-        combineTwoLatest(this, balanceTypes, selectedType) { accountBalance, companyType ->
+        this.combineTwoLatest(balanceTypes, selectedType) { accountBalance, companyType ->
             setValue(
                 AccountCompanyType(
                     companyType = companyType,
@@ -99,7 +99,7 @@ internal class CompanySelectionViewModel private constructor(
     init {
         // The balances value is discarded and only acts as a second trigger, so login data is
         // published again whenever a balance arrives.
-        combineTwoLatest(loginData, balances, loginDataService.loginData.unwrapPresent()) { _, data ->
+        loginData.combineTwoLatest(balances, loginDataService.loginData.unwrapPresent()) { _, data ->
             loginData.setValue(data)
         }
     }
@@ -198,7 +198,7 @@ internal class CompanySelectionViewModel private constructor(
      */
     private fun handleServiceState(servicesState: OnboardingRequirement) {
         when (servicesState) {
-            is OnboardingRequirement.TermsAndConditionsRequired -> errorBehavior.errorsView.modify(
+            is OnboardingRequirement.TermsAndConditionsRequired -> errorBehavior.errors.setFailure(
                 ActivationRequirement.TermsAndConditionsRequired(
                     servicesState.termsId,
                     servicesState.message,
@@ -206,7 +206,7 @@ internal class CompanySelectionViewModel private constructor(
             )
 
             is OnboardingRequirement.RechargesAndSelreRenActivationRequired ->
-                errorBehavior.errorsView.modify(
+                errorBehavior.errors.setFailure(
                     ActivationRequirement.RechargesAndSelreRenActivationRequired(
                         servicesState.message,
                     )
@@ -214,12 +214,12 @@ internal class CompanySelectionViewModel private constructor(
             is OnboardingRequirement.OnboardingOtherError -> {
                 when (val failure = servicesState.error) {
                     is ApiFailure.UnspecifiedFailure -> Unit
-                    is ApiFailure.IOFailure -> errorBehavior.errorsView.modify(
+                    is ApiFailure.IOFailure -> errorBehavior.errors.setFailure(
                         ActivationRequirement.OtherRequirement(
                             failure.message
                         )
                     )
-                    else -> errorBehavior.errorsView.modify(ActivationRequirement.OtherRequirement())
+                    else -> errorBehavior.errors.setFailure(ActivationRequirement.OtherRequirement())
                 }
             }
             else -> Unit

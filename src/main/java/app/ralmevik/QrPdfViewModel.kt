@@ -14,7 +14,7 @@ import app.state.LoadingAggregator
 import app.state.LoadingState
 import app.state.ObserverRegistry
 import app.state.combineTwoLatest
-import app.state.map2
+import app.state.map
 import checkout.ralmeVik.service.PdfWithQRService
 import com.telvavel.ixvaza.model.PdfFileWrapper
 import com.ixvaza.history.PdfFileCreator
@@ -61,7 +61,7 @@ class QrPdfViewModel private constructor(
      * Spaces become underscores so the name fits in a file name, e.g. "Main Store" becomes
      * "Main_Store".
      */
-    private val subsidiaryName = subsidiaryService.subsidiaryLiveData.map2 {
+    private val subsidiaryName = subsidiaryService.subsidiaryLiveData.map {
         it.data.identificationName.replace(" ", "_", false)
     }
     private val qrConfigSource = ActionMediator<QrSettingsWalletConfig>()

@@ -20,7 +20,7 @@ import app.state.NavigationViewModel
 import app.state.ObservableValue
 import app.state.ViewModelError
 import app.state.combineThreeLatest
-import app.state.map2
+import app.state.map
 import app.tordetia.TordeTiaService
 import com.model.ixvaza.config.AppConfiguration
 import com.model.ixvaza.digitalWallet.selreRen.Company
@@ -126,7 +126,7 @@ class ServicesViewModel(
         this.autoSelectCompany.value = autoSelectCompany
 
         // Back is enabled by the inverse of loading, so it follows the services request.
-        backBehavior.addEnabler(getLoading().map2 { !it })
+        backBehavior.addEnabler(getLoading().map { !it })
 
         // Every services load error is reported as CarrierSelection.Other, keeping only its
         // details.

@@ -16,7 +16,7 @@ class ActionMediator<T> : MediatorLiveData<T>() {
      * Built once from this mediator and its trigger, so every withAction and withSources
      * registration shares them.
      */
-    private val sources = withEvent(this, trigger)
+    private val sources = this.withEvent(trigger)
 
     fun call() {
         trigger.fire()

@@ -3,7 +3,7 @@ package app.state
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 
-internal class CombinedSourceMerger<T : Any>(
+internal class CombinedSourceMerger<T>(
     private val dataObservable: MediatorLiveData<T>,
     sources: List<LiveData<*>>,
     mustEmit: (List<*>) -> Boolean,

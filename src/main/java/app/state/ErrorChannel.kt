@@ -11,6 +11,6 @@ class ErrorChannel<T> {
 
     fun handleError(error: ViewModelError<T>) {
         // Any handled error resets the channel to its empty state.
-        errors.postEmpty()
+        errors.postEmptyState()
     }
 }

@@ -42,7 +42,7 @@ class EventMediator<T>(private val mediatorLiveData: MediatorLiveData<T>, privat
      */
     fun <A, B, C, D, E> observe5(sourceA: LiveData<A>, sourceB: LiveData<B>, sourceC: LiveData<C>, sourceD: LiveData<D>, sourceE: LiveData<E>,
                                  onChanged: (A, B, C, D, E) -> Unit) = observeWithFilter5(sourceA, sourceB, sourceC, sourceD, sourceE,
-        getEqualsPredicate5()) { a, b, c, d, e -> onChanged(a!!, b!!, c!!, d!!, e!!) }
+        equalsPredicate5) { a, b, c, d, e -> onChanged(a!!, b!!, c!!, d!!, e!!) }
 
     fun <A, B, C, D, E> observeWithFilter5(sourceA: LiveData<A>, sourceB: LiveData<B>, sourceC: LiveData<C>, sourceD: LiveData<D>, sourceE: LiveData<E>,
                                  mustEmit: (A, B, C, D, E) -> Boolean,
@@ -79,7 +79,7 @@ class EventMediator<T>(private val mediatorLiveData: MediatorLiveData<T>, privat
     }
 
     fun <A, B, C, D> observe4(sourceA: LiveData<A>, sourceB: LiveData<B>, sourceC: LiveData<C>, sourceD: LiveData<D>,
-                              onChanged: (A, B, C, D) -> Unit) = observeWithFilter4(sourceA, sourceB, sourceC, sourceD, getEqualsPredicate4()) { a, b, c, d -> onChanged(a!!, b!!, c!!, d!!) }
+                              onChanged: (A, B, C, D) -> Unit) = observeWithFilter4(sourceA, sourceB, sourceC, sourceD, equalsPredicate4) { a, b, c, d -> onChanged(a!!, b!!, c!!, d!!) }
 
     fun <A, B, C, D> observeWithFilter4(sourceA: LiveData<A>, sourceB: LiveData<B>, sourceC: LiveData<C>, sourceD: LiveData<D>,
                                         mustEmit: (A, B, C, D) -> Boolean,
@@ -108,7 +108,7 @@ class EventMediator<T>(private val mediatorLiveData: MediatorLiveData<T>, privat
     }
 
     fun <A, B, C> observe3(sourceA: LiveData<A>, sourceB: LiveData<B>, sourceC: LiveData<C>,
-                           onChanged: (A, B, C) -> Unit) = observeWithFilter3(sourceA, sourceB, sourceC, getEqualsPredicate3()) { a, b, c -> onChanged(a!!, b!!, c!!) }
+                           onChanged: (A, B, C) -> Unit) = observeWithFilter3(sourceA, sourceB, sourceC, equalsPredicate3) { a, b, c -> onChanged(a!!, b!!, c!!) }
 
     fun <A, B, C> observeWithFilter3(sourceA: LiveData<A>, sourceB: LiveData<B>, sourceC: LiveData<C>,
                                      mustEmit: (A, B, C) -> Boolean,
@@ -135,7 +135,7 @@ class EventMediator<T>(private val mediatorLiveData: MediatorLiveData<T>, privat
     }
 
     fun <A, B> observe2(sourceA: LiveData<A>, sourceB: LiveData<B>,
-                        onChanged: (A, B) -> Unit) = observeWithFilter2(sourceA, sourceB, getEqualsPredicate2()) { a, b -> onChanged(a!!, b!!) }
+                        onChanged: (A, B) -> Unit) = observeWithFilter2(sourceA, sourceB, equalsPredicate2) { a, b -> onChanged(a!!, b!!) }
 
     fun <A, B> observeWithFilter2(sourceA: LiveData<A>, sourceB: LiveData<B>,
                                   mustEmit: (A, B) -> Boolean,

@@ -6,6 +6,6 @@ class InvertedLoading(
 
     init {
         // Back navigation is enabled only while nothing is loading.
-        addEnabler(loadingBehavior.loading.map2 { !it })
+        addEnabler(loadingBehavior.loading.map { !it })
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("LiveDataExtKt")
+
 package app.state
 
 import androidx.lifecycle.LiveData

@@ -1,3 +1,5 @@
+@file:JvmName("LiveEventUtils")
+
 package app.state
 
 import com.utils.ixvaza.viewModel.MutableLiveEvent

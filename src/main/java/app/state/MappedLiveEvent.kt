@@ -12,9 +12,9 @@ open class MappedLiveEvent<Y : Any, T : Any>(
     /**
      * Each upstream value gets a fresh wrapper, so it can be consumed once.
      */
-    private val mappedEvents = mappedLiveData.map {
+    private val mappedEvents = mappedLiveData.map<Y, ConsumableEvent<T>?> {
         ConsumableEvent(map(it))
     }
 
-    override val eventLiveData: LiveData<ConsumableEvent<T>> get() = mappedEvents
+    override val eventLiveData: LiveData<ConsumableEvent<T>?> get() = mappedEvents
 }

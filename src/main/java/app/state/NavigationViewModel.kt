@@ -2,7 +2,7 @@ package app.state
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import app.navigation.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
 open class NavigationViewModel : BackNavigator {
 
@@ -18,7 +18,7 @@ open class NavigationViewModel : BackNavigator {
         // Back stays enabled until the first enabler reports, or always if none is ever added.
         enabledState.postValue(true)
         navigateBackData.withEvent(backPressHandler)
-            .onAnySourceChanged(enabledState) {
+            .observe1(enabledState) {
             // A back press leads to navigation only while the combined enabled state is true.
             if (it) {
                 backPressHandler.consume()

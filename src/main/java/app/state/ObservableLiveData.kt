@@ -21,7 +21,7 @@ class ObservableLiveData<T>(initialValue: T?=null) : MediatorLiveData<T>() where
         super.postValue(value)
     }
 
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         updateCallback(value)
         super.setValue(value)
     }

@@ -5,7 +5,7 @@ import app.state.ActionMediator
 import app.state.BackNavigator
 import app.state.NavigationViewModel
 import app.state.ObservableValue
-import app.state.map2
+import app.state.map
 import com.ixvaza.features.bankAccountSetupPublic.viewmodel.BankAccountSetupSharedOperationViewModel
 import navigation.NavigationDirection2
 
@@ -33,7 +33,7 @@ class BankAccountSetupViewModel2 private constructor(
      */
     private val dismissAfterSuccess = ObservableValue(
         sharedViewModel.isDismissAfterSuccessDirection()
-            .map2 { NavigationDirection2() },
+            .map { NavigationDirection2() },
     )
     private val completeEvents = ObservableValue(completeTrigger)
     private val cancelEvents = ObservableValue(cancelTrigger)

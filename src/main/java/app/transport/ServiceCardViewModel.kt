@@ -15,7 +15,7 @@ import app.state.ObservableLiveData
 import app.state.ObservableValue
 import app.state.ObserverRegistry
 import app.state.ViewModelError
-import app.state.postError
+import app.state.postFailure
 import app.tordetia.TordeTiaService
 import cardentry.CardNumber
 import com.model.ixvaza.digitalWallet.selreRen.Company
@@ -146,7 +146,7 @@ class ServiceCardViewModel private constructor(
      * Every failure is reported as INVALID_CHECK, and its details are ignored.
      */
     private fun reportInvalidCheck(apiFailure: ApiFailure) {
-        errorBehavior.errors.postError(CardCheckReason.INVALID_CHECK)
+        errorBehavior.errors.postFailure(CardCheckReason.INVALID_CHECK)
     }
 
     companion object {

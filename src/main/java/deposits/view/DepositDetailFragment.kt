@@ -197,7 +197,7 @@ class DepositDetailFragment : Fragment() {
     }
 
     private fun observeViewModel() {
-        depositViewModel.depositState.observeAsData(this) { deposit ->
+        depositViewModel.getDepositState().observeAsData(this) { deposit ->
 
             viewBinding.waitingSelectionView.visibility = View.GONE
 

@@ -12,7 +12,7 @@ import com.utils.ixvaza.viewModel.LiveEvent
 import resources.mapToIsLoading
 import resources.unwrapPresent
 import app.state.PassthroughLiveData
-import state.combineTwoLatest
+import app.state.combineTwoLatest
 
 class LoginFeedbackViewModel(
     loginDataService: LoginDataService,
@@ -36,8 +36,7 @@ class LoginFeedbackViewModel(
         loadingState.postValue(true)
 
         // Loading while either source is still loading.
-        combineTwoLatest(
-            loadingState,
+        loadingState.combineTwoLatest(
             loginDataService.loginData.mapToIsLoading(),
             settingsService.loginData.mapToIsLoading()
         ) { load1, load2 ->
@@ -46,8 +45,7 @@ class LoginFeedbackViewModel(
 
         // Re-posts the present login data whenever either source emits; the settings value itself
         // is ignored and only triggers the update.
-        combineTwoLatest(
-            loginDataState,
+        loginDataState.combineTwoLatest(
             loginDataService.loginData.unwrapPresent(),
             settingsService.loginData
         ) { loginRaw, _ ->

@@ -29,9 +29,9 @@ import app.state.LoadingState
 import app.state.ObservableValue
 import app.state.ObserverRegistry
 import app.state.ViewModelError
-import state.combineFourLatest
-import state.combineTwoLatest
-import state.switchMap2
+import app.state.combineFourLatest
+import app.state.combineTwoLatest
+import app.state.switchMap2
 import walletpay.MoneyOperationState
 
 class ServicePaymentViewModel(
@@ -149,8 +149,7 @@ class ServicePaymentViewModel(
     private val canContinueInput = MediatorLiveData<Boolean>()
 
     init {
-        combineFourLatest(
-            canContinueInput,
+        canContinueInput.combineFourLatest(
             loadingCopyingStates.getLoading(),
             optionsReady,
             options,
@@ -256,8 +255,7 @@ class ServicePaymentViewModel(
     /* //region DECISION TO CONTINUE */
 
     private val authorizedPayment = MediatorLiveData<PayServiceOperation2>().apply {
-        combineTwoLatest(
-            this,
+        this.combineTwoLatest(
             authenticatedInput,
             pendingPaymentInput
         ) { authenticated, pending ->

@@ -8,7 +8,7 @@ import com.model.ixvaza.model.ItemDescriptor
 import com.utils.ixvaza.viewModel.LiveEvent
 import com.utils.ixvaza.viewModel.MutableLiveEvent
 import resources.unwrapPresent
-import state.postUnit
+import app.state.postUnit
 
 class RolesViewModel(staffService: UserManagementViewModel, private val roleId: Int) : ViewModel() {
     val subsidiaries: LiveData<List<ItemDescriptor>> = staffService.roles.unwrapPresent()

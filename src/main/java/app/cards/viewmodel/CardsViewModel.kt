@@ -49,7 +49,7 @@ class CardsViewModel private constructor(
         }
 
         // A pending back request navigates back once nothing is loading
-        navigateBackSource.withEvent(backRequest).observeWith(loading) { isLoading ->
+        navigateBackSource.withEvent(backRequest).observe1(loading) { isLoading ->
             if (!isLoading) {
                 backRequest.consume()
                 navigateBackSource.value = NavigationDirection2()

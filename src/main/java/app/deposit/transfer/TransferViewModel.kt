@@ -14,7 +14,7 @@ import app.state.LoadingAggregator
 import app.state.LoadingState
 import app.state.ObservableValue
 import app.state.combineTwoLatest
-import app.state.map2
+import app.state.map
 import events.DataEvent
 import events.NavigationDirection
 import transfer.TransferState
@@ -32,9 +32,9 @@ class TransferViewModel private constructor(
      */
     private val transferState = MutableLiveData<TransferState>(this.transferSuccess)
     private val successFlagSource =
-        map2(transferState) { it is TransferState.Success }
+        transferState.map { it is TransferState.Success }
     private val transferAmount =
-        map2(transferState) { it.transaction.amount }
+        transferState.map { it.transaction.amount }
     private val transferIdText = MediatorLiveData<String>().also {
         // The when expression must cover every TransferState subtype; adding one needs a branch
         // here and in the mappings below.
@@ -69,7 +69,7 @@ class TransferViewModel private constructor(
             }
     result.setValue(total) }
     }
-    private val trimmedName = map2(displayName) { it.initials() }
+    private val trimmedName = displayName.map { it.initials() }
     private val transferIdEvent = ActionMediator<DataEvent<Int?>>().also {
         // Emits the transaction amount in a DataEvent; a null amount emits nothing.
         it.withSources(transferAmount) { value ->
@@ -91,7 +91,7 @@ class TransferViewModel private constructor(
     val hasId =
         ObservableValue(
             
-            map2(transferAmount) { value -> value != null })
+            transferAmount.map { value -> value != null })
     val idEvent = ObservableValue(transferIdEvent)
 
     override fun getLoading(): ObservableValue<Boolean?> {

@@ -24,7 +24,7 @@ import app.state.ObservableValue
 import app.state.ObserverRegistry
 import app.state.ViewModelError
 import app.state.combineTwoLatest
-import app.state.map2
+import app.state.map
 import app.state.postFailure
 import com.ixvaza.security.level.service.BiometricsResolver
 import com.model.ixvaza.model.MaterialCurrency
@@ -72,7 +72,7 @@ class TransferViewModel2 private constructor(
         }
     }
 
-    private val recipientDisplayName: LiveData<String> = recipientNameSource.map2 {
+    private val recipientDisplayName: LiveData<String> = recipientNameSource.map {
         it.initials()
     }
 
@@ -209,7 +209,7 @@ class TransferViewModel2 private constructor(
 
     private fun setupLoadingBehavior() {
         // Back navigation is disabled while anything is loading.
-        backBehavior.addEnabler(loading.map2 { !it })
+        backBehavior.addEnabler(loading.map { !it })
         // Biometric authentication in progress also counts as loading.
         loadingBehavior.addSource(biometricsResolver.isLoading())
     }

@@ -46,7 +46,7 @@ class GarlaNorViewModel private constructor(
      * True only when the selected card already has an id; this flag travels into the save request
      * as isEditMode.
      */
-    private var canSave: LiveData<Boolean> = map(selectedCard) { it.id != null }
+    private var canSave: LiveData<Boolean> = selectedCard.map { it.id != null }
     private val savingInProgress: MediatorLiveData<Boolean> = MediatorLiveData()
 
     val cardName: ObservableLiveData<CardNameInput> = ObservableLiveData()

@@ -30,12 +30,12 @@ class LoginDataViewModel(
         // Loading starts true before the combiner is registered, so the view sees loading until
         // the callback below posts false.
         loadingLive.postValue(true)
-        combineTwoLatest(loadingLive, loginDataService.getLoginData(), inventoryService.getState())
+        loadingLive.combineTwoLatest(loginDataService.getLoginData(), inventoryService.getState())
         { _, _ ->
             loadingLive.postValue(false)
         }
 
-        combineTwoLatest(loginDataLive, loginDataService.getLoginData(), inventoryService.getState())
+        loginDataLive.combineTwoLatest(loginDataService.getLoginData(), inventoryService.getState())
         { loginData, _ ->
             if (loginData.isPresent()) {
                 loginDataLive.postValue(loginData.data)

@@ -10,7 +10,7 @@ import app.state.LoadingAggregator
 import app.state.LoadingState
 import app.state.NavigationViewModel
 import app.state.ObservableValue
-import state.map
+import app.state.map
 
 /**
  * Built only through create(). Loading state and back behaviour are delegated to the objects

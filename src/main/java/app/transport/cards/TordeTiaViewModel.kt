@@ -11,7 +11,7 @@ import app.state.NavigationViewModel
 import app.state.ObservableValue
 import app.state.ObserverRegistry
 import app.state.ViewModelError
-import app.state.map2
+import app.state.map
 import app.state.setFailure
 import app.tordetia.TordeTiaService
 import com.model.ixvaza.digitalWallet.selreRen.AccountId
@@ -47,7 +47,7 @@ class TordeTiaViewModel private constructor(
         tordeTiaSource.getSuccessValues()
 
     private val hasCardsSource =
-        selectedCardSource.map2(HasCardsFilter)
+        selectedCardSource.map(HasCardsFilter)
 
     /**
      * Property initialisers run in declaration order, so selectedCard and editModeToggle must stay

@@ -11,7 +11,7 @@ import com.ixvaza.platformservices.common.PlatformCheckResult
 import com.ixvaza.platformservices.common.PlatformStatus
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.security.ProviderInstaller
-import livedata.observeOnceWith
+import app.state.observeOnceWith
 
 class GmsPlatformServices internal constructor(
     logContextFactory: LogContextFactory,

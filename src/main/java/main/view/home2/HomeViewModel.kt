@@ -14,15 +14,15 @@ import resources.mapToErrorLiveData
 import resources.unwrapPresent
 
 import app.state.ActionMediator
-import state.ObservableLiveData
+import app.state.ObservableValue
 import app.state.ViewModelEvent
-import state.combineFourLatest
-import state.combineThreeLatest
-import state.combineTwoLatest
-import state.mapValue
-import state.mediatorWithDefault
-import state.muffle
-import state.withEvent
+import app.state.combineFourLatest
+import app.state.combineThreeLatest
+import app.state.combineTwoLatest
+import app.state.map
+import app.state.asMediator
+import app.state.mapIdentity
+import app.state.withEvent
 
 import com.telvavel.ixvaza.model.UserCapabilities
 import com.ixvaza.core.analytics.analytics_public.AnalyticsLogger
@@ -107,7 +107,7 @@ class HomeViewModel(
         }
 
     private val user: LiveData<UserSession> = userService.loginData.unwrapPresent()
-    private val isAdministrator: LiveData<Boolean> = user.mapValue {
+    private val isAdministrator: LiveData<Boolean> = user.map {
         // Any user who has accepted the terms counts here, whatever the role. The ADMINISTRADOR
         // role only matters when the terms are not accepted and hasBalanceEnabledForAdminRole is
         // set.
@@ -146,7 +146,7 @@ class HomeViewModel(
             // A back request resets to the resolved option only when the current option differs
             // from it. The event is consumed only in that case, so _completeEvent can still act on
             // it.
-            withEvent(backHandler).observe(resolvedOption.muffle()) {
+            withEvent(backHandler).observe1(resolvedOption.mapIdentity()) {
                 if (value != it) {
                     backHandler.consume()
                     value = it
@@ -231,7 +231,7 @@ class HomeViewModel(
         MediatorLiveData<NavigationDirection>().apply {
             // Back completes the screen only when the user is already on the resolved default
             // option. From any other option, the handler above returns to the default first.
-            withEvent(backHandler).observePair(currentOption, resolvedOption) { option, resolved ->
+            withEvent(backHandler).observe2(currentOption, resolvedOption) { option, resolved ->
                 if (option == resolved) {
                     backHandler.consume()
                     value = NavigationDirection()
@@ -328,7 +328,7 @@ class HomeViewModel(
                 }
             }
 
-            combineTwoLatest(user, canNavigate.muffle()) { currentUser, canNavigate ->
+            combineTwoLatest(user, canNavigate.mapIdentity()) { currentUser, canNavigate ->
 
                 if (!canNavigate && !currentUser.isTermsAccepted) {
                     value = HomeError.BackDestination
@@ -339,50 +339,50 @@ class HomeViewModel(
     private val loading: MutableLiveData<Boolean> =
         MutableLiveData()
 
-    val historyState: ObservableLiveData<ProcessCallback> =
-        ObservableLiveData(_historyState)
+    val historyState: ObservableValue<ProcessCallback> =
+        ObservableValue(_historyState)
 
-    val saleNavigation: ObservableLiveData<NavigationDirection> =
-        ObservableLiveData(_saleNavigation)
+    val saleNavigation: ObservableValue<NavigationDirection> =
+        ObservableValue(_saleNavigation)
 
-    val businessNavigation: ObservableLiveData<NavigationDirection> =
-        ObservableLiveData(_businessNavigation)
+    val businessNavigation: ObservableValue<NavigationDirection> =
+        ObservableValue(_businessNavigation)
 
-    val settingsState: ObservableLiveData<ToSettingsNavigationDirection> =
-        ObservableLiveData(_settingsState)
+    val settingsState: ObservableValue<ToSettingsNavigationDirection> =
+        ObservableValue(_settingsState)
 
-    val accountNavigation: ObservableLiveData<NavigationDirection> =
-        ObservableLiveData(_accountNavigation)
+    val accountNavigation: ObservableValue<NavigationDirection> =
+        ObservableValue(_accountNavigation)
 
-    val administratorFlag: ObservableLiveData<Boolean> =
-        ObservableLiveData(isAdministrator)
+    val administratorFlag: ObservableValue<Boolean> =
+        ObservableValue(isAdministrator)
 
-    val completeEvent: ObservableLiveData<NavigationDirection> =
-        ObservableLiveData(_completeEvent)
+    val completeEvent: ObservableValue<NavigationDirection> =
+        ObservableValue(_completeEvent)
 
-    val loadingEvent: ObservableLiveData<Boolean> =
-        ObservableLiveData(loading)
+    val loadingEvent: ObservableValue<Boolean> =
+        ObservableValue(loading)
 
-    val cardsEmptyEvent: ObservableLiveData<NavigationDirection> =
-        ObservableLiveData(_cardsEmptyEvent)
+    val cardsEmptyEvent: ObservableValue<NavigationDirection> =
+        ObservableValue(_cardsEmptyEvent)
 
-    val identityPendingEvent: ObservableLiveData<NavigationDirection> =
-        ObservableLiveData(_identityPendingEvent.mediatorWithDefault())
+    val identityPendingEvent: ObservableValue<NavigationDirection> =
+        ObservableValue(_identityPendingEvent.asMediator())
 
-    val userDataTrigger: ObservableLiveData<SettingsSection> =
-        ObservableLiveData(_userDataTrigger)
+    val userDataTrigger: ObservableValue<SettingsSection> =
+        ObservableValue(_userDataTrigger)
 
-    val cashOutEvent: ObservableLiveData<NavigationDirection> =
-        ObservableLiveData(_cashOutEvent)
+    val cashOutEvent: ObservableValue<NavigationDirection> =
+        ObservableValue(_cashOutEvent)
 
-    val biometricEvent: ObservableLiveData<NavigationDirection> =
-        ObservableLiveData(_biometricEvent)
+    val biometricEvent: ObservableValue<NavigationDirection> =
+        ObservableValue(_biometricEvent)
 
-    val userDataEvent: ObservableLiveData<NavigationDirection> =
-        ObservableLiveData(_userDataEvent)
+    val userDataEvent: ObservableValue<NavigationDirection> =
+        ObservableValue(_userDataEvent)
 
-    val error: ObservableLiveData<HomeError> =
-        ObservableLiveData(_error)
+    val error: ObservableValue<HomeError> =
+        ObservableValue(_error)
 
     fun showLoading() {
         // postValue makes these callable from any thread. The update is applied later on the main

@@ -9,8 +9,8 @@ import app.state.LoadingState
 import app.state.NavigationViewModel
 import app.state.ObservableValue
 import app.state.ViewModelError
-import app.state.map2
-import app.state.postEvent
+import app.state.map
+import app.state.postFailure
 import com.ixvaza.featureCommissionsWebview.model.CommissionsModel
 import com.ixvaza.featureCommissionsWebview.presentation.model.CommissionsUIError
 import com.ixvaza.featureCommissionsWebview.services.CommissionsService
@@ -40,7 +40,7 @@ class CommissionsViewModel(
      */
     init {
         // Back navigation is only allowed while nothing is loading
-        backBehaviorWithEnablers.addEnabler(loading.map2 { !it })
+        backBehaviorWithEnablers.addEnabler(loading.map { !it })
         observeCommissionsUrl()
     }
 
@@ -50,14 +50,14 @@ class CommissionsViewModel(
      */
     private fun postError(failure: ApiFailure) {
         when (failure) {
-            is ApiFailure.IOFailure -> errorBehavior.errors.postEvent(
+            is ApiFailure.IOFailure -> errorBehavior.errors.postFailure(
                 CommissionsUIError.Other(
                     description = failure.message,
                     catchException = failure.details
                 )
             )
             is ApiFailure.UnspecifiedFailure -> Unit
-            else -> errorBehavior.errors.postEvent(CommissionsUIError.Other())
+            else -> errorBehavior.errors.postFailure(CommissionsUIError.Other())
         }
     }
 

@@ -29,8 +29,8 @@ import resources.toErrorDetails
 import resources.unwrapPresent
 import results.ApiFailure
 import app.state.SwitchLiveData
-import state.map2
-import state.switchMap2
+import app.state.map
+import app.state.switchMap2
 
 /**
  * Tracks which used readers have a flexible or an immediate update and keeps the repository's two
@@ -53,11 +53,11 @@ class ReaderUpdateStatusFeatureService(
     private val authenticatedTrigger = SwitchLiveData(authService.authenticated.mapToResourceBase())
 
     private val configurationState = subsidiaryService.subsidiaryLiveData.unwrapPresent()
-    private val hasUpdateAvailable = configurationState.map2 { configuration ->
+    private val hasUpdateAvailable = configurationState.map { configuration ->
         configuration.paymentConfig.highUrgency
     }
 
-    private val usedReaders = configurationState.map2 { configuration ->
+    private val usedReaders = configurationState.map { configuration ->
         configuration.paymentConfig.cache
     }
 
@@ -147,7 +147,7 @@ class ReaderUpdateStatusFeatureService(
      * once.
      */
     fun isReaderFlexibleUpdateAvailable(readerInfo: ReaderInfo2, mustAddToCache: Boolean) =
-        usedReaders.map2 { usedReaders ->
+        usedReaders.map { usedReaders ->
             usedReaders.any { readerInfo.model == it }
         }.switchMap2 { isUsedReader ->
             hasUpdateAvailable.switchMap2 { updateAvailable ->

@@ -7,8 +7,8 @@ import operations.loadingOperationWithScope
 import operations.toErrorDetails
 import operations.unwrapPresent
 import app.settings.TormeNexSettings
-import state.map2
-import state.switchMap2
+import app.state.map
+import app.state.switchMap2
 import com.ixvaza.featureTormeNex.repository.TormeNexRepository
 import com.ixvaza.featureTormenexPublic.TormeNexService
 import com.ixvaza.onboardingAuthenticationServicePublic.AuthService
@@ -28,13 +28,13 @@ internal class TormeNexServicesApi(
      * change.
      */
     private val loginState: LiveData<TormeNexSettings> =
-        loginDataService.loginData.unwrapPresent().map2 { it.appSettings.tormeNex }
+        loginDataService.loginData.unwrapPresent().map { it.appSettings.tormeNex }
 
     /**
      * Uses the same settings as getTormeNexURL, so availability always matches the isUsable check
      * there.
      */
-    private val availability = loginState.map2 { it.isUsable }
+    private val availability = loginState.map { it.isUsable }
 
     // Emits the configured URL, or an error when none is set
     private fun openTormeNexURL(url: String?): LiveData<OperationResult<ApiFailure, String>> {

@@ -20,8 +20,8 @@ import app.state.LoadingState
 import app.state.NavigationViewModel
 import app.state.ObservableValue
 import app.state.ViewModelError
-import state.emitError
-import state.switchMap2
+import app.state.setFailure
+import app.state.switchMap2
 
 /**
  * Loading and back navigation share one aggregator when built through create, so the list fetch
@@ -39,7 +39,7 @@ class VoucherTypeSelectionViewModel(
      */
     private val voucherTypesSource: LiveData<OperationResult<ApiFailure, List<SelectableItem>>> =
         voucherConfigService.getVoucherTypes.onEachError {
-            errorBehavior.errorEvents.emitError(VoucherConfigError.GenericVoucherTypeError)
+            errorBehavior.errors.setFailure(VoucherConfigError.GenericVoucherTypeError)
         }
 
     private val voucherTypeList: LiveData<List<SelectableItem>> = voucherTypesSource.getSuccessValues()
@@ -61,7 +61,7 @@ class VoucherTypeSelectionViewModel(
         selectionTrigger.switchMap2 {
             voucherConfigService.saveVoucherType(it)
         }.onEachError {
-            errorBehavior.errorEvents.emitError(VoucherConfigError.GenericVoucherTypeError)
+            errorBehavior.errors.setFailure(VoucherConfigError.GenericVoucherTypeError)
         }
 
     private val voucherTypesData = ObservableValue(voucherTypeList)

@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.deposit.Deposit;
 import app.state.ObservableValue;
-import viewmodel.DepositDetailViewModel;
+import app.deposits2.LoginViewModel;
 
 import com.ixvaza.mpossdk.BR;
 import com.ixvaza.mpossdk.R;
@@ -25,7 +25,7 @@ import com.ixvaza.utils.CommonBindingsAdapterKt;
 import com.model.ixvaza.model.MaterialMoney;
 
 /**
- * Binds a DepositDetailViewModel to the deposit detail screen. The screen has nine
+ * Binds a LoginViewModel to the deposit detail screen. The screen has nine
  * deposit_detail_item rows, each with its own binding. Row labels are set once, on a full rebind.
  * Amounts and the total label are refreshed whenever the view model or its deposit changes.
  */
@@ -211,7 +211,7 @@ public class DepositDetailBindingImpl extends DepositDetailBinding {
         // Only viewModel belongs to this layout; any other id returns false so the caller knows it
         // was not set.
         if (BR.viewModel == variableId) {
-            setViewModel((DepositDetailViewModel) variable);
+            setViewModel((LoginViewModel) variable);
         }
         else {
             variableSet = false;
@@ -220,7 +220,7 @@ public class DepositDetailBindingImpl extends DepositDetailBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable DepositDetailViewModel viewModel) {
+    public void setViewModel(@Nullable LoginViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized(this) {
             // 0x400 lies inside the 0xe00 mask, so the next pass re-reads the deposit and
@@ -378,7 +378,7 @@ public class DepositDetailBindingImpl extends DepositDetailBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DepositDetailViewModel viewModel = mViewModel;
+        LoginViewModel viewModel = mViewModel;
         String retentionsLabel = null;
         String commissionTaxLabel = null;
         String taxLabel = null;
@@ -419,7 +419,7 @@ public class DepositDetailBindingImpl extends DepositDetailBinding {
         if ((dirtyFlags & 0xe00L) != 0) {
             ObservableValue<Deposit> viewModelDeposit = null;
             if (viewModel != null) {
-                viewModelDeposit = viewModel.getDeposit();
+                viewModelDeposit = viewModel.getDepositState();
             }
             // Passing null when there is no view model drops the observer left from an earlier
             // view model.

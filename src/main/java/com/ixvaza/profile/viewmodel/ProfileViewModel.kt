@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import com.ixvaza.onboardingLoginDataServicePublic.LoginDataService
 import com.model.ixvaza.model.MaterialLoginData
-import livedata.unwrapPresent
+import app.resources3.unwrapPresent
 import results.ApiFailure
 import app.state.BackNavigator
 import app.state.ErrorChannel
@@ -13,7 +13,7 @@ import app.state.LoadingState
 import app.state.NavigationViewModel
 import app.state.ObservableValue
 import app.state.ViewModelError
-import state.map2
+import app.state.map
 
 class ProfileViewModel private constructor(
     loginDataService: LoginDataService,
@@ -30,7 +30,7 @@ class ProfileViewModel private constructor(
     val profileCommerce: ObservableValue<MaterialLoginData> = ObservableValue(loginData)
 
     val error: ObservableValue<ViewModelError<ApiFailure>>
-        get() = errorBehavior.error
+        get() = errorBehavior.errorsView
 
     init {
         observeLoading()
@@ -39,7 +39,7 @@ class ProfileViewModel private constructor(
     private fun observeLoading() {
         // Back navigation gets an enabler that is the negation of loading, so going back is
         // blocked while anything is loading.
-        backBehavior.addEnabler(loading.map2 { !it })
+        backBehavior.addEnabler(loading.map { !it })
     }
 
     fun onErrorResolved(error: ViewModelError<ApiFailure>) {

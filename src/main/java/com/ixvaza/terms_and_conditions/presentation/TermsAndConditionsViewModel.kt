@@ -17,7 +17,7 @@ import app.state.LoadingState
 import app.state.NavigationViewModel
 import app.state.ObservableValue
 import app.state.ViewModelError
-import state.setFailure
+import app.state.setFailure
 
 /**
  * Loading state and back navigation are delegated to the injected helpers; create() supplies fresh
@@ -67,7 +67,7 @@ class TermsAndConditionsViewModel(
         acceptedEvents.addSource(acceptTycRequest.getSuccessValues()) {
             emitAcceptance()
         }
-        errorBehavior.errorMediator.addSource(acceptTycRequest.getErrors()) {
+        errorBehavior.errors.addSource(acceptTycRequest.getErrors()) {
             emitError(it)
         }
 
@@ -82,7 +82,7 @@ class TermsAndConditionsViewModel(
         // Only IOFailure is passed to the error channel; other failures are not reported.
         when (error) {
             is ApiFailure.IOFailure -> {
-                errorBehavior.errorMediator.setFailure(
+                errorBehavior.errors.setFailure(
                     error,
                     error.message,
                     error.details

@@ -8,7 +8,7 @@ abstract class LiveEvent<T> {
     protected abstract val eventLiveData: LiveData<ConsumableEvent<T>?>
 
     /**
-     * Reads the latest posted data without calling handle; null before anything is posted.
+     * Reads the latest posted data without calling consume; null before anything is posted.
      */
     val value: T?
         get() = eventLiveData.value?.data
@@ -24,11 +24,11 @@ abstract class LiveEvent<T> {
 
     companion object {
         private fun <T> dispatchToCallback(callback: ConsumableEvent.EventCallback<T>, tConsumableEvent: ConsumableEvent<T>?) {
-            tConsumableEvent?.handle(callback)
+            tConsumableEvent?.consume(callback)
         }
 
         private fun <T> dispatchToLambda(callback: (T) -> Unit, tConsumableEvent: ConsumableEvent<T>?) {
-            tConsumableEvent?.handle(object : ConsumableEvent.EventCallback<T> {
+            tConsumableEvent?.consume(object : ConsumableEvent.EventCallback<T> {
                 override fun wasNotHandled(data: T?) {
                     // Events posted without data are skipped, so the lambda only ever receives a
                     // non-null T.

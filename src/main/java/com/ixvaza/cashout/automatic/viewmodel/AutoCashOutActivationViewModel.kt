@@ -10,7 +10,7 @@ import app.state.NavigationViewModel
 import app.state.ObservableValue
 import app.state.ViewModelError
 import app.state.map
-import app.state.sendError
+import app.state.setFailure
 
 import com.ixvaza.cashout.automatic.api.AutomaticCashOutOption
 import com.ixvaza.cashout.automatic.service.AutomaticCashOutService
@@ -61,7 +61,7 @@ class AutoCashOutActivationViewModel private constructor(
         errorBehavior.errors.addSource(
             autoCashOutState.extractErrors(),
         ) {
-            errorBehavior.errors.sendError(it)
+            errorBehavior.errors.setFailure(it)
         }
 
     private fun bindLoading() = loadingBehavior.addSource(autoCashOutState.mapLoading())

@@ -3,6 +3,7 @@ package com.ixvaza.cps.utils.viewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
+import app.state.ObservableValue
 
 internal open class BackBehaviorWithEnablers : IBackBehavior {
     private val backNavigationRequested: ViewModelEvent = ViewModelEvent()
@@ -11,7 +12,7 @@ internal open class BackBehaviorWithEnablers : IBackBehavior {
     private val enabledState = MediatorLiveData<Boolean>()
     private val navigation = MediatorLiveData<NavigationDirection>()
 
-    private val navigateBackObservable = ViewModelObservable<NavigationDirection>(navigation)
+    private val navigateBackObservable = ObservableValue<NavigationDirection>(navigation)
 
     init {
         enabledState.postValue(true)
@@ -47,5 +48,5 @@ internal open class BackBehaviorWithEnablers : IBackBehavior {
         navigation.value = NavigationDirection()
     }
 
-    override val navigateBack: ViewModelObservable<NavigationDirection> = navigateBackObservable
+    override val navigateBack: ObservableValue<NavigationDirection> = navigateBackObservable
 }

@@ -1,6 +1,7 @@
 package com.ixvaza.cps.utils.viewModel
 
 import androidx.lifecycle.MediatorLiveData
+import app.state.ObservableValue
 
 internal class CommonContinueBehavior(private val nonUiEventsSubscriber: NonUiEventsSubscriber) : IContinueBehavior {
 

@@ -1,11 +1,12 @@
 package com.ixvaza.cps.utils.viewModel
 
 import androidx.lifecycle.MediatorLiveData
+import app.state.ObservableValue
 
 internal class CommonErrorBehavior<T> : IErrorBehavior<T> {
 
     private val errorState = MediatorLiveData<ViewModelError<T>>()
-    private val errorObservable = ViewModelObservable(errorState)
+    private val errorObservable = ObservableValue(errorState)
 
     init {
         // Starts in the no-error state.

@@ -1,9 +1,11 @@
 package com.ixvaza.cps.utils.viewModel
 
+import app.state.ObservableValue
+
 /**
  * continueRequested asks to continue; canContinue reports whether it is allowed.
  */
 internal interface IContinueBehavior {
-    val canContinue: ViewModelObservable<Boolean>
+    val canContinue: ObservableValue<Boolean>
     fun continueRequested()
 }

@@ -1,10 +1,12 @@
 package com.ixvaza.cps.utils.viewModel
 
+import app.state.ObservableValue
+
 /**
  * Observers of error report through onErrorResolved or onErrorNotResolved.
  */
 interface IErrorBehavior<T> {
-    val error: ViewModelObservable<ViewModelError<T>>
+    val error: ObservableValue<ViewModelError<T>>
     fun onErrorResolved(error: ViewModelError<T>)
     fun onErrorNotResolved(error: ViewModelError<T>)
 }

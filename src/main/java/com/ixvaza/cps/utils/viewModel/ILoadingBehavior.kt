@@ -1,8 +1,10 @@
 package com.ixvaza.cps.utils.viewModel
 
+import app.state.ObservableValue
+
 /**
  * loading is true while the owner is busy.
  */
 internal interface ILoadingBehavior {
-    val loading: ViewModelObservable<Boolean>
+    val loading: ObservableValue<Boolean>
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.Transformations
+import app.state.ObservableValue
 
 val notNullCheck2: (Any?, Any?) -> Boolean = { a, b ->
     allNotNull(a, b)
@@ -237,7 +238,7 @@ fun <X, Y> LiveData<X>.switchMapWithEvent(event: ViewModelEvent,
     return Transformations.switchMap(mediator) { it }
 }
 
-fun <T> LiveData<T>.toViewModelObservable(): ViewModelObservable<T> = ViewModelObservable(this)
+fun <T> LiveData<T>.toViewModelObservable(): ObservableValue<T> = ObservableValue(this)
 
 fun <T> MediatorLiveData<T>.withEvent(event: ViewModelEvent) = TriggeredLiveData(this, event)
 

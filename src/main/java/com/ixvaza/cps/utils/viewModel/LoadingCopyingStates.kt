@@ -2,13 +2,14 @@ package com.ixvaza.cps.utils.viewModel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import app.state.ObservableValue
 
 internal class LoadingCopyingStates(sources: Set<LiveData<Boolean>> = emptySet()) : ILoadingBehavior {
     private val sourceSet = LinkedHashSet<LiveData<Boolean>>()
     private val loadingState = MediatorLiveData<Boolean>()
-    private val loadingObservable = ViewModelObservable(loadingState)
+    private val loadingObservable = ObservableValue(loadingState)
 
-    override val loading: ViewModelObservable<Boolean> = loadingObservable
+    override val loading: ObservableValue<Boolean> = loadingObservable
 
     init {
         // With no sources it reports false; otherwise the sources decide.

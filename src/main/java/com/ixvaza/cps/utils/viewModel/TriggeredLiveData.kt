@@ -27,12 +27,12 @@ class TriggeredLiveData<T>(private val mediatorLiveData: MediatorLiveData<T>, pr
      * mustEmit alone gates the callback. Values go to onChanged unchanged, including nulls when
      * mustEmit accepts them.
      */
-    fun <A> withSources(sourceA: LiveData<A>, mustEmit: (A?) -> Boolean, onChanged: (A) -> Unit) {
+    fun <A> withSources(sourceA: LiveData<A>, mustEmit: (A) -> Boolean, onChanged: (A) -> Unit) {
         // ItemPresence1Primary returns true only for a non-null item, which is the condition the
         // item!! below needs.
         mediatorLiveData.addSources(
-            triggerLiveData = event.createObservable(),
-            sourceA = sourceA,
+            event.createObservable(),
+            sourceA,
             ItemPresence1Primary
         ) { item, a ->
             if (item!!.called) {
@@ -52,8 +52,8 @@ class TriggeredLiveData<T>(private val mediatorLiveData: MediatorLiveData<T>, pr
      */
     fun <A> withSources(sourceA: LiveData<A>, onChanged: (A) -> Unit) {
         mediatorLiveData.addSources(
-            triggerLiveData = event.createObservable(),
-            sourceA = sourceA,
+            event.createObservable(),
+            sourceA,
             ItemPresence1Secondary
         ) { item, a ->
             if (item!!.called) {
@@ -69,11 +69,11 @@ class TriggeredLiveData<T>(private val mediatorLiveData: MediatorLiveData<T>, pr
      * Two-source form of the mustEmit overload, with the same consume-then-check order as the
      * one-source case.
      */
-    fun <A, B> withSources(sourceA: LiveData<A>, sourceB: LiveData<B>, mustEmit: (A?, B?) -> Boolean, onChanged: (A, B) -> Unit) {
+    fun <A, B> withSources(sourceA: LiveData<A>, sourceB: LiveData<B>, mustEmit: (A, B) -> Boolean, onChanged: (A, B) -> Unit) {
         mediatorLiveData.addSources(
-            triggerLiveData = event.createObservable(),
-            sourceA = sourceA,
-            sourceB = sourceB,
+            event.createObservable(),
+            sourceA,
+            sourceB,
             ItemPresence2Primary
         ) { it, a, b ->
             if (it!!.called) {
@@ -90,9 +90,9 @@ class TriggeredLiveData<T>(private val mediatorLiveData: MediatorLiveData<T>, pr
      */
     fun <A, B> withSources(sourceA: LiveData<A>, sourceB: LiveData<B>, onChanged: (A, B) -> Unit) {
         mediatorLiveData.addSources(
-            triggerLiveData = event.createObservable(),
-            sourceA = sourceA,
-            sourceB = sourceB,
+            event.createObservable(),
+            sourceA,
+            sourceB,
             ItemPresence2Secondary
         ) { it, a, b ->
             if (it!!.called) {
@@ -111,12 +111,12 @@ class TriggeredLiveData<T>(private val mediatorLiveData: MediatorLiveData<T>, pr
     /**
      * Three-source mustEmit form, with the same consume-then-check order.
      */
-    fun <A, B, C> withSources(sourceA: LiveData<A>, sourceB: LiveData<B>, sourceC: LiveData<C>, mustEmit: (A?, B?, C?) -> Boolean, onChanged: (A, B, C) -> Unit) {
+    fun <A, B, C> withSources(sourceA: LiveData<A>, sourceB: LiveData<B>, sourceC: LiveData<C>, mustEmit: (A, B, C) -> Boolean, onChanged: (A, B, C) -> Unit) {
         mediatorLiveData.addSources(
-            triggerLiveData = event.createObservable(),
-            sourceA = sourceA,
-            sourceB = sourceB,
-            sourceC = sourceC,
+            event.createObservable(),
+            sourceA,
+            sourceB,
+            sourceC,
             ItemPresence3Primary
         ) { it, a, b, c ->
             if (it!!.called) {
@@ -133,10 +133,10 @@ class TriggeredLiveData<T>(private val mediatorLiveData: MediatorLiveData<T>, pr
      */
     fun <A, B, C> withSources(sourceA: LiveData<A>, sourceB: LiveData<B>, sourceC: LiveData<C>, onChanged: (A, B, C) -> Unit) {
         mediatorLiveData.addSources(
-            triggerLiveData = event.createObservable(),
-            sourceA = sourceA,
-            sourceB = sourceB,
-            sourceC = sourceC,
+            event.createObservable(),
+            sourceA,
+            sourceB,
+            sourceC,
             ItemPresence3Secondary
         ) { it, a, b, c ->
             if (it!!.called) {
@@ -151,13 +151,13 @@ class TriggeredLiveData<T>(private val mediatorLiveData: MediatorLiveData<T>, pr
     /**
      * Four sources. mustEmit sees possibly-null values and decides alone.
      */
-    fun <A, B, C, D> withSources(sourceA: LiveData<A>, sourceB: LiveData<B>, sourceC: LiveData<C>, sourceD: LiveData<D>, mustEmit: (A?, B?, C?, D?) -> Boolean, onChanged: (A, B, C, D) -> Unit) {
+    fun <A, B, C, D> withSources(sourceA: LiveData<A>, sourceB: LiveData<B>, sourceC: LiveData<C>, sourceD: LiveData<D>, mustEmit: (A, B, C, D) -> Boolean, onChanged: (A, B, C, D) -> Unit) {
         mediatorLiveData.addSources(
-            triggerLiveData = event.createObservable(),
-            sourceA = sourceA,
-            sourceB = sourceB,
-            sourceC = sourceC,
-            sourceD = sourceD,
+            event.createObservable(),
+            sourceA,
+            sourceB,
+            sourceC,
+            sourceD,
             ItemPresence4Primary
         ) { it, a, b, c, d ->
             if (it!!.called) {
@@ -174,11 +174,11 @@ class TriggeredLiveData<T>(private val mediatorLiveData: MediatorLiveData<T>, pr
      */
     fun <A, B, C, D> withSources(sourceA: LiveData<A>, sourceB: LiveData<B>, sourceC: LiveData<C>, sourceD: LiveData<D>, onChanged: (A, B, C, D) -> Unit) {
         mediatorLiveData.addSources(
-            triggerLiveData = event.createObservable(),
-            sourceA = sourceA,
-            sourceB = sourceB,
-            sourceC = sourceC,
-            sourceD = sourceD,
+            event.createObservable(),
+            sourceA,
+            sourceB,
+            sourceC,
+            sourceD,
             ItemPresence4Secondary
         ) { it, a, b, c, d ->
             if (it!!.called) {
@@ -193,14 +193,14 @@ class TriggeredLiveData<T>(private val mediatorLiveData: MediatorLiveData<T>, pr
     /**
      * Five sources. Nulls reach onChanged whenever mustEmit accepts them.
      */
-    fun <A, B, C, D, E> withSources(sourceA: LiveData<A>, sourceB: LiveData<B>, sourceC: LiveData<C>, sourceD: LiveData<D>, sourceE: LiveData<E>, mustEmit: (A?, B?, C?, D?, E?) -> Boolean, onChanged: (A, B, C, D, E) -> Unit) {
+    fun <A, B, C, D, E> withSources(sourceA: LiveData<A>, sourceB: LiveData<B>, sourceC: LiveData<C>, sourceD: LiveData<D>, sourceE: LiveData<E>, mustEmit: (A, B, C, D, E) -> Boolean, onChanged: (A, B, C, D, E) -> Unit) {
         mediatorLiveData.addSources(
-            triggerLiveData = event.createObservable(),
-            sourceA = sourceA,
-            sourceB = sourceB,
-            sourceC = sourceC,
-            sourceD = sourceD,
-            sourceE = sourceE,
+            event.createObservable(),
+            sourceA,
+            sourceB,
+            sourceC,
+            sourceD,
+            sourceE,
             ItemPresence5Primary
         ) { it, a, b, c, d, e ->
             if (it!!.called) {
@@ -217,12 +217,12 @@ class TriggeredLiveData<T>(private val mediatorLiveData: MediatorLiveData<T>, pr
      */
     fun <A, B, C, D, E> withSources(sourceA: LiveData<A>, sourceB: LiveData<B>, sourceC: LiveData<C>, sourceD: LiveData<D>, sourceE: LiveData<E>, onChanged: (A, B, C, D, E) -> Unit) {
         mediatorLiveData.addSources(
-            triggerLiveData = event.createObservable(),
-            sourceA = sourceA,
-            sourceB = sourceB,
-            sourceC = sourceC,
-            sourceD = sourceD,
-            sourceE = sourceE,
+            event.createObservable(),
+            sourceA,
+            sourceB,
+            sourceC,
+            sourceD,
+            sourceE,
             ItemPresence5Secondary
         ) { it, a, b, c, d, e ->
             if (it!!.called) {
@@ -237,15 +237,15 @@ class TriggeredLiveData<T>(private val mediatorLiveData: MediatorLiveData<T>, pr
     /**
      * Six sources. mustEmit is the only gate before onChanged.
      */
-    fun <A, B, C, D, E, F> withSources(sourceA: LiveData<A>, sourceB: LiveData<B>, sourceC: LiveData<C>, sourceD: LiveData<D>, sourceE: LiveData<E>, sourceF: LiveData<F>, mustEmit: (A?, B?, C?, D?, E?, F?) -> Boolean, onChanged: (A, B, C, D, E, F) -> Unit) {
+    fun <A, B, C, D, E, F> withSources(sourceA: LiveData<A>, sourceB: LiveData<B>, sourceC: LiveData<C>, sourceD: LiveData<D>, sourceE: LiveData<E>, sourceF: LiveData<F>, mustEmit: (A, B, C, D, E, F) -> Boolean, onChanged: (A, B, C, D, E, F) -> Unit) {
         mediatorLiveData.addSources(
-            triggerLiveData = event.createObservable(),
-            sourceA = sourceA,
-            sourceB = sourceB,
-            sourceC = sourceC,
-            sourceD = sourceD,
-            sourceE = sourceE,
-            sourceF = sourceF,
+            event.createObservable(),
+            sourceA,
+            sourceB,
+            sourceC,
+            sourceD,
+            sourceE,
+            sourceF,
             ItemPresence6Primary
         ) { it, a, b, c, d, e, f ->
             if (it!!.called) {
@@ -262,13 +262,13 @@ class TriggeredLiveData<T>(private val mediatorLiveData: MediatorLiveData<T>, pr
      */
     fun <A, B, C, D, E, F> withSources(sourceA: LiveData<A>, sourceB: LiveData<B>, sourceC: LiveData<C>, sourceD: LiveData<D>, sourceE: LiveData<E>, sourceF: LiveData<F>, onChanged: (A, B, C, D, E, F) -> Unit) {
         mediatorLiveData.addSources(
-            triggerLiveData = event.createObservable(),
-            sourceA = sourceA,
-            sourceB = sourceB,
-            sourceC = sourceC,
-            sourceD = sourceD,
-            sourceE = sourceE,
-            sourceF = sourceF,
+            event.createObservable(),
+            sourceA,
+            sourceB,
+            sourceC,
+            sourceD,
+            sourceE,
+            sourceF,
             ItemPresence6Secondary
         ) { it, a, b, c, d, e, f ->
             if (it!!.called) {

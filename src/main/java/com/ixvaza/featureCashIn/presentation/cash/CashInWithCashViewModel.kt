@@ -14,8 +14,8 @@ import app.state.LoadingState
 import app.state.NavigationViewModel
 import app.state.ObservableValue
 import app.state.ViewModelError
-import app.state.map2
-import app.state.postValue
+import app.state.map
+import app.state.postFailure
 import im.NavigationDirection2
 import results.ApiFailure
 import talneza.OperationResult
@@ -70,7 +70,7 @@ class CashInWithCashViewModel private constructor(
     private fun bindLoadingToNavigation() {
         // The enabler is the inverse of loading: false while the account code request is in
         // flight, true otherwise.
-        navigator.addEnabler(loading.map2 { isLoading -> !isLoading })
+        navigator.addEnabler(loading.map { isLoading -> !isLoading })
     }
 
     private fun bindLoading() {
@@ -83,7 +83,7 @@ class CashInWithCashViewModel private constructor(
         }
     }
 
-    private fun postError(error: ApiFailure) = errorBehavior.getErrors().postValue(error)
+    private fun postError(error: ApiFailure) = errorBehavior.errors.postFailure(error)
 
 
     override val loading: ObservableValue<Boolean>

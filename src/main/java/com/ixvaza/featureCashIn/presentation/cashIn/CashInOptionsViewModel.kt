@@ -16,7 +16,7 @@ import app.state.LoadingState
 import app.state.NavigationViewModel
 import app.state.ObservableValue
 import app.state.ViewModelError
-import state.mapLiveData
+import app.state.map
 
 /**
  * Back navigation and loading state are delegated to the injected helpers, so these members come
@@ -33,10 +33,10 @@ class CashInOptionsViewModel private constructor(
      * Only present subsidiary values pass through, so the enabled flags below stay silent until a
      * configuration exists.
      */
-    private val subsidiaryState: LiveData<CashinConfiguration> = mapLiveData(subsidiaryService.subsidiaryLiveData.unwrapPresent()) { it.cashInConfiguration }
+    private val subsidiaryState: LiveData<CashinConfiguration> = subsidiaryService.subsidiaryLiveData.unwrapPresent().map { it.cashInConfiguration }
 
-    private val cvuMethodEnabledState: LiveData<Boolean> = mapLiveData(subsidiaryState) { it.isEnabled(CashinType.CVU) }
-    private val cashMethodEnabledState: LiveData<Boolean> = mapLiveData(subsidiaryState) { it.isEnabled(CashinType.CASH) }
+    private val cvuMethodEnabledState: LiveData<Boolean> = subsidiaryState.map { it.isEnabled(CashinType.CVU) }
+    private val cashMethodEnabledState: LiveData<Boolean> = subsidiaryState.map { it.isEnabled(CashinType.CASH) }
 
     // Emits a navigation event whenever the CVU method is reported as enabled
     private val cashInWithTransferEvent = ActionMediator<NavigationDirection>().also { mediator ->

@@ -23,8 +23,8 @@ import app.state.LoadingState
 import app.state.NavigationViewModel
 import app.state.ObservableValue
 import app.state.ViewModelError
-import state.map
-import state.postError
+import app.state.map
+import app.state.postFailure
 
 /**
  * Built only through create, which supplies fresh back, error and loading helpers; back navigation
@@ -109,7 +109,7 @@ class CashInTransferViewModel private constructor(
     }
 
     private fun handleError(error: ApiFailure) {
-        errorBehavior.errors.postError(error)
+        errorBehavior.errors.postFailure(error)
     }
 
     fun getError() = errorBehavior.errorsView

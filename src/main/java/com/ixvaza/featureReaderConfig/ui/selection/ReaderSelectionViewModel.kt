@@ -61,7 +61,7 @@ open class ReaderSelectionViewModel(
 
         // Each run overwrites the selection with the saved reader, or the default, so a new user
         // or subsidiary value replaces any unsaved pick.
-        combineTwoLatest(readersDataSource, user, subsidiary) { user, subsidiary ->
+        readersDataSource.combineTwoLatest(user, subsidiary) { user, subsidiary ->
             selectedReaderSource.value =
                 if (user.readerModel != ReaderModel.NotSet) {
                     user.readerModel

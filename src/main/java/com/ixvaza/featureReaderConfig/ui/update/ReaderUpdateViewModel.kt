@@ -5,12 +5,12 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import livedata.setIfChanged
+import app.resources3.setIfChanged
 import app.state.ActionMediator
 import app.state.ObservableValue
 import app.state.ObserverRegistry
-import state.filter
-import state.switchMap
+import app.state.filter
+import app.state.switchMap2
 
 import com.ixvaza.cps.model.model.reader.Device
 import com.ixvaza.cps.model.model.reader.DeviceType
@@ -140,7 +140,7 @@ class ReaderUpdateViewModel(
 
         // switchMap drops the previous device's getReader operation when a new device arrives.
         createReaderOperationSource =
-            deviceSource.switchMap { device -> readersService.getReader(device) }
+            deviceSource.switchMap2 { device -> readersService.getReader(device) }
 
         // The loading state of reader creation feeds the same flag as the update lookup.
         creatingReaderSource.addSource(createReaderOperationSource.toOperationLiveData().mapLoading()) {

@@ -20,8 +20,8 @@ import app.state.LoadingState
 import app.state.NavigationViewModel
 import app.state.ObservableValue
 import app.state.ViewModelError
-import state.map
-import state.postError
+import app.state.map
+import app.state.postFailure
 
 /**
  * Delegates loading state to the aggregator and back navigation to the navigation view model, so
@@ -90,7 +90,7 @@ class RechargesServicesViewModel(
     private fun handleError(e: RechargesServicesError) {
         when (e) {
             is RechargesServicesError.TermsAndConditionsRequired -> {
-                errorBehavior.errors.postError(
+                errorBehavior.errors.postFailure(
                     RechargesServicesUIError.TermsAndConditionsRequired(
                         termsID = e.termsID,
                         message = e.message
@@ -99,7 +99,7 @@ class RechargesServicesViewModel(
             }
 
             is RechargesServicesError.RechargesAndSelreRenActivationRequired -> {
-                errorBehavior.errors.postError(
+                errorBehavior.errors.postFailure(
                     RechargesServicesUIError.RechargesAndSelreRenActivationRequired(
                         message = e.message
                     )
@@ -108,8 +108,8 @@ class RechargesServicesViewModel(
 
             is RechargesServicesError.Other -> when (val error = e.error) {
                 is ApiFailure.UnspecifiedFailure -> Unit
-                is ApiFailure.IOFailure -> errorBehavior.errors.postError(RechargesServicesUIError.Other((error.message)))
-                else -> errorBehavior.errors.postError(RechargesServicesUIError.Other())
+                is ApiFailure.IOFailure -> errorBehavior.errors.postFailure(RechargesServicesUIError.Other((error.message)))
+                else -> errorBehavior.errors.postFailure(RechargesServicesUIError.Other())
             }
         }
     }

@@ -11,7 +11,7 @@ import app.state.LoadingState
 import app.state.NavigationViewModel
 import app.state.ObservableValue
 import app.state.ViewModelError
-import state.postError
+import app.state.postFailure
 import com.ixvaza.featureServicespayment.model.Service
 import com.ixvaza.featureServicespayment.model.ServiceCategory
 import com.ixvaza.featureServicespayment.presentation.categories.model.ToCategoryValtaTor
@@ -187,9 +187,9 @@ class ServicesCategoriesViewModel private constructor(
     init {
         // Query errors are re-posted to the error channel, so the view receives them through
         // `error`.
-        errorBehavior.errorMediator()
+        errorBehavior.errors
             .addSource(getErrors(getServiceCategoriesByPriorityQuery)) { error ->
-                postError(errorBehavior.errorMediator(), error)
+                errorBehavior.errors.postFailure(error)
             }
         // The query's loading flag joins the aggregator, which backs the LoadingState members
         // delegated to loadingBehavior.
@@ -302,7 +302,7 @@ class ServicesCategoriesViewModel private constructor(
     }
 
     val error: ObservableValue<ViewModelError<ApiFailure>>
-        get() = errorBehavior.observableErrors()
+        get() = errorBehavior.errorsView
 
     /**
      * MARK: Notify if the Error/back is resolved with an action from the user

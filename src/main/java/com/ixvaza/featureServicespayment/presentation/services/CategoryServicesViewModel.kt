@@ -14,7 +14,7 @@ import app.state.LoadingState
 import app.state.NavigationViewModel
 import app.state.ObservableValue
 import app.state.ViewModelError
-import state.map2
+import app.state.map
 
 /**
  * The constructor is private. Use create so that each instance gets its own navigation, error and
@@ -33,7 +33,7 @@ class CategoryServicesViewModel private constructor(
     /**
      * The services list is always derived from the current category.
      */
-    private val servicesLiveData = category.map2 { it.services }
+    private val servicesLiveData = category.map { it.services }
     private val selectedService = MutableLiveData<Service>()
     /**
      * Each new selected service is wrapped into a navigation event.

@@ -21,7 +21,7 @@ import app.state.ObservableValue
 import app.state.ObserverRegistry
 import app.state.ViewModelError
 import app.state.combineTwoLatest
-import app.state.mapValue
+import app.state.map
 import app.state.setFailure
 import com.ixvaza.featureServicespayment.model.Invoice
 import com.ixvaza.featureServicespayment.model.PayServiceOperation
@@ -214,7 +214,7 @@ class PayServiceConfirmationViewModel(
         loadingBehavior.addSource(loadingData)
         loadingBehavior.addSource(biometricsResolver.isLoading)
         // Back navigation is disabled while anything is loading.
-        backBehaviorWithEnablers.addEnabler(loading.mapValue { !it })
+        backBehaviorWithEnablers.addEnabler(loading.map { !it })
         subscriptions.observe(paymentOperationData) {
             startPayment(it.serviceCode, it.serviceIdentifier, it.amount)
         }

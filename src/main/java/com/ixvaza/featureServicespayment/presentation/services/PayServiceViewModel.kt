@@ -14,10 +14,9 @@ import app.state.ObservableValue
 import app.state.ObserverRegistry
 import app.state.BackNavigator
 import app.state.ViewModelError
-import state.combineThreeLatest
-import state.mapValue
-import state.setErrorValue
-import state.setFailure
+import app.state.combineThreeLatest
+import app.state.map
+import app.state.setFailure
 import com.ixvaza.featureServicespayment.model.GetServiceDetailOperation
 import com.ixvaza.featureServicespayment.model.Service
 import com.ixvaza.featureServicespayment.model.ServiceDetail
@@ -43,8 +42,8 @@ class PayServiceViewModel(
      * The result is true only for a non-null, non-empty id. For example, null or "" gives false
      * and "123" gives true.
      */
-    private val agreementIdIsValid: LiveData<Boolean> = map(agreementId) { it.isNullOrEmpty().not() }
-    private val canAdvanceSource: LiveData<Boolean> = map(agreementIdIsValid) {
+    private val agreementIdIsValid: LiveData<Boolean> = agreementId.map { it.isNullOrEmpty().not() }
+    private val canAdvanceSource: LiveData<Boolean> = agreementIdIsValid.map {
         it
     }
     private val whereFindTrigger = ActionMediator<Unit>().apply {
@@ -86,7 +85,7 @@ class PayServiceViewModel(
         // back.
         loadingBehavior.addSource(serviceAmountLoading)
         // Going back is only allowed while nothing is loading
-        backBehaviorWithEnablers.addEnabler(loading.mapValue { !it })
+        backBehaviorWithEnablers.addEnabler(loading.map { !it })
         subscribeToService()
     }
 
@@ -104,7 +103,7 @@ class PayServiceViewModel(
 
     private fun postServiceError(apiFailure: ApiFailure) {
         // The UI error carries empty text. The visible message comes from the failure itself.
-        errorBehavior.errors.setErrorValue(ServiceUIError.Other(""), message = (apiFailure as ApiFailure.IOFailure).message)
+        errorBehavior.errors.setFailure(ServiceUIError.Other(""), message = (apiFailure as ApiFailure.IOFailure).message)
     }
 
     private fun loadServiceAmount(serviceCode: String, serviceIdentifier: String) {
@@ -141,7 +140,7 @@ class PayServiceViewModel(
         if (error is ApiFailure.IOFailure){
             errorBehavior.errors.setFailure(ServiceUIError.Other(error.message), error.message, error.details)
         } else {
-            errorBehavior.errors.setErrorValue(ServiceUIError.AgreementNotFound)
+            errorBehavior.errors.setFailure(ServiceUIError.AgreementNotFound)
         }
     }
 

@@ -15,12 +15,12 @@ import com.ixvaza.onboardingLoginDataServicePublic.LoginDataService
 import com.model.ixvaza.model.MaterialMoney
 
 import app.state.ActionMediator
-import viewmodel.BackBehaviorStateViewModel
-import viewmodel.BackBehaviorViewModel
-import viewmodel.combineTwoLatest
-import viewmodel.ErrorViewModel
-import viewmodel.LoadingBehaviorViewModel
-import viewmodel.LoadingStateViewModel
+import app.state.BackNavigator
+import app.state.NavigationViewModel
+import app.state.combineTwoLatest
+import app.state.ErrorChannel
+import app.state.LoadingAggregator
+import app.state.LoadingState
 import app.state.ObservableValue
 import app.state.ObserverRegistry
 import app.state.ViewModelError
@@ -37,12 +37,12 @@ internal class PayServicesVoucherViewModel(
     private val invoiceModel: Invoice,
     hostFactory: HostFactory,
     private val loginDataService: LoginDataService,
-    loadingBehavior: LoadingBehaviorViewModel,
-    backBehaviorWithEnablers: BackBehaviorViewModel,
-    private val errorBehavior: ErrorViewModel<ServiceUIError>,
+    loadingBehavior: LoadingAggregator,
+    backBehaviorWithEnablers: NavigationViewModel,
+    private val errorBehavior: ErrorChannel<ServiceUIError>,
 ) : ViewModel(),
-    LoadingStateViewModel by loadingBehavior,
-    BackBehaviorStateViewModel by backBehaviorWithEnablers {
+    LoadingState by loadingBehavior,
+    BackNavigator by backBehaviorWithEnablers {
 
     companion object {
         /**
@@ -57,9 +57,9 @@ internal class PayServicesVoucherViewModel(
                 invoice,
                 hostFactory,
                 loginDataService,
-                LoadingBehaviorViewModel(),
-                BackBehaviorViewModel(),
-                ErrorViewModel(),
+                LoadingAggregator(),
+                NavigationViewModel(),
+                ErrorChannel(),
             )
         }
     }
@@ -151,14 +151,14 @@ internal class PayServicesVoucherViewModel(
         get() = shareLinkLive
 
     val error: ObservableValue<ViewModelError<ServiceUIError>>
-        get() = errorBehavior.error
+        get() = errorBehavior.errorsView
 
     fun onErrorNotResolved(error: ViewModelError<ServiceUIError>) {
-        errorBehavior.onErrorNotResolved(error)
+        errorBehavior.ignoreError(error)
     }
 
     fun onErrorResolved(error: ViewModelError<ServiceUIError>) {
-        errorBehavior.onErrorResolved(error)
+        errorBehavior.handleError(error)
     }
 
     fun velneLorRequested() {

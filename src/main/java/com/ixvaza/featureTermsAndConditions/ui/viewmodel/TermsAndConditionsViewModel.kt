@@ -13,7 +13,7 @@ import app.state.combineTwoLatest
 import app.state.filter
 import app.state.mapIdentity
 import app.state.postFailure
-import app.state.switchMap
+import app.state.switchMap2
 import app.state.toObservable
 import app.state.withEvent
 import app.terms.TermsAndConditions
@@ -96,13 +96,13 @@ class TermsAndConditionsViewModel private constructor(
 
         // Accepting records the current term whether or not it is mandatory.
         acceptedList.withEvent(acceptAction)
-            .observe(currentTerm) { term ->
+            .observe1(currentTerm) { term ->
                 val toPost = ArrayList(acceptedList.value ?: emptyList())
                 toPost.add(term)
                 acceptedList.value = toPost
             }
         rejectedList.withEvent(rejectAction)
-            .observe(currentTerm) { term ->
+            .observe1(currentTerm) { term ->
                 if (term.isMandatory.not()) {
                     val toPost = ArrayList(rejectedList.value ?: emptyList())
                     toPost.add(term)
@@ -110,7 +110,7 @@ class TermsAndConditionsViewModel private constructor(
                 }
             }
         _error.withEvent(rejectAction)
-            .observe(currentTerm) { term ->
+            .observe1(currentTerm) { term ->
                 if (term.isMandatory) {
                     // consume is called only when this handler acts on a mandatory term, never for
                     // an optional one.
@@ -119,7 +119,7 @@ class TermsAndConditionsViewModel private constructor(
                 }
             }
         currentPosition.withEvent(acceptAction)
-            .observe(termsAndConditionsInfo) { tycInfo ->
+            .observe1(termsAndConditionsInfo) { tycInfo ->
                 val position = currentPosition.value ?: 0
                 // Position stops at lastIndex. For 3 terms it moves 0→1→2, and accepting at 2
                 // leaves it there for the notify step.
@@ -129,7 +129,7 @@ class TermsAndConditionsViewModel private constructor(
                 }
             }
         currentPosition.withEvent(rejectAction)
-            .observe(termsAndConditionsInfo.mapIdentity()) { tycInfo ->
+            .observe1(termsAndConditionsInfo.mapIdentity()) { tycInfo ->
                 val position = currentPosition.value ?: 0
                 // Rejecting advances only past an optional term, so a mandatory term stays on
                 // screen.
@@ -148,7 +148,7 @@ class TermsAndConditionsViewModel private constructor(
             }
         }
         _error.addSource(termsAndConditions.getErrors()) { onGenericError(it) }
-        notifyData.withEvent(acceptAction).observeAll(
+        notifyData.withEvent(acceptAction).observe4(
             isLast.mapIdentity(), acceptedList.mapIdentity(), rejectedList.mapIdentity(), _error.mapIdentity()
         ) { isLast, accepted, rejected, error ->
             if (isLast && error.type != TyCError.MandatoryRejected) {
@@ -158,7 +158,7 @@ class TermsAndConditionsViewModel private constructor(
                 notifyData.value = NotifyData(notify = false, listOf(), listOf())
             }
         }
-        notifyData.withEvent(rejectAction).observeAll(
+        notifyData.withEvent(rejectAction).observe4(
             isLast.mapIdentity(), acceptedList.mapIdentity(), rejectedList.mapIdentity(), _error.mapIdentity()
         ) { isLast, accepted, rejected, error ->
             if (isLast && error.type != TyCError.MandatoryRejected) {
@@ -170,7 +170,7 @@ class TermsAndConditionsViewModel private constructor(
         }
         // The flag is checked before and set inside switchMap, so a repeated notify value does not
         // start a second request.
-        notifyResult = notifyData.filter { it.notify && !changeNotified }.switchMap {
+        notifyResult = notifyData.filter { it.notify && !changeNotified }.switchMap2 {
             changeNotified = true
             termsService.notifyTyCChanges(tycFeature, it.accepted, it.rejected)
         }

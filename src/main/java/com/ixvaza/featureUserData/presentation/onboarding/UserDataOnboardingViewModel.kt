@@ -5,7 +5,7 @@ import app.state.ActionMediator
 import app.state.BackNavigator
 import app.state.NavigationViewModel
 import app.state.ObservableValue
-import state.withReset
+import app.state.withReset
 import com.ixvaza.onboardingAuthenticationServicePublic.AuthService
 import events.NavigationDirection2
 

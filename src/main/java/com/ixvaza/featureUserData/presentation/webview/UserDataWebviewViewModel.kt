@@ -18,8 +18,8 @@ import app.state.LoadingState
 import app.state.NavigationViewModel
 import app.state.ObservableValue
 import app.state.ViewModelError
-import state.emitValue
-import state.withReset
+import app.state.setFailure
+import app.state.withReset
 
 /**
  * Built only through create, which supplies a fresh error channel, loading aggregator and
@@ -46,7 +46,7 @@ class UserDataWebviewViewModel private constructor(
     private val webviewUrl = userDataService.getWebviewUrl()
 
     val userDataInfo = ObservableValue(getSuccessValues(webviewUrl))
-    val error get() = errorBehavior.getErrorsView()
+    val error get() = errorBehavior.errorsView
 
     private fun handleNewErrorState(failure: ApiFailure) {
         // Only IOFailure carries a message and details. Every other failure sends nulls, so the
@@ -54,7 +54,7 @@ class UserDataWebviewViewModel private constructor(
         val userDataError = if (failure is ApiFailure.IOFailure) {
             UserDataUIError.UserDataError(failure.message, failure.details)
         } else UserDataUIError.UserDataError(null, null)
-        errorBehavior.getErrors().emitValue(userDataError)
+        errorBehavior.errors.setFailure(userDataError)
     }
 
     /**
@@ -81,7 +81,7 @@ class UserDataWebviewViewModel private constructor(
     init {
         // Loading reflects only the URL request.
         loadingCopyingStates.addSource(webviewUrl.isLoading())
-        errorBehavior.getErrors().addSource(webviewUrl.getErrors()) { failure -> handleNewErrorState(failure) }
+        errorBehavior.errors.addSource(webviewUrl.getErrors()) { failure -> handleNewErrorState(failure) }
     }
 
     companion object {

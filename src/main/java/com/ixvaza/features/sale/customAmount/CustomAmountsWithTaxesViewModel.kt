@@ -17,10 +17,10 @@ import com.model.ixvaza.model.Tax
 import com.utils.ixvaza.viewModel.LiveEvent
 import com.utils.ixvaza.viewModel.MutableLiveEvent
 import app.state.ObservableValue
-import livedata.combineTwoLatest
-import livedata.map2
-import livedata.mapIdentity
-import livedata.post
+import app.state.combineTwoLatest
+import app.state.map
+import app.state.mapIdentity
+import app.state.postUnit
 import model.MaterialMoneyHelper
 import resources.unwrapPresent
 import services.SubsidiaryService
@@ -60,7 +60,7 @@ class CustomAmountsWithTaxesViewModel(private val subsidiaryService: SubsidiaryS
     val customAmounts: LiveData<List<CustomAmountItem>>
         get() = mCustomAmounts
     val clearAllEvent = ObservableValue(customAmountsSource)
-    val selectedCurrency = ObservableValue(subsidiaryService.subsidiaryLiveData.unwrapPresent().map2 { it.selectedCurrency })
+    val selectedCurrency = ObservableValue(subsidiaryService.subsidiaryLiveData.unwrapPresent().map { it.selectedCurrency })
 
     private fun addCustomItem(amount: MaterialMoney, customAmountItem: CustomAmountItem, itemName: String) {
         // The first added item gets -1, the next -2.
@@ -205,7 +205,7 @@ class CustomAmountsWithTaxesViewModel(private val subsidiaryService: SubsidiaryS
     fun updateCustomInputWithNewAmount(newAmount: MaterialMoney, customAmount: CustomAmountItem, name: String) {
         when {
             // Checked first, so an amount above 9,999,999.99 never changes an item.
-            MaterialMoneyHelper.getRawAmount(newAmount) > 9999999.99 -> maxAmountReached.post()
+            MaterialMoneyHelper.getRawAmount(newAmount) > 9999999.99 -> maxAmountReached.postUnit()
             // Zero removes. Since this precedes the add branch, a zero entered on an empty item
             // goes to removeCustomItem, which ignores items without a product.
             newAmount.isZero -> removeCustomItem(customAmount)

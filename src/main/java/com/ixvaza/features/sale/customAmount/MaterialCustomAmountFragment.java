@@ -38,7 +38,7 @@ import com.model.ixvaza.model.Tax2;
 
 import org.koin.java.KoinJavaComponent;
 
-import state.LiveDataExtKt;
+import app.state.LiveDataExtKt;
 
 import app.resources3.ResourceLiveDataKt;
 

@@ -52,7 +52,7 @@ import com.model.ixvaza.model.ProductCatalog;
 import com.model.ixvaza.model.TaxConfig;
 import com.model.ixvaza.model.UserSession;
 
-import app.state.LiveDataExtKt2;
+import app.state.LiveDataExtKt;
 import app.di.Injector;
 import app.result.ResultCallbacks;
 import app.ui.theme.TypefaceProvider;
@@ -188,7 +188,7 @@ public class MaterialSaleInventoryFragment extends Fragment {
 
         MediatorLiveData<InventoryState> stateLiveData = new MediatorLiveData<>();
 
-        LiveDataExtKt2.combineTwoLatest(stateLiveData, getSaleCartViewModel().getInventoryLiveData(), ResourceLiveDataKt.unwrapPresent( loginDataService.getValue().getLoginData()), (inventory,loginData) -> buildInventoryState(stateLiveData,inventory,loginData));
+        LiveDataExtKt.combineTwoLatest(stateLiveData, getSaleCartViewModel().getInventoryLiveData(), ResourceLiveDataKt.unwrapPresent( loginDataService.getValue().getLoginData()), (inventory,loginData) -> buildInventoryState(stateLiveData,inventory,loginData));
 
         // Runs on every emission of the combined state, not just the first. onInventoryLoaded
         // therefore has to tolerate being called repeatedly with the same view.

@@ -7,7 +7,7 @@ import app.state.LoadingAggregator
 import app.state.LoadingState
 import app.state.NavigationViewModel
 import app.state.ObservableValue
-import state.toObservable
+import app.state.toObservable
 import com.ixvaza.help.hub.model.HelpOptionFactory
 import com.ixvaza.help.hub.model.HelpOptionFactoryImp
 import com.ixvaza.help.hub.model.helpOption.HelpOption

@@ -8,7 +8,7 @@ import app.state.BackNavigator
 import app.state.NavigationViewModel
 import app.state.ObservableValue
 import app.state.ViewModelEvent
-import state.withEvent
+import app.state.withEvent
 
 /**
  * Back-navigation behavior is delegated to the NavigationViewModel passed in.
@@ -30,7 +30,7 @@ internal class AppOnboardingViewModel(private val backBehaviorWithEnablers: Navi
      * it and emits.
      */
     init {
-        _finishOnboarding.withEvent(slideController).observeSource(_isLastSlide) { lastSlide ->
+        _finishOnboarding.withEvent(slideController).observe1(_isLastSlide) { lastSlide ->
             if (lastSlide) {
                 // Marks the Continue press as handled before emitting, so one press drives only
                 // one navigation.
@@ -38,7 +38,7 @@ internal class AppOnboardingViewModel(private val backBehaviorWithEnablers: Navi
                 _finishOnboarding.value = NavigationDirection()
             }
         }
-        _continueToNextSlide.withEvent(slideController).observeSource(_isLastSlide) { lastSlide ->
+        _continueToNextSlide.withEvent(slideController).observe1(_isLastSlide) { lastSlide ->
             if (lastSlide.not()) {
                 slideController.consume()
                 _continueToNextSlide.value = NavigationDirection()

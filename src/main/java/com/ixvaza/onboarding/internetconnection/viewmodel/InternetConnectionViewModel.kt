@@ -13,7 +13,7 @@ import app.state.ObservableValue
 import app.state.ViewModelError
 import app.state.asLiveData
 import app.state.combineTwoLatest
-import app.state.postError
+import app.state.postFailure
 import app.state.toObservable
 import com.ixvaza.core.analytics.analytics_public.AnalyticsLogger
 import com.ixvaza.core.analytics.analytics_public.events.ScreenViewEvent
@@ -105,7 +105,7 @@ class InternetConnectionViewModel private constructor(
     }
 
     private fun handleTimeoutError(it: ConnectionError) {
-        errorChannel.errors.postError(it)
+        errorChannel.errors.postFailure(it)
     }
 
     fun logScreen() {

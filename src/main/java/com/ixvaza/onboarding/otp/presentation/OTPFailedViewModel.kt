@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
 import app.state.BackNavigator
 import app.state.NavigationViewModel
-import state.toObservable
+import app.state.toObservable
 import resources.unwrapPresent
 import com.ixvaza.onboardingLoginDataServicePublic.LoginDataService
 import com.model.ixvaza.model.MaterialLoginData

@@ -24,8 +24,8 @@ import app.state.NavigationViewModel
 import app.state.ObservableValue
 import app.state.ObserverRegistry
 import app.state.ViewModelError
-import app.state.emitValue
-import app.state.map2
+import app.state.setFailure
+import app.state.map
 import app.state.postEmptyStateAsync
 import app.state.switchMap2
 import app.state.toObservable
@@ -67,11 +67,11 @@ class ValidateOTPViewModel private constructor(
 
     private val expirationSource = MutableLiveData(_expirationTime)
 
-    private val RemainingSeconds: (TimerLiveData) -> LiveData<Long> = { timer -> timer.map2 { it } }
+    private val RemainingSeconds: (TimerLiveData) -> LiveData<Long> = { timer -> timer.map { it } }
     /**
      * Renewal turns on once the countdown reaches zero or below.
      */
-    private val ExpiredState: (TimerLiveData) -> LiveData<Boolean> = { it.map2 { it <= 0 } }
+    private val ExpiredState: (TimerLiveData) -> LiveData<Boolean> = { it.map { it <= 0 } }
     private val AttemptsLeft = { it: Int -> MutableLiveData(it > 0) }
     /**
      * The critical flag is not used; the request is built only from the latest hash and the
@@ -95,7 +95,7 @@ class ValidateOTPViewModel private constructor(
     private val renewEnabled = timer.switchMap2(ExpiredState)
 
     private val remainingAttempts = MutableLiveData<Int>()
-    private val criticalOperationValid = remainingAttempts.map2(AttemptsLeft)
+    private val criticalOperationValid = remainingAttempts.map(AttemptsLeft)
 
     private val contentHash = MutableLiveData<String>()
     private val continueCriticalRequested = MutableLiveData<Boolean>()
@@ -160,7 +160,7 @@ class ValidateOTPViewModel private constructor(
     }
 
     private fun handleRenewError(model: ValidateOTPViewModel, failure: ApiFailure) {
-        model.errorBehavior.errors.emitValue(failure)
+        model.errorBehavior.errors.setFailure(failure)
     }
 
     private fun validateCriticalOperation(otp: ValidateOtp) {
@@ -202,9 +202,9 @@ class ValidateOTPViewModel private constructor(
                 // The attempt count is updated before the error is emitted, which refreshes
                 // isOtpCriticalOperationStillValid and, at zero, triggers navigateToOtpFailed.
                 model.remainingAttempts.postValue(failure.otpInvalid.remainingAttempts)
-                model.errorBehavior.errors.emitValue(ApiFailure.IOFailure())
+                model.errorBehavior.errors.setFailure(ApiFailure.IOFailure())
             }
-            is OtpError.Other -> model.errorBehavior.errors.emitValue(failure.error)
+            is OtpError.Other -> model.errorBehavior.errors.setFailure(failure.error)
             else -> {}
         }
     }
@@ -224,7 +224,7 @@ class ValidateOTPViewModel private constructor(
     }
 
     private fun handleValidationError(model: ValidateOTPViewModel, failure: ApiFailure) {
-        model.errorBehavior.errors.emitValue(failure)
+        model.errorBehavior.errors.setFailure(failure)
     }
 
     /**
@@ -320,7 +320,7 @@ class ValidateOTPViewModel private constructor(
     private fun handleCriticalOperationError(model: ValidateOTPViewModel, it: OtpError?) {
         when (it) {
             is OtpError.NoConnection -> model.unrecoverableErrorSource.postValue(it)
-            is OtpError.Other -> model.errorBehavior.errors.emitValue(it.error)
+            is OtpError.Other -> model.errorBehavior.errors.setFailure(it.error)
             else -> {}
         }
     }

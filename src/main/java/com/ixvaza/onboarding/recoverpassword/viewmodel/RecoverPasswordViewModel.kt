@@ -21,7 +21,7 @@ import app.state.LoadingState
 import app.state.NavigationViewModel
 import app.state.ObservableValue
 import app.state.ViewModelError
-import app.state.switchMap
+import app.state.switchMap2
 import app.state.toObservable
 import app.state.setFailure
 
@@ -92,7 +92,7 @@ class RecoverPasswordViewModel private constructor(
     /**
      * Every email emitted by emailInput starts recoverPassword for that email.
      */
-    private val recoveryResult: LiveData<OperationResult<ApiFailure, Unit>> = emailInput.switchMap { email ->
+    private val recoveryResult: LiveData<OperationResult<ApiFailure, Unit>> = emailInput.switchMap2 { email ->
         recoverPasswordService.recoverPassword(email)
     }
 

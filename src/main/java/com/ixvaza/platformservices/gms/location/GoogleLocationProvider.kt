@@ -16,7 +16,7 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
-import livedata.observeOnceWith
+import app.state.observeOnceWith
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import results.ApiFailure
 import app.state.ObserverRegistry
-import state.toObservable
+import app.state.toObservable
 import com.ixvaza.security.level.implementation.repository.BiometricsPhoneStore
 import com.ixvaza.security.level.presentation.ContextDispatcher
 import com.ixvaza.security.level.service.BiometricCriticalOperationsService

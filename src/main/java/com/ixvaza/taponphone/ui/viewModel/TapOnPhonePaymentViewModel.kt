@@ -32,7 +32,7 @@ import method.PaymentMethod
 import app.payment.tlv.TlvResponse
 import app.state.LoadingAggregator
 import app.state.ViewModelEvent
-import state.withEvent
+import app.state.withEvent
 import app.di.Injector
 import values.ValueFactory
 import device.TerminalDevice
@@ -154,7 +154,7 @@ class TapOnPhonePaymentViewModel(
 
     // Each action is emitted once its trigger fires and all of its sources hold a value
     private val processCardLiveData: MediatorLiveData<PaymentAction> = MediatorLiveData<PaymentAction>().apply {
-        withEvent(transactionStartAction).onTriple(cardData, paymentProcessorData, readerData) { cardData, paymentProcessor, readerData ->
+        withEvent(transactionStartAction).observe3(cardData, paymentProcessorData, readerData) { cardData, paymentProcessor, readerData ->
             transactionStartAction.reset()
             value = PaymentAction.Process(paymentProcessor, cardData, readerData)
         }
@@ -165,7 +165,7 @@ class TapOnPhonePaymentViewModel(
     }
 
     private val completeOperationLiveData: MediatorLiveData<PaymentAction> = MediatorLiveData<PaymentAction>().apply {
-        withEvent(completeOperationAction).onPair(cardData, paymentProcessorData) { cardData, paymentProcessor ->
+        withEvent(completeOperationAction).observe2(cardData, paymentProcessorData) { cardData, paymentProcessor ->
             completeOperationAction.reset()
             value = PaymentAction.CompleteOperation(paymentProcessor, cardData)
         }
@@ -175,7 +175,7 @@ class TapOnPhonePaymentViewModel(
     private val reprocessLiveData: MediatorLiveData<PaymentAction> = MediatorLiveData<PaymentAction>().apply {
         // The lambda parameters are named, so their order can differ from the source order used in
         // continueAfterFlowLiveData.
-        withEvent(onlineAction).onQuadruple(cardData, paymentProcessorData, cardFlowDialogLiveData, readerData) { cardData, paymentProcessor, cardFlowDialog, readerData ->
+        withEvent(onlineAction).observe4(cardData, paymentProcessorData, cardFlowDialogLiveData, readerData) { cardData, paymentProcessor, cardFlowDialog, readerData ->
             onlineAction.reset()
             value = PaymentAction.Reprocess(paymentProcessor, cardData, cardFlowDialog, readerData)
         }
@@ -183,7 +183,7 @@ class TapOnPhonePaymentViewModel(
     }
 
     private val continueAfterFlowLiveData: MediatorLiveData<PaymentAction> = MediatorLiveData<PaymentAction>().apply {
-        withEvent(continueAfterFlowEvent).onQuadruple(cardData, cardFlowDialogLiveData, paymentProcessorData, readerData) { cardData, cardFlowDialog, paymentProcessor, readerData ->
+        withEvent(continueAfterFlowEvent).observe4(cardData, cardFlowDialogLiveData, paymentProcessorData, readerData) { cardData, cardFlowDialog, paymentProcessor, readerData ->
             continueAfterFlowEvent.reset()
             value = PaymentAction.ContinueAfterFlow(paymentProcessor, cardData, cardFlowDialog, readerData)
         }
@@ -191,7 +191,7 @@ class TapOnPhonePaymentViewModel(
     }
 
     private val duplicateLiveData: MediatorLiveData<PaymentAction> = MediatorLiveData<PaymentAction>().apply {
-        withEvent(duplicateAction).onPair(cardData, paymentProcessorData) { cardData, paymentProcessor ->
+        withEvent(duplicateAction).observe2(cardData, paymentProcessorData) { cardData, paymentProcessor ->
             duplicateAction.reset()
             // The loading flag stays on until a callback clears it: duplicate error, request
             // error, or completed operation.

@@ -21,7 +21,7 @@ import dialogs.PaymentFragmentType
 import refund.CardOnlineCallback
 import refund.RefundProcessor
 import app.state.LoadingAggregator
-import state.withEvent
+import app.state.withEvent
 import subsidiary.SubsidiaryService
 import threading.runUiThread
 import app.payment.tlv.TlvResponse

@@ -57,12 +57,12 @@ import app.state.ObservableValue
 import app.state.ObserverRegistry
 import app.state.ViewModelError
 import app.state.ViewModelEvent
-import state.combineFiveFiltered
-import state.combineThreeFiltered
-import state.map2
-import state.nonNullValues
-import state.retriggerOn
-import state.switchMap2
+import app.state.combineFiveLatest
+import app.state.combineThreeLatest
+import app.state.map
+import app.state.filter
+import app.state.withEvent
+import app.state.switchMap2
 import subsidiary.SubsidiaryService
 import threading.runOnMainThread
 
@@ -106,8 +106,8 @@ abstract class TapOnPhoneViewModel(
             }
         }
 
-    private val readerStateData = subsidiaryData.map2 { merchantSetting -> merchantSetting.config }
-    private val supportedBrandsData = readerStateData.map2 { readerState -> readerState.supportedBrands }
+    private val readerStateData = subsidiaryData.map { merchantSetting -> merchantSetting.config }
+    private val supportedBrandsData = readerStateData.map { readerState -> readerState.supportedBrands }
 
     private val activityReady = MutableLiveData<Boolean>()
 
@@ -131,7 +131,7 @@ abstract class TapOnPhoneViewModel(
         }
 
     private val terminal: LiveData<NfcTerminal> = terminalData.getSuccessValues()
-    protected val readerData: LiveData<TerminalDevice> = terminal.map2 {
+    protected val readerData: LiveData<TerminalDevice> = terminal.map {
         terminalDeviceOf(it)
     }
 
@@ -227,11 +227,11 @@ abstract class TapOnPhoneViewModel(
     private val startWaitingCard: MediatorLiveData<NfcTerminal> =
         MediatorLiveData<NfcTerminal>().also { pendingTerminal ->
             // Hands the terminal over once the screen is ready, nothing is loading and no error is shown
-            pendingTerminal.combineFiveFiltered(
-                activityReady.nonNullValues(),
-                loading.nonNullValues(),
-                terminal.nonNullValues(),
-                errorData.nonNullValues(),
+            pendingTerminal.combineFiveLatest(
+                activityReady.filter { it != null },
+                loading.filter { it != null },
+                terminal.filter { it != null },
+                errorData.filter { it != null },
                 terminalStarted,
             ) { isActivityReady, isLoading, readyTerminal, currentError, started ->
                 if (isActivityReady && !isLoading && currentError.type == TapOnPhoneError.None && !started) {
@@ -243,11 +243,11 @@ abstract class TapOnPhoneViewModel(
                 }
             }
             // A retry hands the terminal over again, even if it was already started
-            pendingTerminal.retriggerOn(retryAction).combineFourFiltered(
-                activityReady.nonNullValues(),
-                loading.nonNullValues(),
-                terminal.nonNullValues(),
-                errorData.nonNullValues(),
+            pendingTerminal.withEvent(retryAction).observe4(
+                activityReady.filter { it != null },
+                loading.filter { it != null },
+                terminal.filter { it != null },
+                errorData.filter { it != null },
             ) { isActivityReady, isLoading, readyTerminal, currentError ->
                 if (isActivityReady && !isLoading && currentError.type == TapOnPhoneError.None) {
                     terminalStarted.value = true
@@ -264,7 +264,7 @@ abstract class TapOnPhoneViewModel(
 
     private val abortAction: ActionMediator<NfcTerminal> =
         ActionMediator<NfcTerminal>().also { abort ->
-            abort.combineThreeFiltered(
+            abort.combineThreeLatest(
                 activityReady,
                 terminal,
                 waitingCardFlag,
@@ -310,7 +310,7 @@ abstract class TapOnPhoneViewModel(
         ViewModelEvent()
 
     val subsidiary: ObservableValue<IdentifiedName> = ObservableValue(
-        subsidiaryData.map2 {
+        subsidiaryData.map {
             it.identification
         }
     )
@@ -340,7 +340,7 @@ abstract class TapOnPhoneViewModel(
         // From the first approval on, this source always maps to true and is never cleared here,
         // so the !isLoading checks in startWaitingCard stop the terminal from being handed over
         // again.
-        loadingBehavior.addSource(txApprovedData.map2 { true })
+        loadingBehavior.addSource(txApprovedData.map { true })
     }
 
 

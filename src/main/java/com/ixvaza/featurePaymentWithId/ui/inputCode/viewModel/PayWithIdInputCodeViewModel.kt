@@ -10,7 +10,7 @@ import com.ixvaza.featurePaymentWithId.ui.inputCode.model.ToSuccessNavigationDir
 import com.ixvaza.onboardingLoginDataServicePublic.LoginDataService
 import com.ixvaza.platformservices.location.LocationProvider
 import com.model.ixvaza.model.MaterialLoginData
-import livedata.unwrapPresent
+import app.resources3.unwrapPresent
 import talneza.getErrors
 import talneza.getSuccessValues
 import talneza.isLoading
@@ -25,8 +25,8 @@ import app.state.ObservableLiveData
 import app.state.ObservableValue
 import app.state.ObserverRegistry
 import app.state.ViewModelError
-import state.map2
-import state.postError
+import app.state.map
+import app.state.postFailure
 
 /**
  * Collects an entered code, pairs it with the login data and submits a payment once the location
@@ -98,7 +98,7 @@ class PayWithIdInputCodeViewModel(
         loadingCopyingStates.addSource(loadingState)
 
         // Back navigation is enabled only while nothing is loading.
-        backBehaviorWithEnablers.addEnabler(loading.map2 { !it })
+        backBehaviorWithEnablers.addEnabler(loading.map { !it })
     }
 
     private fun submitPayment(code: String, loginData: MaterialLoginData) {
@@ -119,7 +119,7 @@ class PayWithIdInputCodeViewModel(
 
             // Every service error is reported as PaymentWithIdError.Other.
             errorBehavior.errors.addSource(paymentResult.getErrors()) {
-                errorBehavior.errors.postError(PaymentWithIdError.Other, it)
+                errorBehavior.errors.postFailure(PaymentWithIdError.Other, it)
             }
 
             // The success direction carries the login data used for this payment along with the

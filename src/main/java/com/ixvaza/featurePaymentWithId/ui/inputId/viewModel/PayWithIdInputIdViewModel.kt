@@ -14,8 +14,8 @@ import app.state.ObservableLiveData
 import app.state.ObservableValue
 import app.state.ObserverRegistry
 import app.state.ViewModelError
-import app.state.emitError
-import app.state.map2
+import app.state.setFailure
+import app.state.map
 import com.ixvaza.featurePaymentWithId.api.model.PaymentWithIdOTP
 import com.ixvaza.featurePaymentWithId.service.PaymentWithIdService
 import com.ixvaza.featurePaymentWithId.ui.inputId.model.DniInputForm
@@ -89,7 +89,7 @@ internal class PayWithIdInputIdViewModel(
     }
 
     private fun postError(message: String) {
-        errorBehavior.errors.emitError(
+        errorBehavior.errors.setFailure(
             RequestOTPError.Other, message
         )
     }
@@ -112,7 +112,7 @@ internal class PayWithIdInputIdViewModel(
     }
 
     val error: ObservableValue<ViewModelError<RequestOTPError>>
-        get() = errorBehavior.error
+        get() = errorBehavior.errorsView
 
     fun onErrorNotResolved(error: ViewModelError<RequestOTPError>) {
         errorBehavior.ignoreError(error)
@@ -125,7 +125,7 @@ internal class PayWithIdInputIdViewModel(
     init {
         loadingCopyingStates.addSource(requestLoading)
         // Back navigation is disabled while any tracked source reports loading.
-        backBehaviorWithEnablers.addEnabler(loading.map2 { loading -> loading.not() })
+        backBehaviorWithEnablers.addEnabler(loading.map { loading -> loading.not() })
     }
 
     private fun requestOtp(

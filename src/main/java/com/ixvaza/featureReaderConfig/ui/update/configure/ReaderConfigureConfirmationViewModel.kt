@@ -24,8 +24,8 @@ import app.state.LoadingState
 import app.state.ObservableValue
 import app.state.ObserverRegistry
 import app.state.ViewModelError
-import state.postError
-import state.switchMap2
+import app.state.postFailure
+import app.state.switchMap2
 
 import navigation.NavigationDirection2
 
@@ -129,7 +129,7 @@ class ReaderConfigureConfirmationViewModel(
             if (it) {
                 navigateToReaderUpdateSource.setValue(NavigationDirection2())
             } else {
-                errorBehavior.errors.postError(ReaderConfirmationError.ReaderError)
+                errorBehavior.errors.postFailure(ReaderConfirmationError.ReaderError)
             }
         }
     }
@@ -140,15 +140,15 @@ class ReaderConfigureConfirmationViewModel(
                 when (result.type) {
                     ScannerResult.ErrorType.BluetoothIsOff -> {
                         errorBehavior.errors
-                            .postError(ReaderConfirmationError.NothingFound)
+                            .postFailure(ReaderConfirmationError.NothingFound)
                     }
                     ScannerResult.ErrorType.BluetoothNotAvailable -> {
                         errorBehavior.errors
-                            .postError(ReaderConfirmationError.BluetoothNotAvailable)
+                            .postFailure(ReaderConfirmationError.BluetoothNotAvailable)
                     }
                     ScannerResult.ErrorType.LocationIsOff -> {
                         errorBehavior.errors
-                            .postError(ReaderConfirmationError.PermissionNotGiven)
+                            .postFailure(ReaderConfirmationError.PermissionNotGiven)
                     }
                     else -> {}
                 }
@@ -181,7 +181,7 @@ class ReaderConfigureConfirmationViewModel(
     }
 
     val error: ObservableValue<ViewModelError<ReaderConfirmationError>>
-        get() = errorBehavior.error
+        get() = errorBehavior.errorsView
 
     fun onErrorNotResolved(error: ViewModelError<ReaderConfirmationError>) {
         errorBehavior.onErrorNotResolved(error)

@@ -29,13 +29,12 @@ import app.state.ErrorChannel
 import app.state.NavigationViewModel
 import app.state.ObservableValue
 import app.state.ViewModelError
-import state.combineThreeLatest
-import state.combineTwoFiltered
-import state.filter
-import state.map
-import state.setError
-import state.setFailure
-import state.switchMap
+import app.state.combineThreeLatest
+import app.state.combineTwoFiltered
+import app.state.filter
+import app.state.map
+import app.state.setFailure
+import app.state.switchMap2
 
 /**
  * Configures the selected reader with the EMV update data and records the update as processing,
@@ -106,7 +105,7 @@ class ReaderConfigureViewModel(
     }
 
     // Connects, applies the configuration and disconnects the reader on every result
-    private val connectResult = updateDataSelection.switchMap { updateData ->
+    private val connectResult = updateDataSelection.switchMap2 { updateData ->
         updateData.reader.connect().toOperationLiveData()
             .switchMapSuccess { updateData.reader.configureWithConfigurator(updateData.configurator).toOperationLiveData() }
             .onEachOperation { updateData.reader.disconnect() }
@@ -115,7 +114,7 @@ class ReaderConfigureViewModel(
     /**
      * Marked completed only after both connect and configure succeeded.
      */
-    private val updateCompleted = connectResult.successValues.switchMap {
+    private val updateCompleted = connectResult.successValues.switchMap2 {
         readerUpdateService.setReaderUpdateCompleted(currentReaderData, latestVersion)
     }
 
@@ -139,12 +138,12 @@ class ReaderConfigureViewModel(
      * every source used here must already be set.
      */
     init {
-        errorBehavior.errorMediator.addSource(emvUpdateData.errors) {
-            errorBehavior.errorMediator.setError(ReaderConfigurationError.UpdateDataUnavailable)
+        errorBehavior.errors.addSource(emvUpdateData.errors) {
+            errorBehavior.errors.setFailure(ReaderConfigurationError.UpdateDataUnavailable)
         }
         // The filter accepts every pair, and a processing error takes precedence over a completion
         // error. Failure types other than the two below raise no error.
-        errorBehavior.errorMediator.combineTwoFiltered(
+        errorBehavior.errors.combineTwoFiltered(
             updateProcessing.errors,
             updateCompleted.errors,
             { _, _ -> true }
@@ -152,18 +151,18 @@ class ReaderConfigureViewModel(
             val error = errorForProcessing ?: errorForUpdated
             if (error is ApiFailure.IOFailure) {
 
-                errorBehavior.errorMediator.setError(
+                errorBehavior.errors.setFailure(
                     ReaderConfigurationError.ServerUpdateError,
                     error.message,
                     error.details
                 )
             } else if (error is ApiFailure.UnspecifiedFailure) {
-                errorBehavior.errorMediator.setError(ReaderConfigurationError.ServerUpdateError)
+                errorBehavior.errors.setFailure(ReaderConfigurationError.ServerUpdateError)
             }
         }
         // Covers both connect and configure failures, since they share one chain.
-        errorBehavior.errorMediator.addSource(connectResult.errors) {
-            errorBehavior.errorMediator.setError(ReaderConfigurationError.ReaderError)
+        errorBehavior.errors.addSource(connectResult.errors) {
+            errorBehavior.errors.setFailure(ReaderConfigurationError.ReaderError)
         }
     }
 
@@ -177,6 +176,6 @@ class ReaderConfigureViewModel(
      * directly.
      */
     override fun backRequested() {
-        errorBehavior.errorMediator.setFailure(ReaderConfigurationError.RequestingBack)
+        errorBehavior.errors.setFailure(ReaderConfigurationError.RequestingBack)
     }
 }

@@ -17,7 +17,7 @@ import com.model.ixvaza.model.reader.ReaderModel
 import com.model.ixvaza.model.reader.ReaderVersionNumber
 
 import app.state.ActionMediator
-import uistate.BackBehavior
+import app.state.InvertedLoading
 import app.state.BackNavigator
 import app.state.ErrorChannel
 import app.state.LoadingAggregator
@@ -25,13 +25,12 @@ import app.state.LoadingState
 import app.state.ObservableValue
 import app.state.ObserverRegistry
 import app.state.ViewModelError
-import uistate.combineFourLatest
-import uistate.combineThreeFiltered
-import uistate.combineTwoLatest
-import uistate.emitFailure
-import uistate.map2
-import uistate.setFailure
-import uistate.switchMap2
+import app.state.combineFourLatest
+import app.state.combineThreeFiltered
+import app.state.combineTwoLatest
+import app.state.setFailure
+import app.state.map
+import app.state.switchMap2
 
 import evlavan.toReaderInfoModel
 
@@ -54,7 +53,7 @@ class ReaderDetailsViewModel(
         private val firmwareVersionComparator: FirmwareVersionComparator,
         private val device: Device,
         private val readersEnum: ReaderModel,
-        private val backBehavior: BackBehavior,
+        private val backBehavior: InvertedLoading,
         private val errorBehavior: ErrorChannel<ReaderDetailsError>,
         private val loadingCopyingStates: LoadingAggregator
 ): ViewModel(), BackNavigator, LoadingState {
@@ -113,7 +112,7 @@ class ReaderDetailsViewModel(
      * The firmware is passed through the comparator's comparableVersion before it is shown or
      * compared.
      */
-    private val currentVersionNumber = connectedInfo.map2 {
+    private val currentVersionNumber = connectedInfo.map {
         ReaderVersionNumber(
                 firmwareVersionComparator.comparableVersion(
                         ReaderVersionNumber(it.firmware)
@@ -125,7 +124,7 @@ class ReaderDetailsViewModel(
 
     private val upToDateData = MediatorLiveData<Boolean>().apply {
         // Emits only after both the latest versions and the current version have a value.
-        combineTwoLatest(this, latestVersionData, currentVersionNumber) { latestVersions, currentVersion ->
+        this.combineTwoLatest(latestVersionData, currentVersionNumber) { latestVersions, currentVersion ->
             value = !firmwareVersionComparator.requiresUpdate(currentVersion, latestVersions.firmwareVersion)
         }
     }
@@ -137,7 +136,7 @@ class ReaderDetailsViewModel(
      * resets it to false.
      */
     private val readyData = MediatorLiveData<Boolean>().apply{ value = false }.apply {
-        combineTwoLatest(this, latestVersionData, readerUpdate) {
+        this.combineTwoLatest(latestVersionData, readerUpdate) {
             _, _ -> value = true
         }
     }
@@ -159,7 +158,7 @@ class ReaderDetailsViewModel(
         // Connecting wins over everything else. Once connected, loading lasts until both the
         // latest versions and the reader update data have arrived. A status other than Connected
         // or NotConnected leaves the value unchanged.
-        combineFourLatest(this, connectingData, readerStatus, readyData, readerUpdateResult) {
+        this.combineFourLatest(connectingData, readerStatus, readyData, readerUpdateResult) {
             connecting, status, ready, result ->
             when {
                 connecting -> value = true
@@ -204,7 +203,7 @@ class ReaderDetailsViewModel(
                     // true only while that attempt is loading.
                     val readerConnectData = selectedReader.reader.connect()
                         .toOperationLiveData()
-                        .onEachError { errorBehavior.errors.emitFailure(ReaderDetailsError.ReaderError) }
+                        .onEachError { errorBehavior.errors.setFailure(ReaderDetailsError.ReaderError) }
                         .firstCompleted()
                     connectingData.addSource(readerConnectData) {
                         connectingData.value = it is OperationResult.LoadingResult
@@ -215,8 +214,7 @@ class ReaderDetailsViewModel(
 
         // When several failures are present, an update failure wins over a version failure, and
         // that wins over reader-not-found. Other failure kinds set no error.
-        combineThreeFiltered(
-            errorBehavior.errors,
+        errorBehavior.errors.combineThreeFiltered(
             readerUpdateResult.extractErrors(),
             latestVersionResult.extractErrors(),
             readerUpdateViewModel.readerNotFound,
@@ -268,7 +266,7 @@ class ReaderDetailsViewModel(
             val loadingCopyingStates = LoadingAggregator()
             return ReaderDetailsViewModel(
                 readerUpdateService, readerConfigurateService, readerUpdateViewModel, firmwareVersionComparator, device, readersEnum,
-                BackBehavior(loadingCopyingStates),
+                InvertedLoading(loadingCopyingStates),
                 ErrorChannel(),
                 loadingCopyingStates
             )

@@ -16,7 +16,7 @@ import app.state.ObservableValue
 import app.state.ObserverRegistry
 import app.state.ViewModelError
 import app.state.combineTwoLatest
-import app.state.postValue
+import app.state.postFailure
 import com.ixvaza.cps.model.model.reader.Device
 import com.ixvaza.featureReaderConfig.ui.update.ReaderUpdateViewModel
 import com.ixvaza.featureReaderConfig.ui.update.lookup.model.ReaderLookupError
@@ -106,8 +106,7 @@ LoadingState by loadingBehavior
 
 
     // el scanneo se reinicia cada vez que el scanneo se cae (esta en off)
-      combineTwoLatest(
-        scannerState,
+      scannerState.combineTwoLatest(
         scanRequested,
         readersService.scanResult
       ) { isScannerManuallyOff, scanResult ->
@@ -173,7 +172,7 @@ LoadingState by loadingBehavior
       when (it) {
         is ScannerResult.Error -> {
           if (it.type == ScannerResult.ErrorType.BluetoothNotAvailable) {
-            errorBehavior.errors.postValue(ReaderLookupError.BluetoothError)
+            errorBehavior.errors.postFailure(ReaderLookupError.BluetoothError)
           } else if (it.type == ScannerResult.ErrorType.LocationIsOff) {
             // TODO location error
           }
@@ -182,7 +181,7 @@ LoadingState by loadingBehavior
         is ScannerResult.Success -> {
           // A finished scan with an empty list is reported as no readers found.
           if (!it.isScanning && it.list.isEmpty()) {
-            errorBehavior.errors.postValue(ReaderLookupError.NoReadersFound)
+            errorBehavior.errors.postFailure(ReaderLookupError.NoReadersFound)
 
           }
         }
@@ -195,7 +194,7 @@ LoadingState by loadingBehavior
       ).extractErrors()
     ) {
       // Any creation failure maps to a single error kind, and its detail is dropped.
-      errorBehavior.errors.postValue(ReaderLookupError.ReaderCreationError)
+      errorBehavior.errors.postFailure(ReaderLookupError.ReaderCreationError)
     }
   }
 
@@ -206,7 +205,7 @@ LoadingState by loadingBehavior
       resultAuthorityHolder,
       object : BluetoothEnableRequester.BluetoothCallback {
         override fun onCanceled() {
-          errorBehavior.errors.postValue(ReaderLookupError.BluetoothError)
+          errorBehavior.errors.postFailure(ReaderLookupError.BluetoothError)
         }
 
         override fun onTurnedOn() {

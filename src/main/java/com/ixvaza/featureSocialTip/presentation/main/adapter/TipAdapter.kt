@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.config.TipFormat
 import app.state.ObservableValue
-import state.toObservable
+import app.state.toObservable
 import com.ixvaza.featureSocialTip.R
 import com.ixvaza.featureSocialTip.databinding.ItemTipBinding
 import com.ixvaza.featureSocialTip.presentation.main.model.ChipTipModel

@@ -9,7 +9,7 @@ import app.state.LoadingAggregator
 import app.state.LoadingState
 import app.state.ObservableValue
 import app.state.ViewModelError
-import app.state.setErrorValue
+import app.state.setFailure
 import com.ixvaza.featureSocialTip.api.model.PercentageTip
 import com.ixvaza.featureSocialTip.api.model.SocialTipNavigationRequest
 import com.ixvaza.featureSocialTip.api.model.TaxTransaction
@@ -259,7 +259,7 @@ class TipViewModel private constructor(
 
         totalAmountState.value = TipViewState.ShowTotalAmountWithTip(model)
     }
-    override fun getError(): ObservableValue<ViewModelError<ApiFailure>> = errorBehavior.getErrorsView()
+    override fun getError(): ObservableValue<ViewModelError<ApiFailure>> = errorBehavior.errorsView
 
     override fun getLoading(): ObservableValue<Boolean> = loadingBehavior.loading
 
@@ -273,8 +273,8 @@ class TipViewModel private constructor(
 
     private fun observeErrors() {
         // Only failures of the tip request reach the error channel.
-        errorBehavior.getErrors().addSource(tipLiveData.extractErrors()) { error ->
-            errorBehavior.getErrors().setErrorValue(error)
+        errorBehavior.errors.addSource(tipLiveData.extractErrors()) { error ->
+            errorBehavior.errors.setFailure(error)
         }
     }
 

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources3.ResourceLiveDataKt;
-import livedata.LiveDataExtKt;
+import app.state.LiveDataExtKt;
 import app.di.Injector;
 import app.ui.theme.TypefaceProvider;
 

@@ -8,7 +8,7 @@ import app.state.BackNavigator
 import app.state.ContinueGate
 import app.state.NavigationViewModel
 import app.state.ObservableValue
-import app.state.map2
+import app.state.map
 import app.state.toObservable
 import com.ixvaza.core.analytics.analytics_public.AnalyticsLogger
 import com.ixvaza.core.analytics.analytics_public.events.ScreenViewEvent
@@ -50,7 +50,7 @@ class CvvViewModel private constructor(
      */
     val cvv = MutableLiveData<String>().apply { value = "" }
 
-    private val currentCharacterVisible: LiveData<Boolean> = visibilityTimeout.running.map2 { it }
+    private val currentCharacterVisible: LiveData<Boolean> = visibilityTimeout.running.map { it }
     val showCurrentCharacter: ObservableValue<Boolean> = currentCharacterVisible.toObservable()
 
     val continueRequest: ObservableValue<Unit>

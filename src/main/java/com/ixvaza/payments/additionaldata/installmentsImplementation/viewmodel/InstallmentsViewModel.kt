@@ -13,7 +13,7 @@ import event.DataEvent
 import app.state.BackNavigator
 import app.state.NavigationViewModel
 import app.state.ObservableValue
-import state.toObservable
+import app.state.toObservable
 
 /**
  * Built only through create, which gives each instance its own NavigationViewModel; back

@@ -8,8 +8,8 @@ import navigation.NavigationDirection
 import app.state.EventActions
 import app.state.ObservableValue
 import app.state.ObserverRegistry
-import state.observeOnceWith
-import state.toObservable
+import app.state.observeOnceWith
+import app.state.toObservable
 import transaction.TransactionType
 import com.ixvaza.core.analytics.analytics_public.AnalyticsLogger
 import com.ixvaza.core.analytics.analytics_public.events.ScreenViewEvent

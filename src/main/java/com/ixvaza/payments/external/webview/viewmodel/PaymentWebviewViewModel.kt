@@ -16,8 +16,8 @@ import app.state.NavigationViewModel
 import app.state.ObservableValue
 import app.state.ObserverRegistry
 import app.state.ViewModelError
-import state.postError
-import state.withReset
+import app.state.postFailure
+import app.state.withReset
 import com.telvavel.ixvaza.model.PaymentButtonServiceError
 import com.ixvaza.onboardingLoginDataServicePublic.LoginDataService
 import com.ixvaza.payments.external.model.ExternalPaymentRequest
@@ -118,7 +118,7 @@ class PaymentWebviewViewModel private constructor(
         // service error becomes a Message carrying the underlying error's message.
         errorBehavior.errors.addSource(paymentButtonResult.getErrors()) { paymentError ->
             when (paymentError) {
-                is PaymentButtonServiceError.TermsAndConditionsRequired -> errorBehavior.errors.postError(
+                is PaymentButtonServiceError.TermsAndConditionsRequired -> errorBehavior.errors.postFailure(
                     PaymentResult.Terms(
                         paymentError.termsID,
                         paymentError.message
@@ -126,7 +126,7 @@ class PaymentWebviewViewModel private constructor(
                     message = paymentError.message
                 )
 
-                is PaymentButtonServiceError.Other -> errorBehavior.errors.postError(
+                is PaymentButtonServiceError.Other -> errorBehavior.errors.postFailure(
                     error = PaymentResult.Message(paymentError.error.message),
                     message = paymentError.error.message
                 )

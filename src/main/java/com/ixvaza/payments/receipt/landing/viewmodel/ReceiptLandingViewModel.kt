@@ -25,11 +25,11 @@ import state.LoadingViewModelBehavior
 import app.state.NavigationViewModel
 import app.state.ObservableValue
 import app.state.ViewModelError
-import state.distinctUntilChanged
-import state.map
-import state.setError
-import state.switchMap
-import state.toObservable
+import app.state.distinctUntilChanged
+import app.state.map
+import app.state.setFailure
+import app.state.switchMap2
+import app.state.toObservable
 import transaction.TransactionType
 
 /**
@@ -72,7 +72,7 @@ internal class ReceiptLandingViewModel private constructor(
      * Each print trigger starts a new printer.print(refNumber) stream in place of the previous
      * one, so calling it again restarts printing.
      */
-    private val printState = printTrigger.switchMap { printer.print(refNumber) }
+    private val printState = printTrigger.switchMap2 { printer.print(refNumber) }
     /**
      * Decode and remote failures both become ServiceError. Every other state, Loading and Finished
      * included, becomes None. distinctUntilChanged collapses repeats, so Loading then Printing
@@ -141,7 +141,7 @@ internal class ReceiptLandingViewModel private constructor(
         // Runs for every distinct printError value, None included, and logs printer_error each
         // time.
         errorBehavior.errors.addSource(printError) { error ->
-            errorBehavior.errors.setError(error)
+            errorBehavior.errors.setFailure(error)
             logPrintEvent(
                 bundleOf(
                     "event_category" to "payments",

@@ -13,7 +13,7 @@ import app.state.LoadingState
 import app.state.NavigationViewModel
 import app.state.ObserverRegistry
 import app.state.ViewModelError
-import app.state.postError
+import app.state.postFailure
 import app.state.toObservable
 import com.ixvaza.core.analytics.analytics_public.AnalyticsLogger
 import com.ixvaza.core.analytics.analytics_public.events.CustomEvent
@@ -78,7 +78,7 @@ internal class SendReceiptViewModel private constructor(
     private fun observeSendResult(data: LiveData<OperationResult<ApiFailure, Unit>>) {
         loadingBehavior.addSource(data.mapLoading())
         mediator.subscribe(data.extractSuccessValues()) { navigateToSuccessSource.value = NavigationDirection() }
-        mediator.subscribe(data.extractErrors()) { errorBehavior.errorsSource.postError(SendReceiptError.ServiceError) }
+        mediator.subscribe(data.extractErrors()) { errorBehavior.errors.postFailure(SendReceiptError.ServiceError) }
     }
 
     private fun sendReceipt() {

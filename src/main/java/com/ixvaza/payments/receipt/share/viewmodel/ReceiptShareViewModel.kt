@@ -19,7 +19,7 @@ import app.state.LoadingState
 import app.state.NavigationViewModel
 import app.state.ObservableValue
 import app.state.ViewModelError
-import app.state.emitError
+import app.state.setFailure
 import app.state.map
 
 import app.navigation.NavigationDirection
@@ -97,7 +97,7 @@ class ReceiptShareViewModel private constructor(
         // Receipt failures are re-emitted into the shared channel that the view observes through
         // error.
         errorBehavior.errors.addSource(receiptResult.getErrors()) { error ->
-            this.errorBehavior.errors.emitError(
+            this.errorBehavior.errors.setFailure(
                 error
             )
         }

@@ -10,8 +10,8 @@ import app.state.NavigationViewModel
 import app.state.ObservableValue
 import app.state.ViewModelError
 import app.state.ViewModelState
-import state.postEmptyStateAsync
-import state.postFailure
+import app.state.postEmptyStateAsync
+import app.state.postFailure
 
 import com.ixvaza.core.analytics.analytics_public.AnalyticsLogger
 import com.ixvaza.core.analytics.analytics_public.events.ScreenViewEvent
@@ -87,7 +87,7 @@ internal class DepositsUrlViewModel private constructor(
     }
 
     val error: ObservableValue<ViewModelError<ViewModelState>>
-        get() = errorBehavior.error
+        get() = errorBehavior.errorsView
 
     override val loading: ObservableValue<Boolean>
         get() = loadingCopyingStates.loading

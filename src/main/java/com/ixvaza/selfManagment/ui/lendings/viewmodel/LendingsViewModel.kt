@@ -11,8 +11,8 @@ import app.state.NavigationViewModel
 import app.state.ObservableValue
 import app.state.ObserverRegistry
 import app.state.ViewModelError
-import state.postEmptyStateAsync
-import state.setFailure
+import app.state.postEmptyStateAsync
+import app.state.setFailure
 import com.ixvaza.core.analytics.analytics_public.AnalyticsLogger
 import com.ixvaza.network.host.Host
 import com.ixvaza.selfManagment.api.model.LendingsError
@@ -37,7 +37,7 @@ class LendingsViewModel private constructor(
     val lendingsUrl: ObservableValue<Host> = ObservableValue(hostLiveData)
 
     val error: ObservableValue<ViewModelError<LendingsUiError>>
-        get() = errorBehavior.error
+        get() = errorBehavior.errorsView
     //endregion
 
     //region Setup Section
@@ -72,7 +72,7 @@ class LendingsViewModel private constructor(
         // Sources from earlier calls are never removed here, so a reload adds to them.
         val response =  lendingsService.getLendingsUrl()
         loadingCopyingStates.addSourceStates(response.isLoading())
-        errorBehavior.errorLiveData.addSource(response.getErrors()){
+        errorBehavior.errors.addSource(response.getErrors()){
             handleError(it)
         }
         hostLiveData.addSource(
@@ -90,12 +90,12 @@ class LendingsViewModel private constructor(
         // empty LendingsUiError.Other.
         when (e) {
             is LendingsError.TermsAndConditionsRequired -> {
-                errorBehavior.errorLiveData.setFailure(
+                errorBehavior.errors.setFailure(
                     LendingsUiError.TermsAndConditionRequired(e.termsID)
                 )
             }
             is LendingsError.Other -> {
-                errorBehavior.errorLiveData.setFailure(
+                errorBehavior.errors.setFailure(
                     LendingsUiError.Other(
                         errorMsg = e.error.message,
                         description = e.error.description
@@ -105,7 +105,7 @@ class LendingsViewModel private constructor(
                 )
             }
             else -> {
-                errorBehavior.errorLiveData.setFailure(
+                errorBehavior.errors.setFailure(
                     LendingsUiError.Other()
                 )
             }
@@ -133,7 +133,7 @@ class LendingsViewModel private constructor(
     fun onReturnedFromTermsAndCondition(isAccepted: Boolean) {
         if (isAccepted) {
             // The terms error is cleared before the reload is triggered.
-            errorBehavior.errorLiveData.postEmptyStateAsync()
+            errorBehavior.errors.postEmptyStateAsync()
             loadTrigger.call()
         } else {
             // Declining the terms leaves the screen without retrying.

@@ -16,8 +16,8 @@ import app.state.NavigationViewModel
 import app.state.ObservableValue
 import app.state.ViewModelError
 import app.state.ViewModelState
-import state.postEmptyStateAsync
-import state.postFailure
+import app.state.postEmptyStateAsync
+import app.state.postFailure
 
 import results.ApiFailure
 

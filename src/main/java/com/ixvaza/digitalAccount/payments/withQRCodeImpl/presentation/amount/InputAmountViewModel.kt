@@ -14,8 +14,8 @@ import app.state.ActionMediator
 import app.state.BackNavigator
 import app.state.NavigationViewModel
 import app.state.ObservableValue
-import state.combineThreeLatest
-import state.map2
+import app.state.combineThreeLatest
+import app.state.map
 
 class InputAmountViewModel private constructor(qrPaymentData: QRPaymentData,
                                     accountService: AccountService,
@@ -37,7 +37,7 @@ class InputAmountViewModel private constructor(qrPaymentData: QRPaymentData,
     val qrPaymentAmount = ObservableValue(paymentAmount)
     val inputAmountState = ObservableValue(inputState)
     val canContinue =
-        ObservableValue(inputState.map2 { amountState -> amountState == InputAmountState.VALID })
+        ObservableValue(inputState.map { amountState -> amountState == InputAmountState.VALID })
     val toConfirmPaymentNavigationDirection: ObservableValue<DataEvent<QRPaymentData>> =
         ObservableValue(confirmNavigation)
 

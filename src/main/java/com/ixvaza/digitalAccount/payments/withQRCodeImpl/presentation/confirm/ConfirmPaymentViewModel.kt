@@ -23,13 +23,13 @@ import app.state.BackNavigator
 import app.state.ErrorChannel
 import app.state.LoadingAggregator
 import app.state.LoadingState
-import state.MediatorAction
+import app.state.ActionMediator
 import app.state.NavigationViewModel
 import app.state.ObservableValue
 import app.state.ObserverRegistry
 import app.state.ViewModelError
-import state.combineTwoLatest
-import state.postFailure
+import app.state.combineTwoLatest
+import app.state.postFailure
 
 /**
  * Drives QR payment confirmation: balance check, optional biometric step, service call and result
@@ -86,7 +86,7 @@ class ConfirmPaymentViewModel private constructor(
 
     private val paymentResponseLiveData = MutableLiveData<QRPaymentResponse>()
 
-    private val confirmAction = MediatorAction<NavigationDirection>()
+    private val confirmAction = ActionMediator<NavigationDirection>()
 
     internal val authenticated = MediatorLiveData<Boolean>()
 
@@ -96,7 +96,7 @@ class ConfirmPaymentViewModel private constructor(
     private val resultNavigationLiveData = MediatorLiveData<ToQRPaymentResultNavigationDirection>()
 
 
-    private val cancelAction = MediatorAction<NavigationDirection>()
+    private val cancelAction = ActionMediator<NavigationDirection>()
 
     val currentBalance: ObservableValue<MaterialMoney> =
         ObservableValue(currentBalanceLiveData)

@@ -9,7 +9,7 @@ import app.state.ActionMediator
 import app.state.BackNavigator
 import app.state.NavigationViewModel
 import app.state.ObservableValue
-import state.combineTwoLatest
+import app.state.combineTwoLatest
 import com.ixvaza.digitalAccount.payments.withQRCodeImpl.model.QRPaymentData
 import com.ixvaza.digitalAccount.payments.withQRCodeImpl.model.QRPaymentResponse
 

@@ -14,7 +14,7 @@ import app.state.NavigationViewModel
 import app.state.ObservableValue
 import app.state.ObserverRegistry
 import app.state.ViewModelError
-import state.postFailure
+import app.state.postFailure
 import com.ixvaza.digitalAccount.payments.withQRCodeImpl.model.QRPaymentData
 import com.ixvaza.digitalAccount.payments.withQRCodeImpl.service.QRCodePaymentService
 import com.ixvaza.digitalAccount.payments.withQRCodeImpl.service.QRCodePaymentServiceError

@@ -15,11 +15,10 @@ import app.state.ObservableLiveData
 import app.state.ObservableValue
 import app.state.ObserverRegistry
 import app.state.ViewModelError
-import state.combineTwoLatest
-import state.emitFailure
-import state.mapIdentity
-import state.setFailure
-import state.withReset
+import app.state.combineTwoLatest
+import app.state.setFailure
+import app.state.mapIdentity
+import app.state.withReset
 import com.ixvaza.core.analytics.analytics_public.AnalyticsLogger
 import com.ixvaza.core.analytics.analytics_public.events.ScreenViewEvent
 import com.ixvaza.feature.biometric.renaper.model.FinalVerificationDataForm
@@ -185,7 +184,7 @@ class IdentityVerificationFinalConfirmViewModel private constructor(
     override fun backRequested() {
         // Back does not leave directly. It raises AbortingVerification, and leaving happens
         // through requestBack in onErrorNotResolved.
-        errorBehavior.errors.emitFailure(FinalVerificationError.AbortingVerification)
+        errorBehavior.errors.setFailure(FinalVerificationError.AbortingVerification)
     }
 
     /**

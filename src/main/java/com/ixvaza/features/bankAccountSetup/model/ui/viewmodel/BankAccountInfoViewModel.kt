@@ -7,8 +7,8 @@ import app.state.LoadingAggregator
 import app.state.LoadingState
 import app.state.ObservableValue
 import app.state.ViewModelEvent
-import state.withEvent
-import state.withReset
+import app.state.withEvent
+import app.state.withReset
 import com.ixvaza.features.bankAccountSetupPublic.viewmodel.BankAccountSetupSharedOperationViewModel
 import com.ixvaza.features.bankAccountSetupPublic.viewmodel.CompleteTellaRexDirection
 import navigation.NavigationDirection
@@ -38,7 +38,7 @@ class BankAccountInfoViewModel private constructor(
         // A back request navigates back once nothing is loading anymore
         navigateBackSource
             .withEvent(backRequestHandler)
-            .onAnySourceChanged(loading) { isLoading ->
+            .observe1(loading) { isLoading ->
                 backRequestHandler.consume()
 
                 if(!isLoading) {

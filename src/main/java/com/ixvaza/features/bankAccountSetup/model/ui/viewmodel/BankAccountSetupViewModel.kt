@@ -32,7 +32,7 @@ import app.state.ObservableValue
 import app.state.ObserverRegistry
 import app.state.ViewModelError
 import app.state.combineTwoLatest
-import app.state.map2
+import app.state.map
 import app.state.postUnit
 import app.state.withReset
 
@@ -99,7 +99,7 @@ class BankAccountSetupViewModel private constructor(
 
     private val depositAccount = subsidiaryService.subsidiaryLiveData
         .unwrapPresent()
-        .map2(DepositAccountExtractor)
+        .map(DepositAccountExtractor)
 
     /**
      * The field is prefilled from the stored deposit account only for the merchant's own account
@@ -107,7 +107,7 @@ class BankAccountSetupViewModel private constructor(
      * it keeps whatever the user types.
      */
     val bankAccountId: MediatorLiveData<String> = MediatorLiveData<String>().also { result ->
-        combineTwoLatest(result, depositAccount, sharedOperationViewModel.isThirdPartyTransfer()) { depositAccountVal, isThirdParty ->
+        result.combineTwoLatest(depositAccount, sharedOperationViewModel.isThirdPartyTransfer()) { depositAccountVal, isThirdParty ->
             if (!isThirdParty) {
                 (depositAccountVal.partyRef?.partyId as? PartyId.PersonId)?.let {
                     result.setValue(it.value)
@@ -230,7 +230,7 @@ class BankAccountSetupViewModel private constructor(
 
         // Re-evaluated whenever the id or the fiscal form changes, and the error is logged on
         // every change while the fiscal form is invalid.
-        combineTwoLatest(isBankAccountInputValid, bankAccountId, fiscalAccountForm) { bankAccountIdValue, fiscalAccountFormVal ->
+        isBankAccountInputValid.combineTwoLatest(bankAccountId, fiscalAccountForm) { bankAccountIdValue, fiscalAccountFormVal ->
             if (!fiscalAccountFormVal.isValid()) {
                 logError("cuil_cuit_account_error")
             }
@@ -253,7 +253,7 @@ class BankAccountSetupViewModel private constructor(
         // Back is ignored while a request is in progress; a null loading value counts as not
         // loading.
         if (showLoading.value != true) {
-            postUnit(backEvent)
+            backEvent.postUnit()
         }
     }
 

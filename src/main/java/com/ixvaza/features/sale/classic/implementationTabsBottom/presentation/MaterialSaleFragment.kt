@@ -55,7 +55,7 @@ import com.model.ixvaza.model.MaterialMoney
 import com.model.ixvaza.model.MaterialSaleCart
 import facturators.FacturatorRepository
 import fonts.appTypeface
-import livedata.combineSources
+import app.state.combineTwoLatest
 import navigation.IntentResult
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -322,7 +322,7 @@ class MaterialSaleFragment : Fragment(), SaleCheckoutMVP.View, GenericAlert.Call
         }
 
         val facturatorLoginData = MediatorLiveData<SaleLoginFacturator>()
-        facturatorLoginData.combineSources(
+        facturatorLoginData.combineTwoLatest(
             facturatorRepository.getFacturator().toLiveData(),
             loginDataService.getLoginData().toLiveData(),
         ) { facturator, loginData ->

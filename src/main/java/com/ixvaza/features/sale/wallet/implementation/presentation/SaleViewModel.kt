@@ -12,11 +12,11 @@ import app.state.ActionMediator
 import app.state.ObservableValue
 import app.state.PassthroughLiveData
 import app.state.ViewModelEvent
-import state.combineSixLatest
-import state.combineTwoFiltered
-import state.combineTwoLatest
-import state.postUnit
-import state.withEvent
+import app.state.combineSixLatest
+import app.state.combineTwoFiltered
+import app.state.combineTwoLatest
+import app.state.postUnit
+import app.state.withEvent
 import com.telvavel.ixvaza.model.UserCapabilities
 import com.ixvaza.config.GeneralFlavorConstants
 import com.ixvaza.features.sale.model.SaleInputMode
@@ -98,7 +98,7 @@ class SaleViewModel private constructor(
     }
 
     fun onCartButtonClick() {
-        postUnit(goToCartSource)
+        goToCartSource.postUnit()
     }
 
     fun onCartItemAdded(item: MaterialItem) {
@@ -146,7 +146,7 @@ class SaleViewModel private constructor(
     }
 
     init {
-        errorSource.withEvent(mediator).observeWith(loginDataService.loginData.unwrapPresent()) { loginData ->
+        errorSource.withEvent(mediator).observe1(loginDataService.loginData.unwrapPresent()) { loginData ->
             if (hasAccountTypes && loginData.subsidiary.subsidiaryAccountType == SubsidiaryAccountType.OCCASIONAL) {
                 postError(Error.LimitTransactionsReached)
             }
@@ -164,8 +164,8 @@ class SaleViewModel private constructor(
 
     private fun handleCapabilityFallback(capabilities: UserCapabilities) {
         when {
-            capabilities.fallbackToBiometric() -> postUnit(goToBiometricSource)
-            capabilities.fallbackToUserData() -> postUnit(goToCompleteUserDataSource)
+            capabilities.fallbackToBiometric() -> goToBiometricSource.postUnit()
+            capabilities.fallbackToUserData() -> goToCompleteUserDataSource.postUnit()
         }
     }
 
@@ -286,7 +286,7 @@ class SaleViewModel private constructor(
                             // bank account. onCbuReturnedWith clears it when setup returns without
                             // one.
                             requiresCashOutToWork && subsidiary.depositAccount.isEnabled.not() -> {
-                                postUnit(goToBankAccountSetupSource)
+                                goToBankAccountSetupSource.postUnit()
                             }
 
                             else -> {

@@ -47,16 +47,16 @@ import app.state.ActionMediator
 import app.state.BackNavigator
 import app.state.ErrorChannel
 import app.state.LoadingAggregator
-import state.LoadingQuery
+import app.state.LoadingState
 import app.state.NavigationViewModel
 import app.state.ObservableValue
 import app.state.ObserverRegistry
 import app.state.ViewModelError
-import state.combineThreeFiltered
-import state.combineTwoLatest
-import state.postFailure
-import state.switchMap2
-import state.toObservable
+import app.state.combineThreeFiltered
+import app.state.combineTwoLatest
+import app.state.postFailure
+import app.state.switchMap2
+import app.state.toObservable
 
 internal class DniVerificationViewModel private constructor(
     private val ioProvider: IOProvider,
@@ -69,7 +69,7 @@ internal class DniVerificationViewModel private constructor(
     private val loadingCopyingStates: LoadingAggregator,
 ) : ViewModel(),
     BackNavigator by backBehaviorWithEnablers,
-    LoadingQuery by loadingCopyingStates {
+    LoadingState by loadingCopyingStates {
     private val permissionState: LiveData<PermissionState> =
         permissionChainer
             .chain(PermissionGroup.Camera)
@@ -129,8 +129,7 @@ internal class DniVerificationViewModel private constructor(
     private val dniDataLiveData = MutableLiveData<DniData>()
     private val identityVerification =
         MediatorLiveData<IdentityVerification>().also { data ->
-            combineThreeFiltered(
-                data,
+            data.combineThreeFiltered(
                 frontUri,
                 backUri,
                 dniDataLiveData,
@@ -161,7 +160,7 @@ internal class DniVerificationViewModel private constructor(
     private val photosData =
         MediatorLiveData<PhotosData>().also {
             // Emits only once both sides exist, since PhotosData holds two non-null URIs.
-            combineTwoLatest(it, frontUri, backUri) { front, back ->
+            it.combineTwoLatest(frontUri, backUri) { front, back ->
                 it.value = PhotosData(front, back)
             }
         }
@@ -202,7 +201,7 @@ internal class DniVerificationViewModel private constructor(
 
     private val selfieFlowNavigation =
         MediatorLiveData<ToSelfieFlowNavigationDirection>().also { data ->
-            combineTwoLatest(data, accountUser.successValues, dniDataLiveData) { account, dniData ->
+            data.combineTwoLatest(accountUser.successValues, dniDataLiveData) { account, dniData ->
                 if (account.fiscalId.isNullOrBlank()) {
                     errorBehavior.errorsView.postFailure(DniVerificationError.ValidationError)
                 } else {
@@ -304,8 +303,7 @@ internal class DniVerificationViewModel private constructor(
         // Missing DNI fields are checked before any account error, so an incomplete scan is
         // reported even if the update also failed. The filter means nothing fires until both
         // photos exist.
-        combineThreeFiltered(
-            errorBehavior.errorsView,
+        errorBehavior.errorsView.combineThreeFiltered(
             photosData,
             dniDataLiveData,
             accountUser.errors,

@@ -43,9 +43,9 @@ import app.state.NavigationViewModel
 import app.state.ObservableValue
 import app.state.ObserverRegistry
 import app.state.ViewModelError
-import state.combineTwoFiltered
-import state.postFailure
-import state.toObservable
+import app.state.combineTwoFiltered
+import app.state.postFailure
+import app.state.toObservable
 
 class SelfieValidationViewModel private constructor(
     private val ioProvider: IOProvider,
