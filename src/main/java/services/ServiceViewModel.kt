@@ -111,7 +111,7 @@ class ServiceViewModel(
             }
             // Each selected account becomes a key made of its service id and account id, which is
             // published through cardsState. This subscription is removed in onCleared.
-            eventQueue.subscribe(this) { serviceAccount ->
+            eventQueue.observeWith(this) { serviceAccount ->
                 cardsTarget.setValue(ServiceAccountKey(serviceAccount.serviceAccount.service.serviceId, serviceAccount.serviceAccount.accountId))
             }
         }

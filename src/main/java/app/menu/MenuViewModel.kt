@@ -67,7 +67,7 @@ class MenuViewModel private constructor(
     fun getTormeNexUrlEvents(): ObservableValue<BuyReaderUrl> = tormeNexUrlEvents
 
     fun onErrorNotResolved(error: ViewModelError<ApiFailure>) {
-        errorBehavior.onErrorNotResolved(error)
+        errorBehavior.ignoreError(error)
     }
 
     /**

@@ -48,14 +48,14 @@ class OnboardingViewModel2 private constructor(
         backNavigation.withEvent(continueSignal)
             .observe1(isLastSlide) { isLast ->
                 if (!isLast) {
-                    continueSignal.clear()
+                    continueSignal.consume()
                     backNavigation.value = NavigationDirection2()
                 }
             }
         lastSlideNavigation.withEvent(continueSignal)
             .observe1(isLastSlide) { isLast ->
                 if (isLast) {
-                    continueSignal.clear()
+                    continueSignal.consume()
                     lastSlideNavigation.value = NavigationDirection2()
                 }
             }

@@ -182,10 +182,10 @@ class CardlessPaymentViewModel private constructor(
 
 
     override fun getNavigateBack(): ObservableValue<NavigationDirection> =
-        backBehavior.getNavigateBack()
+        backBehavior.navigateBack
 
     override fun getLoading(): ObservableValue<Boolean> =
-        loadingBehavior.getLoading()
+        loadingBehavior.loading
 
     override fun backRequested() =
         backBehavior.backRequested()

@@ -22,7 +22,7 @@ class ContinueGate(canContinueByDefault: Boolean = false) {
     val continueEvent = continueTrigger.toObservable()
     val canContinue = continueFlag.toObservable()
 
-    fun withContinueFlag(actions: (MediatorLiveData<Boolean>) -> Unit) {
+    fun withContinueFlag(actions: MediatorLiveData<Boolean>.() -> Unit) {
         actions(continueFlag)
     }
 

@@ -16,7 +16,7 @@ class EventActions(private val nonUiEventsSubscriber: ObserverRegistry) {
 
     val enabledState = enabledSource.toObservable()
 
-    fun withEnabledSource(actions: (MediatorLiveData<Boolean>) -> Unit) {
+    fun withEnabledSource(actions: MediatorLiveData<Boolean>.() -> Unit) {
         actions(enabledSource)
     }
 

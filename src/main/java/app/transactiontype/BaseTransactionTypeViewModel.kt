@@ -116,7 +116,7 @@ abstract class BaseTransactionTypeViewModel(
         backBehavior.backRequested()
     }
 
-    override fun getLoading(): ObservableValue<Boolean> = loadingBehavior.getLoading()
+    override fun getLoading(): ObservableValue<Boolean> = loadingBehavior.loading
 
-    override fun getNavigateBack(): ObservableValue<NavigationDirection2> = backBehavior.getNavigateBack()
+    override fun getNavigateBack(): ObservableValue<NavigationDirection2> = backBehavior.navigateBack
 }

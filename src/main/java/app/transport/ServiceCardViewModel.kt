@@ -83,7 +83,7 @@ class ServiceCardViewModel private constructor(
             }
             // Each emitted number starts a digit check for this service. The subscription is
             // released in onCleared.
-            actionQueue.subscribe(trigger) { recharge(it, serviceId) }
+            actionQueue.observeWith(trigger) { recharge(it, serviceId) }
         }
     }
 

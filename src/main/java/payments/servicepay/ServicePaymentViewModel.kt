@@ -150,7 +150,7 @@ class ServicePaymentViewModel(
 
     init {
         canContinueInput.combineFourLatest(
-            loadingCopyingStates.getLoading(),
+            loadingCopyingStates.loading,
             optionsReady,
             options,
             selectedOptionInput,
@@ -219,7 +219,7 @@ class ServicePaymentViewModel(
     }
 
     init{
-        collector.subscribe(continueEvent) {
+        collector.observeWith(continueEvent) {
             // The pending payment is stored before authentication is requested, so
             // authorizedPayment already holds it when the authenticated flag turns true.
             pendingPaymentInput.setValue(it)
@@ -295,7 +295,7 @@ class ServicePaymentViewModel(
     private val biometricsIntentState = biometricsResolver.getAuthenticationIntent()
 
     init {
-        collector.subscribe(source = authorizedPayment, observer = ::executePayment)
+        collector.observeWith(source = authorizedPayment, observer = ::executePayment)
     }
     /* //endregion */
 
@@ -381,7 +381,7 @@ class ServicePaymentViewModel(
      * This is the aggregate loading of the data sources. The payment request's own flag is exposed
      * separately by getLoadingState.
      */
-    override fun getLoading() = loadingCopyingStates.getLoading()
+    override fun getLoading() = loadingCopyingStates.loading
 
     fun getNavigateBack() = navigateBackState
 

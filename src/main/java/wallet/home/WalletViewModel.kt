@@ -17,13 +17,13 @@ import app.depositaccount.DepositAccount
 import app.state.ActionMediator
 import app.state.LoadingAggregator
 import app.state.LoadingState
-import app.livedata.ReadOnlyLiveData
+import app.state.ObservableValue
 import app.state.ViewModelEvent
-import app.livedata.asReadOnlyEvent
-import app.livedata.bindTo
-import app.livedata.combineAll
-import app.livedata.combineLatest
-import app.livedata.mapData
+import app.state.toObservable
+import app.state.withEvent
+import app.state.combineFiveLatest
+import app.state.combineTwoLatest
+import app.state.map
 import app.navigation.NavigationEvent
 import app.resources.mapToErrorLiveData
 import app.resources.mapToLoadingLiveData
@@ -70,7 +70,7 @@ class WalletViewModel private constructor(
 ) : ViewModel(), LoadingState {
 
     private val hasCards: LiveData<Boolean> =
-        cardsService.observeCards().unwrapPresent().mapData { it.isNotEmpty() }
+        cardsService.observeCards().unwrapPresent().map { it.isNotEmpty() }
 
     /**
      * A default filter is set up front so the movements switchMap has a value to start from.
@@ -97,7 +97,7 @@ class WalletViewModel private constructor(
     private val logoutEvent = MediatorLiveData<NavigationEvent>().apply {
         // The pending back request is consumed before posting, so later loading changes do not
         // emit a second navigation event.
-        bindTo(backTrigger).onTrigger(loading) { isLoading ->
+        withEvent(backTrigger).observe1(loading) { isLoading ->
             if (!isLoading) {
                 backTrigger.consume()
                 postValue(NavigationEvent())
@@ -122,13 +122,13 @@ class WalletViewModel private constructor(
 
     private val currentBalanceData = MediatorLiveData<HidableBalance>().apply {
         // The flag is inverted: settings store "visible", while HidableBalance takes "hidden".
-        combineLatest(balance, balanceVisible) { account, isVisible ->
+        combineTwoLatest(balance, balanceVisible) { account, isVisible ->
             value = HidableBalance(account.currentBalance, !isVisible)
         }
     }
 
     private val availableBalanceData = MediatorLiveData<HidableBalance>().apply {
-        combineLatest(balance, balanceVisible) { account, isVisible ->
+        combineTwoLatest(balance, balanceVisible) { account, isVisible ->
             value = HidableBalance(account.availableBalance, !isVisible)
         }
     }
@@ -243,7 +243,7 @@ class WalletViewModel private constructor(
         // Each fire loads at most one further page. A refresh fired while a page is loading stays
         // pending and runs once loading turns false. Consuming it first keeps the same fire from
         // loading a second page.
-        bindTo(movementsRefreshTrigger).onTriggerCombined(
+        withEvent(movementsRefreshTrigger).observe2(
             movementsFilter,
             movementsResult.mapToLoadingLiveData()
         ) { filter, isLoading ->
@@ -262,7 +262,7 @@ class WalletViewModel private constructor(
      * pending until cards or login data change.
      */
     private val requestCardEvent = MediatorLiveData<NavigationEvent>().apply {
-        bindTo(userRefreshTrigger).onTriggerCombined(
+        withEvent(userRefreshTrigger).observe2(
             hasCards,
             userService.getLoginData().unwrapPresent()
         ) { hasCards, user ->
@@ -274,7 +274,7 @@ class WalletViewModel private constructor(
     }
 
     private val navigateToCardsEvent = MediatorLiveData<NavigationEvent>().apply {
-        bindTo(userRefreshTrigger).onTriggerCombined(
+        withEvent(userRefreshTrigger).observe2(
             hasCards,
             userService.getLoginData().unwrapPresent()
         ) { hasCards, _ ->
@@ -286,10 +286,10 @@ class WalletViewModel private constructor(
     }
 
     private val walletEnabled: LiveData<Boolean> =
-        subsidiaryService.getSubsidiaryLiveData().unwrapPresent().mapData { it.prepaidCards.enabled }
+        subsidiaryService.getSubsidiaryLiveData().unwrapPresent().map { it.prepaidCards.enabled }
 
     private val subsidiaryInfo: LiveData<CashinConfiguration> =
-        subsidiaryService.getSubsidiaryLiveData().unwrapPresent().mapData { it.cashinConfiguration }
+        subsidiaryService.getSubsidiaryLiveData().unwrapPresent().map { it.cashinConfiguration }
 
     /**
      * This is read from the configuration once at construction. Nothing in this class changes it
@@ -305,7 +305,7 @@ class WalletViewModel private constructor(
      * flag, so each fire makes exactly one of the two emit.
      */
     private val walletDepositEvent = MediatorLiveData<NavigationEvent>().apply {
-        bindTo(walletRefreshTrigger).onTrigger(walletConfigEnabled) { useDepositsForSaleMovement ->
+        withEvent(walletRefreshTrigger).observe1(walletConfigEnabled) { useDepositsForSaleMovement ->
             if (!useDepositsForSaleMovement) {
                 value = NavigationEvent()
             }
@@ -313,7 +313,7 @@ class WalletViewModel private constructor(
     }
 
     private val walletBalanceEvent = MediatorLiveData<NavigationEvent>().apply {
-        bindTo(walletRefreshTrigger).onTrigger(walletConfigEnabled) { useDepositsForSaleMovement ->
+        withEvent(walletRefreshTrigger).observe1(walletConfigEnabled) { useDepositsForSaleMovement ->
             if (useDepositsForSaleMovement) {
                 value = NavigationEvent()
             }
@@ -322,14 +322,14 @@ class WalletViewModel private constructor(
 
     private val selectedMovementEvent = MutableLiveData<SelectedMovement>()
 
-    val user = ReadOnlyLiveData(userService.getLoginData().unwrapPresent())
+    val user = ObservableValue(userService.getLoginData().unwrapPresent())
 
     /**
      * Every feature except cards requires isTransferEnabled. For example, prepaid cards enabled,
      * user holds cards and transfers disabled gives cardsEnabled true and all other flags false.
      */
     private val walletDashboard = MediatorLiveData<WalletAccountFeatures>().apply {
-        combineAll(
+        combineFiveLatest(
             userService.getLoginData().unwrapPresent(),
             hasCards, walletEnabled, services, subsidiaryInfo
         ) { user, userHasCards, prepaidCardsEnabled, services, cashinConfiguration ->
@@ -355,55 +355,55 @@ class WalletViewModel private constructor(
         }
     }
 
-    val currentBalance = ReadOnlyLiveData(currentBalanceData)
+    val currentBalance = ObservableValue(currentBalanceData)
 
-    val availableBalance = ReadOnlyLiveData(availableBalanceData)
+    val availableBalance = ObservableValue(availableBalanceData)
 
-    val balanceVisibility = ReadOnlyLiveData(balanceVisible)
+    val balanceVisibility = ObservableValue(balanceVisible)
 
-    val withdrawNavigation = ReadOnlyLiveData(transferState)
+    val withdrawNavigation = ObservableValue(transferState)
 
-    val walletNavigation = ReadOnlyLiveData(walletAction)
+    val walletNavigation = ObservableValue(walletAction)
 
-    val bankAccountSelection = ReadOnlyLiveData(selectedBankAccount)
+    val bankAccountSelection = ObservableValue(selectedBankAccount)
 
-    val transferNavigation = ReadOnlyLiveData(transferSelection)
+    val transferNavigation = ObservableValue(transferSelection)
 
-    val error = ReadOnlyLiveData(errorData)
+    val error = ObservableValue(errorData)
 
-    val movements = ReadOnlyLiveData(movementsData)
+    val movements = ObservableValue(movementsData)
 
-    val transferFlowState = ReadOnlyLiveData(transferFlowEnabled)
+    val transferFlowState = ObservableValue(transferFlowEnabled)
 
-    val walletDeposit = ReadOnlyLiveData(walletDepositEvent)
+    val walletDeposit = ObservableValue(walletDepositEvent)
 
-    val walletBalance = ReadOnlyLiveData(walletBalanceEvent)
+    val walletBalance = ObservableValue(walletBalanceEvent)
 
-    val selectedMovement = ReadOnlyLiveData(selectedMovementEvent)
+    val selectedMovement = ObservableValue(selectedMovementEvent)
 
-    val navigateToCards = ReadOnlyLiveData(navigateToCardsEvent)
+    val navigateToCards = ObservableValue(navigateToCardsEvent)
 
-    val requestCard = ReadOnlyLiveData(requestCardEvent)
+    val requestCard = ObservableValue(requestCardEvent)
 
-    val navigateBack = ReadOnlyLiveData(logoutEvent)
+    val navigateBack = ObservableValue(logoutEvent)
 
-    val currentFilter = ReadOnlyLiveData(movementsFilter)
+    val currentFilter = ObservableValue(movementsFilter)
 
-    val navigateToService = ReadOnlyLiveData(serviceNavigation)
+    val navigateToService = ObservableValue(serviceNavigation)
 
-    val creditNavigation = ReadOnlyLiveData(creditAction)
+    val creditNavigation = ObservableValue(creditAction)
 
-    val debitNavigation = ReadOnlyLiveData(debitAction)
+    val debitNavigation = ObservableValue(debitAction)
 
-    val depositAccount = ReadOnlyLiveData(subsidiaryData)
+    val depositAccount = ObservableValue(subsidiaryData)
 
-    val walletFeatures = ReadOnlyLiveData(walletDashboard)
+    val walletFeatures = ObservableValue(walletDashboard)
 
-    val intents = intentEvent.asReadOnlyEvent()
+    val intents = intentEvent.toObservable()
 
-    val depositFlowState = depositFlowEnabled.asReadOnlyEvent()
+    val depositFlowState = depositFlowEnabled.toObservable()
 
-    override val loading: ReadOnlyLiveData<Boolean>
+    override val loading: ObservableValue<Boolean>
         get() = loadingBehavior.loading
 
     /**

@@ -167,7 +167,7 @@ class TransferViewModel2 private constructor(
 
         // Every amount released after authentication starts a new request; the subscriptions made
         // there are released in onCleared.
-        mediator.subscribe(confirmedAmount) { loadCalculation(it) }
+        mediator.observeWith(confirmedAmount) { loadCalculation(it) }
     }
 
     private fun loadCalculation(money: MaterialMoney) {
@@ -185,7 +185,7 @@ class TransferViewModel2 private constructor(
         errorBehavior.errorsView.addSource(transform) { failure ->
             publishError(failure)
         }
-        mediator.subscribe(extensionsLoadingState.extractSuccessValues()) {
+        mediator.observeWith(extensionsLoadingState.extractSuccessValues()) {
             // The deposit is stored before the success event fires, so the event carries this
             // result.
             navigationResultData.value = it

@@ -78,7 +78,7 @@ class TordeTiaViewModel private constructor(
             }
         }.also {
             // This subscription is released by unsubscribeAll in onCleared.
-            refreshTrigger.subscribe(it) { onCardSelected(it) }
+            refreshTrigger.observeWith(it) { onCardSelected(it) }
         }
 
     private val cardDetailsNavigation = ActionMediator<AddGarlaNorDirection>().apply {

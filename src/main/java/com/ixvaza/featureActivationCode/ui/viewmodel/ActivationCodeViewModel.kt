@@ -60,7 +60,7 @@ class ActivationCodeViewModel private constructor(
             newCodeRequest.value = Unit
         }
         // Generate a new code on each request and feed the result into the UI state
-        requestBehavior.subscribe(newCodeRequest) {
+        requestBehavior.observeWith(newCodeRequest) {
             val operation: LiveData<OperationResult<ApiFailure, ActivationCode>> =
                 activationCodeService.generateActivationCode()
             // Each generated request adds its own loading flag to the aggregated LoadingState.

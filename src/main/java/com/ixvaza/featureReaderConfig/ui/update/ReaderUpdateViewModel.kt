@@ -85,7 +85,7 @@ class ReaderUpdateViewModel(
                 value = it
             }
         }
-        subscriptions.subscribe(readerSelectionTrigger) {
+        subscriptions.observeWith(readerSelectionTrigger) {
             logContext.log("nonUiEventsSubscriber call")
             if (it is SelectedReader.Selected) {
                 it.reader.disconnect()
@@ -101,7 +101,7 @@ class ReaderUpdateViewModel(
                 value = (it as SelectedDevice.Selected).device
             }
         }
-        subscriptions.subscribe(deviceTrigger) {
+        subscriptions.observeWith(deviceTrigger) {
             // Qpos devices first look up update data by device name; other devices go straight to
             // reader creation.
             if (it.type == DeviceType.Qpos) {

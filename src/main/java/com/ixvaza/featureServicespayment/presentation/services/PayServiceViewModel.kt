@@ -75,7 +75,7 @@ class PayServiceViewModel(
     }
 
     init {
-        operationObserver.subscribe(advanceTrigger) {
+        operationObserver.observeWith(advanceTrigger) {
             loadServiceAmount(
                 serviceCode = it.serviceCode,
                 serviceIdentifier = it.serviceIdentifier

@@ -3,7 +3,7 @@ package com.ixvaza.features.sale.model;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
-import livedata.SingleLiveEvent;
+import app.state.SingleLiveEvent;
 
 import com.model.ixvaza.model.MaterialSaleCart;
 

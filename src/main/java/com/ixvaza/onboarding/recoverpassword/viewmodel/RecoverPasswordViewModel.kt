@@ -193,7 +193,7 @@ class RecoverPasswordViewModel private constructor(
     }
 
     val canContinue: ObservableValue<Boolean>
-        get() = continueBehavior.enabledStateLiveData
+        get() = continueBehavior.enabledState
 
     override val navigateBack: ObservableValue<NavigationDirection>
         get() = backBehavior.navigateBack

@@ -66,13 +66,13 @@ internal class BiometricsResolverImpl(
      * handlers.
      */
     init {
-        disposables.subscribe(enrollmentRequired) { required ->
+        disposables.observeWith(enrollmentRequired) { required ->
             if (required) openOtpDialog()
         }
-        disposables.subscribe(authRequired) { required ->
+        disposables.observeWith(authRequired) { required ->
             if (required) openEnableBiometrics()
         }
-        disposables.subscribe(needsAuthentication) { required ->
+        disposables.observeWith(needsAuthentication) { required ->
             if (required) promptBiometricAuth()
         }
     }
@@ -83,13 +83,13 @@ internal class BiometricsResolverImpl(
      */
     private fun observeBiometricReady() {
         val biometricReady = criticalOperationsService.isBiometricReady()
-        disposables.subscribe(biometricReady.extractSuccessValues()) {
+        disposables.observeWith(biometricReady.extractSuccessValues()) {
             biometricsAvailable.postValue(it)
         }
-        disposables.subscribe(biometricReady.extractErrors()) {
+        disposables.observeWith(biometricReady.extractErrors()) {
             error.postValue(it)
         }
-        disposables.subscribe(biometricReady.mapLoading()) {
+        disposables.observeWith(biometricReady.mapLoading()) {
             loading.postValue(it)
         }
     }
@@ -128,7 +128,7 @@ internal class BiometricsResolverImpl(
      * The intent produced by the OTP dialog is exposed as authenticationIntent.
      */
     private fun openOtpDialog() {
-        disposables.subscribe(contextDispatcher.showOtpDialog()) {
+        disposables.observeWith(contextDispatcher.showOtpDialog()) {
             authenticationIntentLiveData.postValue(it)
         }
     }

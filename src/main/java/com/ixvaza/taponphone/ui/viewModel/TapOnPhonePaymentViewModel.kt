@@ -184,7 +184,7 @@ class TapOnPhonePaymentViewModel(
 
     private val continueAfterFlowLiveData: MediatorLiveData<PaymentAction> = MediatorLiveData<PaymentAction>().apply {
         withEvent(continueAfterFlowEvent).observe4(cardData, cardFlowDialogLiveData, paymentProcessorData, readerData) { cardData, cardFlowDialog, paymentProcessor, readerData ->
-            continueAfterFlowEvent.reset()
+            continueAfterFlowEvent.consume()
             value = PaymentAction.ContinueAfterFlow(paymentProcessor, cardData, cardFlowDialog, readerData)
         }
         observeForever(actionObserver)
@@ -365,7 +365,7 @@ class TapOnPhonePaymentViewModel(
     override fun showCardFlowDialog(cardFlowDialog: CardFlowDialog) {
         runOnMainThread {
             cardFlowDialogLiveData.value = cardFlowDialog
-            continueAfterFlowEvent.trigger()
+            continueAfterFlowEvent.fire()
         }
     }
 

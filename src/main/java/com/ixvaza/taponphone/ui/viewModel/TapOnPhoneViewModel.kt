@@ -453,12 +453,12 @@ abstract class TapOnPhoneViewModel(
             || solvedError is TapOnPhoneError.BadTap
             || solvedError is TapOnPhoneError.InvalidBrand
         ) {
-            retryAction.call()
+            retryAction.fire()
         } else if (solvedError is TapOnPhoneError.PossibleDuplicate) {
             if (solvedError.confirmed) {
-                duplicateAction.call()
+                duplicateAction.fire()
             } else {
-                retryAction.call()
+                retryAction.fire()
             }
         }
     }
@@ -496,8 +496,8 @@ abstract class TapOnPhoneViewModel(
                             loadingFlag.value = true
                             pendingOnlineRequest = emvTransactionOutcome
                             cardData.value = toCard(emvTransactionOutcome.emvCard)
-                            transactionStartAction.call()
-                            cardReadAction.call()
+                            transactionStartAction.fire()
+                            cardReadAction.fire()
                         }
                     }
             }
@@ -620,7 +620,7 @@ abstract class TapOnPhoneViewModel(
                             pendingOnlineRequest = emvTransactionOutcome
                             runOnMainThread {
                                     cardData.value = toCard(emvTransactionOutcome.emvCard)
-                                    onlineAction.call()
+                                    onlineAction.fire()
                                 }
                         }
             }

@@ -91,7 +91,7 @@ class PayWithIdInputCodeViewModel(
         }
 
         // This subscription is released in onCleared.
-        operationSequencer.subscribe(continueTrigger) { operation ->
+        operationSequencer.observeWith(continueTrigger) { operation ->
             submitPayment(operation.code, operation.loginData)
         }
 

@@ -111,7 +111,7 @@ class ReaderConfigureConfirmationViewModel(
         updateCommand.withSources(readerUpdateViewModel.reader) {
             updateCommand.setValue(it)
         }
-        mediator.subscribe(updateCommand) {
+        mediator.observeWith(updateCommand) {
             when (it) {
                 is SelectedReader.Selected -> {
                     val operation = it.reader.updateInfo()
@@ -184,10 +184,10 @@ class ReaderConfigureConfirmationViewModel(
         get() = errorBehavior.errorsView
 
     fun onErrorNotResolved(error: ViewModelError<ReaderConfirmationError>) {
-        errorBehavior.onErrorNotResolved(error)
+        errorBehavior.ignoreError(error)
     }
 
     fun onErrorResolved(error: ViewModelError<ReaderConfirmationError>) {
-        errorBehavior.onErrorResolved(error)
+        errorBehavior.handleError(error)
     }
 }

@@ -76,7 +76,7 @@ class CvvViewModel private constructor(
 
     private fun setupContinueFlow() {
         // Contribute an enabler: Continue se habilita si el CVV tiene el largo esperado
-        continueBehavior.applyContinueEnablers {
+        continueBehavior.withContinueFlag {
             // Exact match only: with cvvLength 3, "12" and "1234" both disable Continue, and only
             // "123" enables it.
             addSource(cvv) { value = it.length == cvvLength }

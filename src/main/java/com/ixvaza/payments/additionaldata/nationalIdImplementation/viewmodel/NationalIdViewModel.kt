@@ -41,9 +41,9 @@ public class NationalIdViewModel private constructor(
         // Continuing is enabled once length >= minLength. With the default 7, "123456" keeps it
         // disabled and "1234567" enables it; a minLength of 0 or less enables it even for an empty
         // ID.
-        continueBehavior.configureEnablers { enablers ->
-            enablers.addSource(nationalId) { text ->
-                enablers.setValue(text.length >= minLength)
+        continueBehavior.withContinueFlag {
+            addSource(nationalId) { text ->
+                setValue(text.length >= minLength)
             }
         }
 

@@ -71,7 +71,7 @@ class SignatureViewModel private constructor(
     }
 
     private fun setupContinueEnablers() {
-        continueBehavior.applyContinueEnablers {
+        continueBehavior.withEnabledSource {
             // Continue enablement mirrors signedState directly, so clearing the signature disables
             // it again.
             addSource(signedState) { isEnabled -> value = isEnabled }

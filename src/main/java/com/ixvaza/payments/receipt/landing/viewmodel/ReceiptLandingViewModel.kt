@@ -17,12 +17,11 @@ import com.model.ixvaza.model.MaterialMoney
 import navigation.DataEvent
 import navigation.NavigationDirection
 import app.state.ActionMediator
-import state.BackViewModelBehaviorWithEnablers
-import state.ContinueViewModelBehavior
-import state.ErrorViewModelBehavior
-import state.LoadingViewModel
-import state.LoadingViewModelBehavior
 import app.state.NavigationViewModel
+import app.state.ContinueGate
+import app.state.ErrorChannel
+import app.state.LoadingState
+import app.state.LoadingAggregator
 import app.state.ObservableValue
 import app.state.ViewModelError
 import app.state.distinctUntilChanged
@@ -42,11 +41,11 @@ internal class ReceiptLandingViewModel private constructor(
     val transactionType: TransactionType,
     private val printer: ReceiptPrinter,
     private val analyticsLogger: AnalyticsLogger,
-    private val continueBehavior: ContinueViewModelBehavior,
-    private val loadingBehavior: LoadingViewModelBehavior,
-    private val backBehaviorWithEnablers: BackViewModelBehaviorWithEnablers,
-    private val errorBehavior: ErrorViewModelBehavior<PrintError>,
-) : ViewModel(), NavigationViewModel, LoadingViewModel {
+    private val continueBehavior: ContinueGate,
+    private val loadingBehavior: LoadingAggregator,
+    private val backBehaviorWithEnablers: NavigationViewModel,
+    private val errorBehavior: ErrorChannel<PrintError>,
+) : ViewModel(), NavigationViewModel, LoadingState {
 
     /**
      * Seeded at construction, so totalAmount already holds the amount when it is first observed.
@@ -131,7 +130,7 @@ internal class ReceiptLandingViewModel private constructor(
         analyticsLogger.logEvent(CustomEvent("select_button_print_receipt", bundle))
 
     private fun setupContinueEnablers() {
-        continueBehavior.applyContinueEnablers {
+        continueBehavior.withContinueFlag {
             // Continue is enabled unconditionally, whatever the print state.
             value = true
         }
@@ -195,17 +194,17 @@ internal class ReceiptLandingViewModel private constructor(
     }
 
     override fun continueRequested() {
-        continueBehavior.continueRequested()
+        continueBehavior.fireContinue()
     }
 
     override val canContinue: ObservableValue<Boolean>
         get() = continueBehavior.canContinue
 
     override val continueRequest: ObservableValue<Unit>
-        get() = continueBehavior.continueRequest
+        get() = continueBehavior.continueEvent
 
     override val error: ObservableValue<ViewModelError<PrintError>>
-        get() = errorBehavior.error
+        get() = errorBehavior.errorsView
 
     override val loading: ObservableValue<Boolean>
         get() = loadingBehavior.loading
@@ -214,7 +213,7 @@ internal class ReceiptLandingViewModel private constructor(
         get() = backBehaviorWithEnablers.navigateBack
 
     override fun onErrorNotResolved(error: ViewModelError<PrintError>) {
-        errorBehavior.onErrorNotResolved(error)
+        errorBehavior.ignoreError(error)
     }
 
     companion object {
@@ -229,10 +228,10 @@ internal class ReceiptLandingViewModel private constructor(
                 receiptLandingRequest.transactionType,
                 printReceipt,
                 analyticsLogger,
-                ContinueViewModelBehavior(),
-                LoadingViewModelBehavior(),
-                BackViewModelBehaviorWithEnablers(),
-                ErrorViewModelBehavior()
+                ContinueGate(),
+                LoadingAggregator(),
+                NavigationViewModel(),
+                ErrorChannel()
             )
     }
 }

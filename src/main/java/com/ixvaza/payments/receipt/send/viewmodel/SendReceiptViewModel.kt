@@ -55,9 +55,9 @@ internal class SendReceiptViewModel private constructor(
     init {
         // Every continue event starts a new send. continueRequest reads continueBehavior, which is
         // already set as a constructor parameter.
-        mediator.subscribe(continueRequest) { sendReceipt() }
+        mediator.observeWith(continueRequest) { sendReceipt() }
         // Continue is enabled only while the form holds a valid e-mail
-        continueBehavior.applyContinueEnablers {
+        continueBehavior.withContinueFlag {
             addSource(sendReceiptForm.valid) { enabled ->
                 value = enabled
             }
@@ -77,8 +77,8 @@ internal class SendReceiptViewModel private constructor(
      */
     private fun observeSendResult(data: LiveData<OperationResult<ApiFailure, Unit>>) {
         loadingBehavior.addSource(data.mapLoading())
-        mediator.subscribe(data.extractSuccessValues()) { navigateToSuccessSource.value = NavigationDirection() }
-        mediator.subscribe(data.extractErrors()) { errorBehavior.errors.postFailure(SendReceiptError.ServiceError) }
+        mediator.observeWith(data.extractSuccessValues()) { navigateToSuccessSource.value = NavigationDirection() }
+        mediator.observeWith(data.extractErrors()) { errorBehavior.errors.postFailure(SendReceiptError.ServiceError) }
     }
 
     private fun sendReceipt() {

@@ -52,7 +52,7 @@ class LendingsViewModel private constructor(
         loadTrigger.withAction {
             loadTrigger.value = Unit
         }
-        pendingActions.subscribe(loadTrigger) {
+        pendingActions.observeWith(loadTrigger) {
             loadLendingsUrl()
         }
         // This first call runs the initial fetch through the subscription above.
@@ -71,7 +71,7 @@ class LendingsViewModel private constructor(
         // Each call gets a new response and attaches its loading, error and success streams.
         // Sources from earlier calls are never removed here, so a reload adds to them.
         val response =  lendingsService.getLendingsUrl()
-        loadingCopyingStates.addSourceStates(response.isLoading())
+        loadingCopyingStates.addSource(response.isLoading())
         errorBehavior.errors.addSource(response.getErrors()){
             handleError(it)
         }

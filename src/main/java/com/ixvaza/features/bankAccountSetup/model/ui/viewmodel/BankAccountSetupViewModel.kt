@@ -178,7 +178,7 @@ class BankAccountSetupViewModel private constructor(
                 }
             }
         }.also {
-            subscriptions.subscribe(it) { action ->
+            subscriptions.observeWith(it) { action ->
                 val thirdPartyFiscalAccount =
                     if (action.isThirdPartyTransfer) null else action.fiscalAccountForm.fiscalAccountID
                 // A CBU is stored as a PersonId and an alias as a CompanyId. Any other format is

@@ -101,7 +101,7 @@ internal class DniVerificationViewModel private constructor(
                 action.value = ConfirmData(uri, mode)
             }
             // once the front picture is confirmed, the back one is requested
-            observers.subscribe(action) { data ->
+            observers.observeWith(action) { data ->
                 if (data.mode == DniPhotoMode.Front) {
                     // frontUri and backUri read the mode carried in ConfirmData, not
                     // photoModeData, so switching the mode here cannot relabel the picture just
@@ -230,7 +230,7 @@ internal class DniVerificationViewModel private constructor(
                     action.value = CaptureData(imageCapture, lensFacing, mode)
                 }
             }
-            observers.subscribe(action) { data ->
+            observers.observeWith(action) { data ->
                 takePicture(data)
             }
         }
@@ -242,7 +242,7 @@ internal class DniVerificationViewModel private constructor(
         observeLoading()
         // A permission outcome that cannot proceed leaves the screen instead of showing the
         // camera.
-        observers.subscribe(permissionState) { state ->
+        observers.observeWith(permissionState) { state ->
             if (state is PermissionState.CantContinue) backRequested()
         }
     }
