@@ -38,7 +38,7 @@ internal open class BackBehaviorWithEnablers : IBackBehavior {
     }
 
     override fun backRequested() {
-        backNavigationRequested.fire()
+        backNavigationRequested.call()
     }
 
     /**
