@@ -10,7 +10,6 @@ import app.account3.AccountDataProvider
 import app.account3.AccountService
 import app.config.AccountTypeConfiguration
 import app.di.injectLazy
-import app.resources3.HostUrlLiveData
 import app.state.BackNavigator
 import app.state.ErrorChannel
 import app.state.LoadingAggregator
@@ -85,7 +84,7 @@ private constructor(
     }
 
     // Filled only by publishHostUrl.
-    val hostUrl = HostUrlLiveData<String>()
+    val hostUrl = MutableLiveData<String>()
     val accountSummary = MediatorLiveData<SubsidiaryAccount>()
     private val refreshTrigger = ViewModelEvent()
     private val closeAccountDirectionMutable = MediatorLiveData<CloseAccountNavigationDirection>()

@@ -8,7 +8,7 @@ import app.account3.LoginDataHolder
 import app.account3.SubsidiaryService
 import app.account3.UserService
 import app.resources3.unwrapPresent
-import app.state.BackNavigationDelegate
+import app.state.NavigationViewModel
 import app.state.BackNavigator
 import app.state.ErrorChannel
 import app.state.LoadingAggregator
@@ -39,7 +39,7 @@ class MenuViewModel private constructor(
     private val errorBehavior: ErrorChannel<ApiFailure>,
     private val loadingBehavior: LoadingAggregator,
 ) : ViewModel(),
-    BackNavigator by BackNavigationDelegate(),
+    BackNavigator by NavigationViewModel(),
     LoadingState by loadingBehavior {
     /**
      * Holds the option set rebuilt by observeMenuOptions and exposed read-only through

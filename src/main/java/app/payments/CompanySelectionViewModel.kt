@@ -184,7 +184,7 @@ internal class CompanySelectionViewModel private constructor(
                             )
                         )
                     } ?: run {
-                        errorBehavior.errorsView.postValue(
+                        errorBehavior.errors.postValue(
                             ViewModelError(type = ActivationRequirement.NoActivationRequired)
                         )
                     }

@@ -138,7 +138,7 @@ public class MainViewModel extends ViewModel {
         loadingFlag.setValue(false);
 
         // Recomputed from both the login data and the user session; see selectSubsidiaryForUser.
-        LiveDataExtKt.combine(selectedSubsidiaryData, loginData, ExtKt.unwrapPresent(userSessionService.getValue().getLoginData()), this::selectSubsidiaryForUser);
+        LiveDataExtKt.combineTwoLatest(selectedSubsidiaryData, loginData, ExtKt.unwrapPresent(userSessionService.getValue().getLoginData()), this::selectSubsidiaryForUser);
 
         // The reader status service is created with parameters from buildReaderStatus, which ties
         // it to the default reader of the app configuration.
@@ -148,29 +148,29 @@ public class MainViewModel extends ViewModel {
                 this::onFlexibleUpdateReaders);
         // Guarded by flexibleUpdateTrigger, which triggerFlexibleUpdate(true) fires and
         // onFlexibleUpdateReaderList consumes.
-        LiveDataExtKt.whenTriggered(flexibleUpdateReaders, flexibleUpdateTrigger).addSource(
+        LiveDataExtKt.withEvent(flexibleUpdateReaders, flexibleUpdateTrigger).observe1(
                 OperationLiveDataKt.getSuccessValues(readerStatusService.getValue().getUsedReadersWithFlexibleUpdateAvailable()), this::onFlexibleUpdateReaderList);
 
         immediateUpdateEvent.addSource(OperationLiveDataKt.getSuccessValues(readerStatusService.getValue().getUsedReadersWithImmediateUpdateAvailable()),
                 this::onImmediateUpdateReaders);
         // Same trigger pattern as the flexible list, using immediateUpdateTrigger.
-        LiveDataExtKt.whenTriggered(immediateUpdateReaders, immediateUpdateTrigger).addSource(OperationLiveDataKt.getSuccessValues(
+        LiveDataExtKt.withEvent(immediateUpdateReaders, immediateUpdateTrigger).observe1(OperationLiveDataKt.getSuccessValues(
                 readerStatusService.getValue().getUsedReadersWithImmediateUpdateAvailable()), this::onImmediateUpdateReaderList);
 
         // Guarded by subsidiaryTrigger, fired by clearSubsidiaryDetails and consumed in
         // onSubsidiaryLoaded.
-        LiveDataExtKt.whenTriggered(subsidiaryDetails, subsidiaryTrigger).addSource(loginData, this::onSubsidiaryLoaded);
+        LiveDataExtKt.withEvent(subsidiaryDetails, subsidiaryTrigger).observe1(loginData, this::onSubsidiaryLoaded);
 
         tormeNexUrl.addSource(OperationLiveDataKt.getSuccessValues(tormeNexService.getValue().getTormeNexURL()), this::onTormeNexUrl);
-        LiveDataExtKt.combine(tormeNexAvailability, tormeNexService.getValue().isAvailable(), loginData, this::onTormeNexAvailability);
+        LiveDataExtKt.combineTwoLatest(tormeNexAvailability, tormeNexService.getValue().isAvailable(), loginData, this::onTormeNexAvailability);
 
         userDataEvent.addSource(OperationLiveDataKt.getSuccessValues(userSessionService.getValue().getCapabilities()), this::onUserCapabilities);
         // navigationCode feeds three handlers: 15 goes to the buy reader URL, 27 to settings, and
         // any other code except -1 to fragment navigation. Each handler resets the code to -1,
         // which all three ignore, so a reset never triggers navigation again.
-        LiveDataExtKt.combine(tormeNexState, navigationCode, tormeNexUrl, this::onTormeNexResult);
+        LiveDataExtKt.combineTwoLatest(tormeNexState, navigationCode, tormeNexUrl, this::onTormeNexResult);
         settingsEvent.addSource(navigationCode, this::onSettingsNavigation);
-        LiveDataExtKt.combine(navigationEvent, navigationCode, loginData, this::onNavigationRequest);
+        LiveDataExtKt.combineTwoLatest(navigationEvent, navigationCode, loginData, this::onNavigationRequest);
 
         observeAccountInfo();
 

@@ -182,7 +182,7 @@ class TransferViewModel2 private constructor(
 
         loadingBehavior.addSource(extensionsLoadingState.mapLoading())
         val transform = extensionsLoadingState.extractErrors()
-        errorBehavior.errorsView.addSource(transform) { failure ->
+        errorBehavior.errors.addSource(transform) { failure ->
             publishError(failure)
         }
         mediator.observeWith(extensionsLoadingState.extractSuccessValues()) {
@@ -197,11 +197,11 @@ class TransferViewModel2 private constructor(
         when (failure) {
             // IO failures carry their own message and title
             is ApiFailure.IOFailure -> {
-                val errorsView = errorBehavior.errorsView
+                val errorsView = errorBehavior.errors
                 errorsView.postFailure(failure, failure.message, failure.title)
             }
             else -> {
-                val errorsView = errorBehavior.errorsView
+                val errorsView = errorBehavior.errors
                 errorsView.postFailure(failure)
             }
         }

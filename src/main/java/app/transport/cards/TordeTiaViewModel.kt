@@ -96,15 +96,14 @@ class TordeTiaViewModel private constructor(
     private fun onCardSelected(garlaNor: GarlaNor) {
         val operation = tordeTiaService.deleteGarlaNor(garlaNor)
         loadingCopyingStates.addSource(operation.isLoading())
-        errorBehavior.errorsView.addSource(operation.getErrors()) { handleCardError(it) }
+        errorBehavior.errors.addSource(operation.getErrors()) { handleCardError(it) }
     }
 
     private fun handleCardError(condition: ApiFailure) {
         // Only IOFailure reaches the error view; other ApiFailure kinds are ignored.
         when (condition) {
             is ApiFailure.IOFailure -> {
-                setFailure(
-                    errorBehavior.errorsView,
+                errorBehavior.errors.setFailure(
                     condition,
                     condition.message,
                     condition.details
@@ -164,7 +163,7 @@ class TordeTiaViewModel private constructor(
 
     private fun observeErrors() {
         // Refresh failures go through the same IOFailure-only filter as deletion failures.
-        errorBehavior.errorsView.addSource(tordeTiaSource.getErrors()) {
+        errorBehavior.errors.addSource(tordeTiaSource.getErrors()) {
             handleRefreshError(it)
         }
     }
@@ -172,8 +171,7 @@ class TordeTiaViewModel private constructor(
     private fun handleRefreshError(condition: ApiFailure) {
         when (condition) {
             is ApiFailure.IOFailure -> {
-                setFailure(
-                    errorBehavior.errorsView,
+                errorBehavior.errors.setFailure(
                     condition,
                     condition.message,
                     condition.details

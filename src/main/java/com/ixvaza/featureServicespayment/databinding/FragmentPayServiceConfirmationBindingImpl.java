@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.ixvaza.featureServicespayment.BR;
 import com.ixvaza.featureServicespayment.R;
 
-import app.state.t0_2;
+import app.state.ObservableValue;
 
 import base.a_2;
 
@@ -183,21 +183,21 @@ public class FragmentPayServiceConfirmationBindingImpl extends FragmentPayServic
         // The case numbers and those slots must stay in step.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelCanPayService((t0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelCanPayService((ObservableValue<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelCurrentBalance((t0_2<com.model.ixvaza.model.MaterialMoney>) object, fieldId);
+                return onChangeViewModelCurrentBalance((ObservableValue<com.model.ixvaza.model.MaterialMoney>) object, fieldId);
             case 2 :
-                return onChangeViewModelHasEnoughMoney((t0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelHasEnoughMoney((ObservableValue<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangeViewModelServiceDetail((t0_2<com.ixvaza.featureServicespayment.model.ServiceDetail>) object, fieldId);
+                return onChangeViewModelServiceDetail((ObservableValue<com.ixvaza.featureServicespayment.model.ServiceDetail>) object, fieldId);
             case 4 :
-                return onChangeViewModelServiceAmount((t0_2<com.model.ixvaza.model.MaterialMoney>) object, fieldId);
+                return onChangeViewModelServiceAmount((ObservableValue<com.model.ixvaza.model.MaterialMoney>) object, fieldId);
             case 5 :
-                return onChangeViewModelService((t0_2<com.ixvaza.featureServicespayment.model.Service>) object, fieldId);
+                return onChangeViewModelService((ObservableValue<com.ixvaza.featureServicespayment.model.Service>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelCanPayService(t0_2<java.lang.Boolean> ViewModelCanPayService, int fieldId) {
+    private boolean onChangeViewModelCanPayService(ObservableValue<java.lang.Boolean> ViewModelCanPayService, int fieldId) {
         // Only a whole-value change (BR._all) marks the field dirty. Any other fieldId returns
         // false and schedules nothing.
         if (fieldId == BR._all) {
@@ -208,7 +208,7 @@ public class FragmentPayServiceConfirmationBindingImpl extends FragmentPayServic
         }
         return false;
     }
-    private boolean onChangeViewModelCurrentBalance(t0_2<com.model.ixvaza.model.MaterialMoney> ViewModelCurrentBalance, int fieldId) {
+    private boolean onChangeViewModelCurrentBalance(ObservableValue<com.model.ixvaza.model.MaterialMoney> ViewModelCurrentBalance, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -217,7 +217,7 @@ public class FragmentPayServiceConfirmationBindingImpl extends FragmentPayServic
         }
         return false;
     }
-    private boolean onChangeViewModelHasEnoughMoney(t0_2<java.lang.Boolean> ViewModelHasEnoughMoney, int fieldId) {
+    private boolean onChangeViewModelHasEnoughMoney(ObservableValue<java.lang.Boolean> ViewModelHasEnoughMoney, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -226,7 +226,7 @@ public class FragmentPayServiceConfirmationBindingImpl extends FragmentPayServic
         }
         return false;
     }
-    private boolean onChangeViewModelServiceDetail(t0_2<com.ixvaza.featureServicespayment.model.ServiceDetail> ViewModelServiceDetail, int fieldId) {
+    private boolean onChangeViewModelServiceDetail(ObservableValue<com.ixvaza.featureServicespayment.model.ServiceDetail> ViewModelServiceDetail, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -235,7 +235,7 @@ public class FragmentPayServiceConfirmationBindingImpl extends FragmentPayServic
         }
         return false;
     }
-    private boolean onChangeViewModelServiceAmount(t0_2<com.model.ixvaza.model.MaterialMoney> ViewModelServiceAmount, int fieldId) {
+    private boolean onChangeViewModelServiceAmount(ObservableValue<com.model.ixvaza.model.MaterialMoney> ViewModelServiceAmount, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -244,7 +244,7 @@ public class FragmentPayServiceConfirmationBindingImpl extends FragmentPayServic
         }
         return false;
     }
-    private boolean onChangeViewModelService(t0_2<com.ixvaza.featureServicespayment.model.Service> ViewModelService, int fieldId) {
+    private boolean onChangeViewModelService(ObservableValue<com.ixvaza.featureServicespayment.model.Service> ViewModelService, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -267,22 +267,22 @@ public class FragmentPayServiceConfirmationBindingImpl extends FragmentPayServic
         android.graphics.drawable.Drawable availableCashTvAndroidDrawableRounded16WhiteBackgroundGrayStrokeAvailableCashTvAndroidDrawableRounded16WhiteBackgroundRedStroke = null;
         java.lang.String viewModelServiceName = null;
         int availableCashTvAndroidX7BandroidXConstraintlayoutWidgetConstraintLayoutX20VisibilityDontHaveEnoughTvAndroidX7BandroidXConstraintlayoutWidgetConstraintLayoutX20GONEDontHaveEnoughTvAndroidX7BandroidXConstraintlayoutWidgetConstraintLayoutX20VISIBLE = 0;
-        t0_2<com.model.ixvaza.model.MaterialMoney> viewModelCurrentBalance = null;
+        ObservableValue<com.model.ixvaza.model.MaterialMoney> viewModelCurrentBalance = null;
         com.model.ixvaza.model.MaterialMoney viewModelCurrentBalanceGetValue = null;
         int continueButtonAndroidX7BandroidXConstraintlayoutWidgetConstraintLayoutX20VisibilityViewModelCanPayServiceAndroidX7BandroidXConstraintlayoutWidgetConstraintLayoutX20GONEViewModelCanPayServiceAndroidX7BandroidXConstraintlayoutWidgetConstraintLayoutX20VISIBLE = 0;
-        t0_2<com.ixvaza.featureServicespayment.model.ServiceDetail> viewModelServiceDetail = null;
+        ObservableValue<com.ixvaza.featureServicespayment.model.ServiceDetail> viewModelServiceDetail = null;
         com.ixvaza.featureServicespayment.model.ServiceDetail viewModelServiceDetailGetValue = null;
         java.lang.Boolean viewModelCanPayServiceGet = null;
-        t0_2<java.lang.Boolean> viewModelCanPayService = null;
-        t0_2<com.model.ixvaza.model.MaterialMoney> viewModelServiceAmount = null;
+        ObservableValue<java.lang.Boolean> viewModelCanPayService = null;
+        ObservableValue<com.model.ixvaza.model.MaterialMoney> viewModelServiceAmount = null;
         java.lang.Boolean viewModelHasEnoughMoneyGet = null;
         java.lang.String viewModelServiceIdentifier = null;
-        t0_2<java.lang.Boolean> viewModelHasEnoughMoney = null;
+        ObservableValue<java.lang.Boolean> viewModelHasEnoughMoney = null;
         java.lang.String agreementId = mAgreementId;
         boolean viewModelCanPayServiceGet2 = false;
         com.model.ixvaza.model.MaterialMoney viewModelServiceAmount2 = null;
         com.ixvaza.featureServicespayment.presentation.services.PayServiceConfirmationViewModel viewModel = mViewModel;
-        t0_2<com.ixvaza.featureServicespayment.model.Service> viewModelService = null;
+        ObservableValue<com.ixvaza.featureServicespayment.model.Service> viewModelService = null;
         com.ixvaza.featureServicespayment.model.Service viewModelServiceGetValue = null;
         java.lang.String viewModelServiceImage = null;
         boolean viewModelHasEnoughMoneyGet3 = false;

@@ -7,7 +7,7 @@ import android.net.NetworkRequest
 import android.os.Build
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.state.toLiveData
+import app.state.mapIdentity
 import com.ixvaza.logger.context.LogContext
 import com.ixvaza.logger.context.LogContextFactory
 import com.ixvaza.logger.context.LogLevel
@@ -86,7 +86,7 @@ class ConnectionFinderImpl constructor(
                 addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
             }.build(), callback
         )
-        return callback.hasConnection.toLiveData()
+        return callback.hasConnection.mapIdentity()
     }
 
     override fun stopRequests() {

@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.state.ObservableValue
-import observable.map
+import app.state.map
 
 /**
  * This ViewModel is responsible for handling the state of shared operations making its information

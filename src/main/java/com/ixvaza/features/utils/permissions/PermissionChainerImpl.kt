@@ -6,7 +6,7 @@ import android.net.Uri
 import android.provider.Settings
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import observable.toObservable
+import app.state.toObservable
 import com.ixvaza.features.utils.permissions.interfaces.ResolverCallback
 import com.ixvaza.features.utils.permissions.model.ApiCheck
 import com.ixvaza.features.utils.permissions.model.PermissionGroup

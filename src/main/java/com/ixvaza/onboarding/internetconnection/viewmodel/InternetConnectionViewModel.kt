@@ -11,7 +11,7 @@ import app.state.LoadingAggregator
 import app.state.LoadingState
 import app.state.ObservableValue
 import app.state.ViewModelError
-import app.state.asLiveData
+import app.state.mapIdentity
 import app.state.combineTwoLatest
 import app.state.postFailure
 import app.state.toObservable
@@ -71,7 +71,7 @@ class InternetConnectionViewModel private constructor(
             combineTwoLatest(networkRequest, timeout.waiting) { connected, running ->
                 value = running && !connected
             }
-        }.asLiveData()
+        }.mapIdentity()
         // A found network always wins: it stops the timeout and navigates, whether or not a retry
         // was asked for. With no network, the timeout starts only when the trigger is true.
         successData = MediatorLiveData<NavigationDirection>().apply {

@@ -13,7 +13,7 @@ import com.ixvaza.onboarding.recoverpassword.viewmodel.utils.RecoverPasswordForm
 
 import app.state.ActionMediator
 import app.state.BackNavigator
-import app.state.ContinueEnablers
+import app.state.ObserverRegistry
 import app.state.ErrorChannel
 import app.state.EventActions
 import app.state.LoadingAggregator
@@ -69,7 +69,7 @@ class RecoverPasswordViewModel private constructor(
                 backBehavior = NavigationViewModel(),
                 errorBehavior = ErrorChannel<ApiFailure>(),
                 loadingBehavior = LoadingAggregator(),
-                continueBehavior = EventActions(ContinueEnablers()),
+                continueBehavior = EventActions(ObserverRegistry()),
             )
         }
     }
@@ -145,10 +145,10 @@ class RecoverPasswordViewModel private constructor(
     private fun bindErrorHandling() {
         // Only an IOFailure keeps its own message and details. Any other failure is replaced by a
         // bare IOFailure and also logs a custom analytics event.
-        errorBehavior.errorsView.addSource(recoveryResult.extractErrors()) { apiFailure ->
+        errorBehavior.errors.addSource(recoveryResult.extractErrors()) { apiFailure ->
             when (apiFailure) {
                 is ApiFailure.IOFailure -> {
-                    errorBehavior.errorsView.setFailure(
+                    errorBehavior.errors.setFailure(
                         ApiFailure.IOFailure(
                             message = apiFailure.message,
                         ),
@@ -158,7 +158,7 @@ class RecoverPasswordViewModel private constructor(
                 }
 
                 else -> {
-                    errorBehavior.errorsView.setFailure(ApiFailure.IOFailure())
+                    errorBehavior.errors.setFailure(ApiFailure.IOFailure())
                     analyticsLogger.logEvent(
                         CustomEvent(
                             "event_category",

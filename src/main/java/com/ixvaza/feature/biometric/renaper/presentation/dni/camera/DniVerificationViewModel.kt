@@ -203,7 +203,7 @@ internal class DniVerificationViewModel private constructor(
         MediatorLiveData<ToSelfieFlowNavigationDirection>().also { data ->
             data.combineTwoLatest(accountUser.successValues, dniDataLiveData) { account, dniData ->
                 if (account.fiscalId.isNullOrBlank()) {
-                    errorBehavior.errorsView.postFailure(DniVerificationError.ValidationError)
+                    errorBehavior.errors.postFailure(DniVerificationError.ValidationError)
                 } else {
                     data.value = ToSelfieFlowNavigationDirection(dniData)
                 }
@@ -303,18 +303,18 @@ internal class DniVerificationViewModel private constructor(
         // Missing DNI fields are checked before any account error, so an incomplete scan is
         // reported even if the update also failed. The filter means nothing fires until both
         // photos exist.
-        errorBehavior.errorsView.combineThreeFiltered(
+        errorBehavior.errors.combineThreeFiltered(
             photosData,
             dniDataLiveData,
             accountUser.errors,
             { photoUris, _, _ -> photoUris != null },
         ) { photoUris, dniData, error ->
             if (photoUris != null && !hasAllDniFields(dniData) && !isBiometricsManualInputEnabled && appConfiguration.biometricConfiguration.useDefaultErrors()) {
-                errorBehavior.errorsView.postFailure(DniVerificationError.SavePhotoDefaultError)
+                errorBehavior.errors.postFailure(DniVerificationError.SavePhotoDefaultError)
             } else if (photoUris != null && !hasAllDniFields(dniData) && !isBiometricsManualInputEnabled && !appConfiguration.biometricConfiguration.useDefaultErrors()) {
-                errorBehavior.errorsView.postFailure(DniVerificationError.SavePhotoError)
+                errorBehavior.errors.postFailure(DniVerificationError.SavePhotoError)
             } else if (photoUris != null && !hasAllDniFields(dniData) && isBiometricsManualInputEnabled && appConfiguration.shouldRedirectToWebPage) {
-                errorBehavior.errorsView.postFailure(DniVerificationError.UnrecoverableValidationDefaultError)
+                errorBehavior.errors.postFailure(DniVerificationError.UnrecoverableValidationDefaultError)
             } else if (photoUris != null && !hasAllDniFields(dniData) && isBiometricsManualInputEnabled && !appConfiguration.shouldRedirectToWebPage) {
                 // With manual input allowed and no web redirect, the user completes the missing
                 // fields by hand using both photos and whatever was scanned.
@@ -326,19 +326,19 @@ internal class DniVerificationViewModel private constructor(
                     ),
                 )
             } else if (error != null && error.code == ResourceError.ErrorCode.Conflicted && appConfiguration.biometricConfiguration.useDefaultErrors()) {
-                errorBehavior.errorsView.postFailure(
+                errorBehavior.errors.postFailure(
                     DniVerificationError.UnrecoverableValidationDefaultError,
                     error.message,
                     error.details,
                 )
             } else if (error != null && error.code == ResourceError.ErrorCode.Conflicted && !appConfiguration.biometricConfiguration.useDefaultErrors()) {
-                errorBehavior.errorsView.postFailure(
+                errorBehavior.errors.postFailure(
                     DniVerificationError.UnrecoverableValidationError,
                     error.message,
                     error.details,
                 )
             } else if (error != null && error.code != ResourceError.ErrorCode.Conflicted) {
-                errorBehavior.errorsView.postFailure(
+                errorBehavior.errors.postFailure(
                     DniVerificationError.ValidationError,
                     error.message,
                     error.details,
@@ -381,9 +381,9 @@ internal class DniVerificationViewModel private constructor(
             object : ImageCapture.OnImageSavedCallback {
                 override fun onError(exception: ImageCaptureException) {
                     if (appConfiguration.biometricConfiguration.useDefaultErrors()) {
-                        errorBehavior.errorsView.postFailure(DniVerificationError.SavePhotoDefaultError)
+                        errorBehavior.errors.postFailure(DniVerificationError.SavePhotoDefaultError)
                     } else {
-                        errorBehavior.errorsView.postFailure(DniVerificationError.SavePhotoError)
+                        errorBehavior.errors.postFailure(DniVerificationError.SavePhotoError)
                     }
                 }
 

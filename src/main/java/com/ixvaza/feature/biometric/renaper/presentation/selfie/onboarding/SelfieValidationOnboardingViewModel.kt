@@ -10,7 +10,7 @@ import app.state.ErrorChannel
 import app.state.NavigationViewModel
 import app.state.ObservableValue
 import app.state.ViewModelError
-import viewstate.postError
+import app.state.postFailure
 import navigation.NavigationDirection2
 
 /**
@@ -39,7 +39,7 @@ class SelfieValidationOnboardingViewModel private constructor(
      * outcome.
      */
     override fun backRequested() {
-        errorBehavior.errors.postError(SelfieVerificationOnboardingError.AbortingVerification)
+        errorBehavior.errors.postFailure(SelfieVerificationOnboardingError.AbortingVerification)
     }
 
     fun logScreen() {
