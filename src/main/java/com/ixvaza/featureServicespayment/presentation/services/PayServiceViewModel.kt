@@ -42,8 +42,8 @@ class PayServiceViewModel(
      * The result is true only for a non-null, non-empty id. For example, null or "" gives false
      * and "123" gives true.
      */
-    private val agreementIdIsValid: LiveData<Boolean> = agreementId.map { it.isNullOrEmpty().not() }
-    private val canAdvanceSource: LiveData<Boolean> = agreementIdIsValid.map {
+    private val agreementIdIsValid: LiveData<Boolean> = map(agreementId) { it.isNullOrEmpty().not() }
+    private val canAdvanceSource: LiveData<Boolean> = map(agreementIdIsValid) {
         it
     }
     private val whereFindTrigger = ActionMediator<Unit>().apply {
