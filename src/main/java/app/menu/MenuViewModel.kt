@@ -8,7 +8,7 @@ import app.account3.LoginDataHolder
 import app.account3.SubsidiaryService
 import app.account3.UserService
 import app.resources3.unwrapPresent
-import app.state.BackNavigationDelegate
+import app.state.NavigationViewModel
 import app.state.BackNavigator
 import app.state.ErrorChannel
 import app.state.LoadingAggregator
@@ -17,7 +17,7 @@ import app.state.ObservableValue
 import app.state.ObserverRegistry
 import app.state.ViewModelError
 import app.state.combineFourLatest
-import app.state.postError
+import app.state.postFailure
 import com.ixvaza.config.SDKFlavorConstants
 import com.ixvaza.featureTormenexPublic.TormeNexService
 import com.model.ixvaza.model.AppConfig
@@ -39,7 +39,7 @@ class MenuViewModel private constructor(
     private val errorBehavior: ErrorChannel<ApiFailure>,
     private val loadingBehavior: LoadingAggregator,
 ) : ViewModel(),
-    BackNavigator by BackNavigationDelegate(),
+    BackNavigator by NavigationViewModel(),
     LoadingState by loadingBehavior {
     /**
      * Holds the option set rebuilt by observeMenuOptions and exposed read-only through
@@ -67,7 +67,7 @@ class MenuViewModel private constructor(
     fun getTormeNexUrlEvents(): ObservableValue<BuyReaderUrl> = tormeNexUrlEvents
 
     fun onErrorNotResolved(error: ViewModelError<ApiFailure>) {
-        errorBehavior.onErrorNotResolved(error)
+        errorBehavior.ignoreError(error)
     }
 
     /**
@@ -91,7 +91,7 @@ class MenuViewModel private constructor(
     }
 
     private fun postTormeNexError(error: ApiFailure) {
-        postError(errorBehavior.errors, error)
+        errorBehavior.errors.postFailure(error)
     }
 
     private fun postTormeNexUrl(url: String) {
@@ -100,8 +100,7 @@ class MenuViewModel private constructor(
 
     // Rebuilds the option set whenever the user, subsidiary, settings or reader availability change.
     private fun observeMenuOptions() {
-        combineFourLatest(
-            menuOptions,
+        menuOptions.combineFourLatest(
             userLiveData,
             subsidiaryLiveData,
             settingsLiveData,

@@ -29,9 +29,9 @@ import app.state.LoadingState
 import app.state.ObservableValue
 import app.state.ObserverRegistry
 import app.state.ViewModelError
-import state.combineFourLatest
-import state.combineTwoLatest
-import state.switchMap2
+import app.state.combineFourLatest
+import app.state.combineTwoLatest
+import app.state.switchMap2
 import walletpay.MoneyOperationState
 
 class ServicePaymentViewModel(
@@ -149,9 +149,8 @@ class ServicePaymentViewModel(
     private val canContinueInput = MediatorLiveData<Boolean>()
 
     init {
-        combineFourLatest(
-            canContinueInput,
-            loadingCopyingStates.getLoading(),
+        canContinueInput.combineFourLatest(
+            loadingCopyingStates.loading,
             optionsReady,
             options,
             selectedOptionInput,
@@ -220,7 +219,7 @@ class ServicePaymentViewModel(
     }
 
     init{
-        collector.subscribe(continueEvent) {
+        collector.observeWith(continueEvent) {
             // The pending payment is stored before authentication is requested, so
             // authorizedPayment already holds it when the authenticated flag turns true.
             pendingPaymentInput.setValue(it)
@@ -256,8 +255,7 @@ class ServicePaymentViewModel(
     /* //region DECISION TO CONTINUE */
 
     private val authorizedPayment = MediatorLiveData<PayServiceOperation2>().apply {
-        combineTwoLatest(
-            this,
+        this.combineTwoLatest(
             authenticatedInput,
             pendingPaymentInput
         ) { authenticated, pending ->
@@ -297,7 +295,7 @@ class ServicePaymentViewModel(
     private val biometricsIntentState = biometricsResolver.getAuthenticationIntent()
 
     init {
-        collector.subscribe(source = authorizedPayment, observer = ::executePayment)
+        collector.observeWith(source = authorizedPayment, observer = ::executePayment)
     }
     /* //endregion */
 
@@ -383,7 +381,7 @@ class ServicePaymentViewModel(
      * This is the aggregate loading of the data sources. The payment request's own flag is exposed
      * separately by getLoadingState.
      */
-    override fun getLoading() = loadingCopyingStates.getLoading()
+    override fun getLoading() = loadingCopyingStates.loading
 
     fun getNavigateBack() = navigateBackState
 

@@ -24,7 +24,7 @@ import app.state.ObservableValue
 import app.state.ObserverRegistry
 import app.state.ViewModelError
 import app.state.combineTwoLatest
-import app.state.map2
+import app.state.map
 import app.state.postFailure
 import com.ixvaza.security.level.service.BiometricsResolver
 import com.model.ixvaza.model.MaterialCurrency
@@ -72,7 +72,7 @@ class TransferViewModel2 private constructor(
         }
     }
 
-    private val recipientDisplayName: LiveData<String> = recipientNameSource.map2 {
+    private val recipientDisplayName: LiveData<String> = recipientNameSource.map {
         it.initials()
     }
 
@@ -167,7 +167,7 @@ class TransferViewModel2 private constructor(
 
         // Every amount released after authentication starts a new request; the subscriptions made
         // there are released in onCleared.
-        mediator.subscribe(confirmedAmount) { loadCalculation(it) }
+        mediator.observeWith(confirmedAmount) { loadCalculation(it) }
     }
 
     private fun loadCalculation(money: MaterialMoney) {
@@ -182,10 +182,10 @@ class TransferViewModel2 private constructor(
 
         loadingBehavior.addSource(extensionsLoadingState.mapLoading())
         val transform = extensionsLoadingState.extractErrors()
-        errorBehavior.errorsView.addSource(transform) { failure ->
+        errorBehavior.errors.addSource(transform) { failure ->
             publishError(failure)
         }
-        mediator.subscribe(extensionsLoadingState.extractSuccessValues()) {
+        mediator.observeWith(extensionsLoadingState.extractSuccessValues()) {
             // The deposit is stored before the success event fires, so the event carries this
             // result.
             navigationResultData.value = it
@@ -197,11 +197,11 @@ class TransferViewModel2 private constructor(
         when (failure) {
             // IO failures carry their own message and title
             is ApiFailure.IOFailure -> {
-                val errorsView = errorBehavior.errorsView
+                val errorsView = errorBehavior.errors
                 errorsView.postFailure(failure, failure.message, failure.title)
             }
             else -> {
-                val errorsView = errorBehavior.errorsView
+                val errorsView = errorBehavior.errors
                 errorsView.postFailure(failure)
             }
         }
@@ -209,7 +209,7 @@ class TransferViewModel2 private constructor(
 
     private fun setupLoadingBehavior() {
         // Back navigation is disabled while anything is loading.
-        backBehavior.addEnabler(loading.map2 { !it })
+        backBehavior.addEnabler(loading.map { !it })
         // Biometric authentication in progress also counts as loading.
         loadingBehavior.addSource(biometricsResolver.isLoading())
     }

@@ -11,7 +11,7 @@ import app.state.NavigationViewModel
 import app.state.ObservableValue
 import app.state.ObserverRegistry
 import app.state.ViewModelError
-import app.state.map2
+import app.state.map
 import app.state.setFailure
 import app.tordetia.TordeTiaService
 import com.model.ixvaza.digitalWallet.selreRen.AccountId
@@ -47,7 +47,7 @@ class TordeTiaViewModel private constructor(
         tordeTiaSource.getSuccessValues()
 
     private val hasCardsSource =
-        selectedCardSource.map2(HasCardsFilter)
+        selectedCardSource.map(HasCardsFilter)
 
     /**
      * Property initialisers run in declaration order, so selectedCard and editModeToggle must stay
@@ -78,7 +78,7 @@ class TordeTiaViewModel private constructor(
             }
         }.also {
             // This subscription is released by unsubscribeAll in onCleared.
-            refreshTrigger.subscribe(it) { onCardSelected(it) }
+            refreshTrigger.observeWith(it) { onCardSelected(it) }
         }
 
     private val cardDetailsNavigation = ActionMediator<AddGarlaNorDirection>().apply {
@@ -96,15 +96,14 @@ class TordeTiaViewModel private constructor(
     private fun onCardSelected(garlaNor: GarlaNor) {
         val operation = tordeTiaService.deleteGarlaNor(garlaNor)
         loadingCopyingStates.addSource(operation.isLoading())
-        errorBehavior.errorsView.addSource(operation.getErrors()) { handleCardError(it) }
+        errorBehavior.errors.addSource(operation.getErrors()) { handleCardError(it) }
     }
 
     private fun handleCardError(condition: ApiFailure) {
         // Only IOFailure reaches the error view; other ApiFailure kinds are ignored.
         when (condition) {
             is ApiFailure.IOFailure -> {
-                setFailure(
-                    errorBehavior.errorsView,
+                errorBehavior.errors.setFailure(
                     condition,
                     condition.message,
                     condition.details
@@ -164,7 +163,7 @@ class TordeTiaViewModel private constructor(
 
     private fun observeErrors() {
         // Refresh failures go through the same IOFailure-only filter as deletion failures.
-        errorBehavior.errorsView.addSource(tordeTiaSource.getErrors()) {
+        errorBehavior.errors.addSource(tordeTiaSource.getErrors()) {
             handleRefreshError(it)
         }
     }
@@ -172,8 +171,7 @@ class TordeTiaViewModel private constructor(
     private fun handleRefreshError(condition: ApiFailure) {
         when (condition) {
             is ApiFailure.IOFailure -> {
-                setFailure(
-                    errorBehavior.errorsView,
+                errorBehavior.errors.setFailure(
                     condition,
                     condition.message,
                     condition.details

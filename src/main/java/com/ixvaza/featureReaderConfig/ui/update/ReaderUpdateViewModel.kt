@@ -5,12 +5,12 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import livedata.setIfChanged
+import app.resources3.setIfChanged
 import app.state.ActionMediator
 import app.state.ObservableValue
 import app.state.ObserverRegistry
-import state.filter
-import state.switchMap
+import app.state.filter
+import app.state.switchMap2
 
 import com.ixvaza.cps.model.model.reader.Device
 import com.ixvaza.cps.model.model.reader.DeviceType
@@ -85,7 +85,7 @@ class ReaderUpdateViewModel(
                 value = it
             }
         }
-        subscriptions.subscribe(readerSelectionTrigger) {
+        subscriptions.observeWith(readerSelectionTrigger) {
             logContext.log("nonUiEventsSubscriber call")
             if (it is SelectedReader.Selected) {
                 it.reader.disconnect()
@@ -101,7 +101,7 @@ class ReaderUpdateViewModel(
                 value = (it as SelectedDevice.Selected).device
             }
         }
-        subscriptions.subscribe(deviceTrigger) {
+        subscriptions.observeWith(deviceTrigger) {
             // Qpos devices first look up update data by device name; other devices go straight to
             // reader creation.
             if (it.type == DeviceType.Qpos) {
@@ -140,7 +140,7 @@ class ReaderUpdateViewModel(
 
         // switchMap drops the previous device's getReader operation when a new device arrives.
         createReaderOperationSource =
-            deviceSource.switchMap { device -> readersService.getReader(device) }
+            deviceSource.switchMap2 { device -> readersService.getReader(device) }
 
         // The loading state of reader creation feeds the same flag as the update lookup.
         creatingReaderSource.addSource(createReaderOperationSource.toOperationLiveData().mapLoading()) {

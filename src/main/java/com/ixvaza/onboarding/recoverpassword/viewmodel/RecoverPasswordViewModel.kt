@@ -13,7 +13,7 @@ import com.ixvaza.onboarding.recoverpassword.viewmodel.utils.RecoverPasswordForm
 
 import app.state.ActionMediator
 import app.state.BackNavigator
-import app.state.ContinueEnablers
+import app.state.ObserverRegistry
 import app.state.ErrorChannel
 import app.state.EventActions
 import app.state.LoadingAggregator
@@ -21,7 +21,7 @@ import app.state.LoadingState
 import app.state.NavigationViewModel
 import app.state.ObservableValue
 import app.state.ViewModelError
-import app.state.switchMap
+import app.state.switchMap2
 import app.state.toObservable
 import app.state.setFailure
 
@@ -69,7 +69,7 @@ class RecoverPasswordViewModel private constructor(
                 backBehavior = NavigationViewModel(),
                 errorBehavior = ErrorChannel<ApiFailure>(),
                 loadingBehavior = LoadingAggregator(),
-                continueBehavior = EventActions(ContinueEnablers()),
+                continueBehavior = EventActions(ObserverRegistry()),
             )
         }
     }
@@ -92,7 +92,7 @@ class RecoverPasswordViewModel private constructor(
     /**
      * Every email emitted by emailInput starts recoverPassword for that email.
      */
-    private val recoveryResult: LiveData<OperationResult<ApiFailure, Unit>> = emailInput.switchMap { email ->
+    private val recoveryResult: LiveData<OperationResult<ApiFailure, Unit>> = emailInput.switchMap2 { email ->
         recoverPasswordService.recoverPassword(email)
     }
 
@@ -145,10 +145,10 @@ class RecoverPasswordViewModel private constructor(
     private fun bindErrorHandling() {
         // Only an IOFailure keeps its own message and details. Any other failure is replaced by a
         // bare IOFailure and also logs a custom analytics event.
-        errorBehavior.errorsView.addSource(recoveryResult.extractErrors()) { apiFailure ->
+        errorBehavior.errors.addSource(recoveryResult.extractErrors()) { apiFailure ->
             when (apiFailure) {
                 is ApiFailure.IOFailure -> {
-                    errorBehavior.errorsView.setFailure(
+                    errorBehavior.errors.setFailure(
                         ApiFailure.IOFailure(
                             message = apiFailure.message,
                         ),
@@ -158,7 +158,7 @@ class RecoverPasswordViewModel private constructor(
                 }
 
                 else -> {
-                    errorBehavior.errorsView.setFailure(ApiFailure.IOFailure())
+                    errorBehavior.errors.setFailure(ApiFailure.IOFailure())
                     analyticsLogger.logEvent(
                         CustomEvent(
                             "event_category",
@@ -193,7 +193,7 @@ class RecoverPasswordViewModel private constructor(
     }
 
     val canContinue: ObservableValue<Boolean>
-        get() = continueBehavior.enabledStateLiveData
+        get() = continueBehavior.enabledState
 
     override val navigateBack: ObservableValue<NavigationDirection>
         get() = backBehavior.navigateBack

@@ -13,7 +13,7 @@ import app.state.LoadingState
 import app.state.NavigationViewModel
 import app.state.ObserverRegistry
 import app.state.ViewModelError
-import app.state.postError
+import app.state.postFailure
 import app.state.toObservable
 import com.ixvaza.core.analytics.analytics_public.AnalyticsLogger
 import com.ixvaza.core.analytics.analytics_public.events.CustomEvent
@@ -55,9 +55,9 @@ internal class SendReceiptViewModel private constructor(
     init {
         // Every continue event starts a new send. continueRequest reads continueBehavior, which is
         // already set as a constructor parameter.
-        mediator.subscribe(continueRequest) { sendReceipt() }
+        mediator.observeWith(continueRequest) { sendReceipt() }
         // Continue is enabled only while the form holds a valid e-mail
-        continueBehavior.applyContinueEnablers {
+        continueBehavior.withContinueFlag {
             addSource(sendReceiptForm.valid) { enabled ->
                 value = enabled
             }
@@ -77,8 +77,8 @@ internal class SendReceiptViewModel private constructor(
      */
     private fun observeSendResult(data: LiveData<OperationResult<ApiFailure, Unit>>) {
         loadingBehavior.addSource(data.mapLoading())
-        mediator.subscribe(data.extractSuccessValues()) { navigateToSuccessSource.value = NavigationDirection() }
-        mediator.subscribe(data.extractErrors()) { errorBehavior.errorsSource.postError(SendReceiptError.ServiceError) }
+        mediator.observeWith(data.extractSuccessValues()) { navigateToSuccessSource.value = NavigationDirection() }
+        mediator.observeWith(data.extractErrors()) { errorBehavior.errors.postFailure(SendReceiptError.ServiceError) }
     }
 
     private fun sendReceipt() {

@@ -47,16 +47,16 @@ import app.state.ActionMediator
 import app.state.BackNavigator
 import app.state.ErrorChannel
 import app.state.LoadingAggregator
-import state.LoadingQuery
+import app.state.LoadingState
 import app.state.NavigationViewModel
 import app.state.ObservableValue
 import app.state.ObserverRegistry
 import app.state.ViewModelError
-import state.combineThreeFiltered
-import state.combineTwoLatest
-import state.postFailure
-import state.switchMap2
-import state.toObservable
+import app.state.combineThreeFiltered
+import app.state.combineTwoLatest
+import app.state.postFailure
+import app.state.switchMap2
+import app.state.toObservable
 
 internal class DniVerificationViewModel private constructor(
     private val ioProvider: IOProvider,
@@ -69,7 +69,7 @@ internal class DniVerificationViewModel private constructor(
     private val loadingCopyingStates: LoadingAggregator,
 ) : ViewModel(),
     BackNavigator by backBehaviorWithEnablers,
-    LoadingQuery by loadingCopyingStates {
+    LoadingState by loadingCopyingStates {
     private val permissionState: LiveData<PermissionState> =
         permissionChainer
             .chain(PermissionGroup.Camera)
@@ -101,7 +101,7 @@ internal class DniVerificationViewModel private constructor(
                 action.value = ConfirmData(uri, mode)
             }
             // once the front picture is confirmed, the back one is requested
-            observers.subscribe(action) { data ->
+            observers.observeWith(action) { data ->
                 if (data.mode == DniPhotoMode.Front) {
                     // frontUri and backUri read the mode carried in ConfirmData, not
                     // photoModeData, so switching the mode here cannot relabel the picture just
@@ -129,8 +129,7 @@ internal class DniVerificationViewModel private constructor(
     private val dniDataLiveData = MutableLiveData<DniData>()
     private val identityVerification =
         MediatorLiveData<IdentityVerification>().also { data ->
-            combineThreeFiltered(
-                data,
+            data.combineThreeFiltered(
                 frontUri,
                 backUri,
                 dniDataLiveData,
@@ -161,7 +160,7 @@ internal class DniVerificationViewModel private constructor(
     private val photosData =
         MediatorLiveData<PhotosData>().also {
             // Emits only once both sides exist, since PhotosData holds two non-null URIs.
-            combineTwoLatest(it, frontUri, backUri) { front, back ->
+            it.combineTwoLatest(frontUri, backUri) { front, back ->
                 it.value = PhotosData(front, back)
             }
         }
@@ -202,9 +201,9 @@ internal class DniVerificationViewModel private constructor(
 
     private val selfieFlowNavigation =
         MediatorLiveData<ToSelfieFlowNavigationDirection>().also { data ->
-            combineTwoLatest(data, accountUser.successValues, dniDataLiveData) { account, dniData ->
+            data.combineTwoLatest(accountUser.successValues, dniDataLiveData) { account, dniData ->
                 if (account.fiscalId.isNullOrBlank()) {
-                    errorBehavior.errorsView.postFailure(DniVerificationError.ValidationError)
+                    errorBehavior.errors.postFailure(DniVerificationError.ValidationError)
                 } else {
                     data.value = ToSelfieFlowNavigationDirection(dniData)
                 }
@@ -231,7 +230,7 @@ internal class DniVerificationViewModel private constructor(
                     action.value = CaptureData(imageCapture, lensFacing, mode)
                 }
             }
-            observers.subscribe(action) { data ->
+            observers.observeWith(action) { data ->
                 takePicture(data)
             }
         }
@@ -243,7 +242,7 @@ internal class DniVerificationViewModel private constructor(
         observeLoading()
         // A permission outcome that cannot proceed leaves the screen instead of showing the
         // camera.
-        observers.subscribe(permissionState) { state ->
+        observers.observeWith(permissionState) { state ->
             if (state is PermissionState.CantContinue) backRequested()
         }
     }
@@ -304,19 +303,18 @@ internal class DniVerificationViewModel private constructor(
         // Missing DNI fields are checked before any account error, so an incomplete scan is
         // reported even if the update also failed. The filter means nothing fires until both
         // photos exist.
-        combineThreeFiltered(
-            errorBehavior.errorsView,
+        errorBehavior.errors.combineThreeFiltered(
             photosData,
             dniDataLiveData,
             accountUser.errors,
             { photoUris, _, _ -> photoUris != null },
         ) { photoUris, dniData, error ->
             if (photoUris != null && !hasAllDniFields(dniData) && !isBiometricsManualInputEnabled && appConfiguration.biometricConfiguration.useDefaultErrors()) {
-                errorBehavior.errorsView.postFailure(DniVerificationError.SavePhotoDefaultError)
+                errorBehavior.errors.postFailure(DniVerificationError.SavePhotoDefaultError)
             } else if (photoUris != null && !hasAllDniFields(dniData) && !isBiometricsManualInputEnabled && !appConfiguration.biometricConfiguration.useDefaultErrors()) {
-                errorBehavior.errorsView.postFailure(DniVerificationError.SavePhotoError)
+                errorBehavior.errors.postFailure(DniVerificationError.SavePhotoError)
             } else if (photoUris != null && !hasAllDniFields(dniData) && isBiometricsManualInputEnabled && appConfiguration.shouldRedirectToWebPage) {
-                errorBehavior.errorsView.postFailure(DniVerificationError.UnrecoverableValidationDefaultError)
+                errorBehavior.errors.postFailure(DniVerificationError.UnrecoverableValidationDefaultError)
             } else if (photoUris != null && !hasAllDniFields(dniData) && isBiometricsManualInputEnabled && !appConfiguration.shouldRedirectToWebPage) {
                 // With manual input allowed and no web redirect, the user completes the missing
                 // fields by hand using both photos and whatever was scanned.
@@ -328,19 +326,19 @@ internal class DniVerificationViewModel private constructor(
                     ),
                 )
             } else if (error != null && error.code == ResourceError.ErrorCode.Conflicted && appConfiguration.biometricConfiguration.useDefaultErrors()) {
-                errorBehavior.errorsView.postFailure(
+                errorBehavior.errors.postFailure(
                     DniVerificationError.UnrecoverableValidationDefaultError,
                     error.message,
                     error.details,
                 )
             } else if (error != null && error.code == ResourceError.ErrorCode.Conflicted && !appConfiguration.biometricConfiguration.useDefaultErrors()) {
-                errorBehavior.errorsView.postFailure(
+                errorBehavior.errors.postFailure(
                     DniVerificationError.UnrecoverableValidationError,
                     error.message,
                     error.details,
                 )
             } else if (error != null && error.code != ResourceError.ErrorCode.Conflicted) {
-                errorBehavior.errorsView.postFailure(
+                errorBehavior.errors.postFailure(
                     DniVerificationError.ValidationError,
                     error.message,
                     error.details,
@@ -383,9 +381,9 @@ internal class DniVerificationViewModel private constructor(
             object : ImageCapture.OnImageSavedCallback {
                 override fun onError(exception: ImageCaptureException) {
                     if (appConfiguration.biometricConfiguration.useDefaultErrors()) {
-                        errorBehavior.errorsView.postFailure(DniVerificationError.SavePhotoDefaultError)
+                        errorBehavior.errors.postFailure(DniVerificationError.SavePhotoDefaultError)
                     } else {
-                        errorBehavior.errorsView.postFailure(DniVerificationError.SavePhotoError)
+                        errorBehavior.errors.postFailure(DniVerificationError.SavePhotoError)
                     }
                 }
 
