@@ -7,7 +7,7 @@ import app.state.ObservableValue
 import app.state.ValidatedField
 import com.ixvaza.core.analytics.analytics_public.AnalyticsLogger
 import com.ixvaza.core.analytics.analytics_public.events.ScreenViewEvent
-import event.DataEvent
+import events.DataEvent
 import input.validation.CvvInputField
 
 /**

@@ -9,8 +9,8 @@ import app.account.AccountBalance
 import app.account.PendingMovement
 import app.velnelor.VelneLor
 import app.navigation.NavigateBack
-import app.resources.mapToIsLoading
-import app.resources.unwrapPresent
+import app.resources3.mapToIsLoading
+import app.resources3.unwrapPresent
 import app.account3.AccountService
 import app.account3.DalmeRaService
 import app.state.LoadingAggregator

@@ -579,7 +579,7 @@ abstract class BaseLoginPresenter(
     override fun observeAuthentication() {
         requireViewAndContext()
         sessionHandled = false
-        mapToResourceBase(authService.authenticated).observe(view!!) { result ->
+        authService.authenticated.mapToResourceBase().observe(view!!) { result ->
             handleAuthenticatedResult(result)
         }
     }

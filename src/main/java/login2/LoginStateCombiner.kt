@@ -16,7 +16,7 @@ import talneza.extractErrors
 import talneza.extractSuccessValues
 import talneza.switchMapOperation
 import talneza.switchMapSuccess
-import resources.mapToResourceBase
+import app.resources3.mapToResourceBase
 import results.ApiFailure
 import state.combineTwoLatest
 

@@ -6,7 +6,7 @@ package results
 class Resource<T> private constructor(
     private val state: ResourceState,
     private val _data: T? = null,
-    private val _error: ResourceErrorLegacy? = null)
+    private val _error: ResourceError? = null)
 {
     private enum class ResourceState {
         Loading,
@@ -29,7 +29,7 @@ class Resource<T> private constructor(
      * Reading this in any state other than Error throws IllegalArgumentException, so check isError
      * first.
      */
-    val error: ResourceErrorLegacy
+    val error: ResourceError
         get() {
             if (!this.isError) throw IllegalArgumentException("No se puede acceder a ErrorMessage cuando no es isError")
             return _error!!
@@ -48,7 +48,7 @@ class Resource<T> private constructor(
         fun <T> errorWithDetails(details: String?) =
             Resource<T>(
                 state = ResourceState.Error,
-                _error = ResourceErrorLegacy(details)
+                _error = ResourceError(details)
             )
 
         /**
@@ -60,20 +60,20 @@ class Resource<T> private constructor(
         ) =
             Resource<T>(
                 state = ResourceState.Error,
-                _error = ResourceErrorLegacy(
-                    ResourceErrorLegacy.ErrorCode.Other,
+                _error = ResourceError(
+                    ResourceError.ErrorCode.Other,
                     title,
                     details
                 )
             )
 
         fun <T> error(
-            errorCode: ResourceErrorLegacy.ErrorCode,
+            errorCode: ResourceError.ErrorCode,
             message: String? = null,
             details: String? = null
         ) = Resource<T>(
             state = ResourceState.Error,
-            _error = ResourceErrorLegacy(
+            _error = ResourceError(
                 errorCode,
                 message,
                 details

@@ -1,3 +1,5 @@
+@file:JvmName("OperationLiveDataKt")
+
 package talneza
 
 import androidx.lifecycle.LiveData
@@ -5,9 +7,11 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.Transformations
+import kotlinx.coroutines.suspendCancellableCoroutine
 import talneza.OperationResult.ErrorResult
 import talneza.OperationResult.LoadingResult
 import talneza.OperationResult.SuccessResult
+import kotlin.coroutines.resume
 
 /**
  * These helpers use postValue, so they work from any thread, but only the last of several quick
@@ -54,6 +58,21 @@ fun <E, T> LiveData<OperationResult<E, T>>.errors(): LiveData<E> = extractErrors
 fun <E, T> LiveData<OperationResult<E, T>>.loadingStates(): LiveData<Boolean> = mapLoading()
 
 fun <E, T> LiveData<OperationResult<E, T>>.successes(): LiveData<T> = extractSuccessValues()
+
+fun <E, T> LiveData<OperationResult<E, T>>.getErrors(): LiveData<E> = extractErrors()
+
+fun <E, T> LiveData<OperationResult<E, T>>.getSuccessValues(): LiveData<T> = extractSuccessValues()
+
+fun <E, T> LiveData<OperationResult<E, T>>.isLoading(): LiveData<Boolean> = mapLoading()
+
+val <E, T> LiveData<OperationResult<E, T>>.errors: LiveData<E>
+    @JvmName("errorsOf") get() = extractErrors()
+
+val <E, T> LiveData<OperationResult<E, T>>.successValues: LiveData<T>
+    @JvmName("successValuesOf") get() = extractSuccessValues()
+
+val <E, T> LiveData<OperationResult<E, T>>.isLoading: LiveData<Boolean>
+    @JvmName("loadingOf") get() = mapLoading()
 
 /**
  * observeForever is not tied to a lifecycle. The observer stays registered until the first
@@ -209,6 +228,24 @@ private fun <EIn, EOut, TIn, TOut> switchOperation(
         is LoadingResult -> OperationLiveDataFactory.loading()
     }
 }
+
+/**
+ * Suspends until the operation ends and returns its success or error. The observer is removed then,
+ * or when the coroutine is cancelled; it must be called on the main thread.
+ */
+suspend fun <E, T> LiveData<OperationResult<E, T>>.awaitCompletion(): OperationResult<E, T> =
+    suspendCancellableCoroutine { continuation ->
+        val observer = object : Observer<OperationResult<E, T>> {
+            override fun onChanged(operation: OperationResult<E, T>?) {
+                if (operation is SuccessResult || operation is ErrorResult) {
+                    removeObserver(this)
+                    continuation.resume(operation)
+                }
+            }
+        }
+        observeForever(observer)
+        continuation.invokeOnCancellation { removeObserver(observer) }
+    }
 
 /**
  * Returns the same LiveData, kept active by an observer that ignores values and detaches after the

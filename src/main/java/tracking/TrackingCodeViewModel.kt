@@ -8,9 +8,9 @@ import app.tracking.model.TrackingCode
 import app.tracking.model.TrackingError
 import app.tracking.model.TrackingPackageDetails
 import navigation.NavigationDirection2
-import resources.mapToErrorLiveData
-import resources.mapToIsLoading
-import resources.unwrapPresent
+import app.resources3.mapToErrorLiveData
+import app.resources3.mapToIsLoading
+import app.resources3.unwrapPresent
 import results.Resource
 import results.ResourceError
 import app.account3.TrackingService

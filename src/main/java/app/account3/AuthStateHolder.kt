@@ -3,7 +3,7 @@ package app.account3
 import androidx.lifecycle.LiveData
 import com.ixvaza.onboardingAuthenticationServicePublic.AuthService
 import app.resources3.TriggeredLiveData
-import resources.unwrapPresent
+import app.resources3.unwrapPresent
 
 internal class AuthStateHolder(
     authService: AuthService,

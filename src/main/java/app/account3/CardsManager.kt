@@ -4,9 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.account.Card
 import talneza.OperationResult
-import app.talneza.postLoading
-import app.talneza.postUnitSuccess
-import app.talneza.postError
+import talneza.postLoading
+import talneza.postUnitSuccess
+import talneza.postError
 import app.resources3.LoginCallback
 import app.resources3.ResultCallback
 import app.resources3.isLoading

@@ -9,14 +9,14 @@ import com.ixvaza.onboardingAuthenticationServicePublic.AuthService
 import com.ixvaza.repository.core.DataCallback
 import com.ixvaza.repository.core.RepositoryErrorLegacy
 import com.ixvaza.repository.dalmeRa.DalmeRaRepository
-import resources.isPresent
-import resources.onPresentWithTarget
-import resources.postError
-import resources.postSuccess
-import resources.postUninitialized
-import resources.setErrorKind
-import resources.setSuccess
-import resources.setUninitialized
+import app.resources3.isPresent
+import app.resources3.onPresentWithTarget
+import app.resources3.postError
+import app.resources3.postSuccess
+import app.resources3.postUninitialized
+import app.resources3.setErrorKind
+import app.resources3.setSuccess
+import app.resources3.setUninitialized
 import results.Resource
 import results.ResourceError
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.ixvaza.onboardingLoginDataServicePublic.LoginDataService
 import com.model.ixvaza.model.AppConfig
 import app.resources3.LoginCallback
-import resources.flatMapResource
+import app.resources3.flatMapResource
 import results.Resource
 
 internal class LoginDataHolder(private val loginDataService: LoginDataService) {

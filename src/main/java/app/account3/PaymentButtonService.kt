@@ -9,11 +9,11 @@ import com.model.ixvaza.checkout.facturators.Facturator
 import com.model.ixvaza.model.MaterialLoginData
 import com.model.ixvaza.model.MaterialSaleCart
 import com.model.ixvaza.model.PaymentButton
-import errors.RemoteError
+import app.error.model.RemoteError2 as RemoteError
 import kotlinx.coroutines.CoroutineScope
 import talneza.OperationResult
-import resources.liveOperationWithScope
-import resources.mapError
+import app.resources3.loadingOperationWithScope as liveOperationWithScope
+import app.resources3.mapError
 
 internal class PaymentButtonService(
     private val paymentButtonRepository: PaymentButtonRepository,

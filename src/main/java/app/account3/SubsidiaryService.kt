@@ -17,7 +17,8 @@ import deposit.DepositAccount
 import kotlinx.coroutines.CoroutineScope
 import talneza.*
 import app.party.FiscalHolder
-import resources.*
+import app.resources3.*
+import app.resources3.toErrorDetails as toApiFailure
 import results.ApiFailure
 import results.Resource
 import results.ResourceError
@@ -112,7 +113,7 @@ class SubsidiaryService(
      * Repository errors are converted to ApiFailure. postValue allows completion off the main
      * thread.
      */
-    private fun fetchAccountInfo(merchantId: Int?): LiveData<OperationResult<ApiFailure, AccountInfo>> = loadingOperation(coroutineScope) {
+    private fun fetchAccountInfo(merchantId: Int?): LiveData<OperationResult<ApiFailure, AccountInfo>> = loadingOperationWithScope(coroutineScope) {
         val accountInfoReponse = subsidiariesRepository.getAccountInfo(merchantId)
         postValue(accountInfoReponse.mapError { error -> error.toApiFailure() })
     }

@@ -7,7 +7,7 @@ import com.ixvaza.repository.core.DataCallback
 import com.ixvaza.repository.core.RepositoryErrorLegacy
 import com.ixvaza.repository.tracking.TrackingRepository
 import com.model.ixvaza.model.IdentifiedName
-import resources.*
+import app.resources3.*
 import results.Resource
 import app.tracking.model.TrackingCode
 import app.tracking.model.TrackingPackage

@@ -7,7 +7,7 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import app.account3.SubsidiaryService
 import app.events.Trigger
-import app.process.ProcessCallback
+import errors.ErrorKind as ProcessCallback
 import app.resources3.mapToErrorLiveData
 import app.resources3.unwrapPresent
 import app.state.ActionMediator
@@ -39,7 +39,7 @@ class DeliveryAddressViewModel private constructor(
         // the user's pick (second) over it (first).
         combineTwoFiltered(
             this,
-            unwrapPresent(subsidiaryService.addressLiveData),
+            subsidiaryService.addressLiveData.unwrapPresent(),
             addressInput,
             condition = { first, _ -> first != null },
             defaultTransform = { first, second -> if (second != null) value = second else value = first!! }
@@ -84,7 +84,7 @@ class DeliveryAddressViewModel private constructor(
     private val errorState =
         MediatorLiveData<ViewModelError<ProcessCallback>>().apply {
             value = ViewModelError(ProcessCallback.None)
-            addSource(mapToErrorLiveData(subsidiaryService.addressLiveData)) { error ->
+            addSource(subsidiaryService.addressLiveData.mapToErrorLiveData()) { error ->
                 value = ViewModelError(ProcessCallback.Other, message = error.message)
             }
             addSource(sharedViewModel.error) { error ->

@@ -39,12 +39,12 @@ abstract class LocationListLoader {
         val result = MediatorLiveData<OperationResult<LocationResult, List<LocationElement>>>()
         // Loading is posted before the cache is checked, even when a cached list will answer at
         // once.
-        postLoading(result)
+        result.postLoading()
         // Use the cached children of this parent if present, otherwise fetch and cache them
         listenSourceOnce(result, selectedLocations) { it ->
             val knownLocation = it.find { it.parent == parentLocation }
             if (knownLocation != null) {
-                postSuccess(result, knownLocation.locations)
+                result.postSuccess(knownLocation.locations)
             } else {
                 fetchChildLocations(parentLocation, object : NoSessionDataCallback<List<LocationElement>> {
                     override fun onDataRetrieved(data: List<LocationElement>) {
@@ -52,16 +52,16 @@ abstract class LocationListLoader {
                         // success with an empty list rather than Idle.
                         knownLocations.postValue(LocationData(parentLocation, data))
                         if (data.isEmpty()) {
-                            postError(result, LocationResult.Idle)
+                            result.postError(LocationResult.Idle)
                         } else {
-                            postSuccess<LocationResult, List<LocationElement>>(result, data)
+                            result.postSuccess<LocationResult, List<LocationElement>>(data)
                         }
                     }
 
                     override fun onError(error: RepositoryErrorLegacy) {
                         // Errors are not cached, so the next request for this parent fetches
                         // again.
-                        postError<LocationResult, List<LocationElement>>(result, LocationResult.Failure())
+                        result.postError<LocationResult, List<LocationElement>>(LocationResult.Failure())
                     }
                 })
             }

@@ -59,7 +59,7 @@ class LocationViewModel(private val repository: LocationRepository) {
 
     private fun fetchCountries() {
         // Marks countries as not loaded before the new request goes out.
-        postUninitializedIfChanged(_countries)
+        _countries.postUninitializedIfChanged()
         repository.getCountries(CountriesCallback(_countries))
     }
 
@@ -68,11 +68,11 @@ class LocationViewModel(private val repository: LocationRepository) {
      */
     private class CountriesCallback constructor(private val countriesSource: MutableLiveData<Resource<List<LocationElement>>>) : NoSessionDataCallback<List<LocationElement>> {
         override fun onDataRetrieved(data: List<LocationElement>) {
-            postSuccess(countriesSource, data)
+            countriesSource.postSuccess(data)
         }
 
         override fun onError(error: RepositoryErrorLegacy) {
-            postError(countriesSource, error)
+            countriesSource.postError(error)
         }
     }
 }

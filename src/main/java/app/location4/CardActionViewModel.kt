@@ -14,10 +14,10 @@ import app.di.Injector
 import talneza.getErrors
 import talneza.getSuccessValues
 import talneza.isLoading
-import resources.mapPresent
-import resources.mapToErrorLiveData
-import resources.mapToIsLoading
-import resources.unwrapPresent
+import app.resources3.mapPresent
+import app.resources3.mapToErrorLiveData
+import app.resources3.mapToIsLoading
+import app.resources3.unwrapPresent
 import results.ResourceError
 import app.state.ActionMediator
 import app.state.LoadingAggregator

@@ -166,13 +166,13 @@ class LocationFormViewModel private constructor(
         primaryOptionsSource = createLocationOptions(formPrimaryLocation) {
             // Errors from this lookup are reported as ErrorKind.Secondary, while the options
             // themselves still resolve to an empty list.
-            onEachError(locationService.getProvinces(it)) {
+            locationService.getProvinces(it).onEachError {
                 handleSearchResult(it, ErrorKind.Secondary)
             }
         }
 
         secondaryOptionsSource = createLocationOptions(formSecondaryLocation) {
-            onEachError(locationService.getCities(it)) {
+            locationService.getCities(it).onEachError {
                 handleSearchResult(it, ErrorKind.Primary)
             }
         }

@@ -38,7 +38,7 @@ class PendingMovementViewModel private constructor(
 
     private val errorState = MediatorLiveData<FetchError>()
 
-    private val movementWrapper = ObservableValue(unwrapPresent(pendingMovement))
+    private val movementWrapper = ObservableValue(pendingMovement.unwrapPresent())
     val navigateBack: ObservableValue<Trigger> = ObservableValue(navigateBackSignal)
     val error: ObservableValue<FetchError> = ObservableValue(errorState)
 
@@ -47,12 +47,12 @@ class PendingMovementViewModel private constructor(
         errorState.value = FetchError(FetchError.ErrorType.None)
         // The fetch's loading state feeds the screen's loading flag, which gates back navigation
         // below.
-        loadingBehavior.addSource(mapToIsLoading(pendingMovement))
+        loadingBehavior.addSource(pendingMovement.mapToIsLoading())
         // A back request is only honoured once loading has finished.
         combineTwoLatest(navigateBackSignal, cancelRequest, loading) { requested, isLoading ->
             if (requested && !isLoading) navigateBackSignal.postValue(Trigger())
         }
-        errorState.addSource(mapToErrorLiveData(pendingMovement)) { error ->
+        errorState.addSource(pendingMovement.mapToErrorLiveData()) { error ->
             when (error.code) {
                 // Only NotFound is told apart; every other error code becomes CouldNotGetDetails.
                 ResourceError.ErrorCode.NotFound ->

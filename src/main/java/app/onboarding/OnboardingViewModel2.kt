@@ -8,7 +8,7 @@ import app.state.BackNavigator
 import app.state.NavigationViewModel
 import app.state.ObservableValue
 import state.combineTwoLatest
-import resources3.unwrapPresent
+import app.resources3.unwrapPresent
 import app.account3.UserService
 import identity.VerificationStatus
 import navigation.NavigationDirection2
@@ -39,7 +39,7 @@ class OnboardingViewModel2 private constructor(
     private val continueWithNextSlide = MutableLiveData(true)
     private val slideIndex = MutableLiveData(0)
 
-    private val identityVerificationState = unwrapPresent(userService.getIdentityVerificationState())
+    private val identityVerificationState = userService.getIdentityVerificationState().unwrapPresent()
     private val continueEvent =
             ActionMediator<Boolean>().apply {
                 // With skipOnboarding the event starts at false, so the destination never resolves

@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.account3.PaymentButtonService
-import resources.unwrapPresent
+import app.resources3.unwrapPresent
 import app.state.ActionMediator
 import app.state.ErrorChannel
 import app.state.LoadingAggregator

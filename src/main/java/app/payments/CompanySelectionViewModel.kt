@@ -14,9 +14,9 @@ import recharge.RechargeFlowNavigationDirection
 import results.ApiFailure
 import app.resources3.mapToIsLoading
 import app.resources3.unwrapPresent
-import app.talneza.getErrors
-import app.talneza.getSuccessValues
-import app.talneza.isLoading
+import talneza.getErrors
+import talneza.getSuccessValues
+import talneza.isLoading
 import app.state.ActionMediator
 import app.state.BackNavigator
 import app.state.ErrorChannel

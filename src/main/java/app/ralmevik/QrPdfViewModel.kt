@@ -6,8 +6,8 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.account3.SubsidiaryService
-import app.talneza.getSuccessValues
-import app.talneza.isLoading
+import talneza.getSuccessValues
+import talneza.isLoading
 import app.prefs.PreferencesFacade
 import app.state.ActionMediator
 import app.state.LoadingAggregator

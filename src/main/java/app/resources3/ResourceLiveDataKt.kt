@@ -1,3 +1,5 @@
+@file:JvmName("ResourceLiveDataKt")
+
 package app.resources3
 
 import androidx.lifecycle.LiveData
@@ -22,6 +24,10 @@ fun <T> MutableLiveData<T>.postIfChanged(data: T) {
 
 fun <T> MutableLiveData<Resource<T>>.postUninitializedIfChanged() {
     postIfChanged(Resource.loading())
+}
+
+fun <T> MutableLiveData<Resource<T>>.postUninitialized() {
+    postValue(Resource.loading())
 }
 
 fun <T> MutableLiveData<Resource<T>>.postSuccess(data: T) {
@@ -67,6 +73,10 @@ fun <T> MutableLiveData<T>.setIfChanged(data: T) {
 
 fun <T> MutableLiveData<Resource<T>>.setUninitializedIfChanged() {
     setIfChanged(Resource.loading())
+}
+
+fun <T> MutableLiveData<Resource<T>>.setUninitialized() {
+    value = Resource.loading()
 }
 
 fun <T> MutableLiveData<Resource<T>>.setSuccess(data: T) {
@@ -146,7 +156,7 @@ fun <E, T> Resource<T>.toResourceState(
 ): OperationResult<E, T> {
     // Order matters: present wins over error and loading; any other state goes to mapUninitalized.
     return when {
-        this.isPresent -> OperationResult.SuccessResult(data = this.data)
+        this.isPresent -> OperationResult.SuccessResult(value = this.data)
         this.isError -> mapError(error)
         this.isLoading -> OperationResult.LoadingResult()
         else -> mapUninitalized()
@@ -167,8 +177,8 @@ fun <T> Resource<T>.toResourceBase(): OperationResult<ApiFailure, T> {
         { errorResource ->
             OperationResult.ErrorResult(
                 ApiFailure.IOFailure(
-                    failureDetail = errorResource.message.orEmpty(),
-                    failureTitle = errorResource.details
+                    details = errorResource.message.orEmpty(),
+                    message = errorResource.details
                 )
             )
         }
@@ -193,6 +203,15 @@ fun <T> LiveData<Resource<T>>.isLoading() = this.value?.isLoading ?: false
 
 fun <T> LiveData<Resource<T>>.isPresent() = this.value?.isPresent ?: false
 
+/**
+ * The same checks as [isLoading] and [isPresent], for callers that read them as properties.
+ */
+val <T> LiveData<Resource<T>>.isLoading: Boolean
+    @JvmName("isLoadingNow") get() = isLoading()
+
+val <T> LiveData<Resource<T>>.isPresent: Boolean
+    @JvmName("isPresentNow") get() = isPresent()
+
 fun <T> LiveData<Resource<T>>.mapToIsLoading(): LiveData<Boolean> {
     return Transformations.map(this) { resource ->
         resource.isLoading
@@ -210,7 +229,7 @@ fun <T, E> LiveData<Resource<T>>.mapPresent(fn: (T) -> E): MutableLiveData<Resou
     val result = MediatorLiveData<Resource<E?>?>()
     result.addSource(this) { resource ->
         if (resource.isPresent) {
-            result.setSuccess(fn(resource.data))
+            result.value = Resource.present(fn(resource.data))
         } else {
             result.value = resource.mapNotPresent()
         }

@@ -7,16 +7,16 @@ import talneza.OperationResult
 import results.ApiFailure
 
 /**
- * Every error variant becomes an IOFailure. Only Request keeps the remote error's title, and its
- * message is reused as the action title.
+ * Every error variant becomes an IOFailure. Only Request keeps the remote error's texts: its title
+ * as the message and its message as the details.
  */
 fun <S> RepositoryResponse.Error<RemoteError2, S>.toErrorDetails(
     onAuthentication: (() -> Unit)? = null
 ): ApiFailure {
     return when (this) {
         is RepositoryResponse.Error.Request -> ApiFailure.IOFailure(
-            title = error.title,
-            actionTitle = error.message,
+            message = error.title,
+            details = error.message,
         )
 
         is RepositoryResponse.Error.Response -> ApiFailure.IOFailure()
@@ -48,7 +48,7 @@ fun <RE, SE, T> RepositoryResponse<out RE, out T>.mapError(
  */
 fun <RE, SE, T, Q> RepositoryResponse<out RE, out T>.foldResponse(
     errorMap: (RepositoryResponse.Error<RE, T>) -> SE,
-    successMap: (RepositoryResponse.Success<RE, T>) -> Q
+    successMap: (RepositoryResponse.Success<out RE, out T>) -> Q
 ): OperationResult<SE, Q> = when (this) {
     is RepositoryResponse.Success -> {
         OperationResult.SuccessResult(successMap(this))

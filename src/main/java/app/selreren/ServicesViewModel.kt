@@ -8,7 +8,7 @@ import app.cards.state.CarrierSelection
 import app.cards.state.ToCarrierDirection
 import app.cards.state.ToCarrierListDirection
 import app.cards.state.ToServiceDirection
-import app.talneza.getSuccessValues
+import talneza.getSuccessValues
 import app.resources3.mapToErrorLiveData
 import app.resources3.mapToIsLoading
 import app.resources3.unwrapPresent

@@ -49,7 +49,7 @@ import navigation2.ChangeFragmentNavigation;
 
 import talneza.OperationLiveDataKt;
 
-import resource.ExtKt;
+import app.resources3.ResourceLiveDataKt;
 
 import results.Resource;
 
@@ -82,7 +82,7 @@ public class MainViewModel extends ViewModel {
      * Present-only view of the stored login data, shared by most of the sources wired in the
      * constructor.
      */
-    private final LiveData<MaterialLoginData> loginData = ExtKt.unwrapPresent(loginDataService.getValue().getLoginData());
+    private final LiveData<MaterialLoginData> loginData = ResourceLiveDataKt.unwrapPresent(loginDataService.getValue().getLoginData());
 
     /* Navigation data */
     private final MediatorLiveData<Integer> navigationCode = new MediatorLiveData<>();
@@ -138,7 +138,7 @@ public class MainViewModel extends ViewModel {
         loadingFlag.setValue(false);
 
         // Recomputed from both the login data and the user session; see selectSubsidiaryForUser.
-        LiveDataExtKt.combine(selectedSubsidiaryData, loginData, ExtKt.unwrapPresent(userSessionService.getValue().getLoginData()), this::selectSubsidiaryForUser);
+        LiveDataExtKt.combine(selectedSubsidiaryData, loginData, ResourceLiveDataKt.unwrapPresent(userSessionService.getValue().getLoginData()), this::selectSubsidiaryForUser);
 
         // The reader status service is created with parameters from buildReaderStatus, which ties
         // it to the default reader of the app configuration.
@@ -478,7 +478,7 @@ public class MainViewModel extends ViewModel {
     }
 
     public LiveData<ProductCatalog> getInventoryLiveData() {
-        return ExtKt.unwrapPresent(cartService.getValue().getState());
+        return ResourceLiveDataKt.unwrapPresent(cartService.getValue().getState());
     }
 
     public void setNavigationCode(int code) {

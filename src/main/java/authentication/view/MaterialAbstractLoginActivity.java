@@ -60,7 +60,7 @@ import app.alerts.ErrorAlertsKt;
 import bankaccount.BankAccountSetupResult;
 import app.config.OnBoardingConfiguration;
 import app.di.Injector;
-import errors.LoginError;
+import app.login.LoginError;
 import app.network.HostLocator;
 import login.LoginPresenter;
 import app.network.LoginView;

@@ -9,8 +9,8 @@ import com.ixvaza.onboardingLoginDataServicePublic.LoginDataService
 import com.model.ixvaza.model.AppConfig
 import com.model.ixvaza.model.MaterialLoginData
 import com.utils.ixvaza.viewModel.LiveEvent
-import resources.mapToIsLoading
-import resources.unwrapPresent
+import app.resources3.mapToIsLoading
+import app.resources3.unwrapPresent
 import app.state.PassthroughLiveData
 import state.combineTwoLatest
 

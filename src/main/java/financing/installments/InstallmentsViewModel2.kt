@@ -35,7 +35,7 @@ class InstallmentsViewModel2(private val financingCostService: FinancingCostsSer
         // beforehand is dropped first.
         financingCostService.clearFinancingCosts()
         isLoading.postValue(false)
-        installments.addSource(unwrapPresent(financingCostService.financingCosts)) { financingCosts: List<FinancingCostPlan>? ->
+        installments.addSource(financingCostService.financingCosts.unwrapPresent()) { financingCosts: List<FinancingCostPlan>? ->
             updateInstallments(
                 financingCosts
             )

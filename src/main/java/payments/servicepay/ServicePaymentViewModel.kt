@@ -15,10 +15,10 @@ import com.model.ixvaza.model.MaterialMoney
 import app.config.Biometric2FactorConfiguration
 import navigation.NavigationDirection2
 import app.resources3.ResultCallback
-import resources.mapPresent
-import resources.mapToErrorLiveData
-import resources.mapToIsLoading
-import resources.unwrapPresent
+import app.resources3.mapPresent
+import app.resources3.mapToErrorLiveData
+import app.resources3.mapToIsLoading
+import app.resources3.unwrapPresent
 import results.ResourceError
 import app.solvilin.PayFailureReason
 import app.solvilin.PayServiceOperation2

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import com.model.ixvaza.model.ItemDescriptor
 import com.utils.ixvaza.viewModel.LiveEvent
 import com.utils.ixvaza.viewModel.MutableLiveEvent
-import resources.unwrapPresent
+import app.resources3.unwrapPresent
 import state.postUnit
 
 class RolesViewModel(staffService: UserManagementViewModel, private val roleId: Int) : ViewModel() {

@@ -1,6 +1,6 @@
 package tordetia.repository
 
-import errors.RemoteError
+import app.error.model.RemoteError2 as RemoteError
 import com.ixvaza.repository.core.RepositoryResponse
 import com.model.ixvaza.digitalWallet.selreRen.ServiceId
 import tordetia.GarlaNor

@@ -1,6 +1,6 @@
 package tordetia.repository
 
-import errors.RemoteError
+import app.error.model.RemoteError2 as RemoteError
 import com.telvavel.ixvaza.core.ServiceGenerator
 import com.ixvaza.repository.core.RepositoryResponse
 import com.ixvaza.repository.core.network.toRepositoryResponse

@@ -25,9 +25,9 @@ import app.livedata.combineAll
 import app.livedata.combineLatest
 import app.livedata.mapData
 import app.navigation.NavigationEvent
-import app.resources.mapToErrorLiveData
-import app.resources.mapToLoadingLiveData
-import app.resources.unwrapPresent
+import app.resources3.mapToErrorLiveData
+import app.resources3.mapToIsLoading as mapToLoadingLiveData
+import app.resources3.unwrapPresent
 import results.Resource
 import app.account3.AccountService
 import app.account3.CardsManager

@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
 import app.account.Card
 import app.account3.CardsManager
-import app.navigation.DataEvent
+import events.DataEvent
 import app.navigation.NavigationDirection2
 import app.prepaid.CardNavigationEvent
 import app.resources3.mapToIsLoading

@@ -25,7 +25,7 @@ class TransferViewModel private constructor(
     private val backBehavior: InvertedLoading,
     private val loadingBehavior: LoadingAggregator
 ) : ViewModel(), BackNavigator, LoadingState {
-    private val userInfo = unwrapPresent(userService.loginData)
+    private val userInfo = userService.loginData.unwrapPresent()
     /**
      * Seeded once from the constructor argument and never set again in this class, so every
      * derived value reflects that initial state.
@@ -118,7 +118,7 @@ class TransferViewModel private constructor(
             // Loading tracks only the login data. The same aggregator feeds InvertedLoading, so
             // back navigation follows it.
             val loadingAggregator: LoadingAggregator =
-                LoadingAggregator(setOf(mapToIsLoading(userService.loginData)))
+                LoadingAggregator(setOf(userService.loginData.mapToIsLoading()))
             return TransferViewModel(
                 userService,
                 transferSuccess,

@@ -64,7 +64,7 @@ class TransferViewModel2 private constructor(
         MutableLiveData(transferMode is AccountState.Empty)
 
     private val recipientNameSource: MediatorLiveData<String> = MediatorLiveData<String>().also { result ->
-        result.combineTwoLatest(transferModeData, unwrapPresent(userService.loginData)) { mode, user ->
+        result.combineTwoLatest(transferModeData, userService.loginData.unwrapPresent()) { mode, user ->
             result.value = when (mode) {
                 is AccountState.Empty -> user.fullName
                 is AccountState.Loaded -> mode.account.holder.name
@@ -77,7 +77,7 @@ class TransferViewModel2 private constructor(
     }
 
     private val accountNameSource: MediatorLiveData<String> = MediatorLiveData<String>().also { result ->
-        result.combineTwoLatest(transferModeData, unwrapPresent(subsidiaryService.subsidiaryLiveData)) { mode, subsidiary ->
+        result.combineTwoLatest(transferModeData, subsidiaryService.subsidiaryLiveData.unwrapPresent()) { mode, subsidiary ->
             when (mode) {
                 is AccountState.Empty -> {
                     // Own mode shows the subsidiary's deposit account number. Nothing is emitted
@@ -96,7 +96,7 @@ class TransferViewModel2 private constructor(
     private val accountNumberSource: MediatorLiveData<String> = MediatorLiveData<String>().also { result ->
         result.combineTwoLatest(
             transferModeData,
-            unwrapPresent(subsidiaryService.subsidiaryLiveData),
+            subsidiaryService.subsidiaryLiveData.unwrapPresent(),
         ) { mode, subsidiary ->
             when (mode) {
                 is AccountState.Empty -> {
@@ -126,7 +126,7 @@ class TransferViewModel2 private constructor(
         }
 
     private val selectedCurrency: LiveData<MaterialCurrency> =
-        Transformations.map(unwrapPresent(subsidiaryService.subsidiaryLiveData)) { v ->
+        Transformations.map(subsidiaryService.subsidiaryLiveData.unwrapPresent()) { v ->
             v.selectedCurrency
         }
     val selectedCurrencyValue: LiveData<MaterialCurrency> = selectedCurrency

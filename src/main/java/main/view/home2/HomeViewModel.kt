@@ -10,8 +10,8 @@ import app.account3.AuthStateHolder
 import app.account3.CardsManager
 import app.account3.UserService
 
-import resources.mapToErrorLiveData
-import resources.unwrapPresent
+import app.resources3.mapToErrorLiveData
+import app.resources3.unwrapPresent
 
 import app.state.ActionMediator
 import state.ObservableLiveData

@@ -2,7 +2,7 @@ package com.ixvaza.featureActivationCode.api
 
 import com.telvavel.ixvaza.responseAdapter.NetworkResponse
 import com.ixvaza.featureActivationCode.model.ActivationCode
-import errors.RemoteError
+import app.error.model.RemoteError2 as RemoteError
 import retrofit2.http.GET
 import retrofit2.http.POST
 

@@ -8,9 +8,9 @@ import com.ixvaza.repository.core.RepositoryResponse
 import app.error.model.RemoteError2
 import kotlinx.coroutines.CoroutineScope
 import talneza.OperationResult
-import resources.loadingOperationWithScope
-import resources.mapError
-import resources.toErrorDetails
+import app.resources3.loadingOperationWithScope
+import app.resources3.mapError
+import app.resources3.toErrorDetails
 import results.ApiFailure
 
 /**

@@ -2,7 +2,7 @@ package com.ixvaza.featureCashIn.api
 
 import com.telvavel.ixvaza.responseAdapter.NetworkResponse
 import com.ixvaza.featureCashIn.api.model.CashInAccountCode
-import networkerror.RemoteError
+import app.error.model.RemoteError2 as RemoteError
 import retrofit2.http.GET
 
 interface CashInNetworkApi {

@@ -1,9 +1,9 @@
 package com.ixvaza.featureCashIn.service
 
 import androidx.lifecycle.LiveData
-import operations.loadingOperationWithScope
-import operations.mapError
-import operations.toErrorDetails
+import app.resources3.loadingOperationWithScope
+import app.resources3.mapError
+import app.resources3.toErrorDetails
 import com.ixvaza.featureCashIn.api.model.CashInAccountCode
 import com.ixvaza.featureCashIn.repository.CashInRepository
 import com.ixvaza.onboardingAuthenticationServicePublic.AuthService

@@ -1,6 +1,6 @@
 package com.ixvaza.featureCommissionsWebview.data_access
 
-import app.error.model.RemoteError
+import app.error.model.RemoteError2 as RemoteError
 import com.ixvaza.featureCommissionsWebview.model.CommissionsModel
 import com.ixvaza.repository.core.RepositoryResponse
 

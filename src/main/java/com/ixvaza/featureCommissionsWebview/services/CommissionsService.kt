@@ -1,8 +1,8 @@
 package com.ixvaza.featureCommissionsWebview.services
 
 import androidx.lifecycle.LiveData
-import app.resources.loadingOperationWithScope
-import app.resources.mapError
+import app.resources3.loadingOperationWithScope
+import app.resources3.mapError
 import com.ixvaza.featureCommissionsWebview.data_access.CommissionsRepository
 import com.ixvaza.featureCommissionsWebview.model.CommissionsModel
 import com.ixvaza.onboardingAuthenticationServicePublic.AuthService

@@ -32,7 +32,7 @@ import com.model.ixvaza.model.reader.ReaderVersionNumber;
 
 import reader.ReaderInfo;
 
-import resources.DrawableResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import app.state.ObservableValue;
 
@@ -439,9 +439,9 @@ public class ReaderDetailsFragmentBindingImpl extends ReaderDetailsFragmentBindi
                         : ViewDataBinding.getColorFromResource(updateAvailableBadge,
                         com.ixvaza.featureReaderConfig.R.color.primary);
                     badgeDrawable = readerIsUpToDate
-                        ? DrawableResources.getDrawable(updateAvailableBadge.getContext(),
+                        ? AppCompatResources.getDrawable(updateAvailableBadge.getContext(),
                         com.ixvaza.featureReaderConfig.R.drawable.check_badge_16)
-                        : DrawableResources.getDrawable(updateAvailableBadge.getContext(),
+                        : AppCompatResources.getDrawable(updateAvailableBadge.getContext(),
                         com.ixvaza.featureReaderConfig.R.drawable.update_badge_16);
                 } else {
                     badgeDrawable = null;

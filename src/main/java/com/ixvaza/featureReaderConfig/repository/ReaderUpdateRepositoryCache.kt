@@ -7,7 +7,7 @@ import com.ixvaza.repository.core.RepositoryWithCacheTrait
 import com.ixvaza.repository.core.cache.Cache
 import com.ixvaza.repository.core.cache.CacheKey
 import com.ixvaza.repository.core.cache.policy.PolicyEternal
-import error.RemoteError
+import app.error.model.RemoteError2 as RemoteError
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import reader.ReaderInfo

@@ -10,10 +10,10 @@ import results.ApiFailure
 import kotlinx.coroutines.CoroutineScope
 import talneza.OperationResult
 import talneza.switchMapSuccess
-import resources.loadingOperationWithScope
-import resources.mapError
-import resources.mapToResourceBase
-import resources.toErrorDetails
+import app.resources3.loadingOperationWithScope
+import app.resources3.mapError
+import app.resources3.mapToResourceBase
+import app.resources3.toErrorDetails
 
 class ReaderConfiguratorFeatureService(
     private val authService: AuthService,

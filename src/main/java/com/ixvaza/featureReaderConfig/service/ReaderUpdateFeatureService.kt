@@ -9,9 +9,9 @@ import com.model.ixvaza.model.reader.ReaderUpdateVersions
 import results.ApiFailure
 import kotlinx.coroutines.CoroutineScope
 import talneza.OperationResult
-import resources.loadingOperationWithScope
-import resources.mapError
-import resources.toErrorDetails
+import app.resources3.loadingOperationWithScope
+import app.resources3.mapError
+import app.resources3.toErrorDetails
 
 class ReaderUpdateFeatureService(
     internal val authService: AuthService,

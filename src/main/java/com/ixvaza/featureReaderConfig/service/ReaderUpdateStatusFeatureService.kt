@@ -22,11 +22,11 @@ import talneza.switchMapOperation
 import talneza.switchMapSuccess
 import reader.ReadMode
 import reader.info.ReaderInfo2
-import resources.loadingOperationWithScope
-import resources.mapError
-import resources.mapToResourceBase
-import resources.toErrorDetails
-import resources.unwrapPresent
+import app.resources3.loadingOperationWithScope
+import app.resources3.mapError
+import app.resources3.mapToResourceBase
+import app.resources3.toErrorDetails
+import app.resources3.unwrapPresent
 import results.ApiFailure
 import app.state.SwitchLiveData
 import state.map2

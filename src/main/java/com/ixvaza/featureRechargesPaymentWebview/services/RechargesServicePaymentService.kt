@@ -1,8 +1,8 @@
 package com.ixvaza.featureRechargesPaymentWebview.services
 
 import androidx.lifecycle.LiveData
-import operations.loadingOperationWithScope
-import operations.mapError
+import app.resources3.loadingOperationWithScope
+import app.resources3.mapError
 import com.ixvaza.featureRechargesPaymentWebview.data.remote.RechargesServicesRemoteError
 import com.ixvaza.featureRechargesPaymentWebview.data_access.RechargesServicesRepository
 import com.ixvaza.featureRechargesPaymentWebview.model.LocationModel

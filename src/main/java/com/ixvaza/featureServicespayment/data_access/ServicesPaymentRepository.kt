@@ -1,6 +1,6 @@
 package com.ixvaza.featureServicespayment.data_access
 
-import error.RemoteError
+import app.error.model.RemoteError2 as RemoteError
 import com.ixvaza.featureServicespayment.model.Invoice
 import com.ixvaza.featureServicespayment.model.Service
 import com.ixvaza.featureServicespayment.model.ServiceCategory

@@ -1,9 +1,9 @@
 package com.ixvaza.featureSocialTip.service
 
 import androidx.lifecycle.LiveData
-import operations.loadingOperationWithScope
-import operations.mapError
-import operations.toErrorDetails
+import app.resources3.loadingOperationWithScope
+import app.resources3.mapError
+import app.resources3.toErrorDetails
 import com.ixvaza.featureSocialTip.api.model.TransactionSummary
 import com.ixvaza.featureSocialTip.repository.SocialTipRepository
 import com.ixvaza.onboardingAuthenticationServicePublic.AuthService

@@ -3,10 +3,10 @@ package com.ixvaza.featureTermsAndConditions.service
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.account3.UserService
-import resources.loadingOperationWithScope
-import resources.mapError
-import resources.mapToResourceBase
-import resources.toErrorDetails
+import app.resources3.loadingOperationWithScope
+import app.resources3.mapError
+import app.resources3.mapToResourceBase
+import app.resources3.toErrorDetails
 import app.terms.TermsAndConditions
 import app.terms.TermsAndConditionsList
 import com.ixvaza.featureTermsAndConditions.api.model.TermsAndConditionsError

@@ -1,6 +1,6 @@
 package com.ixvaza.featureTormeNex.api
 
-import apierror.RemoteError
+import app.error.model.RemoteError2 as RemoteError
 import com.telvavel.ixvaza.responseAdapter.NetworkResponse
 import com.ixvaza.featureTormeNex.model.TormeNexURL
 import retrofit2.http.GET

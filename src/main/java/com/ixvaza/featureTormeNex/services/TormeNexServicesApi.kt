@@ -2,10 +2,10 @@ package com.ixvaza.featureTormeNex.services
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import operations.foldResponse
-import operations.loadingOperationWithScope
-import operations.toErrorDetails
-import operations.unwrapPresent
+import app.resources3.foldResponse
+import app.resources3.loadingOperationWithScope
+import app.resources3.toErrorDetails
+import app.resources3.unwrapPresent
 import app.settings.TormeNexSettings
 import state.map2
 import state.switchMap2

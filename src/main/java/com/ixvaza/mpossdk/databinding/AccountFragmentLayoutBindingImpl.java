@@ -17,7 +17,7 @@ import wallet.home.WalletViewModel;
 
 import main.view.home2.HomeViewModel;
 
-import resources.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import app.state.ObservableValue;
 
@@ -427,11 +427,11 @@ public class AccountFragmentLayoutBindingImpl extends AccountFragmentLayoutBindi
                 // true selects eyeclosed_24, and false or null selects eye_24.
                 if (viewModelShowBalanceJavaLangObjectNullableBoolean) {
                         // read R.drawable.eyeclosed_24
-                        ViewModelShowBalanceJavaLangObjectNullableAndroidGraphicsDrawableDrawable = ContextDrawables.getDrawable(ibShowBalance.getContext(), R.drawable.eyeclosed_24);
+                        ViewModelShowBalanceJavaLangObjectNullableAndroidGraphicsDrawableDrawable = AppCompatResources.getDrawable(ibShowBalance.getContext(), R.drawable.eyeclosed_24);
                 }
                 else {
                         // read R.drawable.eye_24
-                        ViewModelShowBalanceJavaLangObjectNullableAndroidGraphicsDrawableDrawable = ContextDrawables.getDrawable(ibShowBalance.getContext(), R.drawable.eye_24);
+                        ViewModelShowBalanceJavaLangObjectNullableAndroidGraphicsDrawableDrawable = AppCompatResources.getDrawable(ibShowBalance.getContext(), R.drawable.eye_24);
                 }
             }
         }

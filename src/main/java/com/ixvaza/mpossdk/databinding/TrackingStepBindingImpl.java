@@ -19,7 +19,7 @@ import com.ixvaza.viewutils.customviews.ViewBindingAdapterKt;
 import app.tracking.model.ShippingType;
 import app.tracking.model.TrackingStep;
 
-import resources.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import app.tracking.ui.StepStatus;
 import ui.TrackingImages;
@@ -303,7 +303,7 @@ public class TrackingStepBindingImpl extends TrackingStepBinding {
             // read isPending ? z_gray_ligth : z_black
             nameColor = getColorFromResource(trackingStepName, isPendingValue ? R.color.z_gray_ligth : R.color.z_black);
             // read isPending ? vertical_dotted_divider : vertical_divider
-            topLineBackground = DrawableUtils.getDrawable(trackingStepTopLine.getContext(), isPendingValue ? R.drawable.vertical_dotted_divider : R.drawable.vertical_divider);
+            topLineBackground = AppCompatResources.getDrawable(trackingStepTopLine.getContext(), isPendingValue ? R.drawable.vertical_dotted_divider : R.drawable.vertical_divider);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
             // read isLastStep
@@ -408,7 +408,7 @@ public class TrackingStepBindingImpl extends TrackingStepBinding {
                 }
             }
                 // read isActive || isPending ? vertical_dotted_divider : vertical_divider
-                bottomLineBackground = DrawableUtils.getDrawable(trackingStepBottomLine.getContext(), activeOrPending ? R.drawable.vertical_dotted_divider : R.drawable.vertical_divider);
+                bottomLineBackground = AppCompatResources.getDrawable(trackingStepBottomLine.getContext(), activeOrPending ? R.drawable.vertical_dotted_divider : R.drawable.vertical_divider);
                 // read isActive || isPending ? tracking_status_pending : tracking_status_completed
                 bottomLineColor = getColorFromResource(trackingStepBottomLine, activeOrPending ? R.color.tracking_status_pending : R.color.tracking_status_completed);
         }

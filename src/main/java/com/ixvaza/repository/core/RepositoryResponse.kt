@@ -61,7 +61,7 @@ sealed class RepositoryResponse<E, T> {
      * Only Request carries an E, so mapFn runs only for that branch. The other variants are
      * rebuilt under the new type parameters with their data, message or reason unchanged.
      */
-    suspend fun <EOut> mapError(mapFn: suspend (E) -> EOut): RepositoryResponse<out EOut, out T> = when (this) {
+    private suspend fun <EOut> mapError(mapFn: suspend (E) -> EOut): RepositoryResponse<out EOut, out T> = when (this) {
         is Success -> Success(this.data)
         is Error.Authentication -> Error.Authentication<EOut, T>()
         is Error.Request -> Error.Request<EOut, T>(mapFn(this.error))

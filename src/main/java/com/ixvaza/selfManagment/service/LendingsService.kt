@@ -3,9 +3,9 @@ package com.ixvaza.selfManagment.service
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.error.model.RemoteError2
-import resources.loadingOperationWithScope
-import resources.mapError
-import resources.mapToResourceState
+import app.resources3.loadingOperationWithScope
+import app.resources3.mapError
+import app.resources3.mapToResourceState
 import com.ixvaza.network.host.Host
 import com.ixvaza.onboardingAuthenticationServicePublic.AuthService
 import com.ixvaza.repository.core.RepositoryResponse

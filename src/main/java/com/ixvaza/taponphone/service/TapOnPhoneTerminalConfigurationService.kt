@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import app.account3.LoginDataHolder
 import account.SubsidiaryService
 import app.prefs.StringUtils
-import resources.mapToResourceBase
+import app.resources3.mapToResourceBase
 import app.terminal.config.TerminalConfiguration2
 import com.ixvaza.tapOnPhoneSdk.Keys.KeyId
 import com.ixvaza.tapOnPhoneSdk.Keys.policies.ExpirationPolicy
@@ -117,13 +117,11 @@ class TapOnPhoneTerminalConfigurationService(
     ): LiveData<OperationResult<ApiFailure, TerminalConfiguration>> {
         // Login data is mapped inside the subsidiary switch, so a configuration is built only once
         // both sources have succeeded.
-        return mapSuccessValue(switchMapSuccess(
-            mapToResourceBase(subsidiaryService.subsidiaryLiveData)
-        ) { aSubsidiary ->
-            mapSuccessValue(mapToResourceBase(settingsService.loginData)) { appSettings ->
+        return subsidiaryService.subsidiaryLiveData.mapToResourceBase().switchMapSuccess { aSubsidiary ->
+            settingsService.loginData.mapToResourceBase().mapSuccessValue { appSettings ->
                 SubsidiaryAndSettings(aSubsidiary, appSettings)
             }
-        }) { aSubsidiaryAndSettingsData: SubsidiaryAndSettings ->
+        }.mapSuccessValue { aSubsidiaryAndSettingsData: SubsidiaryAndSettings ->
             buildTerminalConfiguration(
                 aSubsidiaryAndSettingsData,
                 currency,

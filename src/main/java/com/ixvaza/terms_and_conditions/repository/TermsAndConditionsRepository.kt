@@ -1,6 +1,6 @@
 package com.ixvaza.terms_and_conditions.repository
 
-import app.error.model.RemoteError
+import app.error.model.RemoteError2 as RemoteError
 import com.ixvaza.repository.core.RepositoryResponse
 import com.ixvaza.terms_and_conditions.model.TermsNeedSignResponse
 

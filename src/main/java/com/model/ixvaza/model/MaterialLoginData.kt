@@ -10,7 +10,7 @@ class MaterialLoginData(val appSettings: AppConfig,
          * Ready only when the merchant has an account id and the app settings are enabled.
          */
         val isReady: Boolean
-        get() = subsidiary.hasAccountId() && appSettings.isEnabled
+        get() = subsidiary.hasAccountId && appSettings.isEnabled
 
         fun getUser()
                 : UserSession {

@@ -28,7 +28,7 @@ class RemoteErrorDeserializer : JsonDeserializer<RemoteError2> {
         val detail = firstError.get("detail").asString
         return RemoteError2(
             title = title,
-            detail = detail
+            message = detail
         )
     }
 

@@ -1,6 +1,6 @@
 package com.telvavel.ixvaza.model
 
-import error.RemoteError
+import app.error.model.RemoteError2 as RemoteError
 import java.io.Serializable
 
 /**

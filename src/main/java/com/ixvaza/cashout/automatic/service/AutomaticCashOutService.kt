@@ -1,8 +1,8 @@
 package com.ixvaza.cashout.automatic.service
 
-import resources.loadingOperationWithScope
-import resources.mapError
-import resources.toErrorDetails
+import app.resources3.loadingOperationWithScope
+import app.resources3.mapError
+import app.resources3.toErrorDetails
 import com.ixvaza.cashout.automatic.api.AutomaticCashOutOption
 import com.ixvaza.cashout.automatic.repository.AutoCashOutRepository
 import com.ixvaza.onboardingAuthenticationServicePublic.AuthService

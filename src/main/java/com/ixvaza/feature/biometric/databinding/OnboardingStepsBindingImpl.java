@@ -13,7 +13,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import com.ixvaza.feature.biometric.BR;
 import com.ixvaza.feature.biometric.R;
 
-import resources.DrawableResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Colors the progress steps from activeStep. Above 1, the account text and first line turn cyan.
@@ -165,7 +165,7 @@ public class OnboardingStepsBindingImpl extends OnboardingStepsBinding {
                 // of 1 gives all primary plus the ID-card icon.
                 secondLineColor = ViewDataBinding.getColorFromResource(secondLine, activeStepInt2 ? R.color.cyan : R.color.primary);
                 tvIdColor = ViewDataBinding.getColorFromResource(tvId, activeStepInt2 ? R.color.cyan : R.color.primary);
-                ivIdDrawable = DrawableResources.getDrawable(ivId.getContext(), activeStepInt2 ? R.drawable.ic_check : R.drawable.ic_idcard);
+                ivIdDrawable = AppCompatResources.getDrawable(ivId.getContext(), activeStepInt2 ? R.drawable.ic_check : R.drawable.ic_idcard);
                 tvAccountColor = ViewDataBinding.getColorFromResource(tvAccount, activeStepInt1 ? R.color.cyan : R.color.primary);
                 firstLineColor = ViewDataBinding.getColorFromResource(firstLine, activeStepInt1 ? R.color.cyan : R.color.primary);
         }

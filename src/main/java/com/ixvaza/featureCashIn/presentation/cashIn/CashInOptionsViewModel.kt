@@ -7,7 +7,7 @@ import cashin.CashinConfiguration
 import cashin.CashinType
 import results.ApiFailure
 import navigation.NavigationDirection
-import resources.unwrapPresent
+import app.resources3.unwrapPresent
 import app.state.ActionMediator
 import app.state.BackNavigator
 import app.state.ErrorChannel

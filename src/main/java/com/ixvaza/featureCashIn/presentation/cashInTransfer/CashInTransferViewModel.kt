@@ -12,8 +12,8 @@ import com.model.ixvaza.model.SubsidiaryAccount
 import talneza.getErrors
 import talneza.getSuccessValues
 import talneza.isLoading
-import resources.mapToIsLoading
-import resources.unwrapPresent
+import app.resources3.mapToIsLoading
+import app.resources3.unwrapPresent
 import results.ApiFailure
 import app.state.ActionMediator
 import app.state.BackNavigator

@@ -1,6 +1,6 @@
 package com.ixvaza.featureCommissionsWebview.data.remote
 
-import app.error.model.RemoteError
+import app.error.model.RemoteError2 as RemoteError
 import com.telvavel.ixvaza.responseAdapter.NetworkResponse
 import com.ixvaza.featureCommissionsWebview.model.CommissionsModel
 import retrofit2.http.GET

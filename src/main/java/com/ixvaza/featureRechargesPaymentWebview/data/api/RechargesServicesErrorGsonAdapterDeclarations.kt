@@ -1,6 +1,6 @@
 package com.ixvaza.featureRechargesPaymentWebview.data.api
 
-import apierror.RemoteError
+import app.error.model.RemoteError2 as RemoteError
 import com.ixvaza.featureRechargesPaymentWebview.data.remote.RechargesServicesRemoteError
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer

@@ -1,6 +1,6 @@
 package com.ixvaza.featureRechargesPaymentWebview.data.remote
 
-import apierror.RemoteError
+import app.error.model.RemoteError2 as RemoteError
 import java.io.Serializable
 
 /**

@@ -1,6 +1,6 @@
 package com.ixvaza.featureServicespayment.data.remote
 
-import error.RemoteError
+import app.error.model.RemoteError2 as RemoteError
 import com.telvavel.ixvaza.responseAdapter.NetworkResponse
 import com.ixvaza.featureServicespayment.model.Invoice
 import com.ixvaza.featureServicespayment.model.Service

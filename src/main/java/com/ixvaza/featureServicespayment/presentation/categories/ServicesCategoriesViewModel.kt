@@ -52,7 +52,7 @@ class ServicesCategoriesViewModel private constructor(
      * Only the successful results of the category query reach this list. Errors and loading state
      * from the same query are wired separately in init.
      */
-    private val serviceCategories = getSuccessValues(getServiceCategoriesByPriorityQuery)
+    private val serviceCategories = getServiceCategoriesByPriorityQuery.getSuccessValues()
 
     /**
      * MARK:
@@ -188,12 +188,12 @@ class ServicesCategoriesViewModel private constructor(
         // Query errors are re-posted to the error channel, so the view receives them through
         // `error`.
         errorBehavior.errorMediator()
-            .addSource(getErrors(getServiceCategoriesByPriorityQuery)) { error ->
+            .addSource(getServiceCategoriesByPriorityQuery.getErrors()) { error ->
                 postError(errorBehavior.errorMediator(), error)
             }
         // The query's loading flag joins the aggregator, which backs the LoadingState members
         // delegated to loadingBehavior.
-        loadingBehavior.addSource(isLoading(getServiceCategoriesByPriorityQuery))
+        loadingBehavior.addSource(getServiceCategoriesByPriorityQuery.isLoading())
     }
 
 //************************************************************************************************//

@@ -10,7 +10,7 @@ import app.account.Account
 import app.account3.AccountService
 import app.config.Biometric2FactorConfiguration
 import app.navigation.NavigationDirection
-import app.resources.unwrapPresent
+import app.resources3.unwrapPresent
 import app.state.ActionMediator
 import app.state.BackNavigator
 import app.state.ErrorChannel

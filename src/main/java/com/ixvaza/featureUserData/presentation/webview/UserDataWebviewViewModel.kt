@@ -45,7 +45,7 @@ class UserDataWebviewViewModel private constructor(
     // Private backing fields
     private val webviewUrl = userDataService.getWebviewUrl()
 
-    val userDataInfo = ObservableValue(getSuccessValues(webviewUrl))
+    val userDataInfo = ObservableValue(webviewUrl.getSuccessValues())
     val error get() = errorBehavior.getErrorsView()
 
     private fun handleNewErrorState(failure: ApiFailure) {

@@ -22,7 +22,7 @@ import livedata.map2
 import livedata.mapIdentity
 import livedata.post
 import model.MaterialMoneyHelper
-import resources.unwrapPresent
+import app.resources3.unwrapPresent
 import services.SubsidiaryService
 
 class CustomAmountsWithTaxesViewModel(private val subsidiaryService: SubsidiaryService) : ViewModel() {

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.state.BackNavigator
 import app.state.NavigationViewModel
 import state.toObservable
-import resources.unwrapPresent
+import app.resources3.unwrapPresent
 import com.ixvaza.onboardingLoginDataServicePublic.LoginDataService
 import com.model.ixvaza.model.MaterialLoginData
 import com.services.ixvaza.core.SessionExpirer

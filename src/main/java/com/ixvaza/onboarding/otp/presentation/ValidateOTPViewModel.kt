@@ -149,12 +149,12 @@ class ValidateOTPViewModel private constructor(
 
     private fun renewOtp(email: String) {
         val result = otpService.renewOTP(email)
-        loadingBehavior.addSource(mapLoading(result))
-        observers.observe(extractSuccessValues(result)) {
+        loadingBehavior.addSource(result.mapLoading())
+        observers.observe(result.extractSuccessValues()) {
             // Restarts the countdown with the new expiration through the timer mediator.
             expirationSource.postValue(ExpirationTime.Time(it.expirationTime))
         }
-        errorBehavior.errors.addSource(extractErrors(result)) {
+        errorBehavior.errors.addSource(result.extractErrors()) {
             handleRenewError(this, it)
         }
     }
@@ -165,11 +165,11 @@ class ValidateOTPViewModel private constructor(
 
     private fun validateCriticalOperation(otp: ValidateOtp) {
         val result = otpService.validateCriticalOperationOTP(otp)
-        loadingBehavior.addSource(mapLoading(result))
-        observers.observe(extractSuccessValues(result)) {
+        loadingBehavior.addSource(result.mapLoading())
+        observers.observe(result.extractSuccessValues()) {
             navigateToSuccessSource.value = NavigationDirection()
         }
-        errorBehavior.errors.addSource(extractErrors(result)) {
+        errorBehavior.errors.addSource(result.extractErrors()) {
             handleCriticalValidationError(this, it)
         }
     }
@@ -211,14 +211,14 @@ class ValidateOTPViewModel private constructor(
 
     private fun validateOtp(email: String, code: String) {
         val result = otpService.validateOTP(email, code)
-        loadingBehavior.addSource(mapLoading(result))
-        observers.observe(extractSuccessValues(result)) {
+        loadingBehavior.addSource(result.mapLoading())
+        observers.observe(result.extractSuccessValues()) {
             // Log in with the returned tokens before navigating, so the session exists when the
             // success screen opens.
             authService.login(it.accessToken, it.refreshToken)
             navigateToSuccessSource.value = NavigationDirection()
         }
-        errorBehavior.errors.addSource(extractErrors(result)) {
+        errorBehavior.errors.addSource(result.extractErrors()) {
             handleValidationError(this, it)
         }
     }
@@ -305,14 +305,14 @@ class ValidateOTPViewModel private constructor(
             userEmail
         )
         val result = otpService.generateCriticalOperationOTP(otpData)
-        loadingBehavior.addSource(mapLoading(result))
-        observers.observe(extractSuccessValues(result)) {
+        loadingBehavior.addSource(result.mapLoading())
+        observers.observe(result.extractSuccessValues()) {
             contentHash.value = it.contentHash
             // The hash is stored before the timer restarts, so a continue request made after this
             // point uses the new hash.
             expirationSource.value = ExpirationTime.Time(it.expiration)
         }
-        errorBehavior.errors.addSource(extractErrors(result)) {
+        errorBehavior.errors.addSource(result.extractErrors()) {
             handleCriticalOperationError(this, it)
         }
     }

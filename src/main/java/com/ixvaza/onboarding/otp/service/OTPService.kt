@@ -16,9 +16,9 @@ import com.ixvaza.onboardingAuthenticationServicePublic.OAuthCredential
 import com.ixvaza.repository.core.RepositoryResponse
 import kotlinx.coroutines.CoroutineScope
 import talneza.OperationResult
-import operations.loadingOperation
-import operations.mapError
-import operations.toErrorDetails
+import app.resources3.loadingOperation
+import app.resources3.mapError
+import app.resources3.toErrorDetails
 import results.ApiFailure
 import results.ApiFailure.IOFailure
 

@@ -1,6 +1,6 @@
 package com.ixvaza.onboarding.recoverpassword.api
 
-import error.RemoteError
+import app.error.model.RemoteError2 as RemoteError
 import com.telvavel.ixvaza.responseAdapter.NetworkResponse
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded

@@ -27,7 +27,7 @@ import app.state.setFailure
 
 import app.config.ToolbarConfiguration
 
-import app.events.DataEvent
+import events.DataEvent
 import app.events.NavigationDirection
 
 import talneza.OperationResult

@@ -44,8 +44,8 @@ import encryption.TransactionKey
 import results.ApiFailure
 import format.padNumberString
 import payment.PaymentFragmentType
-import resource.isResourceLoading
-import resource.unwrapPresent
+import app.resources3.mapToIsLoading as isResourceLoading
+import app.resources3.unwrapPresent
 import talneza.OperationResult
 import result.getErrors
 import result.getSuccessValues

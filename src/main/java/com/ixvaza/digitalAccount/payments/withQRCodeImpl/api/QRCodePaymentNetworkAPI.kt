@@ -7,7 +7,7 @@ import com.ixvaza.digitalAccount.payments.withQRCodeImpl.model.QRPaymentData
 import com.ixvaza.digitalAccount.payments.withQRCodeImpl.model.QRPaymentRemoteError
 import com.ixvaza.digitalAccount.payments.withQRCodeImpl.model.QRPaymentResponse
 
-import app.error.model.RemoteError
+import app.error.model.RemoteError2 as RemoteError
 
 import retrofit2.http.Body
 import retrofit2.http.Headers

@@ -9,7 +9,7 @@ import com.ixvaza.digitalAccount.payments.withQRCodeImpl.R;
 import com.ixvaza.digitalAccount.payments.withQRCodeImpl.generated.callback.OnClickListener;
 import com.ixvaza.digitalAccount.payments.withQRCodeImpl.presentation.scanner.QRCodeScannerViewModel;
 
-import resources.PosCallback;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import app.state.ObservableValue;
 
@@ -181,7 +181,7 @@ public class FragmentQrCodeScannerBindingImpl extends FragmentQrCodeScannerBindi
                 // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.flashEnabled.getValue())
                 viewModelFlashEnabledJavaLangBooleanFalse = androidx.databinding.ViewDataBinding.safeUnbox(viewModelFlashEnabledValue);
             // read viewModel.flashEnabled.getValue() ? @drawable/ic_flash_off : @drawable/ic_flash_on
-            viewModelFlashEnabledBoolean = ((viewModelFlashEnabledJavaLangBooleanFalse) ? (PosCallback.getDrawable(btnFlash.getContext(), R.drawable.ic_flash_off)) : (PosCallback.getDrawable(btnFlash.getContext(), R.drawable.ic_flash_on)));
+            viewModelFlashEnabledBoolean = ((viewModelFlashEnabledJavaLangBooleanFalse) ? (AppCompatResources.getDrawable(btnFlash.getContext(), R.drawable.ic_flash_off)) : (AppCompatResources.getDrawable(btnFlash.getContext(), R.drawable.ic_flash_on)));
         }
         if ((dirtyFlags & 0x7L) != 0) {
             ImageViewBindingAdapter.setImageDrawable(this.btnFlash, viewModelFlashEnabledBoolean);

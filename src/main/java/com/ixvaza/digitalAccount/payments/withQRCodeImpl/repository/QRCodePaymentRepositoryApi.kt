@@ -1,6 +1,6 @@
 package com.ixvaza.digitalAccount.payments.withQRCodeImpl.repository
 
-import errors.RemoteError
+import app.error.model.RemoteError2 as RemoteError
 import com.ixvaza.digitalAccount.payments.withQRCodeImpl.api.QRCodePaymentNetworkAPI
 import com.ixvaza.digitalAccount.payments.withQRCodeImpl.model.EMVQRCode
 import com.ixvaza.digitalAccount.payments.withQRCodeImpl.model.EMVQRCodePayment

@@ -12,7 +12,7 @@ import com.ixvaza.onboardingAuthenticationServicePublic.AuthService
 import com.ixvaza.repository.core.RepositoryResponse
 import kotlinx.coroutines.CoroutineScope
 import talneza.OperationResult
-import errors.RemoteError
+import app.error.model.RemoteError2 as RemoteError
 
 class QRCodePaymentService(
     private val authService: AuthService,

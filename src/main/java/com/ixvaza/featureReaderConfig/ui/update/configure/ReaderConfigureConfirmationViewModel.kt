@@ -117,7 +117,7 @@ class ReaderConfigureConfirmationViewModel(
                     val operation = it.reader.updateInfo()
                         .toOperationLiveData()
                         .onEachSuccess { navigateToReaderUpdateSource.call() }
-                    firstCompleted(operation)
+                    operation.firstCompleted()
                 }
                 is SelectedReader.None -> {
                 }

@@ -9,7 +9,7 @@ import com.ixvaza.core.analytics.analytics_public.events.ScreenViewEvent
 import com.ixvaza.payments.additionaldata.installmentsPublic.InstallmentRequiredData
 import com.ixvaza.payments.services.installmentsPublic.models.Installment
 import com.ixvaza.payments.services.installmentsPublic.models.PaymentMethod
-import event.DataEvent
+import events.DataEvent
 import app.state.BackNavigator
 import app.state.NavigationViewModel
 import app.state.ObservableValue

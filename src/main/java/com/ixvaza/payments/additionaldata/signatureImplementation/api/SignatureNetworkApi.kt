@@ -1,6 +1,6 @@
 package com.ixvaza.payments.additionaldata.signatureImplementation.api
 
-import app.error.model.RemoteError
+import app.error.model.RemoteError2 as RemoteError
 import com.telvavel.ixvaza.responseAdapter.NetworkResponse
 import com.ixvaza.payments.additionaldata.signatureImplementation.model.SignatureImage
 import retrofit2.http.Body

@@ -4,9 +4,9 @@ import androidx.lifecycle.LiveData
 import com.ixvaza.onboardingAuthenticationServicePublic.AuthService
 import com.ixvaza.payments.additionaldata.signatureImplementation.model.SignatureImage
 import com.ixvaza.payments.additionaldata.signatureImplementation.repository.SignatureRepository
-import resources.loadingOperationWithScope
-import resources.mapError
-import resources.toErrorDetails
+import app.resources3.loadingOperationWithScope
+import app.resources3.mapError
+import app.resources3.toErrorDetails
 import talneza.OperationResult
 import results.ApiFailure
 import kotlinx.coroutines.CoroutineScope

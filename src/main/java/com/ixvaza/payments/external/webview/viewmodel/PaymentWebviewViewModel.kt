@@ -6,7 +6,7 @@ import app.account3.FacturatorService
 import app.account3.PaymentButtonService
 import app.payment2.PaymentResult
 import app.payment2.PaymentUrlRequest
-import resources.unwrapPresent
+import app.resources3.unwrapPresent
 import app.state.ActionMediator
 import app.state.BackNavigator
 import app.state.ErrorChannel

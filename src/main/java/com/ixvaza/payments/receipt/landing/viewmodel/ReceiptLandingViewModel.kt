@@ -14,7 +14,7 @@ import com.ixvaza.platformservices.printer.receipt.ReceiptPrinter
 import com.ixvaza.platformservices.printer.receipt.model.PrintState
 import com.ixvaza.reader.urovo.hardware.PrinterError
 import com.model.ixvaza.model.MaterialMoney
-import navigation.DataEvent
+import events.DataEvent
 import navigation.NavigationDirection
 import app.state.ActionMediator
 import state.BackViewModelBehaviorWithEnablers

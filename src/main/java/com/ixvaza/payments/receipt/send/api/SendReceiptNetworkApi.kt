@@ -1,6 +1,6 @@
 package com.ixvaza.payments.receipt.send.api
 
-import errors.RemoteError
+import app.error.model.RemoteError2 as RemoteError
 import com.telvavel.ixvaza.responseAdapter.NetworkResponse
 import com.ixvaza.payments.receipt.send.api.models.SendReceiptRequest
 import retrofit2.http.Body

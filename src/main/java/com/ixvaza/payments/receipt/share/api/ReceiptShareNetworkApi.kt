@@ -1,6 +1,6 @@
 package com.ixvaza.payments.receipt.share.api
 
-import app.error.model.RemoteError
+import app.error.model.RemoteError2 as RemoteError
 import com.telvavel.ixvaza.responseAdapter.NetworkResponse
 import com.ixvaza.payments.receipt.share.model.ShareableReceipt
 import retrofit2.http.GET

@@ -7,9 +7,9 @@ import com.ixvaza.payments.receipt.share.model.ShareableReceipt
 import com.ixvaza.payments.receipt.share.repository.ReceiptShareRepository
 import kotlinx.coroutines.CoroutineScope
 import talneza.OperationResult
-import operation.loadingOperationWithScope
-import operation.mapError
-import operation.toErrorDetails
+import app.resources3.loadingOperationWithScope
+import app.resources3.mapError
+import app.resources3.toErrorDetails
 import results.ApiFailure
 
 internal class ReceiptShareService(
@@ -27,8 +27,8 @@ internal class ReceiptShareService(
             // postValue can be called from any thread, so the block need not run on the main
             // thread.
             stateLiveData.postValue(
-                mapError(response) { repositoryError ->
-                    toErrorDetails(repositoryError) {
+                response.mapError { repositoryError ->
+                    repositoryError.toErrorDetails {
                         // Callback handed to toErrorDetails; when invoked, it expires the auth
                         // session.
                         authService.expireSession()

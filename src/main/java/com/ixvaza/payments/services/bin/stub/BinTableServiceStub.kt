@@ -2,7 +2,7 @@ package com.ixvaza.payments.services.bin.stub
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import operations.loadingOperationWithScope
+import app.resources3.loadingOperationWithScope
 import com.ixvaza.payments.services.bin.model.BinTable
 import com.ixvaza.payments.services.bin.service.BinTableService
 import kotlinx.coroutines.CoroutineScope

@@ -1,6 +1,6 @@
 package com.ixvaza.payments.services.configuration.repository
 
-import error.RemoteError
+import app.error.model.RemoteError2 as RemoteError
 import com.ixvaza.payments.services.configuration.api.TransactionConfigNetworkApi
 import com.ixvaza.payments.services.configuration.model.TransactionConfiguration
 import com.ixvaza.repository.core.RepositoryResponse

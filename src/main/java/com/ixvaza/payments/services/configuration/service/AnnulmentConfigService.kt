@@ -1,9 +1,9 @@
 package com.ixvaza.payments.services.configuration.service
 
 import androidx.lifecycle.LiveData
-import operations.loadingOperationWithScope
-import operations.mapError
-import operations.toErrorDetails
+import app.resources3.loadingOperationWithScope
+import app.resources3.mapError
+import app.resources3.toErrorDetails
 import com.ixvaza.onboardingAuthenticationServicePublic.AuthService
 import com.ixvaza.payments.services.configuration.model.TransactionConfiguration
 import com.ixvaza.payments.services.configuration.repository.TransactionConfigRepository
@@ -28,7 +28,7 @@ internal class AnnulmentConfigService(
                     .mapError {
                         // expireSession is handed to toErrorDetails as a callback, not invoked
                         // here, so the session is expired only if that mapping calls it.
-                        toErrorDetails(it) { authService.expireSession() }
+                        it.toErrorDetails { authService.expireSession() }
                     }
             )
         }

@@ -2,7 +2,7 @@ package com.ixvaza.payments.services.confirmation.api
 
 import com.telvavel.ixvaza.responseAdapter.NetworkResponse
 import com.ixvaza.payments.services.confirmation.model.ConfirmationRequest
-import errors.RemoteError
+import app.error.model.RemoteError2 as RemoteError
 import retrofit2.http.Body
 import retrofit2.http.Headers
 import retrofit2.http.PATCH

@@ -1,9 +1,9 @@
 package com.ixvaza.payments.services.sales.service
 
 import androidx.lifecycle.LiveData
-import resources.loadingOperationWithScope
-import resources.mapError
-import resources.toErrorDetails
+import app.resources3.loadingOperationWithScope
+import app.resources3.mapError
+import app.resources3.toErrorDetails
 import com.ixvaza.onboardingAuthenticationServicePublic.AuthService
 import com.ixvaza.payments.services.sales.model.Sale
 import com.ixvaza.payments.services.sales.model.SaleRequest

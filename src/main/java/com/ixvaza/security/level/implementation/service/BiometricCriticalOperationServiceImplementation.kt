@@ -1,9 +1,9 @@
 package com.ixvaza.security.level.implementation.service
 
 import androidx.lifecycle.LiveData
-import resources.loadingOperationWithScope
-import resources.mapError
-import resources.toErrorDetails
+import app.resources3.loadingOperationWithScope
+import app.resources3.mapError
+import app.resources3.toErrorDetails
 import com.ixvaza.onboardingAuthenticationServicePublic.AuthService
 import com.ixvaza.security.level.implementation.repository.BiometricCriticalOperationRepository
 import com.ixvaza.security.level.service.BiometricCriticalOperationsService

@@ -8,8 +8,8 @@ import androidx.lifecycle.ViewModel
 import com.ixvaza.digitalAccount.payments.withQRCodeImpl.model.QRPaymentData
 import com.model.ixvaza.model.MaterialMoney
 import events.DataEvent
-import resources.mapPresent
-import resources.unwrapPresent
+import app.resources3.mapPresent
+import app.resources3.unwrapPresent
 import app.state.ActionMediator
 import app.state.BackNavigator
 import app.state.NavigationViewModel

@@ -17,8 +17,8 @@ import talneza.extractErrors
 import talneza.extractSuccessValues
 import talneza.mapLoading
 import navigation.NavigationDirection
-import resources.mapPresent
-import resources.unwrapPresent
+import app.resources3.mapPresent
+import app.resources3.unwrapPresent
 import app.state.BackNavigator
 import app.state.ErrorChannel
 import app.state.LoadingAggregator

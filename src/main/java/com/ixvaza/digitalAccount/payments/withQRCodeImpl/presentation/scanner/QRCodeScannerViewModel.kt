@@ -81,7 +81,7 @@ class QRCodeScannerViewModel private constructor(
      */
     private fun loadPaymentForQr(qrCode: String) {
         val qrPaymentData = paymentService.getQRPaymentData(qrCode)
-        loadingBehavior.addSource(isLoading(qrPaymentData))
+        loadingBehavior.addSource(qrPaymentData.isLoading())
         subscriptions.observe(qrPaymentData.getSuccessValues()) { data ->
             qrPaymentDataSource.postValue(data)
         }

@@ -3,8 +3,8 @@ package com.ixvaza.feature.biometric.renaper.presentation.main
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
 import app.account3.UserService
-import resource.mapToIsLoading
-import resource.unwrapPresent
+import app.resources3.mapToIsLoading
+import app.resources3.unwrapPresent
 import app.state.ActionMediator
 import app.state.BackNavigator
 import app.state.ErrorChannel

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import app.account3.ProductCatalogViewModel
 import account.SubsidiaryService
 import app.account3.UserService
-import resources.unwrapPresent
+import app.resources3.unwrapPresent
 import app.state.ActionMediator
 import app.state.ObservableValue
 import app.state.PassthroughLiveData

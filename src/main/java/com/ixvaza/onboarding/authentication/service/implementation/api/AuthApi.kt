@@ -4,7 +4,7 @@ import com.telvavel.ixvaza.responseAdapter.NetworkResponse
 import com.ixvaza.onboarding.authentication.service.implementation.model.AuthData
 import com.ixvaza.onboarding.authentication.service.implementation.model.OAuthTokens
 import com.ixvaza.onboardingLoginLegacyRepositoryPublic.model.AuthenticationError
-import errors.RemoteError
+import app.error.model.RemoteError2 as RemoteError
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.POST

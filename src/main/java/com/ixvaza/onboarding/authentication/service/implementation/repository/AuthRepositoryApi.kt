@@ -1,6 +1,6 @@
 package com.ixvaza.onboarding.authentication.service.implementation.repository
 
-import errors.RemoteError
+import app.error.model.RemoteError2 as RemoteError
 import com.telvavel.ixvaza.core.ServiceGenerator
 import com.telvavel.ixvaza.responseAdapter.NetworkResponse
 import com.ixvaza.onboarding.authentication.service.implementation.api.AuthApi

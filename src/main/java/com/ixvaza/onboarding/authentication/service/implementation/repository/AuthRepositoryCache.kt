@@ -1,6 +1,6 @@
 package com.ixvaza.onboarding.authentication.service.implementation.repository
 
-import errors.RemoteError
+import app.error.model.RemoteError2 as RemoteError
 import com.ixvaza.onboarding.authentication.service.implementation.model.AuthData
 import com.ixvaza.onboarding.authentication.service.implementation.model.OAuthTokens
 import com.ixvaza.onboardingLoginLegacyRepositoryPublic.model.AuthenticationError

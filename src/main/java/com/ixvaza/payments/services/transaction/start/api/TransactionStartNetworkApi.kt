@@ -1,6 +1,6 @@
 package com.ixvaza.payments.services.transaction.start.api
 
-import errors.RemoteError
+import app.error.model.RemoteError2 as RemoteError
 import com.telvavel.ixvaza.responseAdapter.NetworkResponse
 import com.ixvaza.payments.services.transaction.start.model.AnnulmentStartRequest
 import com.ixvaza.payments.services.transaction.start.model.PaymentStartRequest

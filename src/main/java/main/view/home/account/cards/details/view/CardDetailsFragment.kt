@@ -28,7 +28,7 @@ import com.ixvaza.viewutils.extensions.setClickableSpan
 import com.ixvaza.viewutils.extensions.setStatusBarColor
 import app.delivery.CardDetailsViewModel
 import app.delivery.ErrorDialogs
-import kr.CardError
+import errors.CardError
 import model.MaterialMoneyHelper
 import app.cardDetails.CardDetailsFragmentArgs
 import app.cardDetails.CardDetailsFragmentDirections

@@ -32,7 +32,7 @@ import talneza.extractErrors
 import talneza.extractSuccessValues
 import talneza.mapLoading
 import navigation.NavigationEvent
-import resources.unwrapPresent
+import app.resources3.unwrapPresent
 import results.ResourceError
 import app.state.ActionMediator
 import app.state.BackNavigator

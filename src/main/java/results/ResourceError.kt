@@ -3,7 +3,7 @@ package results
 import com.ixvaza.repository.core.RepositoryErrorLegacy
 import com.ixvaza.repository.core.RepositoryErrorType
 
-data class ResourceErrorLegacy(
+data class ResourceError(
     val code: ErrorCode,
     val message: String? = null,
     val details: String? = null
