@@ -105,7 +105,7 @@ fun <E, TIn, TOut> LiveData<OperationResult<E, TIn>>.mapSuccessValue(successMap:
     return mapSuccessOperation { SuccessResult(successMap(it)) }
 }
 
-fun <E, TIn, TOut> LiveData<OperationResult<E, TIn>>.mapSuccessOperation(successMap: (TIn) -> OperationResult<E, TOut>): LiveData<OperationResult<E, TOut>> {
+infix fun <E, TIn, TOut> LiveData<OperationResult<E, TIn>>.mapSuccessOperation(successMap: (TIn) -> OperationResult<E, TOut>): LiveData<OperationResult<E, TOut>> {
     return Transformations.map(this) { operation -> applySuccessOperation(successMap, operation) }
 }
 
@@ -177,7 +177,7 @@ fun <E, T> LiveData<OperationResult<E, T>>.onEachOperation(func: (OperationResul
     }
 }
 
-fun <E, TIn, TOut> LiveData<OperationResult<E, TIn>>.switchMapSuccess(map: (TIn) -> LiveData<OperationResult<E, TOut>>): LiveData<OperationResult<E, TOut>> {
+infix fun <E, TIn, TOut> LiveData<OperationResult<E, TIn>>.switchMapSuccess(map: (TIn) -> LiveData<OperationResult<E, TOut>>): LiveData<OperationResult<E, TOut>> {
     return Transformations.switchMap(this) { operation -> switchOnSuccess(map, operation) }
 }
 

@@ -8,13 +8,13 @@ import androidx.lifecycle.MutableLiveData
  */
 object OperationUtils {
 
-    fun <E, T> getErrorOperation(error: E): MutableLiveData<Operation<E, T>> {
+    fun <T, E> getErrorOperation(error: E): MutableLiveData<Operation<E, T>> {
         val liveData = MutableLiveData<Operation<E, T>>()
         liveData.postValue(Operation.Error(error))
         return liveData
     }
 
-    fun <E, T> getLoadingOperation(): MutableLiveData<Operation<E, T>> {
+    fun <T, E> getLoadingOperation(): MutableLiveData<Operation<E, T>> {
         val liveData = MutableLiveData<Operation<E, T>>()
         liveData.postValue(Operation.Loading())
         return liveData
@@ -26,7 +26,7 @@ object OperationUtils {
         return liveData
     }
 
-    fun <E, T> getSuccessOperation(value: T): MutableLiveData<Operation<E, T>> {
+    fun <T, E> getSuccessOperation(value: T): MutableLiveData<Operation<E, T>> {
         val liveData = MutableLiveData<Operation<E, T>>()
         liveData.postValue(Operation.Success(value))
         return liveData
