@@ -1,0 +1,111 @@
+package com.ixvaza.payments.receipt.send.service
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.error.model.RemoteError2
+import com.ixvaza.onboardingAuthenticationServicePublic.AuthService
+import com.ixvaza.onboardingLoginLegacyRepositoryPublic.model.AuthenticationError
+import com.ixvaza.payments.receipt.send.api.models.SendReceiptRequest
+import com.ixvaza.payments.receipt.send.repository.SendReceiptRepository
+import com.ixvaza.repository.core.RepositoryResponse
+import com.telvavel.ixvaza.core.AuthToken
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import results.ApiFailure
+import results.Resource
+import talneza.OperationResult
+import talneza.getErrors
+import talneza.getSuccessValues
+import talneza.isLoading
+
+/**
+ * Sends a receipt through the service as its view model does, and reads the result with the same
+ * helpers: loading first, then either the success value or the mapped error.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SendReceiptServiceTest {
+
+    private var expiredSessions = 0
+
+    private val authService = object : AuthService {
+        override val authenticated: LiveData<Resource<Boolean>> = MutableLiveData()
+        override fun login(token: AuthToken, subsidiaryId: String) = Unit
+        override fun refreshToken(): LiveData<OperationResult<AuthenticationError, Unit>> = MutableLiveData()
+        override fun refreshLogin() = Unit
+        override fun login(username: String, password: String, versionCode: String, versionName: String):
+                LiveData<OperationResult<AuthenticationError, Unit>> = MutableLiveData()
+        override fun logout() = Unit
+        override fun expireSession() {
+            expiredSessions++
+        }
+        override fun expireSessionAndGoToLogin(isRetry: Boolean) = Unit
+    }
+
+    private fun send(response: RepositoryResponse<RemoteError2, Unit>): Observed {
+        var sentRefNumber: String? = null
+        val repository = object : SendReceiptRepository {
+            override suspend fun sendReceipt(refNumber: String, sendReceiptRequest: SendReceiptRequest): RepositoryResponse<RemoteError2, Unit> {
+                sentRefNumber = refNumber
+                return response
+            }
+        }
+        val service = SendReceiptService(authService, repository, CoroutineScope(Dispatchers.Unconfined))
+        val result = service.sendReceipt(SendReceiptRequest("cliente@correo.com", "REF-1"))
+        val observed = Observed(result)
+        assertEquals("REF-1", sentRefNumber)
+        // The result is posted, so until the main looper runs only loading is seen.
+        assertTrue(result.value is OperationResult.LoadingResult)
+        assertEquals(listOf(true), observed.loading)
+        shadowOf(Looper.getMainLooper()).idle()
+        return observed
+    }
+
+    private class Observed(result: LiveData<OperationResult<ApiFailure, Unit>>) {
+        val loading = mutableListOf<Boolean>()
+        val successes = mutableListOf<Unit>()
+        val errors = mutableListOf<ApiFailure>()
+
+        init {
+            result.isLoading().observeForever { loading.add(it) }
+            result.getSuccessValues().observeForever { successes.add(it) }
+            result.getErrors().observeForever { errors.add(it) }
+        }
+    }
+
+    @Test
+    fun successEndsLoadingAndDeliversTheValue() {
+        val observed = send(RepositoryResponse.Success(Unit))
+
+        assertEquals(listOf(true, false), observed.loading)
+        assertEquals(listOf(Unit), observed.successes)
+        assertEquals(emptyList<ApiFailure>(), observed.errors)
+    }
+
+    @Test
+    fun requestErrorKeepsTheServerTitleAndMessage() {
+        val observed = send(RepositoryResponse.Error.Request(RemoteError2("Email inválido", "Revise la dirección")))
+
+        assertEquals(listOf(true, false), observed.loading)
+        assertEquals(emptyList<Unit>(), observed.successes)
+        val failure = observed.errors.single() as ApiFailure.IOFailure
+        assertEquals("Email inválido", failure.message)
+        assertEquals("Revise la dirección", failure.details)
+        assertEquals(0, expiredSessions)
+    }
+
+    @Test
+    fun authenticationErrorExpiresTheSessionOnce() {
+        val observed = send(RepositoryResponse.Error.Authentication())
+
+        assertTrue(observed.errors.single() is ApiFailure.IOFailure)
+        assertEquals(emptyList<Unit>(), observed.successes)
+        assertEquals(1, expiredSessions)
+    }
+}
