@@ -5,11 +5,13 @@ import com.telvavel.ixvaza.responseAdapter.IOFailureReason
 sealed class ApiFailure {
     object UnspecifiedFailure : ApiFailure()
     /**
-     * The reason is private and defaults to Other when not given.
+     * The reason is private and defaults to Other when not given. title is the server's title for
+     * the error, when it gave one.
      */
     class IOFailure(
         val message: String? = null,
         val details: String? = null,
-        private val reason: IOFailureReason = IOFailureReason.Other
+        private val reason: IOFailureReason = IOFailureReason.Other,
+        val title: String? = null
     ) : ApiFailure()
 }

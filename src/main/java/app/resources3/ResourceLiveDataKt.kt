@@ -178,7 +178,7 @@ fun <T> Resource<T>.toResourceBase(): OperationResult<ApiFailure, T> {
             OperationResult.ErrorResult(
                 ApiFailure.IOFailure(
                     details = errorResource.message.orEmpty(),
-                    message = errorResource.details
+                    title = errorResource.details
                 )
             )
         }

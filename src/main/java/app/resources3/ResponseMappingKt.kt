@@ -7,16 +7,16 @@ import talneza.OperationResult
 import results.ApiFailure
 
 /**
- * Every error variant becomes an IOFailure. Only Request keeps the remote error's texts: its title
- * as the message and its message as the details.
+ * Every error variant becomes an IOFailure. Only Request keeps the remote error's title and
+ * message.
  */
 fun <S> RepositoryResponse.Error<RemoteError2, S>.toErrorDetails(
     onAuthentication: (() -> Unit)? = null
 ): ApiFailure {
     return when (this) {
         is RepositoryResponse.Error.Request -> ApiFailure.IOFailure(
-            message = error.title,
-            details = error.message,
+            title = error.title,
+            message = error.message,
         )
 
         is RepositoryResponse.Error.Response -> ApiFailure.IOFailure()

@@ -95,8 +95,8 @@ class SendReceiptServiceTest {
         assertEquals(listOf(true, false), observed.loading)
         assertEquals(emptyList<Unit>(), observed.successes)
         val failure = observed.errors.single() as ApiFailure.IOFailure
-        assertEquals("Email inválido", failure.message)
-        assertEquals("Revise la dirección", failure.details)
+        assertEquals("Email inválido", failure.title)
+        assertEquals("Revise la dirección", failure.message)
         assertEquals(0, expiredSessions)
     }
 
