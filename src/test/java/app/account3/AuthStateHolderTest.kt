@@ -1,5 +1,6 @@
 package app.account3
 
+import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.ixvaza.onboardingAuthenticationServicePublic.AuthService
@@ -9,6 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import results.Resource
 import results.ResourceError
 import talneza.OperationResult
@@ -18,6 +20,7 @@ import talneza.OperationResult
  * leave the local flag alone, a new present value resets it.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class AuthStateHolderTest {
 
     private val session = MutableLiveData<Resource<Boolean>>()

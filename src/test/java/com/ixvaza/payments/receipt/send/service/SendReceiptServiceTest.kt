@@ -1,5 +1,6 @@
 package com.ixvaza.payments.receipt.send.service
 
+import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -17,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import results.ApiFailure
 import results.Resource
@@ -30,6 +32,7 @@ import talneza.isLoading
  * helpers: loading first, then either the success value or the mapped error.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class SendReceiptServiceTest {
 
     private var expiredSessions = 0
