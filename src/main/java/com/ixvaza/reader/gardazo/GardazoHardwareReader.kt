@@ -154,7 +154,7 @@ abstract class GardazoHardwareReader(
         operationsHelper.emitInfoErrorAndClean(
             ReaderError(
                 type = ReaderErrorType.GetInfoError,
-                exceptionMessage = message
+                message = message
             )
         )
     }
@@ -406,7 +406,7 @@ abstract class GardazoHardwareReader(
             logContext.withChild(SwipeErrorLogAction(message))
             operationsHelper.emitCardResultErrorAndClean(
                 GardazoCardResultOperation.ReadCard,
-                ReaderError(type = ReaderErrorType.SwipeError, exceptionMessage = message)
+                ReaderError(type = ReaderErrorType.SwipeError, message = message)
             )
             reset()
         }
@@ -440,7 +440,7 @@ abstract class GardazoHardwareReader(
                     failEmv(
                         ReaderError(
                             type = ReaderErrorType.EmvError,
-                            exceptionMessage = "Not in an emv process"
+                            message = "Not in an emv process"
                         )
                     )
                 }
@@ -615,7 +615,7 @@ abstract class GardazoHardwareReader(
                     failEmv(
                         ReaderError(
                             type = ReaderErrorType.EmvError,
-                            exceptionMessage = "No previous online data present"
+                            message = "No previous online data present"
                         )
                     )
                 } else {
@@ -790,27 +790,27 @@ abstract class GardazoHardwareReader(
             val errorMessage = when {
                 pan == null -> ReaderError(
                     type = ReaderErrorType.EmvError,
-                    exceptionMessage = "expireDate is null"
+                    message = "expireDate is null"
                 )
                 field35 == null -> ReaderError(
                     type = ReaderErrorType.EmvError,
-                    exceptionMessage = "track is null"
+                    message = "track is null"
                 )
                 tracksn == null -> ReaderError(
                     type = ReaderErrorType.EmvError,
-                    exceptionMessage = "tracksn is null"
+                    message = "tracksn is null"
                 )
                 expireDate == null -> ReaderError(
                     type = ReaderErrorType.EmvError,
-                    exceptionMessage = "expireDate is null"
+                    message = "expireDate is null"
                 )
                 (appLabel == null && appPreferredName == null) -> ReaderError(
                     type = ReaderErrorType.EmvError,
-                    exceptionMessage = "AppLabel and AppPreferred name are null"
+                    message = "AppLabel and AppPreferred name are null"
                 )
                 nfcData.tlvList.isNullOrEmpty() -> ReaderError(
                     type = ReaderErrorType.EmvError,
-                    exceptionMessage = "TlvList is null or empty"
+                    message = "TlvList is null or empty"
                 )
                 else -> null
             }
@@ -1052,47 +1052,47 @@ abstract class GardazoHardwareReader(
             val readCardError = when (tradeResultError) {
                 GardazoTradeResultError.NoResponse -> ReaderError(
                     type = ReaderErrorType.ReadError,
-                    exceptionMessage = "NoResponse/None"
+                    message = "NoResponse/None"
                 )
                 GardazoTradeResultError.Other -> ReaderError(
                     type = ReaderErrorType.Other,
-                    exceptionMessage = "Other"
+                    message = "Other"
                 )
                 GardazoTradeResultError.Terminated -> ReaderError(
                     type = ReaderErrorType.Terminated,
-                    exceptionMessage = "Terminated"
+                    message = "Terminated"
                 )
                 GardazoTradeResultError.BadSwipe -> ReaderError(
                     type = ReaderErrorType.ReadError,
-                    exceptionMessage = "BadSwipe"
+                    message = "BadSwipe"
                 )
                 GardazoTradeResultError.NotIcc -> ReaderError(
                     type = ReaderErrorType.FallbackRequired,
-                    exceptionMessage = "NotIcc"
+                    message = "NotIcc"
                 )
                 GardazoTradeResultError.None -> ReaderError(
                     type = ReaderErrorType.ReadError,
-                    exceptionMessage = "NoResponse/None"
+                    message = "NoResponse/None"
                 )
                 GardazoTradeResultError.TryAgain -> ReaderError(
                     type = ReaderErrorType.NfcTryAgain,
-                    exceptionMessage = "Try again"
+                    message = "Try again"
                 )
                 GardazoTradeResultError.NfcDeclined -> ReaderError(
                     type = ReaderErrorType.NfcDenied,
-                    exceptionMessage = "NfcDeclined"
+                    message = "NfcDeclined"
                 )
                 GardazoTradeResultError.TryAnotherInterface -> ReaderError(
                     type = ReaderErrorType.TryAnotherInterface,
-                    exceptionMessage = "Try another interface"
+                    message = "Try another interface"
                 )
                 GardazoTradeResultError.CardNotSupport -> ReaderError(
                     type = ReaderErrorType.CardNotSupport,
-                    exceptionMessage = "Card not support"
+                    message = "Card not support"
                 )
                 GardazoTradeResultError.PleaseSeePhone -> ReaderError(
                     type = ReaderErrorType.PleaseSeePhone,
-                    exceptionMessage = "Please see phone"
+                    message = "Please see phone"
                 )
                 else -> null
             }
@@ -1189,7 +1189,7 @@ abstract class GardazoHardwareReader(
                     GardazoCardResultOperation.ReadCard,
                     ReaderError(
                         type = ReaderErrorType.ReadError,
-                        exceptionMessage = "TradreResultData is null"
+                        message = "TradreResultData is null"
                     )
                 )
             } else {
@@ -1214,7 +1214,7 @@ abstract class GardazoHardwareReader(
                                 GardazoCardResultOperation.ReadCard,
                                 ReaderError(
                                     type = ReaderErrorType.FallbackRequired,
-                                    exceptionMessage = "NotIcc"
+                                    message = "NotIcc"
                                 )
                             )
                         }
@@ -1236,7 +1236,7 @@ abstract class GardazoHardwareReader(
                         GardazoCardResultOperation.ReadCard,
                         ReaderError(
                             type = ReaderErrorType.ReadError,
-                            exceptionMessage = "TradreResultData is null"
+                            message = "TradreResultData is null"
                         )
                     )
                 }

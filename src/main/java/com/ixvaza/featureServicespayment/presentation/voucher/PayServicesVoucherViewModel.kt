@@ -27,7 +27,7 @@ import app.state.ViewModelError
 
 import navigation.NavigationDirection
 
-import extensions.unwrapPresent
+import app.resources3.unwrapPresent
 
 /**
  * Loading and back state are delegated to the injected behaviours; errors are forwarded to

@@ -347,7 +347,7 @@ internal class QposHardwareReaderNormal(
                 operationsHelper.emitEventErrorAndClean(
                     GardazoEventOperation.PreparingForProcess,
                     ReaderError(
-                        reason = ReaderErrorType.ConfigurationError,
+                        type = ReaderErrorType.ConfigurationError,
                         message = "Failed to updated ReaderConfiguration"
                     )
                 )
@@ -382,7 +382,7 @@ internal class QposHardwareReaderNormal(
                         operationsHelper.emitEventErrorAndClean(
                             GardazoEventOperation.UpdateFirmware,
                             ReaderError(
-                                reason = ReaderErrorType.ConfigurationError,
+                                type = ReaderErrorType.ConfigurationError,
                                 message = "Firmware update failed: $information"
                             )
                         )
@@ -440,7 +440,7 @@ internal class QposHardwareReaderNormal(
                     operationsHelper.emitEventErrorAndClean(
                         eventOperation,
                         ReaderError(
-                            reason = ReaderErrorType.ConfigurationError,
+                            type = ReaderErrorType.ConfigurationError,
                             message = "Firmware update failed"
                         )
                     )
@@ -484,7 +484,7 @@ internal class QposHardwareReaderNormal(
                     logContext.withChild { mapOf("error" to "Pin Block is null or invalid") }
                     operationsHelper.emitCardResultErrorAndClean(
                         GardazoCardResultOperation.RequestPin, ReaderError(
-                            reason = ReaderErrorType.SwipeError,
+                            type = ReaderErrorType.SwipeError,
                             message = "Pin Block is null or invalid"
                         )
                     )
@@ -502,7 +502,7 @@ internal class QposHardwareReaderNormal(
                 logContext.withChild { mapOf("error" to "No Previous SwipeCard to request pin from") }
                 return operationsHelper.emitCardResultErrorAndClean(
                     operation, ReaderError(
-                        reason = ReaderErrorType.SwipeError,
+                        type = ReaderErrorType.SwipeError,
                         message = "No Previous SwipeCard to request pin from"
                     )
                 )
@@ -513,7 +513,7 @@ internal class QposHardwareReaderNormal(
                 logContext.withChild { mapOf("error" to "MaskedPan is null") }
                 operationsHelper.emitCardResultErrorAndClean(
                     operation, ReaderError(
-                        reason = ReaderErrorType.SwipeError,
+                        type = ReaderErrorType.SwipeError,
                         message = "MaskedPan is null"
                     )
                 )

@@ -47,9 +47,9 @@ import payment.PaymentFragmentType
 import app.resources3.mapToIsLoading as isResourceLoading
 import app.resources3.unwrapPresent
 import talneza.OperationResult
-import result.getErrors
-import result.getSuccessValues
-import result.isLoading
+import talneza.getErrors
+import talneza.getSuccessValues
+import talneza.isLoading
 import app.state.ActionMediator
 import app.state.LoadingAggregator
 import app.state.LoadingState

@@ -1,8 +1,8 @@
 package com.ixvaza.digitalAccount.payments.withQRCodeImpl.service
 
 import androidx.lifecycle.LiveData
-import operationutils.loadingOperationWithScope
-import operationutils.mapError
+import app.resources3.loadingOperationWithScope
+import app.resources3.mapError
 import com.ixvaza.digitalAccount.payments.withQRCodeImpl.model.EMVQRCode
 import com.ixvaza.digitalAccount.payments.withQRCodeImpl.model.QRPaymentData
 import com.ixvaza.digitalAccount.payments.withQRCodeImpl.model.QRPaymentRemoteError

@@ -27,7 +27,7 @@ import com.model.ixvaza.model.ProductCatalog
 import com.model.ixvaza.model.Tax2
 import app.account3.FacturatorService
 import app.account3.ProductCatalogViewModel
-import utils.unwrapPresent
+import app.resources3.unwrapPresent
 
 class SaleCartViewModel private constructor(
     val analytics: AnalyticsLogger,

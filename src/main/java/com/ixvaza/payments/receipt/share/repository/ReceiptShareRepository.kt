@@ -3,7 +3,7 @@ package com.ixvaza.payments.receipt.share.repository
 import com.ixvaza.payments.receipt.share.model.ReceiptShareRequest
 import com.ixvaza.payments.receipt.share.model.ShareableReceipt
 import com.ixvaza.repository.core.RepositoryResponse
-import remote.RemoteError
+import app.error.model.RemoteError2 as RemoteError
 
 internal interface ReceiptShareRepository {
     /**

@@ -5,7 +5,7 @@ import com.ixvaza.payments.receipt.share.model.ReceiptShareRequest
 import com.ixvaza.payments.receipt.share.model.ShareableReceipt
 import com.ixvaza.repository.core.RepositoryResponse
 import com.ixvaza.repository.core.network.toRepositoryResponse
-import remote.RemoteError
+import app.error.model.RemoteError2 as RemoteError
 
 internal class ReceiptShareRepositoryApi(
     private val receiptShareNetworkApi: ReceiptShareNetworkApi
