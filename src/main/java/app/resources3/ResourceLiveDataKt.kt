@@ -34,8 +34,8 @@ fun <T> MutableLiveData<Resource<T>>.postSuccess(data: T) {
     postValue(Resource.present(data))
 }
 
-fun <T> MutableLiveData<Resource<T>>.postAbsentIfChanged() {
-    postIfChanged(Resource.uninitialized())
+fun <T> MutableLiveData<in Resource<T>>.postAbsentIfChanged() {
+    postIfChanged(Resource.uninitialized<T>())
 }
 
 /**
@@ -59,7 +59,7 @@ fun <T> MutableLiveData<Resource<T>>.setError(error: RepositoryErrorLegacy) {
     value = Resource.errorWithTitle(error.message, error.details)
 }
 
-fun <T> MutableLiveData<Resource<T>>.setErrorKind(error: ErrorCode) {
+fun <T> MutableLiveData<in Resource<T>>.setErrorKind(error: ErrorCode) {
     value = Resource.error(error)
 }
 
@@ -79,7 +79,7 @@ fun <T> MutableLiveData<Resource<T>>.setUninitialized() {
     value = Resource.loading()
 }
 
-fun <T> MutableLiveData<Resource<T>>.setSuccess(data: T) {
+fun <T> MutableLiveData<in Resource<T>>.setSuccess(data: T) {
     value = Resource.present(data)
 }
 
@@ -185,8 +185,8 @@ fun <T> Resource<T>.toResourceBase(): OperationResult<ApiFailure, T> {
     )
 }
 
-fun <T> LiveData<Resource<T>>.mapToErrorLiveData(): LiveData<ResourceError?> {
-    val mediator = MediatorLiveData<ResourceError?>()
+fun <T> LiveData<Resource<T>>.mapToErrorLiveData(): LiveData<ResourceError> {
+    val mediator = MediatorLiveData<ResourceError>()
     mediator.addSource(this) {
         // Only errors are forwarded, so the last error stays visible after recovery.
         if (it.isError) {

@@ -44,7 +44,7 @@ class TermsFlow(
 
     private fun onTermsStatus(
         callback: CompletionCallback,
-        result: OperationResult<Boolean>
+        result: OperationResult<*, Boolean>
     ) {
         // An error does not block the chain: it completes just as a false result does. A true
         // result hands control to termsAgreementCallback and leaves the chain waiting for

@@ -115,11 +115,11 @@ class MaterialSplashActivity : AppCompatActivity(), LoginView, MaterialAlertDial
     /**
      * Loading results are ignored. Only an error result shows the rooted dialog.
      */
-    private fun onIntegrityResult(result: OperationResult<*>) {
-        if (result is OperationResult.SuccessResult<*>) {
+    private fun onIntegrityResult(result: OperationResult<*, *>) {
+        if (result is OperationResult.SuccessResult<*, *>) {
             checkDeviceStatus()
-        } else if (result is OperationResult.LoadingResult<*>) {
-        } else if (result is OperationResult.ErrorResult<*>) {
+        } else if (result is OperationResult.LoadingResult<*, *>) {
+        } else if (result is OperationResult.ErrorResult<*, *>) {
             showRootedError()
         }
     }

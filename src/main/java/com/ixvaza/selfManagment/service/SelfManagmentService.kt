@@ -25,10 +25,10 @@ class SelfManagmentService(
      * its message and details, so callers see one failure type.
      */
     private val authState = authService.authenticated.mapToResourceState(
-        idleStateSupplier = {
+        {
             OperationResult.ErrorResult(ApiFailure.UnspecifiedFailure)
         },
-        errorStateMapper = {
+        {
             OperationResult.ErrorResult(ApiFailure.IOFailure(it.message, it.details))
         }
     )
@@ -76,14 +76,14 @@ class SelfManagmentService(
                         ApiFailure.IOFailure()
                     }
                     is RepositoryResponse.Error.IO -> ApiFailure.IOFailure(
-                        detail = error.reason.toString()
+                        details = error.reason.toString()
                     )
                     is RepositoryResponse.Error.Request -> ApiFailure.IOFailure(
                         title = error.error.title,
-                        detail = error.error.message,
+                        details = error.error.message,
                     )
                     is RepositoryResponse.Error.Response -> ApiFailure.IOFailure(
-                        detail = error.message
+                        details = error.message
                     )
                 }
             })

@@ -39,7 +39,7 @@ class RemoteErrorDeserializer : JsonDeserializer<RemoteError2> {
         val jsonObject = json.asJsonObject
         val response = jsonObject.getOptionalJsonObject("response")
         response?.getOptionalString("message")?.let { message ->
-            return RemoteError2(title = null, detail = message)
+            return RemoteError2(title = null, message = message)
         } ?: throw JsonParseException("Invalid LegacyApiError type")
     }
 
