@@ -1,3 +1,5 @@
+@file:JvmName("ResourceLiveDataKt")
+
 package app.resources3
 
 import androidx.lifecycle.LiveData
@@ -24,12 +26,16 @@ fun <T> MutableLiveData<Resource<T>>.postUninitializedIfChanged() {
     postIfChanged(Resource.loading())
 }
 
+fun <T> MutableLiveData<Resource<T>>.postUninitialized() {
+    postValue(Resource.loading())
+}
+
 fun <T> MutableLiveData<Resource<T>>.postSuccess(data: T) {
     postValue(Resource.present(data))
 }
 
-fun <T> MutableLiveData<Resource<T>>.postAbsentIfChanged() {
-    postIfChanged(Resource.uninitialized())
+fun <T> MutableLiveData<in Resource<T>>.postAbsentIfChanged() {
+    postIfChanged(Resource.uninitialized<T>())
 }
 
 /**
@@ -53,7 +59,7 @@ fun <T> MutableLiveData<Resource<T>>.setError(error: RepositoryErrorLegacy) {
     value = Resource.errorWithTitle(error.message, error.details)
 }
 
-fun <T> MutableLiveData<Resource<T>>.setErrorKind(error: ErrorCode) {
+fun <T> MutableLiveData<in Resource<T>>.setErrorKind(error: ErrorCode) {
     value = Resource.error(error)
 }
 
@@ -69,7 +75,11 @@ fun <T> MutableLiveData<Resource<T>>.setUninitializedIfChanged() {
     setIfChanged(Resource.loading())
 }
 
-fun <T> MutableLiveData<Resource<T>>.setSuccess(data: T) {
+fun <T> MutableLiveData<Resource<T>>.setUninitialized() {
+    value = Resource.loading()
+}
+
+fun <T> MutableLiveData<in Resource<T>>.setSuccess(data: T) {
     value = Resource.present(data)
 }
 
@@ -146,7 +156,7 @@ fun <E, T> Resource<T>.toResourceState(
 ): OperationResult<E, T> {
     // Order matters: present wins over error and loading; any other state goes to mapUninitalized.
     return when {
-        this.isPresent -> OperationResult.SuccessResult(data = this.data)
+        this.isPresent -> OperationResult.SuccessResult(value = this.data)
         this.isError -> mapError(error)
         this.isLoading -> OperationResult.LoadingResult()
         else -> mapUninitalized()
@@ -167,16 +177,16 @@ fun <T> Resource<T>.toResourceBase(): OperationResult<ApiFailure, T> {
         { errorResource ->
             OperationResult.ErrorResult(
                 ApiFailure.IOFailure(
-                    failureDetail = errorResource.message.orEmpty(),
-                    failureTitle = errorResource.details
+                    details = errorResource.message.orEmpty(),
+                    title = errorResource.details
                 )
             )
         }
     )
 }
 
-fun <T> LiveData<Resource<T>>.mapToErrorLiveData(): LiveData<ResourceError?> {
-    val mediator = MediatorLiveData<ResourceError?>()
+fun <T> LiveData<Resource<T>>.mapToErrorLiveData(): LiveData<ResourceError> {
+    val mediator = MediatorLiveData<ResourceError>()
     mediator.addSource(this) {
         // Only errors are forwarded, so the last error stays visible after recovery.
         if (it.isError) {
@@ -192,6 +202,15 @@ fun <T> LiveData<Resource<T>>.mapToErrorLiveData(): LiveData<ResourceError?> {
 fun <T> LiveData<Resource<T>>.isLoading() = this.value?.isLoading ?: false
 
 fun <T> LiveData<Resource<T>>.isPresent() = this.value?.isPresent ?: false
+
+/**
+ * The same checks as [isLoading] and [isPresent], for callers that read them as properties.
+ */
+val <T> LiveData<Resource<T>>.isLoading: Boolean
+    @JvmName("isLoadingNow") get() = isLoading()
+
+val <T> LiveData<Resource<T>>.isPresent: Boolean
+    @JvmName("isPresentNow") get() = isPresent()
 
 fun <T> LiveData<Resource<T>>.mapToIsLoading(): LiveData<Boolean> {
     return Transformations.map(this) { resource ->
@@ -210,7 +229,7 @@ fun <T, E> LiveData<Resource<T>>.mapPresent(fn: (T) -> E): MutableLiveData<Resou
     val result = MediatorLiveData<Resource<E?>?>()
     result.addSource(this) { resource ->
         if (resource.isPresent) {
-            result.setSuccess(fn(resource.data))
+            result.value = Resource.present(fn(resource.data))
         } else {
             result.value = resource.mapNotPresent()
         }

@@ -22,7 +22,7 @@ import app.state.map
 import app.state.mapIdentity
 import app.state.postUnit
 import model.MaterialMoneyHelper
-import resources.unwrapPresent
+import app.resources3.unwrapPresent
 import services.SubsidiaryService
 
 class CustomAmountsWithTaxesViewModel(private val subsidiaryService: SubsidiaryService) : ViewModel() {

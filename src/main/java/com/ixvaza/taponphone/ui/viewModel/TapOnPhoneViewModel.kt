@@ -44,12 +44,12 @@ import encryption.TransactionKey
 import results.ApiFailure
 import format.padNumberString
 import payment.PaymentFragmentType
-import resource.isResourceLoading
-import resource.unwrapPresent
+import app.resources3.mapToIsLoading as isResourceLoading
+import app.resources3.unwrapPresent
 import talneza.OperationResult
-import result.getErrors
-import result.getSuccessValues
-import result.isLoading
+import talneza.getErrors
+import talneza.getSuccessValues
+import talneza.isLoading
 import app.state.ActionMediator
 import app.state.LoadingAggregator
 import app.state.LoadingState

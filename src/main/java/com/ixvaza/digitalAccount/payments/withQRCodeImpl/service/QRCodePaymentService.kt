@@ -1,8 +1,8 @@
 package com.ixvaza.digitalAccount.payments.withQRCodeImpl.service
 
 import androidx.lifecycle.LiveData
-import operationutils.loadingOperationWithScope
-import operationutils.mapError
+import app.resources3.loadingOperationWithScope
+import app.resources3.mapError
 import com.ixvaza.digitalAccount.payments.withQRCodeImpl.model.EMVQRCode
 import com.ixvaza.digitalAccount.payments.withQRCodeImpl.model.QRPaymentData
 import com.ixvaza.digitalAccount.payments.withQRCodeImpl.model.QRPaymentRemoteError
@@ -12,7 +12,7 @@ import com.ixvaza.onboardingAuthenticationServicePublic.AuthService
 import com.ixvaza.repository.core.RepositoryResponse
 import kotlinx.coroutines.CoroutineScope
 import talneza.OperationResult
-import errors.RemoteError
+import app.error.model.RemoteError2 as RemoteError
 
 class QRCodePaymentService(
     private val authService: AuthService,
