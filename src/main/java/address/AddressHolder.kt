@@ -1,7 +1,7 @@
 package address
 
 import com.model.ixvaza.model.Address
-import events.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
 /**
  * Wraps an Address so it can be used wherever a NavigationDirection is expected.

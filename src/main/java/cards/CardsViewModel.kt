@@ -16,7 +16,7 @@ import app.state.NavigationViewModel
 import app.state.ObservableValue
 import app.state.map2
 import events.DataEvent
-import events.NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
 import org.joda.time.DateTime
 import ui.SupportInfo
 

@@ -80,7 +80,7 @@ import com.squareup.picasso.Picasso;
 import dialogs.MessageDialogFragment;
 
 import events.DataEvent;
-import events.NavigationDirection2;
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection;
 
 import feedback.FeedbackCounterService;
 
@@ -1664,7 +1664,7 @@ public class MaterialCommonActivity extends AppCompatActivity
         return Unit.INSTANCE;
     }
 
-    private Unit showReaderUpdateDialog(NavigationDirection2 it) {
+    private Unit showReaderUpdateDialog(NavigationDirection it) {
 
         new GenericAlertDialog.Builder(GenericAlertDialog.DialogType.DEFAULT)
                 .setTitle(R.string.reader_update_available_title)
@@ -1724,7 +1724,7 @@ public class MaterialCommonActivity extends AppCompatActivity
         return Unit.INSTANCE;
     }
 
-    private Unit openUserData(NavigationDirection2 navigationDirection2) {
+    private Unit openUserData(NavigationDirection navigationDirection2) {
 
         startActivity(userDataNavigationProvider.getValue()
                 .getUserDataIntent().build(this));
@@ -1738,12 +1738,12 @@ public class MaterialCommonActivity extends AppCompatActivity
         return Unit.INSTANCE;
     }
 
-    private Unit openSettings(NavigationDirection2 navigationDirection2) {
+    private Unit openSettings(NavigationDirection navigationDirection2) {
         openSettingsScreen();
         return Unit.INSTANCE;
     }
 
-    private Unit showReaderImmediateUpdateDialog(NavigationDirection2 it) {
+    private Unit showReaderImmediateUpdateDialog(NavigationDirection it) {
 
         new GenericAlertDialog.Builder(
                 GenericAlertDialog.DialogType.DEFAULT

@@ -1,7 +1,7 @@
 package menu
 
 import com.model.ixvaza.model.MaterialLoginData
-import navigation.NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
 
 /**
  * As a data class, two directions with equal login data compare equal.

@@ -1,6 +1,6 @@
 package merchant
 
-import navigation.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
 /**
  * As a data class, two directions with the same show flag compare equal.

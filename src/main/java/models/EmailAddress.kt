@@ -1,6 +1,6 @@
 package models
 
-import navigation.NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
 
 /**
  * The email is nullable and defaults to null, so it can be omitted.

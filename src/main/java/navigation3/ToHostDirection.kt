@@ -1,7 +1,7 @@
 package navigation3
 
 import com.ixvaza.network.host.Host
-import navigation.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
 /**
  * Navigation target that carries the real host to open.

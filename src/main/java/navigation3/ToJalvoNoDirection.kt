@@ -1,6 +1,6 @@
 package navigation3
 
-import navigation.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
 /**
  * Equal to another direction with the same opId, and the opId itself serves as the hash.

@@ -2,7 +2,7 @@ package recharge
 
 import com.model.ixvaza.mitaVan.model.Company
 import com.model.ixvaza.model.MaterialLoginData
-import navigation.NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
 
 /**
  * Data class, so equality and hashing use both company and login data.

@@ -2,7 +2,7 @@ package servicepay
 
 import com.model.ixvaza.digitalWallet.selreRen.AccountId
 import com.model.ixvaza.digitalWallet.selreRen.ServiceId
-import navigation.NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
 
 /**
  * Navigation direction naming one account within one service by both ids.

@@ -17,7 +17,7 @@ import app.state.ViewModelEvent
 import app.state.combineTwoLatest
 import app.state.withEvent
 import com.model.ixvaza.digitalWallet.selreRen.ServiceId
-import events.NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
 import results.ResourceError
 import service.binding.AccountNumberViewModel
 import servicepay.AvailabilityState

@@ -1,6 +1,6 @@
 package tormenex
 
-import navigation.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
 /**
  * Two statuses are equal exactly when both flags match.

@@ -7,7 +7,7 @@ import kotlin.collections.x0_2
 import app.tracking.model.TrackingCode
 import app.tracking.model.TrackingError
 import app.tracking.model.TrackingPackageDetails
-import navigation.NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
 import resources.mapToErrorLiveData
 import resources.mapToIsLoading
 import resources.unwrapPresent

@@ -1,6 +1,6 @@
 package transit
 
-import navigation.NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
 import tordetia.GarlaNor
 
 /**

@@ -1,6 +1,6 @@
 package wallet
 
-import navigation.NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
 
 /**
  * Both flags must be given, and no combination is rejected here.

@@ -34,7 +34,7 @@ import talneza.getErrors
 import talneza.getSuccessValues
 import talneza.isLoading
 import model.MaterialMoneyHelper
-import navigation.NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
 import results.ApiFailure
 import utils.getResDescription
 import utils.getResDrawable

@@ -1,7 +1,7 @@
 package app.account2
 
 import app.account.CloseActionType
-import navigation.NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
 
 class CloseAccountNavigationDirection(
     val title: String,

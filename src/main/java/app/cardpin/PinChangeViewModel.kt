@@ -7,7 +7,7 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import app.account3.CardsManager
 import app.cardnav.CardNavigationEvent
-import app.direction.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 import app.pin.PinError
 import app.pin.PinStep
 import app.pin.PinSubmitData

@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
 import app.account.Card
 import app.account3.CardsManager
-import app.navigation.NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
 import app.resources3.mapToIsLoading
 import app.resources3.unwrapPresent
 import app.routing.CardNavigationEvent

@@ -2,7 +2,7 @@ package app.category
 
 import com.model.ixvaza.model.Category
 
-import navigation.NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
 
 /**
  * currentCategory defaults to null.

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import app.state.ObservableValue
 import app.state.map2
 import com.model.ixvaza.model.Address
-import navigation.NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
 
 /**
  * Shared state of an operation: progress, error, success, the selected address

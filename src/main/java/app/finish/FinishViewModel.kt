@@ -9,7 +9,7 @@ import app.state.ActionMediator
 import app.state.ObservableValue
 import app.state.map2
 import com.model.geopagos.model.MerchantSettings
-import navigation.NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
 
 /**
  * The constructor is private, so instances are built only through create.

@@ -33,7 +33,7 @@ import com.ixvaza.network.host.Host
 import com.model.ixvaza.config.AppConfiguration
 import com.model.ixvaza.model.MaterialMoney
 import events.DataEvent
-import events.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 import errors.CardError
 import cardnavigation.CardNavigationEvent
 

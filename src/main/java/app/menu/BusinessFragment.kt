@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import business.BusinessOption
 import business.BusinessOptionItem
-import business.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 import com.ixvaza.mpossdk.R
 import com.ixvaza.mpossdk.databinding.BusinessFragmentLayoutBinding
 import com.ixvaza.view.dialogs.genericAlert.GenericAlertDialog

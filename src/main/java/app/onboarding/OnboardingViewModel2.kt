@@ -11,7 +11,7 @@ import state.combineTwoLatest
 import resources3.unwrapPresent
 import app.account3.UserService
 import identity.VerificationStatus
-import navigation.NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
 
 class OnboardingViewModel2 private constructor(
         private val skipOnboarding: Boolean,

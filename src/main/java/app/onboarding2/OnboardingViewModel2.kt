@@ -3,7 +3,7 @@ package app.onboarding2
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.navigation.NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
 import app.state.BackNavigator
 import app.state.LoadingAggregator
 import app.state.LoadingState

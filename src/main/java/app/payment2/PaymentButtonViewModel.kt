@@ -23,7 +23,7 @@ import com.model.ixvaza.checkout.facturators.Facturator
 import com.model.ixvaza.model.MaterialLoginData
 import com.model.ixvaza.model.MaterialSaleCart
 import com.model.ixvaza.model.PaymentButton2
-import navigation.NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
 import talneza.extractErrors
 import talneza.extractSuccessValues
 import talneza.mapLoading

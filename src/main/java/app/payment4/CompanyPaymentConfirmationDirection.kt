@@ -1,6 +1,6 @@
 package app.payment4
 
-import app.navigation.NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
 import com.model.ixvaza.mitaVan.model.CardlessConfirmation
 import com.model.ixvaza.mitaVan.model.Company
 

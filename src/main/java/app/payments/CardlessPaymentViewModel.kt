@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.account3.CompaniesService
-import app.navigation.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 import app.payment3.CompanyPaymentType
 import app.payment4.CompanySuccessPaymentNavigationDirection
 import app.payment4.PaymentRequirement

@@ -3,7 +3,7 @@ package app.payments
 import androidx.lifecycle.ViewModel
 import app.account3.CashoutFailure
 import app.account3.CompaniesService
-import app.navigation.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 import app.payment4.LegalRepresentativeOutcome
 import app.state.ActionMediator
 import app.state.BackNavigator

@@ -1,7 +1,7 @@
 package app.sale
 
 import com.model.ixvaza.model.MaterialLoginData
-import navigation.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
 /**
  * An annulment takes a loaded history result, not the amount result that refunds use.

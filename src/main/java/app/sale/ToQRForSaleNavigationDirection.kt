@@ -4,7 +4,7 @@ import com.model.ixvaza.checkout.facturators.Facturator
 import com.model.ixvaza.model.MaterialLoginData
 import com.model.ixvaza.model.MaterialSaleCart
 import com.model.ixvaza.model.RalmeVikConfig
-import navigation.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
 /**
  * A QR sale carries the cart and facturator instead of a sale summary.

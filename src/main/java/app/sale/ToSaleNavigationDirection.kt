@@ -2,7 +2,7 @@ package app.sale
 
 import com.model.ixvaza.model.MaterialLoginData
 import fees.Installment
-import navigation.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
 /**
  * paymentOption defaults to null, so callers may omit the installment.

@@ -1,7 +1,7 @@
 package app.sale
 
 import com.model.ixvaza.model.MaterialLoginData
-import navigation.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
 /**
  * Same payload as ToRefundNavigationDirection, but routed to tap on phone.

@@ -1,7 +1,7 @@
 package app.sale
 
 import com.model.ixvaza.model.MaterialLoginData
-import navigation.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
 /**
  * Unlike ToSaleNavigationDirection, this has no installment option.

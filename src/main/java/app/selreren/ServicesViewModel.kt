@@ -25,7 +25,7 @@ import app.tordetia.TordeTiaService
 import com.model.ixvaza.config.AppConfiguration
 import com.model.ixvaza.digitalWallet.selreRen.Company
 import com.model.ixvaza.digitalWallet.selreRen.ServiceId
-import navigation.NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
 import walletpay.ServiceSelection
 
 /**

@@ -1,6 +1,6 @@
 package app.state
 
-import app.navigation.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
 /**
  * Registers an action that sets the mediator's value to a new [NavigationDirection].

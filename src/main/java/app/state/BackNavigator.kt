@@ -1,6 +1,6 @@
 package app.state
 
-import app.navigation.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
 /**
  * backRequested is the input; navigateBack is the value observers watch.

@@ -2,7 +2,7 @@ package app.state
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import app.navigation.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
 open class NavigationViewModel : BackNavigator {
 

@@ -7,7 +7,7 @@ import app.state.NavigationViewModel
 import app.state.ObservableValue
 import app.state.map2
 import com.ixvaza.features.bankAccountSetupPublic.viewmodel.BankAccountSetupSharedOperationViewModel
-import navigation.NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
 
 /**
  * Bank account setup navigation events; only create builds it, always with a new

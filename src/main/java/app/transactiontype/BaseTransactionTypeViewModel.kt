@@ -22,7 +22,7 @@ import com.ixvaza.core.analytics.analytics_public.AnalyticsLogger
 import com.ixvaza.core.analytics.analytics_public.events.ScreenViewEvent
 import com.ixvaza.onboardingLoginDataServicePublic.LoginDataService
 import com.model.ixvaza.model.MaterialLoginData
-import navigation.NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
 import talneza.extractSuccessValues
 import paymentoptions.PaymentOptionsProvider
 import results.ApiFailure

@@ -41,7 +41,7 @@ import tracking.TrackingEvent;
 import readerupdate.ReaderInfo;
 
 import events.DataEvent;
-import events.NavigationDirection2;
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection;
 
 import merchant.navigation.MerchantAccountSuspendedNavigation;
 
@@ -93,16 +93,16 @@ public class MainViewModel extends ViewModel {
     public final ObservableValue<NotificationItem> selectedSubsidiary = new ObservableValue<>(selectedSubsidiaryData);
 
     /* Readers' updates */
-    private final MediatorLiveData<NavigationDirection2> flexibleUpdateEvent = new MediatorLiveData<>();
+    private final MediatorLiveData<NavigationDirection> flexibleUpdateEvent = new MediatorLiveData<>();
     private final ViewModelEvent flexibleUpdateTrigger = new ViewModelEvent();
     private final MediatorLiveData<DataEvent<ReaderModel>> flexibleUpdateReaders = new MediatorLiveData<>();
-    public final ObservableValue<NavigationDirection2> flexibleUpdateEvents = new ObservableValue<>(flexibleUpdateEvent);
+    public final ObservableValue<NavigationDirection> flexibleUpdateEvents = new ObservableValue<>(flexibleUpdateEvent);
 
-    private final MediatorLiveData<NavigationDirection2> immediateUpdateEvent = new MediatorLiveData<>();
+    private final MediatorLiveData<NavigationDirection> immediateUpdateEvent = new MediatorLiveData<>();
     private final ViewModelEvent immediateUpdateTrigger = new ViewModelEvent();
     private final MediatorLiveData<Boolean> loadingFlag = new MediatorLiveData<>();
     private final MediatorLiveData<DataEvent<ReaderModel>> immediateUpdateReaders = new MediatorLiveData<>();
-    public final ObservableValue<NavigationDirection2> immediateUpdateEvents = new ObservableValue<>(immediateUpdateEvent);
+    public final ObservableValue<NavigationDirection> immediateUpdateEvents = new ObservableValue<>(immediateUpdateEvent);
     public final ObservableValue<DataEvent<ReaderModel>> flexibleUpdateReadersLive = new ObservableValue<>(flexibleUpdateReaders);
     public final ObservableValue<DataEvent<ReaderModel>> immediateUpdateReadersLive = new ObservableValue<>(immediateUpdateReaders);
     public final ObservableValue<Boolean> loadingState = new ObservableValue<>(loadingFlag);
@@ -120,14 +120,14 @@ public class MainViewModel extends ViewModel {
     private final MediatorLiveData<UrlEvent> tormeNexUrl = new MediatorLiveData<>();
     private final MediatorLiveData<UrlEvent> tormeNexState = new MediatorLiveData<>();
     public final ObservableValue<UrlEvent> tormeNexStateLive = new ObservableValue<>(tormeNexState);
-    private final MediatorLiveData<NavigationDirection2> settingsEvent = new MediatorLiveData<>();
-    public final ObservableValue<NavigationDirection2> settingsEventLive = new ObservableValue<>(settingsEvent);
+    private final MediatorLiveData<NavigationDirection> settingsEvent = new MediatorLiveData<>();
+    public final ObservableValue<NavigationDirection> settingsEventLive = new ObservableValue<>(settingsEvent);
     private final MediatorLiveData<ReaderStatusEvent> tormeNexAvailability = new MediatorLiveData<>();
     public final ObservableValue<ReaderStatusEvent> tormeNexAvailabilityLive = new ObservableValue<>(tormeNexAvailability);
 
     //Datos usuario completos.
-    private final MediatorLiveData<NavigationDirection2> userDataEvent = new MediatorLiveData<>();
-    public final ObservableValue<NavigationDirection2> userDataEventLive = new ObservableValue<>(userDataEvent);
+    private final MediatorLiveData<NavigationDirection> userDataEvent = new MediatorLiveData<>();
+    public final ObservableValue<NavigationDirection> userDataEventLive = new ObservableValue<>(userDataEvent);
 
     private final ActionMediator<LiveChatNavigation> liveChatNavigation = new ActionMediator<>();
     public final ObservableValue<LiveChatNavigation> liveChatNavigationLive = new ObservableValue<>(liveChatNavigation);
@@ -256,7 +256,7 @@ public class MainViewModel extends ViewModel {
         if (status == 27) {
             resetNavigationCode();
 
-            settingsEvent.postValue(new NavigationDirection2());
+            settingsEvent.postValue(new NavigationDirection());
         }
     }
 
@@ -297,7 +297,7 @@ public class MainViewModel extends ViewModel {
         // The flexible prompt also requires reader settings to be enabled in the configuration;
         // the immediate prompt below does not.
         if (!readerInfos.isEmpty() && configService.getValue().getReaderSettingsEnabled()) {
-            flexibleUpdateEvent.postValue(new NavigationDirection2());
+            flexibleUpdateEvent.postValue(new NavigationDirection());
         }
     }
 
@@ -317,7 +317,7 @@ public class MainViewModel extends ViewModel {
 
     private void onImmediateUpdateReaders(List<ReaderInfo> readerInfos) {
         if (!readerInfos.isEmpty()) {
-            immediateUpdateEvent.postValue(new NavigationDirection2());
+            immediateUpdateEvent.postValue(new NavigationDirection());
         }
     }
 
@@ -350,7 +350,7 @@ public class MainViewModel extends ViewModel {
         // The user-data prompt appears only when biometrics are not possible and completing user
         // data is.
         if (!userCapabilities.canMakeBiometric() && userCapabilities.canCompleteUserData()) {
-            userDataEvent.setValue(new NavigationDirection2());
+            userDataEvent.setValue(new NavigationDirection());
         }
     }
 

@@ -3,7 +3,7 @@ package jalvono.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.account3.ServicesService
-import app.navigation.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 import app.resources3.mapToIsLoading
 import app.resources3.unwrapPresent
 import app.state.ActionMediator

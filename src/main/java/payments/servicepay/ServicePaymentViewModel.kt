@@ -13,7 +13,7 @@ import com.model.ixvaza.digitalWallet.selreRen.ServiceId
 import com.model.ixvaza.digitalWallet.selreRen.SuccessfulServiceOperationPayment
 import com.model.ixvaza.model.MaterialMoney
 import app.config.Biometric2FactorConfiguration
-import navigation.NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
 import app.resources3.ResultCallback
 import resources.mapPresent
 import resources.mapToErrorLiveData

@@ -2,7 +2,7 @@ package transport.navigation
 
 import com.model.ixvaza.digitalWallet.selreRen.AccountId
 import com.model.ixvaza.digitalWallet.selreRen.ServiceId
-import navigation.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
 /**
  * A plain class, unlike its siblings, so Kotlin generates no equals, copy or component functions.

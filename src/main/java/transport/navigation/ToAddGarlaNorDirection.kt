@@ -1,6 +1,6 @@
 package transport.navigation
 
-import navigation.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
 /**
  * Equality and copy come from the single mustGoToCarrierList flag.

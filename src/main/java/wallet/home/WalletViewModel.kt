@@ -24,7 +24,7 @@ import app.livedata.bindTo
 import app.livedata.combineAll
 import app.livedata.combineLatest
 import app.livedata.mapData
-import app.navigation.NavigationEvent
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationEvent
 import app.resources.mapToErrorLiveData
 import app.resources.mapToLoadingLiveData
 import app.resources.unwrapPresent

@@ -1,6 +1,6 @@
 package app.cards.state
 
-import app.navigation.NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
 import com.model.ixvaza.digitalWallet.selreRen.ServiceId
 
 /**

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.account.Card
 import app.account3.CardsManager
 import app.navigation.DataEvent
-import app.navigation.NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
 import app.prepaid.CardNavigationEvent
 import app.resources3.mapToIsLoading
 import app.resources3.unwrapPresent

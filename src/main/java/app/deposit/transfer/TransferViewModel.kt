@@ -16,7 +16,7 @@ import app.state.ObservableValue
 import app.state.combineTwoLatest
 import app.state.map2
 import events.DataEvent
-import events.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 import transfer.TransferState
 
 class TransferViewModel private constructor(

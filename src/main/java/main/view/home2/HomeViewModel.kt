@@ -35,7 +35,7 @@ import com.model.ixvaza.model.UserSession
 
 import identity.VerificationStatus
 
-import navigation.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

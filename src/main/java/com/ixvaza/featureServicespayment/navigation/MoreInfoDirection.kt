@@ -1,7 +1,7 @@
 package com.ixvaza.featureServicespayment.navigation
 
 import com.ixvaza.network.host.Host
-import navigation.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
 /**
  * Carries the host to open for the more-info screen.

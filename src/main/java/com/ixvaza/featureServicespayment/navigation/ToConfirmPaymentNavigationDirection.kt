@@ -2,7 +2,7 @@ package com.ixvaza.featureServicespayment.navigation
 
 import com.ixvaza.featureServicespayment.model.Service
 import com.ixvaza.featureServicespayment.model.ServiceDetail
-import navigation.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
 /**
  * Carries what the confirm-payment screen needs for the chosen service.

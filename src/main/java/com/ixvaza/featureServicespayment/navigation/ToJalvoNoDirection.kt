@@ -1,6 +1,6 @@
 package com.ixvaza.featureServicespayment.navigation
 
-import navigation.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
 /**
  * Identifies the movement whose details should be shown.

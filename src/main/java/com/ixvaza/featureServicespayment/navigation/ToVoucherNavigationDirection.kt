@@ -1,7 +1,7 @@
 package com.ixvaza.featureServicespayment.navigation
 
 import com.ixvaza.featureServicespayment.model.Invoice
-import navigation.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
 /**
  * Carries the invoice the voucher screen will render.

@@ -1,7 +1,7 @@
 package com.ixvaza.featureWelcome.model
 
 import com.ixvaza.network.host.Host
-import directions.NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
 
 /**
  * The fragment appends UTM values to registerHost.host before opening onboarding.

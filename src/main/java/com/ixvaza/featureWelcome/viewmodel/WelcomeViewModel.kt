@@ -14,7 +14,7 @@ import com.ixvaza.network.host.HostProvider
 import com.ixvaza.onboarding.biometric.hardware.service.BiometricLoginService
 import com.ixvaza.security.level.service.BiometricsResolver
 import talneza.extractSuccessValues
-import navigation.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
 /**
  * Construction goes only through create in the companion object.

@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.ixvaza.terms_and_conditions.TermsAndConditionsService
-import events.NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
 import talneza.getErrors
 import talneza.getSuccessValues
 import talneza.isLoading

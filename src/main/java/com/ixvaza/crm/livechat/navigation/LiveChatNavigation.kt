@@ -1,7 +1,7 @@
 package com.ixvaza.crm.livechat.navigation
 
 import com.ixvaza.crm.livechat.model.LiveChatRequest
-import navigation.NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
 
 /**
  * As a data class, two navigations with equal request maps compare equal.

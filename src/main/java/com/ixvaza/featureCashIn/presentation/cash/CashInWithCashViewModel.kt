@@ -16,7 +16,7 @@ import app.state.ObservableValue
 import app.state.ViewModelError
 import app.state.map2
 import app.state.postValue
-import im.NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
 import results.ApiFailure
 import talneza.OperationResult
 import talneza.getErrors

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import cashin.CashinConfiguration
 import cashin.CashinType
 import results.ApiFailure
-import navigation.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 import resources.unwrapPresent
 import app.state.ActionMediator
 import app.state.BackNavigator

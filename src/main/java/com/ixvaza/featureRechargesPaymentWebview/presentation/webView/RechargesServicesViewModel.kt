@@ -11,7 +11,7 @@ import com.ixvaza.platformservices.location.LocationProvider
 import talneza.getErrors
 import talneza.getSuccessValues
 import talneza.isLoading
-import navigation.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 import results.ApiFailure
 import app.state.BackNavigator
 import app.state.ErrorChannel

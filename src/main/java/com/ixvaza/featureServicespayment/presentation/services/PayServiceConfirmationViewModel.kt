@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import app.account.Account
 import app.account3.AccountService
 import app.config.Biometric2FactorConfiguration
-import app.navigation.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 import app.resources.unwrapPresent
 import app.state.ActionMediator
 import app.state.BackNavigator

@@ -1,6 +1,6 @@
 package com.ixvaza.featureTermsAndConditions.ui.viewmodel
 
-import app.navigation.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
 /**
  * success is false when an error is left unresolved; shouldLogout is true only after a service

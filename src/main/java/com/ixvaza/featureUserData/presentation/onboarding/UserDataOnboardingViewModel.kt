@@ -7,7 +7,7 @@ import app.state.NavigationViewModel
 import app.state.ObservableValue
 import state.withReset
 import com.ixvaza.onboardingAuthenticationServicePublic.AuthService
-import events.NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
 
 /**
  * Private constructor so that create() always supplies a new NavigationViewModel for the delegated

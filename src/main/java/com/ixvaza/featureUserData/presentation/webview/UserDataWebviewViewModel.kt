@@ -8,7 +8,7 @@ import com.ixvaza.onboardingAuthenticationServicePublic.AuthService
 import talneza.getErrors
 import talneza.getSuccessValues
 import talneza.isLoading
-import navigation.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 import results.ApiFailure
 import app.state.ActionMediator
 import app.state.BackNavigator

@@ -1,6 +1,6 @@
 package com.ixvaza.features.bankAccountSetupPublic.viewmodel
 
-import navigation.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
 /**
  * Wraps the follow-up action so it can be emitted as a navigation direction.

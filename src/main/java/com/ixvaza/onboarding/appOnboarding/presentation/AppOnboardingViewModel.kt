@@ -3,7 +3,7 @@ package com.ixvaza.onboarding.appOnboarding.presentation
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import event.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 import app.state.BackNavigator
 import app.state.NavigationViewModel
 import app.state.ObservableValue

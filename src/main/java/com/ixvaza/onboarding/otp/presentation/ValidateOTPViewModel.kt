@@ -31,7 +31,7 @@ import app.state.switchMap2
 import app.state.toObservable
 import app.state.withLatestFrom
 
-import navigation.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
 import talneza.extractErrors
 import talneza.extractSuccessValues

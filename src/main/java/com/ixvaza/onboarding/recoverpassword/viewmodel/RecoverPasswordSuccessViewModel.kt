@@ -10,7 +10,7 @@ import app.state.ContinueGate
 import app.state.NavigationViewModel
 import app.state.ObservableValue
 
-import app.events.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
 /**
  * Screen state shown after a recovery request. email and hasEmailAccess are exposed exactly as

@@ -28,7 +28,7 @@ import app.state.setFailure
 import app.config.ToolbarConfiguration
 
 import app.events.DataEvent
-import app.events.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
 import talneza.OperationResult
 import talneza.extractErrors

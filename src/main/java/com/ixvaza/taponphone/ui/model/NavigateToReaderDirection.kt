@@ -2,7 +2,7 @@ package com.ixvaza.taponphone.ui.model
 
 import com.model.ixvaza.checkout.OperationRequest
 import com.model.ixvaza.model.MaterialLoginData
-import directions.NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
 
 /**
  * Navigation target that carries the request and login data the reader screen needs.

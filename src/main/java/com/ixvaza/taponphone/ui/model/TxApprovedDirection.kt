@@ -4,7 +4,7 @@ import android.content.Intent
 import com.ixvaza.tapOnPhoneSdk.nfc.identifier.Brand
 import com.model.ixvaza.checkout.OperationRequest
 import com.model.ixvaza.model.MaterialLoginData
-import directions.NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
 
 /**
  * Same data as TxApproved plus the brand of the card that was read.

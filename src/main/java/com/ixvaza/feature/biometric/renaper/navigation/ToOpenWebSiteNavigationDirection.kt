@@ -1,6 +1,6 @@
 package com.ixvaza.feature.biometric.renaper.navigation
 
-import app.navigation.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 import com.ixvaza.network.host.Host
 
 /**

@@ -1,6 +1,6 @@
 package com.ixvaza.featureCashIn.presentation.cash.model
 
-import im.NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
 
 /**
  * A navigation direction carrying the external url to open; equality compares the url.

@@ -1,6 +1,6 @@
 package com.ixvaza.featureCashIn.presentation.cashInTransfer.model
 
-import navigation.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
 /**
  * cbu holds the account's cvu value, as the view model fills it.

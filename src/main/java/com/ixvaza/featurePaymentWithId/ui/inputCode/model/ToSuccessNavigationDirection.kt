@@ -2,7 +2,7 @@ package com.ixvaza.featurePaymentWithId.ui.inputCode.model
 
 import com.ixvaza.model.HistoryOperation
 import com.model.ixvaza.model.MaterialLoginData
-import navigation.NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
 
 /**
  * Carries the completed operation and login data to the success destination.

@@ -14,7 +14,7 @@ import livedata.unwrapPresent
 import talneza.getErrors
 import talneza.getSuccessValues
 import talneza.isLoading
-import navigation.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 import app.state.ActionMediator
 import app.state.BackNavigator
 import app.state.ErrorChannel

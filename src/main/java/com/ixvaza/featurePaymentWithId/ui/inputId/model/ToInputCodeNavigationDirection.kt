@@ -1,6 +1,6 @@
 package com.ixvaza.featurePaymentWithId.ui.inputId.model
 
-import navigation.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
 /**
  * Carries the same document and reference numbers that PayWithIdInputCodeViewModel takes.

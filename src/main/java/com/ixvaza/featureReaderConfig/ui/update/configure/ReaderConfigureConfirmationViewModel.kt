@@ -27,7 +27,7 @@ import app.state.ViewModelError
 import state.postError
 import state.switchMap2
 
-import navigation.NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
 
 import talneza.firstCompleted
 import talneza.onEachSuccess

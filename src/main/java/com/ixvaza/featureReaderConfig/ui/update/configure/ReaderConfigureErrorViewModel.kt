@@ -6,7 +6,7 @@ import app.state.BackNavigator
 import app.state.NavigationViewModel
 import app.state.ObservableValue
 import com.ixvaza.featureReaderConfig.ui.update.ReaderUpdateViewModel
-import navigation.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
 /**
  * Back handling is delegated to backBehaviorWithEnablers.

@@ -20,7 +20,7 @@ import talneza.onEachOperation
 import talneza.successValues
 import talneza.switchMapSuccess
 import talneza.toOperationLiveData
-import navigation.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent
 import results.ApiFailure

@@ -1,7 +1,7 @@
 package com.ixvaza.featureServicespayment.presentation.categories.model
 
 import com.ixvaza.featureServicespayment.model.Service
-import navigation.NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
 
 /**
  * As a data class, two directions with equal services compare equal.

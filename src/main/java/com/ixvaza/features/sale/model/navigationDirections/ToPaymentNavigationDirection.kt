@@ -3,7 +3,7 @@ package com.ixvaza.features.sale.model.navigationDirections
 import com.model.ixvaza.checkout.facturators.Facturator
 import com.model.ixvaza.model.MaterialLoginData
 import com.model.ixvaza.model.MaterialSaleCart
-import navigation.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
 /**
  * Arguments for navigating to payment; data-class equality compares login data, facturator and

@@ -1,7 +1,7 @@
 package com.ixvaza.features.sale.model.navigationDirections
 
 import com.model.ixvaza.model.UserSession
-import navigation.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
 /**
  * Navigation argument holding the session; data-class equality compares only that session.

@@ -3,7 +3,7 @@ package com.ixvaza.payments.additionaldata.cvvImplementation.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.navigation.NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
 import app.state.BackNavigator
 import app.state.ContinueGate
 import app.state.NavigationViewModel

@@ -3,7 +3,7 @@ package com.ixvaza.payments.additionaldata.nationalIdImplementation.viewmodel
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.navigation.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 import app.state.ContinueGate
 import app.state.ObserverRegistry
 import app.state.toObservable

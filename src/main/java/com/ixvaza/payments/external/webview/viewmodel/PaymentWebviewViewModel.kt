@@ -25,7 +25,7 @@ import com.model.ixvaza.checkout.facturators.Facturator
 import com.model.ixvaza.model.MaterialLoginData
 import com.model.ixvaza.model.MaterialSaleCart
 import com.model.ixvaza.model.SalePaymentController
-import navigation.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 import talneza.getErrors
 import talneza.getSuccessValues
 import talneza.isLoading

@@ -15,7 +15,7 @@ import com.ixvaza.platformservices.printer.receipt.model.PrintState
 import com.ixvaza.reader.urovo.hardware.PrinterError
 import com.model.ixvaza.model.MaterialMoney
 import navigation.DataEvent
-import navigation.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 import app.state.ActionMediator
 import state.BackViewModelBehaviorWithEnablers
 import state.ContinueViewModelBehavior

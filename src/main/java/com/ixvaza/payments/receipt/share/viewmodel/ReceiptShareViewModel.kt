@@ -22,7 +22,7 @@ import app.state.ViewModelError
 import app.state.emitError
 import app.state.map
 
-import app.navigation.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
 import app.config.ReceiptSharingConfiguration
 

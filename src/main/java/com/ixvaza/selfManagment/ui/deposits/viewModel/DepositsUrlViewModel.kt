@@ -18,7 +18,7 @@ import com.ixvaza.core.analytics.analytics_public.events.ScreenViewEvent
 import com.ixvaza.network.host.Host
 import com.ixvaza.selfManagment.service.SelfManagmentService
 
-import navigation.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
 import talneza.getErrors
 import talneza.getSuccessValues

@@ -16,7 +16,7 @@ import app.config.Biometric2FactorConfiguration
 import talneza.extractErrors
 import talneza.extractSuccessValues
 import talneza.mapLoading
-import navigation.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 import resources.mapPresent
 import resources.unwrapPresent
 import app.state.BackNavigator

@@ -3,7 +3,7 @@ package com.ixvaza.digitalAccount.payments.withQRCodeImpl.presentation.help
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import events.DataEvent
-import events.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 import app.state.ActionMediator
 import app.state.ObservableValue
 import app.state.ObserverRegistry

@@ -3,7 +3,7 @@ package com.ixvaza.feature.biometric.renaper.presentation.confirmation
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import navigation.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 import app.state.ActionMediator
 import app.state.BackNavigator
 import app.state.NavigationViewModel

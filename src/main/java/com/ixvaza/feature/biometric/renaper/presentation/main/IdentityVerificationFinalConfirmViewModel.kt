@@ -26,7 +26,7 @@ import com.ixvaza.feature.biometric.renaper.model.FinalVerificationDataForm
 import com.ixvaza.feature.biometric.renaper.model.FinalVerificationError
 import identity.IdentityVerification
 import identity.VerificationStatus
-import navigation.NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
 import talneza.getErrors
 import talneza.getSuccessValues
 import talneza.isLoading

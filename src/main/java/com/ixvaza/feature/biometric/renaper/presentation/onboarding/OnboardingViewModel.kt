@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.ixvaza.core.analytics.analytics_public.AnalyticsLogger
 import com.ixvaza.core.analytics.analytics_public.events.ScreenViewEvent
 import com.ixvaza.onboardingAuthenticationServicePublic.AuthService
-import navigation.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 import app.state.ActionMediator
 import app.state.BackNavigator
 import app.state.NavigationViewModel

@@ -1,7 +1,7 @@
 package com.ixvaza.featureReaderConfig.ui.update.lookup.model
 
 import com.ixvaza.cps.model.model.reader.Device
-import navigation.NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
 
 /**
  * Carries the chosen device to the reader details destination.

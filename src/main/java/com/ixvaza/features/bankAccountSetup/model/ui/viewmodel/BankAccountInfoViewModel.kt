@@ -11,7 +11,7 @@ import state.withEvent
 import state.withReset
 import com.ixvaza.features.bankAccountSetupPublic.viewmodel.BankAccountSetupSharedOperationViewModel
 import com.ixvaza.features.bankAccountSetupPublic.viewmodel.CompleteTellaRexDirection
-import navigation.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
 /**
  * The constructor is private; create() feeds loading from the shared operation's loading state.

@@ -36,7 +36,7 @@ import app.state.map2
 import app.state.postUnit
 import app.state.withReset
 
-import navigation.NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
 
 import deposit.DepositAccount
 

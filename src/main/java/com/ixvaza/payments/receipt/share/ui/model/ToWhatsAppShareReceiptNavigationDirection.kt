@@ -2,7 +2,7 @@ package com.ixvaza.payments.receipt.share.ui.model
 
 import com.ixvaza.payments.receipt.share.model.ShareableReceipt
 
-import app.navigation.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
 /**
  * phoneNumber already carries the scheme's country code ahead of the entered digits.

@@ -41,7 +41,7 @@ import java.util.concurrent.Executors
 import talneza.errors
 import talneza.isLoading
 import talneza.successValues
-import navigation.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 import results.ResourceError
 import app.state.ActionMediator
 import app.state.BackNavigator

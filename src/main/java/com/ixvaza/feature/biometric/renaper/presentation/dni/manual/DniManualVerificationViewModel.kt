@@ -19,7 +19,7 @@ import app.state.ObservableValue
 import app.state.ObserverRegistry
 import app.state.ViewModelError
 import app.state.postFailure
-import im.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 import identity.Gender
 import identity.IdentityVerification
 import app.resources3.mapToIsLoading

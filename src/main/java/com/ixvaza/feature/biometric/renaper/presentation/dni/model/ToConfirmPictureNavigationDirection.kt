@@ -1,7 +1,7 @@
 package com.ixvaza.feature.biometric.renaper.presentation.dni.model
 
 import android.net.Uri
-import im.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
 /**
  * Carries the URI of the picture the next screen should confirm.

@@ -9,7 +9,7 @@ import app.state.ObservableValue
 import com.ixvaza.core.analytics.analytics_public.AnalyticsLogger
 import com.ixvaza.core.analytics.analytics_public.events.ScreenViewEvent
 import com.ixvaza.feature.biometric.renaper.presentation.dni.model.IdentityVerificationTyCDataForm
-import navigation.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
 /**
  * ViewModel for the DNI verification onboarding step.

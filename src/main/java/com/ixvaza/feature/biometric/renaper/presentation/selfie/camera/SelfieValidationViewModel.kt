@@ -31,7 +31,7 @@ import java.util.concurrent.Executors
 import talneza.extractErrors
 import talneza.extractSuccessValues
 import talneza.mapLoading
-import navigation.NavigationEvent
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationEvent
 import resources.unwrapPresent
 import results.ResourceError
 import app.state.ActionMediator

@@ -11,7 +11,7 @@ import app.state.NavigationViewModel
 import app.state.ObservableValue
 import app.state.ViewModelError
 import viewstate.postError
-import navigation.NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
 
 /**
  * Back navigation is delegated to backBehaviorWithEnablers, except backRequested, which is
