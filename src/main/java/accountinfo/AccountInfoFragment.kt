@@ -16,7 +16,7 @@ import com.ixvaza.mpossdk.databinding.AccountInfoFragmentBinding
 import com.ixvaza.view.dialogs.genericAlert.GenericAlertDialog
 import com.model.ixvaza.model.SubsidiaryAccount
 import subsidiary.SubsidiaryAccountViewModel
-import koinscope.getKoinScope
+import org.koin.android.ext.android.getKoinScope
 import resolution.ViewModelResolver
 import values.ValueFactory
 

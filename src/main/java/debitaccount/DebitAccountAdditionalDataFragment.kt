@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import com.ixvaza.mpossdk.databinding.FragmentPaymentAdditionalDataDebitAccountBinding
-import koinscope.getKoinScope
+import org.koin.android.ext.android.getKoinScope
 import koinviewmodel.getViewModelFactory
 
 class DebitAccountAdditionalDataFragment: Fragment() {

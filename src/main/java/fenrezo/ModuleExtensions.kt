@@ -2,7 +2,7 @@ package fenrezo
 
 import app.di5.InstanceFactory
 import app.scope.InstanceKeys
-import injection.KoinModule
+import org.koin.core.module.Module as KoinModule
 import kotlin.reflect.KClass
 
 /**

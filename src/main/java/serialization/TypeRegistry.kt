@@ -1,9 +1,9 @@
 package serialization
 
-import modules.apiModule
-import modules.authModule
-import modules.viewModelModule
-import injection.KoinModule
+import app.di.modules.apiModule
+import app.di.modules.authModule
+import app.di.modules.viewModelModule
+import org.koin.core.module.Module as KoinModule
 import com.google.gson.reflect.TypeToken
 import gson.adapters.TypeAdapterRegistration
 import transport.card.GarlaNorDeserializer

@@ -16,7 +16,7 @@ import com.model.ixvaza.model.MaterialMoney;
 
 import app.bitmap.BitmapUtils;
 
-import app.di.a_2;
+import app.di.Injector;
 
 import app.signature.SignatureSender;
 import app.signature.SignatureUpload;
@@ -45,7 +45,7 @@ public abstract class MaterialSignaturePresenter implements MaterialSignatureCon
 	protected Context context;
 	protected MaterialMoney operationTotal;
 	private static final String signature = "Signature";
-	private g_2<AnalyticsLogger> analytics = a_2.e(AnalyticsLogger.class);
+	private g_2<AnalyticsLogger> analytics = Injector.inject(AnalyticsLogger.class);
 
 	protected MaterialSignaturePresenter(MaterialSignatureContract.View view, MaterialLoginData materialLoginData, MaterialSignatureViewData materialSignatureModel, int operationId, Context fragment, MaterialMoney operationTotal) {
 		this.view = view;

@@ -12,7 +12,7 @@ import com.model.ixvaza.checkout.TransactionData;
 import com.model.ixvaza.model.IxvazaConstants;
 import com.model.ixvaza.model.MaterialLoginData;
 
-import app.di.a_2;
+import app.di.Injector;
 
 import yn.g_2;
 
@@ -23,7 +23,7 @@ public class SignaturePaymentPresenter extends MaterialSignaturePresenter {
 
     private CardData cardData;
     private String sdkResponse;
-    private transient g_2<AuthService> authService = a_2.e(AuthService.class);
+    private transient g_2<AuthService> authService = Injector.inject(AuthService.class);
 
     public SignaturePaymentPresenter(MaterialSignatureContract.View view, MaterialLoginData materialLoginData,
                                      MaterialSignatureViewData materialSignatureModel, Context fragment,

@@ -7,7 +7,7 @@ import com.ixvaza.onboardingAuthenticationServicePublic.AuthService;
 import com.model.ixvaza.checkout.TransactionData;
 import com.model.ixvaza.model.MaterialLoginData;
 
-import app.di.a_2;
+import app.di.Injector;
 
 import model.MaterialMoneyHelper;
 
@@ -20,7 +20,7 @@ import yn.g_2;
 public class SignatureRefundPresenter extends MaterialSignaturePresenter {
 
     boolean annulment;
-    private g_2<AuthService> authService = a_2.e(AuthService.class);
+    private g_2<AuthService> authService = Injector.inject(AuthService.class);
 
     public SignatureRefundPresenter(MaterialSignatureContract.View view, MaterialLoginData materialLoginData,
                                     MaterialSignatureViewData materialSignatureModel, Context fragment,

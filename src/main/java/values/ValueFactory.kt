@@ -1,8 +1,17 @@
 package values
 
-fun empty() = ParametersHolder()
+import org.koin.core.parameter.ParametersHolder
 
 /**
- * Arguments keep their call order, and null entries stay in the list.
+ * Builds the Koin parameters that definitions read back in order.
  */
-fun of(vararg parameters: Any?): ParametersHolder = ParametersHolder(parameters.toList())
+object ValueFactory {
+    @JvmStatic
+    fun empty() = ParametersHolder()
+
+    /**
+     * Arguments keep their call order, and null entries stay in the list.
+     */
+    @JvmStatic
+    fun of(vararg parameters: Any?): ParametersHolder = ParametersHolder(parameters.toMutableList())
+}

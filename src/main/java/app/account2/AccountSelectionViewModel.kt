@@ -39,7 +39,7 @@ import results.ApiFailure
 import utils.getResDescription
 import utils.getResDrawable
 import utils.getResName
-import values.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import values.ValueFactory
 
 class AccountSelectionViewModel

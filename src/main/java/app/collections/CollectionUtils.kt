@@ -2,7 +2,7 @@
 
 package app.collections
 
-import scope.Scope
+import org.koin.core.scope.Scope
 import util.ItemList
 
 // Adds into an existing LinkedHashSet in place; otherwise copies both into a new one.

@@ -1,6 +1,9 @@
 package app.di
 
-import io.a_2
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Static access to the dependency container for callers that cannot use its Kotlin API directly.
@@ -8,8 +11,8 @@ import io.a_2
 object Injector {
 
     @JvmStatic
-    fun getContainer(): uu.a_2 {
-        return jv.b_2.a.a().get()
+    fun getContainer(): Koin {
+        return GlobalContext.get()
     }
 
     /**
@@ -19,17 +22,17 @@ object Injector {
     @JvmStatic
     fun <T> resolve(
         clazz: Class<*>,
-        qualifier: cv.a_2? = null,
-        parameters: (() -> bv.a_2)? = null
+        qualifier: Qualifier? = null,
+        parameters: (() -> ParametersHolder)? = null
     ): T {
-        return getContainer().c(a_2.e(clazz), qualifier, parameters)
+        return getContainer().get(clazz.kotlin, qualifier, parameters)
     }
 
     @JvmStatic
     fun <T> injectLazy(
         clazz: Class<*>,
-        qualifier: cv.a_2? = null,
-        parameters: (() -> bv.a_2)? = null
+        qualifier: Qualifier? = null,
+        parameters: (() -> ParametersHolder)? = null
     ): Lazy<T> {
         // Resolution runs once, on first access to value, and the lock makes concurrent first
         // reads share one result.
@@ -47,7 +50,7 @@ object Injector {
     }
 
     @JvmStatic
-    fun <T> injectWithQualifier(clazz: Class<*>, qualifier: cv.a_2?): Lazy<T> {
+    fun <T> injectWithQualifier(clazz: Class<*>, qualifier: Qualifier?): Lazy<T> {
         return injectLazy(clazz, qualifier)
     }
 }

@@ -1,6 +1,6 @@
 package app.di2
 
-import app.di1.KoinModule
+import org.koin.core.module.Module as KoinModule
 import gson.adapters.TypeAdapterRegistration
 
 object AppModules {

@@ -1,6 +1,6 @@
 package app.di2
 
-import app.di3.named
+import org.koin.core.qualifier.named
 import checkout.ralmeVik.service.PdfWithQRService
 import fenrezo.createModule
 

@@ -1,6 +1,6 @@
 package app.di2
 
-import app.di3.named
+import org.koin.core.qualifier.named
 import app.pdf.PdfRepository
 import checkout.ralmeVik.repository.PdfFileRepositoryAPI
 import fenrezo.createModule

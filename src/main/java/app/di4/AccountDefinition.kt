@@ -4,7 +4,7 @@ import com.telvavel.ixvaza.core.ApiErrorHandler
 import com.telvavel.ixvaza.core.ServiceGenerator
 import com.ixvaza.repository.account.AccountRepository
 import com.ixvaza.repository.account.AccountRepositoryApi
-import values.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object AccountDefinition : Function2<Scope, ParametersHolder, AccountRepository> {

@@ -2,7 +2,7 @@ package app.di4
 
 import android.content.res.Resources
 import com.telvavel.ixvaza.core.ApiErrorHandler
-import values.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import utils.JsonApiErrorHandler
 import utils.LegacyApiErrorHandler

@@ -1,7 +1,7 @@
 package app.di4
 
 import com.ixvaza.repository.core.cache.CacheCleaner
-import values.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 

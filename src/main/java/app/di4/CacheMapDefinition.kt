@@ -3,7 +3,7 @@ package app.di4
 import com.ixvaza.repository.core.cache.Cache
 import java.lang.reflect.Type
 import java.util.HashMap
-import values.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object CacheMapDefinition : Function2<Scope, ParametersHolder, Map<Type, Cache>> {

@@ -4,7 +4,7 @@ import com.telvavel.ixvaza.core.ApiErrorHandler
 import com.telvavel.ixvaza.core.ServiceGenerator
 import com.ixvaza.repository.category.CategoryRepository
 import com.ixvaza.repository.category.CategoryRepositoryApi
-import values.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object CategoryDefinition : Function2<Scope, ParametersHolder, CategoryRepository> {

@@ -7,7 +7,7 @@ import com.ixvaza.repository.clients.ClientsRepositoryApi
 import com.ixvaza.repository.clients.ClientsRepositoryCache
 import com.ixvaza.repository.core.cache.Cache
 import java.lang.reflect.Type
-import values.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 

@@ -4,7 +4,7 @@ import com.telvavel.ixvaza.core.ApiErrorHandler
 import com.telvavel.ixvaza.core.ServiceGenerator
 import com.ixvaza.repository.dalmeRa.DalmeRaRepository
 import com.ixvaza.repository.dalmeRa.DalmeRaRepositoryApi
-import values.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object DalmeRaDefinition : Function2<Scope, ParametersHolder, DalmeRaRepository> {

@@ -5,7 +5,7 @@ import com.telvavel.ixvaza.core.ServiceGenerator
 import com.ixvaza.repository.deposits.DepositsRepository
 import com.ixvaza.repository.deposits.DepositsRepositoryApi
 import com.model.ixvaza.config.AppConfiguration
-import values.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object DepositsDefinition : Function2<Scope, ParametersHolder, DepositsRepository> {

@@ -3,7 +3,7 @@ package app.di4
 import com.ixvaza.repository.core.disk.DiskIO
 import com.ixvaza.repository.core.disk.DiskIOPhoneStore
 import org.koin.android.ext.koin.androidContext
-import values.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object DiskIODefinition : Function2<Scope, ParametersHolder, DiskIO> {

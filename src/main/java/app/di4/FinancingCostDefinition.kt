@@ -4,7 +4,7 @@ import com.telvavel.ixvaza.core.ApiErrorHandler
 import com.telvavel.ixvaza.core.ServiceGenerator
 import com.ixvaza.repository.financingcost.FinancingCostRepository
 import com.ixvaza.repository.financingcost.FinancingCostRepositoryApi
-import values.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object FinancingCostDefinition : Function2<Scope, ParametersHolder, FinancingCostRepository> {

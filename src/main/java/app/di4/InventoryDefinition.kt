@@ -7,7 +7,7 @@ import com.ixvaza.repository.inventory.InventoryRepository
 import com.ixvaza.repository.inventory.InventoryRepositoryApi
 import com.ixvaza.repository.inventory.InventoryRepositoryCache
 import java.lang.reflect.Type
-import values.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 

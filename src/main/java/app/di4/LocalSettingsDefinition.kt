@@ -6,7 +6,7 @@ import com.ixvaza.repository.localsettings.LocalSettingsRepository
 import com.ixvaza.repository.localsettings.LocalSettingsRepositoryCache
 import com.ixvaza.repository.localsettings.LocalSettingsRepositoryDisk
 import java.lang.reflect.Type
-import values.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 

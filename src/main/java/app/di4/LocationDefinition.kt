@@ -7,7 +7,7 @@ import com.ixvaza.repository.address.LocationRepositoryApi
 import com.ixvaza.repository.address.LocationRepositoryCache
 import com.ixvaza.repository.core.cache.Cache
 import java.lang.reflect.Type
-import values.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 

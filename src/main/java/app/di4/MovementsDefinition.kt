@@ -5,7 +5,7 @@ import com.telvavel.ixvaza.core.ServiceGenerator
 import com.ixvaza.repository.core.RepositoryErrorHandler
 import com.ixvaza.repository.movements.MovementsRepository
 import com.ixvaza.repository.movements.MovementsRepositoryApi
-import values.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object MovementsDefinition : Function2<Scope, ParametersHolder, MovementsRepository> {

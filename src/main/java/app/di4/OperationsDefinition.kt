@@ -3,7 +3,7 @@ package app.di4
 import com.telvavel.ixvaza.core.ApiErrorHandler
 import com.telvavel.ixvaza.core.ServiceGenerator
 import com.ixvaza.repository.operation.OperationsRepository
-import values.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import repositories.OperationsRepositoryApi
 

@@ -4,7 +4,7 @@ import com.telvavel.ixvaza.core.ApiErrorHandler
 import com.telvavel.ixvaza.core.ServiceGenerator
 import com.ixvaza.repository.paymentaccount.PaymentAccountRepository
 import com.ixvaza.repository.paymentaccount.PaymentAccountRepositoryApi
-import values.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object PaymentAccountDefinition : Function2<Scope, ParametersHolder, PaymentAccountRepository> {

@@ -4,7 +4,7 @@ import com.telvavel.ixvaza.core.ServiceGenerator
 import com.ixvaza.repository.paymentButton.PaymentButtonRepository
 import com.ixvaza.repository.paymentButton.PaymentButtonRepositoryApi
 import money.MoneyRounder
-import values.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object PaymentButtonDefinition : Function2<Scope, ParametersHolder, PaymentButtonRepository> {

@@ -4,7 +4,7 @@ import com.telvavel.ixvaza.core.ApiErrorHandler
 import com.telvavel.ixvaza.core.ServiceGenerator
 import com.ixvaza.repository.paymentmethod.PaymentMethodRepository
 import com.ixvaza.repository.paymentmethod.PaymentMethodRepositoryApi
-import values.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object PaymentMethodDefinition : Function2<Scope, ParametersHolder, PaymentMethodRepository> {

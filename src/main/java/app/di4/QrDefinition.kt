@@ -5,7 +5,7 @@ import com.telvavel.ixvaza.core.ServiceGenerator
 import com.ixvaza.repository.qr.QrRepository
 import com.ixvaza.repository.qr.QrRepositoryApi
 import money.MoneyRounder
-import values.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object QrDefinition : Function2<Scope, ParametersHolder, QrRepository> {

@@ -2,7 +2,7 @@ package app.di4
 
 import com.ixvaza.config.AppRepositoryErrorHandler
 import com.ixvaza.repository.core.RepositoryErrorHandler
-import values.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object RepositoryErrorHandlerDefinition : Function2<Scope, ParametersHolder, RepositoryErrorHandler> {

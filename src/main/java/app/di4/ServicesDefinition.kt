@@ -8,7 +8,7 @@ import com.ixvaza.repository.services.ServicesRepository
 import com.ixvaza.repository.services.ServicesRepositoryApi
 import com.model.ixvaza.config.AppConfiguration
 import java.lang.reflect.Type
-import values.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 

@@ -4,7 +4,7 @@ import com.telvavel.ixvaza.core.ApiErrorHandler
 import com.telvavel.ixvaza.core.ServiceGenerator
 import com.ixvaza.repository.staff.StaffRepository
 import com.ixvaza.repository.staff.StaffRepositoryApi
-import values.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object StaffDefinition : Function2<Scope, ParametersHolder, StaffRepository> {

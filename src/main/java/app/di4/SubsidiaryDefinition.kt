@@ -7,7 +7,7 @@ import com.ixvaza.repository.subsidiary.SubsidiaryRepository
 import com.ixvaza.repository.subsidiary.SubsidiaryRepositoryApi
 import telvovan.ContextBitmapFileSaver
 import org.koin.android.ext.koin.androidContext
-import values.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object SubsidiaryDefinition : Function2<Scope, ParametersHolder, SubsidiaryRepository> {

@@ -4,7 +4,7 @@ import com.telvavel.ixvaza.core.ApiErrorHandler
 import com.telvavel.ixvaza.core.ServiceGenerator
 import com.ixvaza.repository.tracking.TrackingRepository
 import com.ixvaza.repository.tracking.TrackingRepositoryApi
-import values.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object TrackingDefinition : Function2<Scope, ParametersHolder, TrackingRepository> {

@@ -5,7 +5,7 @@ import com.telvavel.ixvaza.core.ApiErrorHandler
 import com.telvavel.ixvaza.core.ServiceGenerator
 import com.ixvaza.repository.user.UserRepository
 import com.ixvaza.repository.user.UserRepositoryApi
-import values.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object UserDefinition : Function2<Scope, ParametersHolder, UserRepository> {

@@ -2,7 +2,7 @@ package app.di5
 
 import app.di3.Koin
 import jalvono.callbacks.Details
-import values.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Carries what one resolution needs; parameters stays null unless the caller supplies them.

@@ -2,7 +2,7 @@ package app.koin2
 
 import app.di3.Koin
 import app.di3.ModuleLoader
-import app.module.KoinModule
+import org.koin.core.module.Module as KoinModule
 
 /**
  * Point of access for one container: start it, then fetch it or add modules to it.

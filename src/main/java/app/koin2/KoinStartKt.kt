@@ -1,7 +1,7 @@
 package app.koin2
 
 import app.di3.ModuleLoader
-import app.module.KoinModule
+import org.koin.core.module.Module as KoinModule
 import app.platform.KoinPlatform
 
 /**

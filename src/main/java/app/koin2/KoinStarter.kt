@@ -2,7 +2,7 @@ package app.koin2
 
 import app.di3.Koin
 import app.di3.ModuleLoader
-import app.module.KoinModule
+import org.koin.core.module.Module as KoinModule
 import org.koin.core.error.KoinAppAlreadyStartedException
 
 object KoinStarter : KoinEntry {

@@ -12,7 +12,7 @@ import com.ixvaza.mpossdk.databinding.SuccessSummaryDetailsBottomSheetBinding
 import com.ixvaza.viewutils.fragment.NoPeekHeightBottomSheetDialogFragment
 import com.model.ixvaza.mitaVan.model.Company
 import com.model.ixvaza.mitaVan.model.CompanySuccessPayment
-import koinscope.getKoinScope
+import org.koin.android.ext.android.getKoinScope
 import su.ViewModelResolver
 import values.ValueFactory
 

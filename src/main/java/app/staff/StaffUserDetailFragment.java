@@ -34,7 +34,7 @@ import com.model.ixvaza.model.Account;
 import com.model.ixvaza.model.IxvazaConstants;
 import com.model.ixvaza.model.MaterialLoginData;
 
-import app.di.a_2;
+import app.di.Injector;
 import m0.j_2;
 import yn.g_2;
 
@@ -62,7 +62,7 @@ public class StaffUserDetailFragment extends Fragment implements HistoryListInte
     private RecyclerView transactionsList;
     private LinearLayout moreTransactionsButton;
 
-    private g_2<AuthService> authServiceHolder = a_2.e(AuthService.class);
+    private g_2<AuthService> authServiceHolder = Injector.inject(AuthService.class);
 
     private void bindViews(View rootView) {
         this.personNameView = rootView.findViewById(R.id.person_name);

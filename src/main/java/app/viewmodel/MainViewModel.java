@@ -53,7 +53,7 @@ import resource.ExtKt;
 
 import results.Resource;
 
-import values.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 import values.ValueFactory;
 
 import core.Lazy;

@@ -10,7 +10,7 @@ import di.viewmodel.ViewModelParameters
 import di.createViewModelFactory
 import kotlin.reflect.KClass
 import qualifiers.QualifierHolder
-import values.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 object ViewModelResolver {
     /**

@@ -4,7 +4,7 @@ import sharing.PersonalDataForm;
 import app.di.Injector;
 import app.receipt.ReceiptDataForSuccessTransaction;
 import app.ui.theme.TypefaceProvider;
-import values.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 import values.ValueFactory;
 
 import android.content.DialogInterface;

@@ -2,9 +2,9 @@ package di.scope
 
 import jalvono.callbacks.Details
 import app.di3.Koin
-import module.KoinModule
+import org.koin.core.module.Module as KoinModule
 import platform.KoinPlatform
-import qualifiers.Qualifier
+import org.koin.core.qualifier.Qualifier
 import qualifiers.QualifierFactory
 import qualifiers.QualifierHolder
 

@@ -19,7 +19,7 @@ import com.model.ixvaza.mitaVan.model.RechargeCompany
 import com.model.ixvaza.mitaVan.model.ServicesCompany
 import com.model.ixvaza.mitaVan.model.GarlaNorData
 import app.payment4.CompanyPaymentConfirmationDirection
-import koinscope.getKoinScope
+import org.koin.android.ext.android.getKoinScope
 import koinviewmodel.getViewModelFactory
 import app.navigation.AccountSelectionFragmentArgs
 import app.navigation.CompanyPaymentDirections
@@ -42,7 +42,7 @@ class AccountSelectionFragment : Fragment(), GarlaNorBalanceSheet.Listener {
         // The owner is this fragment, so the view model lives in this fragment's store, not the
         // activity's.
         val ownerProducer: () -> Fragment = { this }
-        val scope = getKoinScope(this)
+        val scope = getKoinScope()
         createViewModelLazy(
             AccountSelectionViewModel::class,
             { ownerProducer().viewModelStore },

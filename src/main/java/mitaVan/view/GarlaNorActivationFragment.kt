@@ -15,7 +15,7 @@ import app.navigation.GarlaNorActivationFragmentArgs
 import app.payments.GarlaNorActivationViewModel
 import com.ixvaza.mpossdk.R
 import com.ixvaza.mpossdk.databinding.FragmentGarlaNorActivationBinding
-import koinscope.getKoinScope
+import org.koin.android.ext.android.getKoinScope
 import values.ValueFactory
 import viewmodelfactory.getViewModelFactory
 

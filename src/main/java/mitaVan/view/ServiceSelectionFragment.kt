@@ -17,7 +17,7 @@ import app.payments.CompanyDetailViewModel
 import com.ixvaza.mpossdk.databinding.ServiceSelectionFragmentBinding
 import com.ixvaza.view.ItemClickSupport
 import com.ixvaza.view.loading.LoadingPopUp
-import koinscope.getKoinScope
+import org.koin.android.ext.android.getKoinScope
 import values.ValueFactory
 import viewmodelfactory.getViewModelFactory
 

@@ -40,7 +40,7 @@ import talneza.OperationResult;
 import yn.g_2;
 import yn.h_2;
 import yn.u_2;
-import values.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 import values.ValueFactory;
 import paymentui.PaymentFragmentType;
 import m0.j_2;

@@ -1,7 +1,7 @@
 package app.di.modules
 
 import fenrezo.createModule
-import qualifier.named
+import org.koin.core.qualifier.named
 import app.tordetia.TordeTiaService
 
 val authModule = createModule {

@@ -23,7 +23,7 @@ import com.ixvaza.viewutils.recyclerView.decorator.GridSpacingItemDecoration
 import com.model.ixvaza.checkout.facturators.Facturator
 import com.model.ixvaza.model.IxvazaConstants
 import com.model.ixvaza.model.MaterialSaleCart
-import koinscope.getKoinScope
+import org.koin.android.ext.android.getKoinScope
 import kotlin.math.max
 import paymentoptions.PaymentOption
 import app.sale.PaymentTypeOptionItem
@@ -70,7 +70,7 @@ class PaymentTypeOptionSelectionFragment : Fragment() {
                     ownerProducer(),
                     PaymentViewModel::class,
                     null,
-                    { ValueFactory.parametersOf(initialState, paymentOptions) },
+                    { ValueFactory.of(initialState, paymentOptions) },
                     null,
                     scope,
                 )

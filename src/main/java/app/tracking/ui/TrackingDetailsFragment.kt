@@ -17,7 +17,7 @@ import com.ixvaza.mpossdk.databinding.TrackingDetailsBinding
 import com.ixvaza.utils.TransitionHelper
 import com.ixvaza.view.loading.LoadingViewInterface
 import com.ixvaza.view.loading.OverlayLoadingViewHelper
-import koinscope.getKoinScope
+import org.koin.android.ext.android.getKoinScope
 import tracking.TrackingCodeViewModel
 import values.asValue
 

@@ -19,7 +19,7 @@ import cvv.PaymentAdditionalDataDirections
 
 import values.ValueFactory
 import resolver.ViewModelResolver
-import koinscope.getKoinScope
+import org.koin.android.ext.android.getKoinScope
 
 import com.ixvaza.mpossdk.databinding.FragmentPaymentAdditionalDataCvvBinding
 import com.ixvaza.viewutils.extensions.hideSoftKeyboard

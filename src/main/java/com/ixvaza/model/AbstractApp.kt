@@ -1,7 +1,7 @@
 package com.ixvaza.model
 
 import android.content.Context
-import values.b
+import values.ValueFactory
 import com.telvavel.ixvaza.ApiClientModule
 import com.telvavel.ixvaza.core.ServiceGenerator
 import com.ixvaza.core.analytics.analytics_public.AnalyticsInitializer
@@ -18,7 +18,7 @@ import com.ixvaza.network.host.HostsType
 import com.ixvaza.payments.transaction.core.configuration.ApiConfiguration
 import com.ixvaza.payments.transaction.core.configuration.PaymentsConfiguration
 import com.ixvaza.payments.transaction.core.configuration.PaymentsModule
-import app.di.a_2
+import app.di.Injector
 import model.DefaultCurrencyProvider
 import model.TaxSettingsRepository
 import app.nfc.NfcChecker
@@ -29,30 +29,30 @@ import okhttp3.Authenticator
  * that reads it.
  */
 class AbstractApp {
-    private var analyticsUserPropertySetter: Lazy<AnalyticsUserPropertySetter> = a_2.h(
+    private var analyticsUserPropertySetter: Lazy<AnalyticsUserPropertySetter> = Injector.injectLazy(
         AnalyticsUserPropertySetter::class.java
     )
-    private var logger: Lazy<Logger> = a_2.h(Logger::class.java)
-    private var nfcSupport: Lazy<NfcChecker> = a_2.h(NfcChecker::class.java)
-    private val readerModuleConfiguration: Lazy<ReaderModuleConfiguration> = a_2.h(
+    private var logger: Lazy<Logger> = Injector.injectLazy(Logger::class.java)
+    private var nfcSupport: Lazy<NfcChecker> = Injector.injectLazy(NfcChecker::class.java)
+    private val readerModuleConfiguration: Lazy<ReaderModuleConfiguration> = Injector.injectLazy(
         ReaderModuleConfiguration::class.java
     )
 
-    private val pluginModuleConfiguration: Lazy<PluginModuleConfiguration> = a_2.h(
+    private val pluginModuleConfiguration: Lazy<PluginModuleConfiguration> = Injector.injectLazy(
         PluginModuleConfiguration::class.java
     )
 
     /**
      * The host is fixed to the payment SDK host type and is read only when payments are set up.
      */
-    private val hostProvider: Lazy<HostProvider> = a_2.h(HostProvider::class.java, null) {
-        b(HostsType.PaymentSdk)
+    private val hostProvider: Lazy<HostProvider> = Injector.injectLazy(HostProvider::class.java, null) {
+        ValueFactory.of(HostsType.PaymentSdk)
     }
 
-    private val authenticator: Lazy<Authenticator> = a_2.h(Authenticator::class.java)
+    private val authenticator: Lazy<Authenticator> = Injector.injectLazy(Authenticator::class.java)
 
 
-    private val serviceGenerator: Lazy<ServiceGenerator> = a_2.h(ServiceGenerator::class.java, null)
+    private val serviceGenerator: Lazy<ServiceGenerator> = Injector.injectLazy(ServiceGenerator::class.java, null)
 
     companion object
 
@@ -63,7 +63,7 @@ class AbstractApp {
 
     private fun initFlipper(context: Context) {
         // Resolved on demand rather than kept as a field, since only this step uses it.
-        val flipperInitializer: Lazy<FlipperInitializer> = a_2.h(FlipperInitializer::class.java, null)
+        val flipperInitializer: Lazy<FlipperInitializer> = Injector.injectLazy(FlipperInitializer::class.java, null)
         flipperInitializer.value.initialize(context)
     }
 
@@ -80,7 +80,7 @@ class AbstractApp {
     }
 
     private fun initAnalytics() {
-        val analytics: Lazy<AnalyticsInitializer> = a_2.h(AnalyticsInitializer::class.java)
+        val analytics: Lazy<AnalyticsInitializer> = Injector.injectLazy(AnalyticsInitializer::class.java)
         analytics.value.initialize()
     }
 
@@ -107,7 +107,7 @@ class AbstractApp {
     }
 
     private fun initCloudMessaging() {
-        val cloudService: Lazy<CloudMessagingIndigitallService> = a_2.h(
+        val cloudService: Lazy<CloudMessagingIndigitallService> = Injector.injectLazy(
             CloudMessagingIndigitallService::class.java, null
         )
 

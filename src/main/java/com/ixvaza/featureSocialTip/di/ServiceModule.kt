@@ -3,7 +3,7 @@ package com.ixvaza.featureSocialTip.di
 import com.ixvaza.featureSocialTip.repository.SocialTipRepository
 import com.ixvaza.featureSocialTip.service.SocialTipService
 import com.ixvaza.onboardingAuthenticationServicePublic.AuthService
-import diqualifier.named
+import org.koin.core.qualifier.named
 import kotlinx.coroutines.CoroutineScope
 import fenrezo.createModule
 

@@ -1,7 +1,7 @@
 package com.ixvaza.featureSocialTip.di
 
 import com.ixvaza.featureSocialTip.api.network.SocialTipGsonAdapterDeclarations
-import dimodule.KoinModule
+import org.koin.core.module.Module as KoinModule
 import gson.adapters.TypeAdapterRegistration
 
 object SocialTipModuleProvider {

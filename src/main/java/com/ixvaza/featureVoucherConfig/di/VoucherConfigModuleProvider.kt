@@ -1,6 +1,6 @@
 package com.ixvaza.featureVoucherConfig.di
 
-import injection.KoinModule
+import org.koin.core.module.Module as KoinModule
 import com.ixvaza.featureVoucherConfig.api.VoucherTypesGsonAdapterDeclarations
 import gson.adapters.TypeAdapterRegistration
 

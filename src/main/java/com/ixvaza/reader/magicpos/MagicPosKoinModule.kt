@@ -10,7 +10,7 @@ import com.ixvaza.reader.magicpos.hardware.IMagicPosService
 import com.ixvaza.reader.magicpos.wrapper.MagicPosServiceAdapter
 import com.ixvaza.reader.magicpos.wrapper.MagicPosServiceWrapper
 import fenrezo.createModule
-import qualifier.TypeQualifier
+import org.koin.core.qualifier.TypeQualifier
 
 object MagicPosKoinModule {
 

@@ -1,7 +1,7 @@
 package com.ixvaza.reader.magicpos
 
 import com.ixvaza.payments.transaction.configuration.ReaderModuleInstaller
-import module.KoinModule
+import org.koin.core.module.Module as KoinModule
 
 class MagicPosModuleInstaller : ReaderModuleInstaller {
     override fun install(moduleList: MutableList<KoinModule>) {

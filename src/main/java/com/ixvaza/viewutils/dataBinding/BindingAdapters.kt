@@ -29,7 +29,7 @@ import com.model.ixvaza.model.MaterialMoney
 import com.model.ixvaza.model.UserSession
 import com.squareup.picasso.Picasso
 import identity.Gender
-import app.di.a_2
+import app.di.Injector
 import money.MoneyConverter2
 import org.joda.time.DateTime
 import t0.c_2
@@ -89,7 +89,7 @@ fun setText(textView: TextView, fromHtml: String) {
 
 @BindingAdapter("amountPrefix", "textAmountWithPrefix")
 fun setText(textView: TextView, amountPrefix: String, maybeMoney: MaterialMoney?) {
-    val moneyConverter = a_2.h<MoneyConverter2>(MoneyConverter2::class.java).value
+    val moneyConverter = Injector.injectLazy<MoneyConverter2>(MoneyConverter2::class.java).value
     // A null amount still shows the prefix alone.
     val amountText = maybeMoney?.run { moneyConverter.convertToStringWithCurrency(this) } ?: ""
     textView.text = amountPrefix.plus(amountText)
@@ -97,7 +97,7 @@ fun setText(textView: TextView, amountPrefix: String, maybeMoney: MaterialMoney?
 
 @BindingAdapter("textAmount")
 fun setText(textView: TextView, maybeMoney: MaterialMoney?) {
-    val moneyConverter = a_2.h<MoneyConverter2>(MoneyConverter2::class.java).value
+    val moneyConverter = Injector.injectLazy<MoneyConverter2>(MoneyConverter2::class.java).value
     val amountText = maybeMoney?.run { moneyConverter.convertToStringWithCurrency(this) } ?: ""
     textView.text = amountText
 }

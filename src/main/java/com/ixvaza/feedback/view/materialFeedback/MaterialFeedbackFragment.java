@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bitmap.BitmapUtils;
-import app.di.a_2;
+import app.di.Injector;
 import app.resources3.ResourceLiveDataKt;
 import com.ixvaza.feedback.view.materialFeedback.model.MaterialFeedback;
 import com.ixvaza.mpossdk.R;
@@ -69,8 +69,8 @@ public class MaterialFeedbackFragment extends Fragment implements FeedbackListIn
     private View waitingSelectionView;
     private boolean hasMessageContainer;
 
-    private g_2<AuthService> authServiceProvider = a_2.e(AuthService.class);
-    private g_2<LoginDataService> loginDataServiceProvider= a_2.e(LoginDataService.class);
+    private g_2<AuthService> authServiceProvider = Injector.inject(AuthService.class);
+    private g_2<LoginDataService> loginDataServiceProvider= Injector.inject(LoginDataService.class);
 
     private int totalFeedbacks = 0;
 

@@ -1,6 +1,6 @@
 package com.ixvaza.payments.methods.di
 
-import injection.KoinModule
+import org.koin.core.module.Module as KoinModule
 
 object PaymentMethodsModuleProvider {
 

@@ -1,6 +1,6 @@
 package com.ixvaza.payments.transaction.configuration
 
-import di.KoinModule
+import org.koin.core.module.Module as KoinModule
 
 /**
  * Takes a batch of Koin modules to install; this interface offers no way to remove them.

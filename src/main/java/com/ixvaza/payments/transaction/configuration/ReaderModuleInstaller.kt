@@ -1,6 +1,6 @@
 package com.ixvaza.payments.transaction.configuration
 
-import di.KoinModule
+import org.koin.core.module.Module as KoinModule
 
 /**
  * Unlike the plugin installer, reader modules can be removed again through uninstall.

@@ -85,7 +85,7 @@ import kotlin.Unit;
 
 import model.MaterialMoneyHelper;
 
-import values.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.parameter.ParametersHolderKt;
 import org.koin.java.KoinJavaComponent;
 

@@ -11,7 +11,7 @@ import com.model.ixvaza.model.MaterialSaleCart
 import gson.adapters.TypeAdapterRegistration
 import gsonapplier.gsonAdapterApplier
 import fenrezo.createModule
-import modules.KoinModule
+import org.koin.core.module.Module as KoinModule
 
 /**
  * Each entry binds one adapter to the type given by its TypeToken. SaleRequestSerializer delegates

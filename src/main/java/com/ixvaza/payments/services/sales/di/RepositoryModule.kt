@@ -7,7 +7,7 @@ import app.scope.BeanDefinition
 import app.scope.ScopeKind
 import app.di5.UnscopedInstance
 import fenrezo.createModule
-import modules.KoinModule
+import org.koin.core.module.Module as KoinModule
 import qualifiers.Qualifiers
 
 val repositoryModule: KoinModule = createModule {

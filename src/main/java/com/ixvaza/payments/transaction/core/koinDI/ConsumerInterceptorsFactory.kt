@@ -7,7 +7,7 @@ import com.ixvaza.cps.apiclient.logging.NetworkMessageLogger
 import com.ixvaza.cps.logger.context.LogContextFactory
 import com.ixvaza.payments.transaction.core.configuration.ApiConfiguration
 import okhttp3.Interceptor
-import values.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 

@@ -2,7 +2,7 @@ package com.ixvaza.payments.transaction.core.koinDI
 
 import com.ixvaza.cps.apiclient.core.DefaultNetworkErrorApiHandler
 import com.ixvaza.cps.apiclient.responseAdapter.NetworkErrorApiHandler
-import values.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object DefaultNetworkErrorApiHandlerFactory : Function2<Scope, ParametersHolder, NetworkErrorApiHandler> {

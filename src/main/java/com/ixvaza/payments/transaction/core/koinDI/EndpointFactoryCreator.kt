@@ -2,7 +2,7 @@ package com.ixvaza.payments.transaction.core.koinDI
 
 import com.ixvaza.cps.model.endpoints.EndpointFactory
 import com.ixvaza.cps.model.endpoints.EndpointValidator
-import values.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object EndpointFactoryCreator : Function2<Scope, ParametersHolder, EndpointFactory> {

@@ -4,7 +4,7 @@ import com.ixvaza.cps.apiclient.config.EndpointProvider
 import com.ixvaza.cps.model.endpoints.EndpointFactory
 import com.ixvaza.payments.transaction.core.configuration.ApiConfiguration
 import com.ixvaza.payments.transaction.core.configuration.api.PaymentsModuleEndpointProvider
-import values.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal class EndpointProviderFactory(

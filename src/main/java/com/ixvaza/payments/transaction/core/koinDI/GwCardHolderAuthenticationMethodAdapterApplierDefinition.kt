@@ -5,7 +5,7 @@ import com.ixvaza.payments.transaction.core.api.gsonAdapter.GwCardHolderAuthenti
 import com.ixvaza.payments.transaction.model.gateway.GwCardHolderAuthenticationMethod
 import com.google.gson.reflect.TypeToken
 import kotlin.jvm.internal.Lambda
-import values.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**

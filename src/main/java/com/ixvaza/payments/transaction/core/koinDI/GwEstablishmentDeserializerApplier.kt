@@ -4,7 +4,7 @@ import com.ixvaza.cps.utils.api.GsonAdapterApplier
 import com.ixvaza.payments.transaction.api.gsonAdapter.GwEstablishmentGsonAdapterDeclarations
 import com.ixvaza.payments.transaction.model.gateway.GwEstablishment
 import com.google.gson.reflect.TypeToken
-import values.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**

@@ -2,7 +2,7 @@ package com.ixvaza.payments.transaction.core.koinDI
 
 import com.ixvaza.cps.utils.api.GsonAdapterApplier
 import com.ixvaza.payments.transaction.core.api.gsonAdapter.GwReversalJsonAdapter
-import values.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object GwReversalAdapterApplier : (Scope, ParametersHolder) -> GsonAdapterApplier {

@@ -4,7 +4,7 @@ import com.ixvaza.cps.utils.api.GsonAdapterApplier
 import com.ixvaza.payments.transaction.core.api.gsonAdapter.GwReversalResponseJsonAdapter
 import com.ixvaza.payments.transaction.model.gateway.GwReversalResponse
 import com.google.gson.reflect.TypeToken
-import values.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**

@@ -6,7 +6,7 @@ import com.ixvaza.payments.transaction.core.api.gsonAdapter.GwSaleJsonAdapter
 import com.ixvaza.payments.transaction.model.gateway.GwSale
 import com.google.gson.reflect.TypeToken
 import kotlin.jvm.internal.Lambda
-import values.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**

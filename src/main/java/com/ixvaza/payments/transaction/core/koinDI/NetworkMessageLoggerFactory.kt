@@ -1,7 +1,7 @@
 package com.ixvaza.payments.transaction.core.koinDI
 
 import com.ixvaza.cps.apiclient.logging.NetworkMessageLogger
-import values.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object NetworkMessageLoggerFactory : Function2<Scope, ParametersHolder, NetworkMessageLogger> {

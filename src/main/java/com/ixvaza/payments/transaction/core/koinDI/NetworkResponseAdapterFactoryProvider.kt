@@ -2,7 +2,7 @@ package com.ixvaza.payments.transaction.core.koinDI
 
 import com.ixvaza.cps.apiclient.responseAdapter.NetworkErrorApiHandler
 import com.ixvaza.cps.apiclient.responseAdapter.NetworkResponseAdapterFactory
-import values.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object NetworkResponseAdapterFactoryProvider : Function2<Scope, ParametersHolder, NetworkResponseAdapterFactory> {

@@ -2,7 +2,7 @@ package com.ixvaza.payments.transaction.core.koinDI
 
 import com.ixvaza.cps.apiclient.core.HeaderInterceptor
 import com.ixvaza.payments.transaction.core.configuration.Compilation
-import values.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object SdkVersionHeaderInterceptorFactory : Function2<Scope, ParametersHolder, HeaderInterceptor> {

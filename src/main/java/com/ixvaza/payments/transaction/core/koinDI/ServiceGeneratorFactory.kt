@@ -6,7 +6,7 @@ import com.ixvaza.cps.apiclient.core.ServiceGenerator
 import com.ixvaza.cps.apiclient.core.ServiceGeneratorBuilder
 import com.ixvaza.cps.apiclient.responseAdapter.NetworkResponseAdapterFactory
 import com.ixvaza.cps.utils.api.GsonAdapterApplier
-import values.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object ServiceGeneratorFactory : Function2<Scope, ParametersHolder, ServiceGenerator> {

@@ -4,7 +4,7 @@ import com.ixvaza.cps.utils.api.GsonAdapterApplier
 import com.ixvaza.payments.transaction.core.api.gsonAdapter.GwRefundJsonAdapter
 import com.ixvaza.payments.transaction.model.gateway.GwRefund
 import com.google.gson.reflect.TypeToken
-import values.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object ServiceGeneratorModule_module_1_32 : Function2<Scope, ParametersHolder, GsonAdapterApplier> {

@@ -3,7 +3,7 @@ package com.ixvaza.payments.transaction.core.koinDI
 import com.ixvaza.cps.apiclient.auth.TokenHolder
 import com.ixvaza.cps.apiclient.core.HeaderInterceptor
 import com.ixvaza.payments.transaction.core.configuration.api.PaymentsModuleTokenHolder
-import values.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 

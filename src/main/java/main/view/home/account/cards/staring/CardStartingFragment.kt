@@ -16,7 +16,7 @@ import com.ixvaza.mpossdk.R
 import com.ixvaza.utils.TransitionHelper
 import com.ixvaza.view.loading.LoadingViewInterface
 import com.ixvaza.view.loading.OverlayLoadingViewHelper
-import koinscope.getKoinScope
+import org.koin.android.ext.android.getKoinScope
 
 /**
  * Entry screen for cards. It shows a loading overlay and routes to details, delivery or onboarding
@@ -29,7 +29,7 @@ class CardStartingFragment : Fragment() {
     // View model resolved from the fragment's scope
     private val viewModel: CardsViewModel by run {
         val ownerProducer = { this }
-        val scope = getKoinScope(this)
+        val scope = getKoinScope()
         createViewModelLazy(
             CardsViewModel::class,
             { ownerProducer().viewModelStore },

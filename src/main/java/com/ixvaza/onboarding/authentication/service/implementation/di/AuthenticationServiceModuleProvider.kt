@@ -1,7 +1,7 @@
 package com.ixvaza.onboarding.authentication.service.implementation.di
 
 import com.ixvaza.onboarding.authentication.service.implementation.api.AuthServiceGsonAdapterDeclarations
-import modules.KoinModule
+import org.koin.core.module.Module as KoinModule
 
 object AuthenticationServiceModuleProvider {
 

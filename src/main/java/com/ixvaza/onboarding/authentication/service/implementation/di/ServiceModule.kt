@@ -1,6 +1,6 @@
 package com.ixvaza.onboarding.authentication.service.implementation.di
 
-import av.Module
+import org.koin.core.module.Module
 import com.telvavel.ixvaza.core.HeaderInterceptor
 import com.telvavel.ixvaza.core.ServiceGenerator
 import com.ixvaza.onboarding.authentication.service.implementation.model.OAuthTokenHolder
@@ -13,8 +13,8 @@ import com.ixvaza.onboarding.authentication.service.implementation.service.OAuth
 import com.ixvaza.onboardingAuthenticationServicePublic.AuthService
 import com.ixvaza.onboardingAuthenticationServicePublic.DeviceInfoProvider
 import com.ixvaza.storage.Storage
-import cv.named
-import fenrezo.module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
 import okhttp3.Authenticator
 import app.resources3.OAuthTokenHolder2
 import java.util.concurrent.locks.ReentrantLock

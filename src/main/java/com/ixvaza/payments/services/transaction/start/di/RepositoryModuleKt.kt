@@ -1,10 +1,10 @@
 package com.ixvaza.payments.services.transaction.start.di
 
-import av.Module
+import org.koin.core.module.Module
 import com.ixvaza.payments.services.transaction.start.repository.AnnulmentStartRepositoryApi
 import com.ixvaza.payments.services.transaction.start.repository.PaymentStartRepositoryApi
 import com.ixvaza.payments.services.transaction.start.repository.RefundStartRepositoryApi
-import fenrezo.module
+import org.koin.dsl.module
 
 val repositoryModule: Module =
 	module {

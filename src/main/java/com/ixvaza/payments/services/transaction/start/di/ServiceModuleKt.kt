@@ -1,12 +1,12 @@
 package com.ixvaza.payments.services.transaction.start.di
 
-import av.Module
+import org.koin.core.module.Module
 import com.ixvaza.payments.services.transaction.start.service.AnnulmentStartService
 import com.ixvaza.payments.services.transaction.start.service.PaymentStartService
 import com.ixvaza.payments.services.transaction.start.service.RefundStartService
 import com.ixvaza.payments.services.transaction.start.service.TransactionStartService
 import com.model.ixvaza.model.MaterialMoney
-import fenrezo.module
+import org.koin.dsl.module
 import app.transaction.TransactionType2
 
 val serviceModule: Module =

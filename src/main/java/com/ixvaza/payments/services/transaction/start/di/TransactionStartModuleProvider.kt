@@ -1,6 +1,6 @@
 package com.ixvaza.payments.services.transaction.start.di
 
-import av.Module
+import org.koin.core.module.Module
 
 public object TransactionStartModuleProvider {
 	/**

@@ -11,7 +11,7 @@ import com.ixvaza.mpossdk.databinding.NewCardRequestSuccessLayoutBinding
 import com.ixvaza.view.extensions.updatePadding
 import com.ixvaza.viewutils.extensions.registerBackPressCallback
 import app.finish.FinishViewModel
-import koinscope.getKoinScope
+import org.koin.android.ext.android.getKoinScope
 import viewmodelresolver.getViewModelFactory
 
 class NewCardRequestedSuccessFragment : Fragment() {

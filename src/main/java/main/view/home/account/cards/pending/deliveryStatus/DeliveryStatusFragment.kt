@@ -20,7 +20,7 @@ import com.ixvaza.view.loading.LoadingViewInterface
 import com.ixvaza.view.loading.OverlayLoadingViewHelper
 import com.ixvaza.viewutils.extensions.popBackStackOrFinish
 import com.ixvaza.viewutils.extensions.registerBackPressCallback
-import koinscope.getKoinScope
+import org.koin.android.ext.android.getKoinScope
 import viewmodelresolver.getViewModelFactory
 
 class DeliveryStatusFragment : Fragment() {

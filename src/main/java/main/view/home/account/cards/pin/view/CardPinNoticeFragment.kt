@@ -17,7 +17,7 @@ import app.viewmodel3.ViewModelResolver
 import com.ixvaza.mpossdk.databinding.CardPinNoticeFragmentLayoutBinding
 import com.ixvaza.view.extensions.updatePadding
 import com.ixvaza.viewutils.extensions.setStatusBarColor
-import koinscope.getKoinScope
+import org.koin.android.ext.android.getKoinScope
 import values.ValueFactory
 
 /**
@@ -32,7 +32,7 @@ class CardPinNoticeFragment : Fragment() {
     // View model resolved from the fragment's scope, created with the card id as parameter
     private val viewModel: PinRequestViewModel by run {
         val ownerProducer = { this }
-        val scope = getKoinScope(this)
+        val scope = getKoinScope()
         createViewModelLazy(
             PinRequestViewModel::class,
             { ownerProducer().viewModelStore },
