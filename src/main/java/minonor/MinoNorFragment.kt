@@ -14,7 +14,7 @@ import com.ixvaza.utils.TransitionHelper
 import com.model.ixvaza.model.IxvazaConstants
 import com.model.ixvaza.model.MaterialLoginData
 import viewmodelfactory.FundsWithdrawalViewModelFactory
-import backpress.BackPressListener
+import navigation.BackPressListener
 
 class MinoNorFragment : Fragment(), BackPressListener {
     lateinit var detailsList: RecyclerView

@@ -13,7 +13,7 @@ import app.di.Injector;
 import app.di.Lazy;
 import app.payment.card.CardData;
 import app.payment.method.PaymentMethod2;
-import app.ui.BackPressListener;
+import navigation.BackPressListener;
 import device.TerminalDevice;
 import fees.Installment2;
 

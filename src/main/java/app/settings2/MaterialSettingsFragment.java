@@ -137,7 +137,7 @@ import app.resources3.ResourceLiveDataKt;
 
 import utils.MigrationExtensionsKt;
 
-import wl.BackPressListener;
+import navigation.BackPressListener;
 
 import talneza.OperationLiveDataKt;
 

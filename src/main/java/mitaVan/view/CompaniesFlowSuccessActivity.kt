@@ -11,7 +11,7 @@ import com.model.ixvaza.mitaVan.model.Company
 import com.model.ixvaza.mitaVan.model.CompanySuccessPayment
 import com.model.ixvaza.mitaVan.model.GarlaNorData
 import com.model.ixvaza.model.MaterialLoginData
-import listener.BackPressListener
+import navigation.BackPressListener
 import app.navigation.CompanySuccessSummaryFragmentArgs
 
 class CompaniesFlowSuccessActivity : MaterialFloatingActivity() {

@@ -21,7 +21,7 @@ import com.model.ixvaza.mitaVan.model.Company
 import com.model.ixvaza.mitaVan.model.CompanySuccessPayment
 import com.model.ixvaza.model.IxvazaConstants
 import dimensions.dpToPxFloat
-import listeners.BackPressListener
+import navigation.BackPressListener
 import app.navigation.CompanySuccessSummaryFragmentArgs
 import app.navigation.SuccessSummaryDetailsSheet
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -14,7 +14,7 @@ import com.ixvaza.mpossdk.R
 import com.ixvaza.mpossdk.databinding.FragmentConfirmRechargeBinding
 import com.ixvaza.utils.TransitionHelper
 import com.model.ixvaza.mitaVan.model.CompanySuccessPayment
-import listeners.BackPressListener
+import navigation.BackPressListener
 import app.navigation.ConfirmRechargeFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

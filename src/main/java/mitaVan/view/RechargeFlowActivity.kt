@@ -10,7 +10,7 @@ import com.ixvaza.viewutils.activity.MaterialFloatingActivity
 import com.model.ixvaza.mitaVan.model.Company
 import com.model.ixvaza.model.IxvazaConstants
 import com.model.ixvaza.model.MaterialLoginData
-import listener.BackPressListener
+import navigation.BackPressListener
 
 class RechargeFlowActivity : MaterialFloatingActivity() {
 

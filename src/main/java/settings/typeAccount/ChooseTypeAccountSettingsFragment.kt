@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import app.account.CloseActionType
 import app.account2.AccountSelectionViewModel
 import app.bitmap.BitmapUtils
-import app.navigation.BackPressListener
+import navigation.BackPressListener
 import com.ixvaza.mpossdk.R
 import com.ixvaza.mpossdk.databinding.ChooseTypeAccountSettingsFragmentBinding
 import com.ixvaza.utils.TransitionHelper

@@ -16,7 +16,7 @@ import com.ixvaza.utils.TransitionHelper;
 import com.ixvaza.view.GeneralInputDigitsFragment;
 import com.model.ixvaza.model.ModelConstants;
 
-import listeners.BackPressListener;
+import navigation.BackPressListener;
 
 /**
  * Asks for the card security code with masked digits. The number of digits comes from the payment

@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
-import backpress.BackPressListener
+import navigation.BackPressListener
 import com.ixvaza.mpossdk.R
 import com.ixvaza.mpossdk.databinding.FragmentPaymentAdditionalDataBinding
 import com.ixvaza.view.loading.LoadingViewInterface

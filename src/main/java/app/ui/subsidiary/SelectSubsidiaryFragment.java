@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.account3.UserService;
 import app.di.Injector;
-import app.navigation.BackPressListener;
+import navigation.BackPressListener;
 import app.resources3.LoginCallback;
 import results.ResourceError;
 

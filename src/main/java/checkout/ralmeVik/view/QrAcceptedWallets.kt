@@ -16,7 +16,7 @@ import com.ixvaza.mpossdk.R
 import com.ixvaza.mpossdk.databinding.QrAcceptedWalletsFragmentBinding
 import com.ixvaza.view.loading.LoadingViewInterface
 import com.ixvaza.view.loading.OverlayLoadingViewHelper
-import ui.BackPressListener
+import navigation.BackPressListener
 import ui.WebViewFragment
 
 /**

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import backpress.BackPressListener
+import navigation.BackPressListener
 import com.ixvaza.mpossdk.R
 import com.ixvaza.mpossdk.databinding.QrPaymentViewBinding
 import com.ixvaza.payments.transaction.model.CardBrand

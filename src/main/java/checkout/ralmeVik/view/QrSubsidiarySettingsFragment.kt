@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
-import backpress.BackPressListener
+import navigation.BackPressListener
 import app.navigation2.PaymentNavigator
 import app.navigation2.QrSubsidiarySettingsFragmentArgs
 import app.ralmevik.QrPdfViewModel

@@ -21,7 +21,7 @@ import app.navigation2.QrSubsidiarySettingsTutorialFragmentDirections
 import app.ralmevik.QrSettingsViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.android.ext.android.inject
-import listeners.BackPressListener
+import navigation.BackPressListener
 
 /**
  * Tutorial screen for subsidiary QR settings. Going back from here ends the payment flow as a

@@ -12,7 +12,7 @@ import com.model.ixvaza.model.IxvazaConstants
 import com.model.ixvaza.model.MaterialLoginData
 import com.model.ixvaza.model.MaterialSaleCart
 import com.model.ixvaza.model.RalmeVikConfig
-import listeners.BackPressListener
+import navigation.BackPressListener
 
 /**
  * Hosts the QR wallet navigation graph, starting it with arguments read from the intent extras.

@@ -11,7 +11,7 @@ import com.ixvaza.mpossdk.databinding.RalmeVikLinkCardSuccessTransactionalFragme
 import com.model.ixvaza.model.QrTransactionalWalletConfig
 import app.navigation2.CardLinkTransactionalSuccessDirections
 import app.navigation2.RalmeVikCardLinkTransactionalSuccessFragmentArgs
-import listeners.BackPressListener
+import navigation.BackPressListener
 
 /**
  * Success screen shown after a card is linked for a transactional wallet. Only the button moves

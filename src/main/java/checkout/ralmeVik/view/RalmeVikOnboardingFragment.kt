@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager
 import com.ixvaza.mpossdk.R
 import com.ixvaza.mpossdk.databinding.QrOnboardingActivityLayoutBinding
 import com.model.ixvaza.model.RalmeVikConfig
-import listeners.BackPressListener
+import navigation.BackPressListener
 import app.navigation2.OnboardingFragmentDirections
 import app.navigation2.PaymentNavigator
 import app.navigation2.QrOnboardingFragment

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import checkout.ralmeVik.model.QrSuccessData
 import com.ixvaza.mpossdk.databinding.SuccessFragmentBinding
-import listener.BackPressListener
+import navigation.BackPressListener
 import app.navigation2.PaymentNavigator
 import app.navigation2.RalmeVikSuccessFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel

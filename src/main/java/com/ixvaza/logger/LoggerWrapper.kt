@@ -1,6 +1,7 @@
 package com.ixvaza.logger
 
 import android.os.Build
+import com.ixvaza.cps.logger.Logger
 import com.ixvaza.logger.context.LogLevel
 import java.util.regex.Pattern
 

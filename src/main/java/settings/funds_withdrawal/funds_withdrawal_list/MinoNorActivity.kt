@@ -8,7 +8,7 @@ import com.ixvaza.viewutils.activity.MaterialFloatingActivity
 import com.model.ixvaza.model.MaterialLoginData
 import com.model.ixvaza.model.ModelConstants.KEY_MATERIAL_LOGIN_DATA
 import minonor.MinoNorFragment
-import navigation.BackPressedListener
+import navigation.BackPressListener as BackPressedListener
 
 class MinoNorActivity : MaterialFloatingActivity() {
     override fun getFragment(): Fragment {

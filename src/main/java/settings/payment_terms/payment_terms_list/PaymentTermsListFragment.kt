@@ -16,7 +16,7 @@ import com.ixvaza.mpossdk.R
 import com.ixvaza.utils.TransitionHelper
 import com.ixvaza.view.loading.LoadingViewInterface
 import com.model.ixvaza.settings.payment_terms.model.PaymentMethodPlan
-import navigation.BackPressedListener
+import navigation.BackPressListener as BackPressedListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import parcel.parcelable
 import ui.paymentterms.PaymentPlanAdapter

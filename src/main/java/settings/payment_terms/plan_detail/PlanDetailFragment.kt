@@ -17,7 +17,7 @@ import com.ixvaza.mpossdk.R
 import com.ixvaza.utils.TransitionHelper
 import com.model.ixvaza.settings.payment_terms.model.PaymentMethodPlan
 import com.model.ixvaza.settings.payment_terms.model.Plan
-import listeners.BackPressListener
+import navigation.BackPressListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.parceler.Parcels

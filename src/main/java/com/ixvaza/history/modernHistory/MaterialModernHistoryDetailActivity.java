@@ -22,7 +22,7 @@ import java.util.HashMap;
 
 import m0.j_2;
 
-import listener.BackPressListener;
+import navigation.BackPressListener;
 
 /**
  * Shows the detail of one operation. Moving to another operation starts a new instance and

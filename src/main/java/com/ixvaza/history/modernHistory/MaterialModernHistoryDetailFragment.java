@@ -40,7 +40,7 @@ import androidx.fragment.app.Fragment;
 
 import app.activityresult.FragmentRequester;
 
-import back.BackPressListener;
+import navigation.BackPressListener;
 
 import billing.BillInfo;
 

@@ -1,6 +1,6 @@
 package com.ixvaza.logger.context
 
-import com.ixvaza.logger.Logger
+import com.ixvaza.cps.logger.Logger
 import com.ixvaza.logger.local.LoggerMemoryBuffer
 
 /**

@@ -1,7 +1,7 @@
 package com.ixvaza.logger.context
 
 import com.ixvaza.logger.Log
-import com.ixvaza.logger.Logger
+import com.ixvaza.cps.logger.Logger
 
 abstract class LogSender (protected val logger: Logger) {
     companion object {

@@ -1,7 +1,7 @@
 package com.ixvaza.logger.context
 
 import com.ixvaza.logger.Log
-import com.ixvaza.logger.Logger
+import com.ixvaza.cps.logger.Logger
 
 class LogSenderWithoutMessageLengthLimit(logger: Logger): LogSender(logger) {
     override fun sendLogs(logs: List<Log>) {

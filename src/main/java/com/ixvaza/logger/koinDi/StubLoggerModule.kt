@@ -1,14 +1,14 @@
 package com.ixvaza.logger.koinDi
 
-import com.ixvaza.logger.Logger
+import com.ixvaza.cps.logger.Logger
 import com.ixvaza.logger.stub.LoggerStub
-import cv.b
-import fenrezo.b
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
 
 /**
  * Logger module for build with no need to send log trace.
  */
-fun loggerModule() = b {
+fun loggerModule() = module {
     // Uses the same "LoggerStub" key the wiring module passes when building LogContextFactory.
-    single<Logger>(b("LoggerStub")) { LoggerStub() }
+    single<Logger>(named("LoggerStub")) { LoggerStub() }
 }

@@ -1,7 +1,7 @@
 package com.ixvaza.logger.local
 
 import com.ixvaza.logger.Log
-import com.ixvaza.logger.Logger
+import com.ixvaza.cps.logger.Logger
 import java.util.LinkedList
 import java.util.Queue
 
@@ -41,7 +41,7 @@ internal class LoggerMemoryBuffer : Logger {
      * **/
     @Synchronized
     override fun log(type: Int, title: String, message: String) {
-        logQueue.add(Log(type = type, tag = title, message = message))
+        logQueue.add(Log(level = type, title = title, message = message))
     }
 
     /**

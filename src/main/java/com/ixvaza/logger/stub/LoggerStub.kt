@@ -1,6 +1,6 @@
 package com.ixvaza.logger.stub
 
-import com.ixvaza.logger.Logger
+import com.ixvaza.cps.logger.Logger
 
 /**
  * Discards every log and reports no message length limit, since nothing is kept.

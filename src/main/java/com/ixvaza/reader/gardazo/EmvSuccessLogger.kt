@@ -12,10 +12,10 @@ internal class EmvSuccessLogger(
   override fun invoke(child: LogElement) {
     child.log("Completing: Emv operations with Success")
     // The result line nests beneath the success line.
-    child.withLowerChild { result ->
-      result.log("Result: ReadCardResult.Emv.Chip.OnlineResult.Approved")
+    child.withLowerChild {
+      log("Result: ReadCardResult.Emv.Chip.OnlineResult.Approved")
       // The card sits one level deeper and goes through logSensitive.
-      result.withChild { it.logSensitive("Card:", card) }
+      withChild { logSensitive("Card:", card) }
     }
   }
 }

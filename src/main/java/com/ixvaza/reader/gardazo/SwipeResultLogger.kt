@@ -11,6 +11,6 @@ internal class SwipeResultLogger(
 ) : (LogElement) -> Unit {
   override fun invoke(child: LogElement) {
     // Swipe data is written through logSensitive, never through plain log.
-    child.withLowerChild { it.logSensitive("SwipeData: ", swipeResult) }
+    child.withLowerChild { logSensitive("SwipeData: ", swipeResult) }
   }
 }

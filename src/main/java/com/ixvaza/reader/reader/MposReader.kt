@@ -52,7 +52,7 @@ class MposReader(
     private val logContextFactory: LogContextFactory
 ) : Reader {
 
-    private val logContext: LogContext = logContextFactory.getLogContext("MposReader", LogLevel.Info, "--------------------------------------------------")
+    internal val logContext: LogContext = logContextFactory.getLogContext("MposReader", LogLevel.Info, "--------------------------------------------------")
     override val device: Device = scanData.device
 
     private val versionManager = VersionManagerOnlyLastValid()
@@ -65,7 +65,7 @@ class MposReader(
      * logContext. All three are declared above, so they are initialized first; moving this line
      * above any of them would break construction.
      */
-    private val stateHandler = StateHandler()
+    internal val stateHandler = StateHandler()
 
     /**
      * Public calls do not check the state themselves. Each state decides whether to run the

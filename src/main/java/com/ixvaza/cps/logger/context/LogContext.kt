@@ -44,7 +44,7 @@ class LogContext private constructor(
     }
 
     @JvmOverloads
-    fun start(firstMessage: String? = null, logLambda: (LogElement) -> Unit = { _ -> }) {
+    fun start(firstMessage: String? = null, logLambda: LogElement.() -> Unit = {}) {
         // The separator goes straight into the buffer, so it is sent together with the rest of the
         // block.
         if (separator != null) logger.log(level, tag, separator)
@@ -56,12 +56,12 @@ class LogContext private constructor(
                 .also { sendBufferedLogs() }
     }
 
-    override fun withChild(func: (LogElement) -> Unit): LogElement {
+    override fun withChild(func: LogElement.() -> Unit): LogElement {
         // Nested children log into the same buffer, so the whole subtree is sent as one batch.
         return super.withChild(func).also { sendBufferedLogs() }
     }
 
-    override fun withLowerChild(func: (LogElement) -> Unit): LogElement {
+    override fun withLowerChild(func: LogElement.() -> Unit): LogElement {
         return super.withLowerChild(func).also { sendBufferedLogs() }
     }
 }

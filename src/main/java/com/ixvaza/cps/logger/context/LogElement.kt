@@ -32,12 +32,12 @@ open class LogElement(
         return log(if (maskSensitiveData) "$prefix ${if (sensitive == null) "null" else "***********"}" else "$prefix $sensitive")
     }
 
-    open fun withChild(func: (LogElement) -> Unit): LogElement {
+    open fun withChild(func: LogElement.() -> Unit): LogElement {
         LogElement(tag, level, childLevel + 1, logger, maskSensitiveData).let { func(it) }
         return this
     }
 
-    open fun withLowerChild(func: (LogElement) -> Unit): LogElement {
+    open fun withLowerChild(func: LogElement.() -> Unit): LogElement {
         // Also raises level by one, e.g. children of an Info (2) element log at Debug (3).
         LogElement(tag, level + 1, childLevel + 1, logger, maskSensitiveData).let { func(it) }
         return this

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.bitmap.BitmapUtils;
 import app.di.Injector;
-import app.navigation.BackPressListener;
+import navigation.BackPressListener;
 import app.payment.card.CardData;
 import app.payment.method.PaymentMethod2;
 import app.ui.theme.TypefaceProvider;

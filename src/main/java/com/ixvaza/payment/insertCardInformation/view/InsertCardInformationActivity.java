@@ -30,7 +30,7 @@ import com.model.ixvaza.model.MaterialSaleCart;
 
 import fees.Installment2;
 
-import listeners.BackPressListener;
+import navigation.BackPressListener;
 import model.MaterialMoneyHelper;
 
 /**
