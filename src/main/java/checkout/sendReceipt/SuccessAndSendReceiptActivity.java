@@ -26,7 +26,7 @@ import app.config.ReceiptSharingConfiguration;
 import app.config.SharingMethod;
 import app.config.StatusBarConfiguration;
 import app.result.IntentBuilder;
-import navigation.NavigationResult;
+import app.result.ActivityResult;
 import app.receipt.ReceiptDataForSuccessTransaction;
 import app.receipt2.ReceiptSharingAdapter;
 import app.sms.SmsLauncher;
@@ -243,7 +243,7 @@ public class SuccessAndSendReceiptActivity extends AppCompatActivity implements 
         TransitionHelper.fadeInFadeOut(this);
     }
 
-    private static void onShareResult(NavigationResult result) {
+    private static void onShareResult(ActivityResult result) {
 
     }
 

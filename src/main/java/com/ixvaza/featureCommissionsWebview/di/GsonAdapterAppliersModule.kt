@@ -3,7 +3,7 @@ package com.ixvaza.featureCommissionsWebview.di
 import com.ixvaza.featureCommissionsWebview.data.api.CommissionsGsonAdapterDeclarations
 import com.ixvaza.featureCommissionsWebview.model.CommissionsModel
 import gson.adapters.TypeAdapterRegistration
-import gson.appliers.gsonAdapterApplier
+import gsonapplier.gsonAdapterApplier
 import org.koin.dsl.module
 
 // Registers the Gson deserializer and serializer for CommissionsModel

@@ -1,6 +1,6 @@
 package com.ixvaza.featureRechargesPaymentWebview.di
 
-import adapterapplier.gsonAdapterApplier
+import gsonapplier.gsonAdapterApplier
 import com.ixvaza.featureRechargesPaymentWebview.data.api.RechargesServicesErrorGsonAdapterDeclarations
 import com.ixvaza.featureRechargesPaymentWebview.data.api.RechargesServicesGsonAdapterDeclarations
 import com.ixvaza.featureRechargesPaymentWebview.data.remote.RechargesServicesRemoteError

@@ -1,6 +1,6 @@
 package com.ixvaza.featureServicespayment.di
 
-import adapterdsl.gsonAdapterApplier
+import gsonapplier.gsonAdapterApplier
 import gson.adapters.TypeAdapterRegistration
 import com.ixvaza.featureServicespayment.data.api.ServiceAmountGsonAdapterDeclarations
 import com.ixvaza.featureServicespayment.data.api.ServiceCategoryGsonAdapterDeclarations

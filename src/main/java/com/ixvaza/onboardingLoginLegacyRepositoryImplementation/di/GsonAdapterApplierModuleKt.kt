@@ -6,8 +6,8 @@ import com.ixvaza.onboardingLoginLegacyRepositoryImplementation.api.MaterialLogi
 import com.ixvaza.onboardingLoginLegacyRepositoryImplementation.api.MaterialSubsidiaryGsonAdapterDeclarations
 import com.ixvaza.onboardingLoginLegacyRepositoryImplementation.api.MaterialUserGsonAdapterDeclarations
 import com.model.ixvaza.config.AppConfiguration
-import gsonadapter.GsonAdapter.Companion.toGsonAdapter
-import gsonadapterapplier.gsonAdapterApplier
+import gson.adapters.TypeAdapterRegistration.Companion.toGsonAdapter
+import gsonapplier.gsonAdapterApplier
 import org.koin.dsl.module
 
 /**

@@ -3,7 +3,7 @@ package com.ixvaza.cashout.automatic.di
 import com.ixvaza.cashout.automatic.api.AutomaticCashOutOption
 import com.ixvaza.cashout.automatic.api.IsAutoCashoutEnabledGsonAdapterDeclarations
 import gson.adapters.TypeAdapterRegistration
-import gsonadapterapplier.gsonAdapterApplier
+import gsonapplier.gsonAdapterApplier
 import org.koin.dsl.module
 
 /**

@@ -2,7 +2,7 @@ package com.ixvaza.cps.utils.koin
 
 import com.ixvaza.cps.utils.api.GsonAdapterApplier
 import org.koin.core.definition.Definition
-import app.di5.InstanceFactory
+import org.koin.core.instance.InstanceFactory
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind

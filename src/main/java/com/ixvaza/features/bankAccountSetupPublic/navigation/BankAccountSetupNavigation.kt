@@ -3,7 +3,7 @@ package com.ixvaza.features.bankAccountSetupPublic.navigation
 import androidx.activity.result.contract.ActivityResultContract
 import com.ixvaza.features.bankAccountSetupPublic.model.BankAccountSetupResult
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import result.ContractResult
+import app.result.ActivityResult as ContractResult
 
 /**
  * Entry points into the bank account setup feature: a result contract launched with a Boolean, and

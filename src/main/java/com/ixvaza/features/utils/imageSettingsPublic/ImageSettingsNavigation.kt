@@ -1,7 +1,7 @@
 package com.ixvaza.features.utils.imageSettingsPublic
 
 import android.net.Uri
-import result.ContractResult
+import app.result.ActivityResult as ContractResult
 import com.ixvaza.features.utils.imageSettingsPublic.model.ImageSettingsResult
 import contract.ResultContract
 import java.io.File

@@ -1,7 +1,7 @@
 package com.ixvaza.payments.additionaldata.cvvPublic
 
 import androidx.activity.result.contract.ActivityResultContract
-import app.result.ContractResult
+import app.result.ActivityResult as ContractResult
 import com.ixvaza.payments.additionaldata.cvvPublic.model.CvvCardData
 
 interface CvvNavigation {

@@ -1,7 +1,7 @@
 package com.ixvaza.payments.additionaldata.signaturePublic
 
 import androidx.activity.result.contract.ActivityResultContract
-import result.ContractResult
+import app.result.ActivityResult as ContractResult
 
 interface SignatureNavigation {
     /**

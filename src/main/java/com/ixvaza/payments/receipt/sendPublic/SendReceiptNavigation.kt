@@ -1,7 +1,7 @@
 package com.ixvaza.payments.receipt.sendPublic
 
 import androidx.activity.result.contract.ActivityResultContract
-import app.result.NavigationResult
+import app.result.ActivityResult as NavigationResult
 
 /**
  * The contract takes a String and yields a NavigationResult carrying no value.

@@ -1,7 +1,7 @@
 package com.ixvaza.payments.receipt.share
 
 import androidx.activity.result.contract.ActivityResultContract
-import app.result.NavigationResult
+import app.result.ActivityResult as NavigationResult
 import com.ixvaza.payments.receipt.share.model.ReceiptShareRequest
 
 /**

@@ -11,8 +11,8 @@ import com.ixvaza.digitalAccount.payments.withQRCodeImpl.model.QRPaymentData
 import com.ixvaza.digitalAccount.payments.withQRCodeImpl.model.QRPaymentRemoteError
 import com.ixvaza.digitalAccount.payments.withQRCodeImpl.model.QRPaymentResponse
 import com.google.gson.reflect.TypeToken
-import gson.adapters.GsonAdapter
-import gson.appliers.gsonAdapterApplier
+import gson.adapters.TypeAdapterRegistration as GsonAdapter
+import gsonapplier.gsonAdapterApplier
 import org.koin.dsl.module
 
 // Each adapter is registered with the full generic type captured by an anonymous TypeToken.

@@ -4,7 +4,7 @@ import com.ixvaza.payments.additionaldata.signatureImplementation.api.adapters.S
 import com.ixvaza.payments.additionaldata.signatureImplementation.model.SignatureImage
 import com.google.gson.reflect.TypeToken
 import gson.adapters.TypeAdapterRegistration
-import gson.applier.gsonAdapterApplier
+import gsonapplier.gsonAdapterApplier
 import org.koin.dsl.module
 
 internal val gsonAdapterApplierModule =

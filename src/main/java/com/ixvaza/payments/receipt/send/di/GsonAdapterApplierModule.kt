@@ -1,7 +1,7 @@
 package com.ixvaza.payments.receipt.send.di
 
 import gson.adapters.TypeAdapterRegistration
-import appliers.gsonAdapterApplier
+import gsonapplier.gsonAdapterApplier
 import com.ixvaza.payments.receipt.send.api.adapters.SendReceiptGsonAdapterDeclarations
 import com.ixvaza.payments.receipt.send.api.models.SendReceiptRequest
 import com.google.gson.reflect.TypeToken

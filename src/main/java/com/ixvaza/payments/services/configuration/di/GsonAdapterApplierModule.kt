@@ -1,6 +1,6 @@
 package com.ixvaza.payments.services.configuration.di
 
-import adapterapplier.gsonAdapterApplier
+import gsonapplier.gsonAdapterApplier
 import com.ixvaza.payments.services.configuration.api.gsonadapter.TransactionConfigurationGsonAdapterDeclarations
 import com.ixvaza.payments.services.configuration.model.TransactionConfiguration
 import com.google.gson.reflect.TypeToken

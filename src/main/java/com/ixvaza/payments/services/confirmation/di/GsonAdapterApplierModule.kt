@@ -2,7 +2,7 @@ package com.ixvaza.payments.services.confirmation.di
 
 import com.ixvaza.payments.services.confirmation.api.gsonadapter.ConfirmationRequestGsonAdapterDeclarations
 import com.ixvaza.payments.services.confirmation.model.ConfirmationRequest
-import gsonadapter.GsonAdapter
+import gson.adapters.TypeAdapterRegistration as GsonAdapter
 import gsonapplier.gsonAdapterApplier
 import org.koin.dsl.module
 

@@ -56,7 +56,7 @@ import com.model.ixvaza.model.MaterialSaleCart
 import facturators.FacturatorRepository
 import fonts.appTypeface
 import livedata.combineSources
-import navigation.IntentResult
+import app.result.ActivityResult as IntentResult
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import permissions.PermissionAuthority
@@ -86,7 +86,7 @@ class MaterialSaleFragment : Fragment(), SaleCheckoutMVP.View, GenericAlert.Call
     private val bankAccountSetupLauncher: ActivityResultLauncher<Boolean> = registerForActivityResult(
         bankAccountSetupNavigation.getBankAccountSetupContract()
     ) { result ->
-        presenter!!.onFirstCbuFailureFlowFinished(result is IntentResult.Success)
+        presenter!!.onFirstCbuFailureFlowFinished(result is IntentResult.ResultSuccess)
     }
 
     /**

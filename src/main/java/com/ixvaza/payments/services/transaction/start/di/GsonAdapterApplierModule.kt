@@ -1,6 +1,6 @@
 package com.ixvaza.payments.services.transaction.start.di
 
-import applier.gsonAdapterApplier
+import gsonapplier.gsonAdapterApplier
 import com.ixvaza.payments.services.transaction.start.api.gsonadapter.TransactionInfoGsonAdapterDeclarations
 import com.ixvaza.payments.services.transaction.start.api.gsonadapter.TransactionRequestGsonAdapterDeclarations
 import com.ixvaza.payments.services.transaction.start.model.AnnulmentStartRequest
