@@ -7,6 +7,6 @@ import com.ixvaza.cps.logger.context.LogElement
  */
 internal object IdleDeferralLogger : (LogElement) -> Unit {
 
-    override fun invoke(withChild: LogElement) = withChild.log("Deferring to current State")
+    override fun invoke(withChild: LogElement) { withChild.log("Deferring to current State") }
 
 }

@@ -8,7 +8,7 @@ internal class SetAmountDetailLogBlock(private val money: BigDecimalMoney,
                           private val type: GardazoTransactionType,
                           private val hasAmountPoint: Boolean) : (LogElement) -> Unit {
 
-    override fun invoke(logElement: LogElement) = with(logElement) {
+    override fun invoke(logElement: LogElement): Unit = with(logElement) {
         // money.amount goes through plain log here, while the separate amount string is logged
         // through logSensitive in SetAmountSensitiveLogBlock.
         log("Amount: ${money.amount}")

@@ -8,7 +8,7 @@ internal class SetAmountSensitiveLogBlock(private val amount: String,
                              private val money: BigDecimalMoney,
                              private val type: GardazoTransactionType): (LogElement) -> Unit {
 
-    override fun invoke(logElement: LogElement) = with(logElement) {
+    override fun invoke(logElement: LogElement): Unit = with(logElement) {
         logSensitive("Amount:", amount)
         // Cashback is always logged as zero: the block has no cashback field, so this is a fixed
         // literal.

@@ -75,7 +75,7 @@ internal object AdditionalCardDataGsonAdapterDeclarations {
      */
     fun getGsonAdapterAppliers(): List<GsonAdapterApplier> {
         return mutableListOf(
-            GsonAdapterApplier<AdditionalCardData>(AdditionalCardDataDeserializer())
+            GsonAdapterApplier.create<AdditionalCardData>(AdditionalCardDataDeserializer())
         )
     }
 }

@@ -11,7 +11,7 @@ object AuthTokenGsonAdapterDeclarations {
 
     fun getAdapters(): List<GsonAdapterApplier> {
         return mutableListOf(
-            GsonAdapterApplier<AuthToken>(AuthTokenSerializer())
+            GsonAdapterApplier.create<AuthToken>(AuthTokenSerializer())
         )
     }
 

@@ -71,8 +71,8 @@ internal object GwAddressGsonAdapterDeclarations {
      */
     fun getGsonAdapterAppliers(): List<GsonAdapterApplier> {
         return mutableListOf(
-            GsonAdapterApplier<GwAddress>(GwAddressDeserializer()),
-            GsonAdapterApplier<GwAddress>(GwAddressSerializer())
+            GsonAdapterApplier.create<GwAddress>(GwAddressDeserializer()),
+            GsonAdapterApplier.create<GwAddress>(GwAddressSerializer())
         )
     }
 }

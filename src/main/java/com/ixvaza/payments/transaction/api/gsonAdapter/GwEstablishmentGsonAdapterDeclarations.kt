@@ -118,8 +118,8 @@ internal object GwEstablishmentGsonAdapterDeclarations {
      */
     fun getGsonAdapterAppliers(): List<GsonAdapterApplier> {
         return mutableListOf(
-            GsonAdapterApplier<GwEstablishment>(GwEstablishmentDeserializer()),
-            GsonAdapterApplier<GwEstablishment>(GwEstablishmentSerializer())
+            GsonAdapterApplier.create<GwEstablishment>(GwEstablishmentDeserializer()),
+            GsonAdapterApplier.create<GwEstablishment>(GwEstablishmentSerializer())
         )
     }
 }
