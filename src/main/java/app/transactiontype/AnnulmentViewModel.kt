@@ -5,9 +5,9 @@ import app.config.TransactionSummaryConfiguration
 import app.resources3.mapToErrorLiveData
 import results.ApiFailure
 import results.ResourceError
-import app.sale.AnnulmentNavigationDirection
+import app.sale.ToAnnulmentNavigationDirection as AnnulmentNavigationDirection
 import app.sale.SaleResult
-import app.sale.TapOnPhoneForAnnulmentNavigationDirection
+import app.sale.ToTapOnPhoneForAnnulmentNavigationDirection as TapOnPhoneForAnnulmentNavigationDirection
 import app.state.ActionMediator
 import app.state.ErrorChannel
 import app.state.LoadingAggregator

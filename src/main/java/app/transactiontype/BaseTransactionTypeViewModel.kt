@@ -3,14 +3,14 @@ package app.transactiontype
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.sale.AnnulmentNavigationDirection
-import app.sale.PaymentOptionSelectionNavigationDirection
-import app.sale.QRForSaleNavigationDirection
-import app.sale.RefundNavigationDirection
-import app.sale.SaleNavigationDirection
-import app.sale.TapOnPhoneForAnnulmentNavigationDirection
-import app.sale.TapOnPhoneForRefundNavigationDirection
-import app.sale.TapOnPhoneForSaleNavigationDirection
+import app.sale.ToAnnulmentNavigationDirection as AnnulmentNavigationDirection
+import app.sale.ToPaymentOptionSelectionNavigationDirection as PaymentOptionSelectionNavigationDirection
+import app.sale.ToQRForSaleNavigationDirection as QRForSaleNavigationDirection
+import app.sale.ToRefundNavigationDirection as RefundNavigationDirection
+import app.sale.ToSaleNavigationDirection as SaleNavigationDirection
+import app.sale.ToTapOnPhoneForAnnulmentNavigationDirection as TapOnPhoneForAnnulmentNavigationDirection
+import app.sale.ToTapOnPhoneForRefundNavigationDirection as TapOnPhoneForRefundNavigationDirection
+import app.sale.ToTapOnPhoneForSaleNavigationDirection as TapOnPhoneForSaleNavigationDirection
 import app.state.BackNavigator
 import app.state.ErrorChannel
 import app.state.LoadingAggregator

@@ -9,7 +9,7 @@ import app.resources3.mapToErrorLiveData
 import app.resources3.unwrapPresent
 import results.ApiFailure
 import results.ResourceError
-import app.sale.SaleNavigationDirection
+import app.sale.ToSaleNavigationDirection as SaleNavigationDirection
 import app.sale.SaleResult
 import app.state.ActionMediator
 import app.state.BackNavigator

@@ -5,9 +5,9 @@ import app.config.TransactionSummaryConfiguration
 import app.resources3.mapToErrorLiveData
 import results.ApiFailure
 import results.ResourceError
-import app.sale.RefundNavigationDirection
+import app.sale.ToRefundNavigationDirection as RefundNavigationDirection
 import app.sale.SaleResult
-import app.sale.TapOnPhoneForRefundNavigationDirection
+import app.sale.ToTapOnPhoneForRefundNavigationDirection as TapOnPhoneForRefundNavigationDirection
 import app.state.ActionMediator
 import app.state.ErrorChannel
 import app.state.LoadingAggregator

@@ -4,11 +4,11 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.config.TransactionSummaryConfiguration
 import app.resources3.mapToErrorLiveData
-import app.sale.PaymentOptionSelectionNavigationDirection
-import app.sale.QRForSaleNavigationDirection
-import app.sale.SaleNavigationDirection
+import app.sale.ToPaymentOptionSelectionNavigationDirection as PaymentOptionSelectionNavigationDirection
+import app.sale.ToQRForSaleNavigationDirection as QRForSaleNavigationDirection
+import app.sale.ToSaleNavigationDirection as SaleNavigationDirection
 import app.sale.SaleResult
-import app.sale.TapOnPhoneForSaleNavigationDirection
+import app.sale.ToTapOnPhoneForSaleNavigationDirection as TapOnPhoneForSaleNavigationDirection
 import app.state.ActionMediator
 import app.state.ErrorChannel
 import app.state.LoadingAggregator

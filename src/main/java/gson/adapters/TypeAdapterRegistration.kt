@@ -30,8 +30,10 @@ class TypeAdapterRegistration(private val type: Type, private val adapter: Any) 
 
         inline fun <reified T> toGsonAdapter(adapter: JsonSerializer<in T>) = create<T>(adapter)
 
+        @JvmName("deserializerToGsonAdapter")
         inline fun <reified T> JsonDeserializer<T>.toGsonAdapter() = create<T>(this)
 
+        @JvmName("serializerToGsonAdapter")
         inline fun <reified T> JsonSerializer<T>.toGsonAdapter() = create<T>(this)
     }
 }

@@ -56,12 +56,12 @@ class LogContext private constructor(
                 .also { sendBufferedLogs() }
     }
 
-    override fun withChild(func: LogElement.() -> Unit): LogElement {
+    override fun withChild(block: LogElement.() -> Unit): LogElement {
         // Nested children log into the same buffer, so the whole subtree is sent as one batch.
-        return super.withChild(func).also { sendBufferedLogs() }
+        return super.withChild(block).also { sendBufferedLogs() }
     }
 
-    override fun withLowerChild(func: LogElement.() -> Unit): LogElement {
-        return super.withLowerChild(func).also { sendBufferedLogs() }
+    override fun withLowerChild(block: LogElement.() -> Unit): LogElement {
+        return super.withLowerChild(block).also { sendBufferedLogs() }
     }
 }

@@ -32,14 +32,14 @@ open class LogElement(
         return log(if (maskSensitiveData) "$prefix ${if (sensitive == null) "null" else "***********"}" else "$prefix $sensitive")
     }
 
-    open fun withChild(func: LogElement.() -> Unit): LogElement {
-        LogElement(tag, level, childLevel + 1, logger, maskSensitiveData).let { func(it) }
+    open fun withChild(block: LogElement.() -> Unit): LogElement {
+        LogElement(tag, level, childLevel + 1, logger, maskSensitiveData).let { block(it) }
         return this
     }
 
-    open fun withLowerChild(func: LogElement.() -> Unit): LogElement {
+    open fun withLowerChild(block: LogElement.() -> Unit): LogElement {
         // Also raises level by one, e.g. children of an Info (2) element log at Debug (3).
-        LogElement(tag, level + 1, childLevel + 1, logger, maskSensitiveData).let { func(it) }
+        LogElement(tag, level + 1, childLevel + 1, logger, maskSensitiveData).let { block(it) }
         return this
     }
 }
