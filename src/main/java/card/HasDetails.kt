@@ -1,6 +1,6 @@
 package card
 
-import jalvono.callbacks.Details
+import org.koin.core.scope.Scope as Details
 
 /**
  * Implementers expose their Details through a read-only property.

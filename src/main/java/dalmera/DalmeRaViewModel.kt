@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import app.account.AccountBalance
 import app.account.PendingMovement
 import app.velnelor.VelneLor
-import app.navigation.NavigateBack
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigateBack
 import app.resources.mapToIsLoading
 import app.resources.unwrapPresent
 import app.account3.AccountService

@@ -5,7 +5,7 @@ import app.koin.AppDependencies
 import app.koin.KoinHolder
 import app.koin2.KoinStarter
 import card.HasDetails
-import jalvono.callbacks.Details
+import org.koin.core.scope.Scope as Details
 
 /**
  * The first match wins: the component's own details, then its event tracker, then its koin holder,

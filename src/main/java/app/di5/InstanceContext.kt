@@ -1,7 +1,7 @@
 package app.di5
 
-import app.di3.Koin
-import jalvono.callbacks.Details
+import org.koin.core.Koin
+import org.koin.core.scope.Scope as Details
 import org.koin.core.parameter.ParametersHolder
 
 /**

@@ -1,7 +1,7 @@
 package app.di5
 
 import app.scope.BeanDefinition
-import jalvono.callbacks.Details
+import org.koin.core.scope.Scope as Details
 
 class UnscopedInstance<T>(beanDefinition: BeanDefinition<T>) : InstanceFactory<T>(beanDefinition) {
     /**

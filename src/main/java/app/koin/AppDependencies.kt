@@ -1,6 +1,6 @@
 package app.koin
 
-import jalvono.callbacks.Details
+import org.koin.core.scope.Scope as Details
 
 /**
  * Adds getEventTracker, which returns a Details, to the koin holder.

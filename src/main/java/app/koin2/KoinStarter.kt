@@ -1,6 +1,6 @@
 package app.koin2
 
-import app.di3.Koin
+import org.koin.core.Koin
 import app.di3.ModuleLoader
 import org.koin.core.module.Module as KoinModule
 import org.koin.core.error.KoinAppAlreadyStartedException

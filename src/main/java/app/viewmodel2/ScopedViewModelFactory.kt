@@ -3,7 +3,7 @@ package app.viewmodel2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import di.viewmodel.ViewModelParameters
-import jalvono.callbacks.Details
+import org.koin.core.scope.Scope as Details
 
 class ScopedViewModelFactory<T : ViewModel>(private val scope: Details, private val parameters: ViewModelParameters<T>) : ViewModelProvider.Factory {
 

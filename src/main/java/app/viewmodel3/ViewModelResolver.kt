@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
-import jalvono.callbacks.Details
+import org.koin.core.scope.Scope as Details
 import di.viewmodel.ViewModelParameters
 import di.createViewModelFactory
 import kotlin.reflect.KClass

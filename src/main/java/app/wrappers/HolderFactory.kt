@@ -1,6 +1,6 @@
 package app.wrappers
 
-import jalvono.callbacks.Details
+import org.koin.core.scope.Scope as Details
 
 /**
  * Has no fields; its only member is the companion create helper.

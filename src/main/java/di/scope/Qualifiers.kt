@@ -1,7 +1,7 @@
 package di.scope
 
-import jalvono.callbacks.Details
-import app.di3.Koin
+import org.koin.core.scope.Scope as Details
+import org.koin.core.Koin
 import org.koin.core.module.Module as KoinModule
 import platform.KoinPlatform
 import org.koin.core.qualifier.Qualifier

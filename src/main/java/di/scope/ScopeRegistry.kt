@@ -1,6 +1,6 @@
 package di.scope
 
-import app.di3.Koin
+import org.koin.core.Koin
 import platform.KoinPlatform
 
 class ScopeRegistry(private val koin: Koin) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.n0_2
 import app.viewmodel2.ScopedViewModelFactory
-import jalvono.callbacks.Details
+import org.koin.core.scope.Scope as Details
 
 /**
  * The receiver is passed to whichever factory is chosen.

@@ -1,5 +1,7 @@
 package jalvono.callbacks
 
+import org.koin.core.scope.Scope as Details
+
 /**
  * Implemented by callers that need the Details produced by this feature.
  */

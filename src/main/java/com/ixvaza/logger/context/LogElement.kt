@@ -38,6 +38,16 @@ open class LogElement(
         return this
     }
 
+    /**
+     * The forms above for a logging block kept as an object of type (LogElement) -> Unit; it
+     * receives the child element.
+     */
+    @JvmName("withChildBlock")
+    fun <B : (LogElement) -> Unit> withChild(func: B): LogElement = withChild { func(this) }
+
+    @JvmName("withLowerChildBlock")
+    fun <B : (LogElement) -> Unit> withLowerChild(func: B): LogElement = withLowerChild { func(this) }
+
     open fun log(logLevel: LogLevel, message: String): LogElement {
         logger.log(logLevel.level, tag, indent(message))
         return this

@@ -56,6 +56,13 @@ class LogContext private constructor(
                 .also { sendBufferedLogs() }
     }
 
+    /**
+     * Same as start above, for a logging block kept as an object of type (LogElement) -> Unit.
+     */
+    @JvmName("startBlock")
+    fun <B : (LogElement) -> Unit> start(firstMessage: String?, logLambda: B) =
+        start(firstMessage) { logLambda(this) }
+
     override fun withChild(block: LogElement.() -> Unit): LogElement {
         // Nested children log into the same buffer, so the whole subtree is sent as one batch.
         return super.withChild(block).also { sendBufferedLogs() }

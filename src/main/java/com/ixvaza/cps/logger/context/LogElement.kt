@@ -42,4 +42,14 @@ open class LogElement(
         LogElement(tag, level + 1, childLevel + 1, logger, maskSensitiveData).let { block(it) }
         return this
     }
+
+    /**
+     * The forms above for a logging block kept as an object of type (LogElement) -> Unit; it
+     * receives the child element.
+     */
+    @JvmName("withChildBlock")
+    fun <B : (LogElement) -> Unit> withChild(block: B): LogElement = withChild { block(this) }
+
+    @JvmName("withLowerChildBlock")
+    fun <B : (LogElement) -> Unit> withLowerChild(block: B): LogElement = withLowerChild { block(this) }
 }
