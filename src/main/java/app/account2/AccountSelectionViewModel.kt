@@ -9,7 +9,7 @@ import app.account.CloseActionType
 import app.account3.AccountDataProvider
 import app.account3.AccountService
 import app.config.AccountTypeConfiguration
-import app.di.injectLazy
+import app.di.Injector.injectLazy
 import app.resources3.HostUrlLiveData
 import app.state.BackNavigator
 import app.state.ErrorChannel

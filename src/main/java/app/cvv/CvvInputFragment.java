@@ -10,7 +10,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import app.bitmap.BitmapUtils;
 import app.di.Injector;
-import app.di.Lazy;
+import kotlin.Lazy;
 import app.payment.card.CardData;
 import app.payment.method.PaymentMethod2;
 import navigation.BackPressListener;

@@ -40,7 +40,7 @@ object Injector {
     }
 
     @JvmStatic
-    fun <T> get2(clazz: Class<*>): T {
+    fun <T> get(clazz: Class<T>): T {
         return resolve(clazz)
     }
 

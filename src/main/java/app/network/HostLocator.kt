@@ -12,11 +12,11 @@ class HostLocator(intentAction: String) {
      * parameter.
      */
     private val hostConfigLazy =
-        Injector.lazyInject(PosCallback::class.java, parameters = { ValueFactory.of(intentAction) })
+        Injector.injectLazy(PosCallback::class.java, parameters = { ValueFactory.of(intentAction) })
     val hostConfig by hostConfigLazy
 
 
     private val hostProviderLazy =
-        Injector.lazyInject(HostProvider::class.java, parameters = { ValueFactory.of(HostsType.Register) })
+        Injector.injectLazy(HostProvider::class.java, parameters = { ValueFactory.of(HostsType.Register) })
     val hostProvider by hostProviderLazy
 }

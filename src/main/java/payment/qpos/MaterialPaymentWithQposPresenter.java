@@ -105,7 +105,7 @@ public abstract class MaterialPaymentWithQposPresenter implements BluetoothServi
 
     private int reconnectCount = 0;
     private boolean scanning = false;
-    protected LocationProvider locationProvider = (LocationProvider) Injector.get2(LocationProvider.class);
+    protected LocationProvider locationProvider = (LocationProvider) Injector.get(LocationProvider.class);
     private final g_2<AuthService> authServiceProvider = Injector.inject(AuthService.class);
     private final g_2<UserService> sessionProvider = Injector.inject(UserService.class);
     protected Facturator facturator;
