@@ -2,7 +2,6 @@ package com.ixvaza.reader.gardazo
 
 import com.ixvaza.cps.logger.context.LogElement
 import com.ixvaza.cps.model.model.transaction.reader.CardInsertionStatus
-import kotlin.jvm.functions.Function1
 
 internal class CardInsertionStatusDetailLogBlock(
     private val status: CardInsertionStatus,

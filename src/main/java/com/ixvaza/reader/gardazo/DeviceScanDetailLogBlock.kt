@@ -2,7 +2,6 @@ package com.ixvaza.reader.gardazo
 
 import com.ixvaza.cps.logger.context.LogElement
 import com.ixvaza.reader.model.device.ScanData
-import kotlin.jvm.functions.Function1
 
 internal class DeviceScanDetailLogBlock(
     private val scanData: ScanData,

@@ -1,7 +1,6 @@
 package com.ixvaza.reader.gardazo
 
 import com.ixvaza.cps.logger.context.LogElement
-import kotlin.jvm.functions.Function1
 
 internal class GetInfoErrorLogBlock(
     private val message: String,

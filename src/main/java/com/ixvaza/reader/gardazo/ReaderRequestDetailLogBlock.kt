@@ -2,7 +2,6 @@ package com.ixvaza.reader.gardazo
 
 import com.ixvaza.cps.logger.context.LogElement
 import com.ixvaza.reader.reader.ReaderTransactionRequest
-import kotlin.jvm.functions.Function1
 
 internal class ReaderRequestDetailLogBlock(
     private val request: ReaderTransactionRequest,
