@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvaza.commonresources.R;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for reader_payment_options_layout. The root FrameLayout doubles as
@@ -66,8 +66,8 @@ public final class ReaderPaymentOptionsLayoutBinding {
       // The root itself is the container. A non-FrameLayout root throws ClassCastException.
       FrameLayout flPaymentOptionsContainer = (FrameLayout) rootView;
 
-      id = R.ViewIds.rv_paymentOptions;
-      RecyclerView rvPaymentOptions = (RecyclerView) a_2.a(rootView, id);
+      id = R.id.rv_paymentOptions;
+      RecyclerView rvPaymentOptions = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvPaymentOptions == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.ixvaza.commonresources.R;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for reader_selector_button. Every child listed is required, and the root
@@ -89,32 +89,32 @@ public final class ReaderSelectorButtonBinding {
     // Lookups run in field order and stop at the first missing view. id then holds that view's id
     // for the message below. A view of the wrong class throws ClassCastException instead.
     missingId: {
-      id = R.ViewIds.batteryAsset;
-      RelativeLayout batteryAsset = (RelativeLayout) a_2.a(rootView, id);
+      id = R.id.batteryAsset;
+      RelativeLayout batteryAsset = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (batteryAsset == null) {
         break missingId;
       }
 
-      id = R.ViewIds.batteryImageView;
-      AppCompatImageView batteryImageView = (AppCompatImageView) a_2.a(rootView, id);
+      id = R.id.batteryImageView;
+      AppCompatImageView batteryImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (batteryImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyIndicator;
-      AppCompatImageView emptyIndicator = (AppCompatImageView) a_2.a(rootView, id);
+      id = R.id.emptyIndicator;
+      AppCompatImageView emptyIndicator = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (emptyIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_downArrow;
-      AppCompatImageView ivDownArrow = (AppCompatImageView) a_2.a(rootView, id);
+      id = R.id.iv_downArrow;
+      AppCompatImageView ivDownArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDownArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_readerTypeIcon;
-      ImageView ivReaderTypeIcon = (ImageView) a_2.a(rootView, id);
+      id = R.id.iv_readerTypeIcon;
+      ImageView ivReaderTypeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivReaderTypeIcon == null) {
         break missingId;
       }
@@ -122,8 +122,8 @@ public final class ReaderSelectorButtonBinding {
       // No lookup is needed because the container is the root itself, so this cannot fail.
       LinearLayout selectorButtonContainer = (LinearLayout) rootView;
 
-      id = R.ViewIds.tv_selectorButtonName;
-      TextView tvSelectorButtonName = (TextView) a_2.a(rootView, id);
+      id = R.id.tv_selectorButtonName;
+      TextView tvSelectorButtonName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectorButtonName == null) {
         break missingId;
       }
