@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.tracking.model.TrackingCode
 import app.tracking.model.TrackingError
 import app.tracking.model.TrackingPackageDetails
-import navigation.NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
 import app.resources3.mapToErrorLiveData
 import app.resources3.mapToIsLoading
 import app.resources3.unwrapPresent

@@ -9,7 +9,7 @@ import app.account.CloseActionType
 import app.account3.AccountDataProvider
 import app.account3.AccountService
 import app.config.AccountTypeConfiguration
-import app.di.injectLazy
+import app.di.Injector.injectLazy
 import app.state.BackNavigator
 import app.state.ErrorChannel
 import app.state.LoadingAggregator
@@ -33,12 +33,12 @@ import talneza.getErrors
 import talneza.getSuccessValues
 import talneza.isLoading
 import model.MaterialMoneyHelper
-import navigation.NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
 import results.ApiFailure
 import utils.getResDescription
 import utils.getResDrawable
 import utils.getResName
-import values.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import values.ValueFactory
 
 class AccountSelectionViewModel

@@ -10,10 +10,10 @@ import androidx.core.content.res.ResourcesCompat;
 
 import app.bitmap.BitmapUtils;
 import app.di.Injector;
-import app.di.Lazy;
+import kotlin.Lazy;
 import app.payment.card.CardData;
 import app.payment.method.PaymentMethod2;
-import app.ui.BackPressListener;
+import navigation.BackPressListener;
 import device.TerminalDevice;
 import fees.Installment2;
 

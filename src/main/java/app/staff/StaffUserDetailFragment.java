@@ -34,7 +34,7 @@ import com.model.ixvaza.model.Account;
 import com.model.ixvaza.model.IxvazaConstants;
 import com.model.ixvaza.model.MaterialLoginData;
 
-import app.di.a_2;
+import app.di.Injector;
 import androidx.core.content.res.ResourcesCompat;
 import kotlin.Lazy;
 
@@ -62,7 +62,7 @@ public class StaffUserDetailFragment extends Fragment implements HistoryListInte
     private RecyclerView transactionsList;
     private LinearLayout moreTransactionsButton;
 
-    private Lazy<AuthService> authServiceHolder = a_2.e(AuthService.class);
+    private Lazy<AuthService> authServiceHolder = Injector.inject(AuthService.class);
 
     private void bindViews(View rootView) {
         this.personNameView = rootView.findViewById(R.id.person_name);

@@ -1,10 +1,10 @@
 package di.scope
 
-import jalvono.callbacks.Details
-import app.di3.Koin
-import module.KoinModule
+import org.koin.core.scope.Scope as Details
+import org.koin.core.Koin
+import org.koin.core.module.Module as KoinModule
 import platform.KoinPlatform
-import qualifiers.Qualifier
+import org.koin.core.qualifier.Qualifier
 import qualifiers.QualifierFactory
 import qualifiers.QualifierHolder
 

@@ -40,7 +40,7 @@ import talneza.OperationResult;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
-import values.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 import values.ValueFactory;
 import paymentui.PaymentFragmentType;
 import androidx.core.content.res.ResourcesCompat;
@@ -105,7 +105,7 @@ public abstract class MaterialPaymentWithQposPresenter implements BluetoothServi
 
     private int reconnectCount = 0;
     private boolean scanning = false;
-    protected LocationProvider locationProvider = (LocationProvider) Injector.get2(LocationProvider.class);
+    protected LocationProvider locationProvider = (LocationProvider) Injector.get(LocationProvider.class);
     private final Lazy<AuthService> authServiceProvider = Injector.inject(AuthService.class);
     private final Lazy<UserService> sessionProvider = Injector.inject(UserService.class);
     protected Facturator facturator;

@@ -24,7 +24,7 @@ import app.state.withEvent
 import app.state.combineFiveLatest
 import app.state.combineTwoLatest
 import app.state.map
-import app.navigation.NavigationEvent
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationEvent
 import app.resources3.mapToErrorLiveData
 import app.resources3.mapToIsLoading as mapToLoadingLiveData
 import app.resources3.unwrapPresent

@@ -1,6 +1,6 @@
 package com.ixvaza.logger.context
 
-import com.ixvaza.logger.Logger
+import com.ixvaza.cps.logger.Logger
 
 open class LogElement(
     val tag: String,
@@ -37,6 +37,16 @@ open class LogElement(
         LogElement(tag, level + 1, childLevel + 1, logger, maskSensitiveData).run(func)
         return this
     }
+
+    /**
+     * The forms above for a logging block kept as an object of type (LogElement) -> Unit; it
+     * receives the child element.
+     */
+    @JvmName("withChildBlock")
+    fun <B : (LogElement) -> Unit> withChild(func: B): LogElement = withChild { func(this) }
+
+    @JvmName("withLowerChildBlock")
+    fun <B : (LogElement) -> Unit> withLowerChild(func: B): LogElement = withLowerChild { func(this) }
 
     open fun log(logLevel: LogLevel, message: String): LogElement {
         logger.log(logLevel.level, tag, indent(message))

@@ -16,7 +16,7 @@ import app.config.Biometric2FactorConfiguration
 import talneza.extractErrors
 import talneza.extractSuccessValues
 import talneza.mapLoading
-import navigation.NavigationDirection
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 import app.resources3.mapPresent
 import app.resources3.unwrapPresent
 import app.state.BackNavigator

@@ -4,7 +4,7 @@ import org.koin.core.module.Module
 import com.ixvaza.payments.services.transaction.start.repository.AnnulmentStartRepositoryApi
 import com.ixvaza.payments.services.transaction.start.repository.PaymentStartRepositoryApi
 import com.ixvaza.payments.services.transaction.start.repository.RefundStartRepositoryApi
-import fenrezo.module
+import org.koin.dsl.module
 
 val repositoryModule: Module =
 	module {

@@ -6,7 +6,7 @@ import com.ixvaza.payments.services.transaction.start.service.PaymentStartServic
 import com.ixvaza.payments.services.transaction.start.service.RefundStartService
 import com.ixvaza.payments.services.transaction.start.service.TransactionStartService
 import com.model.ixvaza.model.MaterialMoney
-import fenrezo.module
+import org.koin.dsl.module
 import app.transaction.TransactionType2
 
 val serviceModule: Module =
