@@ -8,5 +8,5 @@ interface CvvNavigation {
     /**
      * Takes the card data and returns the entered CVV as a String result.
      */
-    val cvvContract: ActivityResultContract<CvvCardData, ContractResult<String>>
+    fun getCvvContract(): ActivityResultContract<CvvCardData, ContractResult<String>>
 }

@@ -6,5 +6,5 @@ import androidx.activity.result.contract.ActivityResultContract
  * Exposes an activity result contract that takes an Int input and returns a String result.
  */
 public interface NationalIdNavigation {
-    public val nationalIdContract: ActivityResultContract<Int, String>
+    public fun getNationalIdContract(): ActivityResultContract<Int?, String?>
 }

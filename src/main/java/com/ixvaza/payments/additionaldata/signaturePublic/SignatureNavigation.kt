@@ -8,5 +8,5 @@ interface SignatureNavigation {
      * The input is the signature data and the output is a ContractResult<Unit>, which carries no
      * payload.
      */
-    val signatureContract: ActivityResultContract<SignatureRequiredData, ContractResult<Unit>>
+    fun getSignatureContract(): ActivityResultContract<SignatureRequiredData, ContractResult<Unit>>
 }

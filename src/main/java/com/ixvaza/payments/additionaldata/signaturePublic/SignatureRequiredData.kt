@@ -1,6 +1,6 @@
 package com.ixvaza.payments.additionaldata.signaturePublic
 
-import transaction.TransactionType
+import com.ixvaza.cps.model.model.transaction.TransactionType
 import com.model.ixvaza.model.MaterialMoney
 import java.io.Serializable
 

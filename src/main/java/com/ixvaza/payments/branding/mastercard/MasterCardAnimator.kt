@@ -41,7 +41,7 @@ internal class MasterCardAnimator(
     fun animate(onComplete: () -> Unit) {
 
         cardView.visibility = View.VISIBLE
-        animationView.t()
+        animationView.playAnimation()
         // onComplete fires when the sound finishes, not when the animation or vibration ends.
         player.setOnCompletionListener { mediaPlayer -> runOnComplete(onComplete, mediaPlayer) }
         // VibrationEffect needs API 26; older versions fall back to the millisecond overload, so

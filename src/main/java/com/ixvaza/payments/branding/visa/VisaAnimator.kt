@@ -17,7 +17,7 @@ internal class VisaAnimator(visaView: SensoryBrandingView) {
     private val visaView: SensoryBrandingView = visaView
 
     private fun playBrandingAnimation(onComplete: () -> Unit) {
-        visaView.b { error -> runOnError(onComplete, error) }
+        visaView.animate { error -> runOnError(onComplete, error) }
     }
 
     private fun runOnError(onComplete: () -> Unit, error: Error) {

@@ -7,5 +7,5 @@ import app.result.ActivityResult as NavigationResult
  * The contract takes a String and yields a NavigationResult carrying no value.
  */
 interface SendReceiptNavigation {
-    val sendReceiptContract: ActivityResultContract<String, NavigationResult<Unit>>
+    fun getSendReceiptContract(): ActivityResultContract<String, NavigationResult<Unit>>
 }

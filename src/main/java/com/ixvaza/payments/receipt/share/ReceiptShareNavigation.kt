@@ -8,5 +8,5 @@ import com.ixvaza.payments.receipt.share.model.ReceiptShareRequest
  * Launching takes a ReceiptShareRequest. The result only reports the outcome, carrying Unit.
  */
 interface ReceiptShareNavigation {
-    val receiptShareContract: ActivityResultContract<ReceiptShareRequest, NavigationResult<Unit>>
+    fun getReceiptShareContract(): ActivityResultContract<ReceiptShareRequest, NavigationResult<Unit>>
 }

@@ -83,7 +83,7 @@ class CvvViewModel private constructor(
         }
 
         // Subscribe an effect: cuando se solicitó continuar, navega a success
-        continueEvents.subscribe(continueRequest) { navigateToSuccessSource.value = NavigationDirection2() }
+        continueEvents.observeWith(continueRequest) { navigateToSuccessSource.value = NavigationDirection2() }
     }
 
     override fun onCleared() {

@@ -63,8 +63,8 @@ public class NationalIdViewModel private constructor(
     public fun logScreen() {
         analyticsLogger.logEvent(
             ScreenViewEvent(
-                screenId = "DNI",
-                screenName = "NationalIdViewModel",
+                screenName = "DNI",
+                screenClass = "NationalIdViewModel",
             )
         )
     }
@@ -77,7 +77,7 @@ public class NationalIdViewModel private constructor(
 
     public val canContinue: app.state.ObservableValue<Boolean?> get() = continueBehavior.canContinue
 
-    public val continueRequest: app.state.ObservableValue<Unit?> get() = continueBehavior.continueEvent
+    public val continueRequest: app.state.ObservableValue<Unit> get() = continueBehavior.continueEvent
 
     public companion object {
         public const val DEFAULT_MIN_LENGTH: Int = 7

@@ -12,7 +12,7 @@ internal val serviceModule =
             SignatureService(
                 authService = get(),
                 signatureRepository = get(),
-                scope = get(named("defaultScope")),
+                coroutineScope = get(named("defaultScope")),
             )
         }
     }

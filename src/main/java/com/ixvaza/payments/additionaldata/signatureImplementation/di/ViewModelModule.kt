@@ -12,9 +12,9 @@ val viewModelModule = module {
     viewModel { (data: SignatureRequiredData) ->
         SignatureViewModel.create(
             signatureService = get(),
-            signatureRequest = data,
+            signatureRequiredData = data,
             analyticsLogger = get(),
-            bitmapEncoder = get(),
+            bitmapConverter = get(),
         )
     }
     // factory gives a new BitmapEncoder on every get().

@@ -10,7 +10,7 @@ import app.state.ObservableValue
 import app.state.ObserverRegistry
 import app.state.observeOnceWith
 import app.state.toObservable
-import transaction.TransactionType
+import com.ixvaza.cps.model.model.transaction.TransactionType
 import com.ixvaza.core.analytics.analytics_public.AnalyticsLogger
 import com.ixvaza.core.analytics.analytics_public.events.ScreenViewEvent
 import com.ixvaza.payments.additionaldata.signatureImplementation.model.SignatureImage

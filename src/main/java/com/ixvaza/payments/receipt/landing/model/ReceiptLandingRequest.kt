@@ -1,7 +1,7 @@
 package com.ixvaza.payments.receipt.landing.model
 
 import com.model.ixvaza.model.MaterialMoney
-import transaction.TransactionType
+import com.ixvaza.cps.model.model.transaction.TransactionType
 import java.io.Serializable
 
 /**

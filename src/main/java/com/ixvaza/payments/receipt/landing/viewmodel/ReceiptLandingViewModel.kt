@@ -29,7 +29,7 @@ import app.state.map
 import app.state.setFailure
 import app.state.switchMap2
 import app.state.toObservable
-import transaction.TransactionType
+import com.ixvaza.cps.model.model.transaction.TransactionType
 
 /**
  * Drives the receipt screen: printing, e-mailing, help and continue. Each instance gets its own

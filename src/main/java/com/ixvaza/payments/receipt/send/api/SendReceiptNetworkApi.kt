@@ -20,8 +20,8 @@ interface SendReceiptNetworkApi {
     object PathParam {
         // The braces make this a Retrofit placeholder. Its name must equal REF_NUMBER, or @Path
         // cannot bind it.
-        const val REF_NUMBER_PATH = "{$REF_NUMBER}"
         const val REF_NUMBER = "refNumber"
+        const val REF_NUMBER_PATH = "{$REF_NUMBER}"
     }
 
     object Service {

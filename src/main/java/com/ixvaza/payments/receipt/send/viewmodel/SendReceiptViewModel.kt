@@ -67,7 +67,7 @@ internal class SendReceiptViewModel private constructor(
     private fun buildRequest(): SendReceiptRequest {
         return SendReceiptRequest(
             email = form.email.value!!,
-            transactionRefId = refNumber
+            refNumber = refNumber
         )
     }
 
@@ -109,6 +109,7 @@ internal class SendReceiptViewModel private constructor(
         // When a service error is left unresolved, the screen navigates back.
         when (error.type) {
             is SendReceiptError.ServiceError -> backBehavior.requestBack()
+            null -> Unit
         }
     }
 
@@ -117,6 +118,7 @@ internal class SendReceiptViewModel private constructor(
         // refNumber.
         when (error.type) {
             is SendReceiptError.ServiceError -> sendReceipt()
+            null -> Unit
         }
     }
 

@@ -149,7 +149,7 @@ class ReceiptShareViewModel private constructor(
         get() = backBehavior.navigateBack
 
     companion object {
-        fun create(
+        internal fun create(
             receiptShareRequest: ReceiptShareRequest,
             receiptShareService: ReceiptShareService,
             analyticsLogger: AnalyticsLogger,

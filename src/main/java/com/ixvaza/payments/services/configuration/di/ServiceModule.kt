@@ -19,19 +19,19 @@ val serviceModule: Module = module {
         when (transactionType) {
             TransactionType2.Sale -> PaymentConfigService(
                 authService = get<AuthService>(),
-                transactionConfigRepository = get<PaymentConfigRepositoryApi>(),
-                injectedScope = get()
+                repository = get<PaymentConfigRepositoryApi>(),
+                coroutineScope = get()
             )
             TransactionType2.Refund -> RefundConfigService(
                 authService = get<AuthService>(),
-                transactionConfigRepository = get<RefundConfigRepositoryApi>(),
-                injectedScope = get()
+                repository = get<RefundConfigRepositoryApi>(),
+                coroutineScope = get()
             )
             // Cancel uses the annulment service and repository, separate from Refund.
             TransactionType2.Cancel -> AnnulmentConfigService(
                 authService = get<AuthService>(),
-                transactionConfigRepository = get<AnnulmentConfigRepositoryApi>(),
-                injectedScope = get()
+                repository = get<AnnulmentConfigRepositoryApi>(),
+                coroutineScope = get()
             )
         }
     }

@@ -8,7 +8,7 @@ import com.ixvaza.payments.services.confirmation.service.PaymentConfirmationServ
 import com.ixvaza.payments.services.confirmation.service.RefundConfirmationService
 import com.ixvaza.payments.services.confirmation.service.TransactionConfirmService
 import org.koin.dsl.module
-import transaction.TransactionType
+import com.ixvaza.cps.model.model.transaction.TransactionType
 
 /**
  * Callers must pass the TransactionType as a parameter, or resolution fails. Each lookup gives a
@@ -25,7 +25,7 @@ val serviceModule = module {
                 PaymentConfirmationService(
                     authService = get(),
                     confirmationRepository = get<PaymentConfirmationRepositoryApi>(),
-                    ioDispatcherScope = get()
+                    coroutineScope = get()
                 )
             }
 
@@ -33,7 +33,7 @@ val serviceModule = module {
                 RefundConfirmationService(
                     authService = get(),
                     confirmationRepository = get<RefundConfirmationRepositoryApi>(),
-                    ioDispatcherScope = get()
+                    coroutineScope = get()
                 )
             }
 
@@ -41,7 +41,7 @@ val serviceModule = module {
                 AnnulmentConfirmationService(
                     authService = get(),
                     confirmationRepository = get<AnnulmentConfirmationRepositoryApi>(),
-                    ioDispatcherScope = get()
+                    coroutineScope = get()
                 )
             }
         }

@@ -11,7 +11,7 @@ import com.ixvaza.repository.core.RepositoryResponse
  */
 fun <S> RepositoryResponse.Error<RemoteError2, S>.toConfirmServiceError(onAuthentication: (() -> Unit)? = null): ConfirmServiceError {
     return when (this) {
-        is RepositoryResponse.Error.Request -> ConfirmServiceError.Failed(title = this.error.title, this.error.message)
+        is RepositoryResponse.Error.Request -> ConfirmServiceError.Failed(this.error.title, this.error.message)
         is RepositoryResponse.Error.Response -> ConfirmServiceError.UndefinedState
         is RepositoryResponse.Error.IO -> if (this.reason == IOFailureReason.Other) ConfirmServiceError.UndefinedState else ConfirmServiceError.NetworkConnectionError
         is RepositoryResponse.Error.Authentication -> {

@@ -8,7 +8,7 @@ import retrofit2.http.Body
 import retrofit2.http.Headers
 import retrofit2.http.POST
 
-interface InstallmentsNetworkApi {
+internal interface InstallmentsNetworkApi {
     /**
      * The path has no leading slash, so Retrofit resolves it against the base URL's path. The
      * JSON:API content type matches the data/attributes envelope that

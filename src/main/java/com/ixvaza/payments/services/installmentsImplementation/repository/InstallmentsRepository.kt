@@ -9,7 +9,7 @@ import com.ixvaza.repository.core.RepositoryResponse
  * Failures come back as a RemoteError2 inside the returned response, and a success carries the raw
  * PaymentMethodDto.
  */
-interface InstallmentsRepository {
+internal interface InstallmentsRepository {
 
     suspend fun getInstallments(installmentsRequest: InstallmentsRequest): RepositoryResponse<RemoteError2, PaymentMethodDto>
 }

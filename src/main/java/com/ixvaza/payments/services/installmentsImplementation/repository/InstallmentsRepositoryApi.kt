@@ -8,19 +8,17 @@ import com.ixvaza.payments.services.installmentsPublic.models.InstallmentsReques
 import com.ixvaza.repository.core.RepositoryResponse
 import com.ixvaza.repository.core.network.toRepositoryResponse
 
-class InstallmentsRepositoryApi (
+internal class InstallmentsRepositoryApi (
     private val installmentsNetworkApi: InstallmentsNetworkApi
 ) : InstallmentsRepository {
 
     override suspend fun getInstallments(installmentsRequest: InstallmentsRequest): RepositoryResponse<RemoteError2, PaymentMethodDto> {
 
-        // The card's encryptedTrackData must be set: if it is null, the !! below throws
-        // NullPointerException before any network call is made.
         val response = RequestRequiredData(
-            cardBin = installmentsRequest.transactionCard.bin,
-            ksn = installmentsRequest.transactionCard.trackData.ksn,
-            saleId = installmentsRequest.saleId,
-            trackDataEnc = installmentsRequest.transactionCard.trackData.encryptedTrackData!!
+            bin = installmentsRequest.transactionCard.bin,
+            ksn = installmentsRequest.transactionCard.trackData.getKsn(),
+            saleUuid = installmentsRequest.saleId,
+            encryptedData = installmentsRequest.transactionCard.trackData.encryptedData
         ).let {
             // The request is built in full before the call, so a missing field stops it here
             // rather than sending a partial request.

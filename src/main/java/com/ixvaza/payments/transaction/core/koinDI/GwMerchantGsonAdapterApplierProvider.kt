@@ -2,7 +2,7 @@ package com.ixvaza.payments.transaction.core.koinDI
 
 import com.ixvaza.cps.utils.api.GsonAdapterApplier
 import com.ixvaza.payments.transaction.api.gsonAdapter.GwMerchantGsonAdapterDeclarations
-import com.ixvaza.payments.transaction.api.model.GwMerchant
+import com.ixvaza.payments.transaction.model.gateway.GwMerchant
 import com.google.gson.reflect.TypeToken
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

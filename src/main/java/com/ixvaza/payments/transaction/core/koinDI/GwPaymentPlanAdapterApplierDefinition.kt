@@ -26,11 +26,11 @@ internal class GwPaymentPlanAdapterApplierDefinition: Lambda<GsonAdapterApplier>
         // remain, the plain GwPaymentPlanJsonAdapter is used.
         GsonAdapterApplier(type = object : TypeToken<GwPaymentPlan>(){}.type,
             adapter = GwPaymentPlanJsonAdapter().let { typeAdapter ->
-                val gwJsonDecorators = getAll<GwJsonDecorator>(GwJsonDecorator::class).filter { GwPaymentPlan::class.java.name.let { name -> it.checkType(name) } }
+                val gwJsonDecorators = getAll<GwJsonDecorator<GwPaymentPlan>>(GwJsonDecorator::class).filter { GwPaymentPlan::class.java.name.let { name -> it.checkType(name) } }
 
                 // every matching decorator is initialised with the base adapter; the last one is applied
-                gwJsonDecorators.fold<GwJsonDecorator, Any>(initial = typeAdapter) { _, gwJsonDecorator ->
-                    gwJsonDecorator.also { it.init(typeAdapter = typeAdapter) }
+                gwJsonDecorators.fold<GwJsonDecorator<GwPaymentPlan>, Any>(initial = typeAdapter) { _, gwJsonDecorator ->
+                    gwJsonDecorator.also { it.init(typeAdapter) }
                 }
             }
         )

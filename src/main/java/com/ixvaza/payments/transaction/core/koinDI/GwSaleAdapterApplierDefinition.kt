@@ -27,11 +27,11 @@ internal class GwSaleAdapterApplierDefinition: Lambda<GsonAdapterApplier>(2),
         GsonAdapterApplier(
             type = object : TypeToken<GwSale>(){}.type,
             adapter = GwSaleJsonAdapter().let { typeAdapter ->
-                val gwJsonDecorators = getAll<GwJsonDecorator>(GwJsonDecorator::class).filter { GwSale::class.java.name.let { name -> it.checkType(name) } }
+                val gwJsonDecorators = getAll<GwJsonDecorator<GwSale>>(GwJsonDecorator::class).filter { GwSale::class.java.name.let { name -> it.checkType(name) } }
 
                 // every matching decorator is initialised with the base adapter; the last one is applied
-                gwJsonDecorators.fold<GwJsonDecorator, Any>(initial = typeAdapter) { _, gwJsonDecorator ->
-                    gwJsonDecorator.also { it.init(typeAdapter = typeAdapter) }
+                gwJsonDecorators.fold<GwJsonDecorator<GwSale>, Any>(initial = typeAdapter) { _, gwJsonDecorator ->
+                    gwJsonDecorator.also { it.init(typeAdapter) }
                 }
             }
         )

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import app.result.ActivityResult
-import transaction.TransactionType
+import com.ixvaza.cps.model.model.transaction.TransactionType
 import com.ixvaza.payments.receipt.landing.R
 import com.ixvaza.payments.receipt.landing.databinding.ReceiptLandingFragmentBinding
 import com.ixvaza.payments.receipt.landing.model.PrintError

@@ -38,8 +38,8 @@ internal class PaymentStartService(
      */
     private fun buildPaymentStartRequest(request: TransactionStartRequest) = PaymentStartRequest(
         saleId = request.saleId!!,
-        gwInstallmentId = request.gwInstallmentId!!.toString(),
-        card = PaymentStartRequest.CardData(
+        installments = request.gwInstallmentId!!.toString(),
+        cardData = PaymentStartRequest.CardData(
             bin = request.bin!!,
             aid = request.aid
         ),

@@ -12,7 +12,6 @@ import java.lang.reflect.Type
  * Sends the enum as its constant name.
  */
 internal class AccountTypeJsonAdapter : JsonSerializer<AccountType> {
-    private companion object
 
     override fun serialize(
         src: AccountType,

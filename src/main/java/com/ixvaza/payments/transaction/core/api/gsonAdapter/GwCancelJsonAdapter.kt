@@ -14,7 +14,6 @@ import java.lang.reflect.Type
 import org.joda.time.DateTimeZone
 
 internal class GwCancelJsonAdapter : JsonSerializer<GwCancel> {
-    private companion object
 
     /**
      * A null cancel serializes to {}.

@@ -9,7 +9,6 @@ import com.google.gson.JsonElement
 import java.lang.reflect.Type
 
 internal class GwCancelResponseJsonAdapter : JsonDeserializer<GwCancelResponse> {
-    private companion object
 
     /**
      * The fields are read from the nested "data" object. If "data" is missing or is not an object,

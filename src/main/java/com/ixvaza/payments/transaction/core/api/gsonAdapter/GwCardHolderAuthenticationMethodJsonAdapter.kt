@@ -10,7 +10,6 @@ import java.lang.reflect.Type
 
 internal class GwCardHolderAuthenticationMethodJsonAdapter :
     JsonSerializer<GwCardHolderAuthenticationMethod?> {
-    private companion object
 
     override fun serialize(
         src: GwCardHolderAuthenticationMethod?,

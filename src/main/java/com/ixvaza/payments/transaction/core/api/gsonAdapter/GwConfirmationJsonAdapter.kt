@@ -9,7 +9,6 @@ import com.google.gson.JsonSerializer
 import java.lang.reflect.Type
 
 internal class GwConfirmationJsonAdapter : JsonSerializer<GwConfirmation> {
-    private companion object
 
     /**
      * A null confirmation serializes to {}. Otherwise only applicationKey and refNumber are sent.

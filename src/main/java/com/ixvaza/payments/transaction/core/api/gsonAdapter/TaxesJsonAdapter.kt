@@ -33,5 +33,4 @@ class TaxesJsonAdapter : JsonSerializer<Taxes.BreakDown> {
         }
     }
 
-    private companion object
 }

@@ -12,11 +12,11 @@ internal class PaymentsModuleTokenHolder(private val authHeaderInterceptor: Head
         return authHeaderInterceptor.value != null
     }
 
-    override fun getToken(): String? {
+    override val token: String? get() {
         return authHeaderInterceptor.value
     }
 
-    override fun setAppToken(token: String) {
+    override fun setAppToken(token: String?) {
         authHeaderInterceptor.value = token
     }
 

@@ -56,7 +56,7 @@ import java.math.BigDecimal
  * Chains the card transaction as LiveData steps: each step's success builds the next step, and
  * every step's state and error is merged into transactionStateSource.
  */
-internal class CardTransactionImpl<T, C: CardTransactionConfirmation>(private val transactionData: TransactionData, private val readersService: ReadersService, private val transactionProcessorFactory: TransactionProcessorFactory, private val txProcessorApprovalConverter: TransactionProcessorApprovalConverter<T, C>, private val tokenHolder: TokenHolder, private val logContextFactory: LogContextFactory): CardTransaction {
+internal class CardTransactionImpl<T, C: CardTransactionConfirmation>(private val transactionData: TransactionData, val readersService: ReadersService, private val transactionProcessorFactory: TransactionProcessorFactory, private val txProcessorApprovalConverter: TransactionProcessorApprovalConverter<T, C>, private val tokenHolder: TokenHolder, private val logContextFactory: LogContextFactory): CardTransaction {
     private val logContext = logContextFactory.getLogContext("CardTransactionImpl", LogLevel.Info, "--------------------------")
     private val versionManager = VersionManagerOnlyLastValid()
     private val nonUiEventsSubscriber = NonUiEventsSubscriber()

@@ -9,7 +9,7 @@ import com.ixvaza.payments.transaction.model.ConfigurableDevice
  */
 internal class CardTransactionLogConfig(
     private val device: ConfigurableDevice,
-    private val impl: CardTransactionImpl
+    private val impl: CardTransactionImpl<*, *>
 ) : (LogElement) -> Unit {
     fun configureLog(start: LogElement) {
         start

@@ -4,7 +4,7 @@ import com.ixvaza.cps.logger.context.LogElement
 import com.ixvaza.payments.transaction.model.ConfigurableDevice
 
 internal class EmitGetReaderStepLog(
-    private val transaction: CardTransactionImpl,
+    private val transaction: CardTransactionImpl<*, *>,
     private val device: ConfigurableDevice,
 ) : (LogElement) -> Unit {
     override fun invoke(child: LogElement): Unit = with(child) {

@@ -6,7 +6,7 @@ import com.ixvaza.payments.transaction.core.transaction.card.step.onlineProcess.
 /**
  * Places the OnlineProcessStep entry one level below the given element.
  */
-internal class LogOnlineProcessStep(private val step: OnlineProcessStep) : (LogElement) -> Unit {
+internal class LogOnlineProcessStep(private val step: OnlineProcessStep<*, *>) : (LogElement) -> Unit {
     override fun invoke(start: LogElement) {
         start.withLowerChild(LogOnlineProcessStepChild(step))
     }

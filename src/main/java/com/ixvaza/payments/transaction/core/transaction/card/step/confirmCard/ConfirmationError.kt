@@ -6,7 +6,7 @@ import com.ixvaza.payments.transaction.core.transaction.card.step.getReader.Conf
 /**
  * Every case keeps the reader, so callers can still reach it after a failure.
  */
-sealed class ConfirmationError(val configurableReader: ConfigurableReader) {
+internal sealed class ConfirmationError(val configurableReader: ConfigurableReader) {
     class Rejected(configurableReader: ConfigurableReader) : ConfirmationError(configurableReader)
     /**
      * cloneConfirmationStep builds a new ConfirmationStep for a given Version.

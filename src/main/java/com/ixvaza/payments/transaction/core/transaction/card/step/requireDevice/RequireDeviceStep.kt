@@ -38,7 +38,7 @@ class RequireDeviceStep(
         deviceRequiredState.postValue(
             CardTransactionState.DeviceRequired(
                 mIsTxAborted,
-                devices = OneTimeFunction1(version) { device ->
+                provideDeviceFn = OneTimeFunction1(version) { device ->
                     capture.postValue(device)
                 },
                 logContextFactory

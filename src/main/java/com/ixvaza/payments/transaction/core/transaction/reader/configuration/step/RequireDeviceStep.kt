@@ -28,7 +28,7 @@ internal class RequireDeviceStep(
         configuratorStateData.postValue(
             ReaderConfiguratorState.DeviceRequired(
                 isAborted = isAborted,
-                completion = OneTimeFunction1(
+                provideDeviceFn = OneTimeFunction1(
                     version
                 ) { device ->
                     liveData.postValue(
