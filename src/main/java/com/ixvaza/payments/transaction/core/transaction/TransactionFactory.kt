@@ -33,8 +33,8 @@ object TransactionFactory {
                 CardTransactionImpl(
                     transactionData = transactionData,
                     readersService = it.readersService,
-                    processorFactory = it.processorFactory,
-                    converter = SaleTransactionProcessorApprovalConverter(),
+                    transactionProcessorFactory = it.processorFactory,
+                    txProcessorApprovalConverter = SaleTransactionProcessorApprovalConverter(),
                     tokenHolder = it.tokenHolder,
                     logContextFactory = it.logContextFactory,
                 )
@@ -44,8 +44,8 @@ object TransactionFactory {
                 CardTransactionImpl(
                     transactionData = transactionData,
                     readersService = it.readersService,
-                    processorFactory = it.processorFactory,
-                    converter = RefundTransactionProcessorApprovalConverter(),
+                    transactionProcessorFactory = it.processorFactory,
+                    txProcessorApprovalConverter = RefundTransactionProcessorApprovalConverter(),
                     tokenHolder = it.tokenHolder,
                     logContextFactory = it.logContextFactory,
                 )
@@ -55,8 +55,8 @@ object TransactionFactory {
                 CardTransactionImpl(
                     transactionData = transactionData,
                     readersService = it.readersService,
-                    processorFactory = it.processorFactory,
-                    converter = CancelTransactionProcessorApprovalConverter(),
+                    transactionProcessorFactory = it.processorFactory,
+                    txProcessorApprovalConverter = CancelTransactionProcessorApprovalConverter(),
                     tokenHolder = it.tokenHolder,
                     logContextFactory = it.logContextFactory,
                 )
