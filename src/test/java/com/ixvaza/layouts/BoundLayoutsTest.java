@@ -6,9 +6,16 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.res.Configuration;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.appcompat.view.SupportMenuInflater;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -17,6 +24,12 @@ import com.ixvaza.commonresources.databinding.LayoutTitleDescriptionRowBindingIm
 import com.ixvaza.features.sale.customAmount.databinding.NumpadViewBinding;
 import com.ixvaza.features.sale.customAmount.databinding.NumpadViewBindingSw720dpImpl;
 import com.ixvaza.features.sale.customAmount.numpad.OnNumpadKeyClick;
+import com.ixvaza.mpossdk.databinding.DepositFragmentLayoutBinding;
+import com.ixvaza.mpossdk.databinding.DepositFragmentLayoutBindingImpl;
+import com.ixvaza.mpossdk.databinding.DepositFragmentLayoutBindingSw720dpImpl;
+import com.ixvaza.mpossdk.databinding.DepositTaxMessageBinding;
+import com.ixvaza.mpossdk.databinding.DepositTaxMessageBindingImpl;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ixvaza.view.slider.simpleSlider.DataBinderMapperImpl;
 import com.ixvaza.view.slider.simpleSlider.databinding.SimpleSliderBinding;
 
@@ -102,5 +115,63 @@ public class BoundLayoutsTest {
         assertEquals(View.VISIBLE, binding.leftExtraButton.getVisibility());
         // The wide layout has no guidelines.
         assertNull(binding.guideline);
+    }
+
+    @Test
+    public void taxMessageShowsItsTextInTheRow() {
+        View root = inflater.inflate(com.ixvaza.mpossdk.R.layout.deposit_tax_message, null);
+        DepositTaxMessageBinding binding = new DepositTaxMessageBindingImpl(null, root);
+
+        binding.setText("Incluye retenciones de IIBB");
+        binding.executePendingBindings();
+
+        assertEquals("Incluye retenciones de IIBB", ((TextView) binding.getRoot()).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "sw720dp")
+    public void wideDepositsLayoutHoldsTheDetailPaneAndTheNarrowOneDoesNot() {
+        View wide = inflater.inflate(com.ixvaza.mpossdk.R.layout.deposit_fragment_layout, null);
+        DepositFragmentLayoutBinding twoPane = new DepositFragmentLayoutBindingSw720dpImpl(null, wide);
+        assertSame(wide.findViewById(com.ixvaza.mpossdk.R.id.deposit_detail), twoPane.depositDetail);
+        assertSame(wide.findViewById(com.ixvaza.mpossdk.R.id.viewPager), twoPane.viewPager);
+
+        Configuration narrowConfig = new Configuration(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        narrowConfig.smallestScreenWidthDp = 360;
+        narrowConfig.screenWidthDp = 360;
+        Context narrowContext = RuntimeEnvironment.getApplication().createConfigurationContext(narrowConfig);
+        View narrow = LayoutInflater.from(narrowContext).inflate(com.ixvaza.mpossdk.R.layout.deposit_fragment_layout, null);
+        assertEquals("layout/deposit_fragment_layout_0", narrow.getTag());
+        DepositFragmentLayoutBinding onePane = new DepositFragmentLayoutBindingImpl(null, narrow);
+        assertNull(onePane.depositDetail);
+        assertSame(narrow.findViewById(com.ixvaza.mpossdk.R.id.tabLayout), onePane.tabLayout);
+    }
+
+    @Test
+    public void homeBottomNavigationOffersTheFiveSections() {
+        Context themed = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
+                com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+        View root = LayoutInflater.from(themed).inflate(com.ixvaza.mpossdk.R.layout.home_activity_layout, null);
+        Menu menu = ((BottomNavigationView) root.findViewById(com.ixvaza.mpossdk.R.id.bottomNavigator)).getMenu();
+
+        assertEquals(5, menu.size());
+        int[] sections = {com.ixvaza.mpossdk.R.id.action_sale, com.ixvaza.mpossdk.R.id.action_business,
+                com.ixvaza.mpossdk.R.id.action_history, com.ixvaza.mpossdk.R.id.action_settings,
+                com.ixvaza.mpossdk.R.id.action_account};
+        for (int i = 0; i < sections.length; i++) {
+            assertEquals(sections[i], menu.getItem(i).getItemId());
+        }
+    }
+
+    @Test
+    public void cartMenuItemCarriesItsCounter() {
+        Context themed = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
+                androidx.appcompat.R.style.Theme_AppCompat_Light);
+        MenuBuilder menu = new MenuBuilder(themed);
+        new SupportMenuInflater(themed).inflate(com.ixvaza.mpossdk.R.menu.main_sale_menu, menu);
+
+        View actionView = menu.findItem(com.ixvaza.mpossdk.R.id.action_cart).getActionView();
+        TextView counter = actionView.findViewById(com.ixvaza.mpossdk.R.id.counterImage);
+        assertEquals(View.GONE, counter.getVisibility());
     }
 }
