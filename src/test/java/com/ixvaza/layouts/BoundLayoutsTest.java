@@ -131,7 +131,9 @@ public class BoundLayoutsTest {
     @Test
     @Config(qualifiers = "sw720dp")
     public void wideDepositsLayoutHoldsTheDetailPaneAndTheNarrowOneDoesNot() {
-        View wide = inflater.inflate(com.ixvaza.mpossdk.R.layout.deposit_fragment_layout, null);
+        Context themed = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
+                com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+        View wide = LayoutInflater.from(themed).inflate(com.ixvaza.mpossdk.R.layout.deposit_fragment_layout, null);
         DepositFragmentLayoutBinding twoPane = new DepositFragmentLayoutBindingSw720dpImpl(null, wide);
         assertSame(wide.findViewById(com.ixvaza.mpossdk.R.id.deposit_detail), twoPane.depositDetail);
         assertSame(wide.findViewById(com.ixvaza.mpossdk.R.id.viewPager), twoPane.viewPager);
@@ -140,7 +142,8 @@ public class BoundLayoutsTest {
         narrowConfig.smallestScreenWidthDp = 360;
         narrowConfig.screenWidthDp = 360;
         Context narrowContext = RuntimeEnvironment.getApplication().createConfigurationContext(narrowConfig);
-        View narrow = LayoutInflater.from(narrowContext).inflate(com.ixvaza.mpossdk.R.layout.deposit_fragment_layout, null);
+        View narrow = LayoutInflater.from(new ContextThemeWrapper(narrowContext,
+                com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)).inflate(com.ixvaza.mpossdk.R.layout.deposit_fragment_layout, null);
         assertEquals("layout/deposit_fragment_layout_0", narrow.getTag());
         DepositFragmentLayoutBinding onePane = new DepositFragmentLayoutBindingImpl(null, narrow);
         assertNull(onePane.depositDetail);
