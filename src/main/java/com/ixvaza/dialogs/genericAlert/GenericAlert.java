@@ -32,8 +32,7 @@ import com.ixvaza.view.dialogs.genericAlert.SimpleAlertAdapter;
 import com.ixvaza.view.dialogs.genericAlert.StringParameter;
 import com.ixvaza.view.dialogs.utils.DialogFragmentAllowingStateloss;
 
-import dm.ContactlessDialogFragment;
-import dm.PosCallback;
+import com.ixvaza.cps.utils.serializable.SerializablePair;
 
 import androidx.core.content.res.ResourcesCompat;
 
@@ -65,7 +64,7 @@ public class GenericAlert extends DialogFragmentAllowingStateloss {
     private static final String CONTENT_RES_PARAMS_KEY = "CONTENT_RES_PARAMS_KEY";
     private boolean touchOutsideCancelable = true;
     private boolean backPressCancelable = true;
-    private ArrayList<ContactlessDialogFragment<Integer, ButtonStyle>> buttons = null;
+    private ArrayList<SerializablePair<Integer, ButtonStyle>> buttons = null;
     private String title=null;
     private Integer logoRes = 0;
     private String content=null;
@@ -148,8 +147,8 @@ public class GenericAlert extends DialogFragmentAllowingStateloss {
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             // The content is wrapped as a single item, built with a null first value and the text
             // as second, so the same adapter renders it.
-            ContactlessDialogFragment[] labels = new ContactlessDialogFragment[1];
-            labels[0] = new ContactlessDialogFragment(null, content);
+            SerializablePair[] labels = new SerializablePair[1];
+            labels[0] = new SerializablePair(null, content);
             SimpleAlertAdapter adapter = new SimpleAlertAdapter(Arrays.asList(labels));
 
             recyclerView.setAdapter(adapter);
@@ -170,7 +169,7 @@ public class GenericAlert extends DialogFragmentAllowingStateloss {
             return;
         }
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        for(ContactlessDialogFragment<Integer, ButtonStyle> button: buttons){
+        for(SerializablePair<Integer, ButtonStyle> button: buttons){
             View buttonView = inflater.inflate(R.layout.legacy_alert_button, buttonsContainer, false);
             TextView textForButton = buttonView.findViewById(R.id.buttonText);
             textForButton.setText(button.first);
@@ -191,8 +190,8 @@ public class GenericAlert extends DialogFragmentAllowingStateloss {
         }
     }
 
-    private ArrayList<ContactlessDialogFragment<Integer, ButtonStyle>> readButtons(Bundle bundle){
-        return (ArrayList<ContactlessDialogFragment<Integer, ButtonStyle>>) bundle.getSerializable(BUTTONS_KEY);
+    private ArrayList<SerializablePair<Integer, ButtonStyle>> readButtons(Bundle bundle){
+        return (ArrayList<SerializablePair<Integer, ButtonStyle>>) bundle.getSerializable(BUTTONS_KEY);
     }
 
     /**
@@ -217,7 +216,7 @@ public class GenericAlert extends DialogFragmentAllowingStateloss {
         String content = bundle.getString(CONTENT_KEY);
         if(content != null) return content;
 
-        PosCallback<StringParameter> parameters = (PosCallback<StringParameter>) bundle.getSerializable(CONTENT_RES_PARAMS_KEY);
+        ArrayList<StringParameter> parameters = (ArrayList<StringParameter>) bundle.getSerializable(CONTENT_RES_PARAMS_KEY);
 
         int contentRes = bundle.getInt(CONTENT_RES_KEY, -1);
         if(contentRes == -1) return "";
@@ -254,7 +253,7 @@ public class GenericAlert extends DialogFragmentAllowingStateloss {
         String title = bundle.getString(TITLE_KEY);
         if(title != null) return title;
 
-        PosCallback<StringParameter> parameters = (PosCallback<StringParameter>) bundle.getSerializable(TITLE_RES_PARAMS_KEYS);
+        ArrayList<StringParameter> parameters = (ArrayList<StringParameter>) bundle.getSerializable(TITLE_RES_PARAMS_KEYS);
 
         int titleRes = bundle.getInt(TITLE_RES_KEY, -1);
         if(titleRes == -1) return "";
@@ -295,7 +294,7 @@ public class GenericAlert extends DialogFragmentAllowingStateloss {
         window.setGravity(Gravity.CENTER);
     }
 
-    private void onButtonPressed(ContactlessDialogFragment<Integer, ButtonStyle> button, View view){
+    private void onButtonPressed(SerializablePair<Integer, ButtonStyle> button, View view){
         // The dialog is dismissed before the host is notified. Allowing state loss keeps this from
         // throwing after the host has saved its state.
         dismissAllowingStateLoss();
@@ -331,14 +330,14 @@ public class GenericAlert extends DialogFragmentAllowingStateloss {
      * SUCCESS and WARNING replace both in build().
      */
     public static class Builder{
-        private ArrayList<ContactlessDialogFragment<Integer, ButtonStyle>> buttons = new ArrayList<>();
+        private ArrayList<SerializablePair<Integer, ButtonStyle>> buttons = new ArrayList<>();
         private String title = null;
         private Integer titleRes = null;
         private Integer logoRes=null;
         private String content = null;
         private Integer contentRes = null;
-        private PosCallback<StringParameter> titleParams = null;
-        private PosCallback<StringParameter> contentParams = null;
+        private ArrayList<StringParameter> titleParams = null;
+        private ArrayList<StringParameter> contentParams = null;
         private Integer tintColor = null;
         private DialogType dialogType;
 
@@ -390,7 +389,7 @@ public class GenericAlert extends DialogFragmentAllowingStateloss {
         public Builder setTitle(int titleResId, StringParameter... titleParams){
             // Params replace any earlier ones; the last call wins.
             setTitle(titleResId);
-            this.titleParams = new PosCallback<>(titleParams);
+            this.titleParams = new ArrayList<>(titleParams);
             return this;
         }
 
@@ -402,12 +401,12 @@ public class GenericAlert extends DialogFragmentAllowingStateloss {
          */
         public Builder setContentText(int contentTextResId, StringParameter... contentParams){
             setContentText(contentTextResId);
-            this.contentParams = new PosCallback<>(contentParams);
+            this.contentParams = new ArrayList<>(contentParams);
             return this;
         }
 
         public Builder addButton(int buttonTextResId, ButtonStyle buttonTextResStyle){
-            buttons.add(new ContactlessDialogFragment<>(buttonTextResId, buttonTextResStyle));
+            buttons.add(new SerializablePair<>(buttonTextResId, buttonTextResStyle));
             return this;
         }
 

@@ -14,7 +14,7 @@ import com.ixvaza.R
  * Draws strokes into an offscreen bitmap as cubic Bézier segments. Line width shrinks as the
  * finger moves faster.
  */
-class SignatureView @JvmOverloads constructor(
+open class SignatureView @JvmOverloads constructor(
     context: Context?,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
@@ -251,9 +251,8 @@ class SignatureView @JvmOverloads constructor(
         return signed
     }
 
-    fun getBitmap(): Bitmap? {
-        return signatureBitmap
-    }
+    val bitmap: Bitmap?
+        get() = signatureBitmap
 
     fun clear() {
         // Does nothing before the first segment. Otherwise the same bitmap is repainted with the

@@ -18,7 +18,7 @@ import model.MaterialMoneyHelper
  * EditText that reformats its text as money in the current currency on each edit. It publishes the
  * parsed amount through LiveData and the listener.
  */
-class AmountEditText : AppCompatEditText {
+open class AmountEditText : AppCompatEditText {
 
     private val moneyData = MutableLiveData<MaterialMoney>()
     var listener: AmountEditTextListener? = null

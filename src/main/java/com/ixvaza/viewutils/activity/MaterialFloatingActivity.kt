@@ -36,7 +36,7 @@ abstract class MaterialFloatingActivity : AppCompatActivity() {
             LayoutInflater.from(this)
         )
         setupToolbar()
-        setStatusBarColor(this)
+        setStatusBarColor()
         // On recreation the fragment manager restores the fragment by tag, so adding it again
         // would stack a duplicate.
         if (savedInstanceState == null &&

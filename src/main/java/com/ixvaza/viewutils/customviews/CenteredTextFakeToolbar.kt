@@ -12,8 +12,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import com.ixvaza.view.extensions.generateSupportViewId
 import com.ixvaza.viewutils.R
-import dimens.DimensionUtils
-import tint.TintUtils
+import app.ui.theme.DimenUtils
+import app.bitmap.BitmapUtils
 
 /**
  * Toolbar-like layout built in code: a close button at the start and a horizontally centered
@@ -110,7 +110,7 @@ class CenteredTextFakeToolbar : ConstraintLayout {
             true
         )
         closeButton.setBackgroundResource(outValue.resourceId)
-        TintUtils.tintImageView(closeButton, closeButtonTint)
+        BitmapUtils.tintImageView(closeButton, closeButtonTint)
 
         constraintSet.constrainWidth(closeButton.id, ConstraintSet.WRAP_CONTENT)
         constraintSet.constrainHeight(closeButton.id, ConstraintSet.WRAP_CONTENT)
@@ -128,7 +128,7 @@ class CenteredTextFakeToolbar : ConstraintLayout {
             ConstraintSet.START,
             ConstraintSet.PARENT_ID,
             ConstraintSet.START,
-            DimensionUtils.dpToPx(8, context)
+            DimenUtils.dpToPx(8, context)
         )
         constraintSet.connect(
             closeButton.id,

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
-import dimens.DimensionUtils
+import app.ui.theme.DimenUtils
 
 /**
  * Extends ViewGroup to display a Rectangle as an overlay above all its siblings defined in XML
@@ -15,7 +15,7 @@ class OverlayWithRectangle : OverlayWithTransparentShape {
     /**
      * Fixed 8 dp corner radius, converted to pixels once when the view is constructed.
      */
-    private val cornerRadius = DimensionUtils.dpToPxFloat(8f, resources)
+    private val cornerRadius = DimenUtils.dpToPxFloat(8f, resources)
 
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet) : this(context, attrs, 0)

@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import androidx.core.view.ViewCompat
 import com.ixvaza.viewutils.R
 import com.ixvaza.viewutils.listeners.SafeTextWatcher
-import dimensions.dpToPx
+import com.ixvaza.viewutils.extensions.dpToPx
 
 /**
  * Row of single-character EditTexts, one per PIN position. The cells hold the real characters, and

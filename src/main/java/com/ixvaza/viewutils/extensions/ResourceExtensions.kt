@@ -1,9 +1,11 @@
 package com.ixvaza.viewutils.extensions
 
+import android.content.Context
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
 import androidx.core.content.res.ResourcesCompat
 import app.bitmap.BitmapUtils
+import app.ui.theme.DimenUtils
 import com.ixvaza.viewutils.R
 import com.ixvaza.viewutils.toolbar.ToolbarColors
 
@@ -36,3 +38,10 @@ fun Int.toIconWithColorForToolbar(resources: Resources, inverted: Boolean): Draw
     val drawable = toDrawable(resources)
     return drawable?.setIconColorForToolbar(resources, toolbarContentColor)
 }
+
+/**
+ * This many dp in pixels, truncated.
+ */
+fun Int.dpToPx(context: Context): Int = DimenUtils.dpToPx(this, context)
+
+fun Float.dpToPxFloat(resources: Resources): Float = DimenUtils.dpToPxFloat(this, resources)

@@ -8,7 +8,7 @@ import java.io.IOException
 import java.net.SocketTimeoutException
 
 class DefaultNetworkErrorApiHandler(private val badResponseMessage: String) : NetworkErrorApiHandler {
-    override fun <E, S> handleError(converter: Converter<ResponseBody, E>, httpCode: Int, errorBody: ResponseBody?):  NetworkResponse.Error<E, S> {
+    override fun <E : Any, S : Any> handleError(converter: Converter<ResponseBody, E>, httpCode: Int, errorBody: ResponseBody?):  NetworkResponse.Error<E, S> {
         return when (httpCode) {
             // 401 is reported as Authentication without reading the body.
             401 -> NetworkResponse.Error.Authentication()
@@ -24,7 +24,7 @@ class DefaultNetworkErrorApiHandler(private val badResponseMessage: String) : Ne
         }
     }
 
-    override fun <E, S> handleError(throwable: Throwable): NetworkResponse.Error<E, S> {
+    override fun <E : Any, S : Any> handleError(throwable: Throwable): NetworkResponse.Error<E, S> {
         // SocketTimeoutException is an IOException, so it must be checked first or timeouts would
         // read as connection errors.
         return when (throwable) {
@@ -34,7 +34,7 @@ class DefaultNetworkErrorApiHandler(private val badResponseMessage: String) : Ne
         }
     }
 
-    private fun <E, S> parseErrorBody(responseBodyError: ResponseBody?, converter: Converter<ResponseBody, E>): NetworkResponse.Error.ApiError<E, S> {
+    private fun <E : Any, S : Any> parseErrorBody(responseBodyError: ResponseBody?, converter: Converter<ResponseBody, E>): NetworkResponse.Error.ApiError<E, S> {
         // Only a length of 0 is rejected up front; -1 (unknown length) still tries conversion.
         if(responseBodyError == null || responseBodyError.contentLength() == 0L) throw ResponseParseException()
         try {

@@ -8,7 +8,7 @@ import com.ixvaza.cps.apiclient.core.JsonApi.Keys.ITEMS_PER_PAGE
 import com.ixvaza.cps.apiclient.core.JsonApi.Keys.META
 import com.ixvaza.cps.apiclient.core.JsonApi.Keys.TOTAL_ITEMS
 import com.ixvaza.cps.apiclient.core.JsonApi.Keys.TYPE
-import com.ixvaza.cps.apiclient.core.paging.PagedResponse
+import com.telvavel.ixvaza.core.paging.PagedResponse
 import com.google.gson.JsonArray
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonObject

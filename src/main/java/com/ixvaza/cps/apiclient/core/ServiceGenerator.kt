@@ -33,7 +33,7 @@ class ServiceGenerator(
      * endpoint.
      */
     private val endpoint: String
-        get() = endpointProvider.provideEndpoint().endpoint
+        get() = endpointProvider.provideEndpoint().getEndpoint()
 
     /**
      * Reuses the pinner from init, whose pins were registered for the host known then. Calling
@@ -81,7 +81,7 @@ class ServiceGenerator(
                         // Every pin is bound to the endpoint's host, so any matching pin is
                         // accepted for it.
                         certificatePinner.add(
-                            endpointProvider.provideEndpoint().url.host,
+                            endpointProvider.provideEndpoint().getUrl().host,
                             certificate.typedHash
                         )
                     }
@@ -90,7 +90,7 @@ class ServiceGenerator(
         }
 
     private fun getPinnedCertificates(): List<SslCertificatePin>? {
-        return endpointProvider.provideEndpoint().pinnedCertificate
+        return endpointProvider.provideEndpoint().getPinnedCertificate()
     }
 
     /**

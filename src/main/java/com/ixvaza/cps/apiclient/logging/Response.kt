@@ -1,6 +1,7 @@
 package com.ixvaza.cps.apiclient.logging
 
 import com.google.gson.annotations.SerializedName
+import com.telvavel.ixvaza.logging.NetworkMessage
 
 data class Response(@SerializedName("url") override val url: String,
                     @SerializedName("httpCode") val httpCode: Int,

@@ -4,5 +4,5 @@ class SslCertificatePin(private val hashType: HashType, private val hashValue: S
     /**
      * For example, SHA256 with value "abc" yields "sha256/abc".
      */
-    fun getTypedHash() = "${hashType.type}/${hashValue}"
+    val typedHash get() = "${hashType.type}/${hashValue}"
 }

@@ -26,7 +26,7 @@ fun RepositoryError<RemoteError>.toGenericServiceError(onAuthentication: (() -> 
 /**
  * Mirrors the RepositoryError overload, so changes to one should be made in both.
  */
-fun <S> RepositoryResponse.Error<RemoteError, S>.toGenericServiceError(
+fun <S : Any> RepositoryResponse.Error<RemoteError, S>.toGenericServiceError(
     onAuthentication: (() -> Unit)? = null
 )
         : ServiceError =
@@ -44,11 +44,11 @@ fun <S> RepositoryResponse.Error<RemoteError, S>.toGenericServiceError(
 /**
  * Success passes data through unchanged.
  */
-internal fun <RE, SE, T> RepositoryResponse<RE, T>.toServiceOperation(
+internal fun <RE : Any, SE, T : Any> RepositoryResponse<RE, T>.toServiceOperation(
     errorMap: (RepositoryResponse.Error<RE, T>) -> SE
 ) = toServiceOperation<RE, SE, T, T>(errorMap) { it.data }
 
-internal fun <RE, SE, T, Q> RepositoryResponse<RE, T>.toServiceOperation(
+internal fun <RE : Any, SE, T : Any, Q> RepositoryResponse<RE, T>.toServiceOperation(
     errorMap: (RepositoryResponse.Error<RE, T>) -> SE,
     successMap: (RepositoryResponse.Success<RE, T>) -> Q
 ): Operation<SE, Q> =

@@ -8,7 +8,7 @@ class MemoryFileWrapper (private val fileName : String, private val content : St
         // Each call returns a new UTF-8 stream, so content can be read again.
         return content.toByteArray(Charsets.UTF_8).inputStream()
     }
-    override fun getName(): String {
+    override val name: String get() {
         return fileName
     }
 

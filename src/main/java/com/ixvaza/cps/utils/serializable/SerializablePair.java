@@ -2,7 +2,7 @@ package com.ixvaza.cps.utils.serializable;
 
 import java.io.Serializable;
 
-import util.Pair;
+import android.util.Pair;
 
 /**
  *  Igual a un Pair pero implementado como serializable

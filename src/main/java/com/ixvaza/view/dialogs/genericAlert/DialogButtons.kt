@@ -6,7 +6,7 @@ class DialogButtons : ArrayList<GenericAlertDialog.DialogButton>() {
     /**
      * Each call appends one button, so the list keeps declaration order.
      */
-    fun button(buttonBuilder: DialogButtonBuilder.() -> Unit) {
-        this.add(DialogButtonBuilder().apply(buttonBuilder).build())
+    fun button(configuration: DialogButtonBuilder.() -> Unit) {
+        this.add(DialogButtonBuilder().apply(configuration).build())
     }
 }

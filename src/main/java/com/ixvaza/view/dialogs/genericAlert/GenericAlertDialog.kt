@@ -25,11 +25,9 @@ import app.ui.theme.DimenUtils
 
 import com.ixvaza.view.dialogs.R
 
-import alerts.AlertContent
+import com.ixvaza.cps.utils.serializable.SerializablePair
 
-import rounding.RoundingUtils
-
-import res.ResourceLoader
+import androidx.core.content.res.ResourcesCompat
 
 import geometry.ViewGeometry
 
@@ -216,7 +214,7 @@ class GenericAlertDialog(
      * whatever padding the layout gives the list.
      */
     private fun showTextContent(text: String) {
-        contentRecycler.adapter = SimpleAlertAdapter(listOf(AlertContent(null, text)))
+        contentRecycler.adapter = SimpleAlertAdapter(mutableListOf(SerializablePair(null, text)))
         contentRecycler.setPadding(0, 0, 0, 0)
     }
 
@@ -238,7 +236,7 @@ class GenericAlertDialog(
             if (tintColor != null)
                 BitmapUtils.tintImageView(
                     alertLogoImage,
-                    ResourceLoader.getDrawable(context.resources, tintColor, null)
+                    ResourcesCompat.getColor(context.resources, tintColor, null)
                 )
         }
     }
@@ -277,7 +275,7 @@ class GenericAlertDialog(
                 // visible.
                 setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 windowManager.defaultDisplay.getSize(windowMetrics)
-                val alertDesiredWidth = RoundingUtils.round(
+                val alertDesiredWidth = Math.round(
                     DimenUtils.dpToPxFloat(
                         dp = 400f,
                         resources = context.resources

@@ -14,11 +14,11 @@ fun buildGenericDialog(
 ): GenericAlertDialog = GenericAlertDialog.Builder(type).apply(buildDialog).build(context)
 
 fun GenericAlertDialog.Builder.title(text: String) {
-    this.title = text
+    setTitle(text)
 }
 
 fun GenericAlertDialog.Builder.content(text: String) {
-    this.contentText = text
+    setContentText(text)
 }
 
 fun GenericAlertDialog.Builder.adapter(adapter: RecyclerView.Adapter<*>) {
@@ -26,11 +26,11 @@ fun GenericAlertDialog.Builder.adapter(adapter: RecyclerView.Adapter<*>) {
 }
 
 fun GenericAlertDialog.Builder.buttonOrientation(orientation: GenericAlertDialog.ButtonsOrientation) {
-    this.buttonsOrientation = orientation
+    setButtonsOrientation(orientation)
 }
 
 fun GenericAlertDialog.Builder.buttonTextAlignment(alignment: GenericAlertDialog.ButtonTextAlignment) {
-    this.buttonsTextAlignment = alignment
+    setButtonsTextAlignment(alignment)
 }
 
 /**
@@ -39,7 +39,7 @@ fun GenericAlertDialog.Builder.buttonTextAlignment(alignment: GenericAlertDialog
  */
 fun GenericAlertDialog.Builder.icon(@DrawableRes logo: Int) {
     this.type = GenericAlertDialog.DialogType.CUSTOM
-    this.logo = logo
+    setLogo(logo)
 }
 
 /**

@@ -11,16 +11,16 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvaza.view.dialogs.R
-import pair.ContentPair
+import com.ixvaza.cps.utils.serializable.SerializablePair
 
-class SimpleAlertAdapter(contentList: MutableList<out ContentPair<Int, String>>) :
+class SimpleAlertAdapter(contentList: MutableList<out SerializablePair<Int, String>>) :
     RecyclerView.Adapter<SimpleAlertAdapter.ViewHolder>() {
 
     /**
      * The cast keeps the caller's list instance rather than a copy, so later changes to that list
      * show up here.
      */
-    private val contents: MutableList<ContentPair<Int, String>> = contentList as MutableList<ContentPair<Int, String>>
+    private val contents: MutableList<SerializablePair<Int, String>> = contentList as MutableList<SerializablePair<Int, String>>
 
     private fun setHtmlText(view: TextView, text: String?) {
             // Null text clears the view.

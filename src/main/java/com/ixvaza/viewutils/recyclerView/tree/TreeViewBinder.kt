@@ -14,15 +14,15 @@ abstract class TreeViewBinder<VH : RecyclerView.ViewHolder?> : LayoutItemType {
         holder: VH,
         position: Int,
         node: TreeNode<*>,
-        bundle: Bundle
+        bundle: Bundle?
     )
 
-    abstract fun getBtnItem(holder: RecyclerView.ViewHolder): View
+    abstract fun getBtnItem(holder: RecyclerView.ViewHolder?): View
 
     /**
      * May return null when the row has no expand/collapse view.
      */
-    abstract fun getBtnExpandCollapse(holder: RecyclerView.ViewHolder): View?
+    abstract fun getBtnExpandCollapse(holder: RecyclerView.ViewHolder?): View?
 
-    class ViewHolder(rootView: View?) : RecyclerView.ViewHolder(rootView!!)
+    open class ViewHolder(rootView: View?) : RecyclerView.ViewHolder(rootView!!)
 }

@@ -4,26 +4,26 @@ import com.ixvaza.cps.apiclient.responseAdapter.NetworkResponse
 import com.ixvaza.cps.repository.core.RepositoryError
 import com.ixvaza.cps.repository.core.RepositoryResponse
 import util.either.Either
-import either.left
-import either.right
+import util.either.left
+import util.either.right
 
 /**
  * No else branch, so each NetworkResponse subtype must be mapped here. Authentication drops its
  * details and becomes a fresh RepositoryError.Authentication.
  */
-fun <E, T> NetworkResponse<E, T>.toRepositoryEither(): Either<RepositoryError<E>, T> = when (this) {
-    is NetworkResponse.Success -> right(data)
-    is NetworkResponse.Error.ApiError -> left(RepositoryError.Request(error))
-    is NetworkResponse.Error.Authentication -> left(RepositoryError.Authentication())
-    is NetworkResponse.Error.BadResponse -> left(RepositoryError.Response(message))
-    is NetworkResponse.Error.IOFailure -> left(RepositoryError.IO(reason))
+fun <E : Any, T : Any> NetworkResponse<E, T>.toRepositoryEither(): Either<RepositoryError<E>, T> = when (this) {
+    is NetworkResponse.Success -> data.right()
+    is NetworkResponse.Error.ApiError -> RepositoryError.Request(error).left()
+    is NetworkResponse.Error.Authentication -> RepositoryError.Authentication<E>().left()
+    is NetworkResponse.Error.BadResponse -> RepositoryError.Response<E>(message).left()
+    is NetworkResponse.Error.IOFailure -> RepositoryError.IO<E>(reason).left()
 }
 
 /**
  * Same mapping as toRepositoryEither, but into RepositoryResponse, so every error keeps its
  * payload or message.
  */
-fun <E, T> NetworkResponse<E, T>.toRepositoryResponse(): RepositoryResponse<E, T> = when (this) {
+fun <E : Any, T : Any> NetworkResponse<E, T>.toRepositoryResponse(): RepositoryResponse<E, T> = when (this) {
     is NetworkResponse.Success -> RepositoryResponse.Success(data)
     is NetworkResponse.Error.ApiError -> RepositoryResponse.Error.Request(error)
     is NetworkResponse.Error.Authentication -> RepositoryResponse.Error.Authentication()
@@ -35,7 +35,7 @@ fun <E, T> NetworkResponse<E, T>.toRepositoryResponse(): RepositoryResponse<E, T
  * The success data is discarded and only an Event is reported. Errors are mapped exactly as in
  * toRepositoryResponse.
  */
-fun <E, T> NetworkResponse<E, T>.toRepositoryResponseEvent(): RepositoryResponse<E, Unit> = when (this) {
+fun <E : Any, T : Any> NetworkResponse<E, T>.toRepositoryResponseEvent(): RepositoryResponse<E, Unit> = when (this) {
     is NetworkResponse.Success -> RepositoryResponse.Success.Event()
     is NetworkResponse.Error.ApiError -> RepositoryResponse.Error.Request(error)
     is NetworkResponse.Error.Authentication -> RepositoryResponse.Error.Authentication()

@@ -104,6 +104,6 @@ class ReaderTransactionRequest private constructor(
 
     override fun toString(): String {
         // The output spans several lines, one field per line, and shows only the numeric amount.
-        return "ReadModes: ${readModes} \nTimeout: ${timeout} \nAmount: ${amount.amount} \nTxType: $transactionType \nCardIns.Status: $cardInsertionStatus"
+        return "ReadModes: ${readModes} \nTimeout: ${timeout} \nAmount: ${amount.getAmount()} \nTxType: $transactionType \nCardIns.Status: $cardInsertionStatus"
     }
 }
