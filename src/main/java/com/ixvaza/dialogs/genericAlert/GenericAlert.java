@@ -147,7 +147,7 @@ public class GenericAlert extends DialogFragmentAllowingStateloss {
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             // The content is wrapped as a single item, built with a null first value and the text
             // as second, so the same adapter renders it.
-            SerializablePair[] labels = new SerializablePair[1];
+            SerializablePair<Integer, String>[] labels = new SerializablePair[1];
             labels[0] = new SerializablePair(null, content);
             SimpleAlertAdapter adapter = new SimpleAlertAdapter(Arrays.asList(labels));
 
@@ -229,7 +229,7 @@ public class GenericAlert extends DialogFragmentAllowingStateloss {
             Object[] arguments = new Object[parameters.size()];
             //get the arguments, if they are string resources, convert them to string, else just add them to the arguments
             int argumentCounter = 0;
-            for (StringParameter parameter : parameters.getParameters()) {
+            for (StringParameter parameter : parameters) {
                 if (parameter.isStringResource()) {
                     arguments[argumentCounter] = parameter.getAsStringResValue(context);
                 } else {
@@ -263,7 +263,7 @@ public class GenericAlert extends DialogFragmentAllowingStateloss {
             Object[] arguments = new Object[parameters.size()];
             //get the arguments, if they are string resources, convert them to string, else just add them to the arguments
             int argumentCounter = 0;
-            for (StringParameter parameter : parameters.getParameters()) {
+            for (StringParameter parameter : parameters) {
                 if (parameter.isStringResource()) {
                     arguments[argumentCounter] = parameter.getAsStringResValue(context);
                 } else {
@@ -389,7 +389,7 @@ public class GenericAlert extends DialogFragmentAllowingStateloss {
         public Builder setTitle(int titleResId, StringParameter... titleParams){
             // Params replace any earlier ones; the last call wins.
             setTitle(titleResId);
-            this.titleParams = new ArrayList<>(titleParams);
+            this.titleParams = new ArrayList<>(Arrays.asList(titleParams));
             return this;
         }
 
@@ -401,7 +401,7 @@ public class GenericAlert extends DialogFragmentAllowingStateloss {
          */
         public Builder setContentText(int contentTextResId, StringParameter... contentParams){
             setContentText(contentTextResId);
-            this.contentParams = new ArrayList<>(contentParams);
+            this.contentParams = new ArrayList<>(Arrays.asList(contentParams));
             return this;
         }
 
