@@ -4,7 +4,7 @@ import kotlin.math.hypot
 import kotlin.math.roundToInt
 
 /**
- * Sizes taken from a view's bounds.
+ * Sizes taken from a view's bounds, in pixels.
  */
 object ViewGeometry {
 
@@ -13,4 +13,9 @@ object ViewGeometry {
      * diagonal.
      */
     fun diameterOf(width: Int, height: Int): Int = hypot(width.toDouble(), height.toDouble()).roundToInt()
+
+    /**
+     * The desired width, but never wider than the width available.
+     */
+    fun constrainWidth(width: Int, desiredWidth: Int): Int = minOf(width, desiredWidth)
 }
