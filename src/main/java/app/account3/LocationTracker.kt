@@ -20,8 +20,8 @@ class LocationTracker(private val mProvider: LocationProvider) {
         locationResource.postLoading()
         mProvider.getLocation { location ->
             location?.run {
-                locationResource.postSuccessResult(location)
-            } ?: locationResource.postFailureResult(ApiFailure.IOFailure())
+                locationResource.postSuccess(location)
+            } ?: locationResource.postError(ApiFailure.IOFailure())
         }
     }
 

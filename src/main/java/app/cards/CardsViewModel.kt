@@ -7,7 +7,7 @@ import app.account3.CardsManager
 import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
 import app.resources3.mapToIsLoading
 import app.resources3.unwrapPresent
-import app.routing.CardNavigationEvent
+import app.cardnav.CardNavigationEvent
 import app.state.LoadingAggregator
 import app.state.LoadingState
 import app.state.ObservableValue
@@ -37,15 +37,15 @@ class CardsViewModel private constructor(
             if (cards.isNotEmpty()) {
                 // Only the first card decides routing; later cards never trigger navigation.
                 val card = cards.first()
-                when (card.state2) {
+                when (card.mState) {
                     // Frozen cards take the same route as enabled ones.
-                    Card.CardState2.Enabled ,
-                    Card.CardState2.Frozen -> {
+                    Card.CardState.Enabled ,
+                    Card.CardState.Frozen -> {
                         enabledCard.value = CardNavigationEvent(card.id)
                     }
 
                     // Pending cards go to a separate stream from enabled or frozen ones.
-                    Card.CardState2.Pending -> {
+                    Card.CardState.Pending -> {
                         pendingCard.value = CardNavigationEvent(card.id)
                     }
 

@@ -7,5 +7,9 @@ data class LegacyToolbarConfiguration(
     /**
      * Whether the toolbar is shown inverted.
      */
-    val toolbarInverted: Boolean = false
+    val toolbarInverted: Boolean = false,
+    /**
+     * Si la barra ocupa el espacio superior de la pantalla.
+     */
+    val shouldFillSpaceAbove: Boolean = true
 )

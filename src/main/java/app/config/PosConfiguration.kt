@@ -1,6 +1,6 @@
 package app.config
 
-import app.terminal.config.PinEncryptionAlgorithm
+import app.terminal.config.PinEncryptionAlgorithm2 as PinEncryptionAlgorithm
 import app.terminal.config.TransactionCapabilities
 import com.model.ixvaza.model.reader.ReaderModel
 
@@ -59,7 +59,7 @@ class PosConfiguration private constructor(
          * readers and default capabilities.
          */
         internal var availableReaders: Set<ReaderModel> = emptySet()
-        internal var transactionCapabilities: TransactionCapabilities = TransactionCapabilities.Builder().build()
+        internal var transactionCapabilities: TransactionCapabilities = TransactionCapabilities.TransactionCapabilitiesBuilder().build()
 
         var configurableReaders: Set<ReaderModel> = emptySet()
         /**

@@ -13,5 +13,5 @@ data class TransportConfiguration(
     /**
      * Defines the default company for transport cards operations
      */
-    val defaultServiceCompanyId: Int = Company.Service.PrimaryServiceSeven.serviceId.id
+    val defaultServiceCompanyId: Int = Company.ServiceCompany.PrimaryServiceSeven.serviceId.id
 )

@@ -40,7 +40,7 @@ class FinancingCostPlanAdapter(private val context: Context) : RecyclerView.Adap
 
         fun bind(financingCostPlan: FinancingCostPlan) {
             binding.setPlan(financingCostPlan)
-            binding.checkbox.isChecked = financingCostPlan.isAssumed
+            binding.checkbox.isChecked = financingCostPlan.assumed
             // Skips the checkbox animation. Otherwise a recycled row would animate from the
             // previous item's checked state to this item's.
             binding.checkbox.jumpDrawablesToCurrentState()

@@ -19,7 +19,7 @@ import results.Resource
  */
 class LocationViewModel(private val repository: LocationRepository) {
     val countries: LiveData<Resource<List<LocationElement>>>
-    private val _countries = MutableLiveData(Resource.mapNotPresent<List<LocationElement>>())
+    private val _countries = MutableLiveData(Resource.uninitialized<List<LocationElement>>())
     private val provinceLoader: LocationListLoader = object : LocationListLoader() {
         override fun fetchChildLocations(parentLocation: LocationElement, callback: NoSessionDataCallback<in List<LocationElement>>) {
             repository.getProvinces(parentLocation, callback)

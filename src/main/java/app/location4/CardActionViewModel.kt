@@ -35,7 +35,7 @@ import com.model.ixvaza.model.MaterialMoney
 import events.DataEvent
 import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 import errors.CardError
-import cardnavigation.CardNavigationEvent
+import app.cardnav.CardNavigationEvent
 
 class CardActionViewModel private constructor(
     userService: UserService,

@@ -10,6 +10,9 @@ class LoadingAggregator(sources: Set<LiveData<Boolean>> = emptySet()) : LoadingS
 
     override val loading: ObservableValue<Boolean> = ObservableValue(loadingData)
 
+    // Los llamadores también pasan sus fuentes como lista.
+    constructor(sources: List<LiveData<Boolean>>) : this(sources.toSet())
+
     init {
         // With no sources nothing would ever post, so the state starts as not loading.
         if (sources.isEmpty()) loadingData.postValue(false)

@@ -2,6 +2,7 @@ package text.numbers
 
 import java.math.BigDecimal
 
+object NumberRounding {
 /** Formatea el importe sin decimales cuando los centavos quedan en cero (BigDecimal ROUND_DOWN, dos decimales). */
 fun formatAmount(amount: Double): String =
     try {
@@ -21,3 +22,4 @@ fun roundToCents(amount: Double): Double =
     } catch (t: Throwable) {
         amount
     }
+}

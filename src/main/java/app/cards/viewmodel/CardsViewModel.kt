@@ -7,7 +7,7 @@ import app.account.Card
 import app.account3.CardsManager
 import events.DataEvent
 import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
-import app.prepaid.CardNavigationEvent
+import app.cardnav.CardNavigationEvent
 import app.resources3.mapToIsLoading
 import app.resources3.unwrapPresent
 import app.state.LoadingAggregator
@@ -68,10 +68,10 @@ class CardsViewModel private constructor(
         // Only the first card decides; an empty list or any other state emits nothing.
         if (cardsList.isNotEmpty()) {
             val firstCard = cardsList.first()
-            when (firstCard.state) {
-                Card.CardState2.Enabled, Card.CardState2.Disabled, Card.CardState2.Frozen, Card.CardState2.Reported -> prepaidCardStatus.value = CardNavigationEvent(firstCard.id)
+            when (firstCard.mState) {
+                Card.CardState.Enabled, Card.CardState.Disabled, Card.CardState.Frozen, Card.CardState.Reported -> prepaidCardStatus.value = CardNavigationEvent(firstCard.id)
                 // A pending card emits the delivery-status flag, not the card id.
-                Card.CardState2.Pending -> prepaidCardPending.value = DataEvent(hasPrepaidCardDeliveryStatus)
+                Card.CardState.Pending -> prepaidCardPending.value = DataEvent(hasPrepaidCardDeliveryStatus)
                 else -> { }
             }
         }

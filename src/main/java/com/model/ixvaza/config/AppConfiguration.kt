@@ -229,7 +229,7 @@ class AppConfiguration private constructor(
         //endregion
 
         //region Transaction capabilities configuration
-        var transactionCapabilties: TransactionCapabilities = TransactionCapabilities.Builder().build()
+        var transactionCapabilties: TransactionCapabilities = TransactionCapabilities.TransactionCapabilitiesBuilder().build()
         //endregion
 
         /**

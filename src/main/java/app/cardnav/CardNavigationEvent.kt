@@ -1,0 +1,6 @@
+package app.cardnav
+
+/**
+ * Evento de navegación hacia las pantallas de una tarjeta, identificada por su id.
+ */
+class CardNavigationEvent(val cardId: String)
