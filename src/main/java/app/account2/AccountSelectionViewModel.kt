@@ -210,8 +210,8 @@ private constructor(
             message = options.message,
             type = options.option.type,
             name = options.option.name,
-            link = options.option.contact.link,
-            phone = options.option.contact.phone.toString()
+            link = options.option.data.link,
+            phone = options.option.data.phone.toString()
         )
 
         closeAccountType.postValue(options.option.type)

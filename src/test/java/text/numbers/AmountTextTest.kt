@@ -1,6 +1,8 @@
 package text.numbers
 
 import org.junit.Assert.assertEquals
+import text.numbers.NumberRounding.formatAmount
+import text.numbers.NumberRounding.roundToCents
 import org.junit.Test
 
 class AmountTextTest {
