@@ -13,6 +13,6 @@ internal class CardDecisionHandler(private val reader: MposReader) : (ReadCardRe
      * current then.
      */
     override fun invoke(result: ReadCardResult): LiveData<Operation<ReaderError, ReaderResult>> =
-        reader.stateHandler.currentState().handleCardDecision(result)
+        reader.stateHandler.state.handleCardDecision(result)
 
 }

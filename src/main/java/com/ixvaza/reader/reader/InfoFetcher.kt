@@ -10,6 +10,6 @@ internal class InfoFetcher(private val reader: MposReader) : (Unit) -> LiveData<
     /**
      * Ignores its Unit argument and returns the hardware reader's info LiveData as is.
      */
-    override fun invoke(p1: Unit): LiveData<Operation<ReaderError, ReaderInfo>> = reader.hardwareReader.info
+    override fun invoke(p1: Unit): LiveData<Operation<ReaderError, ReaderInfo>> = reader.hardwareReader.getInfo()
 
 }

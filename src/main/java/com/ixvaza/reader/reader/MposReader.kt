@@ -47,7 +47,7 @@ import com.ixvaza.reader.reader.state.ReaderWaitingCardState
  */
 class MposReader(
     private val scanData: ScanData,
-    private val hardwareReader: HardwareReader,
+    internal val hardwareReader: HardwareReader,
     private val swipePinDecider: SwipePinDecider,
     private val logContextFactory: LogContextFactory
 ) : Reader {
@@ -93,7 +93,7 @@ class MposReader(
      * Reads the current state directly, not status.value, because status is updated through
      * postValue and can lag behind the real state.
      */
-    override fun getLastStatus(): ReaderStatus = stateHandler.state.getStatus()
+    override val lastStatus: ReaderStatus get() = stateHandler.state.status
 
     override fun nfcTryAgain(): LiveData<Operation<ReaderError, ReaderResult>> {
         val logChild = logContext.log("Requested: nfcTryAgain()")
@@ -133,7 +133,7 @@ class MposReader(
      * Owns the current ReaderState. Every transition goes through setState, so each change bumps
      * the version and posts the new status.
      */
-    inner class StateHandler {
+    internal inner class StateHandler {
         /**
          * Assigned by setNotConnected in init, so state can be read as soon as the handler exists.
          */
@@ -158,7 +158,7 @@ class MposReader(
             // postValue delivers on the main thread later, and several posts before it runs
             // collapse into the last one. Observers of status may skip intermediate states, such
             // as Busy, that lasted only briefly.
-            status.postValue(mState.getStatus())
+            status.postValue(mState.status)
         }
 
         fun setConnectedIdle(readerInfo: ReaderInfo) {
@@ -289,7 +289,7 @@ class MposReader(
      * Called by states, never by clients. Each method sets the next state around the hardware call
      * and returns the operation to the original caller.
      */
-    inner class StateListener : ReaderStateListener {
+    internal inner class StateListener : ReaderStateListener {
 
         override fun doCompleteWithCardDecisionApproved(
             readerInfo: ReaderInfo,
@@ -352,7 +352,7 @@ class MposReader(
             )
             logContext.log("Proceeding PIN request to HardwareReader")
             val proceedResult = pinResult.proceed().switchMapWhenSuccess { readCardResult ->
-                stateHandler.state.onReadCardResult(readCardResult)
+                stateHandler.state.handleStartEmvResult(readCardResult)
             }
             val finalResult = proceedResult.doWhenSuccess { logContext.log("doCompleteWithChipPin() completed with success") }
             return finalResult.doWhenError { error -> logContext.log("doCompleteWithChipPin() completed with error: $error") }
@@ -375,7 +375,7 @@ class MposReader(
                     ReaderResult.MustGoOnline(
                         versionManager.newVersion(),
                         card
-                    ) { readerResponse -> stateHandler.state.sendOnlineResult(readerResponse, card) }
+                    ) { readerResponse -> stateHandler.state.continueWithOnlineResult(card, readerResponse) }
                 )
             )
         }
@@ -410,7 +410,7 @@ class MposReader(
             // An error from proceed() is returned as is. The state stays RequestingPin, and
             // nothing is logged on this path.
             return pinResult.proceed().switchMapWhenSuccess { readCardResult ->
-                stateHandler.state.onReadCardResult(readCardResult)
+                stateHandler.state.handleWaitCardResult(readCardResult)
             }
         }
 
@@ -462,7 +462,7 @@ class MposReader(
             // The swipe PIN result is handled by the RequestingPin state set on the line above.
             stateHandler.setRequestingPin(readerInfo, transactionRequest, CardReadMode.Swipe)
             val swipeResult = hardwareReader.requestSwipePin(ReadCardResult.Swipe(card))
-                .switchMapWhenSuccess { readCardResult -> stateHandler.state.onReadCardResult(readCardResult) }
+                .switchMapWhenSuccess { readCardResult -> stateHandler.state.handleWaitCardResult(readCardResult) }
                 .switchMapWhenError { error ->
                     logContext.log("Swipe PIN request failed for ${card::class.simpleName}: $error")
                     // The failure is only logged; the same error is re-emitted.
@@ -527,7 +527,7 @@ class MposReader(
                 MutableLiveData<Operation<ReaderError, ReadCardResult>>(Operation.Error(error))
             }
             val cardResult3 = cardResult2.switchMapWhenSuccess { readCardResult ->
-                stateHandler.state.onReadCardResult(readCardResult)
+                stateHandler.state.handleWaitCardResult(readCardResult)
             }
             // An error from either the card read or the state's processing returns the reader to
             // ConnectedIdle with the info held before the read.
@@ -589,7 +589,7 @@ class MposReader(
             val appResult = hardwareReader.continueEmvProcessWithApp(emvApp)
                 .doWhenSuccess { stateHandler.setChipProcess(readerInfo, transactionRequest) }
                 .doWhenSuccess { logContext.log("doSelectEmvApp() completed with success") }
-                .switchMapWhenSuccess { readCardResult -> stateHandler.state.onReadCardResult(readCardResult) }
+                .switchMapWhenSuccess { readCardResult -> stateHandler.state.handleSelectEmvAppResult(readCardResult) }
             return appResult.doWhenError { stateHandler.setConnectedIdle(readerInfo) }
                 .doWhenError { error -> logContext.log("doSelectEmvApp() completed with error: $error") }
                 .asHotStream()
@@ -610,7 +610,7 @@ class MposReader(
             val chipResult = hardwareReader.continueChipProcessWithOnlineResult(readerResponse.serverTlvResponse)
                 .doWhenSuccess { stateHandler.setChipProcess(readerInfo, transactionRequest) }
                 .doWhenSuccess { logContext.log("Online result sent to chip") }
-                .switchMapWhenSuccess { readCardResult -> stateHandler.state.onReadCardResult(readCardResult) }
+                .switchMapWhenSuccess { readCardResult -> stateHandler.state.handleCardDecision(readCardResult) }
                 .mapOperationWhenSuccess { readerResult -> Operation.Success(readerResult) }
             return chipResult.doWhenSuccess { logContext.log("doSendOnlineResultToChip() completed with success") }
                 .doWhenError { stateHandler.setConnectedIdle(readerInfo) }
@@ -667,7 +667,7 @@ class MposReader(
             // processed, and any error returns to ConnectedIdle.
             val emvResult = hardwareReader.startChipEmv()
                 .doWhenSuccess { stateHandler.setChipProcess(readerInfo, transactionRequest) }
-                .switchMapWhenSuccess { readCardResult -> stateHandler.state.onReadCardResult(readCardResult) }
+                .switchMapWhenSuccess { readCardResult -> stateHandler.state.handleStartEmvResult(readCardResult) }
             return emvResult.doWhenError { stateHandler.setConnectedIdle(readerInfo) }
                 .asHotStream()
         }

@@ -19,6 +19,6 @@ internal class OnlineResultContinuation(
      * State is read on each call, not at construction.
      */
     override fun invoke(readerResponse: ReaderResponse): LiveData<Operation<ReaderError, ReaderResult>> =
-        reader.stateHandler.currentState().continueWithOnlineResult(card, readerResponse)
+        reader.stateHandler.state.continueWithOnlineResult(card, readerResponse)
 
 }

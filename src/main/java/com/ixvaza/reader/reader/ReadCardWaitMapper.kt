@@ -12,5 +12,5 @@ import com.ixvaza.reader.model.operation.ReaderError
  */
 private class ReadCardWaitMapper(private val reader: MposReader) : (ReadCardResult) -> LiveData<Operation<ReaderError, ReaderResult>> {
     override fun invoke(readCardResult: ReadCardResult): LiveData<Operation<ReaderError, ReaderResult>> =
-        reader.stateHandler.currentState().handleWaitCardResult(readCardResult)
+        reader.stateHandler.state.handleWaitCardResult(readCardResult)
 }

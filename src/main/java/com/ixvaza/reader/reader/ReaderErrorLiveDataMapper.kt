@@ -32,7 +32,7 @@ private class ReaderErrorLiveDataMapper(
                     TransactionType.Sale -> errorLiveData = MutableLiveData(Operation.Error(error))
 
                     TransactionType.Refund, TransactionType.Cancel -> {
-                        if (reader.stateHandler.currentState() is ReaderWaitingCardState) {
+                        if (reader.stateHandler.state is ReaderWaitingCardState) {
                             reader.stateHandler.restartWaitingCard(info, request)
                             errorLiveData = reader.hardwareReader.readNfcCardTerminated()
                         } else {

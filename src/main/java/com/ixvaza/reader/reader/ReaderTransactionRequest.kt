@@ -39,7 +39,7 @@ class ReaderTransactionRequest private constructor(
     fun hasReadModes(list: List<CardReadMode>): Boolean = this.readModes.containsAll(list)
 
     override fun toString(): String {
-        return "ReadModes: $readModes \nTimeout: $timeout \nAmount: ${amount.amount} \nTxType: $transactionType \nCardIns.Status: $cardInsertionStatus"
+        return "ReadModes: $readModes \nTimeout: $timeout \nAmount: ${amount.getAmount()} \nTxType: $transactionType \nCardIns.Status: $cardInsertionStatus"
     }
 
     class Builder {

@@ -16,5 +16,5 @@ internal class SelectEmvAppResultHandler(
     override fun invoke(
         result: ReadCardResult
     ): LiveData<Operation<ReaderError, ReaderResult>> =
-        reader.stateHandler.currentState().handleSelectEmvAppResult(result)
+        reader.stateHandler.state.handleSelectEmvAppResult(result)
 }

@@ -13,5 +13,5 @@ internal class StartEmvResultHandler(
      * Resolves the current state on each call, so the result is handled by the state active then.
      */
     override fun invoke(it: ReadCardResult): LiveData<Operation<ReaderError, ReaderResult>> =
-        reader.stateHandler.currentState().handleStartEmvResult(it)
+        reader.stateHandler.state.handleStartEmvResult(it)
 }

@@ -11,5 +11,5 @@ import com.ixvaza.reader.model.operation.ReaderError
  */
 private class StartEmvResultListener(private val reader: MposReader) : (ReadCardResult) -> LiveData<Operation<ReaderError, ReaderResult>> {
     override fun invoke(result: ReadCardResult): LiveData<Operation<ReaderError, ReaderResult>> =
-        reader.stateHandler.currentState().handleStartEmvResult(result)
+        reader.stateHandler.state.handleStartEmvResult(result)
 }

@@ -14,5 +14,5 @@ internal class WaitCardResultHandler(
      * then.
      */
     override fun invoke(it: ReadCardResult): LiveData<Operation<ReaderError, ReaderResult>> =
-        reader.stateHandler.currentState().handleWaitCardResult(it)
+        reader.stateHandler.state.handleWaitCardResult(it)
 }

@@ -11,5 +11,5 @@ import com.ixvaza.reader.model.operation.ReaderError
  */
 private class WaitCardResultListener(private val reader: MposReader) : (ReadCardResult) -> LiveData<Operation<ReaderError, ReaderResult>> {
     override fun invoke(successResult: ReadCardResult): LiveData<Operation<ReaderError, ReaderResult>> =
-        reader.stateHandler.currentState().handleWaitCardResult(successResult)
+        reader.stateHandler.state.handleWaitCardResult(successResult)
 }

@@ -55,7 +55,7 @@ class ReadersService private constructor(
             /*
              *  Resolvio la seleccion, remuevo el observer para no reaccionar a cambios de ReadersService.scannerService.getScanResult()
              */
-            mediator.removeSource(readersService.scannerService.scanResult)
+            mediator.removeSource(readersService.scannerService.getScanResult())
             // Resolves on the first scan result delivered after the mediator is observed. An Idle
             // or Error result gives DeviceNotAvailable at once.
             mediator.value = if (result is ScannerResult.Success) {
@@ -80,7 +80,7 @@ class ReadersService private constructor(
     private fun selectDevice(device: Device): LiveData<Operation<ReaderServiceError, ScanData>> {
         val mediator = MediatorLiveData<Operation<ReaderServiceError, ScanData>>()
         mediator.value = Operation.Loading()
-        mediator.addSource(scannerService.scanResult) {
+        mediator.addSource(scannerService.getScanResult()) {
             resolveSelectedDevice(mediator, this, device, it)
         }
         return mediator
@@ -135,7 +135,7 @@ class ReadersService private constructor(
         scanResults = MediatorLiveData<ScannerResult<Device>>().apply {
             // The source is attached before Idle is set, but it feeds nothing until scanResults
             // has an active observer.
-            addSource(scannerService.scanResult) { mapScanResult(this, it) }
+            addSource(scannerService.getScanResult()) { mapScanResult(this, it) }
             value = ScannerResult.Idle()
         }
     }

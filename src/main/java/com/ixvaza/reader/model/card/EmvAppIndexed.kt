@@ -13,11 +13,11 @@ class EmvAppIndexed(
             return false
         }
         // Index takes part, so the same app at two positions is not equal.
-        return app == other.app && appName == other.appName && index == other.index
+        return app == other.app && getAppName() == other.getAppName() && index == other.index
     }
 
     override fun toString(): String {
         // The index is left out of the text form.
-        return "$app,$appName"
+        return "$app,${getAppName()}"
     }
 }

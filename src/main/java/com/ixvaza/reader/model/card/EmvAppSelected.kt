@@ -9,10 +9,10 @@ class EmvAppSelected(override val app: String, override val mAppName: String? = 
             return false
         }
         // Equality uses app and appName only; an EmvAppIndexed with equal values never matches.
-        return app == other.app && appName == other.appName
+        return app == other.app && getAppName() == other.getAppName()
     }
 
     override fun toString(): String {
-        return "$app,$appName"
+        return "$app,${getAppName()}"
     }
 }

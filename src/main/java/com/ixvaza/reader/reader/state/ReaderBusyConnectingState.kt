@@ -7,7 +7,7 @@ import com.ixvaza.reader.reader.ReaderStatus
  * Same blocking as ReaderBusyState, but reports Connecting for the given device instead of the
  * sub-state's status.
  */
-class ReaderBusyConnectingState(
+internal class ReaderBusyConnectingState(
     private val device: Device,
     subState: ReaderState
 ) : ReaderBusyState(subState) {

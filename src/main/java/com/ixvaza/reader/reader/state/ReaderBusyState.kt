@@ -20,7 +20,7 @@ import com.ixvaza.reader.reader.ReaderTransactionRequest
  * rejected with ReaderBusy. resetToIdle, configureWithConfigurator, status, nfcTryAgain and
  * updateInfo go to subState unchanged.
  */
-open class ReaderBusyState(private val subState: ReaderState) : ReaderState {
+internal open class ReaderBusyState(private val subState: ReaderState) : ReaderState {
     /**
      * Connecting again while busy is refused, not queued.
      */

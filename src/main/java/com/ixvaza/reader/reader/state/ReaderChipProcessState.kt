@@ -38,7 +38,7 @@ internal class ReaderChipProcessState(
 
     override fun connect(): LiveData<Operation<ReaderError, Unit>> = invalidOperationState.connect()
 
-    override fun getStatus(): ReaderStatus {
+    override val status: ReaderStatus get() {
         return ReaderStatus.Connected.Processing.Card(device, readerInfo, CardReadMode.Chip)
     }
 
@@ -131,7 +131,7 @@ internal class ReaderChipProcessState(
         return mListener.doSendOnlineResultToChip(
             readerInfo = readerInfo,
             transactionRequest = transactionRequest,
-            onlineResult = readerResponse,
+            readerResponse = readerResponse,
         )
     }
 

@@ -70,7 +70,7 @@ internal class ReaderConnectedIdleState(
         return invalidOperationState.continueWithOnlineResult(onlineResultCard, readerResponse)
     }
 
-    override fun getStatus(): ReaderStatus {
+    override val status: ReaderStatus get() {
         return ReaderStatus.Connected.Idle(
             device = device,
             readerInfo = readerInfo,

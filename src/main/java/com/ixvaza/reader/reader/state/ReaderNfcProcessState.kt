@@ -34,7 +34,7 @@ internal class ReaderNfcProcessState(
     private val invalidOperationState = InvalidOperationReaderState()
     override fun connect(): LiveData<Operation<ReaderError, Unit>> = invalidOperationState.connect()
 
-    override fun getStatus(): ReaderStatus {
+    override val status: ReaderStatus get() {
         return ReaderStatus.Connected.Processing.Card(device, readerInfo, CardReadMode.Nfc)
     }
 
@@ -95,8 +95,8 @@ internal class ReaderNfcProcessState(
         return mListener.doSendOnlineResultToNfc(
             readerInfo = readerInfo,
             transactionRequest = transactionRequest,
-            onlineResult = readerResponse,
-            onlineResultCard = onlineResultCard
+            readerResponse = readerResponse,
+            transactionCard = onlineResultCard
         )
     }
 

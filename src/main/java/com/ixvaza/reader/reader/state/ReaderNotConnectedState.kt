@@ -81,7 +81,7 @@ internal class ReaderNotConnectedState(
         return MutableLiveData(Operation.Success.Event())
     }
 
-    override fun getStatus(): ReaderStatus {
+    override val status: ReaderStatus get() {
         return ReaderStatus.NotConnected
     }
 

@@ -42,7 +42,7 @@ internal interface ReaderStateListener {
      */
     fun doCompleteWithCardDecisionDeclined(
         readerInfo: ReaderInfo,
-        encryptedData: EncryptedData
+        encryptedData: EncryptedData?
     ): LiveData<Operation<ReaderError, ReaderResult>>
 
     fun doCompleteWithCardDecisionApproved(

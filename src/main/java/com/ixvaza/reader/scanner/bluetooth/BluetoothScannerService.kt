@@ -44,9 +44,9 @@ class BluetoothScannerService(
 
     val logContext: LogContext =
         logContextFactory.getLogContext(
-            className = "BluetoothScannerService",
-            logLevel = LogLevel.Info,
-            decorator = "--------------------------------------------------"
+            name = "BluetoothScannerService",
+            level = LogLevel.Info,
+            separator = "--------------------------------------------------"
         )
 
     private val lock = Any()

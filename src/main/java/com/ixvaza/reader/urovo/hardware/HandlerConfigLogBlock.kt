@@ -2,7 +2,7 @@ package com.ixvaza.reader.urovo.hardware
 
 import com.ixvaza.cps.logger.context.LogElement
 
-internal class ConfigLogBlock(
+internal class HandlerConfigLogBlock(
     private val handler: SmartPosHardwareReader.EmvProcessHandler,
 ) : Function1<LogElement, Unit> {
     override fun invoke(context: LogElement) {
