@@ -10,7 +10,7 @@ internal class DisconnectCompleteHandler(
     private val info: ReaderInfo
 ) : (Unit) -> Unit {
     private fun handleDisconnectComplete(it: Unit) {
-        reader.stateHandler.toIdle(info)
+        reader.stateHandler.setConnectedIdle(info)
     }
 
     override fun invoke(it: Unit) = handleDisconnectComplete(it)

@@ -11,7 +11,7 @@ internal class ErrorInfoRetryHandler(
     private val info: ReaderInfo
 ) : (ReaderError) -> Unit {
     private fun retryInfoOnError(it: ReaderError) {
-        reader.stateHandler.toIdle(info)
+        reader.stateHandler.setConnectedIdle(info)
     }
 
     override fun invoke(it: ReaderError) = retryInfoOnError(it)

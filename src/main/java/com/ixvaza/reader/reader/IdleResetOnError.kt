@@ -12,6 +12,6 @@ private class IdleResetOnError(
      * Any error, whatever its type, returns the reader to idle.
      */
     override fun invoke(it: ReaderError) {
-        reader.stateHandler.resetReaderToIdle(info)
+        reader.stateHandler.setConnectedIdle(info)
     }
 }

@@ -11,6 +11,6 @@ private class IdleResetOnSuccess(
 ) : (Unit) -> Unit {
 
     override fun invoke(it: Unit) {
-        reader.stateHandler.resetReaderToIdle(info)
+        reader.stateHandler.setConnectedIdle(info)
     }
 }

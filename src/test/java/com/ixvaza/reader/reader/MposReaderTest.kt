@@ -88,7 +88,9 @@ class MposReaderTest {
 
     private val hardware = Hardware()
 
-    private val reader = MposReader(
+    // Built on first use, after runOnTestThread: the reader posts its first status when created.
+    private val reader by lazy {
+        MposReader(
         ScanData(
             NormalDevice(DeviceId("D1"), "Lector", DeviceType.SmartPos, DeviceConnectionStrength(3)),
             ConnectionInterface.Serial
@@ -101,7 +103,8 @@ class MposReaderTest {
             override fun log(level: Int, title: String, message: String) = Unit
             override fun hasMessageLengthLimit() = false
         })
-    )
+        )
+    }
 
     private val request = ReaderTransactionRequest.Builder()
         .withChip()
