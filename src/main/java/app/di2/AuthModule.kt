@@ -11,7 +11,7 @@ val authModule = createModule {
         PdfWithQRService(
             pdfFileRepository = get(),
             authService = get(),
-            scope = get(named("defaultScope"))
+            coroutineScope = get(named("defaultScope"))
         )
     }
 }

@@ -144,7 +144,7 @@ public class MaterialAbstractLoginActivity extends AppCompatActivity implements 
     }
 
     private void setSpanishLanguage() {
-        LanguageHelper.changeLanguage("es", null, getBaseContext());
+        LanguageHelper.changeLanguage("es", getBaseContext(), null);
     }
 
     /**

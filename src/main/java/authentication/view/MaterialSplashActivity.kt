@@ -103,7 +103,7 @@ class MaterialSplashActivity : AppCompatActivity(), LoginView, MaterialAlertDial
         if (environment == Environment.SANDBOX || environment == Environment.TEST || SDKFlavorConstants.CAN_WORK_ON_ROOTED_DEVICES || systemInformation.isDexguarded) {
             checkDeviceStatus()
         } else if (!systemInformation.isDexguarded) {
-            val job = secureService.isIntegrityGranted()
+            val job = secureService.isIntegrityGranted
             job.observe(this) { result ->
                 onIntegrityResult(result)
             }

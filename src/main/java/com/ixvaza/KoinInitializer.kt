@@ -28,17 +28,17 @@ object KoinInitializer {
             // continues.
             modules(
                 listOf(ApplicationKoinModule.module, platformConfigurationModule) +
-                        TransactionWithPosModuleProvider.modules +
-                        PlatformServicesModuleProvider.modules +
+                        TransactionWithPosModuleProvider.getModules() +
+                        PlatformServicesModuleProvider.getModules() +
                         ReceiptImageModuleProvider.modules +
-                        SaleClassicModuleProvider.modules +
+                        SaleClassicModuleProvider.getModules() +
                         AuthenticationServiceModuleProvider.modules +
                         AndroidSystemInformationModuleProvider.getModules("1.5.11", 52, "com.example.mpos", false) +
-                        BankAccountSetupModuleProvider.modules +
+                        BankAccountSetupModuleProvider.getModules() +
                         PlatformDeserializersProvider.getModule(listOf(AuthenticationServiceModuleProvider.gsonAdapterAppliers))
             )
             // Runs after every module above has been loaded.
-            AppModules.instance.initModules()
+            AppModules.initModules()
         }
     }
 

@@ -23,6 +23,7 @@ import model.DefaultCurrencyProvider
 import model.TaxSettingsRepository
 import app.nfc.NfcChecker
 import okhttp3.Authenticator
+import com.google.firebase.FirebaseApp
 
 /**
  * Startup wiring. Dependencies are held lazily, so none is fetched until init reaches the step
@@ -120,7 +121,7 @@ class AbstractApp {
      */
     fun init(context: Context) {
         LegacyConstants.init("openpay")
-        xt.a_2.a(context)
+        FirebaseApp.initializeApp(context)
         initFlipper(context)
         configureServiceGenerator()
         initCloudMessaging()

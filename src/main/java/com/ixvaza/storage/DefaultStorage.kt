@@ -17,7 +17,7 @@ class DefaultStorage(
      * The result is non-null, narrowing Storage's T?. What happens for an absent key depends
      * entirely on DiskIO.getObject.
      */
-    override fun <T> getObject(key: String, type: Type): T = diskIO.getObject(key, type)
+    override fun <T> getObject(key: String, type: Type): T = diskIO.getObject<T>(key, type) as T
 
     override fun clear() = diskIO.clear()
 }

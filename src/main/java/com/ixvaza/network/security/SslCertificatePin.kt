@@ -5,5 +5,5 @@ class SslCertificatePin(private val hashType: HashType, private val hashValue: S
     /**
      * Joins algorithm and hash with a slash: SHA256 with hash "abc" gives "sha256/abc".
      */
-    fun getTypedHash(): String = "${hashType.type}/$hashValue"
+    val typedHash: String get() = "${hashType.type}/$hashValue"
 }

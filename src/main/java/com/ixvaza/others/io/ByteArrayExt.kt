@@ -1,11 +1,9 @@
 package com.ixvaza.others.io
 
-import xq.d_2
-
 object ByteArrayExt {
 
     fun ByteArray.asAsciiString(): String {
-        return String(this, d_2.b)
+        return String(this, Charsets.US_ASCII)
     }
 
     fun ByteArray.asHexString(): String {

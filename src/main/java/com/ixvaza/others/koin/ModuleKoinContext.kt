@@ -1,24 +1,25 @@
 package com.ixvaza.others.koin
 
-import app.di3.b_2
+import org.koin.core.KoinApplication
+import org.koin.dsl.koinApplication
 
 /**
  * Class that holds the koin context.
  */
 abstract class ModuleKoinContext {
 
-    var koinApp: b_2? = null
+    var koinApp: KoinApplication? = null
         private set
 
     /**
      * Init method to initialize koin context.
      */
-    fun init(koinDeclarations: b_2.() -> Unit) {
-        koinApp = gv.b_2.a(koinDeclarations)
+    fun init(koinDeclarations: KoinApplication.() -> Unit) {
+        koinApp = koinApplication(koinDeclarations)
     }
 
     fun release() {
-        koinApp?.b()
+        koinApp?.close()
         // A second release does nothing because koinApp is already null.
         koinApp = null
     }

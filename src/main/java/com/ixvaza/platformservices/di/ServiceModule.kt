@@ -14,43 +14,44 @@ import com.ixvaza.platformservices.gms.analytics.dynamic_link.GoogleDynamicLinkS
 import com.ixvaza.platformservices.gms.location.GoogleLocationProvider
 import com.ixvaza.platformservices.location.LocationProvider
 import com.google.firebase.analytics.FirebaseAnalytics
-import df.a_2
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import yc.h_2
+import com.google.android.gms.location.LocationServices
 
 /**
  * Every binding is a factory, so each injection builds a new wrapper.
  * FirebaseAnalytics.getInstance still hands each wrapper the shared analytics instance.
  */
 val serviceModule: Module = module {
-    // Bound with no explicit type, so Koin keys it by the return type of h_2.a.
+    // Bound with no explicit type, so Koin keys it by the return type of
+    // getFusedLocationProviderClient.
     factory {
-        h_2.a(androidContext())
+        LocationServices.getFusedLocationProviderClient(androidContext())
     }
     factory<PlatformServices> {
         GmsPlatformServices(
             logContextFactory = get<LogContextFactory>(),
-            context = androidContext()
+            androidContext = androidContext()
         )
     }
     factory<LocationProvider> {
         GoogleLocationProvider(
-            locationProviderClient = get(),
+            fusedLocationProviderClient = get(),
             context = androidContext(),
             logContextFactory = get<LogContextFactory>()
         )
     }
     factory<DynamicLinkService> {
         GoogleDynamicLinkService(
-            firebaseDynamicLinks = a_2.b(),
+            dynamicLinkInstance = FirebaseDynamicLinks.getInstance(),
             logContextFactory = get<LogContextFactory>(),
         )
     }
     factory<AnalyticsService> {
         GoogleAnalyticsService(
-            firebaseAnalytics = FirebaseAnalytics.getInstance(androidContext()),
+            analytics = FirebaseAnalytics.getInstance(androidContext()),
         )
     }
     // Event and Param should stay paired with GoogleAnalyticsService, so the logged names and keys

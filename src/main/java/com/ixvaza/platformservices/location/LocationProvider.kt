@@ -7,15 +7,15 @@ interface LocationProvider {
     /**
      * Returns a request whose result is observed, unlike the callback overload below.
      */
-    fun getCurrentLocation(): LocationRequest
+    val currentLocation: LocationRequest
 
     fun getCurrentLocation(callback: (result: LocationResult) -> Unit)
 
-    fun getLastKnownLocation(): LocationRequest
+    val lastKnownLocation: LocationRequest
 
-    fun getLastKnownOrCurrentLocation(): LocationRequest
+    val lastKnownOrCurrentLocation: LocationRequest
 
-    fun getLocation(onSuccess: (location: Location) -> Unit)
+    fun getLocation(onSuccess: (location: Location?) -> Unit)
 
     fun requestLocationUpdates(config: LocationProviderConfiguration): LocationRequest
 }

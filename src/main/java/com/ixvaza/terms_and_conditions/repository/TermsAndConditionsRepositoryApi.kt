@@ -16,7 +16,7 @@ class TermsAndConditionsRepositoryApi(
         return tycNetworkApi.acceptTermsAndConditions().toRepositoryResponse()
     }
 
-    override fun getTermsAndConditionsUrl(): String = "${"https"}://${hostProvider.provideHost().url.host}/${TYC_PATH}"
+    override fun getTermsAndConditionsUrl(): String = "${"https"}://${hostProvider.provideHost().getUrl().host}/${TYC_PATH}"
 
     override suspend fun getTermsAndConditionsNeedSign(): RepositoryResponse<RemoteError, TermsNeedSignResponse> {
         return tycNetworkApi.getTermsAndConditionsNeedSign().toRepositoryResponse()

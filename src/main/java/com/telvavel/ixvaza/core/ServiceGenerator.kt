@@ -68,7 +68,7 @@ class ServiceGenerator (
         // Every pin is bound to the current host; a null pin list gives an empty pinner with no
         // pinning.
         pinnedCertificates?.forEach { certificate ->
-            add(hostProvider.provideHost().url.host, certificate.typedHash)
+            add(hostProvider.provideHost().getUrl().host, certificate.typedHash)
         }
         return@with build()
     }

@@ -7,5 +7,5 @@ interface DynamicLinkService {
     /**
      * The callback receives a String and a Bundle. The implementation decides when it is invoked.
      */
-    fun handleDynamicLink(intent: Intent, callback: (String, Bundle) -> Unit)
+    fun handleDynamicLink(intent: Intent, callback: (String?, Bundle) -> Unit)
 }

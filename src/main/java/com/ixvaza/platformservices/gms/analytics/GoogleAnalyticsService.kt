@@ -12,7 +12,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 class GoogleAnalyticsService(
     private val analytics: FirebaseAnalytics
 ) : AnalyticsService {
-    override fun logEvent(name: String, params: Bundle) {
+    override fun logEvent(name: String, params: Bundle?) {
         analytics.logEvent(name, params)
     }
 

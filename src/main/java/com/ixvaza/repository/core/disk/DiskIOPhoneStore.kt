@@ -16,7 +16,7 @@ class DiskIOPhoneStore(private val context: Context) : DiskIO {
      */
     override fun <T> getObject(key: String, type: Type): T? {
         return try {
-            PreferencesFacade.getObjectWithBuilder(key, context, preferencesName(), type)
+            PreferencesFacade.getObjectWithBuilder(key, context, preferencesName(), type) as T?
         } catch (e: JSONException) {
             null
         }

@@ -20,8 +20,8 @@ class RootBeerRootValidator  (private val rootBeer: RootBeer) : RootValidator {
      */
 
     override fun isDeviceRooted() : Boolean {
-        // The result of n() is passed through unchanged as the rooted flag.
-        return rootBeer.n()
+        // The result of isRooted() is passed through unchanged as the rooted flag.
+        return rootBeer.isRooted()
     }
 
 }

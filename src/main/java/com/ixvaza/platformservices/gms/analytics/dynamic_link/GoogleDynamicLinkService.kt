@@ -8,10 +8,10 @@ import com.ixvaza.logger.context.LogLevel
 import com.ixvaza.platformservices.analytics.dynamic_link.DynamicLinkService
 import com.ixvaza.platformservices.analytics.dynamic_link.getDynamicLinkCommand
 
-import dynamiclinks.DynamicLinks
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 
 class GoogleDynamicLinkService(
-    private val dynamicLinkInstance: DynamicLinks,
+    private val dynamicLinkInstance: FirebaseDynamicLinks,
     private val logContextFactory: LogContextFactory
 ) : DynamicLinkService {
     /**

@@ -1,7 +1,7 @@
 package com.ixvaza.repository.core.cache.policy
 
-import time.DefaultTimeProvider
-import time.TimeProvider
+import com.ixvaza.cps.utils.time.SystemTimeProvider
+import com.ixvaza.cps.utils.time.TimeProvider
 
 /**
  * The deadline is fixed at construction. Created at 1000 ms with a 500 ms duration, it expires
@@ -10,5 +10,5 @@ import time.TimeProvider
 class PolicyDuration constructor(
     durationInMillis: Long,
     invalidateOnExpiration: Boolean = true,
-    timeProvider: TimeProvider = DefaultTimeProvider()
+    timeProvider: TimeProvider = SystemTimeProvider()
 ) : PolicyExpirationTime(timeProvider.currentTimeInMs() + durationInMillis, invalidateOnExpiration, timeProvider)

@@ -1,12 +1,12 @@
 package com.ixvaza.repository.core.cache.policy
 
-import time.DefaultTimeProvider
-import time.TimeProvider
+import com.ixvaza.cps.utils.time.SystemTimeProvider
+import com.ixvaza.cps.utils.time.TimeProvider
 
 open class PolicyExpirationTime constructor(
     private val invalidationTimestamp: Long,
     private val invalidateOnExpiration: Boolean = true,
-    private val timeProvider: TimeProvider = DefaultTimeProvider()
+    private val timeProvider: TimeProvider = SystemTimeProvider()
 ) : CachePolicy {
     /**
      * The comparison is strict, so at exactly the timestamp the entry is not yet expired.
