@@ -31,7 +31,7 @@ sealed class Host : Serializable {
     }
 
     private fun compareHosts(thisHost: Host, otherHost: Host): Boolean {
-        return if (thisHost.isNull() && otherHost.isNull()) true else thisHost.host == otherHost.host
+        return if (thisHost.isNull() || otherHost.isNull()) thisHost.isNull() && otherHost.isNull() else thisHost.host == otherHost.host
     }
 
     class ParametersHost(
@@ -126,9 +126,9 @@ sealed class Host : Serializable {
         if (other == null) return false
 
         return other.let {
-            compareHosts(this, other as Host) && compareCertificates(
+            compareHosts(this, other as Host) && (isNull() || compareCertificates(
                 pinnedCertificate, other.pinnedCertificate
-            )
+            ))
         }
     }
 

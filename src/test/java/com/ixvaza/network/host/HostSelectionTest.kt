@@ -59,5 +59,7 @@ class HostSelectionTest {
         assertEquals(factory.getHost("https://a.example/", listOf(pinA, pinB)), factory.getHost("https://a.example", listOf(pinB, pinA)))
         assertNotEquals(factory.getHost("https://a.example", listOf(pinA)), factory.getHost("https://a.example", listOf(pinB)))
         assertNotEquals(factory.getHost("https://a.example"), factory.getHost("https://b.example"))
+        assertEquals(factory.nullHost(), factory.nullHost())
+        assertNotEquals(factory.nullHost(), factory.getHost("https://a.example"))
     }
 }
