@@ -44,7 +44,7 @@ import org.koin.core.parameter.ParametersHolder;
 import values.ValueFactory;
 import paymentui.PaymentFragmentType;
 import androidx.core.content.res.ResourcesCompat;
-import bluetoothutil.DeviceUtils;
+import app.bluetooth.device.DeviceUtils;
 import readerselection.ReaderItem;
 import cardstate.CardController;
 import cardstate.FinishedCardState;

@@ -8,6 +8,6 @@ internal object ConnectionCompletionLogger : (LogElement) -> Unit {
         // Order matters: the completion line comes first, then the connection error nested below
         // as its cause.
         op.log("Completing: all operations with Error")
-        op.withLowerChild(ConnectionErrorLogger)
+        op.withLowerChild(ConnectionErrorLogger2)
     }
 }

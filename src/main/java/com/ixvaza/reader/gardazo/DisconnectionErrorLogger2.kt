@@ -7,6 +7,6 @@ internal object DisconnectionErrorLogger2 : (LogElement) -> Unit {
     override fun invoke(op: LogElement) {
         // Order matters: the completion line comes first, then the timeout cause below it.
         op.log("Completing: Disconnection with Error")
-        op.withLowerChild(TimeoutErrorLogger)
+        op.withLowerChild(TimeoutErrorDetailLogger)
     }
 }

@@ -8,7 +8,7 @@ internal class EmvResultDataChildLogger(private val data: GardazoEmvResultData) 
     override fun invoke(logElement: LogElement) = logEmvResultDataChild(logElement)
 
     fun logEmvResultDataChild(logElement: LogElement) {
-        // Only adds nesting; EmvResultDataLogger writes the data one level lower.
-        logElement.withLowerChild(EmvResultDataLogger(data))
+        // Only adds nesting; EmvResultDataDetailLogger writes the data one level lower.
+        logElement.withLowerChild(EmvResultDataDetailLogger(data))
     }
 }

@@ -9,6 +9,6 @@ internal object OperationsFailureLogger : (LogElement) -> Unit {
   override fun invoke(child: LogElement) {
     // Same completion text as the non-timeout loggers; only the nested child differs.
     child.log("Completing: all operations with Error")
-    child.withLowerChild(TimeoutErrorLogger)
+    child.withLowerChild(TimeoutErrorDetailLogger)
   }
 }

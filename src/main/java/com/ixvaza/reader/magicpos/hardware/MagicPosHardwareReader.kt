@@ -98,7 +98,7 @@ class MagicPosHardwareReader(
         // Registered before the coroutine starts, so hasEventInCourse(UpdateFirmware) already
         // holds when the reader callbacks arrive.
         val operation = operationsHelper.getOperationEvent(GardazoEventOperation.UpdateFirmware)
-        coroutineScope.launch {
+        mCoroutineScope.launch {
             doUpdateFirmware(magicPosConfig.firmwareFile)
         }
         return operation
@@ -118,7 +118,7 @@ class MagicPosHardwareReader(
         // emitted.
         val operation = operationsHelper.getOperationEvent(GardazoEventOperation.UpdateConfiguration)
         when (magicPosConfig) {
-            is MagicPosConfig.EmvFileConfig -> coroutineScope.launch {
+            is MagicPosConfig.EmvFileConfig -> mCoroutineScope.launch {
                 doUpdateEmvConfiguration(magicPosConfig.configFile)
             }
             is MagicPosConfig.FirmwareFileConfig -> operationsHelper.emitEventErrorAndClean(
@@ -161,7 +161,7 @@ class MagicPosHardwareReader(
         pendingRequest = null
         val liveData = MutableLiveData<Operation<ReaderError, ReadCardResult>>()
         liveData.postLoading()
-        coroutineScope.launch {
+        mCoroutineScope.launch {
             val result = mMagicPosService.getNfcRefundTerminationResult()
             // Only the encrypted track and its KSN come from the reader; both are required.
             val data = EncryptedData(
@@ -193,7 +193,7 @@ class MagicPosHardwareReader(
             // The info operation is created first; getPosInfo delivers its result through the
             // callbacks.
             val operation = operationsHelper.getOperationInfo()
-            coroutineScope.launch {
+            mCoroutineScope.launch {
                 runReaderCommand{ mMagicPosService.getPosInfo() }
             }
             operation
@@ -297,7 +297,7 @@ class MagicPosHardwareReader(
                 // 5000 ms the update fails.
                 if (!reconnecting) {
                     logContext.start("Received: OnDisconnected after firmware update. Disconnecting Silently")
-                    reconnectJob = coroutineScope.launch {
+                    reconnectJob = mCoroutineScope.launch {
                         // Wait for 5 seconds. If the service fails to reconnect within this time frame, we'll emit an operation error
                         delay(5000)
                         // Skips the error if the job was cancelled during the delay.
@@ -379,7 +379,7 @@ class MagicPosHardwareReader(
             } else {
                 // Finish the current connection before reconnecting
                 mMagicPosService.finish()
-                coroutineScope.launch {
+                mCoroutineScope.launch {
                     logContext.start("Starting Backoff reconnection Strategy") {
                         withChild { log("StartDelay:    4 s"); log("Min Timeout:   180 secs") }
                     }

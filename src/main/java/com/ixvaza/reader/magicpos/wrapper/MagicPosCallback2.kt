@@ -46,7 +46,7 @@ class MagicPosCallback2(private val adapter: MagicPosServiceAdapter, context: Lo
         adapter.logContext.start(
             "Received: processNfcTradeResult"
         ) { "hashtable keys: ${nfcData?.keys}" }
-        val emvInfo = adapter.mPos.getICCTag(0x00, "505F20849F339F349F359F6E9F1E");
+        val emvInfo = adapter.mposService.getICCTag(0x00, "505F20849F339F349F359F6E9F1E");
         val tags: String? = nfcData?.get("iccData")
 
         var pan: String? = null
@@ -219,8 +219,8 @@ class MagicPosCallback2(private val adapter: MagicPosServiceAdapter, context: Lo
             if (batteryLevelRaw == null) {
                 null
             } else {
-                hexToString(batteryLevelRaw)?.filter { it.isDigit() }
-                    ?.toInt()
+                batteryLevelRaw.hexToString().filter { it.isDigit() }
+                    .toInt()
             }
         } catch (e: Exception) {
             null
@@ -275,7 +275,7 @@ class MagicPosCallback2(private val adapter: MagicPosServiceAdapter, context: Lo
         adapter.logContext.start(
             "Received: onRequestOnlineProcess"
         ) { "tlvString length: ${tlvString.length}" }
-        val iccInfo = adapter.mPos.getICCTag(0x00, "505F209F265F309B9F339F349F35")
+        val iccInfo = adapter.mposService.getICCTag(0x00, "505F209F265F309B9F339F349F35")
         val cardUnhandledTlv = iccInfo["tlvDataList"]
         // tlvString from the device comes first and the getICCTag result is appended after it,
         // before both are parsed as one TLV list.
@@ -361,7 +361,7 @@ class MagicPosCallback2(private val adapter: MagicPosServiceAdapter, context: Lo
                 // but Approved is still reported to the listener.
                 var tags: List<Tlv>? = null
                 try {
-                    val iccInfo = adapter.mPos.getICCTag(0x00, "9F26")
+                    val iccInfo = adapter.mposService.getICCTag(0x00, "9F26")
                     val cardDataTlv = iccInfo["tlvDataList"].toString()
                     tags = TlvHelper.getTlvs(cardDataTlv)
                     adapter.logContext.withChild { "tlvs: $tags" }
@@ -377,7 +377,7 @@ class MagicPosCallback2(private val adapter: MagicPosServiceAdapter, context: Lo
             MposService.TransactionResult2.DECLINED -> {
                 // This call uses mode 0x01 and a much wider tag list than the other getICCTag
                 // calls in this class.
-                val iccInfo = adapter.mPos.getICCTag(
+                val iccInfo = adapter.mposService.getICCTag(
                     0x01,
                     "4F50575A5F205F245F255F305F345F2A8284898A8E95999A9B9C9F029F039F069F079F099F0D9F0E9F0F9F109F129F169F1A9F1E9F219F269F279F339F349F359F369F379F399F409F419F4E"
                 )

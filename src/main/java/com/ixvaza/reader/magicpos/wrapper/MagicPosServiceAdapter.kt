@@ -13,24 +13,25 @@ import com.ixvaza.reader.hardware.model.AlreadyConnectedException
 import com.ixvaza.reader.hardware.model.TradeModeNotSupportedException
 import com.ixvaza.reader.magicpos.hardware.IMagicPosService
 import app.bluetooth.MposService
+import com.ixvaza.reader.magicpos.hardware.MagicPosCallback
 
 class MagicPosServiceAdapter(
-    private val mposService: MagicPosServiceWrapper,
+    internal val mposService: MagicPosServiceWrapper,
     logContextFactory: LogContextFactory,
     private val moneyConverter: MoneyConverter,
     private val handler: Handler,
 ) : IMagicPosService {
 
-    private var listener: IMagicPosService.Listener? = null
+    internal var listener: IMagicPosService.Listener? = null
 
-    private val logContext = logContextFactory.getLogContext(
+    internal val logContext = logContextFactory.getLogContext(
         "MAGICPOS - ADAPTER", LogLevel.Info, "--------------------------------------------------"
     )
     /**
      * Created once per adapter and kept across init/finish cycles. It holds a reference to this
      * adapter.
      */
-    private val callback: IMagicPosCallback = MagicPosCallback2(this, logContext)
+    private val callback: MagicPosCallback = MagicPosCallback2(this, logContext)
 
     companion object {
         const val DECLINED_TAGS =
@@ -105,7 +106,7 @@ class MagicPosServiceAdapter(
     override fun isCardExist(timeout: Int) : Boolean {
         logContext.start("Requested: isCardExist", isCardExistLogBlock)
 
-        return mposService.isCardExist
+        return mposService.isCardExist()
     }
 
     override fun updateEmvConfigurationWithFiles(terminalConfigurationJson: String) {

@@ -9,6 +9,6 @@ internal suspend fun QposHardwareReaderNormal.updateEmvConfiguration(pair: QposC
         // then CAPK.
         val appCfg = pair.app.asByteArray().asHexString()
         val capkCfg = pair.capk.asByteArray().asHexString()
-        qposService.updateEmvConfigurationWithBinFiles(appCfg, capkCfg)
+        mQposService.updateEmvConfigurationWithBinFiles(appCfg, capkCfg)
     }
 }

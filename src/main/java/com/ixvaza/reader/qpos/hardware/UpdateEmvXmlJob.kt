@@ -6,5 +6,5 @@ internal suspend fun QposHardwareReaderNormal.updateEmvConfigurationWithXml(file
     // The bytes are decoded as UTF-8 text before the XML is handed over.
     val emvXml = file.asByteArray().decodeToString()
     //call library
-    qposService.updateEmvConfigurationWithXmlFiles(emvXml)
+    mQposService.updateEmvConfigurationWithXmlFiles(emvXml)
 }

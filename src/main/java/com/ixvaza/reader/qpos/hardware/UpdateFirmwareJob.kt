@@ -13,7 +13,7 @@ internal suspend fun QposHardwareReaderNormal.updateFirmware(file: FileWrapper) 
     // ConfigurationError event.
     val scan = scanData?.connectionInterface
     if (scan is ConnectionInterface.Bluetooth) {
-        qposService.updateFirmwareWithFile(fileByteArray, scan.mac)
+        mQposService.updateFirmwareWithFile(fileByteArray, scan.mac)
     } else {
         operationsHelper.emitEventErrorAndClean(
             GardazoHardwareReader.GardazoEventOperation.UpdateFirmware,

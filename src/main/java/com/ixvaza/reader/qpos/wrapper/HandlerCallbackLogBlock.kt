@@ -7,7 +7,7 @@ internal class HandlerCallbackLogBlock(
 ) : (LogElement) -> Unit {
     override fun invoke(logElement: LogElement) {
         // Reads the adapter fields at invoke time, so the log shows their values then.
-        logElement.log("Handler:", adapter.handler)
+        logElement.log("Handler:", adapter.mHandler)
         logElement.log("Callback:", adapter.qposCallback)
     }
 }

@@ -22,24 +22,24 @@ import com.ixvaza.reader.qpos.hardware.QposPinTexts
  * on the caller's thread.
  */
 class QposServiceAdapter(
-    private val qposService: QposServiceWrapper,
+    internal val qposService: QposServiceWrapper,
     private val qposPinTexts: QposPinTexts,
     logContextFactory: LogContextFactory,
     private val moneyConverter: MoneyConverter,
-    private val mHandler: Handler,
+    internal val mHandler: Handler,
 ) : IQposService {
 
-    private val logContext = logContextFactory.getLogContext("QPOSLOG - ADAPTER", LogLevel.Info, "--------------------------------------------------")
+    internal val logContext = logContextFactory.getLogContext("QPOSLOG - ADAPTER", LogLevel.Info, "--------------------------------------------------")
 
-    private var listener: IQposService.Listener?= null
+    internal var listener: IQposService.Listener?= null
 
     /**
      * One callback per adapter, created with this adapter, and the same instance is handed to the
      * wrapper on every init.
      */
-    private val qposCallback = QposCallback(
-        pOSService = this,
-        mainLogContext = logContext
+    internal val qposCallback = QposServiceCallback(
+        adapter = this,
+        context = logContext
     )
 
     override fun connectBluetoothDevice(blueToothAddress: String) {
@@ -156,7 +156,7 @@ class QposServiceAdapter(
 
     override fun getUpdateProgress(): Int {
         // Read once before logging, so the logged progress is exactly the value returned.
-        val progress = qposService.updateProgress
+        val progress = qposService.getUpdateProgress()
 
         logContext.start("Requested: getUpdateProgress") {
             withLowerChild {
@@ -175,7 +175,7 @@ class QposServiceAdapter(
         }
         // The check is on the wrapper's listener, not this adapter's field. A rejected call throws
         // before the field is assigned, so the earlier listener stays in place.
-        if(qposService.listener!= null){
+        if(qposService.getListener()!= null){
             logContext.withChild {
                 log("Listener already set")
             }
