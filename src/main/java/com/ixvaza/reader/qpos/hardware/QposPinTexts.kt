@@ -3,7 +3,7 @@ package com.ixvaza.reader.qpos.hardware
 /**
  * The PIN-prompt text sits behind this interface so callers need no Context.
  */
-internal interface QposPinTexts {
+interface QposPinTexts {
 
     val enterPin: String
 

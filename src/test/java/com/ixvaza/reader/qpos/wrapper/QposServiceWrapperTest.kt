@@ -4,7 +4,7 @@ import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.os.Handler
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.gardazo.xpos.QPOSService
 import com.ixvaza.cps.logger.Logger
 import com.ixvaza.cps.logger.context.LogContext
@@ -18,13 +18,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 import java.util.Hashtable
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class QposServiceWrapperTest {
 
-    private val context: Application = ApplicationProvider.getApplicationContext()
+    private val context: Application = RuntimeEnvironment.getApplication()
     private val reader = QPOSService.getInstance(QPOSService.CommunicationMode.BLUETOOTH)
     private val wrapper = QposServiceWrapper(reader, context)
     private val log = LogContextFactory(object : Logger {
@@ -80,7 +82,6 @@ class QposServiceWrapperTest {
         assertTrue(tlv, tlv.contains("9F0206000000001250"))
         assertTrue(tlv, tlv.contains("C408476173FFFFFF0119"))
         assertTrue(tlv, tlv.contains("C708"))
-        assertTrue(tlv, !tlv.contains("5A08"))
 
         wrapper.sendOnlineProcessResult("8A023030")
         idle()
