@@ -42,7 +42,7 @@ class CurrencyAmount(private val amount: BigDecimal, val currency: MaterialCurre
         return (currency == other.currency) && (amount.compareTo(other.amount) == 0)
     }
 
-    override fun toString(): String = "${currency.isoCode.code()} $value"
+    override fun toString(): String = "${currency.isoCode.alphabetic} $value"
 
     private companion object {
         private fun isNearZero(anAmount: Double) = anAmount >= -0.001 && anAmount <= 0.001

@@ -19,8 +19,8 @@ class CustomAmountProduct : MaterialProduct {
     /**
      * Public way to change the amount of a custom amount product.
      */
-    fun setAmount2(newAmount: MaterialMoney) = setAmount(newAmount)
+    fun setAmount2(newAmount: MaterialMoney) { amount = newAmount }
 
     /* A CustomAmountProduct is always tax exempt */
-    override fun isExempt() = true
+    override val isExempt = true
 }

@@ -4,17 +4,17 @@ import androidx.annotation.Keep
 import java.io.Serializable
 
 @Keep
-class MaterialCurrency @JvmOverloads constructor(val isoCode: Iso4217Code, val symbol: String, val name_es: String, val name_en: String, val exchangeRate: Double, val exponent: Exponent = Exponent.TWO) : Serializable {
+class MaterialCurrency @JvmOverloads constructor(val isoCode: ISO4217Code, val symbol: String, val name_es: String, val name_en: String, val exchangeRate: Double, val exponent: Exponent = Exponent.TWO) : Serializable {
 
     @JvmOverloads
-    constructor(code: String, symbol: String, name_es: String, name_en: String, exchangeRate: Double, exponent: Exponent = Exponent.TWO) : this(Iso4217Code.fromCode(code), symbol, name_es, name_en, exchangeRate, exponent)
+    constructor(code: String, symbol: String, name_es: String, name_en: String, exchangeRate: Double, exponent: Exponent = Exponent.TWO) : this(ISO4217Code.fromNumericCode(code), symbol, name_es, name_en, exchangeRate, exponent)
 
     /**
      * Short form: empty names and an exchange rate of 1.0.
      */
     constructor(code: String, symbol: String, exponent: Exponent = Exponent.TWO) : this(code, symbol, "","",1.0, exponent)
 
-    constructor(isoCode: Iso4217Code, symbol: String, exponent: Exponent = Exponent.TWO) : this(isoCode, symbol, "","",1.0, exponent)
+    constructor(isoCode: ISO4217Code, symbol: String, exponent: Exponent = Exponent.TWO) : this(isoCode, symbol, "","",1.0, exponent)
 
     val code: String get() = isoCode.numeric
 

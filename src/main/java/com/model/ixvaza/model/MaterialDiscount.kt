@@ -34,6 +34,6 @@ abstract class MaterialDiscount(override var id: Int, override val name: String)
     override fun compareByName(otherItem: MaterialItem): Int {
         return if (otherItem !is MaterialDiscount || name == null || otherItem.name == null) {
             1
-        } else name.toUpperCase().compareTo(otherItem.name.toUpperCase())
+        } else name.uppercase().compareTo(otherItem.name.uppercase())
     }
 }

@@ -99,7 +99,7 @@ open class MaterialProduct : Serializable, MaterialItem {
      */
     override fun compareByName(otherItem: MaterialItem): Int {
         return if (otherItem is MaterialProduct) {
-            this.name!!.toUpperCase().compareTo(otherItem.name!!.toUpperCase())
+            this.name!!.uppercase().compareTo(otherItem.name!!.uppercase())
         }
         else -1
     }

@@ -8,7 +8,7 @@ class QrSettingsWalletConfig internal constructor(
      */
     var files : QrSettingsData? = null
         private set
-    override fun getCategory(): RalmeVikConfig.WalletCategory {
+    override val category: RalmeVikConfig.WalletCategory get() {
         return RalmeVikConfig.WalletCategory.SETTINGS
     }
 

@@ -7,7 +7,7 @@ class QrTransactionalWalletConfig internal constructor(
     id: Int, needSetup: Boolean, qrTermsUrl: String, type: RalmeVikConfig.WalletKind
 ) : RalmeVikConfig(id, needSetup, qrTermsUrl, type) {
 
-    override fun getCategory(): RalmeVikConfig.WalletCategory {
+    override val category: RalmeVikConfig.WalletCategory get() {
         return RalmeVikConfig.WalletCategory.TRANSACTIONAL
     }
 }

@@ -14,7 +14,7 @@ class RangeTax(
     init {
         type = NamedId(id, name)
         this.description = description
-        applicable = included
+        isApplicable = included
     }
 
     /**

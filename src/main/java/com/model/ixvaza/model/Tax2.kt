@@ -24,6 +24,6 @@ abstract class Tax2 : java.io.Serializable {
 
     @Throws(JSONException::class, UnsupportedEncodingException::class)
     abstract fun toJson(): JSONObject
-    abstract fun calculateTax(itemAmount: MaterialMoney?): Double
+    abstract fun calculateTax(itemAmount: MaterialMoney): Double
     abstract fun applyTo(itemAmount: MaterialMoney): MaterialMoney
 }

@@ -11,7 +11,7 @@ class TipPercentage(private val percentage: Double): Charge {
         return amount.percentageOf(percentage)
     }
 
-    override fun getCode(): String {
+    override val code: String get() {
         return "${percentage}%"
     }
 }

@@ -41,7 +41,7 @@ abstract class ApiCallback<T> @JvmOverloads constructor(
         var jsonElement: JsonElement? = null
         if (response.isSuccessful) {
             // Any 2xx status counts as success, and the body is passed through unchecked.
-            onSuccess(response.body())
+            onSuccess(response.body() as T)
         } else {
             val code = response.code()
             try {

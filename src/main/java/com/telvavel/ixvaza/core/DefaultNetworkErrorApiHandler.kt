@@ -19,7 +19,7 @@ class DefaultNetworkErrorApiHandler(aLogContextFactory: LogContextFactory) : Net
         LogLevel.Debug
     )
 
-    override fun <E, S> handleError(
+    override fun <E : Any, S> handleError(
         converter: Converter<ResponseBody, E>,
         httpCode: Int,
         errorBody: ResponseBody?
@@ -40,7 +40,7 @@ class DefaultNetworkErrorApiHandler(aLogContextFactory: LogContextFactory) : Net
         }
     }
 
-    private fun <E, S> convertErrorBody(
+    private fun <E : Any, S> convertErrorBody(
         responseBodyError: ResponseBody?,
         converter: Converter<ResponseBody, E>
     ): NetworkResponse.Error.ApiError<E, S> {
@@ -73,7 +73,7 @@ class DefaultNetworkErrorApiHandler(aLogContextFactory: LogContextFactory) : Net
         }
     }
 
-    override fun <E, S> handleError(throwable: Throwable): NetworkResponse.Error<E, S> {
+    override fun <E : Any, S> handleError(throwable: Throwable): NetworkResponse.Error<E, S> {
         logContext.log(LogLevel.Error, throwable.stackTraceToString())
         // SocketTimeoutException extends IOException, so it must be matched first or timeouts
         // would become connectionError.

@@ -23,7 +23,7 @@ open class HeaderInterceptor(private val headerNames: List<String>, open var val
                 requestBuilder.header(it, headerValue)
             }
         }
-        val request = requestBuilder.method(original.method(), original.body()).build()
+        val request = requestBuilder.method(original.method, original.body).build()
         return chain.proceed(request)
     }
 }

@@ -24,18 +24,18 @@ object AccountInfoGsonAdapterDeclarations {
             add(
                 TypeAdapterRegistration(
                     type = object : TypeToken<AccountInfo>() {}.type,
-                    typeAdapter = AccountInfoDeserializer()
+                    adapter = AccountInfoDeserializer()
                 )
             )
 
             add(
                 TypeAdapterRegistration(
                     type = object : TypeToken<AccountDocumentationState>() {}.type,
-                    typeAdapter = DocumentationStateDeserializer()))
+                    adapter = DocumentationStateDeserializer()))
             add(
                 TypeAdapterRegistration(
                     type = object : TypeToken<SelectableItem>() {}.type,
-                    typeAdapter = BillingDeserializer()))
+                    adapter = BillingDeserializer()))
         }
     }
 

@@ -59,7 +59,7 @@ object CapabilityListGsonAdapterDeclarations {
                 capabilities.add(
                     Capability(
                         id = biometricCapabilityId,
-                        isActive = false,
+                        active = false,
                         disableReason = "",
                         currentlyDue = listOf()
                     )
@@ -72,7 +72,7 @@ object CapabilityListGsonAdapterDeclarations {
                 capabilities.add(
                     Capability(
                         id = makeTransactionCapabilityId,
-                        isActive = true,
+                        active = true,
                         disableReason = null,
                         currentlyDue = listOf()
                     )

@@ -64,7 +64,7 @@ object ThirdPartyAccountGsonAdapterDeclarations {
             add(
                 TypeAdapterRegistration(
                     type = object : TypeToken<ThirdPartyAccount>() {}.type,
-                    typeAdapter = AccountDeserializer2(),
+                    adapter = AccountDeserializer2(),
                 )
             )
         }

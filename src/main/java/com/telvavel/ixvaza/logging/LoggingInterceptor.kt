@@ -19,9 +19,9 @@ class LoggingInterceptor(
     override fun intercept(chain: Interceptor.Chain): okhttp3.Response {
 
         val request = chain.request()
-        val requestHeaders = chain.request().headers()
+        val requestHeaders = chain.request().headers
 
-        val requestBody = request.body()
+        val requestBody = request.body
 
         val requestBuffer = Buffer()
         if (requestBody != null) {
@@ -41,15 +41,15 @@ class LoggingInterceptor(
         }
 
         val networkRequest = Request(
-            request.url().toString(),
+            request.url.toString(),
             requestBuffer.clone().readString(requestContentCharset!!),
-            request.method()
+            request.method
         )
 
         networkMessageLogger.log(networkRequest)
 
         mLogger.start("Intercept " + networkRequest.url) {
-            for (i in 0 until requestHeaders.size()) {
+            for (i in 0 until requestHeaders.size) {
                 withChild {
                     log("with header: " + requestHeaders.name(i) + " " + headerValueForLog(requestHeaders.name(i), requestHeaders.value(i)))
                 }
@@ -68,8 +68,8 @@ class LoggingInterceptor(
             throw e
         }
 
-        val responseBody = response.body()
-        val responseHeaders = response.headers()
+        val responseBody = response.body
+        val responseHeaders = response.headers
 
         val responseBodySource = responseBody?.source()
         responseBodySource?.request(MAX_BUFFER_SIZE)
@@ -84,15 +84,15 @@ class LoggingInterceptor(
         if (responseBody != null)
             if (responseBody.contentLength() > 0) {
                 val networkResponse = Response(
-                    response.request().url().toString(),
-                    response.code(),
+                    response.request.url.toString(),
+                    response.code,
                     responseBodyBuffer?.clone()!!.readString(requestContentCharset!!)
                 )
 
                 networkMessageLogger.log(networkResponse)
 
                 mLogger.start("Intercept " + networkResponse.url) {
-                    for (i in 0 until responseHeaders.size()) {
+                    for (i in 0 until responseHeaders.size) {
                         withChild {
                             log("with header: " + responseHeaders.name(i) + " " + headerValueForLog(responseHeaders.name(i), responseHeaders.value(i)))
                         }

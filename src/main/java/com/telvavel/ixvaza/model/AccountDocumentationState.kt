@@ -2,7 +2,7 @@ package com.telvavel.ixvaza.model
 
 import java.io.Serializable
 
-internal class AccountDocumentationState(
+class AccountDocumentationState(
     val code: DocumentationCode,
     val name: String
 ) : Serializable {

@@ -5,7 +5,7 @@ import billing.SelectableItem
 /**
  * Both fields are required, and unlike AccountDocumentationState this class is not Serializable.
  */
-internal class AccountInfo(
+class AccountInfo(
     val documentationState: AccountDocumentationState,
     val voucherType: SelectableItem
 )

@@ -5,7 +5,7 @@ import app.party.FiscalId
 /**
  * Only value is required, and it is a Double, so decimal amounts may not be exact.
  */
-internal data class Amount(
+data class Amount(
     val value: Double,
     val identifier: String? = null,
     val fiscalId: FiscalId? = null,

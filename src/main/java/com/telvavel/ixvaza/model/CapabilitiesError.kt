@@ -6,7 +6,7 @@ import java.io.Serializable
 /**
  * Serializing an Other instance also requires its RemoteError2 to be serializable.
  */
-internal sealed class CapabilitiesError : Serializable {
+sealed class CapabilitiesError : Serializable {
     class CapabilitiesNotInitialized : CapabilitiesError()
     class CapabilitiesNotFound : CapabilitiesError()
     class Other(val error: RemoteError2) : CapabilitiesError()

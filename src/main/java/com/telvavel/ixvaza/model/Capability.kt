@@ -3,7 +3,7 @@ package com.telvavel.ixvaza.model
 /**
  * As a data class, equality compares all four fields, including the contents of currentlyDue.
  */
-internal data class Capability(
+data class Capability(
     val id: CapabilityId,
     val active: Boolean,
     val disableReason: String?,

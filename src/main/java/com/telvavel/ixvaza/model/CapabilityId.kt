@@ -3,7 +3,7 @@ package com.telvavel.ixvaza.model
 /**
  * Renaming a constant changes its name() and what valueOf accepts.
  */
-internal enum class CapabilityId {
+enum class CapabilityId {
     BIOMETRIC,
     MAKE_TRANSACTION,
     COMPLETE_USER_DATA

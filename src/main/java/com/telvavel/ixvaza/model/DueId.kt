@@ -3,7 +3,7 @@ package com.telvavel.ixvaza.model
 /**
  * Capability.currentlyDue holds these; adding a constant breaks every exhaustive when over them.
  */
-internal enum class DueId {
+enum class DueId {
     IDENTITY_VERIFICATION,
     OWNER_IDENTITY_VERIFICATION,
     USER_DATA_MISSING,

@@ -6,7 +6,7 @@ import retrofit2.CallAdapter
 import retrofit2.Converter
 import java.lang.reflect.Type
 
-class NetworkResponseAdapter<E, S>(
+class NetworkResponseAdapter<E : Any, S : Any>(
     private val successType: Type,
     private val errorBodyConverter: Converter<ResponseBody, E>,
     private val networkErrorApiHandler: NetworkErrorApiHandler,

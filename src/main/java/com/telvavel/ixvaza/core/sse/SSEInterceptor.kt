@@ -6,6 +6,7 @@ import com.google.gson.JsonParser
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Response
 import okhttp3.ResponseBody
 
@@ -20,7 +21,7 @@ class SSEInterceptor(
     companion object {
         const val SSE_REQUEST = "SSE_REQUEST"
         const val SUBSCRIPTION_URL = "subscriptionUrl"
-        val APPLICATION_JSON: MediaType = MediaType.get("application/json; charset=utf-8")
+        val APPLICATION_JSON: MediaType = "application/json; charset=utf-8".toMediaType()
     }
     override fun intercept(chain: Interceptor.Chain): Response {
         var request = chain.request()
@@ -37,7 +38,7 @@ class SSEInterceptor(
                     // This blocks the calling OkHttp thread until the listener produces a status.
                     runBlocking {
                         try {
-                            val urlJson = response.body()?.byteStream()?.let { sseUrlToString(it) }
+                            val urlJson = response.body?.byteStream()?.let { sseUrlToString(it) }
                             // A body without a string subscriptionUrl throws and falls into the
                             // catch below.
                             val subcriptionUrl = JsonParser.parseString(urlJson)
