@@ -15,9 +15,9 @@ interface Facturator : Serializable {
     fun calculateProductTotal(product: MaterialProduct, count: Int): MaterialMoney
     fun calculateCartBase(saleCart: MaterialSaleCart): MaterialMoney
     fun calculateCartTotal(saleCart: MaterialSaleCart): MaterialMoney
-    fun getTaxTotal(): MaterialMoney
+    val taxTotal: MaterialMoney
     fun getTaxesByCart(saleCart: MaterialSaleCart): Map<TaxBase, MaterialMoney>
-    fun getTotal(): MaterialMoney
+    val total: MaterialMoney
     fun setPaidAmount(total: MaterialMoney)
     fun setRefundAmount(amount: MaterialMoney)
     fun setSubsidiary(subsidiary: MerchantSettings)
