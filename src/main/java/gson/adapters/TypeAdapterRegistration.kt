@@ -10,9 +10,9 @@ import java.lang.reflect.Type
  * Gson rejects adapters that are not a serializer, deserializer, instance creator or TypeAdapter
  * with IllegalArgumentException.
  */
-class TypeAdapterRegistration(private val type: Type, private val adapter: Any) {
+class TypeAdapterRegistration(private val type: Type, private val typeAdapter: Any) {
     fun register(gsonBuilder: GsonBuilder) {
-        gsonBuilder.registerTypeAdapter(type, adapter)
+        gsonBuilder.registerTypeAdapter(type, typeAdapter)
     }
 
     companion object {

@@ -54,7 +54,7 @@ class MaterialMoney(private val amount: Double, val currency: MaterialCurrency) 
         return MaterialMoney(round(value), currency)
     }
 
-    fun compareTo(otherAmount: MaterialMoney): Int {
+    operator fun compareTo(otherAmount: MaterialMoney): Int {
         return when {
             otherAmount.isGreaterThan(this) -> -1
             this.isGreaterThan(otherAmount) -> 1

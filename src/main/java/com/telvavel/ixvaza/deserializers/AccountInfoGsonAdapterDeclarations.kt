@@ -24,18 +24,18 @@ object AccountInfoGsonAdapterDeclarations {
             add(
                 TypeAdapterRegistration(
                     type = object : TypeToken<AccountInfo>() {}.type,
-                    adapter = AccountInfoDeserializer()
+                    typeAdapter = AccountInfoDeserializer()
                 )
             )
 
             add(
                 TypeAdapterRegistration(
                     type = object : TypeToken<AccountDocumentationState>() {}.type,
-                    adapter = DocumentationStateDeserializer()))
+                    typeAdapter = DocumentationStateDeserializer()))
             add(
                 TypeAdapterRegistration(
                     type = object : TypeToken<SelectableItem>() {}.type,
-                    adapter = BillingDeserializer()))
+                    typeAdapter = BillingDeserializer()))
         }
     }
 

@@ -16,7 +16,7 @@ object QrSupplementaryInfoGsonAdapterDeclarations {
     fun getDeserializers(): List<TypeAdapterRegistration> = listOf(
         TypeAdapterRegistration(
             type = object : TypeToken<QrSupplementaryInfo>() {}.type,
-            adapter = QrSupplementaryInfoDeserializer()
+            typeAdapter = QrSupplementaryInfoDeserializer()
         ),
     )
 

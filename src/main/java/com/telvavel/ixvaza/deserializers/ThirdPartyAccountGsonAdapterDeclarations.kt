@@ -64,7 +64,7 @@ object ThirdPartyAccountGsonAdapterDeclarations {
             add(
                 TypeAdapterRegistration(
                     type = object : TypeToken<ThirdPartyAccount>() {}.type,
-                    adapter = AccountDeserializer2(),
+                    typeAdapter = AccountDeserializer2(),
                 )
             )
         }
