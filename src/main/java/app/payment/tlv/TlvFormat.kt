@@ -1,6 +1,6 @@
 package app.payment.tlv
 
-import dl.TlvTag2
+import tlv.TLV as TlvTag2
 
 fun TlvTag2.formatTlv(): String {
     var length = this.length().toString(16).uppercase()

@@ -1,7 +1,7 @@
 package app.payment.tlv
 
-import dl.TlvParser
-import dl.TlvTag2
+import tlv.TlvParser
+import tlv.TLV as TlvTag2
 
 /**
  * Built from the server TLV string; tlv8A supplies the response code (8A) when the server sends

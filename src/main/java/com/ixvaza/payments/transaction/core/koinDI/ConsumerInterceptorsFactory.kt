@@ -2,8 +2,8 @@ package com.ixvaza.payments.transaction.core.koinDI
 
 import com.ixvaza.cps.apiclient.config.ConsumerInterceptors
 import com.ixvaza.cps.apiclient.core.HeaderInterceptor
-import com.ixvaza.cps.apiclient.logging.LoggingInterceptor
-import com.ixvaza.cps.apiclient.logging.NetworkMessageLogger
+import com.telvavel.ixvaza.logging.LoggingInterceptor
+import com.telvavel.ixvaza.logging.NetworkMessageLogger
 import com.ixvaza.cps.logger.context.LogContextFactory
 import com.ixvaza.payments.transaction.core.configuration.ApiConfiguration
 import okhttp3.Interceptor

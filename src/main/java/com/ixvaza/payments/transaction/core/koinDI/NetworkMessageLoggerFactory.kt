@@ -1,6 +1,6 @@
 package com.ixvaza.payments.transaction.core.koinDI
 
-import com.ixvaza.cps.apiclient.logging.NetworkMessageLogger
+import com.telvavel.ixvaza.logging.NetworkMessageLogger
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

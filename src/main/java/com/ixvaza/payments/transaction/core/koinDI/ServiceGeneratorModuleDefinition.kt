@@ -5,7 +5,7 @@ import com.ixvaza.cps.apiclient.config.ConsumerInterceptors
 import com.ixvaza.cps.apiclient.config.EndpointProvider
 import com.ixvaza.cps.apiclient.core.HeaderInterceptor
 import com.ixvaza.cps.apiclient.core.ServiceGenerator
-import com.ixvaza.cps.apiclient.logging.NetworkMessageLogger
+import com.telvavel.ixvaza.logging.NetworkMessageLogger
 import com.ixvaza.cps.apiclient.responseAdapter.NetworkErrorApiHandler
 import com.ixvaza.cps.apiclient.responseAdapter.NetworkResponseAdapterFactory
 import com.ixvaza.cps.model.endpoints.EndpointFactory

@@ -28,8 +28,8 @@ import app.cardpin.PinChangeViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import phone.PhoneIntents
-import pinstate.PinError
-import pinstate.PinStep
+import app.pin.PinError
+import app.pin.PinStep
 
 internal class CardPinGenerationFragment : Fragment() {
     private val viewModel: PinChangeViewModel by viewModel {
