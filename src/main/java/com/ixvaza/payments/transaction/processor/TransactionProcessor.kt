@@ -33,6 +33,6 @@ interface TransactionProcessor<T> {
      */
     fun reverseOperation(
         reason: ReversalReason,
-        encryptedData: EncryptedData
+        encryptedData: EncryptedData?
     ): LiveData<Operation<TransactionAckError, Unit>>
 }

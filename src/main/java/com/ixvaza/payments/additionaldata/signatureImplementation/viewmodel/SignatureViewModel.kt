@@ -100,7 +100,7 @@ class SignatureViewModel private constructor(
     fun getCanContinue(): ObservableValue<Boolean> = continueBehavior.enabledState
 
     companion object {
-        fun create(
+        internal fun create(
             signatureService: SignatureService,
             signatureRequiredData: SignatureRequiredData,
             analyticsLogger: AnalyticsLogger,

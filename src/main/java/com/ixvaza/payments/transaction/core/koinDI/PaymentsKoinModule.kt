@@ -56,10 +56,10 @@ object PaymentsKoinModule {
             val decorators = getAll<TransactionProcessorFactoryDecorator>()
             // If no decorator is registered, the Impl is returned unwrapped.
             var transactionProcessorFactory: TransactionProcessorFactory = TransactionProcessorFactoryImpl(
-                saleService = get<GatewaySaleService>(),
-                refundService = get<GatewayRefundService>(),
-                cancelService = get<GatewayCancelService>(),
-                gatewayTransactionDataHandler = get<GatewayTransactionDataHandler>()
+                mSaleService = get<GatewaySaleService>(),
+                mRefundService = get<GatewayRefundService>(),
+                mCancelService = get<GatewayCancelService>(),
+                transactionDataHandler = get<GatewayTransactionDataHandler>()
             )
             // Each decorator wraps the factory built so far
             decorators.forEach { decorator ->
@@ -97,7 +97,7 @@ object PaymentsKoinModule {
             ReaderConfigurationBundleFinder(
                 directoryProvider = get(),
                 fileWrapperFactory = get(),
-                deserializer = get(),
+                configurationBundleSerializer = get(),
                 zipFileHandler = get(),
                 fileNameValidator = get()
             )

@@ -26,7 +26,7 @@ class GatewayRepositoryApi(private val serviceGenerator: ServiceGenerator) : Gat
     private val service: GatewayInterface
         get() = this.serviceGenerator.createService(GatewayInterface::class.java)
 
-    private suspend fun <T> mapProcessResponse(response: RepositoryResponse<GwProcessError, T>): RepositoryResponse<ProcessError, T> {
+    private suspend fun <T : Any> mapProcessResponse(response: RepositoryResponse<GwProcessError, T>): RepositoryResponse<ProcessError, T> {
         // Success is rebuilt only to change the error type parameter, and its data passes through
         // unchanged.
         return when (response) {

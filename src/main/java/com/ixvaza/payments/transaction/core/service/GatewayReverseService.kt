@@ -22,7 +22,7 @@ class GatewayReverseService(private val gatewayRepository: GatewayRepository, pr
                 gatewayRepository.makeReversal(reversal).toServiceOperation(ReverseErrorMapper)
             // postValue is the LiveData setter allowed off the main thread, where this coroutine
             // may run.
-            this.postValue(operation)
+            it.postValue(operation)
         }
     }
 

@@ -40,7 +40,7 @@ class GatewaySaleService(private val gatewayRepository: GatewayRepository, priva
             val operation: Operation<ProcessError, GwSaleResponse> =
                 gatewayRepository.makeSale(sale).toServiceOperation(ProcessErrorMapper)
 
-            this.postValue(operation)
+            it.postValue(operation)
         }
     }
 

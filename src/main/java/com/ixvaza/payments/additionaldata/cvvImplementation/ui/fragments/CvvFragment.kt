@@ -82,7 +82,7 @@ class CvvFragment : Fragment() {
 
     private fun setupPinInput() {
         viewBinding.pinInput.addOnTextChangedListener { _, inputText ->
-            viewModel.onTextChanged(inputText)
+            viewModel.onTextChanged(inputText.isNotEmpty())
         }
     }
 

@@ -62,7 +62,7 @@ class SendReceiptFragment : Fragment() {
             LayoutInflater.from(requireContext())
         )
 
-        ViewCompat.r0(viewBinding.root)
+        ViewCompat.requestApplyInsets(viewBinding.root)
         activity?.setStatusBarColor()
     }
 

@@ -23,7 +23,7 @@ internal class GwCancelResponseJsonAdapter : JsonDeserializer<GwCancelResponse> 
 
         return GwCancelResponse(
             authorizationCode = data.getOptionalString("authorizationCode"),
-            processorResponseTags = data.getOptionalString("processorResponseTags")
+            tlvs = data.getOptionalString("processorResponseTags")
         )
     }
 }

@@ -48,7 +48,7 @@ class RequireReadModeStep(
         readConfigRequiredState.postValue(
             CardTransactionState.ReadConfigRequired(
                 isTxAborted = mIsTxAborted,
-                readModes = OneTimeFunction1(version) { readConfig: ReadConfig ->
+                provideReadConfigFn = OneTimeFunction1(version) { readConfig: ReadConfig ->
                     when {
                         // An empty mode set is reported as ReaderTransactionRequestNotSupported
                         // without touching the reader.
@@ -100,7 +100,7 @@ class RequireReadModeStep(
                         }
                     }
                 },
-                logContext = logContextFactory
+                logContextFactory = logContextFactory
             )
         )
 

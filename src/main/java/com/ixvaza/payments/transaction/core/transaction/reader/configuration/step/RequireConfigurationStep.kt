@@ -32,7 +32,7 @@ internal class RequireConfigurationStep(
         configuratorStateData.postValue(
             ReaderConfiguratorState.ConfigurationRequired(
                 isAborted = isAborted,
-                completion =
+                provideConfigurationFn =
                 OneTimeFunction1(version) { readerConfigurationFiles ->
                     liveData.postValue(readerConfigurationFiles)
                 }
