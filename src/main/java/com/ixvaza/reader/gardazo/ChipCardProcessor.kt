@@ -104,14 +104,14 @@ internal class ChipCardProcessor(
         // Without a PIN block, or with an empty one, pinEncrypted stays null. A PIN with no usable
         // KSN is kept without a KSN.
         val emv = TransactionCard.Emv(
-            cardReadMode = CardReadMode.Chip,
+            mode = CardReadMode.Chip,
             maskedPan = maskedPan!!,
             expireDate = expireDate!!,
-            cardholderName = cardName,
+            cardHolderName = cardName,
             serviceCode = serviceCode,
-            supportedCardBrand = SupportedCardBrand.UNKNOWN,
-            encryptedTrackData = EncryptedData(encryptedTrack!!, encryptedTrackKsn!!),
-            pinEncrypted =
+            cardBrand = SupportedCardBrand.UNKNOWN,
+            trackData = EncryptedData(encryptedTrack!!, encryptedTrackKsn!!),
+            pinData =
             encryptedPin
                 .takeIf { !it.isNullOrEmpty() }
                 ?.let { pin ->
@@ -122,17 +122,17 @@ internal class ChipCardProcessor(
                         } ?: EncryptedData(pin)
                 },
             emvAppData = EmvAppData(
-                emvApp = EmvAppSelected(aid!!, appNamePreferred.takeIf { it.isNullOrEmpty().not() } ?: appLabel),
-                tlvList = data.tlvList
+                app = EmvAppSelected(aid!!, appNamePreferred.takeIf { it.isNullOrEmpty().not() } ?: appLabel),
+                tlvTags = data.tlvList
             ),
             cvmResult = cvmResult!!
         )
 
         // The card is stored on the handler before logging and emitting, so it is already set when
         // the result is emitted.
-        handler.setEmvResult(emv)
+        handler.emvResult = emv
 
-        reader.logger.withChild(ChipSuccessLogAction(emv))
+        reader.logContext.withChild(ChipSuccessLogAction(emv))
 
         // A chip read here always ends as MustGoOnline. No offline outcome is produced.
         val result = ReadCardResult.Emv.Chip.MustGoOnline(emv)

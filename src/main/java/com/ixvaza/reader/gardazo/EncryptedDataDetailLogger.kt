@@ -10,7 +10,7 @@ internal class EncryptedDataDetailLogger(
     override fun invoke(op: LogElement) {
         // Null data is allowed: both calls then receive null rather than throwing. The payload is
         // logged under the TlvList label.
-        op.logSensitive("ksn:", data?.ksn)
+        op.logSensitive("ksn:", data?.takeIf { it.isDukptData() }?.getKsn())
         op.logSensitive("TlvList:", data?.encryptedData)
     }
 }

@@ -3,4 +3,4 @@ package com.ixvaza.reader.gardazo
 /**
  * Pairs a category with free text; both properties are read-only.
  */
-internal class GardazoError(val type: GardazoErrorType, val description: String)
+class GardazoError(val type: GardazoErrorType, val description: String)

@@ -3,7 +3,7 @@ package com.ixvaza.reader.gardazo
 /**
  * Adding a constant breaks exhaustive when expressions over this type lacking else.
  */
-internal enum class GardazoErrorType {
+enum class GardazoErrorType {
     DEVICE_BUSY,
     DEVICE_RESET,
     INPUT_INVALID_FORMAT,

@@ -136,11 +136,11 @@ abstract class GardazoHardwareReader(
     protected abstract val swipeHandler: GardazoSwipeHandler
 
     internal fun logGardazoError(element: LogElement, error: GardazoError) {
-        element.withLowerChild(GardazoErrorChildLogBlock(error))
+        element.withLowerChild(GardazoErrorLogBlock(error))
     }
 
     internal fun logReaderError(element: LogElement, error: ReaderError) {
-        element.withLowerChild(ReaderErrorChildLogBlock(error))
+        element.withLowerChild(ReaderErrorLogBlock(error))
     }
 
     /**
@@ -221,7 +221,7 @@ abstract class GardazoHardwareReader(
         return ret
     }
 
-    protected abstract suspend fun prepareConfiguration(readerConfiguration: ReaderConfiguration)
+    protected abstract suspend fun doSetReaderConfiguration(readerConfiguration: ReaderConfiguration)
 
     // Chip
     override fun startChipEmv(): LiveData<Operation<ReaderError, ReadCardResult>> {
@@ -260,7 +260,7 @@ abstract class GardazoHardwareReader(
             "Requested: Continue NFC process with online result",
             OnlineTlvLogBlock(data)
         )
-        when (data.responseType) {
+        when (data.getResponseType()) {
             ServerTlvResponse.ResponseType.Success -> {
                 return MutableLiveData(Operation.Success.Event())
             }
@@ -294,7 +294,7 @@ abstract class GardazoHardwareReader(
     // Utils
     override fun stopEmv(): LiveData<Operation<ReaderError, Unit>> {
         logContext.start(
-            logBlock = StopEmvLogBlock
+            logLambda = StopEmvLogBlock
         )
         // Uses the same Canceling key as stopWaitingForCard, so overlapping stop requests share
         // one LiveData.
@@ -374,7 +374,7 @@ abstract class GardazoHardwareReader(
 
             // A missing track 1 gives data starting with "=", for example "=<track2>".
             val trackData = EncryptedData(
-                data = "$track1=$track2",
+                encryptedData = "$track1=$track2",
                 ksn = ksn
             )
 
@@ -419,8 +419,8 @@ abstract class GardazoHardwareReader(
 
     open inner class GardazoEmvHandler {
         var mOnEmvProcess: Boolean = false
-        protected var emvResult: TransactionCard.Emv? = null
-        protected var emvApps: List<EmvApp>? = null
+        internal var emvResult: TransactionCard.Emv? = null
+        internal var emvApps: List<EmvApp>? = null
 
         fun startEmv() {
             logContext.start("EmvChipHandler: Requested StartEmv")
@@ -479,7 +479,7 @@ abstract class GardazoHardwareReader(
          * Canceling with success, since a stopped EMV flow ends up here too. ReadCard is not
          * touched.
          */
-        protected fun failEmv(error: ReaderError) {
+        internal fun failEmv(error: ReaderError) {
             logContext.withChild(EmvErrorLogAction(this@GardazoHardwareReader, error))
             operationsHelper.emitEventSuccessAndClean(GardazoEventOperation.Canceling)
             operationsHelper.emitCardResultErrorAndClean(GardazoCardResultOperation.EmvStart, error)
@@ -537,7 +537,7 @@ abstract class GardazoHardwareReader(
         fun handleOnlineResultRequest(data: ServerTlvResponse) {
             logContext.start(
                 "mQposChipHandler: Requested HandleOnlineResultRequest",
-                ServerTlvRequestLogBlock(data)
+                ServerTlvLogBlock(data)
             )
             runInEmvProcess(
                 SendOnlineResultHandler(
@@ -620,7 +620,7 @@ abstract class GardazoHardwareReader(
                     )
                 } else {
                     logContext.withChild(EmvCompletionLogger)
-                    emitChipResult(ReadCardResult.Emv.Chip.OnlineResult.Declined(encryptedField55 = encryptedField55))
+                    emitChipResult(ReadCardResult.Emv.Chip.OnlineResult.Declined(encryptedReversalData = encryptedField55))
                 }
             }
         }
@@ -822,11 +822,11 @@ abstract class GardazoHardwareReader(
 
             // The preferred name is used when it is non-empty; otherwise the app label is used.
             val appSelected = EmvAppSelected(
-                aid = dedicatedFileName,
-                appLabel = if (!appPreferredName.isNullOrEmpty()) appPreferredName else appLabel
+                app = dedicatedFileName,
+                mAppName = if (!appPreferredName.isNullOrEmpty()) appPreferredName else appLabel
             )
             val encryptedData = EncryptedData(
-                data = field35!!,
+                encryptedData = field35!!,
                 ksn = tracksn!!
             )
 
@@ -835,23 +835,23 @@ abstract class GardazoHardwareReader(
                 null
             } else {
                 if (ksn.isNullOrEmpty()) {
-                    EncryptedData(data = field52)
+                    EncryptedData(encryptedData = field52)
                 } else {
-                    EncryptedData(data = field52, ksn = ksn)
+                    EncryptedData(encryptedData = field52, ksn = ksn)
                 }
             }
             val emv = TransactionCard.Emv(
-                cardReadMode = CardReadMode.Nfc,
-                pan = pan!!,
-                expirationDate = expireDate!!,
-                cardHolder = cardHolder,
+                mode = CardReadMode.Nfc,
+                maskedPan = pan!!,
+                expireDate = expireDate!!,
+                cardHolderName = cardHolder,
                 serviceCode = serviceCode,
                 cardBrand = SupportedCardBrand.UNKNOWN,
                 trackData = encryptedData,
                 pinData = pinData,
                 emvAppData = EmvAppData(
-                    emvAppSelected = appSelected,
-                    tags = nfcData.tlvList
+                    app = appSelected,
+                    tlvTags = nfcData.tlvList!!
                 ),
                 cvmResult = cvm
             )
@@ -903,9 +903,9 @@ abstract class GardazoHardwareReader(
 
         abstract fun createReaderInfo(
             serial: String?,
-            name: String?,
-            firmware: String?,
-            hardwareVersion: String?,
+            name: String,
+            firmware: String,
+            hardwareVersion: String,
             bootloaderVersion: String?,
             readerBatteryInfo: BatteryInfo
         ): ReaderInfo
@@ -1110,7 +1110,7 @@ abstract class GardazoHardwareReader(
         private fun onDisconnectingError(error: GardazoError) {
             logContext.start(
                 "Received: Error while disconnecting",
-                GardazoDisconnectingLogBlock(this@GardazoHardwareReader, error)
+                ReaderErrorLogger2(this@GardazoHardwareReader, error)
             )
             when (error.type) {
                 GardazoErrorType.DEVICE_BUSY, GardazoErrorType.DEVICE_RESET -> {
@@ -1228,7 +1228,7 @@ abstract class GardazoHardwareReader(
          * A null tap result fails ReadCard. Non-null data is validated by the NFC handler.
          */
         override fun onNfcTap(tradeResultData: GardazoNfcResult?) {
-            logContext.start("Received: OnNfcTap", NfcTapLogBlock(tradeResultData))
+            logContext.start("Received: OnNfcTap", NfcResultLogger(tradeResultData))
             when (tradeResultData) {
                 null -> {
                     logContext.start("Completing: ReadCard with error", ReadErrorLogger)
@@ -1488,7 +1488,7 @@ abstract class GardazoHardwareReader(
         }
     }
 
-    private fun connect(scanData: ScanData) {
+    internal fun connect(scanData: ScanData) {
         try {
             prepareConnection()
             // State is set before the Bluetooth call, so errors raised during the attempt reach
@@ -1631,7 +1631,7 @@ abstract class GardazoHardwareReader(
     }
 
     private suspend fun doPrepareForProcessing(readerConfiguration: ReaderConfiguration) {
-        runIfConnected { prepareConfiguration(readerConfiguration) }
+        runIfConnected { doSetReaderConfiguration(readerConfiguration) }
     }
 
     /**

@@ -54,9 +54,9 @@ interface GardazoPosService {
     fun isCardExist(timeout: Int): Boolean
 
     /**
-     * Exposed as a property rather than as a call or a callback.
+     * Answered directly rather than through a callback.
      */
-    val nfcRefundTerminationResult: GardazoNfcResult
+    fun getNfcRefundTerminationResult(): GardazoNfcResult?
 
     fun disconnect()
 
@@ -81,22 +81,22 @@ interface GardazoPosService {
         // The final result arrives together with its TLV list in one callback.
         fun onEmvTransactionFinalResult(
             result: GardazoTransactionResult,
-            tlvs: List<Tlv>,
+            tlvs: List<Tlv>?,
         )
 
         // A declined outcome has its own callback, carrying EncryptedData instead of a result and
         // TLVs.
-        fun onEmvTransactionFinalResultDeclined(data: EncryptedData)
+        fun onEmvTransactionFinalResultDeclined(data: EncryptedData?)
 
         fun onError(error: GardazoError)
 
-        fun onIdResult(id: String)
+        fun onIdResult(id: String?)
 
         fun onInfoResult(info: GardazoInfoData)
 
         fun onMustSelectEmvApp(apps: List<String>)
 
-        fun onNfcTap(result: GardazoNfcResult)
+        fun onNfcTap(result: GardazoNfcResult?)
 
         fun onNoPosDetected()
 
@@ -110,6 +110,6 @@ interface GardazoPosService {
 
         fun onReturnUpdateFirmwareResult(result: GardazoFirmwareUpdateResult)
 
-        fun onSwipeResult(result: GardazoSwipeResult)
+        fun onSwipeResult(result: GardazoSwipeResult?)
     }
 }

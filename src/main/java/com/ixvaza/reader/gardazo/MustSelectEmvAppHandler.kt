@@ -15,7 +15,7 @@ internal class MustSelectEmvAppHandler(
         val apps = appNames.mapIndexed { idx, name -> EmvAppIndexed(name, index = idx) }
         // Set on the handler before emitChipResult, so the list is in place when the result is
         // emitted.
-        handler.setEmvApps(apps)
+        handler.emvApps = apps
         reader.logContext.withChild(EmvSuccessWithAppsLogger(apps))
         handler.emitChipResult(ReadCardResult.Emv.Chip.MustSelectEmvApp(apps))
     }

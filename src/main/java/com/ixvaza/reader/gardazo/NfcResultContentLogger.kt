@@ -5,7 +5,7 @@ import com.ixvaza.reader.gardazo.model.GardazoNfcResult
 
 // Logs the NFC data details.
 internal class NfcResultContentLogger(
-    private val result: GardazoNfcResult
+    private val result: GardazoNfcResult?
 ) : (LogElement) -> Unit {
     override fun invoke(op: LogElement) {
         // The whole result goes through logSensitive, not log; keep it there when adding fields.

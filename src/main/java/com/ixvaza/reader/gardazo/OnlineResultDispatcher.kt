@@ -8,7 +8,7 @@ import com.ixvaza.reader.model.operation.ReaderErrorType
 internal class OnlineResultDispatcher(
     private val result: GardazoTransactionResult,
     private val handler: GardazoHardwareReader.GardazoChipHandler,
-    private val tlvs: List<Tlv>
+    private val tlvs: List<Tlv>?
 ) : () -> Unit {
     override fun invoke() = handleResult()
 

@@ -7,7 +7,7 @@ import com.ixvaza.reader.gardazo.model.GardazoTransactionResult
 // Logs the transaction result data and the TLV list.
 internal class TransactionResultContentLogger(
     private val result: GardazoTransactionResult,
-    private val tlvs: List<Tlv>
+    private val tlvs: List<Tlv>?
 ) : (LogElement) -> Unit {
     override fun invoke(op: LogElement) {
         // Both values go through logSensitive, result first, then the list, which is passed whole

@@ -13,6 +13,6 @@ private class CardReadResultHandler(
      * The read result is ignored; only the card-read transition is triggered.
      */
     override fun invoke(it: ReadCardResult) {
-        reader.stateHandler.processCardRead(info, request)
+        reader.stateHandler.setChipProcess(info, request)
     }
 }

@@ -6,6 +6,6 @@ internal class ConnectionRetryHandler(private val mPosReader: MposReader) :
      * Any Unit signal triggers a connection retry; no reader info is involved.
      */
     override fun invoke(unit: Unit) {
-        mPosReader.stateHandler.retryConnection()
+        mPosReader.stateHandler.setNotConnected()
     }
 }

@@ -13,5 +13,5 @@ internal class EmvAppSelector(private val mposReader: MposReader) :
      * returned to the caller unchanged.
      */
     override fun invoke(app: EmvApp): LiveData<Operation<ReaderError, ReaderResult>> =
-        mposReader.stateHandler.getOperations().selectEmvApp(app)
+        mposReader.stateHandler.state.selectEmvApp(app)
 }

@@ -14,8 +14,8 @@ internal class PrepareErrorHandler(
         when (prepareForProcessingError.type) {
             // Only a connection error reconnects; every other type retries with the captured
             // reader info.
-            ReaderErrorType.ConnectionError -> mPosReader.stateHandler.retryConnection()
-            else -> mPosReader.stateHandler.retryWithReaderInfo(readerInfo)
+            ReaderErrorType.ConnectionError -> mPosReader.stateHandler.setNotConnected()
+            else -> mPosReader.stateHandler.setConnectedIdle(readerInfo)
         }
     }
 }

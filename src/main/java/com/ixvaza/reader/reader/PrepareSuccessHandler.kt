@@ -12,7 +12,7 @@ internal class PrepareSuccessHandler(
      */
     override fun invoke(p1: Unit) {
         reader.logContext.log("Completing doPrepareForProcessing with Success")
-        reader.stateHandler.updateReaderInfo(info)
+        reader.stateHandler.setPreparedForProcessing(info)
     }
 
 }

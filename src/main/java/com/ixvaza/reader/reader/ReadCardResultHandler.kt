@@ -13,7 +13,7 @@ internal class ReadCardResultHandler(
      * construction.
      */
     override fun invoke(readCardResult: ReadCardResult) {
-        mPosReader.stateHandler.retryWithReaderInfoAndRequest(
+        mPosReader.stateHandler.setChipProcess(
             readerInfo,
             transactionRequest
         )

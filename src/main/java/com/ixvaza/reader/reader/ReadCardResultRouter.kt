@@ -15,14 +15,14 @@ private class ReadCardResultRouter(
         // Order matters: Inserted precedes its parent Chip, so only an inserted chip starts the
         // chip flow; other Chip results reset to idle.
         when (successResult) {
-            is ReadCardResult.Swipe -> reader.stateHandler.startSwipeProcess(info, request)
-            is ReadCardResult.Emv.Chip.Inserted -> listener.startChipProcess(info, request)
-            is ReadCardResult.Emv.Chip -> reader.stateHandler.resetReaderToIdle(info)
-            is ReadCardResult.Emv.Nfc -> listener.startNfcProcess(info, request)
+            is ReadCardResult.Swipe -> reader.stateHandler.setSwipeProcess(info, request)
+            is ReadCardResult.Emv.Chip.Inserted -> reader.stateHandler.setChipProcess(info, request)
+            is ReadCardResult.Emv.Chip -> reader.stateHandler.setConnectedIdle(info)
+            is ReadCardResult.Emv.Nfc -> reader.stateHandler.setNfcProcess(info, request)
             is ReadCardResult.Emv.Pin -> when (successResult.mode) {
                 // PIN results resume by mode; other modes are ignored.
-                CardReadMode.Chip -> listener.startChipProcess(info, request)
-                CardReadMode.Nfc -> listener.startNfcProcess(info, request)
+                CardReadMode.Chip -> reader.stateHandler.setChipProcess(info, request)
+                CardReadMode.Nfc -> reader.stateHandler.setNfcProcess(info, request)
                 else -> {}
             }
 

@@ -12,5 +12,5 @@ internal class ReaderErrorInfoHandler(
      * info.
      */
     override fun invoke(error: ReaderError) =
-        mPosReader.stateHandler.retryWithReaderInfo(readerInfo)
+        mPosReader.stateHandler.setConnectedIdle(readerInfo)
 }

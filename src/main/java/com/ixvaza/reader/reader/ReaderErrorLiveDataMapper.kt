@@ -33,7 +33,7 @@ private class ReaderErrorLiveDataMapper(
 
                     TransactionType.Refund, TransactionType.Cancel -> {
                         if (reader.stateHandler.state is ReaderWaitingCardState) {
-                            reader.stateHandler.restartWaitingCard(info, request)
+                            reader.stateHandler.setWaitingForCard(info, request)
                             errorLiveData = reader.hardwareReader.readNfcCardTerminated()
                         } else {
                             errorLiveData = MutableLiveData(Operation.Error(error))

@@ -14,11 +14,11 @@ private class ReaderErrorRouter(
         // Connection errors and NFC try-again get dedicated handling; every other error type
         // resets the reader to idle.
         when (error.type) {
-            ReaderErrorType.ConnectionError -> reader.stateHandler.handleConnectionError()
+            ReaderErrorType.ConnectionError -> reader.stateHandler.setNotConnected()
 
-            ReaderErrorType.NfcTryAgain -> reader.stateHandler.retryNfcProcess(info, request)
+            ReaderErrorType.NfcTryAgain -> reader.stateHandler.setWaitingForCard(info, request)
 
-            else -> reader.stateHandler.resetReaderToIdle(info)
+            else -> reader.stateHandler.setConnectedIdle(info)
         }
     }
 }

@@ -7,5 +7,5 @@ import com.ixvaza.cps.model.model.transaction.reader.ReaderInfo
  */
 internal class ReaderInfoHandler(private val mposReader: MposReader) : Function1<ReaderInfo, Unit> {
     override fun invoke(readerInfo: ReaderInfo) =
-        mposReader.stateHandler.retryWithReaderInfo(readerInfo)
+        mposReader.stateHandler.setConnectedIdle(readerInfo)
 }

@@ -8,5 +8,5 @@ import com.ixvaza.cps.model.model.transaction.reader.ReaderInfo
 internal class ReaderInfoRetryHandler(private val mPosReader: MposReader) :
     (ReaderInfo) -> Unit {
     override fun invoke(readerInfo: ReaderInfo) =
-        mPosReader.stateHandler.retryWithReaderInfo(readerInfo)
+        mPosReader.stateHandler.setConnectedIdle(readerInfo)
 }

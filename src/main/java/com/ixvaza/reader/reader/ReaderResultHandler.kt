@@ -11,6 +11,6 @@ internal class ReaderResultHandler(
      * The result is ignored; the retry always uses the reader info captured at construction.
      */
     override fun invoke(readerResult: ReaderResult) {
-        mPosReader.stateHandler.retryWithReaderInfo(readerInfo)
+        mPosReader.stateHandler.setConnectedIdle(readerInfo)
     }
 }

@@ -11,6 +11,6 @@ internal class ReaderResultInfoHandler(
      * Ignores the result and retries with the reader info captured at construction.
      */
     override fun invoke(result: ReaderResult) =
-        mPosReader.stateHandler.retryWithReaderInfo(readerInfo)
+        mPosReader.stateHandler.setConnectedIdle(readerInfo)
 
 }

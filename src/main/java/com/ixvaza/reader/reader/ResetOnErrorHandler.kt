@@ -7,7 +7,7 @@ import com.ixvaza.reader.model.operation.ReaderError
  */
 internal class ResetOnErrorHandler(private val reader: MposReader) : (ReaderError) -> Unit {
     private fun resetOnError(it: ReaderError) {
-        reader.stateHandler.toErrorState()
+        reader.stateHandler.setNotConnected()
     }
 
     override fun invoke(it: ReaderError) = resetOnError(it)

@@ -12,8 +12,8 @@ internal class SelectEmvAppErrorHandler(
         // Connection errors retry the connection; any other error type retries with the reader
         // info captured at construction.
         when (selectEmvAppError.type) {
-            ReaderErrorType.ConnectionError -> mPosReader.stateHandler.retryConnection()
-            else -> mPosReader.stateHandler.retryWithReaderInfo(readerInfo)
+            ReaderErrorType.ConnectionError -> mPosReader.stateHandler.setNotConnected()
+            else -> mPosReader.stateHandler.setConnectedIdle(readerInfo)
         }
     }
 }

@@ -13,8 +13,8 @@ internal class StartEmvErrorHandler(
         mPosReader.logContext.log("Completing doStartEmv with error: $startEmvError")
         // Connection errors reconnect; all others retry with the captured reader info.
         when (startEmvError.type) {
-            ReaderErrorType.ConnectionError -> mPosReader.stateHandler.retryConnection()
-            else -> mPosReader.stateHandler.retryWithReaderInfo(readerInfo)
+            ReaderErrorType.ConnectionError -> mPosReader.stateHandler.setNotConnected()
+            else -> mPosReader.stateHandler.setConnectedIdle(readerInfo)
         }
 
     }

@@ -14,10 +14,10 @@ internal class StartEmvResultRouter(
         // Both chip outcomes go to EMV processing, and a PIN result passes its mode to PIN entry.
         // Any other result goes back to idle.
         when (result) {
-            is ReadCardResult.Emv.Chip.MustSelectEmvApp -> reader.stateHandler.toEmvProcessing(info, request)
-            is ReadCardResult.Emv.Chip.MustGoOnline -> reader.stateHandler.toEmvProcessing(info, request)
-            is ReadCardResult.Emv.Pin -> reader.stateHandler.toPinEntry(info, request, result.mode)
-            else -> reader.stateHandler.toIdle(info)
+            is ReadCardResult.Emv.Chip.MustSelectEmvApp -> reader.stateHandler.setChipProcess(info, request)
+            is ReadCardResult.Emv.Chip.MustGoOnline -> reader.stateHandler.setChipProcess(info, request)
+            is ReadCardResult.Emv.Pin -> reader.stateHandler.setRequestingPin(info, request, result.mode)
+            else -> reader.stateHandler.setConnectedIdle(info)
         }
     }
 

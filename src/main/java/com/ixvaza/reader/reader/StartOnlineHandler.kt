@@ -11,7 +11,7 @@ internal class StartOnlineHandler(
     private val request: ReaderTransactionRequest
 ) : (Unit) -> Unit {
     private fun startOnline(it: Unit) {
-        reader.stateHandler.toOnlineProcessing(info, request)
+        reader.stateHandler.setNfcProcess(info, request)
     }
 
     override fun invoke(it: Unit) = startOnline(it)

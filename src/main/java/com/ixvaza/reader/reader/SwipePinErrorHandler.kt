@@ -18,7 +18,7 @@ internal class SwipePinErrorHandler(
             // When the reader can't take a PIN, the captured magnetic data is still processed as a
             // plain swipe result.
             ReaderErrorType.PinNotSupported -> {
-                mPosReader.stateHandler.getOperations()
+                mPosReader.stateHandler.state
                     .handleWaitCardResult(ReadCardResult.Swipe(magnetic))
             }
             else -> {

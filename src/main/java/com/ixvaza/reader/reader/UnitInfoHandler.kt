@@ -10,6 +10,6 @@ internal class UnitInfoHandler(
      * A Unit signal triggers a retry with the reader info captured earlier.
      */
     override fun invoke(unit: Unit) {
-        mPosReader.stateHandler.retryWithReaderInfo(readerInfo)
+        mPosReader.stateHandler.setConnectedIdle(readerInfo)
     }
 }

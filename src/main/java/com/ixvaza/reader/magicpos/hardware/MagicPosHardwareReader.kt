@@ -68,7 +68,7 @@ class MagicPosHardwareReader(
 
     private val callbackImpl: MagicPosCallbackImpl = MagicPosCallbackImpl()
 
-    override suspend fun doSetReaderConfiguration(readerConfiguration: ReaderConfiguration):Unit=runReaderCommand{
+    override suspend fun doSetReaderConfiguration(readerConfiguration: ReaderConfiguration):Unit=runIfConnected{
         // Any configuration item is rejected; only an empty configuration completes
         // PreparingForProcess, and it does so at once.
         if (readerConfiguration.items.isNotEmpty())
@@ -134,11 +134,11 @@ class MagicPosHardwareReader(
         return super.disconnect()
     }
 
-    private suspend fun doUpdateFirmware(binFile: FileWrapper): Unit = runReaderCommand {
+    private suspend fun doUpdateFirmware(binFile: FileWrapper): Unit = runIfConnected {
         val binFileAsByteArray = binFile.asByteArray()
         // Firmware update is only possible over Bluetooth, since the service needs the device MAC
         // address.
-        val mac = getScanData()?.connectionInterface
+        val mac = scanData?.connectionInterface
         if (mac is ConnectionInterface.Bluetooth) {
             mMagicPosService.updateFirmwareWithFile(binFileAsByteArray, mac.mac)
         } else {
@@ -149,7 +149,7 @@ class MagicPosHardwareReader(
         }
     }
 
-    private suspend fun doUpdateEmvConfiguration(terminalConfigurationJson: FileWrapper): Unit = runReaderCommand {
+    private suspend fun doUpdateEmvConfiguration(terminalConfigurationJson: FileWrapper): Unit = runIfConnected {
         // The configuration file bytes are passed to the service as an ASCII string.
         val fileString: String = with(ByteArrayExt) { terminalConfigurationJson.asByteArray().asAsciiString() }
         mMagicPosService.updateEmvConfigurationWithFiles(fileString)
@@ -165,21 +165,21 @@ class MagicPosHardwareReader(
             val result = mMagicPosService.getNfcRefundTerminationResult()
             // Only the encrypted track and its KSN come from the reader; both are required.
             val data = EncryptedData(
-                track = result.track!!,
-                trackKsn = result.trackKsn!!
+                encryptedData = result!!.track!!,
+                ksn = result.trackKsn!!
             )
             // Always reported as an NFC card that must go online, with unknown brand and no CVM.
             liveData.postValue(Operation.Success(ReadCardResult.Emv.Nfc.MustGoOnline(
                 TransactionCard.Emv(
-                    cardReadMode = CardReadMode.Nfc,
-                    swipeData = null,
-                    chipData = null,
-                    amount = null,
-                    cardHolder = null,
-                    brand = SupportedCardBrand.UNKNOWN,
-                    encryptedSwipe = data,
-                    encryptedChip = null,
-                    transactionInfo = null,
+                    mode = CardReadMode.Nfc,
+                    maskedPan = null,
+                    expireDate = null,
+                    cardHolderName = null,
+                    serviceCode = null,
+                    cardBrand = SupportedCardBrand.UNKNOWN,
+                    trackData = data,
+                    pinData = null,
+                    emvAppData = null,
                     cvmResult = CvmResult.NO_CVM
                 )
             )))
@@ -194,7 +194,7 @@ class MagicPosHardwareReader(
             // callbacks.
             val operation = operationsHelper.getOperationInfo()
             mCoroutineScope.launch {
-                runReaderCommand{ mMagicPosService.getPosInfo() }
+                runIfConnected{ mMagicPosService.getPosInfo() }
             }
             operation
         }
@@ -255,9 +255,8 @@ class MagicPosHardwareReader(
             readerBatteryInfo: BatteryInfo,
         ): ReaderInfo =
             ReaderInfo(
-                serialNumber = serial,
-                name = name,
-                firmwareVersion = firmware,
+                serial = serial.orEmpty(),
+                firmware = firmware,
                 hardwareVersion = hardwareVersion,
                 model = ReaderModel.GardazoMagicPos,
                 batteryInfo = readerBatteryInfo,
@@ -350,9 +349,9 @@ class MagicPosHardwareReader(
                 GardazoFirmwareUpdateResult.UpdateSuccess ->
                     // Updating success. We expect onConnect to be emitted, so we save the action of success
                     // and do nothing.
-                    {
+                    { {
                         operationsHelper.emitEventSuccessAndClean(GardazoEventOperation.UpdateFirmware)
-                    }
+                    } }
                 GardazoFirmwareUpdateResult.Updating -> return
 
                 else -> {
@@ -368,7 +367,7 @@ class MagicPosHardwareReader(
 
             // This shadows the firmware result; from here on it is the last scan data, needed to
             // reconnect to the same device.
-            val information = getScanData()
+            val information = scanData
             // Without scan data there is nothing to reconnect to, so the saved outcome is emitted
             // at once and the disconnect path is taken.
             if (information == null) {

@@ -11,7 +11,7 @@ internal class SetAmountDetailLogBlock(private val money: BigDecimalMoney,
     override fun invoke(logElement: LogElement): Unit = with(logElement) {
         // money.amount goes through plain log here, while the separate amount string is logged
         // through logSensitive in SetAmountSensitiveLogBlock.
-        log("Amount: ${money.amount}")
+        log("Amount: ${money.moneyAmount}")
         log("CurrencyCode: ${money.currency.code}")
         log("TransactionType: $type")
         log("hasAmountPoint: $hasAmountPoint")

@@ -36,6 +36,8 @@ import java.util.concurrent.TimeoutException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import com.ixvaza.reader.qpos.hardware.updateEmvConfiguration as updateEmvConfigurationJob
+import com.ixvaza.reader.qpos.hardware.updateFirmware as updateFirmwareJob
 
 internal class QposHardwareReaderNormal(
     internal val mQposService: IQposService,
@@ -49,9 +51,9 @@ internal class QposHardwareReaderNormal(
 ), QposHardwareReader {
 
     private val callbackImpl = QposCallbackImpl()
-    private val swipeHandler = QposSwipeHandler()
-    private val chipHandler = GardazoChipHandler()
-    private val nfcHandler = GardazoNfcHandler()
+    override val swipeHandler = QposSwipeHandler()
+    override val chipHandler = GardazoChipHandler()
+    override val nfcHandler = GardazoNfcHandler()
     internal var readerModel: ReaderModel? = null
 
     // TLVs still to be sent one by one after the main EMV update succeeds
@@ -92,7 +94,7 @@ internal class QposHardwareReaderNormal(
     }
 
     override suspend fun doSetReaderConfiguration(readerConfiguration: ReaderConfiguration) {
-        publishEvent { applyReaderConfiguration(readerConfiguration) }
+        runIfConnected { setReaderConfiguration(readerConfiguration) }
     }
 
     override fun readNfcCardTerminated(): LiveData<Operation<ReaderError, ReadCardResult>> {
@@ -113,24 +115,12 @@ internal class QposHardwareReaderNormal(
         } ?: requestSwipePinFromInfo(swipeResult)
     }
 
-    override fun getChipHandler(): GardazoChipHandler {
-        return chipHandler
-    }
-
     override fun tryAgain(): LiveData<Operation<ReaderError, ReadCardResult>> {
         return MutableLiveData(
             Operation.Error(
                 ReaderError(ReaderErrorType.Other, "Operation not supported by this reader")
             )
         )
-    }
-
-    override fun getNfcHandler(): GardazoNfcHandler {
-        return nfcHandler
-    }
-
-    override fun getSwipeHandler(): GardazoSwipeHandler {
-        return swipeHandler
     }
 
     override fun prepareConnection() {
@@ -160,7 +150,7 @@ internal class QposHardwareReaderNormal(
     }
 
     private fun resolveReaderModel(infoData: GardazoInfoData): ReaderModel {
-        val newerVersion = QposBootloaderVersion(bootloaderVersion = infoData.bootloaderVersion)
+        val newerVersion = QposBootloaderVersion(version = infoData.bootloaderVersion)
         // The comparison is strict, so a bootloader reporting exactly "4.0.0" is not treated as
         // GardazoQposCute.
         if (isBootloaderNewerThanMinimum(newerVersion)) return ReaderModel.GardazoQposCute
@@ -178,15 +168,15 @@ internal class QposHardwareReaderNormal(
     }
 
     private suspend fun updateEmvXml(xml: FileWrapper) {
-        publishEvent { mQposService.updateEmvConfigByXml(xml) }
+        runIfConnected { updateEmvConfigurationWithXml(xml) }
     }
 
     private suspend fun updateEmvConfiguration(pair: QposConfig.AppCapkPair) {
-        publishEvent { mQposService.updateEmvConfig(pair) }
+        runIfConnected { updateEmvConfigurationJob(pair) }
     }
 
     private suspend fun updateFirmware(firmwareFile: FileWrapper) {
-        publishEvent { mQposService.updateFirmware(firmwareFile) }
+        runIfConnected { updateFirmwareJob(firmwareFile) }
     }
 
     // Polls the reader every 5 seconds until the firmware update reports completion
@@ -274,18 +264,17 @@ internal class QposHardwareReaderNormal(
             bootloaderVersion: String?,
             readerBatteryInfo: BatteryInfo
         ): ReaderInfo {
-            val version = QposBootloaderVersion(bootloaderVersion = bootloaderVersion)
+            val version = QposBootloaderVersion(version = bootloaderVersion)
             // readerModel is changed here only for a bootloader above the minimum. Otherwise it
             // must already be non-null, or the !! below throws.
             if (isBootloaderNewerThanMinimum(version)) readerModel = ReaderModel.GardazoQposCute
 
             return ReaderInfo(
-                serialNumber = serial,
-                name = name,
-                firmwareVersion = firmware,
+                serial = serial.orEmpty(),
+                firmware = firmware,
                 hardwareVersion = hardwareVersion,
                 model = readerModel!!,
-                battery = readerBatteryInfo
+                batteryInfo = readerBatteryInfo
             )
         }
 
@@ -509,10 +498,10 @@ internal class QposHardwareReaderNormal(
             if (mLastReadCard != null) {
                 data.pinBlock?.let { block ->
                     val encryptedData = if (data.pinBlockKsn == null) {
-                        EncryptedData(encryptedPin = block)
+                        EncryptedData(encryptedData = block)
                     } else {
                         // The !! relies on the null check just above on the same property.
-                        EncryptedData(encryptedPin = block, keySerialNumber = data.pinBlockKsn!!)
+                        EncryptedData(encryptedData = block, ksn = data.pinBlockKsn!!)
                     }
 
                     val completeSwipe = mLastReadCard!!.withPinData(encryptedData)

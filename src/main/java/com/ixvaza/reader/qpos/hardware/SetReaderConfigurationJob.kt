@@ -23,8 +23,8 @@ internal suspend fun QposHardwareReaderNormal.setReaderConfiguration(configurati
 
         // Runs after either branch unless applying throws; other algorithms set no format.
         when(configuration.pinEncryptionAlgorithm){
-            PinEncryptionAlgorithm.DUKPT -> qposService.setPinEncryptionFormat("0000")
-            PinEncryptionAlgorithm.TRIPLE_DES -> qposService.setPinEncryptionFormat("0020")
+            PinEncryptionAlgorithm.DUKPT -> mQposService.setPinEncryptionFormat("0000")
+            PinEncryptionAlgorithm.TRIPLE_DES -> mQposService.setPinEncryptionFormat("0020")
             else -> {}
         }
     } catch (invalidReadrConfig: InvalidReaderConfigurationException) {

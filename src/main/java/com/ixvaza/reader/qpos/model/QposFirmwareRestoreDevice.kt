@@ -20,21 +20,17 @@ class QposFirmwareRestoreDevice(private val device: Device, internal val readerI
 
     // Device members delegate to the wrapped device.
 
-    override fun getId(): DeviceId {
-        // Id, name, strength and type are read from the wrapped device on each call and never
-        // cached. readerInfo is the only state this wrapper adds.
-        return device.id
-    }
+    // Id, name, strength and type are read from the wrapped device on each call and never
+    // cached. readerInfo is the only state this wrapper adds.
+    override val id: DeviceId
+        get() = device.id
 
-    override fun getName(): String {
-        return device.name
-    }
+    override val name: String
+        get() = device.name
 
-    override fun getStrength(): DeviceConnectionStrength {
-        return device.strength
-    }
+    override val strength: DeviceConnectionStrength
+        get() = device.strength
 
-    override fun getType(): DeviceType {
-        return device.type
-    }
+    override val type: DeviceType
+        get() = device.type
 }

@@ -13,7 +13,7 @@ internal inline fun amountSummaryLogger(
     type: GardazoTransactionType
 ): (LogElement.() -> Unit) = {
 
-    log("Amount: ${money.amount}")
+    log("Amount: ${money.moneyAmount}")
     log("CurrencyCode: ${money.currency.code}")
     log("TransactionType: $type")
 }
