@@ -18,4 +18,18 @@ class MoneyRounder(private val strategy: RoundingStrategy) : Serializable {
         }
         return MaterialMoney(rounded, money.currency)
     }
+
+    enum class RoundingType {
+        DEFAULT
+    }
+
+    companion object {
+        /**
+         * Every type rounds with the default strategy; currencies without decimals still round to
+         * whole units.
+         */
+        fun create(type: RoundingType): MoneyRounder = when (type) {
+            RoundingType.DEFAULT -> MoneyRounder(RoundingStrategy())
+        }
+    }
 }

@@ -42,7 +42,7 @@ import model.DefaultCurrencyProvider
 import model.DefaultMoneyConverter
 import money.DefaultMoneyRounder
 import money.MoneyConverter2
-import money.MoneyRounder
+import rounding.MoneyRounder
 import okhttp3.Interceptor
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named

@@ -7,7 +7,7 @@ import com.ixvaza.repository.company.CompaniesRepositoryApi
 import com.ixvaza.repository.company.CompaniesRepositoryCache
 import com.ixvaza.repository.core.cache.SyncCache
 import java.lang.reflect.Type
-import money.MoneyRounder
+import rounding.MoneyRounder
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope

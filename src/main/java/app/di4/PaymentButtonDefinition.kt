@@ -3,7 +3,7 @@ package app.di4
 import com.telvavel.ixvaza.core.ServiceGenerator
 import com.ixvaza.repository.paymentButton.PaymentButtonRepository
 import com.ixvaza.repository.paymentButton.PaymentButtonRepositoryApi
-import money.MoneyRounder
+import rounding.MoneyRounder
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

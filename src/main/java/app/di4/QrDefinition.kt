@@ -4,7 +4,7 @@ import com.telvavel.ixvaza.core.ApiErrorHandler
 import com.telvavel.ixvaza.core.ServiceGenerator
 import com.ixvaza.repository.qr.QrRepository
 import com.ixvaza.repository.qr.QrRepositoryApi
-import money.MoneyRounder
+import rounding.MoneyRounder
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

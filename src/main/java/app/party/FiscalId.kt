@@ -5,6 +5,6 @@ import java.io.Serializable
 /**
  * Sealed with FiscalIdValue as its only subtype, so matches need one branch.
  */
-sealed class FiscalId(val id: String): Serializable{
-    class FiscalIdValue(id: String): FiscalId(id)
+sealed class FiscalId(val value: String): Serializable{
+    class FiscalIdValue(value: String): FiscalId(value)
 }

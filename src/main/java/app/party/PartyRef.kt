@@ -6,5 +6,5 @@ import java.io.Serializable
  * Holds only the party id; being Serializable, it needs PartyId to stay Serializable.
  */
 class PartyRef(
-    val id: PartyId,
+    val partyId: PartyId,
 ): Serializable

@@ -15,7 +15,7 @@ import fees.Installment2
 import payment.refund.CompletionCallback
 import flow.PaymentFlowApi
 import flow.TransactionCallback
-import money.MoneyRounder
+import rounding.MoneyRounder
 import fragments.PaymentFragmentType
 
 /**

@@ -4,7 +4,7 @@ import com.model.ixvaza.checkout.facturators.Facturator;
 
 import java.util.Locale;
 
-import money.MoneyRounder;
+import rounding.MoneyRounder;
 
 /**
  * Non-final flags start as false unless assigned elsewhere. The same-named fields in

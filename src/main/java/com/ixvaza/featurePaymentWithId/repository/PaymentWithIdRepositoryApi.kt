@@ -13,7 +13,7 @@ import com.ixvaza.repository.core.RepositoryDataApiCallback
 import com.model.ixvaza.checkout.facturators.Facturator
 import com.model.ixvaza.model.MaterialLoginData
 import com.model.ixvaza.model.MaterialSaleCart
-import money.MoneyRounder
+import rounding.MoneyRounder
 
 class PaymentWithIdRepositoryApi(
     private val serviceGenerator: ServiceGenerator,

@@ -17,7 +17,7 @@ import com.model.ixvaza.mitaVan.model.CompanySuccessPayment
 import com.model.ixvaza.mitaVan.model.Service
 import com.model.ixvaza.mitaVan.model.GarlaNorData
 import com.model.ixvaza.model.MaterialMoney
-import money.MoneyRounder
+import rounding.MoneyRounder
 
 /**
  * Network-backed CompaniesRepository. Callback methods enqueue their call and return at once, and

@@ -10,7 +10,7 @@ import com.model.ixvaza.checkout.facturators.Facturator
 import com.model.ixvaza.model.MaterialLoginData
 import com.model.ixvaza.model.MaterialSaleCart
 import com.model.ixvaza.model.PaymentButton2
-import money.MoneyRounder
+import rounding.MoneyRounder
 
 class PaymentButtonRepositoryApi(
     private val serviceGenerator: ServiceGenerator,

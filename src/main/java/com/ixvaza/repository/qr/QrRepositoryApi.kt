@@ -19,7 +19,7 @@ import com.model.ixvaza.model.MaterialMoney
 import com.model.ixvaza.model.MaterialSaleCart
 import com.model.ixvaza.model.QrSettingsData
 import com.model.ixvaza.model.QrTransactionalData
-import money.MoneyRounder
+import rounding.MoneyRounder
 
 /**
  * Money amounts pass through the rounder before they are sent, so the backend receives rounded

@@ -5,7 +5,7 @@ import com.model.ixvaza.checkout.facturators.Facturator
 import com.model.ixvaza.model.MaterialCurrency
 import com.model.ixvaza.model.MaterialMoney
 import com.model.ixvaza.model.MaterialSaleCart
-import fees.Installment
+import fees.Installment2 as Installment
 import java.io.Serializable
 
 /**

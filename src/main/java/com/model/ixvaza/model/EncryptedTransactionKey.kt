@@ -1,6 +1,5 @@
 package com.model.ixvaza.model
 
-import keys.TransactionKey
 import java.io.Serializable
 
 /**

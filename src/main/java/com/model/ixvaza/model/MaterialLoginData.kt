@@ -4,7 +4,7 @@ import java.io.Serializable
 
 class MaterialLoginData(val appSettings: AppConfig,
                         val subsidiary: MerchantSettings,
-                        private val user: UserSession) : Serializable {
+                        val user: UserSession) : Serializable {
 
         /**
          * Ready only when the merchant has an account id and the app settings are enabled.
@@ -12,6 +12,7 @@ class MaterialLoginData(val appSettings: AppConfig,
         val isReady: Boolean
         get() = subsidiary.hasAccountId && appSettings.isEnabled
 
+        @JvmName("getUserSession")
         fun getUser()
                 : UserSession {
              return user

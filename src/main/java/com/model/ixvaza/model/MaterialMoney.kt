@@ -17,6 +17,10 @@ class MaterialMoney(private val amount: Double, val currency: MaterialCurrency) 
         require(currency.exponent == MaterialCurrency.Exponent.ZERO && (amount % 1).equals(0.0) || currency.exponent == MaterialCurrency.Exponent.TWO) { "Invalid Amount. Currency does not support decimal values" }
     }
 
+    val amountOrZero: Double
+        get() = getAmountOrZero()
+
+        @JvmName("amountOrZeroOf")
         fun getAmountOrZero(): Double = if (isZero()) {
         0.0
      }else

@@ -8,7 +8,7 @@ import app.terminal.config.ReaderConfigurations
 import app.tracking.model.TrackingCode
 import app.vat.Vat
 import app.withdrawal.MinoNorData
-import transaction.TransactionKey
+import com.model.ixvaza.model.TransactionKey
 import com.ixvaza.feature.pushNotification.CloudMessagingConfiguration
 import com.model.ixvaza.settings.electronic_bill.model.BillingAccountState
 import deposit.CbuStatus
@@ -49,10 +49,10 @@ class MerchantSettings private constructor() : java.io.Serializable {
      * build received.
      */
     val id: Int
-        get() = identification.getId()
+        get() = identification.id
 
     val identificationName: String
-        get() = identification.getName()
+        get() = identification.name
 
     lateinit var currencies: ArrayList<MaterialCurrency>
         private set
@@ -85,7 +85,7 @@ class MerchantSettings private constructor() : java.io.Serializable {
 
     var dorbeTix: DorbeTixConfig = DorbeTixConfig()
         private set
-    var config = BrandSupport(emptyMap())
+    var config = BrandSupport(emptySet())
         private set
     var cardReaderSettings: ChipBinConfig = ChipBinConfig()
 

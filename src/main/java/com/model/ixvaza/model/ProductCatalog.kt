@@ -50,8 +50,8 @@ class ProductCatalog(
         categories.remove(category.hash)
         for (category0 in categories.values) {
             if (category0.parentCategoryId == category.id) {
-                category0.setParentCategoryId(category.parentCategoryId)
-                category0.setParentId(category.parentId)
+                category0.parentCategoryId = category.parentCategoryId
+                category0.parentId = category.parentId
             }
         }
     }
@@ -62,14 +62,14 @@ class ProductCatalog(
     private fun reassignProductsOfCategory(category: Category) {
         for (product in products.values) {
             if (product.units == category.id) {
-                product.setUnits(category.parentCategoryId)
-                product.setProductHash(category.parentId)
+                product.units = category.parentCategoryId
+                product.productHash = category.parentId
             }
         }
     }
 
     fun addCategory(category: Category) {
-        categories[category.hash] = category
+        categories[category.hash!!] = category
     }
 
     fun addDiscount(discount: MaterialDiscount) {
@@ -136,7 +136,7 @@ class ProductCatalog(
      */
     fun updateProducts(productsUpdated: ArrayList<MaterialProduct>) {
         for (productoActualizado in productsUpdated) {
-            products[productoActualizado.idText] = productoActualizado
+            products[productoActualizado.getIdText()] = productoActualizado
         }
     }
 }

@@ -1,9 +1,11 @@
 package com.model.ixvaza.model
 
+import com.ixvaza.cps.model.checkout.key.TransactionKeyId
+
 /**
- * Pairs a key string with its keys.KeyId; equality compares both fields.
+ * Pairs a key string with its TransactionKeyId; equality compares both fields.
  */
 data class TransactionKey(
-    val keyId: keys.KeyId,
+    val keyId: TransactionKeyId,
     val key: String
 )

@@ -38,7 +38,7 @@ class BankAccountResponseDeserializers: JsonDeserializer<FiscalHolder> {
 
         return FiscalHolder(
             id = partyId,
-            name = name,
+            ownerName = name,
             fiscalId = ownerFiscalId
         )
     }

@@ -6,7 +6,7 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
-import app.prefs.StringUtils
+import app.prefs.parseDateTime
 import java.lang.reflect.Type
 
 class CardDeserializer : JsonDeserializer<Card> {
@@ -27,12 +27,12 @@ class CardDeserializer : JsonDeserializer<Card> {
      * Frozen. Any other value throws JsonParseException.
      */
     private fun parseState(jsonObject: JsonObject) = when (jsonObject["state"].asString) {
-        State.ENABLED -> Card.CardState2.Enabled
-        State.PENDING -> Card.CardState2.Pending
-        State.REPORTED -> Card.CardState2.Reported
-        State.REPRINTED -> Card.CardState2.Reprinted
-        State.DISABLED -> Card.CardState2.Disabled
-        State.FROZEN -> Card.CardState2.Frozen
+        State.ENABLED -> Card.CardState.Enabled
+        State.PENDING -> Card.CardState.Pending
+        State.REPORTED -> Card.CardState.Reported
+        State.REPRINTED -> Card.CardState.Reprinted
+        State.DISABLED -> Card.CardState.Disabled
+        State.FROZEN -> Card.CardState.Frozen
         else -> throw JsonParseException("Card State unknown: ${jsonObject["state"].asString}")
     }
 
@@ -57,8 +57,8 @@ class CardDeserializer : JsonDeserializer<Card> {
             number,
             parseState(jsonObject),
             jsonObject["pinCleared"].asBoolean,
-            StringUtils.parseDate(jsonObject["expireDate"].asString),
-            StringUtils.parseDate(jsonObject["createdAt"].asString)
+            jsonObject["expireDate"].asString.parseDateTime(),
+            jsonObject["createdAt"].asString.parseDateTime()
         )
     }
 }

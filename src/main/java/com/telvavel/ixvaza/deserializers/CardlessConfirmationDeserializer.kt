@@ -1,6 +1,6 @@
 package com.telvavel.ixvaza.deserializers
 
-import app.prefs.StringUtils
+import app.prefs.parseDateTime
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
@@ -27,14 +27,14 @@ class CardlessConfirmationDeserializer(val currenciesProvider: CurrencyProvider)
         val customerNumber = data["customerNumber"].asString
         val userName = data["user"].asString
         val expirationDateString = data["expirationDate"].asString
-        val expirationDate = StringUtils.toDateTime(expirationDateString)
+        val expirationDate = expirationDateString.parseDateTime()
         val description = data["description"].asString
         val amount = parseMoney(data)
         val retrievalReferenceNumber = data["retrievalReferenceNumber"].asString
         return CardlessConfirmation(
             customerNumber = customerNumber,
             amount = amount,
-            user = userName,
+            userName = userName,
             description = description,
             expirationDate = expirationDate,
             retrievalReferenceNumber = retrievalReferenceNumber

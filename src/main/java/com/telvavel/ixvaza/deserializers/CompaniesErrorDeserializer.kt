@@ -45,13 +45,13 @@ class CompaniesErrorDeserializer : JsonDeserializer<CompaniesRemoteError> {
 
     private fun parseActivationRequired(response: JsonObject): CompaniesRemoteError {
         return CompaniesRemoteError.RechargesAndSelreRenActivationRequired(
-            activationRequiredMessage = response[Keys.MESSAGE].asString
+            message = response[Keys.MESSAGE].asString
         )
     }
 
     private fun parseTermsRequired(response: JsonObject): CompaniesRemoteError {
         return CompaniesRemoteError.TermsAndConditionsRequired(
-            id = response[Keys.ID].asInt,
+            termsID = response[Keys.ID].asInt,
             message = response[Keys.MESSAGE].asString,
         )
     }

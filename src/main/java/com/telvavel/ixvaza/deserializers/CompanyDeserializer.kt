@@ -90,10 +90,10 @@ class CompanyDeserializer(private val currenciesProvider: CurrencyProvider) : Js
 
 		return RechargeCompany(
 			id = (companyId),
-			logo = (companyLogo),
+			logoUrl = (companyLogo),
 			title = (title),
-			company = (company),
-			payment = (payment),
+			name = (company),
+			rechargeData = (payment),
 			placeholder = (placeholder)
 		)
 	}
@@ -115,11 +115,11 @@ class CompanyDeserializer(private val currenciesProvider: CurrencyProvider) : Js
 
 		return ServicesCompany(
 			id = (companyId),
-			logo = (companyLogo),
+			logoUrl = (companyLogo),
 			title = (title),
-			company = (company),
-			services = (servicesData),
-			paymentType = paymentType
+			name = (company),
+			servicesData = (servicesData),
+			companyPaymentType = paymentType
 		)
 	}
 }

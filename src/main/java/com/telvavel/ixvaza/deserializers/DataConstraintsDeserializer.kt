@@ -48,12 +48,12 @@ class DataConstraintsDeserializer(private val currenciesProvider: CurrencyProvid
 
             val minAmount = data.getOptionalInt("minAmount")
             minAmount?.let {
-                builder.setMinAmount(MaterialMoney(it, currency))
+                builder.setMinAmount(MaterialMoney(it.toDouble(), currency))
             }
 
             val maxAmount = data.getOptionalInt("maxAmount")
             maxAmount?.let {
-                builder.setMaxAmount(MaterialMoney(it, currency))
+                builder.setMaxAmount(MaterialMoney(it.toDouble(), currency))
             }
         }
 

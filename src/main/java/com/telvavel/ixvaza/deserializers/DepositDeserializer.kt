@@ -55,9 +55,9 @@ class DepositDeserializer : JsonDeserializer<Deposit?> {
             val balance: MaterialMoney?
             val commission: MaterialMoney?
             val commissionTax: MaterialMoney?
-            val taxes: MutableList<ChildDepositDetailItem> = ArrayList()
+            val taxes: ArrayList<ChildDepositDetailItem> = ArrayList()
             val tip: MaterialMoney?
-            val withholdingTaxes: MutableList<ChildDepositDetailItem> = ArrayList()
+            val withholdingTaxes: ArrayList<ChildDepositDetailItem> = ArrayList()
             val withholdingTaxesMoney: MaterialMoney?
             val tax: MaterialMoney?
             val costPerInstallments: MaterialMoney?

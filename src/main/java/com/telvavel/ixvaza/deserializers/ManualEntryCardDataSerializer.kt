@@ -26,7 +26,7 @@ internal class ManualEntryCardDataSerializer(
             TRANSACTION_TYPE to TRANSACTION_TYPE_VALUE
         )
 
-        hashMap.values.removeAll(setOf(null))
+        hashMap.values.removeAll { it == null }
 
         return hashMap
     }

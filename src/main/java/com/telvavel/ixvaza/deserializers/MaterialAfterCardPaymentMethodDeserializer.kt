@@ -7,12 +7,12 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import aftercard.PaymentMethod
+import app.payment.method.PaymentMethod2 as PaymentMethod
 import fees.AmountWithInterestInstallment
-import fees.BankAccountInstallment
+import fees.NumberedInstallment as BankAccountInstallment
 import fees.SimpleInstallment
 import fees.TaggedInstallment
-import fees.Installment
+import fees.Installment2 as Installment
 import fees.PromotionInstallment
 import fees.CftPromotionInstallment
 import java.lang.reflect.Type
@@ -101,7 +101,7 @@ class MaterialAfterCardPaymentMethodDeserializer : JsonDeserializer<PaymentMetho
         if (json.asJsonObject.has("bankAccountTypes")) {
             // Needs at least one parsed installment, and the first one must be a
             // TaggedInstallment; otherwise this throws.
-            val installmentId = (installments[0] as TaggedInstallment).id
+            val installmentId = (installments[0] as TaggedInstallment).installmentId
             installments = ArrayList()
             for (jsonElement in json.asJsonObject.get("bankAccountTypes").asJsonArray) {
                 val value = jsonElement.asJsonObject

@@ -1,6 +1,6 @@
 package com.telvavel.ixvaza.deserializers
 
-import aftercard.PaymentMethod
+import app.payment.method.PaymentMethod2 as PaymentMethod
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
@@ -13,7 +13,7 @@ import java.util.ArrayList
  */
 class MaterialAfterCardPaymentMethodListDeserializer : JsonDeserializer<ArrayList<PaymentMethod>> {
 
-    private companion object
+    private companion object {}
 
     override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): ArrayList<PaymentMethod> {
         val result = arrayListOf<PaymentMethod>()

@@ -6,10 +6,10 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import beforecard.PaymentMethod
+import app.payment.PaymentMethod2 as PaymentMethod
 import fees.SimpleInstallment
 import fees.TaggedInstallment
-import fees.Installment
+import fees.Installment2 as Installment
 import lookup.CurrencyProvider
 import java.lang.reflect.Type
 import java.util.ArrayList

@@ -1,6 +1,6 @@
 package com.telvavel.ixvaza.deserializers
 
-import beforecard.PaymentMethod
+import app.payment.PaymentMethod2 as PaymentMethod
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
@@ -13,7 +13,7 @@ import java.util.ArrayList
  * Accepts either a bare array or an object that wraps the array under "data".
  */
 class MaterialBeforeCardPaymentMethodListDeserializer(private val currenciesProvider: CurrencyProvider) : JsonDeserializer<ArrayList<PaymentMethod>> {
-    private companion object
+    private companion object {}
 
     override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): ArrayList<PaymentMethod> {
         val result = arrayListOf<PaymentMethod>()

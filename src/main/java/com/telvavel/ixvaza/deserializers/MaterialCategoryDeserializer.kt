@@ -8,7 +8,7 @@ import java.lang.reflect.Type
 
 class MaterialCategoryDeserializer : JsonDeserializer<Category> {
 
-    private companion object
+    private companion object {}
 
     override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): Category {
 

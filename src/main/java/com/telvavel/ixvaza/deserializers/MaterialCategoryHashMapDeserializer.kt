@@ -31,7 +31,7 @@ class MaterialCategoryHashMapDeserializer : JsonDeserializer<LinkedHashMap<Strin
             val category = customGson.fromJson(categoryArray[i], Category::class.java)
             // Keyed by hash(); a later category with the same hash replaces the earlier one but
             // keeps the earlier one's position.
-            map[category.hash()] = category
+            map[category.hash!!] = category
         }
         return map
     }

@@ -21,7 +21,7 @@ class MaterialUserCapabilitiesDeserializer : JsonDeserializer<UserCapabilities2>
        val jsonObject = json.asJsonObject
 
        // "manualEntry" wins when both keys are present; with neither, canCharge is false.
-       model.canCharge = if (jsonObject.has("manualEntry")) {
+       model.isCanCharge = if (jsonObject.has("manualEntry")) {
            jsonObject["manualEntry"].asBoolean
        } else if (jsonObject.has("manualEntryAvailable")) {
            jsonObject["manualEntryAvailable"].asBoolean
@@ -31,34 +31,34 @@ class MaterialUserCapabilitiesDeserializer : JsonDeserializer<UserCapabilities2>
        // A flag is copied only when getOptionalBoolean returns non-null; otherwise the field keeps
        // the value set by UserCapabilities2().
        if (jsonObject.getOptionalBoolean("userHistory") != null)
-           model.canRefund = jsonObject.getOptionalBoolean("userHistory")!!
+           model.isCanRefund = jsonObject.getOptionalBoolean("userHistory")!!
        if (jsonObject.getOptionalBoolean("fullHistory") != null)
-           model.canViewReports = jsonObject.getOptionalBoolean("fullHistory")!!
+           model.isCanViewReports = jsonObject.getOptionalBoolean("fullHistory")!!
        if (jsonObject.getOptionalBoolean("annulments") != null)
-           model.canManageUsers = jsonObject.getOptionalBoolean("annulments")!!
+           model.isCanManageUsers = jsonObject.getOptionalBoolean("annulments")!!
        if (jsonObject.getOptionalBoolean("refunds") != null)
-           model.canCashOut = jsonObject.getOptionalBoolean("refunds")!!
+           model.isCanCashOut = jsonObject.getOptionalBoolean("refunds")!!
        if (jsonObject.getOptionalBoolean("catalogEditor") != null)
-           model.canPayServices = jsonObject.getOptionalBoolean("catalogEditor")!!
+           model.isCanPayServices = jsonObject.getOptionalBoolean("catalogEditor")!!
        if (jsonObject.getOptionalBoolean("editClients") != null)
-           model.canTopUp = jsonObject.getOptionalBoolean("editClients")!!
+           model.isCanTopUp = jsonObject.getOptionalBoolean("editClients")!!
        if (jsonObject.getOptionalBoolean("feedbackAvailable") != null)
-           model.canManageSubsidiaries = jsonObject.getOptionalBoolean("feedbackAvailable")!!
+           model.isCanManageSubsidiaries = jsonObject.getOptionalBoolean("feedbackAvailable")!!
        if (jsonObject.getOptionalBoolean("closeBatch") != null)
-           model.canTransfer = jsonObject.getOptionalBoolean("closeBatch")!!
+           model.isCanTransfer = jsonObject.getOptionalBoolean("closeBatch")!!
        if (jsonObject.getOptionalBoolean("canUploadPhoto") != null)
            model.canManageCards = jsonObject.getOptionalBoolean("canUploadPhoto")!!
        if (jsonObject.getOptionalBoolean("createSubusers") != null)
-           model.canVoid = jsonObject.getOptionalBoolean("createSubusers")!!
+           model.isCanVoid = jsonObject.getOptionalBoolean("createSubusers")!!
 
        if (jsonObject.getOptionalBoolean("catalogAvailable") != null)
-           model.canSeeBalance = jsonObject.getOptionalBoolean("catalogAvailable")!!
+           model.isCanSeeBalance = jsonObject.getOptionalBoolean("catalogAvailable")!!
        if (jsonObject.getOptionalBoolean("buyersAvailable") != null)
-           model.canManageProducts = jsonObject.getOptionalBoolean("buyersAvailable")!!
+           model.isCanManageProducts = jsonObject.getOptionalBoolean("buyersAvailable")!!
        if (jsonObject.getOptionalBoolean("subusersAvailable") != null)
-           model.canReceivePayments = jsonObject.getOptionalBoolean("subusersAvailable")!!
+           model.isCanReceivePayments = jsonObject.getOptionalBoolean("subusersAvailable")!!
        if (jsonObject.getOptionalBoolean("isShoppingCartAvailable") != null)
-           model.canUseReader = jsonObject.getOptionalBoolean("isShoppingCartAvailable")!!
+           model.isCanUseReader = jsonObject.getOptionalBoolean("isShoppingCartAvailable")!!
 
        // Without "amountEntryModes", canUseTerminal and canUseQr keep their constructor values.
        if (jsonObject.has("amountEntryModes")) {
@@ -95,8 +95,8 @@ class MaterialUserCapabilitiesDeserializer : JsonDeserializer<UserCapabilities2>
                    canUseTerminal = true
                }
            }
-           model.canUseTerminal = canUseTerminal
-           model.canUseQr = canUseQr
+           model.isCanUseTerminal = canUseTerminal
+           model.isCanUseQr = canUseQr
        }
        return model
    }

@@ -22,7 +22,7 @@ class PaymentButtonServiceErrorDeserializer: JsonDeserializer<PaymentButtonServi
     private fun deserializeTermsRequired(response: JsonObject):PaymentButtonServiceError {
         val code = response["id"].asInt
         val message = response["message"].asString
-        return PaymentButtonServiceError.TermsAndConditionsRequired(id = code, message)
+        return PaymentButtonServiceError.TermsAndConditionsRequired(termsID = code, message)
     }
 
 

@@ -39,7 +39,7 @@ class PaymentPlanDeserializer : JsonDeserializer<PaymentMethodPlan> {
         // selection.
         return if (selectedPlan != null) {
             PaymentMethodPlan(
-                type = paymentType,
+                name = paymentType,
                 plans = plansList,
                 selectedPlan = selectedPlan
             )

@@ -17,7 +17,7 @@ class ServiceOperationPaymentResponseDeserializer : JsonDeserializer<ServiceOper
     ) : ServiceOperationPaymentResponse {
         // Any failure, including a non-object input, is rethrown as JsonParseException.
         return try {
-            ServiceOperationPaymentResponse(id = json.asJsonObject.get("id").asString,
+            ServiceOperationPaymentResponse(opId = json.asJsonObject.get("id").asString,
                 movementId = json.asJsonObject.getOptionalInt("movement_id"))
         }
         catch (exception: Exception) {

@@ -73,9 +73,9 @@ class TaxesSettingsDeserializer : JsonDeserializer<TaxConfiguration> {
                 taxSetting = PercentTax(
                     id = taxId,
                     name = taxAsJson["name"].asString,
-                    rate = toPercent(rawValue = fixedValue),
+                    percentage = toPercent(rawValue = fixedValue),
                     description = description,
-                    isIncludedOnInputAmount = isIncludedInAmount,
+                    included = isIncludedInAmount,
                 ).also {
                     taxesToShowInDefaultAmount.add(it)
                 }
@@ -91,10 +91,10 @@ class TaxesSettingsDeserializer : JsonDeserializer<TaxConfiguration> {
                 taxSetting = RangeTax(
                     id = taxId,
                     name = taxAsJson["name"].asString,
-                    minRate = toPercent(rawValue = dynamicMinRate),
-                    maxRate = toPercent(rawValue = dynamicMaxRate),
+                    minPercentage = toPercent(rawValue = dynamicMinRate),
+                    maxPercentage = toPercent(rawValue = dynamicMaxRate),
                     description = description,
-                    isIncludedOnInputAmount = isIncludedInAmount,
+                    included = isIncludedInAmount,
                 ).also {
                     taxesToShowInEnteredAmount.add(it)
                 }
@@ -120,10 +120,10 @@ class TaxesSettingsDeserializer : JsonDeserializer<TaxConfiguration> {
         }
 
         return TaxConfiguration(
-            taxesToShowInDefaultAmount = defaultAmountTaxesFinal,
-            taxesToShowInEnteredAmount = partialAmountTaxesFinal,
-            showDefaultTaxes = showDefaultTaxes,
-            allTaxes = allTaxes
+            globalTaxes = defaultAmountTaxesFinal,
+            productOptionalTaxes = partialAmountTaxesFinal,
+            partialAmountTaxes = showDefaultTaxes,
+            orderedTaxes = allTaxes
         )
     }
 }

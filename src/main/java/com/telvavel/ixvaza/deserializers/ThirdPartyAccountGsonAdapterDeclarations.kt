@@ -42,7 +42,7 @@ object ThirdPartyAccountGsonAdapterDeclarations {
             // The account identifier becomes the account number. The alias, when present, becomes
             // the CompanyId; otherwise it is null.
             val personId = PartyId.PersonId(identifier)
-            val companyId = alias?.let { PartyId.CompanyId(alias = it) }
+            val companyId = alias?.let { PartyId.CompanyId(value = it) }
             val bank = Bank(name = bankName)
 
             val account =

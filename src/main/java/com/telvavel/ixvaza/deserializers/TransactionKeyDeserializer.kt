@@ -4,7 +4,7 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.model.ixvaza.model.TransactionKey
-import keys.KeyId
+import com.ixvaza.cps.model.checkout.key.TransactionKeyId
 import java.lang.reflect.Type
 
 class TransactionKeyDeserializer : JsonDeserializer<TransactionKey> {
@@ -21,7 +21,7 @@ class TransactionKeyDeserializer : JsonDeserializer<TransactionKey> {
             .replace("\r", "")
 
         return TransactionKey(
-            kid = KeyId(kid),
+            keyId = TransactionKeyId(kid),
             key = key,
         )
     }

@@ -1,6 +1,6 @@
 package com.telvavel.ixvaza.interfaces
 
-import app.cardpayment.CardPaymentMethod
+import app.payment.method.PaymentMethod2 as CardPaymentMethod
 import app.payment.PaymentMethod2
 import com.google.gson.JsonObject
 import retrofit2.Call

@@ -1,6 +1,6 @@
 package com.telvavel.ixvaza.interfaces
 
-import app.account.DepositAccount
+import deposit.DepositAccount
 import app.party.FiscalHolder
 import app.error.model.RemoteError2
 import com.telvavel.ixvaza.responseAdapter.NetworkResponse

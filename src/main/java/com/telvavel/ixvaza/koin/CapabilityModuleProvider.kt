@@ -11,11 +11,11 @@ object CapabilityModuleProvider {
 	val deserializers: MutableList<TypeAdapterRegistration>
 		get() {
 			val deserializers = mutableListOf<TypeAdapterRegistration>()
-			deserializers.addAll(CapabilityListGsonAdapterDeclarations.deserializers)
-			deserializers.addAll(CapabilityIdGsonAdapterDeclarations.deserializers)
-			deserializers.addAll(CapabilityGsonAdapterDeclarations.deserializers)
-			deserializers.addAll(DueIdGsonAdapterDeclarations.deserializers)
-			deserializers.addAll(CapabilitiesErrorGsonAdapterDeclarations.deserializers)
+			deserializers.addAll(CapabilityListGsonAdapterDeclarations.getDeserializers())
+			deserializers.addAll(CapabilityIdGsonAdapterDeclarations.getDeserializers())
+			deserializers.addAll(CapabilityGsonAdapterDeclarations.getDeserializers())
+			deserializers.addAll(DueIdGsonAdapterDeclarations.getDeserializers())
+			deserializers.addAll(CapabilitiesErrorGsonAdapterDeclarations.getDeserializers())
 			return deserializers
 		}
 }

@@ -7,7 +7,7 @@ object CloseAccountModuleProvider {
 	val deserializers: MutableList<TypeAdapterRegistration>
 		get() {
 			val deserializers = mutableListOf<TypeAdapterRegistration>()
-			deserializers.addAll(CloseAccountActionsGsonAdapterDeclarations.deserializers)
+			deserializers.addAll(CloseAccountActionsGsonAdapterDeclarations.getDeserializers())
 			return deserializers
 		}
 }

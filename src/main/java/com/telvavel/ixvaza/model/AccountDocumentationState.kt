@@ -9,7 +9,7 @@ class AccountDocumentationState(
     /**
      * MERCHANT_SUSPENDED is the only distinct code; OTHER covers every remaining state.
      */
-    internal enum class DocumentationCode {
+    enum class DocumentationCode {
         MERCHANT_SUSPENDED,
         OTHER
     }

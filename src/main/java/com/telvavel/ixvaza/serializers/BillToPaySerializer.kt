@@ -5,7 +5,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import com.model.ixvaza.mitaVan.model.BillToPay
-import money.MoneyRounder
+import rounding.MoneyRounder
 import java.lang.reflect.Type
 
 class BillToPaySerializer(

@@ -7,20 +7,20 @@ import com.google.gson.JsonSerializer
 import app.account.Card
 import java.lang.reflect.Type
 
-class CardStateSerializer : JsonSerializer<Card.CardState2> {
+class CardStateSerializer : JsonSerializer<Card.CardState> {
 
-    override fun serialize(state: Card.CardState2, typeOfSrc: Type?, context: JsonSerializationContext?):
+    override fun serialize(state: Card.CardState, typeOfSrc: Type?, context: JsonSerializationContext?):
             JsonElement {
 
         // Frozen maps to "disabled" and Disabled maps to "inactive", so these two must not be
         // swapped. Because there is no else branch, a new state must be mapped here.
         val status = when (state) {
-            Card.CardState2.Enabled -> "active"
-            Card.CardState2.Disabled -> "inactive"
-            Card.CardState2.Frozen -> "disabled"
-            Card.CardState2.Pending -> "pending"
-            Card.CardState2.Reported -> "reported"
-            Card.CardState2.Reprinted -> "reprinted"
+            Card.CardState.Enabled -> "active"
+            Card.CardState.Disabled -> "inactive"
+            Card.CardState.Frozen -> "disabled"
+            Card.CardState.Pending -> "pending"
+            Card.CardState.Reported -> "reported"
+            Card.CardState.Reprinted -> "reprinted"
         }
 
         val obj = JsonObject()

@@ -23,7 +23,7 @@ class DepositAccountSerializer : JsonSerializer<DepositAccount> {
     override fun serialize(src: DepositAccount, typeOfSrc: Type, context: JsonSerializationContext):
             JsonElement {
         val mainObj = JsonObject()
-        val partyObj = src.bankAccount?.let {
+        val partyObj = src.owner?.let {
             BankAccountSerializer().serialize(
                 it,
                 PartyRef::class.java,

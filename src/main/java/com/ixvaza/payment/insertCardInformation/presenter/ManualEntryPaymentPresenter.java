@@ -39,7 +39,7 @@ import kotlin.Lazy;
 
 import model.MaterialMoneyHelper;
 
-import money.MoneyRounder;
+import rounding.MoneyRounder;
 
 import payment.PaymentCallback;
 

@@ -15,7 +15,7 @@ import java.lang.reflect.Type;
 
 import model.DefaultCurrencyProvider;
 
-import money.MoneyRounder;
+import rounding.MoneyRounder;
 
 @Deprecated
 public class MaterialDiscountDeserializer implements JsonDeserializer<MaterialDiscount> {

@@ -15,11 +15,19 @@ interface Facturator : Serializable {
     fun calculateProductTotal(product: MaterialProduct, count: Int): MaterialMoney
     fun calculateCartBase(saleCart: MaterialSaleCart): MaterialMoney
     fun calculateCartTotal(saleCart: MaterialSaleCart): MaterialMoney
-    val taxTotal: MaterialMoney
+    var taxTotal: MaterialMoney
     fun getTaxesByCart(saleCart: MaterialSaleCart): Map<TaxBase, MaterialMoney>
-    val total: MaterialMoney
-    fun setPaidAmount(total: MaterialMoney)
-    fun setRefundAmount(amount: MaterialMoney)
+    var total: MaterialMoney
+    fun setPaidAmount(total: MaterialMoney) {
+        this.total = total
+    }
+
+    /**
+     * The refunded amount (the cashback) is kept as taxTotal.
+     */
+    fun setRefundAmount(amount: MaterialMoney) {
+        taxTotal = amount
+    }
     fun setSubsidiary(subsidiary: MerchantSettings)
 
     enum class FacturatorType {

@@ -13,7 +13,7 @@ class RechargeCompany (
 ) : Company(id, logoUrl, title, name) {
 
     override val paymentType: CompanyPaymentType
-        get() = rechargeData.paymentType
+        get() = rechargeData.companyPaymentType
 
     override val type: CompanyType
         get() = CompanyType.Recharge

@@ -8,7 +8,7 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonParseException
-import gsonutils.getInt
+import gson.adapters.getInt
 import java.lang.reflect.Type
 
 class AccountDeserializer(private val balanceDeserializer: AccountBalanceDeserializer) : JsonDeserializer<Account> {

@@ -16,9 +16,9 @@ class AccountMovementPageDeserializer : JsonDeserializer<PagedResponse<AccountMo
         // The translator subtracts one to reach zero-based page numbers, so 1 becomes 0.
         val range = PagedResponse.Metadata(
                 total = metaObject.get("totalItems").asInt,
-                pageSize = metaObject.get("itemsPerPage").asInt,
-                pageIndex = metaObject.get("currentPage").asInt,
-                zeroIndexedPageTranslator = { value -> value - 1 })
+                itemsPerPage = metaObject.get("itemsPerPage").asInt,
+                realCurrentPage = metaObject.get("currentPage").asInt,
+                pageIndexNormalizer = { value -> value - 1 })
         val items = jsonApi["data"].asJsonArray
         val movements = arrayListOf<AccountMovement>()
         // Skipped items make the list shorter than itemsPerPage, while "totalItems" stays as the

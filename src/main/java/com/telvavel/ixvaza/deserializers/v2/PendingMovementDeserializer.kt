@@ -9,7 +9,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
 import com.model.ixvaza.model.MaterialMoney
-import dates.toDateTime
+import com.ixvaza.cps.utils.toDateTime
 import java.lang.reflect.Type
 
 class PendingMovementDeserializer(private val amountDeserializer: MovementAmountDeserializer) : JsonDeserializer<PendingMovement> {
@@ -37,6 +37,6 @@ class PendingMovementDeserializer(private val amountDeserializer: MovementAmount
                 tax = parseMoney(gson, movement, "tax"),
                 financialCost = parseMoney(gson, movement, "financialCost"),
                 commission = parseMoney(gson, movement, "commission"),
-                availableAt = movement["availableAt"].asString.toDateTime())
+                availableAtDate = movement["availableAt"].asString.toDateTime())
     }
 }

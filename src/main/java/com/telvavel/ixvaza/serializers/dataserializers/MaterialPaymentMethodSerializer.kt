@@ -1,7 +1,7 @@
 package com.telvavel.ixvaza.serializers.dataserializers
 
 import fees.AmountWithInterestInstallment
-import fees.Installment
+import fees.Installment2 as Installment
 import fees.TaggedInstallment
 import java.util.HashMap
 

@@ -10,7 +10,7 @@ import com.model.ixvaza.model.MaterialLoginData
 import com.model.ixvaza.model.MaterialMoney
 import com.model.ixvaza.model.MaterialSaleCart
 import com.model.ixvaza.model.PercentageDiscount
-import money.MoneyRounder
+import rounding.MoneyRounder
 import java.util.HashMap
 
 /**
@@ -48,11 +48,11 @@ internal class PaymentCartSerializer(
     private fun buildSaleInformation(totalAmount: MaterialMoney): JsonObject {
         return JsonObject().apply {
             addProperty("totalAmount", moneyRounder.round(totalAmount).amountOrZero.toString())
-            addProperty("tipAmount", moneyRounder.round(facturator.getTotal()).amountOrZero.toString())
+            addProperty("tipAmount", moneyRounder.round(facturator.total).amountOrZero.toString())
 
             // The key is present only when the tax total is nonzero.
-            if (!facturator.getTaxTotal().isZero) {
-                addProperty("cashbackAmount", moneyRounder.round(facturator.getTaxTotal()).amountOrZero.toString())
+            if (!facturator.taxTotal.isZero) {
+                addProperty("cashbackAmount", moneyRounder.round(facturator.taxTotal).amountOrZero.toString())
             }
 
             val itemsArray = JsonArray()

@@ -2,8 +2,8 @@ package com.telvavel.ixvaza.serializers.dataserializers
 
 import paymentmethod.PaymentMethod
 import com.model.ixvaza.model.MaterialCurrency
-import fees.Installment
-import money.MoneyRounder
+import fees.Installment2 as Installment
+import rounding.MoneyRounder
 
 /**
  * Setters return this for chaining. Nothing is checked until build, and a later call to the same

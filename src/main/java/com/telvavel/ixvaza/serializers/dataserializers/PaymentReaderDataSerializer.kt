@@ -25,7 +25,7 @@ internal class PaymentReaderDataSerializer(
 
             // Values above 1 are treated as a percentage and divided by 100. Values up to 1 pass
             // through unchanged.
-            readerData.batteryCharge
+            readerData.batteryPercent
                 .let { if (it > 1) it / 100 else it.toDouble() }
                 .also { put(Keys.BATTERY_CHARGE, it.toString()) }
 
