@@ -26,7 +26,7 @@ class CvvInputViewModel private constructor(private val cvvLength: Int, private 
 
         // The continue event is emitted only for a valid field and carries the raw CVV.
         continueTrigger.withSources(cvvState) {
-            if (it.isValid) continueTrigger.value = DataEvent(it.getRawValue())
+            if (it.isValid()) continueTrigger.value = DataEvent(it.rawValue)
         }
     }
 

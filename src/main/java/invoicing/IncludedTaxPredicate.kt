@@ -6,5 +6,5 @@ object IncludedTaxPredicate: (TaxBase) -> Boolean {
     /**
      * Selects applicable tax bases, which TaxedFacturator extracts from the price.
      */
-    override fun invoke(taxSetting: TaxBase): Boolean { return taxSetting.isApplicable() }
+    override fun invoke(taxSetting: TaxBase): Boolean { return taxSetting.isApplicable }
 }

@@ -6,5 +6,5 @@ object TaxSettingPredicate: (TaxBase) -> Boolean {
     /**
      * Same test as IncludedTaxPredicate; it is used for the cart total.
      */
-    override fun invoke(taxSetting: TaxBase): Boolean { return taxSetting.isApplicable() }
+    override fun invoke(taxSetting: TaxBase): Boolean { return taxSetting.isApplicable }
 }

@@ -31,7 +31,7 @@ class TaxedFacturator(private var subsidiary: MerchantSettings, private val taxe
             val taxAmount = it.applyTo(product.amount)
             taxDistribution.put(it.getTaxKey(), taxAmount)
 
-            if (it.getTaxBase().isApplicable()) {
+            if (it.getTaxBase().isApplicable) {
                 baseAmount = baseAmount.subtract(taxAmount)
             }
         }
@@ -46,9 +46,9 @@ class TaxedFacturator(private var subsidiary: MerchantSettings, private val taxe
         )
 
         // Included rate taxes are extracted from the price using their combined rate
-        val totalRate = productTaxes.filter { it.getTaxBase().isApplicable() }.map { it.toDecimalRate() }.sum()
+        val totalRate = productTaxes.filter { it.getTaxBase().isApplicable }.map { it.toDecimalRate() }.sum()
 
-        productTaxes.filter { it.getTaxBase().isApplicable() }.forEach {
+        productTaxes.filter { it.getTaxBase().isApplicable }.forEach {
             val rateTax = it.grossTax(product.amount, totalRate)
             // A later tax with the same base replaces an earlier entry in the map.
             taxDistribution.put(it.getTaxBase(), rateTax)
@@ -57,7 +57,7 @@ class TaxedFacturator(private var subsidiary: MerchantSettings, private val taxe
 
         // Taxes that are not applicable are computed on the full unit price rather than extracted
         // from it.
-        productTaxes.filterNot { it.getTaxBase().isApplicable() }.forEach {
+        productTaxes.filterNot { it.getTaxBase().isApplicable }.forEach {
             taxDistribution.put(it.getTaxBase(), it.applyTo(product.amount))
         }
         return taxDistribution

@@ -3,10 +3,11 @@ package navigation
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
 import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.NavigationUI
 
 /**
- * An extension form that passes this activity to ActionBarSupport.setup unchanged.
+ * An extension form that passes this activity to NavigationUI.setupActionBarWithNavController unchanged.
  */
 fun AppCompatActivity.setupActionBarWithNavController(navController: NavController, configuration: AppBarConfiguration) {
-    ActionBarSupport.setup(this, navController, configuration)
+    NavigationUI.setupActionBarWithNavController(this, navController, configuration)
 }

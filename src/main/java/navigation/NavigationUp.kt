@@ -2,8 +2,9 @@ package navigation
 
 import androidx.navigation.NavController
 import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.NavigationUI
 
 /**
- * Returns the Boolean from ActionBarSupport.navigateUp unchanged.
+ * Returns the Boolean from NavigationUI.navigateUp unchanged.
  */
-fun NavController.navigateUp(appBarConfiguration: AppBarConfiguration): Boolean = ActionBarSupport.navigateUp(this, appBarConfiguration)
+fun NavController.navigateUp(appBarConfiguration: AppBarConfiguration): Boolean = NavigationUI.navigateUp(this, appBarConfiguration)

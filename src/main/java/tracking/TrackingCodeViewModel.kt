@@ -66,7 +66,7 @@ class TrackingCodeViewModel private constructor(
     private val navigateBackResult: MediatorLiveData<NavigationDirection2> = MediatorLiveData<NavigationDirection2>().also {
         // Runs on every loading change. Nothing is emitted while loading is true, so a back
         // request waits for the fetch to finish. consume marks the event as used.
-        it.withEvent(navigationEvent).observe1(getLoading()) { loading ->
+        it.withEvent(navigationEvent).observe1(loading) { loading ->
             if (!loading) {
                 navigationEvent.consume()
                 it.value = NavigationDirection2()
@@ -83,7 +83,7 @@ class TrackingCodeViewModel private constructor(
         loadingBehavior.addSource(trackingResult.mapToIsLoading())
     }
 
-    override fun getLoading() = loadingBehavior.loading
+    override val loading get() = loadingBehavior.loading
 
     fun getError() = errorOutput
 

@@ -10,5 +10,5 @@ import com.model.ixvaza.model.MaterialCurrency
  */
 @BindingAdapter("currency")
 fun bindPaymentButtonTotal(amountEditText: AmountEditText, currency: MaterialCurrency?) {
-    amountEditText.setCurrency(currency)
+    amountEditText.currency = currency
 }

@@ -64,6 +64,10 @@ class SubsidiaryService(
 
     fun getSubsidiaryLiveData(): LiveData<Resource<MerchantSettings>> = subsidiaryResource
 
+    /** The same data as [getSubsidiaryLiveData], in the property form that some callers read. */
+    @get:JvmName("subsidiaryLiveData")
+    val subsidiaryLiveData: LiveData<Resource<MerchantSettings>> get() = subsidiaryResource
+
     fun disableTapOnPhone() = loginDataService.disableTapOnPhone()
 
     /**

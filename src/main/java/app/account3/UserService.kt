@@ -406,6 +406,10 @@ class UserService(
     val loginData: LiveData<Resource<UserSession>>
         get() = _loginDataLiveData
 
+    /** The same data as [loginData], in the call form that the view models use. */
+    @JvmName("loginDataLiveData")
+    fun getLoginData(): LiveData<Resource<UserSession>> = _loginDataLiveData
+
     /**
      * Refreshes the login of the current User
      */

@@ -102,7 +102,7 @@ class CardlessPaymentViewModel private constructor(
                 confirmationData,
                 companyData,
                 serviceData,
-                getLoading()
+                loading
             ) { confirmation, company, service, isLoading ->
                 if (!isLoading) {
                     setValue(
@@ -181,10 +181,10 @@ class CardlessPaymentViewModel private constructor(
     fun getSuccess() = successView
 
 
-    override fun getNavigateBack(): ObservableValue<NavigationDirection> =
+    override val navigateBack: ObservableValue<NavigationDirection> get() =
         backBehavior.navigateBack
 
-    override fun getLoading(): ObservableValue<Boolean> =
+    override val loading: ObservableValue<Boolean> get() =
         loadingBehavior.loading
 
     override fun backRequested() =

@@ -41,3 +41,17 @@ fun String.spaceEveryChar(): String {
 
 fun String.parseDateTime(dateTimeFormat: DateTimeFormatter = ISODateTimeFormat.dateTimeParser()): DateTime =
     DateTime.parse(this, dateTimeFormat)
+
+/**
+ * The helpers above in the static form that callers use: StringUtils.spaceEveryChar(value)...
+ * Dates are read as ISO 8601, the way the backend sends them.
+ */
+object StringUtils {
+    fun spaceEveryChar(value: String): String = value.spaceEveryChar()
+
+    fun padNumberString(value: String, digits: Int): String = value.padNumberString(digits)
+
+    fun parseDate(value: String): DateTime = value.parseDateTime()
+
+    fun toDateTime(value: String): DateTime = value.parseDateTime()
+}

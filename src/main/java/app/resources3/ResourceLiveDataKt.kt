@@ -219,8 +219,8 @@ fun <T> LiveData<Resource<T>>.mapToIsLoading(): LiveData<Boolean> {
 }
 
 /** Map every LiveData<Resource<T>> value through [Resource.flatMap]. */
-fun <T, E> LiveData<Resource<T>>.flatMapResource(fn: (T) -> Resource<E?>): MediatorLiveData<Resource<E?>> {
-    val result = MediatorLiveData<Resource<E?>>()
+fun <T, E> LiveData<Resource<T>>.flatMapResource(fn: (T) -> Resource<E>): MediatorLiveData<Resource<E>> {
+    val result = MediatorLiveData<Resource<E>>()
     result.addSource(this) { resource -> result.value = resource.flatMap(fn) }
     return result
 }

@@ -126,7 +126,7 @@ class ServicesViewModel(
         this.autoSelectCompany.value = autoSelectCompany
 
         // Back is enabled by the inverse of loading, so it follows the services request.
-        backBehavior.addEnabler(getLoading().map { !it })
+        backBehavior.addEnabler(loading.map { !it })
 
         // Every services load error is reported as CarrierSelection.Other, keeping only its
         // details.
@@ -167,9 +167,9 @@ class ServicesViewModel(
      * Only servicesData feeds this aggregator, as create sets it up; transport card state does not
      * affect loading.
      */
-    override fun getLoading(): ObservableValue<Boolean> = loadingCopyingStates.loading
+    override val loading: ObservableValue<Boolean> get() = loadingCopyingStates.loading
 
-    override fun getNavigateBack(): ObservableValue<NavigationDirection2> = backBehavior.navigateBack
+    override val navigateBack: ObservableValue<NavigationDirection2> get() = backBehavior.navigateBack
 
     companion object Factory {
         fun create(

@@ -11,7 +11,7 @@ import com.ixvaza.utils.BR
  */
 abstract class ValidatedField<T>(initialValue: T) : BaseObservable() {
 
-    protected abstract fun isValidValue(rawValue: T): ValidForm
+    protected abstract fun isValidValue(rawValue: T): ValidationResult
     abstract fun getSanitized(formattedValue: String): T
 
     abstract fun getFormatted(rawValue: T): String
@@ -47,20 +47,19 @@ abstract class ValidatedField<T>(initialValue: T) : BaseObservable() {
         val validation = isValidValue(rawValue)
         errorMsg = validation.errorMsg
         notifyPropertyChanged(BR.errorMsg)
-        return validation.isValid
+        return validation.valid
     }
 
     /**
      * Reading this runs the validation and updates errorMsg as a side effect.
      */
-    @get:Bindable
-    val isValid: Boolean
-        get() = checkError()
+    @Bindable
+    fun isValid(): Boolean = checkError()
 
     fun resetError() {
         errorMsg = null
         notifyPropertyChanged(BR.errorMsg)
     }
 
-    data class ValidForm(val isValid: Boolean, val errorMsg: Int? = null)
+    data class ValidationResult(val valid: Boolean, val errorMsg: Int? = null)
 }

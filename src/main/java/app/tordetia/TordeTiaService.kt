@@ -37,7 +37,7 @@ class TordeTiaService(
         authenticated.switchMapSuccess { isLoggedIn ->
             if (isLoggedIn) getTordeTiaFromRepository()
             else MutableLiveData<OperationResult<ApiFailure, GarlaNorList>>()
-                .apply { value = OperationResult.Error(ApiFailure.UnspecifiedFailure) }
+                .apply { value = OperationResult.ErrorResult(ApiFailure.UnspecifiedFailure) }
         }
 
     private fun getTordeTiaFromRepository(): LiveData<OperationResult<ApiFailure, GarlaNorList>> =

@@ -116,7 +116,7 @@ abstract class BaseTransactionTypeViewModel(
         backBehavior.backRequested()
     }
 
-    override fun getLoading(): ObservableValue<Boolean> = loadingBehavior.loading
+    override val loading: ObservableValue<Boolean> get() = loadingBehavior.loading
 
-    override fun getNavigateBack(): ObservableValue<NavigationDirection2> = backBehavior.navigateBack
+    override val navigateBack: ObservableValue<NavigationDirection2> get() = backBehavior.navigateBack
 }

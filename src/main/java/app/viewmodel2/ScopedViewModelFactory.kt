@@ -11,7 +11,7 @@ class ScopedViewModelFactory<T : ViewModel>(private val scope: Details, private 
      * Resolves from the scope using parameters, not modelClass, and casts the result to the
      * requested type unchecked.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return scope.get(parameters.clazz, parameters.qualifier, parameters.parameters) as T
     }
 }

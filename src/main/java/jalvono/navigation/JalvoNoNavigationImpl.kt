@@ -10,5 +10,5 @@ import main.view.home.account.jalvono.view.JalvoNoActivity
  */
 class JalvoNoNavigationImpl : JalvoNoNavigation {
     override fun getJalvoNoIntent(movementId: Int): IntentBuilder =
-        JalvoNoActivity.newIntent(movementId)
+        JalvoNoActivity.buildIntent(movementId)
 }

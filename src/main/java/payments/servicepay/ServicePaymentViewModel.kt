@@ -235,7 +235,7 @@ class ServicePaymentViewModel(
 
     private val navigateBackEvent = ActionMediator<NavigationDirection2>().apply {
         // Back navigation is emitted only when the aggregate loading flag is false.
-        withSources(getLoading()) {
+        withSources(loading) {
             if (!it) {
                 setValue(NavigationDirection2())
             }
@@ -243,7 +243,7 @@ class ServicePaymentViewModel(
     }
 
     private val errorDismissEvent = ActionMediator<NavigationDirection2>().apply {
-        withSources(getLoading()) {
+        withSources(loading) {
             if (!it) {
                 setValue(NavigationDirection2())
             }
@@ -381,7 +381,7 @@ class ServicePaymentViewModel(
      * This is the aggregate loading of the data sources. The payment request's own flag is exposed
      * separately by getLoadingState.
      */
-    override fun getLoading() = loadingCopyingStates.loading
+    override val loading get() = loadingCopyingStates.loading
 
     fun getNavigateBack() = navigateBackState
 

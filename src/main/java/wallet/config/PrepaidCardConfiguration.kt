@@ -1,6 +1,6 @@
 package wallet.config
 
-import xq.StringUtils
+import org.apache.commons.lang3.StringUtils
 
 data class PrepaidCardConfiguration(
     val hasNotReprintInPrepaidCard: Boolean = false,

@@ -94,11 +94,13 @@ class TransferViewModel private constructor(
             transferAmount.map { value -> value != null })
     val idEvent = ObservableValue(transferIdEvent)
 
-    override fun getLoading(): ObservableValue<Boolean?> {
+    override val loading: ObservableValue<Boolean>
+        get() {
         return loadingBehavior.loading
     }
 
-    override fun getNavigateBack(): ObservableValue<NavigationDirection?> {
+    override val navigateBack: ObservableValue<NavigationDirection>
+        get() {
         return backBehavior.navigateBack
     }
 

@@ -51,8 +51,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PREPAIDCARDDATA: {
           if("layout/prepaid_card_data_0".equals(tag)) {
-            // Wrapped in an array because this binding's constructor takes a list of root views.
-            return new PrepaidCardDataBindingImpl(component, new View[]{view});
+            return new PrepaidCardDataBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for prepaid_card_data is invalid. Received: " + tag);
         }
@@ -78,7 +77,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // here.
         case  LAYOUT_PREPAIDCARDDATA: {
           if("layout/prepaid_card_data_0".equals(tag)) {
-            return new PrepaidCardDataBindingImpl(component, views);
+            // The layout has a single root, which is the first view.
+            return new PrepaidCardDataBindingImpl(component, views[0]);
           }
           throw new IllegalArgumentException("The tag for prepaid_card_data is invalid. Received: " + tag);
         }

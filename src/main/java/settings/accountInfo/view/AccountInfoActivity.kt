@@ -8,8 +8,8 @@ import com.ixvaza.viewutils.activity.SingleFragmentActivity
 import com.model.ixvaza.model.SubsidiaryAccount
 
 class AccountInfoActivity : SingleFragmentActivity() {
-    override val fragment: Fragment
-        get() = AccountInfoFragment.newInstance(intent.extractSubsidiaryAccount())
+    override fun getFragment(): Fragment =
+        AccountInfoFragment.newInstance(intent.extractSubsidiaryAccount())
 
     companion object {
         private const val SUBSIDIARY_ACCOUNT = "SUBSIDIARY_ACCOUNT"

@@ -177,4 +177,21 @@ public class BoundLayoutsTest {
         TextView counter = actionView.findViewById(com.ixvaza.mpossdk.R.id.counterImage);
         assertEquals(View.GONE, counter.getVisibility());
     }
+
+    @Test
+    public void prepaidCardLayoutBindsThroughEitherMapperEntry() {
+        com.ixvaza.viewutils.DataBinderMapperImpl mapper = new com.ixvaza.viewutils.DataBinderMapperImpl();
+        int layout = com.ixvaza.viewutils.R.layout.prepaid_card_data;
+
+        View single = inflater.inflate(layout, null);
+        ViewDataBinding fromView = mapper.getDataBinder(null, single, layout);
+        View first = inflater.inflate(layout, null);
+        ViewDataBinding fromViews = mapper.getDataBinder(null, new View[]{first}, layout);
+
+        assertSame(single.findViewById(com.ixvaza.viewutils.R.id.tv_card_number),
+                ((com.ixvaza.viewutils.databinding.PrepaidCardDataBinding) fromView).tvCardNumber);
+        assertSame(first, fromViews.getRoot());
+        assertSame(first.findViewById(com.ixvaza.viewutils.R.id.tv_card_name),
+                ((com.ixvaza.viewutils.databinding.PrepaidCardDataBinding) fromViews).tvCardName);
+    }
 }

@@ -32,7 +32,7 @@ import identity.Gender
 import app.di.Injector
 import money.MoneyConverter2
 import org.joda.time.DateTime
-import t0.c_2
+import androidx.core.text.HtmlCompat
 import kotlin.math.min
 
 @BindingAdapter("firstString", "secondString")
@@ -66,7 +66,7 @@ fun View.setIsVisibleIfNotInvisible(visible: Boolean) {
 
 @BindingAdapter("onCloseClick")
 fun bindPaymentButtonTotal(paymentButton: CenteredTextFakeToolbar, listener: CenteredTextFakeToolbar.CloseClickListener?) {
-    paymentButton.setCloseClickListener(listener)
+    paymentButton.closeClickListener = listener
 }
 
 @BindingAdapter("app:webUrl")
@@ -84,7 +84,7 @@ fun WebView.setUpWebView(host: Host?) {
 
 @BindingAdapter("app:fromHtml")
 fun setText(textView: TextView, fromHtml: String) {
-    textView.text = c_2.a(fromHtml, 0)
+    textView.text = HtmlCompat.fromHtml(fromHtml, HtmlCompat.FROM_HTML_MODE_LEGACY)
 }
 
 @BindingAdapter("amountPrefix", "textAmountWithPrefix")

@@ -13,9 +13,9 @@ class HelpOptionFactoryImp : HelpOptionFactory {
 
         // The order of these checks sets the display order: questions, then contact form, then
         // email. With all flags off the list is empty.
-        if (helpSettings.hasFrequentQuestion) list.add(FrequentQuestionHelpOption())
-        if (helpSettings.hasContactForm) list.add(ContactFormHelpOption())
-        if (helpSettings.hasSupportEmail) list.add(SupportEmailHelpOption())
+        if (helpSettings.getHasFrequentQuestion()) list.add(FrequentQuestionHelpOption())
+        if (helpSettings.getHasContactForm()) list.add(ContactFormHelpOption())
+        if (helpSettings.getHasSupportEmail()) list.add(SupportEmailHelpOption())
 
         return list
     }

@@ -30,7 +30,7 @@ class NewCardRequestActivity : AppCompatActivity() {
         // Initialize ViewBinding
         viewBinding = DataBindingUtil.setContentView(this, R.layout.activity_new_card_request)
         // Needs the binding, so it must follow setContentView.
-        updateRootTopAndBottomPaddingAccordingInsets(viewBinding)
+        viewBinding.updateRootTopAndBottomPaddingAccordingInsets()
 
         // Initialize NavHostFragment
         navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment

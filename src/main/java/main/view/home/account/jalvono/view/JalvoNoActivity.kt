@@ -17,8 +17,8 @@ class JalvoNoActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setFullscreen(this)
-        toggleStatusBarColor(this)
+        setFullscreen()
+        toggleStatusBarColor()
 
         binding = DataBindingUtil.setContentView(this, R.layout.single_fragment_activity_layout)
 

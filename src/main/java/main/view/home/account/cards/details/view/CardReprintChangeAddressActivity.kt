@@ -9,7 +9,7 @@ class CardReprintChangeAddressActivity : MaterialFloatingActivity() {
      * Left empty because the toolbar is never shown here (isToolbarVisible returns false), so
      * there is nothing to configure.
      */
-    override fun configureToolbar(actionBar: ActionBar) {
+    override fun configureToolbar(actionBar: ActionBar?) {
 
     }
 

@@ -7,5 +7,5 @@ interface InstallmentPaymentPlanGetterContract {
     /**
      * Nullable, so callers must handle having no plan.
      */
-    val paymentPlan : InstallmentPaymentPlan?
+    fun getPaymentPlan(): InstallmentPaymentPlan?
 }
