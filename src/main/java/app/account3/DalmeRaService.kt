@@ -20,7 +20,7 @@ import app.resources3.setUninitialized
 import results.Resource
 import results.ResourceError
 
-internal class DalmeRaService(
+class DalmeRaService(
     private val accountService: AccountService,
     private val authService: AuthService,
     private val dalmeRaRepository: DalmeRaRepository

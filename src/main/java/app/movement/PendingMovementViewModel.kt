@@ -27,7 +27,7 @@ class PendingMovementViewModel private constructor(
     private val movementIdInput = MutableLiveData<String>()
 
     private val pendingMovement: LiveData<Resource<PendingMovement>> =
-        Transformations.switchMap(movementIdInput) { id -> dalmeRaService.getPendingMovement(id) }
+        Transformations.switchMap(movementIdInput) { id -> dalmeRaService.findMovement(id) }
 
     /**
      * Set to true on the user's back request and never set back to false here.

@@ -99,8 +99,8 @@ class GarlaNorActivationViewModel(
 
         val phone = phoneInput.value!!
 
-        companiesRepository.activateGarlaNor(company, card, document, phone, object : DataCallback<GarlaNorData> {
-            override fun onDataRetrieved(data: GarlaNorData) {
+        companiesRepository.activateGarlaNor(company, card, document, phone, object : DataCallback<GarlaNorData?> {
+            override fun onDataRetrieved(data: GarlaNorData?) {
 
                 activatedCard.postValue(data)
             }

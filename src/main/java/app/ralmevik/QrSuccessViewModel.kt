@@ -19,7 +19,7 @@ class QrSuccessViewModel(qrData: QrSuccessData) : ViewModel() {
 
     init {
         // postValue delivers on the main thread, so observers see these values after construction.
-        _materialMoney.postValue(qrData.amount)
+        _materialMoney.postValue(qrData.ammount)
         // A null customerName means no subsidiary, and subsidiaryName is then never set.
         if (qrData.customerName == null) {
             _hasSubsidiary.postValue(false)

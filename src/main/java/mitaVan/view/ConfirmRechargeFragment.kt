@@ -1,6 +1,6 @@
 package mitaVan.view
 
-import alerts.showMessageAlert
+import app.alerts.showMessageAlert
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -79,7 +79,7 @@ class RolesFragment : Fragment() {
 
     private fun setupList() {
         val adapter = RoleAdapter()
-        adapter.setItemClickListener {
+        adapter.itemClickListener = {
             viewModel.selectRole(it)
         }
 

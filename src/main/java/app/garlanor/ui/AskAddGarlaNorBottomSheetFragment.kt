@@ -57,7 +57,7 @@ class AskAddGarlaNorBottomSheetFragment() : AlwaysExpandedBottomSheetDialogFragm
                 is ApiFailure.IOFailure -> {
                     showWarningDialog(
                         error.message ?: getString(R.string.error_inesperado),
-                        onDismiss = {
+                        okCallback = {
                             viewModel.onErrorResolved(error)
                         })
                 }

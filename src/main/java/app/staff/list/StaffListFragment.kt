@@ -1,6 +1,6 @@
 package app.staff.list
 
-import alerts.showAlertWithTitle
+import app.alerts.showAlertWithTitle
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

@@ -28,14 +28,14 @@ import com.ixvaza.view.extensions.setPadding
 import com.ixvaza.viewutils.extensions.setFullscreen
 import com.ixvaza.viewutils.extensions.setStatusBarColor
 import com.ixvaza.viewutils.extensions.toggleStatusBarColor
-import business.BusinessFragment
+import app.menu.BusinessFragment
 import app.settings2.MaterialSettingsFragment
 import app.viewmodel.MainViewModel
 import main.view.home2.HomeViewModel
 import main.view.home.account.tellaTiaSelection.view.TellaTiaSelectionActivity
 import menu.SettingsDestination
 import menu.SettingsSection
-import wallet.WalletHomeFragment
+import wallet.home.AccountFragment as WalletHomeFragment
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named

@@ -11,13 +11,12 @@ import androidx.fragment.app.Fragment;
 import com.ixvaza.viewutils.R;
 import com.ixvaza.viewutils.extensions.IntentExtensionsKt;
 
-import jl.PosCallback;
-
-import p.ContactlessDialogFragment;
+import androidx.browser.customtabs.CustomTabsClient;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 /**
- * Opens a URL through a ContactlessDialogFragment built with the primary color when
- * PosCallback.resolve finds something for the context. Otherwise it falls back to a plain
+ * Opens a URL through a CustomTabsIntent built with the primary color when
+ * CustomTabsClient.getPackageName finds a custom tabs browser for the context. Otherwise it falls back to a plain
  * ACTION_VIEW intent.
  */
 public class WebLinkUtil {
@@ -25,12 +24,12 @@ public class WebLinkUtil {
     public static void openWebSite(final String url, final Context context, final int slideInAnim, final int slideOutAnim,
                                    final int staticAnim, final int endAnimation) {
 
-        // A null result from PosCallback.resolve sends the URL to openWebSiteExternal instead.
-        if (PosCallback.resolve(context) != null) {
-            ContactlessDialogFragment.PinState builder = new ContactlessDialogFragment.PinState();
+        // A null result from CustomTabsClient.getPackageName sends the URL to openWebSiteExternal instead.
+        if (CustomTabsClient.getPackageName(context, null) != null) {
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
 
-            final ContactlessDialogFragment customTabsIntent = builder
-                    .setColor(ContextCompat.getColor(context, R.color.primary))
+            final CustomTabsIntent customTabsIntent = builder
+                    .setToolbarColor(ContextCompat.getColor(context, R.color.primary))
                     .build();
             builder.setStartAnimations(context, slideInAnim, slideOutAnim);
             builder.setExitAnimations(context, staticAnim, endAnimation);
@@ -56,12 +55,12 @@ public class WebLinkUtil {
     public static void openWebSiteForResult(final String url, Activity activity, final int requestCode, final int slideInAnim,
                                             final int slideOutAnim, final int staticAnim, final int endAnimation) {
 
-        if (PosCallback.resolve(activity) != null) {
-            ContactlessDialogFragment.PinState builder = new ContactlessDialogFragment.PinState();
+        if (CustomTabsClient.getPackageName(activity, null) != null) {
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             builder.setStartAnimations(activity, slideInAnim, slideOutAnim);
             builder.setExitAnimations(activity, staticAnim, endAnimation);
-            final ContactlessDialogFragment customTabsIntent = builder
-                    .setColor(ContextCompat.getColor(activity, R.color.primary))
+            final CustomTabsIntent customTabsIntent = builder
+                    .setToolbarColor(ContextCompat.getColor(activity, R.color.primary))
                     .build();
             // The built object's intent is taken out and given the URL, rather than calling
             // launchUrl, so that it can go through startActivityForResult.
@@ -80,13 +79,13 @@ public class WebLinkUtil {
     public static void openWebSiteForResult(final String url, Fragment fragment, final int requestCode, final int slideInAnim,
                                             final int slideOutAnim, final int staticAnim, final int endAnimation) {
 
-        if (PosCallback.resolve(fragment.getContext()) != null) {
-            ContactlessDialogFragment.PinState builder = new ContactlessDialogFragment.PinState();
+        if (CustomTabsClient.getPackageName(fragment.getContext(), null) != null) {
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             builder.setStartAnimations(fragment.getContext(), slideInAnim, slideOutAnim);
             builder.setExitAnimations(fragment.getContext(), staticAnim, endAnimation);
 
-            final ContactlessDialogFragment customTabsIntent = builder
-                    .setColor(ContextCompat.getColor(fragment.getContext(), R.color.primary))
+            final CustomTabsIntent customTabsIntent = builder
+                    .setToolbarColor(ContextCompat.getColor(fragment.getContext(), R.color.primary))
                     .build();
             final Intent intent = customTabsIntent.intent;
             intent.setData(Uri.parse(url));

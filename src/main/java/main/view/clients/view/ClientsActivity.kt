@@ -1,7 +1,7 @@
 package main.view.clients.view
 
 import androidx.fragment.app.Fragment
-import app.base.BaseSingleFragmentActivity
+import app.login2.BaseSingleFragmentActivity
 import app.clients.MaterialClientsFragment
 import com.model.ixvaza.model.MaterialLoginData
 

@@ -1,7 +1,7 @@
 package main.view.deposits.view
 
 import androidx.fragment.app.Fragment
-import app.base.BaseSingleFragmentActivity
+import app.login2.BaseSingleFragmentActivity
 import app.deposits.DepositsFragment
 import com.ixvaza.utils.TransitionHelper
 import com.model.ixvaza.model.MaterialLoginData

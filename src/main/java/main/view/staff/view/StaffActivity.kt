@@ -3,7 +3,7 @@ package main.view.staff.view
 import androidx.fragment.app.Fragment
 import app.staff.StaffListFragment
 import com.model.ixvaza.model.MaterialLoginData
-import dr.BaseSingleFragmentActivity
+import app.login2.BaseSingleFragmentActivity
 
 class StaffActivity : BaseSingleFragmentActivity() {
 
