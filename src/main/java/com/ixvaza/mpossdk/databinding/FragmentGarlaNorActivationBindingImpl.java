@@ -351,14 +351,14 @@ public class FragmentGarlaNorActivationBindingImpl extends FragmentGarlaNorActiv
                 if (viewmodelJavaLangObjectNull) {
 
 
-                    viewmodelInputsAreValid = viewmodel.getCanSubmit();
+                    viewmodelInputsAreValid = viewmodel.getCanBeSubmitted();
                 }
 
                 updateLiveDataRegistration(2, viewmodelInputsAreValid);
 
 
                 if (viewmodelInputsAreValid != null) {
-                    // read viewmodel.getCanSubmit().getValue()
+                    // read viewmodel.getCanBeSubmitted().getValue()
                     viewmodelInputsAreValidGetValue = viewmodelInputsAreValid.getValue();
                 }
 
@@ -485,7 +485,7 @@ public class FragmentGarlaNorActivationBindingImpl extends FragmentGarlaNorActiv
 
         // A click before a viewmodel is set does nothing.
         if (viewmodel != null) {
-            viewmodel.onContinueClick();
+            viewmodel.activate();
         }
     }
     // dirty flag
