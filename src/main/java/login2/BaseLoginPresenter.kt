@@ -11,7 +11,7 @@ import app.auth.LoginResult
 import app.chain.ChainableOperation
 import app.config.OnBoardingConfiguration
 import app.di.Injector
-import app.network.LoginPresenter
+import login.LoginPresenter
 import app.network.LoginView
 import app.prefs.PreferencesFacade
 import app.resources3.mapToResourceBase
@@ -49,7 +49,7 @@ import results.ApiFailure
 import results.ResourceError
 import talneza.OperationResult
 import utils.saveReaderWasPurchased
-import onboardingtype.OnBoardingType
+import onboarding.OnBoardingType
 import terms.TermsFlow
 
 /**

@@ -8,7 +8,7 @@ import com.ixvaza.onboarding.internetconnection.ConnectionFinder
 import com.ixvaza.onboarding.internetconnection.OnBoardingInternetConnectionNavigation
 import com.ixvaza.platformservices.printer.instructions.PrinterInstructionsNavigation
 import com.ixvaza.repository.core.disk.DiskIO
-import model.OnBoardingType
+import onboarding.OnBoardingType
 
 class OnboardingIntentProvider(
     private val phoneStore: DiskIO,
@@ -32,7 +32,7 @@ class OnboardingIntentProvider(
             OnBoardingType.Internet -> {
                 // A missing value (never stored) counts as not yet shown.
                 val show =
-                    phoneStore.getObject(KEY_INTERNET_ONBOARDING_DISPLAYED, Boolean::class.java) != true
+                    phoneStore.getObject<Boolean>(KEY_INTERNET_ONBOARDING_DISPLAYED, Boolean::class.java) != true
                 // The flag is stored before the connection check, so a first request while online
                 // uses up the onboarding for good.
                 if (show) {
@@ -56,7 +56,7 @@ class OnboardingIntentProvider(
                 }
             }
             OnBoardingType.PrinterInstructive -> {
-                val show = phoneStore.getObject(
+                val show = phoneStore.getObject<Boolean>(
                     KEY_USB_PRINTER_INSTRUCTIVE,
                     Boolean::class.java
                 ) != true

@@ -5,7 +5,7 @@ import android.content.Intent
 import app.chain.BaseChainableOperation
 import app.chain.ChainableOperation
 import onboarding.OnboardingIntentProvider
-import onboarding.type.OnBoardingType
+import onboarding.OnBoardingType
 
 class OnboardingNavigationGate(
     private val context: Context,

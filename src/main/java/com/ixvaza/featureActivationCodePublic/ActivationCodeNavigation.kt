@@ -6,5 +6,5 @@ import app.result.IntentBuilder
  * Public contract. Implementers supply the IntentBuilder for the activation code screen.
  */
 interface ActivationCodeNavigation {
-    val activationCodeIntent: IntentBuilder
+    fun getActivationCodeIntent(): IntentBuilder
 }

@@ -6,5 +6,5 @@ import app.result.IntentBuilder
  * Bound in navigationModule; every injection gets a fresh implementation instance.
  */
 interface TermsAndConditionsNavigation {
-    val termsAndConditionsIntent: IntentBuilder
+    fun getTermsAndConditionsIntent(): IntentBuilder
 }

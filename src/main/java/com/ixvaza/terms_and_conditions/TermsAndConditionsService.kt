@@ -5,7 +5,7 @@ import talneza.OperationResult
 import results.ApiFailure
 
  interface TermsAndConditionsService {
-    val termsAndConditions: String
+    fun getTermsAndConditions(): String
 
     /**
      * Emits either an API failure or whether terms still require acceptance.

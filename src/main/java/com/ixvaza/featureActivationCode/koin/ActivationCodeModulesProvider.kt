@@ -9,19 +9,18 @@ object ActivationCodeModulesProvider {
     /**
      * All four are needed together: servicesModule resolves its repository from repositoryModule.
      */
-    fun getModules() = listOf(
+    val modules get() = listOf(
         navigationModule,
         viewModelModule,
         repositoryModule,
         servicesModule
     )
 
-    fun getDeserializers(): List<TypeAdapterRegistration> {
-        return listOf(
+    val deserializers: List<TypeAdapterRegistration>
+        get() = listOf(
             TypeAdapterRegistration(
                 object : TypeToken<ActivationCode>() {}.type,
                 ActivationCodeDeserializer()
             )
         )
-    }
 }

@@ -7,7 +7,7 @@ import org.koin.dsl.module
 val servicesModule = module {
     factory<ActivationCodeService> {
         ActivationCodeService(
-            repository = get(),
+            activationCodeRepository = get(),
             authService = get(),
             coroutineScope = get(named("defaultScope"))
         )

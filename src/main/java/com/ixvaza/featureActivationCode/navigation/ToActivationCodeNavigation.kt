@@ -9,6 +9,6 @@ import app.result.IntentBuilder
  */
 class ToActivationCodeNavigation : ActivationCodeNavigation {
     override fun getActivationCodeIntent(): IntentBuilder {
-        return ActivationCodeActivity.intentBuilder
+        return ActivationCodeActivity.getIntentBuilder()
     }
 }

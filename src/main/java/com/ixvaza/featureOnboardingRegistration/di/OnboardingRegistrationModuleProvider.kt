@@ -8,5 +8,5 @@ object OnboardingRegistrationModuleProvider {
     /**
      * Only the Custom Tabs navigation module is registered for onboarding registration.
      */
-    fun getModules(): List<Module> = listOf(navigationModule)
+    val modules: List<Module> get() = listOf(navigationModule)
 }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
-import browsers.CustomTabsPackageFinder
+import androidx.browser.customtabs.CustomTabsClient
 import com.ixvaza.featureOnboardingRegistrationCustomTabs.R
 
 class CustomTabOnboardingProvider(private val context: Context) {
@@ -35,7 +35,7 @@ class CustomTabOnboardingProvider(private val context: Context) {
     }
 
     // Custom Tab when a supporting package is found, otherwise a plain VIEW intent
-    fun provideCustomTabIntent(endpoint: String) = if(CustomTabsPackageFinder.find(context) != null)
+    fun provideCustomTabIntent(endpoint: String) = if(CustomTabsClient.getPackageName(context, null) != null)
         createCustomTabIntent(endpoint)
     else createViewIntent(endpoint)
 }

@@ -8,9 +8,9 @@ internal val serviceModule = module {
     // One shared instance; needs a scope registered under "defaultScope".
     single {
         UserDataService(
-            userDataRepository = get(),
+            repository = get(),
             authService = get(),
-            scope = get(named("defaultScope"))
+            coroutineScope = get(named("defaultScope"))
         )
     }
 }

@@ -78,7 +78,7 @@ public abstract class WelcomeLayoutBinding extends ViewDataBinding {
 
   @Deprecated
   public static WelcomeLayoutBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<WelcomeLayoutBinding>bind(component, view, R.layout.welcome_layout);
+    return (WelcomeLayoutBinding) ViewDataBinding.bind(component, view, R.layout.welcome_layout);
   }
 
   /**

@@ -20,10 +20,10 @@ val viewModelModule =
             WelcomeViewModel.create(
                 biometricsResolver = get<BiometricsResolver> { parametersOf(context) },
                 biometricLoginService = get<BiometricLoginService>(),
-                hostProvider = get<HostProvider> { parametersOf(HostsType.Register) },
+                registerHostProvider = get<HostProvider> { parametersOf(HostsType.Register) },
                 analytics = get<AnalyticsLogger>(),
                 eventsFactory = get<EventsFactory>(),
-                isBiometricActivationDelayed = get<OnBoardingConfiguration>().registrationConfiguration.isEnabled,
+                canRegister = get<OnBoardingConfiguration>().registrationConfiguration.canRegister,
             )
         }
     }

@@ -77,7 +77,7 @@ class WelcomeFragment : Fragment() {
         }
         // The canRegister observer also writes this visibility, so it can override this when it
         // delivers.
-        if (!configProvider.getRegistrationConfiguration().hasWelcomeView()) {
+        if (!configProvider.hasWelcomeView) {
             binding.register.visibility = View.GONE
         }
     }

@@ -54,7 +54,7 @@ internal class WelcomeViewModel private constructor(
      */
     private val biometricLoginNavigation = MediatorLiveData<NavigationDirection>().apply {
         addSource(biometricLoginService.biometricLoginState.extractSuccessValues()) { state ->
-            if (state.isEnabled) value = NavigationDirection()
+            if (state.isEnabled()) value = NavigationDirection()
         }
     }
 
@@ -87,7 +87,7 @@ internal class WelcomeViewModel private constructor(
         // construction.
         registerNavigationSource.postValue(
             RegisterNavigationDirection(
-                host = registerHostProvider.provideHost(),
+                registerHost = registerHostProvider.provideHost(),
             ),
         )
     }

@@ -6,5 +6,5 @@ object OnboardingLoginDataServiceImplementationModuleProvider {
     /**
      * Only serviceModule is listed; its get() calls need bindings from other loaded modules.
      */
-    fun getModules(): List<Module> = listOf(serviceModule)
+    val modules: List<Module> get() = listOf(serviceModule)
 }

@@ -21,11 +21,11 @@ object AuthenticationErrorGsonAdapterDeclarations {
             val body = json.asJsonObject
             // A missing "response" object or field leaves the title and message empty and
             // expiresIn at 0, so each variant can always be built.
-            val response = getOptionalJsonObject(body, "response")?.asJsonObject
-            val title = response?.let { getOptionalString(it, "title") }.orEmpty()
-            val message = response?.let { getOptionalString(it, "message") }.orEmpty()
-            val expiresIn = response?.let { getOptionalLong(it, "expires_in") } ?: 0L
-            val error = getOptionalString(body, "error")
+            val response = body.getOptionalJsonObject("response")?.asJsonObject
+            val title = response?.let { it.getOptionalString("title") }.orEmpty()
+            val message = response?.let { it.getOptionalString("message") }.orEmpty()
+            val expiresIn = response?.let { it.getOptionalLong("expires_in") } ?: 0L
+            val error = body.getOptionalString("error")
 
             // Only the top-level "error" code picks the variant. A missing or unknown code gives
             // Other, with whatever title and message were found.

@@ -5,7 +5,7 @@ object OnboardingLoginLegacyRepositoryImplementationModuleProvider {
     /**
      * Lists every module of this package so callers load them together.
      */
-    fun getModules() = listOf(
+    val modules get() = listOf(
         repositoryModule,
         gsonAdapterApplierModule
     )

@@ -6,7 +6,7 @@ object ProfileModuleProvider {
     /**
      * Load both into Koin so ProfileFragment can resolve ProfileViewModel.
      */
-    fun getModules(): List<Module> = listOf(
+    val modules: List<Module> get() = listOf(
         navigationModule,
         viewModelModule
     )

@@ -12,8 +12,8 @@ internal val serviceModule = module {
     // Needs a CoroutineScope qualified as defaultScope in the graph. Koin fails at injection time
     // if none is registered.
     factory<TermsAndConditionsService> { TermsAndConditionsServiceImpl(
-        scope = get<CoroutineScope>(named("defaultScope")),
-        repository = get<TermsAndConditionsRepository>()
+        coroutineScope = get<CoroutineScope>(named("defaultScope")),
+        tycRepository = get<TermsAndConditionsRepository>()
     ) }
 
 }

@@ -22,15 +22,15 @@ class TermsAndConditionsActivity : AppCompatActivity() {
         // fragment manager restores the old one, and adding again would stack a second host.
         if (supportFragmentManager.findFragmentByTag(FRAGMENT_TAG) == null) {
             supportFragmentManager.beginTransaction().apply {
-                u(
+                replace(
                     R.id.fl_container,
                     NavHostFragment.create(R.navigation.terms_and_conditions_navigation),
                     FRAGMENT_TAG
                 )
-                j()
+                commit()
             }
         }
-        ViewCompat.r0(viewBinding.root)
+        ViewCompat.requestApplyInsets(viewBinding.root)
         setStatusLight()
     }
 

@@ -33,7 +33,7 @@ class TermsAndConditionsFragment : Fragment() {
             LayoutInflater.from(requireContext())
         )
 
-        ViewCompat.r0(viewBinding.root)
+        ViewCompat.requestApplyInsets(viewBinding.root)
 
         requireActivity().apply {
             setFullscreen()

@@ -121,10 +121,10 @@ internal class ActivationCodeFragment : Fragment() {
                             title = error.message ?: getString(R.string.generic_dialog_error_title)
                         )
                         .setContentText(
-                            text = error.description ?: getString(R.string.generic_dialog_error_title)
+                            contentText = error.description ?: getString(R.string.generic_dialog_error_title)
                         )
                         .addButton(
-                            text = R.string.understood,
+                            buttonTitleResId = R.string.understood,
                             style = GenericAlertDialog.ButtonStyle.DISMISS,
                             listener = { viewModel.onErrorNotResolved(error) }
                         )

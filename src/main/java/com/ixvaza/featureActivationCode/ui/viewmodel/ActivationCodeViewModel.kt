@@ -87,13 +87,11 @@ class ActivationCodeViewModel private constructor(
         loadCode()
     }
 
-    fun getCode(): ObservableValue<ActivationCodeUi> {
-        return observableCode
-    }
+    val code: ObservableValue<ActivationCodeUi>
+        get() = observableCode
 
-    fun getError(): ObservableValue<ViewModelError<ActivationCodeUiError>> {
-        return errorBehavior.errorsView
-    }
+    val error: ObservableValue<ViewModelError<ActivationCodeUiError>>
+        get() = errorBehavior.errorsView
 
     private fun loadCode() {
         loadingBehavior.addSource(availableCode.isLoading())

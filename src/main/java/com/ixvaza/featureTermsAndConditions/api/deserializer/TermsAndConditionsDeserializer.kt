@@ -14,7 +14,7 @@ class TermsAndConditionsDeserializer : JsonDeserializer<TermsAndConditions> {
         val asJsonObject = json.asJsonObject
         return TermsAndConditions(
             id = asJsonObject.get(Keys.ID).asInt,
-            mandatory = asJsonObject.get(Keys.MANDATORY).asBoolean,
+            isMandatory = asJsonObject.get(Keys.MANDATORY).asBoolean,
             url = asJsonObject.get(Keys.URL).asJsonObject.get(Keys.LAN_ES).asString,
         )
     }

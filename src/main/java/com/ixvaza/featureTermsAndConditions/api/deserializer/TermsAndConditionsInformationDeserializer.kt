@@ -22,7 +22,7 @@ class TermsAndConditionsInformationDeserializer : JsonDeserializer<TermsAndCondi
             termsAndConditionsList.add(item)
         }
         return TermsAndConditionsList(
-            termsAndConditions = termsAndConditionsList
+            tyc = termsAndConditionsList
         )
     }
 

@@ -37,8 +37,7 @@ class TermsAndConditionsActivity : MaterialFloatingActivity() {
 
     }
 
-    override val fragmentTag: String
-        get() = TermsAndConditionsFragment.TAG
+    override fun getFragmentTag(): String = TermsAndConditionsFragment.TAG
 
     /**
      * The type read from the launching intent is passed on as the fragment's argument.
@@ -48,13 +47,12 @@ class TermsAndConditionsActivity : MaterialFloatingActivity() {
 
 
 
-    override val isToolbarEnabled: Boolean
-        get() = false
+    override fun isToolbarVisible(): Boolean = false
 
     override fun configureToolbar(actionBar: ActionBar?) {
     }
 
-    override fun shouldShowHomeAsUp(): Boolean {
+    override fun isFullscreen(): Boolean {
         return false
     }
 

@@ -96,7 +96,7 @@ class TermsAndConditionsFragment : Fragment() {
             .Builder(GenericAlertDialog.DialogType.WARNING)
             .setTitle(title)
             .setContentText(contentText)
-            .addButton(text = buttonText, buttonStyle = GenericAlertDialog.ButtonStyle.NORMAL)
+            .addButton(name = buttonText, style = GenericAlertDialog.ButtonStyle.NORMAL)
             .build(requireContext())
             .show()
     }

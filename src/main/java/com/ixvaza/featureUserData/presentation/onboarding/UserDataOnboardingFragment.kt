@@ -23,7 +23,7 @@ class UserDataOnboardingFragment: Fragment() {
         // Asks for insets to be dispatched again so the padding set below uses current values.
         ViewCompat.requestApplyInsets(binding.root)
         requireActivity().run {
-            setStatusBarColor(this)
+            setStatusBarColor()
             // Tied to the view lifecycle so the callback is removed with the view and not added
             // twice when the view is recreated. Back is routed to the view model instead of the
             // default pop.
@@ -33,7 +33,7 @@ class UserDataOnboardingFragment: Fragment() {
                 viewModel.backRequested()
             }
         }
-        updateRootTopAndBottomPaddingAccordingInsets(binding)
+        binding.updateRootTopAndBottomPaddingAccordingInsets()
     }
 
     private fun observeViewModel() {

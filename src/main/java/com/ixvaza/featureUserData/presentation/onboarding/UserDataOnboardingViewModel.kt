@@ -27,7 +27,7 @@ class UserDataOnboardingViewModel private constructor(
         )
     }
 
-    private val continueChannel = withReset(ActionMediator<NavigationDirection2>())
+    private val continueChannel = ActionMediator<NavigationDirection2>().withReset()
     val navigateToCompleteUserData = ObservableValue(continueChannel)
 
     /**

@@ -39,7 +39,7 @@ class UserDataWebviewViewModel private constructor(
      * Fires both after a successful completion and after an error is dismissed. Either way the
      * fragment finishes the activity.
      */
-    private val completionTrigger = withReset(ActionMediator<NavigationDirection>())
+    private val completionTrigger = ActionMediator<NavigationDirection>().withReset()
     val navigateTerminateFlow = ObservableValue(completionTrigger)
 
     // Private backing fields

@@ -7,6 +7,6 @@ object AppOnboardingModuleProvider {
     /**
      * Returns every module this feature needs; load them together into Koin.
      */
-    fun getModules(): List<Module> =
+    val modules: List<Module> get() =
         listOf(navigationModule, viewModelModule)
 }

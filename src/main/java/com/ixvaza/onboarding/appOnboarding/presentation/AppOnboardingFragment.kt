@@ -43,10 +43,10 @@ internal class AppOnboardingFragment : Fragment() {
             // Slide count and the last-page flag feed the view model, which decides whether
             // Continue advances or finishes.
             simpleSlider.onDataSetChangedListener { slideCount ->
-                viewModel.onItemCountUpdated(slideCount)
+                this@AppOnboardingFragment.viewModel.onItemCountUpdated(slideCount)
             }
             simpleSlider.onPageSelectedListener { _, lastPage ->
-                viewModel.onPageChanged(lastPage)
+                this@AppOnboardingFragment.viewModel.onPageChanged(lastPage)
             }
         }
     }

@@ -31,7 +31,7 @@ val viewModelModule =
             )
         }
         // Uses the default timeout
-        single { ConnectionTimeout(scope = CoroutineScope(Dispatchers.Default)) }
+        single { ConnectionTimeout(coroutineScope = CoroutineScope(Dispatchers.Default)) }
         // Needs a Context from another module; the cast throws if the lookup returns null.
         single { get<Context>().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager }
         // Single, so every view model shares one finder.

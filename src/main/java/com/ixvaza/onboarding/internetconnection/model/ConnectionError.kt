@@ -3,6 +3,6 @@ package com.ixvaza.onboarding.internetconnection.model
 /**
  * Each value needs its own branch in the error observer of InternetConnectionFragment.
  */
-internal enum class ConnectionError {
+enum class ConnectionError {
     TIMEOUT
 }

@@ -58,12 +58,11 @@ interface OTPNetworkApi {
                 const val Validate = "validate"
 
                 object PathId {
+                    const val Hash = "hash"
                     /**
-                     * Hash is a compile-time constant, so using it above its declaration is fine.
-                     * This gives "{hash}".
+                     * Hash must be declared above it. This gives "{hash}".
                      */
                     const val ServiceIdentifierCodePath = "{$Hash}"
-                    const val Hash = "hash"
                 }
 
                 /**

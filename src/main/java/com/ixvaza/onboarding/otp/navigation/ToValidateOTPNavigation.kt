@@ -15,5 +15,5 @@ class ToValidateOTPNavigation: ValidateOTPNavigation {
     /**
      * Unlike getValidateOTPIntent, no expiry value is passed.
      */
-    override fun getCriticalOperationOTPIntent(): IntentBuilder = ValidateOTPActivity.intentBuilder
+    override fun getCriticalOperationOTPIntent(): IntentBuilder = ValidateOTPActivity.getIntentBuilder()
 }

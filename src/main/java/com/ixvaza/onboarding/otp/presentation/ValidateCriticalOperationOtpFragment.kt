@@ -75,7 +75,7 @@ class ValidateCriticalOperationOtpFragment : Fragment() {
             }
         }
         viewModel.navigateToOtpFailed.observeAsEvent(viewLifecycleOwner){
-            startActivity(OTPFailedActivity.intentBuilder.build(requireContext()))
+            startActivity(OTPFailedActivity.getIntentBuilder().build(requireContext()))
         }
         viewModel.unrecoverableError.observeAsData(this){ error ->
             when (error) {
@@ -91,6 +91,7 @@ class ValidateCriticalOperationOtpFragment : Fragment() {
                         .build(requireContext())
                         .show()
                 }
+                else -> {}
             }
         }
     }

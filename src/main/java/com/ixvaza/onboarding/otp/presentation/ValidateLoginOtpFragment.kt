@@ -103,14 +103,14 @@ class ValidateLoginOtpFragment : Fragment() {
         }
         // An error that is not valid clears the error styling.
         viewModel.error.observeAsData(this) { error ->
-            if (error.isValid())
+            if (error.isValid)
                 showErrorMessage(getString(R.string.feature_validate_otp_invalid_code))
             else {
                 resetOtpFieldState()
             }
         }
         // A false value leaves the current styling as it is.
-        viewModel.isOTPRenewEnabled().observeAsData(this) {
+        viewModel.isOTPRenewEnabled.observeAsData(this) {
              if (it) showErrorMessage(
                 getString(R.string.feature_validate_otp_code_has_expired)
             )

@@ -30,6 +30,7 @@ import app.state.postEmptyStateAsync
 import app.state.switchMap2
 import app.state.toObservable
 import app.state.withLatestFrom
+import app.state.equalsPredicate3
 
 import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
@@ -126,6 +127,7 @@ class ValidateOTPViewModel private constructor(
     private val validateOtpSource: MediatorLiveData<ValidateOtp> = criticalSource.withLatestFrom(
         contentHash,
         codeInput,
+        equalsPredicate3,
         BuildValidateOtp,
     )
 

@@ -11,5 +11,5 @@ class OTPPhoneStoreRepository(
      * Returns an empty string, never null, when no email has been stored under this key.
      */
     fun getUserEmail(): String =
-        phoneStore.getObject(IxvazaConstants.KEY_LAST_EMAIL_USED, String::class.java).orEmpty()
+        phoneStore.getObject<String>(IxvazaConstants.KEY_LAST_EMAIL_USED, String::class.java).orEmpty()
 }

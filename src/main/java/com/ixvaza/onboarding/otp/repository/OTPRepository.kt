@@ -17,12 +17,12 @@ interface OTPRepository {
     /**
      * A successful renew or validate carries no payload, so the success type is a nullable Unit.
      */
-    suspend fun renewCriticalOperationOTP(hash: String): RepositoryResponse<RemoteError2, Unit?>
+    suspend fun renewCriticalOperationOTP(hash: String): RepositoryResponse<RemoteError2, Unit>
     /**
      * The error type is declared with out, so an implementation may return a response typed with
      * any subtype of OtpRemoteError.
      */
-    suspend fun validateCriticalOperationOTP(otp: ValidateOtp): RepositoryResponse<out OtpRemoteError, Unit?>
+    suspend fun validateCriticalOperationOTP(otp: ValidateOtp): RepositoryResponse<out OtpRemoteError, Unit>
     suspend fun validateOTP(otpData: OTPData): RepositoryResponse<RemoteError2, OTPToken>
     suspend fun renewOTP(otpData: OTPData): RepositoryResponse<RemoteError2, RenewOTPData>
 }

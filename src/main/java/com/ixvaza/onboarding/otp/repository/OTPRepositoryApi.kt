@@ -24,10 +24,10 @@ class OTPRepositoryApi(
     override suspend fun generateCriticalOperationOTP(otpCriticalOperationData: OTPCriticalOperationData): RepositoryResponse<RemoteError2, Hash> =
         otpNetworkApi.generateCriticalOperationOTP(otpCriticalOperationData).toRepositoryResponse()
 
-    override suspend fun renewCriticalOperationOTP(hash: String): RepositoryResponse<RemoteError2, Unit?> =
+    override suspend fun renewCriticalOperationOTP(hash: String): RepositoryResponse<RemoteError2, Unit> =
         otpNetworkApi.renewCriticalOperationOTP(RemoteHash(hash)).toRepositoryResponse()
 
-    override suspend fun validateCriticalOperationOTP(otp: ValidateOtp): RepositoryResponse<out OtpRemoteError, Unit?> =
+    override suspend fun validateCriticalOperationOTP(otp: ValidateOtp): RepositoryResponse<out OtpRemoteError, Unit> =
         otpNetworkApi.validateCriticalOperationOTP(otp.hash, otp.code).toRepositoryResponse()
 
     override suspend fun validateOTP(otpData: OTPData): RepositoryResponse<RemoteError2, OTPToken> =

@@ -13,7 +13,7 @@ interface RecoverPasswordNetworkApi {
      */
     @FormUrlEncoded
     @POST(Resources.Users.RESET_PASSWORD)
-    suspend fun recoverPassword(@Field("email") email: String): NetworkResponse<RemoteError, Unit>
+    suspend fun recoverPassword(@Field("email") email: String?): NetworkResponse<RemoteError, Unit>
 
     companion object {
         object Resources {

@@ -28,7 +28,8 @@ internal class BiometricsResolverImpl(
     private val disposables = ObserverRegistry()
 
     private val loading = MutableLiveData<Boolean>()
-    override val isLoading = loading.toObservable()
+    private val isLoadingView = loading.toObservable()
+    override fun isLoading() = isLoadingView
 
     private val error = MutableLiveData<ApiFailure>()
     override val onError = error.toObservable()

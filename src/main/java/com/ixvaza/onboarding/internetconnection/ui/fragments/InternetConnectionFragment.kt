@@ -88,6 +88,7 @@ internal class InternetConnectionFragment : Fragment() {
                         .build(requireContext())
                         .show()
                 }
+                else -> {}
             }
         }
     }

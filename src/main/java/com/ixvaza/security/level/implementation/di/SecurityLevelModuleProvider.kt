@@ -5,7 +5,7 @@ object SecurityLevelModuleProvider {
     /**
      * serviceModule resolves the repositories from repositoryModule, so load both together.
      */
-    fun getModules() = listOf(
+    val modules get() = listOf(
         repositoryModule,
         serviceModule,
     )

@@ -28,7 +28,7 @@ class ContextDispatcherImpl(
      * than at dialog creation.
      */
     private fun createOtpIntent(): Intent {
-        return validateOTPNavigation.criticalOperationOTPIntent.build(context.requireContext())
+        return validateOTPNavigation.getCriticalOperationOTPIntent().build(context.requireContext())
     }
 
     override fun navigateToEnableBiometrics(): Intent {

@@ -16,7 +16,7 @@ import com.ixvaza.storage.Storage
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import okhttp3.Authenticator
-import app.resources3.OAuthTokenHolder2
+import com.ixvaza.cps.apiclient.auth.TokenHolder as OAuthTokenHolder2
 import java.util.concurrent.locks.ReentrantLock
 
 fun getServiceModule(): Module {
@@ -36,12 +36,12 @@ private val moduleDefinition = module {
     single<AuthService> {
         AuthServiceImplementation(
             authRepository = get(),
-            oAuthTokenHolder = get<OAuthTokenHolder2>() as OAuthTokenHolder,
+            tokenHolder = get<OAuthTokenHolder2>() as OAuthTokenHolder,
             sessionExpirer = get(),
-            resettableState = get(),
-            oAuthCredential = get(),
+            taxSettingsProviderUpdater = get(),
+            oAuthCredentials = get(),
             diskIO = get(),
-            defaultScope = get(named("defaultScope"), null)
+            coroutineScope = get(named("defaultScope"), null)
         )
     }
 
@@ -49,7 +49,7 @@ private val moduleDefinition = module {
         OAuthTokenHolder(get(named("AUTH_HEADER_INTERCEPTOR")))
             .also { holder ->
                 tryToObtainOAuthToken(storage = get())?.let { oAuthTokens ->
-                    holder.oAuthTokens = oAuthTokens
+                    holder.setOAuthTokens(oAuthTokens)
                 }
             }
     }
@@ -70,8 +70,8 @@ private val moduleDefinition = module {
     single<Authenticator> {
         OAuthTokenAuthenticator(
             authRepository = get(),
-            oAuthTokenHolder = get<OAuthTokenHolder2>() as OAuthTokenHolder,
-            oAuthCredential = get(),
+            tokenHolder = get<OAuthTokenHolder2>() as OAuthTokenHolder,
+            oAuthCredentials = get(),
             lock = ReentrantLock())
     }
 
@@ -85,7 +85,7 @@ private val moduleDefinition = module {
     single(named("DEVICE_INFO_INTERCEPTOR")) {
         HeaderInterceptor(
             headerName = "X-DEVICE-INFO",
-            headerValue = DeviceInfoProvider(get(), get()).deviceInfoBase64
+            headerValue = DeviceInfoProvider(get(), get()).getDeviceInfoBase64()
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.ixvaza.onboarding.authentication.service.implementation.model
 
-import auth.TokenHolder
+import com.ixvaza.cps.apiclient.auth.TokenHolder
 import com.telvavel.ixvaza.core.HeaderInterceptor
 
 internal class OAuthTokenHolder(
@@ -12,7 +12,7 @@ internal class OAuthTokenHolder(
     /**
      * Includes the token type prefix, unlike getToken, which returns the bare token.
      */
-    override fun getHeaderFullToken(): String? = tokens?.accessToken?.tokenWithType
+    fun getHeaderFullToken(): String? = tokens?.accessToken?.tokenWithType
 
     /**
      * Reads the interceptor rather than the tokens field, so it reflects what is actually sent on
@@ -30,14 +30,15 @@ internal class OAuthTokenHolder(
      * setOAuthTokens.
      */
     @Throws(Exception::class)
-    override fun setAppToken(token: String) {
+    override fun setAppToken(token: String?) {
         throw Exception("No se puede cambiar únicamente el access_token")
     }
 
     val refreshToken: String?
         get() = tokens?.refreshToken
 
-    override fun getToken(): String? = tokens?.accessToken?.token
+    override val token: String?
+        get() = tokens?.accessToken?.token
 
     /**
      * Stores the tokens and pushes the typed access token into the interceptor, so later requests

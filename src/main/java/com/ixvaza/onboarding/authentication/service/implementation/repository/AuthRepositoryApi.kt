@@ -33,8 +33,8 @@ internal class AuthRepositoryApi(
                 when (error) {
                     is NetworkResponse.Error.ApiError -> RepositoryResponse.Error.Request(error = error.error)
                     is NetworkResponse.Error.Authentication -> RepositoryResponse.Error.Authentication()
-                    is NetworkResponse.Error.BadResponse -> RepositoryResponse.Error.Response(errorMessage = error.message)
-                    is NetworkResponse.Error.IOFailure -> RepositoryResponse.Error.IO(cause = error.reason)
+                    is NetworkResponse.Error.BadResponse -> RepositoryResponse.Error.Response(message = error.message)
+                    is NetworkResponse.Error.IOFailure -> RepositoryResponse.Error.IO(reason = error.reason)
                 }
             }
         )

@@ -28,7 +28,7 @@ import talneza.onEachError
 import talneza.onEachSuccess
 import results.Resource
 
-class AuthServiceImplementation(
+internal class AuthServiceImplementation(
     private val authRepository: AuthRepository,
     private val tokenHolder: OAuthTokenHolder,
     private val sessionExpirer: SessionExpirer,
@@ -69,8 +69,8 @@ class AuthServiceImplementation(
     override fun login(
         username: String,
         password: String,
-        versionCode: String?,
-        versionName: String?
+        versionCode: String,
+        versionName: String
     ): LiveData<OperationResult<AuthenticationError, Unit>> {
         // Marks authentication as pending while the request runs; it ends as true on success or
         // false on failure.
@@ -109,7 +109,7 @@ class AuthServiceImplementation(
                 // this call.
                 authenticatedState.postSuccess(false)
             }
-            .mapSuccessOperation { OperationResult.Success.Empty() }
+            .mapSuccessOperation { OperationResult.SuccessResult.EmptySuccessResult() }
     }
 
     /**
@@ -133,7 +133,7 @@ class AuthServiceImplementation(
             authRepository.logout(
                 AuthData(
                     clientId = oAuthCredentials.clientId,
-                    accessToken = tokenHolder.getToken()
+                    accessToken = tokenHolder.token
                 )
             )
         }
@@ -150,7 +150,7 @@ class AuthServiceImplementation(
                     AuthData(
                         clientId = oAuthCredentials.clientId,
                         grantType = GrantType.REFRESH_TOKEN.toString(),
-                        refreshToken = tokenHolder.getRefreshToken()
+                        refreshToken = tokenHolder.refreshToken
                     )
                 )
                 postValue(authToken.mapError { error ->
@@ -169,7 +169,7 @@ class AuthServiceImplementation(
             .onEachError {
                 authenticatedState.postSuccess(false)
             }
-            .mapSuccessOperation { OperationResult.Success.Empty() }
+            .mapSuccessOperation { OperationResult.SuccessResult.EmptySuccessResult() }
     }
 
     /**

@@ -18,7 +18,7 @@ import retrofit2.Response
  * OkHttp calls this on a 401 challenge. Returning a request retries it, and returning null hands
  * the 401 to the caller.
  */
-class OAuthTokenAuthenticator(
+internal class OAuthTokenAuthenticator(
     private val authRepository: AuthRepository,
     private val tokenHolder: OAuthTokenHolder,
     private val oAuthCredentials: OAuthCredential,
@@ -44,7 +44,7 @@ class OAuthTokenAuthenticator(
                         return response.request
                             .newBuilder()
                             .header(AUTH_TRIED, "true")
-                            .header("Authorization", tokenHolder.headerFullToken!!)
+                            .header("Authorization", tokenHolder.getHeaderFullToken()!!)
                             .build()
                     }
                 }
@@ -66,7 +66,7 @@ class OAuthTokenAuthenticator(
         return authRepository.refreshAccessToken(AuthData(
             clientId = oAuthCredentials.clientId,
             grantType = GrantType.REFRESH_TOKEN.toString(),
-            refreshToken = tokenHolder.getRefreshToken()
+            refreshToken = tokenHolder.refreshToken
         ))
     }
 
