@@ -7,5 +7,5 @@ import app.result.IntentBuilder
  */
 interface FeatureServicesPaymentNavigation {
 
-    val servicesPaymentIntent: IntentBuilder
+    fun getServicesPaymentIntent(): IntentBuilder
 }

@@ -11,7 +11,7 @@ val serviceModule = module {
     single<CashInService>() {
         CashInService(
             authService = get(),
-            repository = get(),
+            cashInRepository = get(),
             coroutineScope = get(named("defaultScope"))
         )
     }

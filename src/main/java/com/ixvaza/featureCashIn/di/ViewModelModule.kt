@@ -18,7 +18,7 @@ val viewModelModule = module {
     }
     viewModel {
         CashInTransferViewModel.create(
-            accountDataProvider = get(),
+            paymentAccountServices = get(),
             loginDataService = get(),
             subsidiaryService = get(),
             analyticsLogger = get()

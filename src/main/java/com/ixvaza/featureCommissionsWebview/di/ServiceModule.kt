@@ -14,7 +14,7 @@ val serviceModule = module {
         CommissionsService(
             authService = get<AuthService>(),
             commissionsRepository = get<CommissionsRepository>(),
-            scope = get<CoroutineScope>(named("defaultScope"))
+            coroutineScope = get<CoroutineScope>(named("defaultScope"))
         )
     }
 }

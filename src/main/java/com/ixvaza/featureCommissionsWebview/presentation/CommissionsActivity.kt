@@ -34,9 +34,9 @@ open class CommissionsActivity : MaterialFloatingActivity() {
 
     override fun configureActionBar(actionBar: ActionBar?) {
         actionBar?.let {
-            it.D(R.string.settings_comission_title)
-            it.t(true)
-            it.u(true)
+            it.setTitle(R.string.settings_comission_title)
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setDisplayShowHomeEnabled(true)
         }
     }
 

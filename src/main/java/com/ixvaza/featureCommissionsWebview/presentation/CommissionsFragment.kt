@@ -51,7 +51,7 @@ class CommissionsFragment : Fragment() {
     }
 
     private fun setupLayout() {
-        ViewCompat.r0(binding.root)
+        ViewCompat.requestApplyInsets(binding.root)
         requireActivity().setStatusBarColor()
         binding.updateRootTopAndBottomPaddingAccordingInsets()
 
@@ -107,6 +107,7 @@ class CommissionsFragment : Fragment() {
                         viewModel.onErrorNotResolved(error)
                     }
                     .build(requireContext()).show()
+                null -> Unit
             }
         }
 

@@ -53,7 +53,7 @@ class CommissionsViewModel(
             is ApiFailure.IOFailure -> errorBehavior.errors.postFailure(
                 CommissionsUIError.Other(
                     description = failure.message,
-                    catchException = failure.details
+                    title = failure.details
                 )
             )
             is ApiFailure.UnspecifiedFailure -> Unit
@@ -82,6 +82,7 @@ class CommissionsViewModel(
         errorBehavior.handleError(error)
         when (error.type) {
             is CommissionsUIError.Other -> backRequested()
+            null -> Unit
         }
     }
 

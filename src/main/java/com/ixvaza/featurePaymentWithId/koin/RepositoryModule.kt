@@ -10,7 +10,7 @@ val repositoryModule = module {
     factory<PaymentWithIdRepository> {
         PaymentWithIdRepositoryApi(
             serviceGenerator = get(),
-            apiErrorHandler = get(),
+            errorHandler = get(),
             moneyRounder = get()
         )
     }

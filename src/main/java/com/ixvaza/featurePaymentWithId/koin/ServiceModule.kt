@@ -7,7 +7,7 @@ val serviceModule = module {
     // single: one PaymentWithIdService is shared by every consumer.
     single {
         PaymentWithIdService(
-            paymentWithIdRepository = get(),
+            repository = get(),
             authService = get()
         )
     }

@@ -9,7 +9,7 @@ val viewModelModule = module {
     // cart must be supplied through parametersOf at the injection site, or resolution fails.
     factory { (cart: MaterialSaleCart) ->
         PayWithIdInputIdViewModel.create(
-            cart = cart,
+            materialSaleCart = cart,
             paymentWithIdService = get(),
             loginDataService = get(),
             facturatorService = get(),

@@ -9,5 +9,5 @@ class ToFeatureRechargesPaymentWebViewNavigation :
     /**
      * Returns a Fragment, not an Intent; the caller must host and show it itself.
      */
-    override fun getFeatureRechargesPaymentWebviewIntent(): Fragment = RechargesServicesFragment.newInstance()
+    override val featureRechargesPaymentWebviewIntent: Fragment get() = RechargesServicesFragment.newInstance()
 }

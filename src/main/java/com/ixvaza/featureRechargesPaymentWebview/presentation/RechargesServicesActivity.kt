@@ -34,8 +34,8 @@ class RechargesServicesActivity : AppCompatActivity() {
                 // No start arguments are passed, so the graph's own start destination decides the
                 // first screen.
                 val navHostFragment = NavHostFragment.create(R.navigation.recharges_services_webview_navigation)
-                u(R.id.fl_container, navHostFragment, FRAGMENT_TAG)
-            }.j()
+                replace(R.id.fl_container, navHostFragment, FRAGMENT_TAG)
+            }.commit()
         }
     }
 }

@@ -60,6 +60,6 @@ class ServicesPaymentRepositoryImpl(
         getApiService().makePayment(
             code,
             identifierCode,
-            amount.amountOrZero
+            amount.getAmountOrZero()
         ).toRepositoryResponse()
 }

@@ -1,7 +1,6 @@
 package com.ixvaza.featureServicespayment.model
 
 import java.io.Serializable
-import strings.StringUtils
 
 /**
  * detailsURI defaults to an empty string, but callers may still pass null.
@@ -20,6 +19,6 @@ data class ServiceCategory(val id: String,
      * Keeps the order of services; when nothing matches, the result is an empty list.
      */
     fun searchServices(input: String, ignoreCase: Boolean = true): List<Service> =
-        services.filter { StringUtils.contains(it.name, input, ignoreCase) }
+        services.filter { it.name.contains(input, ignoreCase) }
 
 }

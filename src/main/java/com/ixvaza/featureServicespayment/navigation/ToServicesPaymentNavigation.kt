@@ -9,7 +9,7 @@ import app.result.IntentBuilder
  */
 class ToServicesPaymentNavigation : FeatureServicesPaymentNavigation {
     override fun getServicesPaymentIntent(): IntentBuilder {
-        // Every caller gets the same builder object held by the activity.
-        return ServicesPaymentActivity.intentBuilder
+        // Every caller gets a new builder aimed at the activity.
+        return ServicesPaymentActivity.getIntentBuilder()
     }
 }

@@ -13,8 +13,8 @@ private val module = createModule {
         // name the scope was declared with.
         SocialTipService(
             authService = get<AuthService>(),
-            repository = get<SocialTipRepository>(),
-            scope = get<CoroutineScope>(named("defaultScope"))
+            socialTipRepository = get<SocialTipRepository>(),
+            coroutineScope = get<CoroutineScope>(named("defaultScope"))
         )
     }
 }

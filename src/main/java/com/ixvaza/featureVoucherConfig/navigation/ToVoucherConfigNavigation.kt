@@ -8,5 +8,5 @@ class ToVoucherConfigNavigation : VoucherConfigNavigation {
     /**
      * Returns the activity's intent builder itself, not a built intent.
      */
-    override fun getVoucherConfigIntent() = VoucherTypeSelectionActivity.intentBuilder
+    override fun getVoucherConfigIntent() = VoucherTypeSelectionActivity.getIntentBuilder()
 }

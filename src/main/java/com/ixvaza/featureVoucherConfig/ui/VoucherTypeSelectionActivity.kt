@@ -24,7 +24,7 @@ class VoucherTypeSelectionActivity : AppCompatActivity() {
             if (findFragmentByTag(FRAGMENT_TAG) == null) {
                 commit {
                     // Registered under FRAGMENT_TAG so the lookup above finds it later.
-                    u(
+                    replace(
                         R.id.fl_container,
                         NavHostFragment.create(R.navigation.voucher_config_navigation),
                         FRAGMENT_TAG

@@ -60,9 +60,9 @@ internal class VoucherTypeSelectionFragment : Fragment() {
             setSupportActionBar(viewBinding.toolbar)
 
             supportActionBar?.apply {
-                t(true)
-                u(true)
-                E(getString(R.string.voucher_type_selection_title))
+                setDisplayHomeAsUpEnabled(true)
+                setDisplayShowHomeEnabled(true)
+                setTitle(getString(R.string.voucher_type_selection_title))
             }
         }
     }
@@ -78,7 +78,7 @@ internal class VoucherTypeSelectionFragment : Fragment() {
             layout = R.layout.transparent_loading,
             layoutInflater = LayoutInflater.from(requireContext())
         )
-        ViewCompat.r0(viewBinding.root)
+        ViewCompat.requestApplyInsets(viewBinding.root)
         requireActivity().run {
             setFullscreen()
             setStatusBarColor()

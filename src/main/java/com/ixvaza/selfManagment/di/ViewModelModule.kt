@@ -23,7 +23,7 @@ val viewModelModule = module {
 
     factory {
         LendingsViewModel.create(
-        lendings = get(),
+        lendingsService = get(),
         analyticsLogger = get(),)
     }
 }

@@ -10,5 +10,5 @@ class ToAutomaticCashoutNavigation: AutomaticCashoutNavigation {
      */
     override fun automaticCashoutIntent(
         isFirstAccess: Boolean
-    ) = AutomaticCashOutActivity.intentBuilder
+    ) = AutomaticCashOutActivity.getIntentBuilder()
 }

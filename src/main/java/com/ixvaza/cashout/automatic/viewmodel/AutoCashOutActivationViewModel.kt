@@ -29,7 +29,7 @@ class AutoCashOutActivationViewModel private constructor(
 ) : ViewModel(),
     BackNavigator by backBehavior,
     LoadingState by loadingBehavior {
-    private val autoCashOutState = automaticCashOutService.autoCashOutState
+    private val autoCashOutState = automaticCashOutService.getAutoCashOutState()
     private val cashOutOptionState = autoCashOutState.extractSuccessValues()
 
     /**

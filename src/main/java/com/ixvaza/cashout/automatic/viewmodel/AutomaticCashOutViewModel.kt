@@ -14,7 +14,7 @@ class AutomaticCashOutViewModel private constructor(private val settingsDisk: Lo
      * The value is read from disk once, at construction. saveShouldShowOnboarding writes to disk
      * without updating this value.
      */
-    private val mutableShouldShowOnboarding = MutableLiveData(settingsDisk.getSettings())
+    private val mutableShouldShowOnboarding = MutableLiveData(settingsDisk.settings)
     val shouldShowOnboarding = ObservableValue(mutableShouldShowOnboarding)
 
     fun saveShouldShowOnboarding(value: Boolean) {
@@ -22,6 +22,6 @@ class AutomaticCashOutViewModel private constructor(private val settingsDisk: Lo
     }
 
     companion object {
-        fun create(localSettingsAutoCashOutDisk: LocalSettingsAutoCashOutDisk) = AutomaticCashOutViewModel(localSettingsAutoCashOutDisk)
+        internal fun create(localSettingsAutoCashOutDisk: LocalSettingsAutoCashOutDisk) = AutomaticCashOutViewModel(localSettingsAutoCashOutDisk)
     }
 }

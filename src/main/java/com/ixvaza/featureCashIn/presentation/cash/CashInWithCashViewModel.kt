@@ -79,7 +79,7 @@ class CashInWithCashViewModel private constructor(
 
     private fun observeAccountCodeErrors() {
         with(errorBehavior) {
-            getErrors().addSource(accountCode.getErrors()) { postError(it) }
+            errors.addSource(accountCode.getErrors()) { postError(it) }
         }
     }
 
@@ -92,7 +92,7 @@ class CashInWithCashViewModel private constructor(
     override val navigateBack: ObservableValue<NavigationDirection2>
         get() = navigator.navigateBack
 
-    val cashInAccountCode: ObservableValue<CashInAccountCode?>
+    val cashInAccountCode: ObservableValue<CashInAccountCode>
         get() = cashInAccountCodeState
 
     val navigateToSearchSubsidiaries: ObservableValue<NavigationDirection2>

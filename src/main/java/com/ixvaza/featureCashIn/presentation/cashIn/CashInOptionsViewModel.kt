@@ -1,6 +1,6 @@
 package com.ixvaza.featureCashIn.presentation.cashIn
 
-import account.SubsidiaryService
+import app.account3.SubsidiaryService
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import cashin.CashinConfiguration

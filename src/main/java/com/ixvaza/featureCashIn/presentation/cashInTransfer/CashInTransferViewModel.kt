@@ -1,7 +1,7 @@
 package com.ixvaza.featureCashIn.presentation.cashInTransfer
 
 import app.account3.AccountDataProvider
-import account.SubsidiaryService
+import app.account3.SubsidiaryService
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
 import com.ixvaza.core.analytics.analytics_public.AnalyticsLogger

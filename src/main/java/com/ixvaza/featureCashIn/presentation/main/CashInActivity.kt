@@ -26,7 +26,7 @@ class CashInActivity : AppCompatActivity() {
                 commit()
             }
         }
-        ViewCompat.r0(viewBinding.root)
+        ViewCompat.requestApplyInsets(viewBinding.root)
     }
 
     companion object {

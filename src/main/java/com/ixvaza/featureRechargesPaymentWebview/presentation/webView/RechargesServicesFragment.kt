@@ -91,8 +91,8 @@ class RechargesServicesFragment : Fragment() {
             { smsContent ->
                 SmsLauncher.sendSmsFromFragment(
                     fragment = this,
-                    phoneNumber = null,
-                    message = smsContent,
+                    address = null,
+                    body = smsContent,
                 )
             },
             { urlFile ->
@@ -169,7 +169,7 @@ class RechargesServicesFragment : Fragment() {
                         .addButton(
                             R.string.understood,
                             GenericAlertDialog.ButtonStyle.DISMISS,
-                            onClicked = {
+                            listener = {
                                 viewModel.onErrorNotResolved(viewModelError)
                                 closeActivity()
                             },
@@ -186,7 +186,7 @@ class RechargesServicesFragment : Fragment() {
                         .addButton(
                             R.string.understood,
                             GenericAlertDialog.ButtonStyle.DISMISS,
-                            onClicked = {
+                            listener = {
                                 openTermsAndConditions(errorType.termsId)
                             },
                         )
@@ -197,6 +197,7 @@ class RechargesServicesFragment : Fragment() {
                 is RechargesAndSelreRenActivationRequired -> {
                     openPayActivation()
                 }
+                null -> {}
             }
         }
 
@@ -220,7 +221,7 @@ class RechargesServicesFragment : Fragment() {
                 viewModel.onErrorResolved(
                     ViewModelError(
                         type = RechargesAndSelreRenActivationRequired(
-                            isResolved = resultCode == Activity.RESULT_OK
+                            resultCodeOk = resultCode == Activity.RESULT_OK
                         )
                     )
                 )
@@ -235,11 +236,11 @@ class RechargesServicesFragment : Fragment() {
         // activity.
         if (resultCode == Activity.RESULT_OK) {
             viewModel.onErrorResolved(
-                ViewModelError(type = TermsAndConditionsRequired(-1, isResolved = true))
+                ViewModelError(type = TermsAndConditionsRequired(-1, resultCodeOk = true))
             )
         } else {
             viewModel.onErrorNotResolved(
-                ViewModelError(type = TermsAndConditionsRequired(-1, isResolved = false))
+                ViewModelError(type = TermsAndConditionsRequired(-1, resultCodeOk = false))
             )
             closeActivity()
         }
@@ -247,7 +248,7 @@ class RechargesServicesFragment : Fragment() {
 
     private fun openTermsAndConditions(termsId: Int) {
         val intent = termsAndConditionNavigation.getTermsAndConditionIntent(
-            type = TermsAndConditionType.Feature(termsId)
+            termsAndConditionType = TermsAndConditionType.Feature(termsId)
         ).build(requireContext())
         // The request code routes the result back to handleTermsResult.
         startActivityForResult(intent, OPEN_TERMS_AND_CONDITION_REQUEST_CODE)

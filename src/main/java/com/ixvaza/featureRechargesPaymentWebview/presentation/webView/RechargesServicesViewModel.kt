@@ -92,7 +92,7 @@ class RechargesServicesViewModel(
             is RechargesServicesError.TermsAndConditionsRequired -> {
                 errorBehavior.errors.postFailure(
                     RechargesServicesUIError.TermsAndConditionsRequired(
-                        termsID = e.termsID,
+                        termsId = e.termsID,
                         message = e.message
                     )
                 )
@@ -140,6 +140,7 @@ class RechargesServicesViewModel(
             is RechargesServicesUIError.RechargesAndSelreRenActivationRequired ->
                 onTermsResolved(resultCodeOk = it.resultCodeOk)
             is RechargesServicesUIError.Other -> backBehaviorWithEnablers.backRequested()
+            null -> {}
         }
     }
 

@@ -9,7 +9,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import com.model.ixvaza.model.MaterialMoney
-import dates.parseDateTime
+import app.prefs.parseDateTime
 import lookup.CurrencyProvider
 import java.lang.reflect.Type
 
@@ -54,7 +54,7 @@ object ServiceAmountGsonAdapterDeclarations {
             val billDueDateString = amountObject.getOptionalString("billDueDate")
 
             // An absent billDueDate leaves the expiration date null rather than failing.
-            val expirationDateTime = billDueDateString?.let { parseDateTime(it) }
+            val expirationDateTime = billDueDateString?.let { it.parseDateTime() }
 
 
             // The currency code string is resolved through the injected provider.

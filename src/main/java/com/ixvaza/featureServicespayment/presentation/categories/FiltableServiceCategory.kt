@@ -64,7 +64,7 @@ class FiltableServiceCategory {
 
     fun getInput(): String {
         // An empty string is returned while no list has been set.
-        return currentFilter?.getInput() ?: ""
+        return currentFilter?.input ?: ""
     }
 
     fun isInSearchMode(): Boolean {

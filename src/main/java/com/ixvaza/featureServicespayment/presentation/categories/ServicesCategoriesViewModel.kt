@@ -73,7 +73,7 @@ class ServicesCategoriesViewModel private constructor(
             // The filtered list is attached only when the categories arrive. Until the first
             // successful load, _filteredServiceList stays without a value.
             addSource(serviceCategories) {
-                filtableServiceCategory.serviceCategoryList = it
+                filtableServiceCategory.setServiceCategoryList(it)
                 // This callback runs only while _filteredServiceList is observed, which happens
                 // after construction. That is why reading `searching`, declared further down,
                 // works here.
@@ -150,7 +150,7 @@ class ServicesCategoriesViewModel private constructor(
             // Each assignment to selectedCategory emits a new navigation object, including a
             // repeat of the same category.
             addSource(selectedCategory) { category ->
-                value = ToCategoryValtaTor(category = category) // aqui la categoría se convierte en ToCategoryValtaTor()
+                value = ToCategoryValtaTor(serviceCategory = category) // aqui la categoría se convierte en ToCategoryValtaTor()
             }
         }
 

@@ -39,8 +39,8 @@ class ServicesPaymentActivity : AppCompatActivity() {
         // built only on first creation, never duplicated.
         if (existingServicesFragment == null) {
             supportFragmentManager.beginTransaction().run {
-                u(R.id.fl_container, NavHostFragment.create(R.navigation.services_payment_navigation), FRAGMENT_TAG)
-                j()
+                replace(R.id.fl_container, NavHostFragment.create(R.navigation.services_payment_navigation), FRAGMENT_TAG)
+                commit()
             }
         }
     }

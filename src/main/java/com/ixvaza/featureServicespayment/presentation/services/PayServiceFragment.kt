@@ -53,7 +53,7 @@ class PayServiceFragment : Fragment() {
         loadingView =
             OverlayLoadingViewHelper(clRoot, R.layout.dialog_loading, LayoutInflater.from(context))
 
-        ViewCompat.r0(binding.root)
+        ViewCompat.requestApplyInsets(binding.root)
 
         requireActivity().setStatusBarColor()
 
@@ -108,6 +108,7 @@ class PayServiceFragment : Fragment() {
                     .build(requireContext())
                     .show()
             }
+            null -> {}
         }
     }
 

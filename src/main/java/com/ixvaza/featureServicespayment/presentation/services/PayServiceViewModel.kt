@@ -138,7 +138,7 @@ class PayServiceViewModel(
         // An IOFailure keeps its own message and details. Any other failure is shown as
         // AgreementNotFound.
         if (error is ApiFailure.IOFailure){
-            errorBehavior.errors.setFailure(ServiceUIError.Other(error.message), error.message, error.details)
+            errorBehavior.errors.setFailure(ServiceUIError.Other(error.message ?: ""), error.message, error.details)
         } else {
             errorBehavior.errors.setFailure(ServiceUIError.AgreementNotFound)
         }
@@ -157,7 +157,7 @@ class PayServiceViewModel(
     val canAdvance: ObservableValue<Boolean> = ObservableValue(canAdvanceSource)
     val service: ObservableValue<Service?> = ObservableValue(serviceSource)
     val serviceDetail: ObservableValue<ServiceDetail?> = ObservableValue(serviceDetailLiveData)
-    val navigateToConfirmPayment: ObservableValue<ToConfirmPaymentNavigationDirection?> = ObservableValue(navigateToConfirmPaymentSource)
+    val navigateToConfirmPayment: ObservableValue<ToConfirmPaymentNavigationDirection> = ObservableValue(navigateToConfirmPaymentSource)
 
     fun onAdvance() {
         advanceTrigger.call()

@@ -60,7 +60,7 @@ object SocialTipGsonAdapterDeclarations {
             tipJson.asJsonObject.get(KeysTip.PERCENTAGES).asJsonArray
 
         return if (percentagesJsonArray.isEmpty()) {
-            TipTransaction(enabled = isEnabled, emptyList(), maxPercentage, maxAmount)
+            TipTransaction(enable = isEnabled, emptyList(), maxPercentage, maxAmount)
         } else {
             val percentages: MutableList<PercentageTip> = mutableListOf()
             // Percentage options keep the order of the JSON array.

@@ -48,7 +48,7 @@ object LendingsGsonAdapterDeclarations {
                     // Needs "meta" with an integer "id" on the first error; without them this
                     // throws.
                     LendingsError.TermsAndConditionsRequired(
-                        idNecessary = error.getAsJsonObject("meta")
+                        termsID = error.getAsJsonObject("meta")
                             .get("id").asInt
                     )
                 }

@@ -17,7 +17,7 @@ val viewModelModule = module {
 
     viewModel<QRCodeScannerViewModel> {
         QRCodeScannerViewModel.create(
-                qrCodePaymentService = get()
+                paymentService = get()
         )
     }
 
@@ -25,7 +25,7 @@ val viewModelModule = module {
     // position.
     viewModel<InputAmountViewModel> { (data: QRPaymentData) ->
         InputAmountViewModel.create(
-                data = data,
+                qrPaymentData = data,
                 accountService = get()
         )
     }
@@ -35,11 +35,11 @@ val viewModelModule = module {
     // config is read once at creation.
     viewModel<ConfirmPaymentViewModel> { (dispatcher: ContextDispatcher, data: QRPaymentData) ->
         ConfirmPaymentViewModel.create(
-                paymentData = data,
+                qrPaymentData = data,
                 accountService = get(),
-                paymentService = get(),
+                qrCodePaymentService = get(),
                 biometricsResolver = get { parametersOf(dispatcher) },
-                biometric2FAConfig = get<AppConfiguration>().biometric2FAConfig
+                biometric2FA = get<AppConfiguration>().biometric2FAConfig
         )
     }
 

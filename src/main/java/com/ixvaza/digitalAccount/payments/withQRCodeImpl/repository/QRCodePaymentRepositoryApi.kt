@@ -10,11 +10,11 @@ import com.ixvaza.digitalAccount.payments.withQRCodeImpl.model.QRPaymentResponse
 import com.ixvaza.repository.core.RepositoryResponse
 import com.ixvaza.repository.core.network.toRepositoryResponse
 
-class QRCodePaymentRepositoryApi(private val qrCodePaymentNetworkAPI: QRCodePaymentNetworkAPI) : QRCodePaymentRepository {
+internal class QRCodePaymentRepositoryApi(private val qrCodePaymentNetworkAPI: QRCodePaymentNetworkAPI) : QRCodePaymentRepository {
     override suspend fun confirmPayment(qrPaymentData: QRPaymentData): RepositoryResponse<RemoteError, QRPaymentResponse> {
         // Only the id and the plain amount value are sent; other fields of QRPaymentData do not
         // reach the network call.
-        val requestValues = EMVQRCodePayment(qrPaymentData.id, qrPaymentData.payment.amount.value)
+        val requestValues = EMVQRCodePayment(qrPaymentData.id, qrPaymentData.payment.amount.getAmountOrZero())
         // The network response is turned into a RepositoryResponse so the service can map its
         // errors.
         return qrCodePaymentNetworkAPI.confirmPayment(requestValues).toRepositoryResponse()

@@ -73,7 +73,7 @@ fun View.bindQrPaymentStatusBackgroundColor(status: QRPaymentResponse.STATUS?) {
 @BindingAdapter("qrPaymentStatusBackgroundColorFilter")
 fun View.bindQrPaymentStatusBackgroundColorFilter(status: QRPaymentResponse.STATUS?) {
     statusColor(context, status)?.let {
-        this.backgroundColorFilter(it)
+        backgroundColorFilter(this, it)
     }
 }
 
@@ -127,6 +127,7 @@ fun AppCompatImageView.bindQrPaymentStatusIcon(it: QRPaymentResponse.STATUS?) {
                 R.drawable.ic_error
             ))
         }
+        null -> {}
     }
 }
 

@@ -24,7 +24,7 @@ object EMVQRCodeGsonAdapterDeclarations {
             context: JsonDeserializationContext,
         ): EMVQRCode {
             val json = json.asJsonObject
-            val qr = getString(json, "qr")
+            val qr = json.getString("qr")
             return EMVQRCode(qr)
         }
 

@@ -23,8 +23,8 @@ object EMVQRCodePaymentGsonAdapterDeclarations {
         ): EMVQRCodePayment {
             val json = json.asJsonObject
             // The keys "id" and "amount" must match the serializer below.
-            val id = getInt(json, "id")
-            val amount = getDouble(json, "amount")
+            val id = json.getInt("id")
+            val amount = json.getDouble("amount")
             return EMVQRCodePayment(id, amount)
         }
 

@@ -62,30 +62,30 @@ object QRPaymentDataGsonAdapterDeclarations {
             context: JsonDeserializationContext,
         ): QRPaymentData {
             val json: JsonObject = json.asJsonObject
-            val id = getInt(json, "id")
+            val id = json.getInt("id")
             val type = parseType(json)
             // A missing merchant_name becomes "" rather than null.
-            val merchantName = getOptionalString(json, "merchant_name") ?: ""
+            val merchantName = json.getOptionalString("merchant_name") ?: ""
             val status = parseStatus(json)
             // Unlike the amounts, currency_code is read with getString, not the optional variant.
-            val currencyCode: String = getString(json, Keys.Amount.CURRENCY_CODE)
+            val currencyCode: String = json.getString(Keys.Amount.CURRENCY_CODE)
             val currency = currenciesProvider.getCurrencyFor(currencyCode)
             // A missing total_amount or min_amount becomes 0.0, so absent and zero look the same
             // downstream.
-            val total = getOptionalDouble(json, Keys.Amount.TOTAL_AMOUNT) ?: 0.0
+            val total = json.getOptionalDouble(Keys.Amount.TOTAL_AMOUNT) ?: 0.0
             val totalAmount = MaterialMoney(total, currency)
-            val min = getOptionalDouble(json, Keys.Amount.MIN_AMOUNT) ?: 0.0
+            val min = json.getOptionalDouble(Keys.Amount.MIN_AMOUNT) ?: 0.0
             val minAmount = MaterialMoney(min, currency)
             // max_amount has no default. null means no maximum was sent, which is distinct from 0.
-            val maxOptional = getOptionalDouble(json, Keys.Amount.MAX_AMOUNT)
+            val maxOptional = json.getOptionalDouble(Keys.Amount.MAX_AMOUNT)
             val maxAmount = maxOptional?.let { MaterialMoney(it, currency) }
             return QRPaymentData(
                 id = id,
                 type = type,
                 merchantName = merchantName,
-                amount = QRPaymentData.QRPaymentAmount(
-                    status = status,
-                    amount = totalAmount,
+                payment = QRPaymentData.QRPaymentAmount(
+                    mStatus = status,
+                    mDefaultAmount = totalAmount,
                     minAmount = minAmount,
                     maxAmount = maxAmount,
                 )
@@ -97,7 +97,7 @@ object QRPaymentDataGsonAdapterDeclarations {
          * JsonParseException and fails the whole parse.
          */
         private fun parseType(json: JsonObject): QRPaymentData.Type {
-            val qr_type = getString(json, Keys.Type.QR_TYPE)
+            val qr_type = json.getString(Keys.Type.QR_TYPE)
             return when (qr_type) {
                 Keys.Type.STATIC -> QRPaymentData.Type.STATIC
                 Keys.Type.DYNAMIC -> QRPaymentData.Type.DYNAMIC
@@ -108,7 +108,7 @@ object QRPaymentDataGsonAdapterDeclarations {
         private fun parseStatus(json: JsonObject): QRPaymentData.QRPaymentAmount.STATUS {
             // Only "open_amount" and "closed_amount" are accepted. Any other value throws and
             // aborts deserialization.
-            val status: String? = getString(json, Keys.Amount.Status.STATUS)
+            val status: String? = json.getString(Keys.Amount.Status.STATUS)
             return when (status) {
                 Keys.Amount.Status.OPEN_AMOUNT -> QRPaymentData.QRPaymentAmount.STATUS.OPEN_AMOUNT
                 Keys.Amount.Status.CLOSED_AMOUNT -> QRPaymentData.QRPaymentAmount.STATUS.CLOSED_AMOUNT

@@ -37,36 +37,36 @@ object QRPaymentDataRemoteErrorGsonAdapterDeclarations {
             val errorsArray = json.asJsonObject.getAsJsonArray("errors")
             // If "errors" is an empty array, first() throws NoSuchElementException.
             val error = errorsArray.first().asJsonObject
-            val code = getOptionalString(error, "code")
-            val title = getOptionalString(error, "title")
-            val detail = getOptionalString(error, "detail")
+            val code = error.getOptionalString("code")
+            val title = error.getOptionalString("title")
+            val detail = error.getOptionalString("detail")
             // An unknown or missing code maps to Other, so new server codes still parse. title and
-            // detail pass through and may be null.
+            // detail missing become empty texts.
             return when (code) {
                 Keys.ErrorType.UNSUPPORTED_MERCHANT ->
                     QRPaymentRemoteError.UnsupportedMerchant(
-                        title = title,
-                        detail = detail,
+                        title = title ?: "",
+                        message = detail ?: "",
                     )
                 Keys.ErrorType.UNSUPPORTED_QR_CODE ->
                     QRPaymentRemoteError.UnsupportedQRCode(
-                        title = title,
-                        detail = detail,
+                        title = title ?: "",
+                        message = detail ?: "",
                     )
                 Keys.ErrorType.EMPTY_ORDER ->
                     QRPaymentRemoteError.EmptyOrder(
-                        title = title,
-                        detail = detail,
+                        title = title ?: "",
+                        message = detail ?: "",
                     )
                 Keys.ErrorType.PENDING ->
                     QRPaymentRemoteError.Pending(
-                        title = title,
-                        detail = detail,
+                        title = title ?: "",
+                        message = detail ?: "",
                     )
                 else ->
                     QRPaymentRemoteError.Other(
-                        title = title,
-                        detail = detail,
+                        title = title ?: "",
+                        message = detail ?: "",
                     )
             }
         }

@@ -32,19 +32,19 @@ object QRPaymentResponseGsonAdapterDeclarations {
         ): QRPaymentResponse {
             val json: JsonObject = json.asJsonObject
             // Unlike QRPaymentData, an unknown status does not throw; it becomes ERROR.
-            val status = parseStatus(getString(json, Keys.Status.key))
-            val id = getInt(json, "id")
-            val merchantName = getString(json, "merchant_name")
+            val status = parseStatus(json.getString(Keys.Status.key))
+            val id = json.getInt("id")
+            val merchantName = json.getString("merchant_name")
             // id_debin is read as a string, while id is an int.
-            val debinId =  getString(json, "id_debin")
+            val debinId =  json.getString("id_debin")
             // id_movement may be absent, in which case movementId stays null.
-            val movementId = getOptionalInt(json, "id_movement")
+            val movementId = json.getOptionalInt("id_movement")
             return QRPaymentResponse(
                 status = status,
                 id = id,
                 merchantName = merchantName,
-                debinId = debinId,
-                movementId = movementId,
+                idDebin = debinId,
+                idMovement = movementId,
             )
         }
 

@@ -42,6 +42,7 @@ import permissions.dispatcher.NeedsPermission
 import permissions.dispatcher.OnNeverAskAgain
 import permissions.dispatcher.OnPermissionDenied
 import permissions.dispatcher.OnShowRationale
+import permissions.dispatcher.PermissionRequest
 import permissions.dispatcher.RuntimePermissions
 import app.state.ViewModelError
 import java.util.concurrent.ExecutorService
@@ -159,10 +160,10 @@ class QRCodeScannerFragment : Fragment() {
     }
 
     @OnShowRationale(android.Manifest.permission.CAMERA)
-    fun showPermissionsRationale(request: ew.a_2) {
+    fun showPermissionsRationale(request: PermissionRequest) {
         // Blocks onResume from starting another request while this one proceeds.
         permissionBlocked = true
-        request.a()
+        request.proceed()
     }
 
     private fun shouldSetupCamera(): Boolean {
@@ -302,7 +303,7 @@ class QRCodeScannerFragment : Fragment() {
             }
         }
         viewModel.error.observeAsEvent(viewLifecycleOwner) { error ->
-            if (error.valid) {
+            if (error.isValid) {
                 // NotInitialized errors show no dialog.
                 if (error.type != QRCodePaymentServiceError.NotInitialized) {
                     showErrorDialog(error)
