@@ -1,7 +1,7 @@
 package app.di4
 
 import app.external.ExternalModule
-import app.plugins.PluginModulesProvider
+import app.di2.AppModules as PluginModulesProvider
 import app.viewmodel.ViewModelModules
 import com.telvavel.ixvaza.deserializers.AccountInfoGsonAdapterDeclarations
 import com.telvavel.ixvaza.deserializers.QrSupplementaryInfoGsonAdapterDeclarations
@@ -99,11 +99,11 @@ object AppModules {
         // to the outer chain.
         val modules = (
             mutableListOf(
-                AppModule.appModule,
+                appModule,
                 AppModule2.module,
                 CommonModule.module,
-                RepositoryModule.module,
-                AppModules2.module,
+                repositoryModule,
+                appModules2,
                 ExternalModule.module,
                 apiClientModule,
                 configurationModule,

@@ -59,7 +59,7 @@ class AbstractApp {
 
     private fun configureServiceGenerator() {
         // Forces the ServiceGenerator to be resolved here and hands it to ApiClientModule.
-        ApiClientModule.setServiceGenerator(serviceGenerator.value)
+        ApiClientModule.serviceGenerator = serviceGenerator.value
     }
 
     private fun initFlipper(context: Context) {

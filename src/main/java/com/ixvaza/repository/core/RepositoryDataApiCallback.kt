@@ -9,7 +9,7 @@ open class RepositoryDataApiCallback<T>(
     errorRecover: ApiErrorRecover<T>? = null
 ) : com.ixvaza.repository.core.RepositoryApiCallback<T>(dataCallback, errorHandler, errorRecover) {
 
-    override fun onSuccess(data: T?) {
+    override fun onSuccess(data: T) {
         // A null body counts as a failure with the handler's default error, so onDataRetrieved
         // never receives null.
         if (data == null) {

@@ -13,7 +13,7 @@ open class RepositoryDataApiCallbackMap<T, Y>(
      * A null body fails with the default error before the mapper runs, so the mapper never sees
      * null.
      */
-    override fun onSuccess(data: Y?) {
+    override fun onSuccess(data: Y) {
         if (data == null) {
             onError(errorHandler.default)
         } else {

@@ -17,7 +17,7 @@ open class RepositoryEventApiCallback<T>(
      * The payload is ignored, so even a null body counts as success, unlike in
      * RepositoryDataApiCallback.
      */
-    override fun onSuccess(data: T?) {
+    override fun onSuccess(data: T) {
         eventCallback.onSuccess()
     }
 }

@@ -100,17 +100,17 @@ interface RepositoryWithCacheTrait {
         cache: Cache,
         key: CacheKey<T>,
         callback: DataCallback<in T>,
-        policy: CachePolicy,
+        cachePolicy: CachePolicy,
         fallbackSuccess: ((T) -> Unit)? = null,
-        fallbackOnInvalid: (cacheCallback: CacheCallback<T>) -> Unit
+        fetch: (cacheCallback: CacheCallback<T>) -> Unit
     ) {
         retrieveFromCacheIfValid(
             cache,
             key,
             callback,
-            policyProviderFor(policy),
+            policyProviderFor(cachePolicy),
             fallbackSuccess,
-            fallbackOnInvalid
+            fetch
         )
     }
 }
