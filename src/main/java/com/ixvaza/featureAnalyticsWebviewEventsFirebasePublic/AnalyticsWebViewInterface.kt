@@ -5,6 +5,6 @@ interface AnalyticsWebViewInterface {
     /**
      * The object handed to the WebView as its JavaScript bridge.
      */
-    val analyticsInterface: AnalyticsWebView
+    fun getAnalyticsInterface(): AnalyticsWebView
 
 }

@@ -3,5 +3,5 @@ package com.ixvaza.feature.biometricPublic
 import app.result.IntentBuilder
 
 interface BiometricNavigation {
-    val biometricIntent: IntentBuilder
+    fun getBiometricIntent(): IntentBuilder
 }

@@ -29,7 +29,7 @@ class CloudMessagingIndigitallServiceStub: CloudMessagingIndigitallService {
      */
     override fun userIdentification(): LiveData<OperationResult<ApiFailure, Unit>> {
         return MutableLiveData(
-            OperationResult.SuccessResult.Empty()
+            OperationResult.SuccessResult.EmptySuccessResult()
         )
     }
 

@@ -13,7 +13,7 @@ object ReaderConfigurationModuleProvider {
     /**
      * Modules this feature needs, meant to be loaded into Koin together.
      */
-    fun getModules(): List<Module> = listOf(
+    val modules: List<Module> get() = listOf(
         navigationModule,
         viewModelModule,
         serviceModule,
@@ -25,7 +25,7 @@ object ReaderConfigurationModuleProvider {
      * at runtime. ReaderConfigurationUpdate is listed twice, once for reading and once for
      * writing.
      */
-    fun getDeserializers(): List<TypeAdapterRegistration> {
+    val deserializers: List<TypeAdapterRegistration> get() {
         return listOf(
             TypeAdapterRegistration(
                 object : TypeToken<ReaderConfigurationUpdate>() {}.type,

@@ -6,5 +6,5 @@ import androidx.fragment.app.Fragment
  * Gives callers the sale screen as a Fragment to place themselves.
  */
 interface SaleNavigation {
-    val saleFragment: Fragment
+    fun getSaleFragment(): Fragment
 }

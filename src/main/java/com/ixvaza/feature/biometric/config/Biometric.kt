@@ -1,6 +1,6 @@
 package com.ixvaza.feature.biometric.config
 
-import app.koin2.loadModules
+import org.koin.core.context.loadKoinModules as loadModules
 import com.ixvaza.feature.biometric.renaper.koin.navigationModule
 import com.ixvaza.feature.biometric.renaper.koin.viewModelModule
 import gson.adapters.TypeAdapterRegistration

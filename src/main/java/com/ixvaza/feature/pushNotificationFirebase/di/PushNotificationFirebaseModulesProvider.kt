@@ -9,11 +9,11 @@ object PushNotificationFirebaseModulesProvider {
      * Rebuilt per access: serviceModule followed by the Indigitall modules.
      */
     val modules: List<Module>
-        get() = listOf(serviceModule) + CloudMessagingIndigitallModulesProvider.modules
+        get() = listOf(serviceModule) + CloudMessagingIndigitallModulesProvider.getModules()
 
     /**
      * Deserializers come only from Indigitall.
      */
     val deserializers: List<TypeAdapterRegistration>
-        get() = CloudMessagingIndigitallModulesProvider.deserializers
+        get() = CloudMessagingIndigitallModulesProvider.getDeserializers()
 }

@@ -63,7 +63,7 @@ class FirebaseMessagingProcessor : FirebaseMessagingService() {
 
         // A notification without a channel id is posted to channel "0".
         val notificationChannelWrapper = NotificationChannelWrapper(
-            channelId = notification.channelId ?: "0"
+            id = notification.channelId ?: "0"
         )
 
         val notificationCompatWrapper = NotificationCompatWrapper.Builder(

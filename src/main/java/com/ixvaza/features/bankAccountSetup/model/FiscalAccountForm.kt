@@ -28,7 +28,7 @@ class FiscalAccountForm(
      */
     val isValid: Boolean
         @Bindable
-        get() = validIdPattern.matcher(fiscalAccountID.value).matches()
+        get() = validIdPattern.matcher(fiscalAccountID.id).matches()
 
     var formattedValue: String
         @Bindable

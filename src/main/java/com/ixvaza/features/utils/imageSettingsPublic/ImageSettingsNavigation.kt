@@ -3,7 +3,7 @@ package com.ixvaza.features.utils.imageSettingsPublic
 import android.net.Uri
 import app.result.ActivityResult as ContractResult
 import com.ixvaza.features.utils.imageSettingsPublic.model.ImageSettingsResult
-import contract.ResultContract
+import androidx.activity.result.contract.ActivityResultContract as ResultContract
 import java.io.File
 
 /**

@@ -27,10 +27,10 @@ class PermissionResolver(
      */
     override fun onNeverAskAgain() {
         Builder(WARNING)
-            .setTitle(resources.neverShowAgain.title)
-            .setContentText(context.getString(resources.neverShowAgain.description, context.getString(resources.neverShowAgain.appName)))
-            .addButton(resources.neverShowAgain.settingsButton, ButtonStyle.NORMAL) { openAppSettings() }
-            .addButton(resources.neverShowAgain.notNowButton, ButtonStyle.DISMISS) { callback.cantContinue() }
+            .setTitle(resources.getNeverShowAgain().title)
+            .setContentText(context.getString(resources.getNeverShowAgain().description, context.getString(resources.getNeverShowAgain().appName)))
+            .addButton(resources.getNeverShowAgain().settingsButton, ButtonStyle.NORMAL) { openAppSettings() }
+            .addButton(resources.getNeverShowAgain().notNowButton, ButtonStyle.DISMISS) { callback.cantContinue() }
             .build(context)
             .show()
     }
@@ -47,9 +47,9 @@ class PermissionResolver(
      */
     override fun showRationale(rationaleResponse: PermissionRequester.RationaleCallback) {
         Builder(WARNING)
-            .setTitle(resources.rationale.title)
-            .setContentText(context.getString(resources.rationale.description))
-            .addButton(resources.rationale.acceptButton, ButtonStyle.NORMAL) { rationaleResponse.onRationalAccepted() }
+            .setTitle(resources.getRationale().title)
+            .setContentText(context.getString(resources.getRationale().description))
+            .addButton(resources.getRationale().acceptButton, ButtonStyle.NORMAL) { rationaleResponse.onRationalAccepted() }
             .build(context)
             .show()
     }

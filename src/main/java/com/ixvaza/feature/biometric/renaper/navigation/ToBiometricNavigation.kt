@@ -11,7 +11,7 @@ class ToBiometricNavigation(private val onboardingScreen: Boolean) : BiometricNa
      */
     override fun getBiometricIntent(): IntentBuilder {
         return IdentityVerificationActivity.getIntentBuilder(
-            isOnBoarding = onboardingScreen
+            showOnboardingScreen = onboardingScreen
         )
     }
 }

@@ -7,7 +7,7 @@ object SaleCartModuleProvider {
     /**
      * Returns only viewModelModule; a new module in this package must be added here too.
      */
-    fun getModules(): List<Module> = listOf(
+    val modules: List<Module> get() = listOf(
         viewModelModule,
     )
 }

@@ -5,6 +5,6 @@ object CustomAmountModuleProvider {
     /**
      * Lists every Koin module of this feature; currently only the view-model module.
      */
-    fun getModules() = listOf(viewModelModule)
+    val modules get() = listOf(viewModelModule)
 
 }

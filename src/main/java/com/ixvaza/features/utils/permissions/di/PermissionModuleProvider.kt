@@ -6,7 +6,7 @@ import org.koin.core.module.Module
  * Returns the Koin modules for this feature; the list holds only repositoryModule.
  */
 object PermissionModuleProvider {
-    fun getModules(): List<Module> {
+    val modules: List<Module> get() {
         return listOf(repositoryModule)
     }
 }

@@ -34,7 +34,7 @@ class PictureConfirmationFragment : Fragment() {
     private fun setupBackPress() {
         // Needs viewBinding, which is only assigned in onCreateView; calling this earlier throws
         // UninitializedPropertyAccessException.
-        updateRootTopAndBottomPaddingAccordingInsets(viewBinding)
+        viewBinding.updateRootTopAndBottomPaddingAccordingInsets()
         requireActivity().setStatusBarColor()
         // Tied to the view lifecycle so the callback is removed with the view; back presses go to
         // the view model instead of popping.
