@@ -29,11 +29,10 @@ class NotificationCompatWrapper {
          */
         private var autoCancel: Boolean = false
         /**
-         * This field is not set from the constructor's channel argument. getChannel() returns a
-         * wrapper with the "default" id until setChannel is called, and that channel is the one
-         * NotificationProcessor creates.
+         * The constructor's channel, or one with the "default" id; this is the channel
+         * NotificationProcessor creates before posting, so it must match the compat builder's.
          */
-        private var channel: NotificationChannelWrapper = NotificationChannelWrapper()
+        private var channel: NotificationChannelWrapper = channel ?: NotificationChannelWrapper()
         private var color: Int? = null
         private var contentIntent: PendingIntent? = null
         private var contentText: CharSequence? = ""
