@@ -18,7 +18,7 @@ fun FiscalId.getSanitized(maxLength: Int): FiscalId {
         is FiscalIdValue -> {
             // Removes dashes so formatted text typed back in stays stable; "20-12345678-9" becomes
             // "20123456789".
-            val value = this.id.replace("-", "").trimStart().trimEnd()
+            val value = this.value.replace("-", "").trimStart().trimEnd()
             FiscalIdValue(value.substring(0, min(value.length, maxLength)))
         }
     }
@@ -29,19 +29,19 @@ fun FiscalIdValue.getFormattedID(maxLength: Int): String {
     // With maxLength 11, "20123456789" gives "20-12345678-9"; characters from index maxLength on
     // are dropped.
     val builder = StringBuilder()
-    for (index in id.indices) {
+    for (index in value.indices) {
         when (index) {
             2 -> {
                 builder.append("-")
-                builder.append(id[index])
+                builder.append(value[index])
             }
             maxLength - 1 -> {
                 builder.append("-")
-                builder.append(id[index])
+                builder.append(value[index])
             }
             else -> {
                 if (index < maxLength) {
-                    builder.append(id[index])
+                    builder.append(value[index])
                 }
             }
         }

@@ -28,7 +28,7 @@ class FiscalAccountForm(
      */
     val isValid: Boolean
         @Bindable
-        get() = validIdPattern.matcher(fiscalAccountID.id).matches()
+        get() = validIdPattern.matcher(fiscalAccountID.value).matches()
 
     var formattedValue: String
         @Bindable
