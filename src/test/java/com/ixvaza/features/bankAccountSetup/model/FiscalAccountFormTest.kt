@@ -16,7 +16,7 @@ class FiscalAccountFormTest {
 
         form.formattedValue = "20-12345678-9"
 
-        assertEquals("20123456789", form.fiscalAccountID.id)
+        assertEquals("20123456789", form.fiscalAccountID.value)
         assertEquals("20-12345678-9", form.formattedValue)
         assertTrue(form.isValid)
     }
@@ -26,7 +26,7 @@ class FiscalAccountFormTest {
         val form = form()
 
         form.formattedValue = "2012345678999"
-        assertEquals("20123456789", form.fiscalAccountID.id)
+        assertEquals("20123456789", form.fiscalAccountID.value)
 
         form.formattedValue = "20-1234"
         assertEquals("20-1234", form.formattedValue)
