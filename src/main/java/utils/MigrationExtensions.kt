@@ -214,7 +214,7 @@ fun MerchantSettings.saveReaderWasPurchased(
     previousVersion: Int
 ) {
     this.setReaderPurchased(purchased)
-    PreferencesFacade.helper.saveBoolean(
+    PreferencesFacade.helper.putBoolean(
         IxvazaConstants.KEY_SAVE_READER_PURCHASED_DATA,
         purchased,
         "IxvaZaCommons_" + previousVersion,

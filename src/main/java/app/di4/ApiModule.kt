@@ -5,7 +5,7 @@ import app.account.AccountMovement
 import app.account.Card
 import app.account.PendingMovement
 import gson.adapters.TypeAdapterRegistration
-import aftercard.AfterCardPaymentMethod
+import app.payment.method.PaymentMethod2 as AfterCardPaymentMethod
 import android.location.Location
 import attestation.Nonce
 import billing.BillStatusWrapper
@@ -21,7 +21,7 @@ import app.party.FiscalHolder
 import app.party.FiscalId
 import app.party.PartyRef
 import app.payment.tlv.PaymentResult
-import paymentmethod.PaymentMethod2
+import app.payment.PaymentMethod2
 import product.MaterialProduct
 import product.ProductsWithTaxes
 import app.terms.TermsAndConditions
@@ -306,7 +306,7 @@ object ApiModule {
                     TypeAdapterRegistration(object : TypeToken<Amount>() {}.type, AmountSerializer()),
                     TypeAdapterRegistration(object : TypeToken<Deposit>() {}.type, DepositDeserializer()),
                     TypeAdapterRegistration(object : TypeToken<Card>() {}.type, CardDeserializer()),
-                    TypeAdapterRegistration(object : TypeToken<Card.CardState2>() {}.type, CardStateSerializer()),
+                    TypeAdapterRegistration(object : TypeToken<Card.CardState>() {}.type, CardStateSerializer()),
                     TypeAdapterRegistration(object : TypeToken<Card.CardReportReason>() {}.type, CardReportStateSerializer()),
                     TypeAdapterRegistration(object : TypeToken<PaymentButton2>() {}.type, PaymentButtonDeserializer()),
                     TypeAdapterRegistration(object : TypeToken<PaymentButtonServiceError>() {}.type, PaymentButtonServiceErrorDeserializer()),

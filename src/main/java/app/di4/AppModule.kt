@@ -40,7 +40,6 @@ import app.markers.EmptyMarkerImpl
 import app.markers.MarkerInterface
 import model.DefaultCurrencyProvider
 import model.DefaultMoneyConverter
-import money.DefaultMoneyRounder
 import money.MoneyConverter2
 import rounding.MoneyRounder
 import okhttp3.Interceptor
@@ -196,7 +195,7 @@ val appModule = module {
         androidContext().resources
     }
 
-    factory<MoneyRounder> { DefaultMoneyRounder() }
+    factory<MoneyRounder> { MoneyRounder.create(MoneyRounder.RoundingType.DEFAULT) }
 
     factory<MoneyConverter2> { DefaultMoneyConverter(false) }
 

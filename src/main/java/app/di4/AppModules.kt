@@ -123,7 +123,7 @@ object AppModules {
                 di.ModulesProvider.modules +
                 PushNotificationFirebaseModulesProvider.modules +
                 FlipperModuleProvider.modules +
-                FeatureTormeNexModuleProvider.modules +
+                FeatureTormeNexModuleProvider.getModules() +
                 ApiModule.createModule(
                     listOf(
                         PaymentWitIdModulesProvider.deserializers,
@@ -133,12 +133,12 @@ object AppModules {
                         TapOnPhoneModulesProvider.deserializers,
                         FeatureModules.providers,
                         SubsidiaryAccountGsonAdapterDeclarations.gsonAdapterAppliers,
-                        FeatureTormeNexModuleProvider.gsonAdapterAppliers,
+                        FeatureTormeNexModuleProvider.getGsonAdapterAppliers(),
                         SelfManagmentModuleProvider.deserializers,
                         PushNotificationFirebaseModulesProvider.deserializers,
                         Biometric.deserializers,
                         CapabilityModuleProvider.deserializers,
-                        ThirdPartyAccountGsonAdapterDeclarations.gsonAdapterAppliers,
+                        ThirdPartyAccountGsonAdapterDeclarations.getGsonAdapterAppliers(),
                         UserDataModuleProvider.deserializers,
                         AccountInfoGsonAdapterDeclarations.deserializers,
                         VoucherConfigModuleProvider.deserializers,
@@ -160,7 +160,7 @@ object AppModules {
                 AnalyticsLoggerProvider.modules +
                 AppReviewModuleProvider.modules +
                 AnalyticsDynamicLinksFirebaseModuleProvider.modules +
-                FeatureTormeNexModuleProvider.modules +
+                FeatureTormeNexModuleProvider.getModules() +
                 OnboardingLoginDataServiceImplementationModuleProvider.modules +
                 WelcomeModuleProvider.modules +
                 AnalyticsWebViewEventsFirebaseModuleProvider.modules +

@@ -1,6 +1,7 @@
 package app.di4
 
 import com.ixvaza.feature.activityNavigation.navigation.ActivityNavigation
+import com.ixvaza.feature.activityNavigation.navigation.HomeActivityNavigation
 import com.ixvaza.featurePaymentSuccessPublic.PaymentSuccessNavigation
 import com.ixvaza.featureSelfManagmentPublic.SelfManagmentNavigation
 import com.ixvaza.selfManagment.navigation.ToSelfManagmentNavigation
@@ -8,6 +9,7 @@ import navigation2.BaseNavigation
 import navigation2.BaseNavigationStub
 import navigation2.BaseRoute
 import navigation2.BaseRouteStub
+import navigation2.HomeActivityNavigator
 import navigation2.MaterialSignatureNavigator
 import navigation2.PaymentSuccessNavigator
 import navigation2.SignatureIntentFactory
@@ -24,6 +26,9 @@ val NavigationModule = module {
     }
     factory<ActivityNavigation> {
         SplashNavigator()
+    }
+    factory<HomeActivityNavigation> {
+        HomeActivityNavigator()
     }
     factory<SelfManagmentNavigation> {
         ToSelfManagmentNavigation()

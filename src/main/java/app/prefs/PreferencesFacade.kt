@@ -14,7 +14,12 @@ import java.lang.reflect.Type
  */
 class PreferencesFacade {
 
-    companion object {
+    companion object PreferencesHelper {
+
+        /**
+         * The same entry points as an instance, for the callers that take them injected.
+         */
+        val helper: PreferencesHelper get() = this
 
         /**
          * Clears only the "IxvaZa" file; files opened with another contextKey are kept.

@@ -161,7 +161,7 @@ class QrPdfViewModel private constructor(
         if (file == null) {
             _errorMessage.postValue(context.getString(R.string.settings_qr_error))
         } else {
-            PreferencesFacade.helper.copyToFile(fileNameWrapper.fileWrapper.inputStream, file)
+            PreferencesFacade.helper.copyStreamToFile(fileNameWrapper.fileWrapper.inputStream, file)
         }
         return file
     }

@@ -94,7 +94,7 @@ class AbstractApp {
         // attached.
         PaymentsModule.init(
             PaymentsConfiguration.Builder()
-                .pluginInstallers(pluginModuleConfiguration.value.getPluginModuleInstaller())
+                .pluginInstallers(pluginModuleConfiguration.value.pluginModuleInstaller)
                 .build(
                     context.applicationContext,
                     readerModuleConfiguration.value.readerModuleInstallers,

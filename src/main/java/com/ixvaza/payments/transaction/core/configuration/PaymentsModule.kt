@@ -12,6 +12,9 @@ import com.ixvaza.payments.transaction.core.transaction.TransactionFactory
 import com.ixvaza.payments.transaction.core.transaction.reader.configuration.ReaderConfiguratorIntentFactory
 import com.ixvaza.payments.transaction.model.exception.AlreadyInitializedException
 import com.ixvaza.reader.ReadersModule
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidLogger
+import org.koin.core.logger.Level
 
 object PaymentsModule {
 
@@ -52,9 +55,9 @@ object PaymentsModule {
         paymentsConfiguration.pluginInstallers.forEach { it.install(koinModules) }
 
         PaymentsModuleKoinContext.init {
-            nu.a_2.b(this, zu.b_2.ERROR)
-            nu.a_2.a(this, paymentsConfiguration.context)
-            f(koinModules)
+            androidLogger(Level.ERROR)
+            androidContext(paymentsConfiguration.context)
+            modules(koinModules)
         }
 
         // Recorded only after the context starts, so an init that throws earlier leaves nothing
