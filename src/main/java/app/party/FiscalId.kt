@@ -6,6 +6,5 @@ import java.io.Serializable
  * Sealed with FiscalIdValue as its only subtype, so matches need one branch.
  */
 sealed class FiscalId(val value: String): Serializable{
-    val id: String get() = value
     class FiscalIdValue(value: String): FiscalId(value)
 }
