@@ -81,7 +81,7 @@ class OnboardingIntentProvider(
 
     private fun internetOnboardingIntent(context: Context): Intent {
         return internetOnBoardingNavigation
-            .getOnBoardingInternetConnectionIntent()
+            .onBoardingInternetConnectionIntent
             .build(context)
     }
 

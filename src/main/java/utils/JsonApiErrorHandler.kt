@@ -28,8 +28,8 @@ class JsonApiErrorHandler(
      */
     override val default = ApiError(
         ApiError.Type.Other, 0,
-        title = null,
-        message = resources.getString(R.string.error_inesperado)
+        message = null,
+        details = resources.getString(R.string.error_inesperado)
     )
 
     override fun handle(code: Int, errorJson: JsonElement?): ApiError = when (code) {
@@ -58,9 +58,9 @@ class JsonApiErrorHandler(
                         if (title != null && detail != null) {
                             return ApiError(
                                 type = defaultError.type,
-                                code = code,
-                                title = title,
-                                message = detail)
+                                statusCode = code,
+                                message = title,
+                                details = detail)
                         }
                     }
                 }

@@ -23,12 +23,12 @@ class LegacyApiErrorHandler(val resources: Resources) : ApiErrorHandler {
      * Default for 401; its empty message is replaced when the body has one.
      */
     private val sessionExpiredError =
-        ApiError(ApiError.Type.SessionExpired, 401, title = null, message = "")
+        ApiError(ApiError.Type.SessionExpired, 401, message = null, details = "")
     override val default = ApiError(
         ApiError.Type.Other,
         0,
-        title = null,
-        message = resources.getString(R.string.error_inesperado)
+        message = null,
+        details = resources.getString(R.string.error_inesperado)
     )
 
     override fun handle(code: Int, errorJson: JsonElement?): ApiError =

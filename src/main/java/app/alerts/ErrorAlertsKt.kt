@@ -1,3 +1,5 @@
+@file:JvmName("ErrorAlertsKt")
+
 package app.alerts
 
 import android.content.Context
@@ -19,9 +21,9 @@ fun Context.showErrorDialog(code: ResourceError.ErrorCode, title: String, messag
         .setContentText(message)
     when(code) {
         ResourceError.ErrorCode.MissingDocumentation -> {
-            if (!supportInfo.isNoContactInfo()) {
+            if (!supportInfo.isNoContactInfo) {
                 // The call button is added only when a phone number is present.
-                supportInfo.getPhoneToDialIn()?.let { phoneToDialIn ->
+                supportInfo.phoneToDialIn?.let { phoneToDialIn ->
                     builder.addButton(
                         com.ixvaza.mpossdk.R.string.call,
                         GenericAlertDialog.ButtonStyle.NORMAL
@@ -34,13 +36,13 @@ fun Context.showErrorDialog(code: ResourceError.ErrorCode, title: String, messag
                 }
                 // The chat button opens only the website host, using the given enter and exit
                 // animations.
-                if (!supportInfo.getWebsite().isNull()) {
+                if (!supportInfo.website.isNull()) {
                     builder.addButton(
                         com.ixvaza.mpossdk.R.string.to_chat,
                         GenericAlertDialog.ButtonStyle.DISMISS
                     ) {
                         WebLinkUtil.openWebSite(
-                            supportInfo.getWebsite().getHost(),
+                            supportInfo.website.host,
                             this,
                             R.anim.layout_in_left,
                             R.anim.layout_out_to_left_middle,

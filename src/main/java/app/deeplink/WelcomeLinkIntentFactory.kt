@@ -14,7 +14,7 @@ class WelcomeLinkIntentFactory(private val welcomeNavigation: FeatureWelcomeNavi
         // With a welcome screen, the link opens it. Otherwise the link goes straight to the login
         // activity.
         return if (hasWelcomeView) {
-            welcomeNavigation.getWelcomeIntent(utmBundle, invokedFromDynamicLink = true)
+            welcomeNavigation.getWelcomeIntent(utmBundle, isFromDynamicLink = true)
         } else {
             ActivityIntentBuilder().apply {
                 setClass(MaterialAbstractLoginActivity::class.java)

@@ -23,9 +23,9 @@ class LoginViewModel(loginDataService: LoginDataService) : ViewModel() {
         // Show loading on start and hide it when the response arrives
         loadingLiveData.postValue(true)
         // Loading is hidden on any resource that arrives, including one without data.
-        loadingLiveData.addSource(loginDataService.getLoginData(), this::hideLoadingOnData)
+        loadingLiveData.addSource(loginDataService.loginData, this::hideLoadingOnData)
 
-        loginDataLiveData.addSource(loginDataService.getLoginData(), this::postLoginData)
+        loginDataLiveData.addSource(loginDataService.loginData, this::postLoginData)
     }
 
     private fun hideLoadingOnData(resource: Resource<MaterialLoginData>) {

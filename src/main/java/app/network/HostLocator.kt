@@ -3,6 +3,7 @@ package app.network
 import app.di.Injector
 import com.ixvaza.network.host.HostProvider
 import com.ixvaza.network.host.HostsType
+import login.LoginPresenter
 import values.ValueFactory
 
 class HostLocator(intentAction: String) {
@@ -12,11 +13,11 @@ class HostLocator(intentAction: String) {
      * parameter.
      */
     private val hostConfigLazy =
-        Injector.injectLazy(PosCallback::class.java, parameters = { ValueFactory.of(intentAction) })
+        Injector.injectLazy<LoginPresenter>(LoginPresenter::class.java, parameters = { ValueFactory.of(intentAction) })
     val hostConfig by hostConfigLazy
 
 
     private val hostProviderLazy =
-        Injector.injectLazy(HostProvider::class.java, parameters = { ValueFactory.of(HostsType.Register) })
+        Injector.injectLazy<HostProvider>(HostProvider::class.java, parameters = { ValueFactory.of(HostsType.Register) })
     val hostProvider by hostProviderLazy
 }

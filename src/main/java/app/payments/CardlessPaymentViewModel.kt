@@ -72,7 +72,7 @@ class CardlessPaymentViewModel private constructor(
 
     private val sourceMerger = ObserverRegistry()
 
-    private val loginData = loginDataService.getLoginData().unwrapPresent()
+    private val loginData = loginDataService.loginData.unwrapPresent()
     private val confirmationData = MutableLiveData(aConfirmation)
 
     private val companyData = MutableLiveData(company)

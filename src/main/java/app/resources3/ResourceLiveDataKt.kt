@@ -130,8 +130,8 @@ fun <T, E> LiveData<Resource<T>>.onPresent(fn: (T) -> Unit): MutableLiveData<Res
 /**
  * fn gets result so it can publish the present outcome itself.
  */
-fun <T, E> LiveData<Resource<T>>.onPresentWithTarget(fn: (T, MutableLiveData<Resource<E?>?>) -> Unit): MutableLiveData<Resource<E?>?> {
-    val result = MediatorLiveData<Resource<E?>?>()
+fun <T, E> LiveData<Resource<T>>.onPresentWithTarget(fn: (T, MutableLiveData<Resource<E>>) -> Unit): MutableLiveData<Resource<E>> {
+    val result = MediatorLiveData<Resource<E>>()
     result.addSource(this) { resource ->
         when {
             resource.isPresent -> fn(resource.data, result)

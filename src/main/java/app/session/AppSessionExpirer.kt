@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.Intent
 import app.config.OnBoardingConfiguration
 import app.resources3.MaterialCurrencyListener
-import app.resources3.OAuthTokenHolder2
 import app.resources3.ResettableState
 import authentication.view.MaterialAbstractLoginActivity
+import com.ixvaza.cps.apiclient.auth.TokenHolder
 import com.ixvaza.featureWelcomePublic.FeatureWelcomeNavigation
 import com.ixvaza.repository.core.cache.CacheCleaner
 import com.ixvaza.repository.core.disk.DiskIO
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 class AppSessionExpirer(
     private val cacheCleaner: CacheCleaner,
     private val context: Context,
-    private val appTokenHolder: OAuthTokenHolder2, //TODO: poner una interfaz propia para esto
+    private val appTokenHolder: TokenHolder, //TODO: poner una interfaz propia para esto
     private val currencyProviderUpdater: MaterialCurrencyListener,//TODO: poner una interfaz propia para esto
     private val taxSettingsProviderUpdater: ResettableState,
     private val mainScope: CoroutineScope,

@@ -47,7 +47,7 @@ abstract class BaseTransactionTypeViewModel(
      * subclasses can use it as a source.
      */
     protected val loginData: LiveData<MaterialLoginData> =
-        loginDataService.getLoginData().unwrapPresent()
+        loginDataService.loginData.unwrapPresent()
 
     /**
      * Each summary defaults to a stream that never emits until a subclass overrides the ones it

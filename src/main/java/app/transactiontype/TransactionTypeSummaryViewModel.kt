@@ -172,7 +172,7 @@ class TransactionTypeSummaryViewModel private constructor(
 
         // Sends login data failures into this view model's error channel.
         errorBehavior.errors.run {
-            addSource(loginDataService.getLoginData().mapToErrorLiveData()) {
+            addSource(loginDataService.loginData.mapToErrorLiveData()) {
                 applyLoginError(this, it)
             }
         }

@@ -9,9 +9,9 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.LifecycleOwner
-import app.alerts.showErrorCodeDialog
+import app.alerts.showErrorDialog as showErrorCodeDialog
 import app.config.OnBoardingConfiguration
-import app.errors.AppError.ErrorCode
+import results.ResourceError.ErrorCode
 import app.network.LoginView
 import app.network.SplashPresenter
 import app.ui.theme.TypefaceProvider
@@ -172,7 +172,7 @@ class MaterialSplashActivity : AppCompatActivity(), LoginView, MaterialAlertDial
         if (data != null) {
             bundle.putString(IxvazaConstants.DYNAMIC_LINK_URL_KEY, data.toString())
         }
-        nextActivityIntent = if (sessionInfo.hasWelcomeView()) {
+        nextActivityIntent = if (sessionInfo.hasWelcomeView) {
             welcomeNavigation.getWelcomeIntent(bundle).build(this)
         }else{
             Intent(
@@ -210,7 +210,7 @@ class MaterialSplashActivity : AppCompatActivity(), LoginView, MaterialAlertDial
 
 
     private fun startPendingIntent() {
-        val intent =  authNavigation.getOnboardingIntent(this, sessionInfo.getPreLoginOnBoarding())
+        val intent =  authNavigation.getOnboardingIntent(this, sessionInfo.preLoginOnBoarding)
         if (intent != null) {
             startActivity(intent)
             TransitionHelper.inToUpTransition(this)
@@ -266,7 +266,6 @@ class MaterialSplashActivity : AppCompatActivity(), LoginView, MaterialAlertDial
         // for only about one second.
         scheduleNextScreen()
         showErrorCodeDialog(
-            this,
             code,
             title,
             message,
@@ -371,7 +370,7 @@ class MaterialSplashActivity : AppCompatActivity(), LoginView, MaterialAlertDial
                             dynamicLinkBehavior.command,
                             dynamicLinkBehavior.utmBundle,
                             welcomeNavigation,
-                            sessionInfo.hasWelcomeView()
+                            sessionInfo.hasWelcomeView
                     )
                     // Only non-register links keep the splash flow. The handler is given to the
                     // presenter before the presenter is initialised and the checks begin.
@@ -420,7 +419,7 @@ class MaterialSplashActivity : AppCompatActivity(), LoginView, MaterialAlertDial
     override fun onResume() {
         super.onResume()
         // Reapplied on every resume, not only when the activity is created.
-        setFullscreen(this)
+        setFullscreen()
     }
 
     override val lifecycleOwner: LifecycleOwner

@@ -30,12 +30,12 @@ class LoginDataViewModel(
         // Loading starts true before the combiner is registered, so the view sees loading until
         // the callback below posts false.
         loadingLive.postValue(true)
-        loadingLive.combineTwoLatest(loginDataService.getLoginData(), inventoryService.getState())
+        loadingLive.combineTwoLatest(loginDataService.loginData, inventoryService.getState())
         { _, _ ->
             loadingLive.postValue(false)
         }
 
-        loginDataLive.combineTwoLatest(loginDataService.getLoginData(), inventoryService.getState())
+        loginDataLive.combineTwoLatest(loginDataService.loginData, inventoryService.getState())
         { loginData, _ ->
             if (loginData.isPresent()) {
                 loginDataLive.postValue(loginData.data)

@@ -75,7 +75,7 @@ class HomeViewModel(
 
     private val isIdentityVerified: MediatorLiveData<Boolean> =
         MediatorLiveData<Boolean>().apply {
-            combineTwoLatest(loginDataService.getLoginData().unwrapPresent(), userService.identityVerificationState) { loginData, identityVerificationState ->
+            combineTwoLatest(loginDataService.loginData.unwrapPresent(), userService.identityVerificationState) { loginData, identityVerificationState ->
                 value = loginData.subsidiary.isIdentityExempt || loginData.user.isTermsAccepted && identityVerificationState.isPresent && identityVerificationState.data == VerificationStatus.Completed
             }
         }
@@ -86,7 +86,7 @@ class HomeViewModel(
      */
     private val canNavigate: MediatorLiveData<Boolean> =
         MediatorLiveData<Boolean>().apply {
-            combineThreeLatest(hasCards, isIdentityVerified, loginDataService.getLoginData().unwrapPresent()) {
+            combineThreeLatest(hasCards, isIdentityVerified, loginDataService.loginData.unwrapPresent()) {
                 hasCards,
                 identityVerified,
                 loginData,
@@ -175,7 +175,7 @@ class HomeViewModel(
 
     private val _historyState: MediatorLiveData<ProcessCallback> =
         MediatorLiveData<ProcessCallback>().apply {
-            combineTwoLatest(currentOption, loginDataService.getLoginData()) { option, loginData ->
+            combineTwoLatest(currentOption, loginDataService.loginData) { option, loginData ->
                 if (option == SettingsSection.History && loginData.isPresent) {
                     value = ProcessCallback(loginData.data)
                 }
@@ -184,7 +184,7 @@ class HomeViewModel(
 
     private val _settingsState: MediatorLiveData<ToSettingsNavigationDirection> =
         MediatorLiveData<ToSettingsNavigationDirection>().apply {
-            combineTwoLatest(currentOption, loginDataService.getLoginData()) { option, loginData ->
+            combineTwoLatest(currentOption, loginDataService.loginData) { option, loginData ->
                 if (option == SettingsSection.Settings && loginData.isPresent) {
                     value = ToSettingsNavigationDirection(loginData.data)
                 }
@@ -241,7 +241,7 @@ class HomeViewModel(
 
     private val _cardsEmptyEvent: MediatorLiveData<NavigationDirection> =
         MediatorLiveData<NavigationDirection>().apply {
-            combineFourLatest(cardsService.cards.unwrapPresent(), loginDataService.getLoginData().unwrapPresent(), sessionStateService.authenticated, isIdentityVerified) { cards, loginData, authenticated, identityVerified ->
+            combineFourLatest(cardsService.cards.unwrapPresent(), loginDataService.loginData.unwrapPresent(), sessionStateService.authenticated, isIdentityVerified) { cards, loginData, authenticated, identityVerified ->
                 if (loginData.subsidiary.cashOutSettings().isEnabled && cards.isEmpty() && loginData.user.isTermsAccepted && hasPrepaidCardOffering && !authenticated) {
                     if (hasMandatoryBiometrics) {
                         if (identityVerified) {
@@ -256,7 +256,7 @@ class HomeViewModel(
 
     private val _identityPendingEvent: MediatorLiveData<NavigationDirection> =
         MediatorLiveData<NavigationDirection>().apply {
-            combineTwoLatest(userService.identityVerificationState.unwrapPresent(), loginDataService.getLoginData().unwrapPresent()) { identityVerificationState, loginData ->
+            combineTwoLatest(userService.identityVerificationState.unwrapPresent(), loginDataService.loginData.unwrapPresent()) { identityVerificationState, loginData ->
                 if (hasMandatoryBiometrics) {
                     // This only applies with mandatory biometrics. A pending verification for a
                     // user who accepted the terms triggers navigation each time either source
@@ -270,7 +270,7 @@ class HomeViewModel(
 
     private val _cashOutEvent: MediatorLiveData<NavigationDirection> =
         MediatorLiveData<NavigationDirection>().apply {
-            combineThreeLatest(selectedOption, canNavigate, loginDataService.getLoginData().unwrapPresent()) { option, hasTellaTia, loginData ->
+            combineThreeLatest(selectedOption, canNavigate, loginDataService.loginData.unwrapPresent()) { option, hasTellaTia, loginData ->
                 if (option == SettingsSection.Sale) {
                     if (
                         loginData.subsidiary.cashOutSettings().isEnabled && !hasTellaTia &&
@@ -318,7 +318,7 @@ class HomeViewModel(
             // handled.
             value = HomeError.HomeDestination
 
-            combineThreeLatest(selectedOption, canNavigate, loginDataService.getLoginData().unwrapPresent()) { option, canNavigate, loginData ->
+            combineThreeLatest(selectedOption, canNavigate, loginDataService.loginData.unwrapPresent()) { option, canNavigate, loginData ->
                 if (option == SettingsSection.Sale &&
                     !canNavigate &&
                     !loginData.subsidiary.cashOutSettings().isEnabled &&

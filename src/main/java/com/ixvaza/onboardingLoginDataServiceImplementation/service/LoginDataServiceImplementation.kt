@@ -1,6 +1,6 @@
 package com.ixvaza.onboardingLoginDataServiceImplementation.service
 
-import aj.TransactionKey
+import com.model.ixvaza.model.TransactionKey
 import android.os.Handler
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -13,10 +13,10 @@ import com.ixvaza.repository.subsidiary.SubsidiaryRepository
 import com.model.ixvaza.model.MaterialLoginData
 import com.model.ixvaza.model.TaxConfiguration
 import com.model.ixvaza.model.reader.ReaderModel
-import jk.DepositAccount
+import deposit.DepositAccount
 import app.resources3.LoginCallback
 import app.resources3.MaterialCurrencyListener
-import app.resources3.OAuthTokenHolder2
+import com.ixvaza.cps.apiclient.auth.TokenHolder as OAuthTokenHolder2
 import app.resources3.ResettableState
 import app.resources3.onPresentWithTarget
 import app.resources3.postError

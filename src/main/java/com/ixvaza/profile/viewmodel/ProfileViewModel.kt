@@ -25,7 +25,7 @@ class ProfileViewModel private constructor(
     LoadingState by loadingBehavior {
 
     private val loginData: LiveData<MaterialLoginData> =
-        loginDataService.getLoginData().unwrapPresent()
+        loginDataService.loginData.unwrapPresent()
 
     val profileCommerce: ObservableValue<MaterialLoginData> = ObservableValue(loginData)
 

@@ -1,6 +1,6 @@
 package com.ixvaza.repository.localsettings
 
-import app.settings.LocalSettings2
+import app.settings.LocalSettings as LocalSettings2
 import com.ixvaza.repository.core.DataCallback
 import com.ixvaza.repository.core.EventCallback
 

@@ -1,6 +1,6 @@
 package com.ixvaza.repository.localsettings
 
-import app.settings.LocalSettings2
+import app.settings.LocalSettings as LocalSettings2
 import com.ixvaza.repository.core.DataCallback
 import com.ixvaza.repository.core.EventCallback
 import com.ixvaza.repository.core.RepositoryWithCacheTrait
@@ -38,7 +38,7 @@ class LocalSettingsRepositoryCache(private val fallback: LocalSettingsRepository
          * The name is fixed text. Renaming it leaves entries cached under the old name
          * unreachable.
          */
-        val LOCAL_SETTINGS_KEY = CacheKey(type = LocalSettings2::class.java,
+        val LOCAL_SETTINGS_KEY = CacheKey<LocalSettings2>(type = LocalSettings2::class.java,
                 name = "LocalSettingsRepositoryCache.LOCAL_SETTINGS_KEY")
 
     }

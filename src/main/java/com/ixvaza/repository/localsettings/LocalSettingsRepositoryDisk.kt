@@ -1,6 +1,6 @@
 package com.ixvaza.repository.localsettings
 
-import app.settings.LocalSettings2
+import app.settings.LocalSettings as LocalSettings2
 import com.ixvaza.repository.core.DataCallback
 import com.ixvaza.repository.core.EventCallback
 import com.ixvaza.repository.core.disk.DiskIO
@@ -13,7 +13,7 @@ class LocalSettingsRepositoryDisk(private val diskIO: DiskIO)
         // yields settings.
         val accountBalanceVisible = this.diskIO.getObject(
                 key = KEY_LOCAL_SETTINGS_ACCOUNT_BALANCE_VISIBLE, type = java.lang.Boolean.TYPE)
-                ?: LocalSettings2.FACTORY.default.accountBalanceIsVisible
+                ?: LocalSettings2.createDefault().accountBalanceIsVisible
         val settings = LocalSettings2(accountBalanceVisible)
         // The callback fires synchronously, before this method returns.
         callback.onDataRetrieved(data = settings)

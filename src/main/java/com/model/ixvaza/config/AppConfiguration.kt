@@ -1,7 +1,7 @@
 package com.model.ixvaza.config
 
 import app.terminal.config.EmvConfiguration
-import terminal.PinEncryptionAlgorithm
+import app.terminal.config.PinEncryptionAlgorithm2 as PinEncryptionAlgorithm
 import app.terminal.config.TransactionCapabilities
 import app.config.Biometric2FactorConfiguration
 import app.config.BiometricConfiguration

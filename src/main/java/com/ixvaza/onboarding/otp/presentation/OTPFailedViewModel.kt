@@ -34,7 +34,7 @@ class OTPFailedViewModel private constructor(
 
     init {
         // Every login-data emission re-evaluates the profile image.
-        profileImageSource.addSource(loginDataService.getLoginData().unwrapPresent()){ data ->
+        profileImageSource.addSource(loginDataService.loginData.unwrapPresent()){ data ->
             updateProfileImage(profileImageSource, data)
         }
     }

@@ -81,7 +81,7 @@ class PayWithIdInputCodeViewModel(
         // Only a valid code together with the login data produces a payment request
         continueTrigger.withSources(
             codeInputForm,
-            loginDataService.getLoginData().unwrapPresent()
+            loginDataService.loginData.unwrapPresent()
         ) { otpForm, loginData ->
             if (otpForm.isValid) {
                 // An invalid code sets no request, so whatever the trigger already holds stays

@@ -63,7 +63,7 @@ internal class PayWithIdInputIdViewModel(
             withSources(
                 documentInputForm,
                 facturatorService.getFacturators().unwrapPresent(),
-                loginDataService.getLoginData().unwrapPresent()
+                loginDataService.loginData.unwrapPresent()
             ) { documentNumber, facturator, loginData ->
                if (documentNumber.isValid) {
                    setValue(

@@ -324,7 +324,7 @@ class MaterialSaleFragment : Fragment(), SaleCheckoutMVP.View, GenericAlert.Call
         val facturatorLoginData = MediatorLiveData<SaleLoginFacturator>()
         facturatorLoginData.combineTwoLatest(
             facturatorRepository.getFacturator().toLiveData(),
-            loginDataService.getLoginData().toLiveData(),
+            loginDataService.loginData.toLiveData(),
         ) { facturator, loginData ->
             facturatorLoginData.value = SaleLoginFacturator(loginData, facturator)
         }
