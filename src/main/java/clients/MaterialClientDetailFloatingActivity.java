@@ -26,12 +26,12 @@ public class MaterialClientDetailFloatingActivity extends MaterialFloatingActivi
 
 
     @Override
-    protected boolean isToolbarInverted() {
+    protected boolean isFullscreen() {
         return false;
     }
 
     @Override
-    protected boolean shouldConfigureActionBar() {
+    protected boolean isToolbarVisible() {
         return true;
     }
 
@@ -99,15 +99,15 @@ public class MaterialClientDetailFloatingActivity extends MaterialFloatingActivi
     }
 
     @Override
-    protected void configureActionBar(ActionBar actionBar) {
+    protected void configureToolbar(ActionBar actionBar) {
         Drawable icon = ResourcesCompat.getDrawable(getResources(), R.drawable.z_content_cancelar, null);
         BitmapUtils.tintDrawable(icon, ResourcesCompat.getColor(getResources(), R.color.enabled_menu_item, null));
-        actionBar.t(true);
-        actionBar.u(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
         // The cancel icon, tinted with enabled_menu_item, is set only on tablets.
         if (getResources().getBoolean(R.bool.isTablet)) {
-            actionBar.z(icon);
+            actionBar.setHomeAsUpIndicator(icon);
         }
-        actionBar.D(R.string.Cliente);
+        actionBar.setTitle(R.string.Cliente);
     }
 }

@@ -36,12 +36,12 @@ public class MaterialEditClientActivity extends MaterialFloatingActivity {
     }
 
     @Override
-    protected boolean shouldConfigureActionBar() {
+    protected boolean isToolbarVisible() {
         return true;
     }
 
     @Override
-    protected boolean isToolbarInverted() {
+    protected boolean isFullscreen() {
         // The cancel icon colour below uses the same flag, so toolbar and icon stay matched.
         return appConfiguration.getValue().getToolbarConfigurations().getStyle().isInverted();
     }
@@ -64,7 +64,7 @@ public class MaterialEditClientActivity extends MaterialFloatingActivity {
     }
 
     @Override
-    protected void configureActionBar(ActionBar actionBar) {
+    protected void configureToolbar(ActionBar actionBar) {
         Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.z_content_cancelar, null);
 
         if (drawable != null) {
@@ -80,18 +80,18 @@ public class MaterialEditClientActivity extends MaterialFloatingActivity {
                     ),
                     PorterDuff.Mode.SRC_IN);
 
-            actionBar.z(drawable);
+            actionBar.setHomeAsUpIndicator(drawable);
         }
 
-        actionBar.t(true);
-        actionBar.u(true);
-        actionBar.z(drawable);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setHomeAsUpIndicator(drawable);
         // The title choice depends on the same KEY_CLIENT check that decides whether a client is
         // passed to the fragment.
         if (getIntent().hasExtra(ExtraKeys.KEY_CLIENT)) {
-            actionBar.D(R.string.analyticsScreenName_editClients);
+            actionBar.setTitle(R.string.analyticsScreenName_editClients);
         } else {
-            actionBar.D(R.string.create_client);
+            actionBar.setTitle(R.string.create_client);
         }
 
         setUpToolbar(findViewById(R.id.toolbar_inverted));

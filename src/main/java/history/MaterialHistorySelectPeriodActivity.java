@@ -85,9 +85,9 @@ public class MaterialHistorySelectPeriodActivity extends MaterialFloatingActivit
     }
 
     @Override
-    protected void setupActionBar(ActionBar actionBar)
+    protected void configureToolbar(ActionBar actionBar)
     {
-        actionBar.D(R.string.period);
+        actionBar.setTitle(R.string.period);
 
         if(getResources().getBoolean(R.bool.isTablet))
         {
@@ -95,11 +95,11 @@ public class MaterialHistorySelectPeriodActivity extends MaterialFloatingActivit
 
 
             BitmapUtils.tintDrawable(dismissIcon, ResourcesCompat.getColor(getResources(), R.color.toolbar_icons_color, null));
-            actionBar.z(dismissIcon);
+            actionBar.setHomeAsUpIndicator(dismissIcon);
         }
 
-        actionBar.t(true);
-        actionBar.u(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
     }
 
     @Override
@@ -111,13 +111,13 @@ public class MaterialHistorySelectPeriodActivity extends MaterialFloatingActivit
     }
 
     @Override
-    protected boolean isFullScreen()
+    protected boolean isFullscreen()
     {
         return false;
     }
 
     @Override
-    protected boolean hasActionBar()
+    protected boolean isToolbarVisible()
     {
         return true;
     }

@@ -4,6 +4,8 @@ import com.telvavel.ixvaza.responseAdapter.IOFailureReason
 
 sealed class ApiFailure {
     object UnspecifiedFailure : ApiFailure()
+    /** A failure the screen shows to the user as a warning dialog. */
+    object Warning : ApiFailure()
     /**
      * The reason is private and defaults to Other when not given. title is the server's title for
      * the error, when it gave one.

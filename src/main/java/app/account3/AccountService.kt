@@ -1,6 +1,7 @@
 package app.account3
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 
 import app.account.Account
 import app.account.AccountClosureOptions
@@ -12,7 +13,7 @@ import app.resources3.LoginCallback
 import app.resources3.isLoading
 import app.resources3.loadingOperationWithScope
 import app.resources3.mapError
-import app.resources3.observeResource
+import app.resources3.onPresent
 import app.resources3.postError
 import app.resources3.postErrorMessage
 import app.resources3.postSuccess
@@ -37,7 +38,8 @@ class AccountService(
     /**
      * The account reloads for every subsidiary the subsidiary service publishes.
      */
-    private val digitalAccount = subsidiaryService.subsidiaryLiveData.observeResource { loadDigitalAccountForSubsidiary(it) }
+    @get:JvmName("digitalAccountLiveData")
+    val digitalAccount: MutableLiveData<Resource<Account>> = subsidiaryService.subsidiaryLiveData.onPresent { loadDigitalAccountForSubsidiary(it) }
 
     private fun fetchDigitalAccount(accountId: Int, callback: LoginCallback? = null) {
         accountRepository.getDigitalAccount(accountId, object : DataCallback<Account> {

@@ -88,13 +88,13 @@ fun <T> MutableLiveData<Resource<T>>.setAbsentIfChanged() {
 }
 
 /** Map LiveData<Resource<T>> to LiveData<Resource<E>> whenever the resource is present. */
-fun <E, T> LiveData<Resource<T>>.switchMapPresent(map: (T) -> LiveData<Resource<E?>?>?): LiveData<Resource<E?>?> {
+fun <E, T> LiveData<Resource<T>>.switchMapPresent(map: (T) -> LiveData<Resource<E>>?): LiveData<Resource<E>> {
     // Non-present states are re-emitted through a fresh LiveData via mapNotPresent, so downstream
     // still sees loading and errors.
     return Transformations.switchMap(this) { resource ->
         when {
             resource.isPresent -> map(resource.data)
-            else -> MutableLiveData<Resource<E?>?>().apply {
+            else -> MutableLiveData<Resource<E>>().apply {
                 value = resource.mapNotPresent()
             }
         }
@@ -105,8 +105,8 @@ fun <E, T> LiveData<Resource<T>>.switchMapPresent(map: (T) -> LiveData<Resource<
  * Same as [switchMapPresent], but uses a [MediatorLiveData] to flatten
  * the result.
  */
-fun <E, T> LiveData<Resource<T>>.flatMapPresent(map: (T) -> LiveData<Resource<E?>?>?): MutableLiveData<Resource<E?>?> {
-    val result = MediatorLiveData<Resource<E?>?>()
+fun <E, T> LiveData<Resource<T>>.flatMapPresent(map: (T) -> LiveData<Resource<E>>?): MutableLiveData<Resource<E>> {
+    val result = MediatorLiveData<Resource<E>>()
     val chain = switchMapPresent(map)
     result.addSource(chain) { r -> result.value = r }
     return result
@@ -116,8 +116,8 @@ fun <E, T> LiveData<Resource<T>>.flatMapPresent(map: (T) -> LiveData<Resource<E?
  * On present, result is not set here; fn must act on its own, and result carries only non-present
  * states.
  */
-fun <T, E> LiveData<Resource<T>>.onPresent(fn: (T) -> Unit): MutableLiveData<Resource<E?>?> {
-    val result = MediatorLiveData<Resource<E?>?>()
+fun <T, E> LiveData<Resource<T>>.onPresent(fn: (T) -> Unit): MutableLiveData<Resource<E>> {
+    val result = MediatorLiveData<Resource<E>>()
     result.addSource(this) { resource ->
         when {
             resource.isPresent -> fn(resource.data)
@@ -130,8 +130,8 @@ fun <T, E> LiveData<Resource<T>>.onPresent(fn: (T) -> Unit): MutableLiveData<Res
 /**
  * fn gets result so it can publish the present outcome itself.
  */
-fun <T, E> LiveData<Resource<T>>.onPresentWithTarget(fn: (T, MutableLiveData<Resource<E?>?>) -> Unit): MutableLiveData<Resource<E?>?> {
-    val result = MediatorLiveData<Resource<E?>?>()
+fun <T, E> LiveData<Resource<T>>.onPresentWithTarget(fn: (T, MutableLiveData<Resource<E>>) -> Unit): MutableLiveData<Resource<E>> {
+    val result = MediatorLiveData<Resource<E>>()
     result.addSource(this) { resource ->
         when {
             resource.isPresent -> fn(resource.data, result)
@@ -225,8 +225,8 @@ fun <T, E> LiveData<Resource<T>>.flatMapResource(fn: (T) -> Resource<E>): Mediat
     return result
 }
 
-fun <T, E> LiveData<Resource<T>>.mapPresent(fn: (T) -> E): MutableLiveData<Resource<E?>?> {
-    val result = MediatorLiveData<Resource<E?>?>()
+fun <T, E> LiveData<Resource<T>>.mapPresent(fn: (T) -> E): MutableLiveData<Resource<E>> {
+    val result = MediatorLiveData<Resource<E>>()
     result.addSource(this) { resource ->
         if (resource.isPresent) {
             result.value = Resource.present(fn(resource.data))
@@ -237,8 +237,8 @@ fun <T, E> LiveData<Resource<T>>.mapPresent(fn: (T) -> E): MutableLiveData<Resou
     return result
 }
 
-fun <T, E> LiveData<Resource<T>>.onPresentOrAbsent(ifAbsentAction: () -> Unit, fn: (T, MutableLiveData<Resource<E?>?>) -> Unit): MutableLiveData<Resource<E?>?> {
-    val result = MediatorLiveData<Resource<E?>?>()
+fun <T, E> LiveData<Resource<T>>.onPresentOrAbsent(ifAbsentAction: () -> Unit, fn: (T, MutableLiveData<Resource<E>>) -> Unit): MutableLiveData<Resource<E>> {
+    val result = MediatorLiveData<Resource<E>>()
     result.addSource(this) { resource ->
         when {
             resource.isPresent -> fn(resource.data, result)

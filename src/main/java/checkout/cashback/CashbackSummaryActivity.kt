@@ -31,16 +31,16 @@ class CashbackSummaryActivity: MaterialFloatingActivity() {
         return ProcessCallback.newInstance(cartContent, materialLoginData, paymentMethod, facturator, sdkExternalReference)
     }
 
-    override fun shouldShowTitle(): Boolean = false
+    override fun isFullscreen(): Boolean = false
 
-    override fun shouldShowToolbar(): Boolean = true
+    override fun isToolbarVisible(): Boolean = true
 
-    override fun configureActionBar(actionBar: ActionBar?) {
+    override fun configureToolbar(actionBar: ActionBar?) {
         // With no action bar, all three calls are skipped.
         if(actionBar != null){
-            actionBar.t(true)
-            actionBar.u(true)
-            actionBar.D(R.string.cashback)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setDisplayShowHomeEnabled(true)
+            actionBar.setTitle(R.string.cashback)
         }
     }
 

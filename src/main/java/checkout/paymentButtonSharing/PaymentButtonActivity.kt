@@ -11,7 +11,7 @@ import paymentbutton.PaymentButtonFragment
 
 class PaymentButtonActivity : MaterialFloatingActivity() {
 
-    override fun configureActionBar(actionBar: ActionBar?) {
+    override fun configureToolbar(actionBar: ActionBar?) {
         actionBar?.let {
             it.setDisplayHomeAsUpEnabled(true)
             it.setDisplayShowHomeEnabled(true)
@@ -19,7 +19,7 @@ class PaymentButtonActivity : MaterialFloatingActivity() {
         }
     }
 
-    override fun showsBackButton(): Boolean {
+    override fun isFullscreen(): Boolean {
         return true
     }
 
@@ -27,7 +27,7 @@ class PaymentButtonActivity : MaterialFloatingActivity() {
         return "PaymentButtonFragment"
     }
 
-    override fun showsToolbar(): Boolean {
+    override fun isToolbarVisible(): Boolean {
         return false
     }
 

@@ -42,12 +42,12 @@ public class SelectPaymentOptionAfterSummaryActivity extends MaterialFloatingAct
   }
 
   @Override
-  protected void setupActionBar(ActionBar supportActionBar) {
+  protected void configureToolbar(ActionBar supportActionBar) {
     Drawable upArrow = ResourceExtensionsKt.toIconWithColorForToolbar(R.drawable.ic_arrow_back, getResources(), R.color.toolbar_icons_color);
-    supportActionBar.z(upArrow);
+    supportActionBar.setHomeAsUpIndicator(upArrow);
 
-    supportActionBar.t(true);
-    supportActionBar.u(true);
+    supportActionBar.setDisplayHomeAsUpEnabled(true);
+    supportActionBar.setDisplayShowHomeEnabled(true);
   }
 
   @Override
@@ -56,12 +56,12 @@ public class SelectPaymentOptionAfterSummaryActivity extends MaterialFloatingAct
   }
 
   @Override
-  protected boolean closeOnTouchOutside() {
+  protected boolean isFullscreen() {
     return false;
   }
 
   @Override
-  protected boolean hasToolbar() {
+  protected boolean isToolbarVisible() {
     return true;
   }
 

@@ -49,18 +49,18 @@ public class MaterialSendReceiptFullDataFloatingActivity extends MaterialFloatin
   }
 
   @Override
-  protected void setupActionBar(ActionBar supportActionBar) {
+  protected void configureToolbar(ActionBar supportActionBar) {
     Drawable icon = ResourcesCompat.getDrawable(getResources(), R.drawable.z_content_cancelar, null);
     BitmapUtils.tint(icon, ResourcesCompat.getColor(getResources(), R.color.enabled_menu_item, null));
 
-    supportActionBar.t(true);
-    supportActionBar.u(true);
-    supportActionBar.z(icon);
-    supportActionBar.E(getString(R.string.send_purchase_receipt));
+    supportActionBar.setDisplayHomeAsUpEnabled(true);
+    supportActionBar.setDisplayShowHomeEnabled(true);
+    supportActionBar.setHomeAsUpIndicator(icon);
+    supportActionBar.setTitle(getString(R.string.send_purchase_receipt));
   }
 
   @Override
-  protected boolean hasToolbar() {
+  protected boolean isToolbarVisible() {
     return true;
   }
 
@@ -70,7 +70,7 @@ public class MaterialSendReceiptFullDataFloatingActivity extends MaterialFloatin
   }
 
   @Override
-  protected boolean closeOnTouchOutside() {
+  protected boolean isFullscreen() {
     return false;
   }
 

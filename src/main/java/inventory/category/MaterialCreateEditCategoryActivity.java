@@ -68,7 +68,7 @@ public class MaterialCreateEditCategoryActivity extends MaterialFloatingActivity
     }
 
     @Override
-    protected boolean hasBackButton() {
+    protected boolean isToolbarVisible() {
         return true;
     }
 
@@ -78,7 +78,7 @@ public class MaterialCreateEditCategoryActivity extends MaterialFloatingActivity
     }
 
     @Override
-    protected boolean useLightToolbar() {
+    protected boolean isFullscreen() {
         // Reads the category toolbar's light/dark flag. configureToolbar tints the icon from the
         // same flag so the two stay consistent.
         return configProvider.getValue().getToolbarConfigurations().getCategoryToolbar().isLight();

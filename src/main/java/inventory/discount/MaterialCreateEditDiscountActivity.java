@@ -62,7 +62,7 @@ public class MaterialCreateEditDiscountActivity extends MaterialFloatingActivity
     }
 
     @Override
-    protected boolean hasBackButton() {
+    protected boolean isToolbarVisible() {
         return true;
     }
 
@@ -72,7 +72,7 @@ public class MaterialCreateEditDiscountActivity extends MaterialFloatingActivity
     }
 
     @Override
-    protected boolean useLightToolbar() {
+    protected boolean isFullscreen() {
         return configProvider.getValue().getToolbarConfigurations().getDiscountToolbar().isLight();
     }
 

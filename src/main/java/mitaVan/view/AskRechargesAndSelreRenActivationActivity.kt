@@ -8,9 +8,9 @@ import com.ixvaza.viewutils.activity.MaterialFloatingActivity
 
 class AskRechargesAndSelreRenActivationActivity : MaterialFloatingActivity() {
 
-    override fun configureActionBar(actionBar: ActionBar) {}
+    override fun configureToolbar(actionBar: ActionBar?) {}
 
-    override fun shouldShowCloseButton() = false
+    override fun isFullscreen() = false
 
     override fun getFragmentTag(): String =
         "AskRechargesAndSelreRenActivationFragmentTag"
@@ -22,7 +22,7 @@ class AskRechargesAndSelreRenActivationActivity : MaterialFloatingActivity() {
     override fun createFragment(): Fragment =
         NavHostFragment.create(R.navigation.ask_recharges_and_services_activation_navigation_graph)
 
-    override fun shouldShowToolbar(): Boolean = false
+    override fun isToolbarVisible(): Boolean = false
 
     companion object
 }

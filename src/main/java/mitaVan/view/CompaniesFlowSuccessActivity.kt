@@ -34,15 +34,15 @@ class CompaniesFlowSuccessActivity : MaterialFloatingActivity() {
 
     override fun configureToolbar(actionBar: ActionBar?) {}
 
-    override val isFullscreen: Boolean = false
+    override fun isFullscreen(): Boolean = false
 
-    override val isToolbarVisible: Boolean = false
+    override fun isToolbarVisible(): Boolean = false
 
     override fun onBackPressed() {
         // Back goes first to the tagged fragment if it listens. Otherwise it goes to the first
         // listening child. After that the nav stack is popped, and the activity finishes when
         // there is nothing left to pop.
-        val findFragmentByTag = supportFragmentManager.findFragmentByTag(fragmentTag)
+        val findFragmentByTag = supportFragmentManager.findFragmentByTag(getFragmentTag())
         if (findFragmentByTag is BackPressListener) {
             findFragmentByTag.onBackPressed()
         } else {
@@ -63,7 +63,7 @@ class CompaniesFlowSuccessActivity : MaterialFloatingActivity() {
     /**
      * onBackPressed looks up the hosted fragment by this tag.
      */
-    override val fragmentTag: String = "CompaniesFlowSuccessFragmentTag"
+    override fun getFragmentTag(): String = "CompaniesFlowSuccessFragmentTag"
 
     companion object {
 

@@ -43,19 +43,19 @@ public class LoadFundsActivity extends MaterialFloatingActivity {
 	}
 
 	@Override
-	protected void setupActionBar(ActionBar actionBar) {
-		actionBar.A(true);
-		actionBar.t(true);
-		actionBar.D(R.string.load_funds);
+	protected void configureToolbar(ActionBar actionBar) {
+		actionBar.setHomeButtonEnabled(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setTitle(R.string.load_funds);
 	}
 
 	@Override
-	protected boolean isFloatingWindow() {
+	protected boolean isFullscreen() {
 		return false;
 	}
 
 	@Override
-	protected boolean hasActionBar() {
+	protected boolean isToolbarVisible() {
 		return true;
 	}
 }

@@ -14,7 +14,7 @@ import navigation.BackPressListener
 
 class RechargeFlowActivity : MaterialFloatingActivity() {
 
-    override fun createContentFragment(): Fragment {
+    override fun createFragment(): Fragment {
         // A missing extras bundle throws here, so both extras are required.
         val company = intent.extras!!.getSerializable(KEY_COMPANY) as Company
         val data = intent.extras!!.getSerializable(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA) as MaterialLoginData
@@ -24,7 +24,7 @@ class RechargeFlowActivity : MaterialFloatingActivity() {
         return NavHostFragment.create(R.navigation.recharge_service_navigation_graph, args.toBundle())
     }
 
-    override fun setupActionBar(actionBar: ActionBar?) {
+    override fun configureToolbar(actionBar: ActionBar?) {
         // The default action bar is kept as is.
     }
 
@@ -33,7 +33,7 @@ class RechargeFlowActivity : MaterialFloatingActivity() {
      * back stack.
      */
     override fun onBackPressed() {
-        val navGraphFragment = supportFragmentManager.findFragmentByTag(getNavHostFragmentIdentifier())
+        val navGraphFragment = supportFragmentManager.findFragmentByTag(getFragmentTag())
 
         if (navGraphFragment is BackPressListener) {
             navGraphFragment.onBackPressed()
@@ -56,11 +56,11 @@ class RechargeFlowActivity : MaterialFloatingActivity() {
         return true
     }
 
-    override fun getNavHostFragmentIdentifier(): String = "RechargeFlowFragmentTag"
+    override fun getFragmentTag(): String = "RechargeFlowFragmentTag"
 
-    override fun showsCloseButton(): Boolean = false
+    override fun isFullscreen(): Boolean = false
 
-    override fun showsHeader(): Boolean = false
+    override fun isToolbarVisible(): Boolean = false
 
     private companion object {
         private const val KEY_COMPANY = "KEY_COMPANY"

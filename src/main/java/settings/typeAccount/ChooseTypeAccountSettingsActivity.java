@@ -47,19 +47,19 @@ public class ChooseTypeAccountSettingsActivity extends MaterialFloatingActivity 
     }
 
     @Override
-    protected void setupActionBar(androidx.appcompat.app.a_2 actionBar) {
-        actionBar.t(true);
-        actionBar.u(true);
-        actionBar.E(getString(R.string.tipo_de_cuenta));
+    protected void configureToolbar(androidx.appcompat.app.ActionBar actionBar) {
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setTitle(getString(R.string.tipo_de_cuenta));
     }
 
     @Override
-    protected boolean hasActionBar() {
+    protected boolean isToolbarVisible() {
         return true;
     }
 
     @Override
-    protected boolean isFloating() {
+    protected boolean isFullscreen() {
         return false;
     }
 

@@ -44,12 +44,12 @@ public class MaterialSettingsActivity extends MaterialFloatingActivity {
     }
 
     @Override
-    protected boolean hasActionBar() {
+    protected boolean isToolbarVisible() {
         return true;
     }
 
     @Override
-    protected boolean isFloating() {
+    protected boolean isFullscreen() {
         return false;
     }
 
@@ -72,16 +72,16 @@ public class MaterialSettingsActivity extends MaterialFloatingActivity {
     }
 
     @Override
-    protected void setupActionBar(androidx.appcompat.app.a_2 actionBar) {
+    protected void configureToolbar(androidx.appcompat.app.ActionBar actionBar) {
         // The back icon is passed to BitmapUtils.tintDrawable with toolbar_icons_color before it
         // is installed, so it matches the other toolbar icons.
         Drawable icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_go_back_settings, null);
         final int colorPrimary = ResourcesCompat.getColor(getResources(),R.color.toolbar_icons_color,null);
         BitmapUtils.tintDrawable(icon,colorPrimary);
-        actionBar.t(true);
-        actionBar.u(true);
-        actionBar.z(icon);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setHomeAsUpIndicator(icon);
         // The title is set from a string resource id, so it follows the device locale.
-        actionBar.D(R.string.mi_cuenta);
+        actionBar.setTitle(R.string.mi_cuenta);
     }
 }

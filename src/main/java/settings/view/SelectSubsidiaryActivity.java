@@ -48,23 +48,23 @@ public class SelectSubsidiaryActivity  extends MaterialFloatingActivity {
     }
 
     @Override
-    protected void setupActionBar(androidx.appcompat.app.a_2 actionBar) {
+    protected void configureToolbar(androidx.appcompat.app.ActionBar actionBar) {
         // The arrow is built from ic_arrow_back and tinted with toolbar_icons_color for the
         // toolbar.
         Drawable icon = ResourceExtensionsKt.toIconWithColorForToolbar(R.drawable.ic_arrow_back, getResources(), R.color.toolbar_icons_color);
-        getSupportActionBar().z(icon);
-        actionBar.t(true);
-        actionBar.u(true);
-        actionBar.E(getString(R.string.Sucursal));
+        getSupportActionBar().setHomeAsUpIndicator(icon);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setTitle(getString(R.string.Sucursal));
     }
 
     @Override
-    protected boolean hasActionBar() {
+    protected boolean isToolbarVisible() {
         return true;
     }
 
     @Override
-    protected boolean isFloating() {
+    protected boolean isFullscreen() {
         return false;
     }
 

@@ -33,23 +33,23 @@ class TrackingDetailsActivity : MaterialFloatingActivity() {
     }
 
 
-    override fun fragmentTag(): String {
+    override fun getFragmentTag(): String {
         return "TrackingDetailsFragment"
     }
 
     override fun createFragment(): Fragment =
         TrackingDetailsFragment.create(extractTrackingCode(this.intent))
 
-    override fun configureActionBar(actionBar: ActionBar?) {
-        actionBar?.E(getString(R.string.tracking_details_title))
-        actionBar?.A(true)
-        actionBar?.t(true)
+    override fun configureToolbar(actionBar: ActionBar?) {
+        actionBar?.setTitle(getString(R.string.tracking_details_title))
+        actionBar?.setHomeButtonEnabled(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
 
     }
 
-    override fun isFullScreen(): Boolean = false
+    override fun isFullscreen(): Boolean = false
 
-    override fun showsActionBar(): Boolean {
+    override fun isToolbarVisible(): Boolean {
         return true
     }
 }

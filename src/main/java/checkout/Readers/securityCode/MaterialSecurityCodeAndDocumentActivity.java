@@ -57,12 +57,12 @@ public class MaterialSecurityCodeAndDocumentActivity extends MaterialFloatingAct
 
     @Override
     protected void configureToolbar(ActionBar actionBar) {
-        actionBar.t(true);
-        actionBar.u(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
     }
 
     @Override
-    protected boolean isHomeButtonEnabled() {
+    protected boolean isToolbarVisible() {
         return true;
     }
 
@@ -72,7 +72,7 @@ public class MaterialSecurityCodeAndDocumentActivity extends MaterialFloatingAct
     }
 
     @Override
-    protected boolean isToolbarTransparent() {
+    protected boolean isFullscreen() {
         return false;
     }
 

@@ -61,20 +61,20 @@ public class InputDocumentActivity extends MaterialFloatingActivity {
 
     @Override
     protected void configureToolbar(ActionBar actionBar) {
-        actionBar.t(true);
-        actionBar.u(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
         // Refund is checked before annulment, so the refund text wins if both flags are set.
         if (getIntent().getBooleanExtra(IntentKeys.MATERIAL_KEY_IS_REFUND, false)) {
-            actionBar.E(getString(R.string.sale_final_confirm_refund));
+            actionBar.setTitle(getString(R.string.sale_final_confirm_refund));
         } else if (getIntent().getBooleanExtra(IntentKeys.MATERIAL_KEY_IS_ANNULMENT, false)) {
-            actionBar.E(getString(R.string.sale_final_confirm_annulment));
+            actionBar.setTitle(getString(R.string.sale_final_confirm_annulment));
         } else {
-            actionBar.D(R.string.sale_final_confirm);
+            actionBar.setTitle(R.string.sale_final_confirm);
         }
     }
 
     @Override
-    protected boolean isHomeButtonEnabled() {
+    protected boolean isToolbarVisible() {
         return true;
     }
 
@@ -84,7 +84,7 @@ public class InputDocumentActivity extends MaterialFloatingActivity {
     }
 
     @Override
-    protected boolean isToolbarTransparent() {
+    protected boolean isFullscreen() {
         return false;
     }
 

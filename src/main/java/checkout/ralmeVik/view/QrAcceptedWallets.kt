@@ -17,7 +17,7 @@ import com.ixvaza.mpossdk.databinding.QrAcceptedWalletsFragmentBinding
 import com.ixvaza.view.loading.LoadingViewInterface
 import com.ixvaza.view.loading.OverlayLoadingViewHelper
 import navigation.BackPressListener
-import ui.WebViewFragment
+import webview.WebViewFragment
 
 /**
  * [QrAcceptedWallets]

@@ -857,7 +857,7 @@ public class HistoryOperation implements Serializable {
                 output = Integer.toString(otherComponentsCount) + " items";
             } else {
                 if (getRecharge() != null) {
-                    output = getRecharge().b();
+                    output = getRecharge().getDescription();
                 }
             }
         }

@@ -1,10 +1,10 @@
 package com.ixvaza.onboardingLoginDataServicePublic
 
-import aj.TransactionKey
+import com.model.ixvaza.model.TransactionKey
 import androidx.lifecycle.LiveData
 import com.model.ixvaza.model.MaterialLoginData
 import com.model.ixvaza.model.reader.ReaderModel
-import jk.DepositAccount
+import deposit.DepositAccount
 import app.resources3.LoginCallback
 import results.Resource
 

@@ -39,19 +39,19 @@ public class BillAccountActivity extends MaterialFloatingActivity {
     }
 
     @Override
-    protected void setUpActionBar(ActionBar supportActionBar) {
-        supportActionBar.A(true);
-        supportActionBar.t(true);
-        supportActionBar.D(R.string.electronic_bill);
+    protected void configureToolbar(ActionBar supportActionBar) {
+        supportActionBar.setHomeButtonEnabled(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
+        supportActionBar.setTitle(R.string.electronic_bill);
     }
 
     @Override
-    protected boolean isFloating() {
+    protected boolean isFullscreen() {
         return false;
     }
 
     @Override
-    protected boolean hasActionBar() {
+    protected boolean isToolbarVisible() {
         return true;
     }
 

@@ -30,19 +30,19 @@ public class BillLoginActivity extends MaterialFloatingActivity {
     }
 
     @Override
-    protected boolean isFloating() {
+    protected boolean isFullscreen() {
         return false;
     }
 
     @Override
-    protected void setUpActionBar(ActionBar supportActionBar) {
+    protected void configureToolbar(ActionBar supportActionBar) {
     }
 
     /**
      * No action bar, which is why setUpActionBar is left empty.
      */
     @Override
-    protected boolean hasActionBar() {
+    protected boolean isToolbarVisible() {
         return false;
     }
 

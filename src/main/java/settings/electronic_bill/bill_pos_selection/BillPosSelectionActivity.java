@@ -37,16 +37,16 @@ public class BillPosSelectionActivity extends MaterialFloatingActivity {
     }
 
     @Override
-    protected boolean isFloating() {
+    protected boolean isFullscreen() {
         return false;
     }
 
     @Override
-    protected void setUpActionBar(ActionBar supportActionBar) {
+    protected void configureToolbar(ActionBar supportActionBar) {
     }
 
     @Override
-    protected boolean hasActionBar() {
+    protected boolean isToolbarVisible() {
         return false;
     }
 

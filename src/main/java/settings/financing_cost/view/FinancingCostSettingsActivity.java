@@ -25,19 +25,19 @@ public class FinancingCostSettingsActivity extends MaterialFloatingActivity {
     }
 
     @Override
-    protected boolean isFloating() {
+    protected boolean isFullscreen() {
         return false;
     }
 
     @Override
-    protected void setUpActionBar(ActionBar supportActionBar) {
-        supportActionBar.t(true);
-        supportActionBar.u(true);
-        supportActionBar.E(getString(R.string.financing_cost));
+    protected void configureToolbar(ActionBar supportActionBar) {
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
+        supportActionBar.setDisplayShowHomeEnabled(true);
+        supportActionBar.setTitle(getString(R.string.financing_cost));
     }
 
     @Override
-    protected boolean hasActionBar() {
+    protected boolean isToolbarVisible() {
         return true;
     }
 

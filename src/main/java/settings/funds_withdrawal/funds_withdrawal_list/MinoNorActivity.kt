@@ -11,7 +11,7 @@ import minonor.MinoNorFragment
 import navigation.BackPressListener as BackPressedListener
 
 class MinoNorActivity : MaterialFloatingActivity() {
-    override fun getFragment(): Fragment {
+    override fun createFragment(): Fragment {
         // Fails early with a clear message instead of a null cast failure on the next line.
         if (!intent.hasExtra(KEY_MATERIAL_LOGIN_DATA))
             throw IllegalArgumentException("Datos de settings no recibidos")
@@ -23,7 +23,7 @@ class MinoNorActivity : MaterialFloatingActivity() {
     override fun getFragmentTag(): String =
         MinoNorFragment.TAG
 
-    override fun setupActionBar(actionBar: ActionBar?) {
+    override fun configureToolbar(actionBar: ActionBar?) {
         actionBar?.apply {
             setTitle(getString(R.string.retiro_de_fondos))
             setDisplayHomeAsUpEnabled(true)
@@ -40,11 +40,11 @@ class MinoNorActivity : MaterialFloatingActivity() {
             .onBackPressed()
     }
 
-    override fun isHomeAsUpEnabled(): Boolean {
+    override fun isFullscreen(): Boolean {
         return true
     }
 
-    override fun isToolbarShown(): Boolean {
+    override fun isToolbarVisible(): Boolean {
         return false
     }
 

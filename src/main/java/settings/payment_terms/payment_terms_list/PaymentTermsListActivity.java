@@ -39,25 +39,25 @@ public class PaymentTermsListActivity extends MaterialFloatingActivity implement
     }
 
     @Override
-    protected void setUpActionBar(ActionBar supportActionBar) {
+    protected void configureToolbar(ActionBar supportActionBar) {
         // Guards against a screen that has no action bar.
         if (supportActionBar != null) {
-            supportActionBar.D(R.string.payment_terms);
-            supportActionBar.A(true);
-            supportActionBar.t(true);
+            supportActionBar.setTitle(R.string.payment_terms);
+            supportActionBar.setHomeButtonEnabled(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
             // The back arrow is tinted with the toolbar icon colour from the app configuration.
             Drawable toolbarIcon = ResourceExtensionsKt.toIconWithColorForToolbar(R.drawable.ic_arrow_back, getResources(), appConfigurationLazy.getValue().getToolbarConfigurations().getIconConfiguration().getColor());
-            supportActionBar.z(toolbarIcon);
+            supportActionBar.setHomeAsUpIndicator(toolbarIcon);
         }
     }
 
     @Override
-    protected boolean isFloating() {
+    protected boolean isFullscreen() {
         return false;
     }
 
     @Override
-    protected boolean hasActionBar() {
+    protected boolean isToolbarVisible() {
         return true;
     }
 

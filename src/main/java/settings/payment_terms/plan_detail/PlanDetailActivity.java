@@ -35,7 +35,7 @@ public class PlanDetailActivity extends MaterialFloatingActivity {
     }
 
     @Override
-    protected boolean hasActionBar() {
+    protected boolean isToolbarVisible() {
         return true;
     }
 
@@ -45,7 +45,7 @@ public class PlanDetailActivity extends MaterialFloatingActivity {
     }
 
     @Override
-    protected boolean isFloating() {
+    protected boolean isFullscreen() {
         return false;
     }
 
@@ -58,9 +58,9 @@ public class PlanDetailActivity extends MaterialFloatingActivity {
     private final static String REFERENCE = "PLAN_DETAIL_FRAGMENT_TAG";
 
     @Override
-    protected void setupActionBar(androidx.appcompat.app.a_2 actionBar) {
-        actionBar.D(R.string.terms_with_credit);
-        actionBar.A(true);
-        actionBar.t(true);
+    protected void configureToolbar(androidx.appcompat.app.ActionBar actionBar) {
+        actionBar.setTitle(R.string.terms_with_credit);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
     }
 }

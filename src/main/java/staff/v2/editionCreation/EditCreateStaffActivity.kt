@@ -43,7 +43,7 @@ class EditCreateStaffActivity : MaterialFloatingActivity() {
         }
     }
 
-    override fun initContainer(): Fragment {
+    override fun createFragment(): Fragment {
         // With no id extra, this is creation and the fragment gets a null staff id. An extra that
         // is not an Int makes the cast throw.
         val staffUserId = if(intent.hasExtra(AppConstants.KEY_STAFF_USER_ID)){
@@ -56,29 +56,29 @@ class EditCreateStaffActivity : MaterialFloatingActivity() {
 
     override fun getFragmentTag(): String = StaffFragment.fragmentTag()
 
-    override fun isInvertedColorToolbar(): Boolean  = appConfiguration.value.toolbarConfigurations.staffEdition().isInverted()
+    override fun isFullscreen(): Boolean  = appConfiguration.value.toolbarConfigurations.staffEdition().isInverted()
 
-    override fun setUpToolbar(actionBar: ActionBar?) {
+    override fun configureToolbar(actionBar: ActionBar?) {
         val icon = ResourcesCompat.getDrawable(
             resources,
             R.drawable.z_content_cancelar,
             null
         )
         actionBar?.let { bar ->
-            bar.t(
+            bar.setDisplayHomeAsUpEnabled(
                 true
             )
-            bar.u(
+            bar.setDisplayShowHomeEnabled(
                 true
             )
-            bar.z(
+            bar.setHomeAsUpIndicator(
                 icon
             )
             // Same rule as initContainer: no id shows the create title, otherwise the save title.
             if(intent.getSerializableExtra(AppConstants.KEY_STAFF_USER_ID) == null){
-                bar.D(R.string.create_staff)
+                bar.setTitle(R.string.create_staff)
             }else{
-                bar.D(R.string.save_staff)
+                bar.setTitle(R.string.save_staff)
             }
         }
         // Both toolbar ids are tried. Any toolbar not found is skipped by the null check.
@@ -86,5 +86,5 @@ class EditCreateStaffActivity : MaterialFloatingActivity() {
         tintNavigationIcon(findViewById<Toolbar>(R.id.toolbar))
     }
 
-    override fun supportBackNavigation(): Boolean = true
+    override fun isToolbarVisible(): Boolean = true
 }

@@ -15,7 +15,7 @@ import staff.ui.RolesFragment
  * Floating screen for one role, always shown with the inverted toolbar.
  */
 class RolesActivity : MaterialFloatingActivity() {
-    override fun initContainer(): Fragment {
+    override fun createFragment(): Fragment {
         // A role id extra is required, and opening without one throws. The default 0 applies only
         // if the extra exists but is not an Int.
         val roleId = if(intent.hasExtra(AppConstants.KEY_ROLE_ID)){
@@ -26,23 +26,23 @@ class RolesActivity : MaterialFloatingActivity() {
         return RolesFragment.newInstance(roleId)
     }
 
-    override fun setUpToolbar(actionBar: ActionBar?) {
+    override fun configureToolbar(actionBar: ActionBar?) {
         val icon = ResourcesCompat.getDrawable(
             resources,
             R.drawable.z_content_cancelar,
             null
         )
         actionBar?.let { bar ->
-            bar.t(
+            bar.setDisplayHomeAsUpEnabled(
                 true
             )
-            bar.u(
+            bar.setDisplayShowHomeEnabled(
                 true
             )
-            bar.z(
+            bar.setHomeAsUpIndicator(
                 icon
             )
-            bar.E(getString(R.string.role))
+            bar.setTitle(getString(R.string.role))
         }
         // White tint matches isInvertedColorToolbar returning true. An absent toolbar or icon is
         // skipped.
@@ -58,9 +58,9 @@ class RolesActivity : MaterialFloatingActivity() {
         }
     }
 
-    override fun supportBackNavigation(): Boolean  =true
+    override fun isToolbarVisible(): Boolean  =true
 
     override fun getFragmentTag(): String = "RolesFragment"
-    override fun isInvertedColorToolbar(): Boolean = true
+    override fun isFullscreen(): Boolean = true
 
 }

@@ -17,7 +17,7 @@ import staff.ui.StaffSubsidiariesFragment
  * toolbar.
  */
 class StaffSubsidiariesActivity : MaterialFloatingActivity() {
-    override fun initContainer(): Fragment {
+    override fun createFragment(): Fragment {
         // The list extra is required, and a missing one throws. The cast is unchecked, so element
         // types are not verified here.
         val subsidiaries = if(intent.hasExtra(AppConstants.KEY_SUBSIDIARIES)){
@@ -28,23 +28,23 @@ class StaffSubsidiariesActivity : MaterialFloatingActivity() {
         return StaffSubsidiariesFragment.newInstance(subsidiaries)
     }
 
-    override fun setUpToolbar(actionBar: ActionBar?) {
+    override fun configureToolbar(actionBar: ActionBar?) {
         val icon = ResourcesCompat.getDrawable(
             resources,
             R.drawable.z_content_cancelar,
             null
         )
         actionBar?.let { bar ->
-            bar.t(
+            bar.setDisplayHomeAsUpEnabled(
                 true
             )
-            bar.u(
+            bar.setDisplayShowHomeEnabled(
                 true
             )
-            bar.z(
+            bar.setHomeAsUpIndicator(
                 icon
             )
-            bar.E(getString(R.string.subsidiaries))
+            bar.setTitle(getString(R.string.subsidiaries))
         }
         // Only the inverted toolbar is tinted, since isInvertedColorToolbar always returns true.
         findViewById<Toolbar>(R.id.toolbar_inverted)?.navigationIcon?.let {
@@ -59,9 +59,9 @@ class StaffSubsidiariesActivity : MaterialFloatingActivity() {
         }
     }
 
-    override fun supportBackNavigation(): Boolean  =true
+    override fun isToolbarVisible(): Boolean  =true
 
     override fun getFragmentTag(): String = "StaffSubsidiariesFragment"
-    override fun isInvertedColorToolbar(): Boolean = true
+    override fun isFullscreen(): Boolean = true
 
 }

@@ -61,13 +61,13 @@ public class MaterialSelectPaymentOptionActivity extends MaterialFloatingActivit
   }
 
   @Override
-  protected void setupActionBar(ActionBar supportActionBar) {
-    supportActionBar.t(true);
-    supportActionBar.u(true);
+  protected void configureToolbar(ActionBar supportActionBar) {
+    supportActionBar.setDisplayHomeAsUpEnabled(true);
+    supportActionBar.setDisplayShowHomeEnabled(true);
   }
 
   @Override
-  protected boolean hasToolbar() {
+  protected boolean isToolbarVisible() {
     return true;
   }
 
@@ -77,7 +77,7 @@ public class MaterialSelectPaymentOptionActivity extends MaterialFloatingActivit
   }
 
   @Override
-  protected boolean closeOnTouchOutside() {
+  protected boolean isFullscreen() {
     // The floating window stays open when the user touches outside it.
     return false;
   }

@@ -11,7 +11,7 @@ import com.utils.ixvaza.architecture.ActivityIntentBuilder
 
 open class CommissionsActivity : MaterialFloatingActivity() {
 
-    override fun createNavHostFragment(): Fragment =
+    override fun createFragment(): Fragment =
         NavHostFragment.create(R.navigation.commissions_webview_navigation)
 
     /**
@@ -32,7 +32,7 @@ open class CommissionsActivity : MaterialFloatingActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    override fun configureActionBar(actionBar: ActionBar?) {
+    override fun configureToolbar(actionBar: ActionBar?) {
         actionBar?.let {
             it.setTitle(R.string.settings_comission_title)
             it.setDisplayHomeAsUpEnabled(true)
@@ -40,13 +40,13 @@ open class CommissionsActivity : MaterialFloatingActivity() {
         }
     }
 
-    override val isBackButtonEnabled: Boolean
-        get() = true
+    override fun isFullscreen(): Boolean =
+        true
 
-    override val fragmentTag: String
-        get() = FRAGMENT_TAG
+    override fun getFragmentTag(): String =
+        FRAGMENT_TAG
 
-    override fun shouldShowToolbar(): Boolean = false
+    override fun isToolbarVisible(): Boolean = false
 
     companion object {
 

@@ -65,10 +65,10 @@ public class MaterialModernHistoryDetailActivity extends MaterialFloatingActivit
         BitmapUtils.tintDrawable(backIcon, color);
 
         // Set the toolbar properties
-        actionBar.t(true);
-        actionBar.u(true);
-        actionBar.z(backIcon);
-        actionBar.D(R.string.Detalle_de_venta_historial_title);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setHomeAsUpIndicator(backIcon);
+        actionBar.setTitle(R.string.Detalle_de_venta_historial_title);
     }
 
     @Override

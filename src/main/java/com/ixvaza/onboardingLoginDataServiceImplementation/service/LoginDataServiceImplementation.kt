@@ -1,6 +1,6 @@
 package com.ixvaza.onboardingLoginDataServiceImplementation.service
 
-import aj.TransactionKey
+import com.model.ixvaza.model.TransactionKey
 import android.os.Handler
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -13,7 +13,7 @@ import com.ixvaza.repository.subsidiary.SubsidiaryRepository
 import com.model.ixvaza.model.MaterialLoginData
 import com.model.ixvaza.model.TaxConfiguration
 import com.model.ixvaza.model.reader.ReaderModel
-import jk.DepositAccount
+import deposit.DepositAccount
 import app.resources3.LoginCallback
 import app.resources3.MaterialCurrencyListener
 import app.resources3.OAuthTokenHolder2
@@ -139,7 +139,7 @@ internal class LoginDataServiceImplementation(
 
     override fun updateTransactionKey(keyId: TransactionKey) {
         currentLoginData?.apply {
-            subsidiary.transactionKey = keyId
+            subsidiary.keyId = keyId
             loginDataLiveData.postSuccess(this)
         }
     }

@@ -23,7 +23,7 @@ class ReadersSelectionActivity : MaterialFloatingActivity() {
 
     override fun getFragmentTag() = ReadersSelectionFragment.TAG
 
-    override fun createContentFragment(): Fragment {
+    override fun createFragment(): Fragment {
         // The cancel flag goes into the navigation graph's start arguments.
         val navController = ReadersSelectionFragmentArgs.Builder(isCancelAllowed).build()
 
@@ -53,15 +53,15 @@ class ReadersSelectionActivity : MaterialFloatingActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    override fun configureActionBar(actionBar: ActionBar?) {
+    override fun configureToolbar(actionBar: ActionBar?) {
         actionBar?.apply {
-            t(isCancelAllowed)
-            u(isCancelAllowed)
-            D(R.string.cardReader)
+            setDisplayHomeAsUpEnabled(isCancelAllowed)
+            setDisplayShowHomeEnabled(isCancelAllowed)
+            setTitle(R.string.cardReader)
         }
     }
 
-    override fun isHomeAsUpEnabled(): Boolean = true
+    override fun isFullscreen(): Boolean = true
 
     companion object {
         /**

@@ -12,14 +12,14 @@ import app.result.IntentBuilder
 
 class BankAccountSetupActivity : MaterialFloatingActivity() {
 
-    override val navigationGraphName: String
-        get() = "BANK_ACCOUNT_NAVIGATION_GRAPH"
+    override fun getFragmentTag(): String =
+        "BANK_ACCOUNT_NAVIGATION_GRAPH"
 
-    override fun shouldShowToolbar(): Boolean = false
+    override fun isToolbarVisible(): Boolean = false
 
-    override fun setupActionBar(actionBar: ActionBar) {}
+    override fun configureToolbar(actionBar: ActionBar?) {}
 
-    override fun isCloseable(): Boolean = false
+    override fun isFullscreen(): Boolean = false
 
     override fun createFragment(): Fragment {
         // Without extras, args is null and the nav graph starts with its own default arguments.

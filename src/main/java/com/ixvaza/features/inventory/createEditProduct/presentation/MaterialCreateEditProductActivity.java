@@ -56,7 +56,7 @@ public class MaterialCreateEditProductActivity extends MaterialFloatingActivity 
     }
 
     @Override
-    protected boolean isToolbarEnabled() {
+    protected boolean isToolbarVisible() {
         return true;
     }
 
@@ -85,28 +85,28 @@ public class MaterialCreateEditProductActivity extends MaterialFloatingActivity 
     }
 
     @Override
-    protected boolean isToolbarInverted() {
+    protected boolean isFullscreen() {
         return appConfiguration.getValue().getToolbarConfigurations().getFloatingToolbar().isInverted();
     }
 
     @Override
-    protected void setupActionBar(ActionBar actionBar) {
+    protected void configureToolbar(ActionBar actionBar) {
         // The close icon is tinted with the toolbar content colour that matches the inverted
         // setting, so it stays visible on either toolbar style. If the drawable fails to load, no
         // icon is set.
         final Drawable close = ResourcesCompat.getDrawable(getResources(), R.drawable.z_content_cancelar, null);
         if (close != null) {
             close.setColorFilter(new PorterDuffColorFilter(ResourcesCompat.getColor(getResources(), ToolbarColors.INSTANCE.getToolbarContentColor(isToolbarInverted()), null), PorterDuff.Mode.SRC_IN));
-            actionBar.z(close);
+            actionBar.setHomeAsUpIndicator(close);
         }
 
-        actionBar.t(true);
-        actionBar.u(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
         // A missing flag defaults to false, so the screen is titled as a new product.
         if (getIntent().getBooleanExtra("is_edit", false)) {
-            actionBar.D(R.string.analyticsScreenName_editProducts);
+            actionBar.setTitle(R.string.analyticsScreenName_editProducts);
         } else {
-            actionBar.D(R.string.new_product);
+            actionBar.setTitle(R.string.new_product);
         }
         // Both the normal and inverted toolbar ids are configured.
         configureToolbar((Toolbar) findViewById(R.id.toolbar));

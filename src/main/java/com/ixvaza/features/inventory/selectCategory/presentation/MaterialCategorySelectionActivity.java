@@ -42,26 +42,26 @@ public class MaterialCategorySelectionActivity extends MaterialFloatingActivity 
     }
 
     @Override
-    protected boolean usesFullScreen() {
+    protected boolean isFullscreen() {
         return false;
     }
 
     @Override
-    protected boolean showsActionBar() {
+    protected boolean isToolbarVisible() {
         return true;
     }
 
     @Override
-    protected void setupActionBar(ActionBar actionBar) {
-        actionBar.D(R.string.activity_category_title);
+    protected void configureToolbar(ActionBar actionBar) {
+        actionBar.setTitle(R.string.activity_category_title);
         // Only on tablets is the cancel drawable loaded and tinted with the enabled menu item
         // color before it is handed to the action bar.
         if (getResources().getBoolean(R.bool.isTablet)) {
             Drawable closeIcon = ResourcesCompat.getDrawable(getResources(), R.drawable.z_content_cancelar, null);
             BitmapUtils.tintDrawable(closeIcon, ResourcesCompat.getColor(getResources(), R.color.enabled_menu_item, null));
-            actionBar.z(closeIcon);
+            actionBar.setHomeAsUpIndicator(closeIcon);
         }
-        actionBar.t(true);
-        actionBar.u(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
     }
 }

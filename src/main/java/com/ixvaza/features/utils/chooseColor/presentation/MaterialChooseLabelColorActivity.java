@@ -47,20 +47,20 @@ public class MaterialChooseLabelColorActivity extends MaterialFloatingActivity {
     }
 
     @Override
-    protected boolean isToolbarInverted() {
+    protected boolean isFullscreen() {
         // Uses the same default toolbar configuration as the icon tint below, so the title bar and
         // the icon agree.
         return appConfiguration.getValue().getToolbarConfigurations().getDefault().isInverted();
     }
 
     @Override
-    protected boolean isFloating() {
+    protected boolean isToolbarVisible() {
         return true;
     }
 
     @Override
-    protected void setupActionBar(final androidx.appcompat.app.a_2 toolbar) {
-        toolbar.E("Selecciona un color");
+    protected void configureToolbar(final androidx.appcompat.app.ActionBar toolbar) {
+        toolbar.setTitle("Selecciona un color");
 
         // Only tablets get the tinted close drawable; other devices keep the default.
         if( getResources().getBoolean(R.bool.isTablet)){
@@ -69,11 +69,11 @@ public class MaterialChooseLabelColorActivity extends MaterialFloatingActivity {
                     ToolbarColors.INSTANCE.getToolbarContentColor(appConfiguration.getValue().getToolbarConfigurations().getDefault().isInverted()), null);
             // Tints the close icon in place with the toolbar content color
             BitmapUtils.tintDrawable(icon,contentColor);
-            toolbar.z(icon);
+            toolbar.setHomeAsUpIndicator(icon);
         }
 
-        toolbar.t(true);
-        toolbar.u(true);
+        toolbar.setDisplayHomeAsUpEnabled(true);
+        toolbar.setDisplayShowHomeEnabled(true);
 
         // Both the inverted and the regular toolbar are set up, so either layout variant works.
         final Toolbar invertedLayout = findViewById(R.id.toolbar_inverted);

@@ -95,25 +95,25 @@ public class MaterialImageViewActivity extends MaterialFloatingActivity {
 	}
 
 	@Override
-	protected void setupActionBar(androidx.appcompat.app.a_2 toolbar) {
+	protected void configureToolbar(androidx.appcompat.app.ActionBar toolbar) {
 		// The cancel icon gets the same tint as the accept icon.
 		Drawable drawable = ResourcesCompat.getDrawable(this.getResources(), R.drawable.z_content_cancelar, null);
 		BitmapUtils.tintDrawable(drawable, ResourcesCompat.getColor(
 			this.getResources(), R.color.toolbar_icons_color, null));
 
-		this.getSupportActionBar().t(true);
-		this.getSupportActionBar().u(true);
-		this.getSupportActionBar().z(drawable);
-		this.getSupportActionBar().E("Imagen");
+		this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		this.getSupportActionBar().setDisplayShowHomeEnabled(true);
+		this.getSupportActionBar().setHomeAsUpIndicator(drawable);
+		this.getSupportActionBar().setTitle("Imagen");
 	}
 
 	@Override
-	protected boolean isFullScreen() {
+	protected boolean isFullscreen() {
 		return false;
 	}
 
 	@Override
-	protected boolean hasToolbar() {
+	protected boolean isToolbarVisible() {
 		return true;
 	}
 	

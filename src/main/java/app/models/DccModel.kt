@@ -6,7 +6,7 @@ import java.io.Serializable
 /**
  * All fields are nullable, so a JSON key that is absent leaves its property null.
  */
-data class DCCModel (
+data class DccModel (
     @SerializedName("currency")
     var currency: String?,
     @SerializedName("exchangeRate")
