@@ -139,7 +139,7 @@ internal class LoginDataServiceImplementation(
 
     override fun updateTransactionKey(keyId: TransactionKey) {
         currentLoginData?.apply {
-            subsidiary.transactionKey = keyId
+            subsidiary.keyId = keyId
             loginDataLiveData.postSuccess(this)
         }
     }
