@@ -6,13 +6,13 @@ import com.model.ixvaza.model.TaxConfig
 
 object FacturatorProvider {
     /**
-     * Delegates to Facturator.factory, which picks the implementation for the given type.
+     * Delegates to Facturator.create, which picks the implementation for the given type.
      */
     fun create(
         type: Facturator.FacturatorType,
         subsidiary: MerchantSettings,
         taxes: TaxConfig
     ): Facturator {
-        return Facturator.factory.create(type, subsidiary, taxes)
+        return Facturator.create(type, subsidiary, taxes)
     }
 }

@@ -25,13 +25,12 @@ class TaxedFacturator(private var subsidiary: MerchantSettings, private val taxe
         val taxDistribution = mutableMapOf<TaxBase, MaterialMoney>()
         var baseAmount = product.amount
 
-        // Fixed-amount taxes are computed on the unit price and keyed by getTaxKey, not
-        // getTaxBase.
+        // Fixed-amount taxes are computed on the unit price and keyed by their setting.
         taxesInventory.getTaxes(product).filterIsInstance<TaxedAmount>().forEach {
             val taxAmount = it.applyTo(product.amount)
-            taxDistribution.put(it.getTaxKey(), taxAmount)
+            taxDistribution.put(it.setting, taxAmount)
 
-            if (it.getTaxBase().isApplicable) {
+            if (it.setting.isApplicable) {
                 baseAmount = baseAmount.subtract(taxAmount)
             }
         }
@@ -42,23 +41,23 @@ class TaxedFacturator(private var subsidiary: MerchantSettings, private val taxe
         // Merchant-wide percent taxes join the product's own rate taxes, wrapped as RateTax at
         // their own percentage.
         productTaxes.addAll(
-                taxConfig.getGlobalTaxes().filterIsInstance<PercentTax>().map { RateTax(it, it.percentage)}
+                taxConfig.globalTaxes.filterIsInstance<PercentTax>().map { RateTax(it, it.percentage)}
         )
 
         // Included rate taxes are extracted from the price using their combined rate
-        val totalRate = productTaxes.filter { it.getTaxBase().isApplicable }.map { it.toDecimalRate() }.sum()
+        val totalRate = productTaxes.filter { it.setting.isApplicable }.map { it.rate }.sum()
 
-        productTaxes.filter { it.getTaxBase().isApplicable }.forEach {
+        productTaxes.filter { it.setting.isApplicable }.forEach {
             val rateTax = it.grossTax(product.amount, totalRate)
             // A later tax with the same base replaces an earlier entry in the map.
-            taxDistribution.put(it.getTaxBase(), rateTax)
+            taxDistribution.put(it.setting, rateTax)
             baseAmount = baseAmount.subtract(rateTax)
         }
 
         // Taxes that are not applicable are computed on the full unit price rather than extracted
         // from it.
-        productTaxes.filterNot { it.getTaxBase().isApplicable }.forEach {
-            taxDistribution.put(it.getTaxBase(), it.applyTo(product.amount))
+        productTaxes.filterNot { it.setting.isApplicable }.forEach {
+            taxDistribution.put(it.setting, it.applyTo(product.amount))
         }
         return taxDistribution
     }
@@ -105,8 +104,8 @@ class TaxedFacturator(private var subsidiary: MerchantSettings, private val taxe
      * Replaces every cart product's taxes with a single rate tax built from the Vat.
      */
     fun applyTax(tax: Vat, saleCart: MaterialSaleCart) {
-        val taxSetting = PercentTax(tax.id.toString(), tax.name, tax.percentAmount(), "", true)
-        val rateTax = RateTax(taxSetting, tax.percentAmount())
+        val taxSetting = PercentTax(tax.id.toString(), tax.name, tax.percentAmount, "", true)
+        val rateTax = RateTax(taxSetting, tax.percentAmount)
         // Clearing first makes sure no earlier taxes remain beside the new one.
         clearTaxes(saleCart)
         saleCart.itemCounts.forEach {

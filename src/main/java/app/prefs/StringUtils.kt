@@ -54,4 +54,6 @@ object StringUtils {
     fun parseDate(value: String): DateTime = value.parseDateTime()
 
     fun toDateTime(value: String): DateTime = value.parseDateTime()
+
+    fun isInteger(value: String): Boolean = value.isInteger()
 }

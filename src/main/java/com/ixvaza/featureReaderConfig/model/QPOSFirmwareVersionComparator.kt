@@ -1,6 +1,6 @@
 package com.ixvaza.featureReaderConfig.model
 
-import prefs.StringUtils
+import app.prefs.StringUtils
 import com.model.ixvaza.model.reader.ReaderVersionNumber
 
 class QPOSFirmwareVersionComparator : FirmwareVersionComparator {

@@ -1,7 +1,7 @@
 package com.model.ixvaza.config
 
 import app.terminal.config.EmvConfiguration
-import terminal.PinEncryptionAlgorithm
+import app.terminal.config.PinEncryptionAlgorithm2 as PinEncryptionAlgorithm
 import app.terminal.config.TransactionCapabilities
 import app.config.Biometric2FactorConfiguration
 import app.config.BiometricConfiguration
@@ -189,12 +189,12 @@ class AppConfiguration private constructor(
         var isReaderNameDetailVisible: Boolean = true
 
         /**
-         * Default reader build versions, split by mobile platform. A configuration that targets a
+         * Default reader build versions, firmware and configuration. A configuration that targets a
          * different reader firmware overrides this whole ReaderUpdateVersions value.
          */
         var qposReaderBuildVersion: ReaderUpdateVersions = ReaderUpdateVersions(
-            android = ReaderVersionNumber("5.80.4.06"),
-            ios = ReaderVersionNumber("2.O")
+            firmwareVersion = ReaderVersionNumber("5.80.4.06"),
+            configurationVersion = ReaderVersionNumber("2.O")
         )
 
         /**
@@ -202,8 +202,8 @@ class AppConfiguration private constructor(
          * every configuration created through the Builder therefore carries a value.
          */
         var magicPosReaderBuildVersion: ReaderUpdateVersions = ReaderUpdateVersions(
-            android = ReaderVersionNumber("1.01.3"),
-            ios = ReaderVersionNumber("2.O")
+            firmwareVersion = ReaderVersionNumber("1.01.3"),
+            configurationVersion = ReaderVersionNumber("2.O")
         )
 
         var readerSettingsEnabled: Boolean = false
@@ -225,7 +225,7 @@ class AppConfiguration private constructor(
         var enableOpenReceiptPdf: Boolean = false
 
         //region Wallet configuration
-        var walletConfiguration: WalletConfiguration = WalletConfiguration.defaultConfiguration()
+        var walletConfiguration: WalletConfiguration = WalletConfiguration.createDefault()
         //endregion
 
         //region Transaction capabilities configuration
@@ -301,7 +301,7 @@ class AppConfiguration private constructor(
 
         var qrFileWithSubsidiaryName: Boolean = false
 
-        var paymentMethodsConfiguration: PaymentMethodsConfiguration = PaymentMethodsConfiguration.Builder().build()
+        var paymentMethodsConfiguration: PaymentMethodsConfiguration = PaymentMethodsConfiguration.PaymentMethodsConfigurationBuilder().build()
 
         /**
          * This is the only Builder property with no default. Calling build() before it is assigned
