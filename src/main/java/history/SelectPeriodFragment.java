@@ -322,7 +322,7 @@ public class SelectPeriodFragment extends Fragment implements DatePickerDialogFr
         Button actionBarButton = (Button) layout.findViewById(R.id.action_bar_button);
         actionBarButton.setTypeface(TypefaceProvider.getMediumTypeface(getContext()));
 
-        actionBarButton.setTextColor(ContextCompat.c(getContext(), R.color.toolbar_icons_color));
+        actionBarButton.setTextColor(ContextCompat.getColor(getContext(), R.color.toolbar_icons_color));
 
         actionBarButton.setText(getString(R.string.filter).toUpperCase());
         // The filter button is the menu item's action view, so its own click listener handles the

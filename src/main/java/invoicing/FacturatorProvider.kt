@@ -8,6 +8,7 @@ object FacturatorProvider {
     /**
      * Delegates to Facturator.create, which picks the implementation for the given type.
      */
+    @JvmStatic
     fun create(
         type: Facturator.FacturatorType,
         subsidiary: MerchantSettings,

@@ -3,4 +3,4 @@ package reader.info
 /**
  * percentage may be null while isCharging is always present.
  */
-data class BatteryInfo(val percentage: Double?, val isCharging: Boolean)
+data class BatteryInfo2(val percentage: Double?, val isCharging: Boolean)

@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 import com.ixvaza.model.HistoryOperation;
 import com.ixvaza.mpossdk.R;
 import com.ixvaza.utils.TransitionHelper;
-import com.ixvaza.view.RobotoBoldTypefaceSpan;
+import com.ixvaza.utils.CustomTypefaceSpan;
 import com.model.ixvaza.model.IxvazaConstants;
 import com.model.ixvaza.model.MaterialLoginData;
 import com.model.ixvaza.model.MaterialMoney;
@@ -54,7 +54,7 @@ public class HistoryOperationFragment extends Fragment implements BackPressListe
         operationDateTextView.setText("Total:");
 
         AppCompatTextView operationAmountTextView = (AppCompatTextView) convertView.findViewById(R.id.operationAmount);
-        String textAmount = MaterialMoneyHelper.asString(new MaterialMoney(operation.getTotal(), loginData.getSubsidiary().getCurrencyByCode(operation.getCurrencyCode())));
+        String textAmount = MaterialMoneyHelper.asString(new MaterialMoney(operation.getTotal(), loginData.getSubsidiary().findCurrencyByCode(operation.getCurrencyCode())));
         // Only DEBIT adjustments get a leading minus. For example, a formatted total "X" becomes
         // "-X"; other types show "X" unchanged.
         operationAmountTextView.setText(operation.getAdjustmentType().equals(HistoryOperation.AdjustmentType.DEBIT) ? "-" + textAmount : textAmount);
@@ -78,7 +78,7 @@ public class HistoryOperationFragment extends Fragment implements BackPressListe
             Date parsed = format.parse(operation.getDateTime());
             String output = desiredFormat.format(parsed);
             Spannable spannableString = new SpannableString(output);
-            RobotoBoldTypefaceSpan boldFormat = new RobotoBoldTypefaceSpan("sans-serif",TypefaceProvider.getMediumTypeface(getContext()));
+            CustomTypefaceSpan boldFormat = new CustomTypefaceSpan("sans-serif",TypefaceProvider.getMediumTypeface(getContext()));
             // The span covers the whole formatted string, so the entire title uses the medium
             // typeface.
             spannableString.setSpan(boldFormat, 0, output.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

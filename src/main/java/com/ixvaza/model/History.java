@@ -97,7 +97,7 @@ public class History {
 	}
 
 	public void retrieveHistoryFromPhone() {
-		String historysString = PreferencesFacade.getString2(
+		String historysString = PreferencesFacade.getString(
 				IxvazaConstants.KEY_HISTORY, context);
 		LinkedHashMap<String, HistoryOperation> _operations = HistoryOperationHelper
 				.obtainOperationsFrom(historysString);

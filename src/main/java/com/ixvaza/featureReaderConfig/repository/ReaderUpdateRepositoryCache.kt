@@ -10,7 +10,7 @@ import com.ixvaza.repository.core.cache.policy.PolicyEternal
 import app.error.model.RemoteError2 as RemoteError
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import reader.ReaderInfo
+import reader.info.ReaderInfo2 as ReaderInfo
 
 /**
  * Serves the reader update lists only from the local cache. The fallback repository is never

@@ -102,8 +102,8 @@ public abstract class HistoryListPresenter implements HistoryListInterface.Histo
     // opciones de configuración correspondientes a el historial.
     private boolean isHistoryConfigurationEnabled() {
        // The configuration is read on every call, so a change applies to the next request.
-       AppConfiguration config = Injector.inject(AppConfiguration.class).getValue();
-       return config.getHistoryConfiguration().isEnabled();
+       AppConfiguration config = Injector.<AppConfiguration>inject(AppConfiguration.class).getValue();
+       return config.getHistoryConfiguration().getHasSummary();
     }
     @Override
     public void setContext(Context context) {

@@ -41,11 +41,11 @@ public class HistoryListPresenterFromBuyerId extends HistoryListPresenter{
 
     @Override
     protected void fetchHistory(MaterialLoginData loginData, String dateFrom, String dateTo, @Nullable String busqueda, int pagina, HistoryListMvpApiCallback<LinkedHashMap<String, HistoryOperation>> apiCallback) {
-        // A new service is created for each request. The user's token, page number and buyer id go
+        // A new service is created for each request. The user's id, page number and buyer id go
         // into the call, and the shared callback handles the response.
         ApiClientModule.getServiceGenerator()
                 .createService(HistoryApi.class)
-                .getOperationsFromBuyerId(loginData.getUser().getToken(), dateFrom, dateTo, busqueda, pagina, buyerId)
+                .getOperationsFromBuyerId(loginData.getUser().getUserId(), dateFrom, dateTo, busqueda, pagina, buyerId)
                 .enqueue(apiCallback);
     }
 }

@@ -42,11 +42,11 @@ public class HistoryListPresenterFromStaffUserId extends HistoryListPresenter{
 
     @Override
     protected void fetchHistory(MaterialLoginData loginData, String dateFrom, String dateTo, @Nullable String busqueda, int pagina, HistoryListMvpApiCallback<LinkedHashMap<String, HistoryOperation>> apiCallback) {
-        // A new service is created for each request. The user's token, page number and staff user
+        // A new service is created for each request. The user's id, page number and staff user
         // id go into the call, and the shared callback handles the response.
         ApiClientModule.getServiceGenerator()
                 .createService(HistoryApi.class)
-                .getOperationsFromStaffUserId(loginData.getUser().getToken(), dateFrom, dateTo, busqueda, pagina, staffUserId)
+                .getOperationsFromStaffUserId(loginData.getUser().getUserId(), dateFrom, dateTo, busqueda, pagina, staffUserId)
                 .enqueue(apiCallback);
     }
 }

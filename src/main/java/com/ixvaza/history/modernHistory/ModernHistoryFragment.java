@@ -64,7 +64,7 @@ import com.model.ixvaza.model.MaterialLoginData;
 
 import history.MaterialHistorySelectPeriodActivity;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

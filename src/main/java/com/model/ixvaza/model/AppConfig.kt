@@ -28,6 +28,8 @@ class AppConfig(private val appHasReaderDemo: Boolean) : Serializable {
     var items: List<String> = emptyList()
     var note: String? = null
     var isEnabled: Boolean = true
+    var countryCode: String? = null
+    var language: String? = null
 
     /**
      * The default payment mode uses the OPEN_URL action.

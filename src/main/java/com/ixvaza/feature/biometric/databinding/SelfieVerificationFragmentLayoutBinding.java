@@ -140,14 +140,14 @@ public abstract class SelfieVerificationFragmentLayoutBinding extends ViewDataBi
 
   @NonNull
   public static SelfieVerificationFragmentLayoutBinding inflate(
-      @NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot) {
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
   public static SelfieVerificationFragmentLayoutBinding inflate(
-      @NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot,
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
     // The root supplies the layout params. With attachToRoot true, the inflated view is also added
     // to root right away.

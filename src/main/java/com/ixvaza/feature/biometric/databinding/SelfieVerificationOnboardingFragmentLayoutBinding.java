@@ -111,14 +111,14 @@ public abstract class SelfieVerificationOnboardingFragmentLayoutBinding extends 
 
   @NonNull
   public static SelfieVerificationOnboardingFragmentLayoutBinding inflate(
-      @NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot) {
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
   public static SelfieVerificationOnboardingFragmentLayoutBinding inflate(
-      @NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot,
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
     // With attachToRoot true, the view is added to root immediately. Otherwise root only supplies
     // the layout params.

@@ -82,14 +82,14 @@ public abstract class SuccessFragmentLayoutBinding extends ViewDataBinding {
 
   @NonNull
   public static SuccessFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
   public static SuccessFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot true, the view is added to root at once.
     return ViewDataBinding.<SuccessFragmentLayoutBinding>inflateInternal(inflater, R.layout.success_fragment_layout, root, attachToRoot, component);
   }

@@ -53,7 +53,7 @@ public class MaterialCategorySelectionFragment extends Fragment {
     private TreeViewAdapter adapter;
     private int previouslySelectedId;
     private LinearLayoutManager layoutManager;
-    private List<TreeNode> nodes;
+    private List<TreeNode<?>> nodes;
     private SelectCategoryRequiredData requiredData;
 
     private void bindViews(View view) {

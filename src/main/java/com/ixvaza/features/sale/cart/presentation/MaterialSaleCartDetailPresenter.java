@@ -13,7 +13,7 @@ import com.model.ixvaza.model.CustomAmountProduct;
 
 import app.di.Injector;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
 /**
  * Sits between the cart view model and the view. The cart is always read through the current

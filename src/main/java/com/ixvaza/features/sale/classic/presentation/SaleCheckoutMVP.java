@@ -13,7 +13,7 @@ import com.model.ixvaza.model.MaterialLoginData;
 import com.model.ixvaza.model.MaterialMoney;
 import com.model.ixvaza.model.MaterialSaleCart;
 
-import permissions.PermissionRequester;
+import com.ixvaza.features.utils.permissions.PermissionRequester;
 
 /**
  * Contract between the classic sale checkout screen and its presenter. The view shows results and

@@ -37,7 +37,7 @@ import app.location5.LocationServicesChecker;
 import onboarding2.CbuValidationStep;
 
 import permissions.DeferredPermissionRelay;
-import permissions.PermissionRequester;
+import com.ixvaza.features.utils.permissions.PermissionRequester;
 
 import app.resources3.ResourceLiveDataKt;
 

@@ -14,7 +14,7 @@ class BlockedCheckOperation(
      */
     override fun perform(callback: ChainableOperation.CompletionCallback) {
         when {
-            subsidiary.depositAccount.isBlocked() -> blockedCallback.onIsBlocked()
+            subsidiary.depositAccount.isBlocked -> blockedCallback.onIsBlocked()
             else -> callback.onComplete()
         }
     }

@@ -44,13 +44,13 @@ open class QrCodeAnalyzer(private val format: QrFormat, private val callback: (L
     }
 
     /**
-     * Barcodes whose b() is null are dropped.
+     * Barcodes whose rawValue is null are dropped.
      */
     private fun List<FirebaseVisionBarcode>.toQrCodeValues(): List<QrCodeValue> {
         val codes = arrayListOf<QrCodeValue>()
 
         forEach { barcode ->
-            barcode.b()?.let { QrCodeValue(it) }?.let { codes.add(it) }
+            barcode.rawValue?.let { QrCodeValue(it) }?.let { codes.add(it) }
         }
 
         return codes
