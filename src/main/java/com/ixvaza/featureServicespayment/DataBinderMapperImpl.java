@@ -129,15 +129,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SEARCHSERVICENOTFOUND: {
           if("layout/search_service_not_found_0".equals(tag)) {
-            // This binding is built from a view array, so the single root view is wrapped in a
-            // one-element array.
-            return new SearchServiceNotFoundBindingImpl(component, new View[]{view});
+            return new SearchServiceNotFoundBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for search_service_not_found is invalid. Received: " + tag);
         }
         case  LAYOUT_SEARCHSERVICEPRESENTATION: {
           if("layout/search_service_presentation_0".equals(tag)) {
-            return new SearchServicePresentationBindingImpl(component, new View[]{view});
+            return new SearchServicePresentationBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for search_service_presentation is invalid. Received: " + tag);
         }

@@ -13,7 +13,7 @@ interface SocialTipNavigation {
     fun getSocialTipIntent(
         loginData: MaterialLoginData,
         saleCart: MaterialSaleCart,
-        facturator: Facturator?
+        facturator: Facturator
     ): ActivityIntentBuilder
 
 }

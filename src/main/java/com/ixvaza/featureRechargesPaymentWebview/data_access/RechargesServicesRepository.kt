@@ -6,8 +6,5 @@ import com.ixvaza.featureRechargesPaymentWebview.model.RechargesServicesModel
 import com.ixvaza.repository.core.RepositoryResponse
 
 interface RechargesServicesRepository {
-    /**
-     * The location is nullable, so callers without a position can still request the URL.
-     */
-    suspend fun getRechargesServicesURL(locationModel: LocationModel?): RepositoryResponse<RechargesServicesRemoteError, RechargesServicesModel>
+    suspend fun getRechargesServicesURL(locationModel: LocationModel): RepositoryResponse<RechargesServicesRemoteError, RechargesServicesModel>
 }

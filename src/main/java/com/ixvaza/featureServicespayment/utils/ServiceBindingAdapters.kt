@@ -83,7 +83,7 @@ fun TabLayout.setServicesCategoriesTabs(list: List<String>) {
  */
 @BindingAdapter("textAmount", "needPrefix")
 fun TextView.setText(amount: MaterialMoney?, needPrefix: Boolean) {
-    (Injector.injectLazy(MoneyConverter2::class.java).value).let { moneyConverter ->
+    (Injector.injectLazy<MoneyConverter2>(MoneyConverter2::class.java).value).let { moneyConverter ->
         val amountToView = if (amount != null) moneyConverter.convertToStringWithCurrency(amount) else ""
 
         if(needPrefix) {

@@ -28,7 +28,7 @@ internal class TormeNexServicesApi(
      * change.
      */
     private val loginState: LiveData<TormeNexSettings> =
-        loginDataService.loginData.unwrapPresent().map { it.appSettings.tormeNex }
+        loginDataService.loginData.unwrapPresent().map { it.appSettings.paymentMode }
 
     /**
      * Uses the same settings as getTormeNexURL, so availability always matches the isUsable check

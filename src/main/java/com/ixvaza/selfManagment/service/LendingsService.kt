@@ -25,13 +25,13 @@ class LendingsService(
      * Other carrying its details and message.
      */
     private val lendingsUrlState: LiveData<OperationResult<LendingsError, Boolean>> =
-        authService.getAuthenticated().mapToResourceState(
-            idleMapper = { OperationResult.ErrorResult(LendingsError.NotInitialized) },
-            errorMapper = {
+        authService.authenticated.mapToResourceState(
+            mapUninitalized = { OperationResult.ErrorResult(LendingsError.NotInitialized) },
+            mapError = {
                 OperationResult.ErrorResult(
                     LendingsError.Other(
                         RemoteError2(
-                            details = it.details,
+                            title = it.details,
                             message = it.message
                         )
                     )

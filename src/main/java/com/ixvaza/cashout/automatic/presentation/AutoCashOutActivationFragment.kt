@@ -25,8 +25,8 @@ class AutoCashOutActivationFragment : Fragment() {
     private fun initViews() = with(binding) {
         // Uses binding, so this must run after onCreateView has inflated it.
         loadingView = OverlayLoadingViewHelper(
-            rootView = clRoot,
-            layoutId = com.ixvaza.featureTermsAndConditionsPublic2.R.layout.dialog_loading,
+            root = clRoot,
+            viewId = com.ixvaza.featureTermsAndConditionsPublic2.R.layout.dialog_loading,
             inflater = LayoutInflater.from(requireContext())
         )
         ViewCompat.requestApplyInsets(root)

@@ -7,13 +7,11 @@ import com.google.gson.JsonElement
 import java.lang.reflect.Type
 
 class PaymentWithIdOPTDeserializer : JsonDeserializer<PaymentWithIdOTP> {
-    private companion object
-
     override fun deserialize(
         json: JsonElement,
         typeOfT: Type,
         context: JsonDeserializationContext
-    ): PaymentWithIdOTP? {
+    ): PaymentWithIdOTP {
         // Reads data.referenceNumber, so {"data":{"referenceNumber":"R1"}} gives
         // PaymentWithIdOTP("R1"). A missing or non-object field throws instead of returning null.
         return json.asJsonObject.let { jsonObject ->

@@ -113,8 +113,8 @@ class ServicesCategoriesFragment : Fragment()  {
      */
     private fun setViewState(state: ListState) {
         binding.rvServicesCategories.visibility = if(state == ListState.RECYCLER) View.VISIBLE else View.GONE
-        binding.presentationLayout.isVisible = state == ListState.PRESENTATION
-        binding.notFoundLayout.isVisible = state == ListState.EMPTY_RESULTS
+        binding.presentationLayout.root.isVisible = state == ListState.PRESENTATION
+        binding.notFoundLayout.root.isVisible = state == ListState.EMPTY_RESULTS
     }
 
     private fun observeViewModel(){

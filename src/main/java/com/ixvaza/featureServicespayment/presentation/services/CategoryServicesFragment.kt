@@ -78,17 +78,17 @@ class CategoryServicesFragment : Fragment() {
         )
 
         ViewCompat.requestApplyInsets(viewBinding.root)
-        setStatusBarColor(requireActivity())
+        requireActivity().setStatusBarColor()
 
         // Back presses are routed through the view model, which answers on navigateBack. The
         // callback is removed together with the view.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             viewModel.backRequested()
         }
-        updateRootTopAndBottomPaddingAccordingInsets(viewBinding)
+        viewBinding.updateRootTopAndBottomPaddingAccordingInsets()
         // Widths are read after the first layout pass, because the root width is still zero before
         // it.
-        viewBinding.clRoot.runOnceOnGlobalLayout {
+        viewBinding.clRoot.runOnceOnGlobalLayout { _, _ ->
             // Example: root 1080, margin 32, so the list is 1048 wide. With item 100 + 16 = 116
             // and spacing 8: 1048 / 116 = 9 gaps of 8 = 72, and (1048 - 72) / 116 = 8 columns.
             val serviceWidth =

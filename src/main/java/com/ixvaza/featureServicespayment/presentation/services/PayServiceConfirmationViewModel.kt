@@ -105,10 +105,10 @@ class PayServiceConfirmationViewModel(
             // reported as AgreementNotFound.
             when (failure) {
                 is ApiFailure.IOFailure -> {
-                    setFailure(vm.errorBehavior.errors, ServiceUIError.Other(failure.message), failure.message, failure.details)
+                    vm.errorBehavior.errors.setFailure(ServiceUIError.Other(failure.message ?: ""), failure.message, failure.details)
                 }
                 else -> {
-                    setFailure(vm.errorBehavior.errors, ServiceUIError.AgreementNotFound)
+                    vm.errorBehavior.errors.setFailure(ServiceUIError.AgreementNotFound)
                 }
             }
 
@@ -151,7 +151,7 @@ class PayServiceConfirmationViewModel(
             currentBalanceData,
             serviceAmountData
         ) { balance: MaterialMoney, serviceAmount: MaterialMoney ->
-            setValue(balance > serviceAmount && !serviceAmount.isZero)
+            setValue(balance > serviceAmount && !serviceAmount.isZero())
         }
     }
 
@@ -212,7 +212,7 @@ class PayServiceConfirmationViewModel(
     init {
         // Loading combines this payment's state with the biometric resolver's own loading.
         loadingBehavior.addSource(loadingData)
-        loadingBehavior.addSource(biometricsResolver.isLoading)
+        loadingBehavior.addSource(biometricsResolver.isLoading())
         // Back navigation is disabled while anything is loading.
         backBehaviorWithEnablers.addEnabler(loading.map { !it })
         subscriptions.observe(paymentOperationData) {

@@ -56,7 +56,7 @@ class PayServiceVoucherFragment : Fragment() {
         binding.updateRootTopAndBottomPaddingAccordingInsets()
 
         // Circular reveal of the voucher from its top-left corner once laid out
-        binding.root.runOnceOnGlobalLayout {
+        binding.root.runOnceOnGlobalLayout { _, _ ->
             val x = binding.clRoot.left
             val y = binding.clRoot.top
             // The radius is the diagonal so a circle grown from a corner covers the whole view; a
@@ -113,7 +113,7 @@ class PayServiceVoucherFragment : Fragment() {
         }
 
         viewModel.shareLink.observeAsEvent(viewLifecycleOwner) {link ->
-            shareText(link)
+            link?.let { shareText(it) }
         }
 
     }

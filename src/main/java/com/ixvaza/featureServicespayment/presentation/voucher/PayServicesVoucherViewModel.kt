@@ -119,7 +119,7 @@ internal class PayServicesVoucherViewModel(
             invoiceData,
             loginDataService.loginData.unwrapPresent(),
         ) { invoice, loginData ->
-            value = MaterialMoney(invoice.amount.toDouble(), loginData.subsidiary.currency)
+            value = MaterialMoney(invoice.amount.toDouble(), loginData.subsidiary.selectedCurrency)
         }
     }
     /**

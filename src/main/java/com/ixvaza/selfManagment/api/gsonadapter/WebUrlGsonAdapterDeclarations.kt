@@ -23,7 +23,7 @@ object WebUrlGsonAdapterDeclarations {
     private class WebUrlDeserializer : JsonDeserializer<Host.RealHost> {
 
         // Read only through the factory getter below, so it is used when deserializing.
-        private val factoryLazy = Injector.inject(HostFactory::class.java)
+        private val factoryLazy = Injector.inject<HostFactory>(HostFactory::class.java)
 
         private val factory get() = factoryLazy.value
 

@@ -2,7 +2,7 @@ package com.ixvaza.featurePaymentWithId.ui.inputCode.model
 
 import app.state.ValidatedField
 import com.ixvaza.featurePaymentWithId.R
-import xq.Regex
+import kotlin.text.Regex
 
 class OTPInputForm(initialValue : String) : ValidatedField<String>(initialValue){
     // The OTP must be exactly five digits

@@ -113,6 +113,8 @@ class PayWithIdInputCodeFragment : Fragment() {
                             viewModel.onErrorResolved(it)
                         }
                     }.build(requireContext()).show()
+
+                null -> Unit
             }
         }
 

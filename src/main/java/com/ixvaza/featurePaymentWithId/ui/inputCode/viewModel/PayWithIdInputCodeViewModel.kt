@@ -83,7 +83,7 @@ class PayWithIdInputCodeViewModel(
             codeInputForm,
             loginDataService.loginData.unwrapPresent()
         ) { otpForm, loginData ->
-            if (otpForm.isValid) {
+            if (otpForm.isValid()) {
                 // An invalid code sets no request, so whatever the trigger already holds stays
                 // unchanged.
                 continueTrigger.value = RequestPaymentWithIdServiceOperation(otpForm.rawValue, loginData)

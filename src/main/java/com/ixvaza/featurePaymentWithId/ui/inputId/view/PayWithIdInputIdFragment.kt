@@ -107,6 +107,8 @@ class PayWithIdInputIdFragment : Fragment() {
                 RequestOTPError.None -> {
                     // Nothing to do
                 }
+
+                null -> Unit
             }
         }
 

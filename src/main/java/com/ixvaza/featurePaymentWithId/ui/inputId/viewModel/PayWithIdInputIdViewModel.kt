@@ -65,7 +65,7 @@ internal class PayWithIdInputIdViewModel(
                 facturatorService.getFacturators().unwrapPresent(),
                 loginDataService.loginData.unwrapPresent()
             ) { documentNumber, facturator, loginData ->
-               if (documentNumber.isValid) {
+               if (documentNumber.isValid()) {
                    setValue(
                        RequestOTPServiceOperation(
                            documentNumber.rawValue,

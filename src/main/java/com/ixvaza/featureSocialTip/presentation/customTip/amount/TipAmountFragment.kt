@@ -14,7 +14,7 @@ import com.ixvaza.viewutils.extensions.gone
 import com.ixvaza.viewutils.extensions.visible
 import com.ixvaza.viewutils.listeners.SafeTextWatcher
 import com.model.ixvaza.model.MaterialMoney
-import formatting.formatAmount
+import text.numbers.NumberRounding.formatAmount
 import model.MaterialMoneyHelper
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -74,7 +74,7 @@ internal class TipAmountFragment : Fragment() {
      */
     private fun resetToDefaults() = with(binding) {
         tipAmountFTvPercentageEquivalent.setText(getString(R.string.social_tip_default_percentage))
-        tipAmountFEtCustomTipAmount.setText(MaterialMoneyHelper.asString(viewModel.defaultAmount))
+        tipAmountFEtCustomTipAmount.setText(MaterialMoneyHelper.asString(viewModel.getDefaultAmount()))
         hideExcessiveAmountError()
         viewModel.setDefaultCustomTipAmount()
     }

@@ -88,10 +88,10 @@ internal class TipPercentageFragment : Fragment() {
 
     private fun showDefaultValues() {
         binding.tipPercentageFTvAmountEquivalent.setText(
-                MaterialMoneyHelper.asString(viewModel.defaultAmount))
+                MaterialMoneyHelper.asString(viewModel.getDefaultAmount()))
 
         binding.tipPercentageFEtCustomTipPercentage.setText(getString(R.string.social_tip_percentage_amount,
-                viewModel.defaultPercentage.toString(), getString(R.string.social_tip_percentage_symbol)))
+                viewModel.getDefaultPercentage().toString(), getString(R.string.social_tip_percentage_symbol)))
 
         hideExcessivePercentageError()
         // Runs after the fields are reset, so the view model's tip amount matches the default

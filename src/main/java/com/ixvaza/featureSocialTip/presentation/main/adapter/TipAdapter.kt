@@ -13,7 +13,7 @@ import com.ixvaza.featureSocialTip.presentation.main.model.ChipTipModel
 import com.model.ixvaza.model.MaterialCurrency
 import com.model.ixvaza.model.MaterialMoney
 import model.MaterialMoneyHelper
-import text.normalizeCents
+import text.numbers.normalizeCents
 
 internal class TipAdapter : RecyclerView.Adapter<TipAdapter.TipViewHolder>() {
 

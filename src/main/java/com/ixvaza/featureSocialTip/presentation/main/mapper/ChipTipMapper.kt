@@ -14,7 +14,7 @@ internal class ChipTipMapper(
      */
     fun map(
         value: PercentageTip,
-        tipFormat: TipFormat = appConfiguration.tipConfiguration.defaultTipFormat
+        tipFormat: TipFormat = appConfiguration.tipConfiguration.tipFormat
     ): ChipTipModel = ChipTipModel(
         tipFormat = tipFormat,
         percentage = value.percentage,

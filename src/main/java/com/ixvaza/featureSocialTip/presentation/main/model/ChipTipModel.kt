@@ -5,7 +5,7 @@ import app.config.TipFormat
 /**
  * isSelected is a var so TipAdapter.selectItem can toggle selection in place.
  */
-internal data class ChipTipModel(
+data class ChipTipModel(
     val tipFormat: TipFormat,
     val percentage: Int = 0,
     val amount: Double = 0.0,

@@ -3,7 +3,7 @@ package com.ixvaza.featureSocialTip.presentation.main.model
 /**
  * Both fields are display-ready text that the adapter binds unchanged.
  */
-internal data class TaxDetailModel(
+data class TaxDetailModel(
     val name: String,
     val amountWithCurrency: String
 )

@@ -5,7 +5,7 @@ import com.model.ixvaza.model.MaterialMoney
 /**
  * totalAmountWithTip stays MaterialMoney, while the other two fields are display strings.
  */
-internal data class TotalAmountWithTipModel(
+data class TotalAmountWithTipModel(
     val totalAmount: String,
     val tipAmount: String,
     val totalAmountWithTip: MaterialMoney

@@ -80,7 +80,7 @@ class DepositsUrlFragment : Fragment(), WebViewFragment {
     }
 
     private fun registerJavascriptInterface() {
-        val analyticsInterface = analyticsWebViewInterface.analyticsInterface
+        val analyticsInterface = analyticsWebViewInterface.getAnalyticsInterface()
         // The page reaches the analytics object under the name given by its own tag.
         mBinding.webview.addJavascriptInterface(analyticsInterface, analyticsInterface.tag)
     }

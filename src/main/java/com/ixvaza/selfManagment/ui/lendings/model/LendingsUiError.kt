@@ -1,6 +1,6 @@
 package com.ixvaza.selfManagment.ui.lendings.model
 
-internal sealed class LendingsUiError {
+sealed class LendingsUiError {
     class TermsAndConditionRequired(val termsID: Int) : LendingsUiError()
     /**
      * When no text is supplied, message and detail default to empty strings.

@@ -120,6 +120,8 @@ internal class LendingsFragment : Fragment(), WebViewFragment {
                         }
                     )
                 }
+
+                null -> Unit
             }
         }
     }

@@ -70,7 +70,7 @@ class LendingsViewModel private constructor(
     private fun loadLendingsUrl() {
         // Each call gets a new response and attaches its loading, error and success streams.
         // Sources from earlier calls are never removed here, so a reload adds to them.
-        val response =  lendingsService.getLendingsUrl()
+        val response =  lendingsService.lendingsUrl
         loadingCopyingStates.addSource(response.isLoading())
         errorBehavior.errors.addSource(response.getErrors()){
             handleError(it)
@@ -97,11 +97,11 @@ class LendingsViewModel private constructor(
             is LendingsError.Other -> {
                 errorBehavior.errors.setFailure(
                     LendingsUiError.Other(
-                        errorMsg = e.error.message,
-                        description = e.error.description
+                        message = e.error.title.orEmpty(),
+                        detail = e.error.message.orEmpty()
                     ),
-                    title = e.error.message,
-                    description = e.error.description
+                    message = e.error.title,
+                    description = e.error.message
                 )
             }
             else -> {

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import legacy.viewUtils.MaterialCommonActivityNav
+import app.callbacks.ClickListener
 import app.state.ViewModelState
 import com.ixvaza.selfManagment.R
 import com.ixvaza.selfManagment.databinding.SuppliersPaymentUrlFragmentBinding
@@ -40,8 +40,8 @@ internal class SuppliersPaymentFragment: Fragment(), WebViewFragment {
 
     private fun setupViews() {
         mLoadingView = OverlayLoadingViewHelper(
-            container = mBinding.clRoot,
-            loadingLayoutId = R.layout.dialog_loading,
+            root = mBinding.clRoot,
+            viewId = R.layout.dialog_loading,
             inflater = LayoutInflater.from(requireContext())
         )
         (activity as? AppCompatActivity)?.supportActionBar?.title =
@@ -54,7 +54,7 @@ internal class SuppliersPaymentFragment: Fragment(), WebViewFragment {
         }
 
         viewModel.navigateBack.observeAsEvent(viewLifecycleOwner) {
-            (activity as MaterialCommonActivityNav).onTriggered()
+            (activity as ClickListener).onTriggered()
         }
 
         viewModel.error.observeAsEvent(viewLifecycleOwner) { error ->

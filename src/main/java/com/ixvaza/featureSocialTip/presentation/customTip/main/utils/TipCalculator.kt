@@ -13,7 +13,7 @@ class TipCalculator(private val totalAmount: MaterialMoney) {
         // Multiplying before dividing keeps the exact value until the final cent rounding, e.g.
         // 250.00 * 15 / 100 = 37.50. A missing amount counts as zero.
         val calculation = totalAmount.getAmountOrZero() * tipPercentage / 100
-        return MaterialMoney(NumberRounding.roundToCents(calculation), totalAmount.getCurrency())
+        return MaterialMoney(NumberRounding.roundToCents(calculation), totalAmount.currency)
     }
 
     /**

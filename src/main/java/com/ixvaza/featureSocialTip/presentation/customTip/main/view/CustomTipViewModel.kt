@@ -139,7 +139,7 @@ internal class CustomTipViewModel private constructor(
         )
         tipAmountWithPercentageSource.value = ShowTipAmountWithPercentage(
             tipAmount = amount,
-            tipPercentage = tipPercentageForAmount,
+            percentageTip = tipPercentageForAmount,
         )
         // Rounded to cents so the max check and the stored amount match what navigateToTip sends.
         evaluateEnteredAmount(roundToCents(amount.amountOrZero))
