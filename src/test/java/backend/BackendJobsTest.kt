@@ -1,0 +1,183 @@
+package backend
+
+import android.app.Application
+import app.prefs.PreferencesFacade
+import com.google.gson.reflect.TypeToken
+import com.ixvaza.config.AppHosts
+import com.ixvaza.config.PaymentsSDKHosts
+import com.ixvaza.cps.apiclient.config.EndpointProvider
+import com.ixvaza.cps.logger.Logger
+import com.ixvaza.cps.model.model.BigDecimalMoney
+import com.ixvaza.cps.model.model.MaterialCurrency
+import com.ixvaza.cps.model.endpoints.EndpointFactory
+import com.ixvaza.cps.repository.core.RepositoryResponse
+import com.ixvaza.cps.utils.api.GsonAdapterApplier
+import com.ixvaza.logger.context.LogContextFactory
+import com.ixvaza.network.endpoint.URLUtilEndpointValidator
+import com.ixvaza.network.host.EditableHostProvider
+import com.ixvaza.network.host.Environment
+import com.ixvaza.network.host.HostFactory
+import com.ixvaza.onboarding.authentication.service.implementation.api.AuthApi
+import com.ixvaza.onboarding.authentication.service.implementation.api.AuthServiceGsonAdapterDeclarations
+import com.ixvaza.onboarding.authentication.service.implementation.model.AuthData
+import com.ixvaza.onboarding.authentication.service.implementation.model.OAuthTokenHolder
+import com.ixvaza.onboarding.authentication.service.implementation.model.OAuthTokens
+import com.ixvaza.payments.transaction.core.api.gsonAdapter.GwBillingInfoJsonAdapter
+import com.ixvaza.payments.transaction.core.api.gsonAdapter.GwConfirmationJsonAdapter
+import com.ixvaza.payments.transaction.core.api.gsonAdapter.GwPaymentMethodJsonAdapter
+import com.ixvaza.payments.transaction.core.api.gsonAdapter.GwProcessErrorJsonAdapter
+import com.ixvaza.payments.transaction.core.api.gsonAdapter.GwRefundJsonAdapter
+import com.ixvaza.payments.transaction.core.api.gsonAdapter.GwRefundResponseJsonAdapter
+import com.ixvaza.payments.transaction.core.api.gsonAdapter.GwSaleJsonAdapter
+import com.ixvaza.payments.transaction.core.api.gsonAdapter.GwSaleResponseJsonAdapter
+import com.ixvaza.payments.transaction.core.configuration.api.PaymentsModuleTokenHolder
+import com.ixvaza.payments.transaction.core.repository.GatewayRepositoryApi
+import com.ixvaza.payments.transaction.model.Taxes
+import com.ixvaza.payments.transaction.model.gateway.GwBillingInfo
+import com.ixvaza.payments.transaction.model.gateway.GwCardHolderAuthenticationMethod
+import com.ixvaza.payments.transaction.model.gateway.GwCardInfo
+import com.ixvaza.payments.transaction.model.gateway.GwConfirmation
+import com.ixvaza.payments.transaction.model.gateway.GwContext
+import com.ixvaza.payments.transaction.model.gateway.GwEndUserInterface
+import com.ixvaza.payments.transaction.model.gateway.GwEntryMode
+import com.ixvaza.payments.transaction.model.gateway.GwEstablishment
+import com.ixvaza.payments.transaction.model.gateway.GwMerchant
+import com.ixvaza.payments.transaction.model.gateway.GwPaymentMethod
+import com.ixvaza.payments.transaction.model.gateway.GwProcessError
+import com.ixvaza.payments.transaction.model.gateway.GwRefund
+import com.ixvaza.payments.transaction.model.gateway.GwRefundResponse
+import com.ixvaza.payments.transaction.model.gateway.GwSale
+import com.ixvaza.payments.transaction.model.gateway.GwSaleResponse
+import com.ixvaza.payments.transaction.model.gateway.ProcessError
+import com.ixvaza.terms_and_conditions.api.TermsAndConditionsNetworkApi
+import com.ixvaza.terms_and_conditions.di.gsonAdapterApplierModule
+import com.telvavel.ixvaza.config.ConsumerInterceptors
+import com.telvavel.ixvaza.core.DefaultNetworkErrorApiHandler
+import com.telvavel.ixvaza.core.HeaderInterceptor
+import com.telvavel.ixvaza.core.ServiceGeneratorBuilder
+import com.telvavel.ixvaza.responseAdapter.NetworkResponse
+import com.telvavel.ixvaza.responseAdapter.NetworkResponseAdapterFactory
+import gson.adapters.TypeAdapterRegistration
+import kotlinx.coroutines.runBlocking
+import okhttp3.Authenticator
+import org.joda.time.DateTime
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.dsl.koinApplication
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import java.math.BigDecimal
+import com.ixvaza.cps.apiclient.config.ConsumerInterceptors as PaymentsInterceptors
+import com.ixvaza.cps.apiclient.core.DefaultNetworkErrorApiHandler as PaymentsErrorHandler
+import com.ixvaza.cps.apiclient.core.HeaderInterceptor as PaymentsHeaderInterceptor
+import com.ixvaza.cps.apiclient.core.ServiceGeneratorBuilder as PaymentsServiceGeneratorBuilder
+import com.ixvaza.cps.apiclient.responseAdapter.NetworkResponseAdapterFactory as PaymentsResponseAdapterFactory
+import com.ixvaza.cps.model.endpoints.URLUtilEndpointValidator as PaymentsEndpointValidator
+
+/**
+ * The app's own Retrofit services, built as the app builds them, call the backend stand-in on this
+ * machine: the app's host setting (the custom host kept in the preferences) points them at it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BackendJobsTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+    private val backend = LocalBackend().start().apply {
+        addUser("ana@comercio.com", "clave-1", "Almacén Ana")
+        pointAppHosts(context)
+    }
+    private val hostFactory = HostFactory(URLUtilEndpointValidator())
+    private val authHeader = HeaderInterceptor("Authorization")
+    private val statusKey = "com.trasactionSdk.STATUS_CODE"
+
+    private val generator = ServiceGeneratorBuilder(
+        EditableHostProvider(AppHosts(hostFactory), Environment.PROD, PreferencesFacade.helper, context),
+        AuthServiceGsonAdapterDeclarations.getAdapters() +
+            koinApplication { modules(gsonAdapterApplierModule) }.koin.getAll<TypeAdapterRegistration>(),
+        ConsumerInterceptors(listOf(authHeader)),
+        Authenticator.NONE,
+        NetworkResponseAdapterFactory(DefaultNetworkErrorApiHandler(LogContextFactory(object : Logger {
+            override fun log(level: Int, title: String, message: String) = Unit
+            override fun hasMessageLengthLimit() = false
+        })), statusKey)
+    ).build()
+    private val auth = generator.createService(AuthApi::class.java)
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun login(password: String) = runBlocking {
+        auth.getAuthToken(AuthData("pos-client", "password", "ana@comercio.com", password))
+    }
+
+    private fun session(): OAuthTokens = (login("clave-1") as NetworkResponse.Success).data
+
+    @Test
+    fun theServersPasswordOpensASessionThatLogoutCloses() {
+        assertTrue(login("clave-2") is NetworkResponse.Error.Authentication)
+        val tokens = session()
+        OAuthTokenHolder(authHeader).setOAuthTokens(tokens)
+        val terms = generator.createService(TermsAndConditionsNetworkApi::class.java)
+        val needSign = { (runBlocking { terms.getTermsAndConditionsNeedSign() } as NetworkResponse.Success).data.needSign }
+
+        assertTrue(needSign())
+        assertTrue(runBlocking { terms.acceptTermsAndConditions() } is NetworkResponse.Success)
+        assertEquals(false, needSign())
+
+        runBlocking { auth.logout(AuthData("pos-client", accessToken = tokens.accessToken.token)) }
+        assertTrue(runBlocking { terms.getTermsAndConditionsNeedSign() } is NetworkResponse.Error.Authentication)
+    }
+
+    @Test
+    fun aRefundLowersWhatTheSaleCanStillRefund() {
+        val token = PaymentsHeaderInterceptor("Authorization")
+        PaymentsModuleTokenHolder(token).setAppToken(session().accessToken.tokenWithType)
+        val paymentsHost = EditableHostProvider(PaymentsSDKHosts(hostFactory), Environment.PROD, PreferencesFacade.helper, context)
+            .provideHost().host
+        val gateway = GatewayRepositoryApi(PaymentsServiceGeneratorBuilder(
+            object : EndpointProvider {
+                override fun provideEndpoint() = EndpointFactory(PaymentsEndpointValidator()).getEndpoint(paymentsHost)
+            },
+            listOf(
+                GsonAdapterApplier(object : TypeToken<GwSale>() {}.type, GwSaleJsonAdapter()),
+                GsonAdapterApplier(object : TypeToken<GwRefund>() {}.type, GwRefundJsonAdapter()),
+                GsonAdapterApplier(object : TypeToken<GwBillingInfo>() {}.type, GwBillingInfoJsonAdapter()),
+                GsonAdapterApplier(object : TypeToken<GwPaymentMethod>() {}.type, GwPaymentMethodJsonAdapter()),
+                GsonAdapterApplier(object : TypeToken<GwConfirmation>() {}.type, GwConfirmationJsonAdapter()),
+                GsonAdapterApplier(object : TypeToken<GwSaleResponse>() {}.type, GwSaleResponseJsonAdapter()),
+                GsonAdapterApplier(object : TypeToken<GwRefundResponse>() {}.type, GwRefundResponseJsonAdapter()),
+                GsonAdapterApplier(object : TypeToken<GwProcessError>() {}.type, GwProcessErrorJsonAdapter(statusKey)),
+            ),
+            PaymentsInterceptors(listOf(token)),
+            PaymentsResponseAdapterFactory(PaymentsErrorHandler("Respuesta inválida"), statusKey)
+        ).build())
+
+        val peso = MaterialCurrency("032", "$")
+        fun billing(net: String) = GwBillingInfo("ARS", BigDecimal(net), Taxes.Total(BigDecimalMoney(BigDecimal.ZERO, peso)), "1")
+        val merchant = GwMerchant("1", GwMerchant.Type.Seller, "Almacén Ana")
+        val gwContext = GwContext(GwCardHolderAuthenticationMethod.Pin, GwEndUserInterface.MPos,
+            GwEstablishment(null, null, null, null, null, "Almacén Ana", null, null, GwEstablishment.Type.EndMerchant), null, null, null)
+        val method = GwPaymentMethod(GwCardInfo("VISA", GwCardInfo.Type.Credit, null, null, null, null),
+            GwEntryMode(GwEntryMode.Source.Chip, false, false), null)
+        fun refund(ref: String, net: String) = runBlocking {
+            gateway.makeRefund(GwRefund("app", billing(net), gwContext, DateTime.now(), merchant, "S-1", method, ref, "T1", "UTC", null))
+        }
+
+        assertTrue(runBlocking {
+            gateway.makeSale(GwSale("app", billing("100.00"), gwContext, DateTime.now(), merchant, method, "S-1", "T1", "UTC", null))
+        } is RepositoryResponse.Success)
+        // Only a confirmed sale can be refunded.
+        assertTrue(refund("R-0", "10.00") is RepositoryResponse.Error)
+        assertTrue(runBlocking { gateway.confirmSale(GwConfirmation("app", "S-1")) } is RepositoryResponse.Success)
+
+        assertTrue(refund("R-1", "60.00") is RepositoryResponse.Success)
+        val tooMuch = refund("R-2", "60.00") as RepositoryResponse.Error.Request
+        assertTrue((tooMuch.error as ProcessError.ServerError).message!!.contains("40"))
+        assertTrue(refund("R-3", "40.00") is RepositoryResponse.Success)
+    }
+}

@@ -1,0 +1,385 @@
+// STAND-IN: the app's backend servers (the API behind the Application, RegisterOnboarding and
+// PaymentsSdk hosts) can't be had, so this small local HTTP server answers the endpoints that the
+// app's Retrofit interfaces call, worked out from those interfaces and their request and response
+// models: OAuth login, refresh and logout (auth/token, auth/logout), the user-data settings
+// (settings/onboarding), terms and conditions (terms-and-conditions/{id},
+// users/accept-terms-and-conditions, account/terms-agreements), sales and card transactions
+// (v3/sales/present, v3/payments|refunds|annulments/present and their confirm calls; the gateway's
+// v1/sales, v1/refunds, v1/annulments, v1/reversals and confirms) and the operations history
+// (operations/getOperations.json, operations/getOperationInfo.json). Its state lives in memory:
+// users and their sessions, accepted terms, sales and operations; each answer is computed from the
+// request and that state. pointAppHosts(context) is the one setting that points the app's hosts at
+// it (the custom host that EditableHostProvider keeps in the "IxvaZa" preferences).
+package backend
+
+import android.content.Context
+import app.prefs.PreferencesFacade
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.ixvaza.config.AppHosts
+import com.ixvaza.config.PaymentsSDKHosts
+import com.ixvaza.config.RegisterHosts
+import com.ixvaza.network.endpoint.URLUtilEndpointValidator
+import com.ixvaza.network.host.EditableHostProvider
+import com.ixvaza.network.host.Environment
+import com.ixvaza.network.host.HostFactory
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+import java.util.UUID
+
+class LocalBackend {
+
+    class User(val id: Int, val username: String, val password: String, val name: String) {
+        val acceptedTerms = mutableSetOf<Int>()
+    }
+
+    class Operation(
+        val id: Int, val userId: Int, val type: String, val refNumber: String, val ticketNumber: String,
+        val total: Double, val parent: Operation?, val installments: Int, val bin: String?,
+    ) {
+        var status = "PENDING"
+        val createdAt: Long = System.currentTimeMillis()
+        val authorizationCode = (100000 + id * 7919 % 900000).toString()
+        val children = mutableListOf<Operation>()
+    }
+
+    private class Sale(val uuid: String, val userId: Int, val total: Double, val currency: String) {
+        var payment: Operation? = null
+    }
+
+    private class TermsDoc(val id: Int, val setId: Int, val mandatory: Boolean, val description: String)
+
+    private class Reply(val code: Int, val body: JsonElement?)
+
+    private val users = mutableMapOf<String, User>()
+    private val accessTokens = mutableMapOf<String, User>()
+    private val refreshTokens = mutableMapOf<String, User>()
+    private val sales = mutableMapOf<String, Sale>()
+    private val operations = mutableListOf<Operation>()
+
+    // Set 1: the documents accepted at login and for the account; set 2: a feature's own terms.
+    private val terms = listOf(
+        TermsDoc(1, 1, true, "Condiciones generales de uso"),
+        TermsDoc(2, 1, false, "Comunicaciones comerciales"),
+        TermsDoc(3, 2, true, "Condiciones del retiro automático"),
+    )
+
+    private var server: HttpServer? = null
+
+    /** Base URL of the running server, e.g. http://127.0.0.1:40123/ */
+    val url: String get() = "http://127.0.0.1:${server!!.address.port}/"
+
+    /** Starts on the given port (0: a free one) on the loopback address. */
+    fun start(port: Int = 0): LocalBackend {
+        server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0).apply {
+            createContext("/") { exchange -> handle(exchange) }
+            start()
+        }
+        return this
+    }
+
+    fun stop() {
+        server?.stop(0)
+        server = null
+    }
+
+    /** Creates a user that can log in with this password; the username is unique. */
+    @Synchronized
+    fun addUser(username: String, password: String, name: String = username): User {
+        require(username !in users) { "User $username exists" }
+        return User(users.size + 1, username, password, name).also { users[username] = it }
+    }
+
+    /**
+     * Stores this server's URL as the custom host of every host context, as the app's own host
+     * settings do, so the app's services call this machine instead of the hosts the code gives.
+     */
+    fun pointAppHosts(context: Context) {
+        val factory = HostFactory(URLUtilEndpointValidator())
+        listOf(AppHosts(factory), RegisterHosts(factory), PaymentsSDKHosts(factory)).forEach {
+            EditableHostProvider(it, Environment.PROD, PreferencesFacade.helper, context)
+                .updateEndpoint(factory.getHost(url))
+        }
+    }
+
+    private fun handle(exchange: HttpExchange) {
+        val reply = try {
+            val path = exchange.requestURI.rawPath.trim('/').split('/').map { URLDecoder.decode(it, "UTF-8") }
+            val query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { it.contains('=') }
+                .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+            val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+            val body = if (text.isBlank() || exchange.requestHeaders.getFirst("Content-Type")?.contains("json") != true) JsonObject()
+            else JsonParser.parseString(text).asJsonObject
+            val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
+            synchronized(this) { route(exchange.requestMethod, path, query, body, token) }
+        } catch (e: Exception) {
+            Reply(400, error("Solicitud inválida", e.message ?: e.toString()))
+        }
+        val bytes = reply.body?.toString()?.toByteArray() ?: ByteArray(0)
+        if (reply.body != null) exchange.responseHeaders.add("Content-Type", "application/json")
+        exchange.sendResponseHeaders(reply.code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    private fun route(method: String, path: List<String>, query: Map<String, String>, body: JsonObject, token: String?): Reply {
+        val p = path.joinToString("/")
+        when ("$method $p") {
+            "POST auth/token" -> return authToken(body)
+            "POST auth/logout" -> {
+                body.str("access_token")?.let { accessTokens.remove(it.removePrefix("Bearer ")) }
+                return Reply(204, null)
+            }
+        }
+        val user = token?.let { accessTokens[it] } ?: return Reply(401, error("No autorizado", "La sesión no es válida"))
+        val attrs = body.getAsJsonObject("data")?.getAsJsonObject("attributes") ?: JsonObject()
+        return when {
+            method == "GET" && p == "settings/onboarding" ->
+                Reply(200, obj("url" to "${url}onboarding/users/${user.id}?pendiente=${!termsAccepted(user, 1)}"))
+            method == "GET" && p == "account/terms-agreements" -> Reply(200, obj("need-sign" to !termsAccepted(user, 1)))
+            method == "PUT" && p == "account/terms-agreements" -> {
+                user.acceptedTerms += terms.filter { it.setId == 1 }.map { it.id }
+                Reply(204, null)
+            }
+            method == "GET" && path.size == 2 && path[0] == "terms-and-conditions" -> termsList(user, path[1].toInt())
+            method == "POST" && path.size == 2 && path[0] == "terms-and-conditions" -> {
+                val pending = pendingTerms(user, path[1].toInt())
+                val flags = body.getAsJsonArray("accepted")?.map { it.asBoolean } ?: emptyList()
+                acceptTerms(user, pending.filterIndexed { i, _ -> flags.getOrNull(i) == true }.map { it.id },
+                    pending.filterIndexed { i, _ -> flags.getOrNull(i) != true }.map { it.id })
+            }
+            method == "POST" && p == "users/accept-terms-and-conditions" ->
+                acceptTerms(user, body.ids("accepted"), body.ids("rejected"))
+            method == "POST" && p == "v3/sales/present" -> createSale(user, attrs)
+            method == "POST" && p == "v3/payments/present" -> startPayment(user, attrs)
+            method == "POST" && p == "v3/refunds/present" ->
+                startChild(user, "REFUND", attrs.str("paymentRefNumber"), attrs.get("amount")?.takeUnless { it.isJsonNull }?.asDouble)
+            method == "POST" && p == "v3/annulments/present" -> startChild(user, "ANNULMENT", attrs.str("paymentRefNumber"), null)
+            method == "PATCH" && path.size == 4 && path[0] == "v3" && path[3] == "confirm" -> confirm(user, path[2])
+            method == "POST" && p == "v1/sales" -> gatewaySale(user, body)
+            method == "POST" && p in listOf("v1/refunds", "v1/annulments", "v1/reversals") -> gatewayChild(user, p, body)
+            method == "POST" && path.size == 3 && path[0] == "v1" && path[2] == "confirm" -> confirm(user, body.str("refNumber"))
+            method == "GET" && p == "operations/getOperations.json" -> history(user, query)
+            method == "GET" && p == "operations/getOperationInfo.json" -> {
+                val op = operations.firstOrNull { it.userId == user.id && it.type == "PAYMENT" && it.id.toString() == query["operationId"] }
+                if (op == null) Reply(404, error("Operación inexistente", "No se encontró la operación")) else Reply(200, historyOperation(op))
+            }
+            else -> Reply(404, error("Recurso inexistente", "$method $p"))
+        }
+    }
+
+    private fun authToken(body: JsonObject): Reply {
+        val user = when (body.str("grant_type")) {
+            "password" -> users[body.str("username")]?.takeIf { it.password == body.str("password") }
+            "refresh_token" -> body.str("refresh_token")?.let { refreshTokens.remove(it) }
+            else -> null
+        } ?: return Reply(401, obj("error" to "invalid_grant", "response" to obj("title" to "Credenciales inválidas", "message" to "Usuario o contraseña incorrectos")))
+        val access = UUID.randomUUID().toString()
+        val refresh = UUID.randomUUID().toString()
+        accessTokens[access] = user
+        refreshTokens[refresh] = user
+        return Reply(200, obj("access_token" to access, "refresh_token" to refresh, "token_type" to "bearer", "expires_in" to 3600))
+    }
+
+    private fun termsAccepted(user: User, setId: Int) =
+        terms.filter { it.setId == setId && it.mandatory }.all { it.id in user.acceptedTerms }
+
+    private fun pendingTerms(user: User, setId: Int) = terms.filter { it.setId == setId && it.id !in user.acceptedTerms }
+
+    private fun termsList(user: User, setId: Int): Reply {
+        if (terms.none { it.setId == setId }) return Reply(404, error("Términos inexistentes", "No hay términos $setId"))
+        val data = JsonArray()
+        pendingTerms(user, setId).forEach {
+            data.add(obj("id" to it.id, "mandatory" to it.mandatory, "description" to it.description,
+                "url" to obj("es" to "${url}terms/${it.id}?lang=es", "en" to "${url}terms/${it.id}?lang=en")))
+        }
+        return Reply(200, obj("data" to data))
+    }
+
+    private fun acceptTerms(user: User, accepted: List<Int>, rejected: List<Int>): Reply {
+        val refusedMandatory = terms.filter { it.mandatory && it.id in rejected }
+        if (refusedMandatory.isNotEmpty()) {
+            return Reply(422, obj("error" to "errors.mandatory_terms", "response" to obj("code" to 422,
+                "message" to "Debe aceptar: ${refusedMandatory.joinToString { it.description }}")))
+        }
+        user.acceptedTerms += accepted.filter { id -> terms.any { it.id == id } }
+        return Reply(204, null)
+    }
+
+    private fun createSale(user: User, attrs: JsonObject): Reply {
+        var currency = "ARS"
+        var total = 0.0
+        attrs.getAsJsonArray("items")?.forEach {
+            val item = it.asJsonObject
+            val price = item.getAsJsonObject("unitPrice")
+            currency = price.str("currency") ?: currency
+            total += item.get("quantity").asDouble * price.get("amount").asDouble
+        }
+        total += attrs.getAsJsonObject("tip")?.get("amount")?.asDouble ?: 0.0
+        if (total <= 0) return Reply(422, error("Venta inválida", "La venta no tiene importe"))
+        val sale = Sale(UUID.randomUUID().toString(), user.id, total, currency)
+        sales[sale.uuid] = sale
+        return Reply(201, obj("data" to obj("type" to "sales", "attributes" to obj("uuid" to sale.uuid,
+            "total" to total, "currency" to currency, "source" to attrs.str("source")))))
+    }
+
+    private fun newOperation(user: User, type: String, total: Double, parent: Operation?, installments: Int, bin: String?, refNumber: String? = null): Operation {
+        val id = operations.size + 1
+        return Operation(id, user.id, type, refNumber ?: "%012d".format(id * 1000L + user.id), "%06d".format(id), total, parent, installments, bin)
+            .also { operations += it; parent?.children?.add(it) }
+    }
+
+    private fun startPayment(user: User, attrs: JsonObject): Reply {
+        val sale = sales[attrs.str("saleUuid")]?.takeIf { it.userId == user.id }
+            ?: return Reply(404, error("Venta inexistente", "No se encontró la venta"))
+        if (sale.payment?.let { it.status != "REJECTED" } == true) return Reply(409, error("Venta cobrada", "La venta ya tiene un pago"))
+        val bin = attrs.getAsJsonObject("cardData")?.str("bin") ?: return Reply(422, error("Tarjeta inválida", "Falta el bin"))
+        val op = newOperation(user, "PAYMENT", sale.total, null, attrs.str("installmentId")?.toIntOrNull() ?: 1, bin)
+        sale.payment = op
+        return Reply(201, transactionInfo(user, op))
+    }
+
+    /** What is still refundable of a payment: its total less its refunds and annulments not rejected. */
+    private fun refundable(payment: Operation) = payment.total - payment.children.filter { it.status != "REJECTED" }.sumOf { it.total }
+
+    private fun startChild(user: User, type: String, parentRef: String?, amount: Double?): Reply {
+        val payment = operations.firstOrNull { it.refNumber == parentRef && it.userId == user.id && it.type == "PAYMENT" }
+            ?: return Reply(404, error("Pago inexistente", "No se encontró el pago $parentRef"))
+        val available = refundable(payment)
+        if (payment.status != "APPROVED") return Reply(409, error("Pago no aprobado", "El pago no está aprobado"))
+        if (type == "ANNULMENT" && available < payment.total) return Reply(409, error("Anulación imposible", "El pago ya tiene devoluciones"))
+        val value = amount ?: available
+        if (value <= 0 || value > available + 0.005) {
+            return Reply(422, error("Importe inválido", "El importe supera lo que se puede devolver (%.2f)".format(available)))
+        }
+        return Reply(201, transactionInfo(user, newOperation(user, type, value, payment, 1, payment.bin)))
+    }
+
+    private fun confirm(user: User, refNumber: String?): Reply {
+        val op = operations.firstOrNull { it.refNumber == refNumber && it.userId == user.id }
+            ?: return Reply(404, error("Operación inexistente", "No se encontró la operación $refNumber"))
+        if (op.status != "PENDING") return Reply(409, error("Operación cerrada", "La operación ya está ${op.status}"))
+        op.status = "APPROVED"
+        return Reply(204, null)
+    }
+
+    private fun brand(bin: String?) = when (bin?.firstOrNull()) {
+        '4' -> "VISA"; '5' -> "MASTERCARD"; '3' -> "AMEX"; else -> "OTRA"
+    }
+
+    private fun transactionInfo(user: User, op: Operation): JsonObject {
+        val address = obj("addressLine1" to "Calle ${user.id}", "addressLine2" to "", "city" to "Ciudad",
+            "countryCode" to "AR", "postalCode" to "1000", "state" to "Provincia")
+        return obj("data" to obj("id" to op.id.toString(), "type" to op.type.lowercase() + "s", "attributes" to obj(
+            "ticketNumber" to op.ticketNumber, "refNumber" to op.refNumber, "terminalId" to "T%07d".format(user.id),
+            "timeZone" to TimeZone.getDefault().id, "amount" to op.total,
+            "establishment" to obj("address" to address, "docNumber" to "%011d".format(user.id), "docType" to "CUIT",
+                "legalName" to user.name, "tradeName" to user.name, "establishmentType" to "END_MERCHANT",
+                "businessCategoryCode" to "5999"),
+            "merchant" to obj("id" to user.id.toString(), "type" to "SELLER", "name" to user.name),
+            "paymentMethod" to obj("cardInfo" to obj("brand" to brand(op.bin), "type" to "CREDIT"),
+                "paymentPlan" to op.installments.toString()))))
+    }
+
+    private fun gatewayAmount(billing: JsonObject?): Double {
+        val totals = billing?.getAsJsonObject("totals") ?: return 0.0
+        return (totals.get("net")?.asDouble ?: 0.0) + (totals.get("taxes")?.asDouble ?: 0.0) +
+            (billing.getAsJsonArray("amounts")?.sumOf { it.asJsonObject.get("amount")?.asDouble ?: 0.0 } ?: 0.0)
+    }
+
+    private fun gatewayError(status: Int, code: String, detail: String) =
+        Reply(status, obj("errors" to JsonArray().apply { add(obj("code" to code, "detail" to detail)) }))
+
+    private fun gatewaySale(user: User, body: JsonObject): Reply {
+        val amount = gatewayAmount(body.getAsJsonObject("billingInfo"))
+        if (amount <= 0) return gatewayError(422, "invalid_amount", "La venta no tiene importe")
+        val bin = body.getAsJsonObject("paymentMethod")?.getAsJsonObject("cardInfo")?.str("bin")
+        val op = newOperation(user, "PAYMENT", amount, null, 1, bin, body.str("refNumber"))
+        return Reply(201, obj("data" to obj("authorizationCode" to op.authorizationCode)))
+    }
+
+    private fun gatewayChild(user: User, p: String, body: JsonObject): Reply {
+        val payment = operations.firstOrNull { it.refNumber == body.str("parentRefNumber") && it.userId == user.id && it.type == "PAYMENT" }
+            ?: return gatewayError(404, "not_found", "No se encontró el pago")
+        if (p == "v1/reversals") {
+            payment.status = "REJECTED"
+            return Reply(201, obj("data" to obj("refNumber" to payment.refNumber, "status" to payment.status)))
+        }
+        val available = refundable(payment)
+        val amount = if (p == "v1/refunds") gatewayAmount(body.getAsJsonObject("billingInfo")).takeIf { it > 0 } ?: available else payment.total
+        if (payment.status != "APPROVED") return gatewayError(409, "not_approved", "El pago no está aprobado")
+        if (amount > available + 0.005) return gatewayError(422, "amount_exceeded", "El importe supera lo que se puede devolver (%.2f)".format(available))
+        val child = newOperation(user, if (p == "v1/refunds") "REFUND" else "ANNULMENT", amount, payment, 1, payment.bin, body.str("refNumber"))
+        return Reply(201, obj("data" to obj("authorizationCode" to child.authorizationCode)))
+    }
+
+    private fun history(user: User, query: Map<String, String>): Reply {
+        val day = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+        val from = query["start_date"]?.let { day.parse(it)?.time }
+        val to = query["end_date"]?.let { day.parse(it)?.time?.plus(86_400_000) }
+        val search = query["search"].orEmpty()
+        val page = query["page"]?.toIntOrNull() ?: 1
+        val result = JsonObject()
+        operations.filter { op ->
+            op.userId == user.id && op.type == "PAYMENT" && op.status != "PENDING" &&
+                (query["operationId"]?.let { it == op.id.toString() } ?: true) &&
+                (query["referenceNumber"]?.let { it == op.refNumber } ?: true) &&
+                (from == null || op.createdAt >= from) && (to == null || op.createdAt < to) &&
+                (search.isEmpty() || op.ticketNumber.contains(search) || op.refNumber.contains(search))
+        }.sortedByDescending { it.id }.drop((page - 1) * 20).take(20).forEach { result.add(it.id.toString(), historyOperation(it)) }
+        return Reply(200, result)
+    }
+
+    private fun historyOperation(op: Operation): JsonObject {
+        val done = op.children.filter { it.status == "APPROVED" }
+        val refunds = JsonObject()
+        done.filter { it.type == "REFUND" }.forEach {
+            refunds.add(it.id.toString(), obj("id" to it.id, "operationId" to it.id, "total" to it.total,
+                "referenceNumber" to it.refNumber, "ticketNumber" to it.ticketNumber, "originalSaleId" to op.id))
+        }
+        val canceled = done.any { it.type == "ANNULMENT" }
+        val left = refundable(op)
+        val date = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date(op.createdAt))
+        return obj("id" to op.id, "operationId" to op.id, "userId" to op.userId, "total" to op.total,
+            "referenceNumber" to op.refNumber, "ticketNumber" to op.ticketNumber, "authorizationCode" to op.authorizationCode,
+            "installments" to op.installments, "paymentMethod" to brand(op.bin), "pan" to (op.bin ?: "") + "******",
+            "createdAt" to (op.createdAt / 1000).toInt(), "dateTime" to date, "localTimezone" to TimeZone.getDefault().id,
+            "canceled" to canceled, "hasRefund" to (refunds.size() > 0), "refunds" to refunds,
+            "canRefund" to (!canceled && op.status == "APPROVED" && left > 0),
+            "canAnnulate" to (op.status == "APPROVED" && left == op.total))
+    }
+
+    private fun error(title: String, detail: String) =
+        obj("errors" to JsonArray().apply { add(obj("title" to title, "detail" to detail)) }, "response" to obj("message" to detail))
+
+    private fun JsonObject.str(key: String): String? = get(key)?.takeUnless { it.isJsonNull }?.asString
+
+    private fun JsonObject.ids(key: String): List<Int> = getAsJsonArray(key)?.map { it.asInt } ?: emptyList()
+
+    private fun obj(vararg pairs: Pair<String, Any?>) = JsonObject().apply {
+        pairs.forEach { (k, v) ->
+            when (v) {
+                null -> add(k, null)
+                is JsonElement -> add(k, v)
+                is Number -> addProperty(k, v)
+                is Boolean -> addProperty(k, v)
+                else -> addProperty(k, v.toString())
+            }
+        }
+    }
+}
+
+/** Runs the server on its own: arguments are the port, then users as name:password. */
+fun main(args: Array<String>) {
+    val backend = LocalBackend().start(args.firstOrNull()?.toInt() ?: 0)
+    args.drop(1).forEach { backend.addUser(it.substringBefore(':'), it.substringAfter(':')) }
+    println("Backend local en ${backend.url}")
+}
