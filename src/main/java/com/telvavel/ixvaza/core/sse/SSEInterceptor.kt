@@ -8,7 +8,7 @@ import okhttp3.Interceptor
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Response
-import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 
 /**
  * Requests with a non-empty SSE_REQUEST header are sent, and on success the body is swapped for
@@ -47,13 +47,13 @@ class SSEInterceptor(
                             when (val status = singleMessageSSEListener.onRequest(subcriptionUrl)) {
                                 is SSEResponseStatus.OnSuccess -> {
                                     response = response.newBuilder()
-                                        .body(ResponseBody.create(APPLICATION_JSON, status.sseResponse.message))
+                                        .body(status.sseResponse.message.toResponseBody(APPLICATION_JSON))
                                         .build()
                                 }
                                 is SSEResponseStatus.OnError -> {
                                     // A listener error becomes a 500 whose body is the error text.
                                     response = response.newBuilder().code(500)
-                                        .body(ResponseBody.create(APPLICATION_JSON, status.errorResponse))
+                                        .body(status.errorResponse.toResponseBody(APPLICATION_JSON))
                                         .build()
                                 }
                                 is SSEResponseStatus.OnClosed -> {}

@@ -9,8 +9,8 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.isActive
 import okhttp3.Request
 import okhttp3.Response
-import pi.a_2
-import pi.c_2
+import com.here.oksse.OkSse
+import com.here.oksse.ServerSentEvent
 
 /**
  * Waits for the first SSE message of one subscription, turns it into a status and closes the
@@ -22,7 +22,7 @@ class SingleMessageSSEListener(logContextFactory: LogContextFactory) {
      * Only the latest source is kept, so a second onRequest replaces the one closeSseConnection
      * would close.
      */
-    private var eventSource: c_2? = null
+    private var eventSource: ServerSentEvent? = null
     private val logContext = logContextFactory.getLogContext(
         "SingleMessageSSEListener", LogLevel.Debug, "--------------------------------------------------"
     )
@@ -32,39 +32,39 @@ class SingleMessageSSEListener(logContextFactory: LogContextFactory) {
         return suspendCoroutine { continuation ->
             val request = Request.Builder().url(subscriptionUrl).build()
 
-            eventSource = a_2().a(request, object : c_2.a_2 {
-                override fun onClosed(sse: c_2?) {
-                    logContext.log("onClosed ${sse?.request()?.url()}")
+            eventSource = OkSse().newServerSentEvent(request, object : ServerSentEvent.Listener {
+                override fun onClosed(sse: ServerSentEvent?) {
+                    logContext.log("onClosed ${sse?.request()?.url}")
                     if (continuation.context.isActive)
                         continuation.resume(SSEResponseStatus.OnClosed)
                 }
 
-                override fun onComment(sse: c_2?, s: String?) {
-                    logContext.log("onComment ${sse?.request()?.url()} : $s")
+                override fun onComment(sse: ServerSentEvent?, s: String?) {
+                    logContext.log("onComment ${sse?.request()?.url} : $s")
                 }
 
-                override fun onMessage(sse: c_2?, id: String, event: String, message: String) {
-                    logContext.log("onMessage ${sse?.request()?.url()} : $message")
+                override fun onMessage(sse: ServerSentEvent?, id: String, event: String, message: String) {
+                    logContext.log("onMessage ${sse?.request()?.url} : $message")
                     // The continuation is resumed before closing, so the message is delivered
                     // first.
                     continuation.resume(buildStatus(id, event, message))
                     closeSseConnection()
                 }
 
-                override fun onOpen(sse: c_2?, response: Response?) {
-                    logContext.log("onOpen ${sse?.request()?.url()} : ${response?.message()}")
+                override fun onOpen(sse: ServerSentEvent?, response: Response?) {
+                    logContext.log("onOpen ${sse?.request()?.url} : ${response?.message}")
                 }
 
-                override fun onPreRetry(sse: c_2?, originalRequest: Request): Request {
-                    logContext.log("onPreRetry ${originalRequest.url()}")
+                override fun onPreRetry(sse: ServerSentEvent?, originalRequest: Request): Request {
+                    logContext.log("onPreRetry ${originalRequest.url}")
                     return originalRequest
                 }
 
-                override fun onRetryError(sse: c_2?, throwable: Throwable?, response: Response?): Boolean {
+                override fun onRetryError(sse: ServerSentEvent?, throwable: Throwable?, response: Response?): Boolean {
                     return true
                 }
 
-                override fun onRetryTime(sse: c_2?, milliseconds: Long): Boolean {
+                override fun onRetryTime(sse: ServerSentEvent?, milliseconds: Long): Boolean {
                     return false
                 }
             })
@@ -78,7 +78,7 @@ class SingleMessageSSEListener(logContextFactory: LogContextFactory) {
         eventSource?.close()
     }
 
-    private fun buildStatus(id: String?, event: String?, message: String): SSEResponseStatus {
+    private fun buildStatus(id: String, event: String, message: String): SSEResponseStatus {
         // An empty message is reported as an error carrying that empty text.
         return if (message.isNotEmpty()) {
             SSEResponseStatus.OnSuccess(SSEResponse(id, event, message))

@@ -13,7 +13,6 @@ import com.ixvaza.cps.model.endpoints.EndpointValidator
 import com.ixvaza.cps.utils.koin.gsonAdapterApplier
 import com.ixvaza.payments.transaction.core.configuration.ApiConfiguration
 import org.koin.core.module.Module
-import org.koin.core.module.dsl.new
 import org.koin.core.qualifier.named
 
 /**
@@ -29,102 +28,73 @@ internal class ServiceGeneratorModuleDefinition(private val configuration: ApiCo
     fun Module.defineServiceGenerators() {
         // The two HeaderInterceptor singles share a type and differ only by qualifier, so these
         // names must match the lookups in the ConsumerInterceptors definition.
-        single<HeaderInterceptor>(named("AUTH_HEADER_INTERCEPTOR")) {
-            AuthorizationHeaderInterceptor(
-                get<TokenHolder>()
-            )
-        }
+        single<HeaderInterceptor>(named("AUTH_HEADER_INTERCEPTOR"), definition = AuthorizationHeaderInterceptorFactory)
 
-        single<HeaderInterceptor>(named("ANDROID_SDK_VERSION_HEADER_INTERCEPTOR")) {
-            SdkVersionHeaderInterceptor()
-        }
+        single<HeaderInterceptor>(named("ANDROID_SDK_VERSION_HEADER_INTERCEPTOR"), definition = SdkVersionHeaderInterceptorFactory)
 
         // A factory: every get<TokenHolder>() builds a new TokenHolderRegistry, while the auth
         // interceptor, being single, keeps the one it got when first created.
-        factory<TokenHolder> {
-            TokenHolderRegistry()
-        }
+        factory<TokenHolder>(definition = TokenHolderFactory)
 
-        single<NetworkMessageLogger> {
-            GPNetworkMessageLogger()
-        }
+        single<NetworkMessageLogger>(definition = NetworkMessageLoggerFactory)
 
-        single {
-            val authHeaderInterceptor = get<HeaderInterceptor>(named("AUTH_HEADER_INTERCEPTOR"))
-            val versionHeaderInterceptor = get<HeaderInterceptor>(named("ANDROID_SDK_VERSION_HEADER_INTERCEPTOR"))
-            // Both interceptors are always built and passed on; interceptorsEnabled is handed to
-            // ConsumerInterceptors rather than deciding what gets registered.
-            ConsumerInterceptors(authHeaderInterceptor, versionHeaderInterceptor, interceptorsEnabled)
-        }
+        // Both header interceptors are always added; interceptorsEnabled only adds the logging
+        // interceptor last.
+        single<ConsumerInterceptors>(definition = ConsumerInterceptorsFactory(configuration, interceptorsEnabled))
 
-        factory<EndpointProvider> {
-            // Each lookup gets a new registry, all built from the same configuration.
-            EndpointProviderRegistry(configuration)
-        }
+        // Each lookup gets a new provider, all built from the same configuration.
+        factory<EndpointProvider>(definition = EndpointProviderFactory(configuration))
 
-        factory<NetworkErrorApiHandler> {
-            DefaultNetworkErrorApiHandler()
-        }
+        factory<NetworkErrorApiHandler>(definition = DefaultNetworkErrorApiHandlerFactory)
 
-        factory<EndpointValidator> {
-            EndpointValidatorRegistry()
-        }
+        factory<EndpointValidator>(definition = EndpointValidatorFactory)
 
-        // Both arguments are resolved by type from the EndpointValidator and EndpointProvider
-        // factories above.
-        factory {
-            EndpointFactory(
-                endpointValidator = get(), endpointProvider = get()
-            )
-        }
+        // The validator is resolved by type from the EndpointValidator factory above.
+        factory<EndpointFactory>(definition = EndpointFactoryCreator)
 
-        factory {
-            NetworkResponseAdapterFactory(get(), get())
-        }
+        factory<NetworkResponseAdapterFactory>(definition = NetworkResponseAdapterFactoryProvider)
 
         // Each applier is registered under its own name; the names in this list are all distinct.
-        gsonAdapterApplier("GwSale") { GwSaleAdapterApplier() }
-        gsonAdapterApplier("GwPaymentPlan") { GwPaymentPlanAdapterApplier() }
-        gsonAdapterApplier("GwBillingInfo") { GwBillingInfoAdapterApplier() }
-        gsonAdapterApplier("TaxesJsonAdapter") { TaxesBreakDownAdapterApplier() }
-        gsonAdapterApplier("GwAmountTipJsonAdapter") { GwAmountTipAdapterApplier() }
-        gsonAdapterApplier("TaxJsonAdapter") { TaxAdapterApplier() }
-        gsonAdapterApplier("GwCancel") { GwCancelAdapterApplier() }
-        gsonAdapterApplier("GwCancelResponse") { GwCancelResponseAdapterApplier() }
-        gsonAdapterApplier("GwCardHolderAuthenticationMethod") { GwCardHolderAuthenticationMethodAdapterApplier() }
-        gsonAdapterApplier("GwCardInfo") { GwCardInfoAdapterApplier() }
-        gsonAdapterApplier("GwSensitiveDataItem") { GwSensitiveDataItemAdapterApplier() }
-        gsonAdapterApplier("GwSensitiveDataScheme.DUKPT") { GwSensitiveDataSchemeDukptAdapterApplier() }
-        gsonAdapterApplier("GwSensitiveDataScheme.RSA_AES") { GwSensitiveDataSchemeRsaAesAdapterApplier() }
-        gsonAdapterApplier("GwSensitiveDataScheme.TDES") { GwSensitiveDataSchemeTdesAdapterApplier() }
-        gsonAdapterApplier("GwConfirmation") { GwConfirmationAdapterApplier() }
-        gsonAdapterApplier("GwContext") { GwContextAdapterApplier() }
-        gsonAdapterApplier("GwEndUserInterface") { GwEndUserInterfaceAdapterApplier() }
-        gsonAdapterApplier("GwEntryMode") { GwEntryModeAdapterApplier() }
-        gsonAdapterApplier("GwPaymentMethod") { GwPaymentMethodAdapterApplier() }
-        gsonAdapterApplier("AccountTypeJsonAdapter") { AccountTypeAdapterApplier() }
-        gsonAdapterApplier("GwReaderType") { GwReaderTypeAdapterApplier() }
-        gsonAdapterApplier("GwRefund") { GwRefundAdapterApplier() }
-        gsonAdapterApplier("GwRefundResponse") { GwRefundResponseAdapterApplier() }
-        gsonAdapterApplier("GwReversal") { GwReversalAdapterApplier() }
-        gsonAdapterApplier("GwReversalResponse") { GwReversalResponseAdapterApplier() }
-        gsonAdapterApplier("GwSaleResponse") { GwSaleResponseAdapterApplier() }
-        gsonAdapterApplier("GwTerminalCapabilities") { GwTerminalCapabilitiesAdapterApplier() }
-        gsonAdapterApplier("GwProcessError") { GwProcessErrorAdapterApplier() }
-        gsonAdapterApplier("GwDeferredError") { GwDeferredErrorAdapterApplier() }
-        gsonAdapterApplier("GwDevice") { GwDeviceAdapterApplier() }
-        gsonAdapterApplier("GwEstablishmentDeserializer") { GwEstablishmentDeserializerAdapterApplier() }
-        gsonAdapterApplier("GwEstablishmentSerializer") { GwEstablishmentSerializerAdapterApplier() }
-        gsonAdapterApplier("GwAddressDeserializer") { GwAddressDeserializerAdapterApplier() }
-        gsonAdapterApplier("GwAddressSerializer") { GwAddressSerializerAdapterApplier() }
-        gsonAdapterApplier("GwMerchantDeserializer") { GwMerchantDeserializerAdapterApplier() }
-        gsonAdapterApplier("GwMerchantSerializer") { GwMerchantSerializerAdapterApplier() }
+        gsonAdapterApplier("GwSale", GwSaleAdapterApplierDefinition.gwSaleAdapterApplier)
+        gsonAdapterApplier("GwPaymentPlan", GwPaymentPlanAdapterApplierDefinition.gwPaymentPlanAdapterApplier)
+        gsonAdapterApplier("GwBillingInfo", GwBillingInfoAdapterApplierDefinition.gwBillingInfoAdapterApplier)
+        gsonAdapterApplier("TaxesJsonAdapter", TaxesBreakDownAdapterApplierDefinition.taxesBreakDownAdapterApplier)
+        gsonAdapterApplier("GwAmountTipJsonAdapter", GwAmountTipAdapterApplierDefinition.gwAmountTipAdapterApplier)
+        gsonAdapterApplier("TaxJsonAdapter", TaxAdapterApplierDefinition.taxAdapterApplier)
+        gsonAdapterApplier("GwCancel", GwCancelAdapterApplierDefinition.gwCancelAdapterApplier)
+        gsonAdapterApplier("GwCancelResponse", GwCancelResponseAdapterApplierDefinition.gwCancelResponseAdapterApplier)
+        gsonAdapterApplier("GwCardHolderAuthenticationMethod", GwCardHolderAuthenticationMethodAdapterApplierDefinition.gwCardHolderAuthenticationMethodAdapterApplier)
+        gsonAdapterApplier("GwCardInfo", GwCardInfoAdapterApplierDefinition.gwCardInfoAdapterApplier)
+        gsonAdapterApplier("GwSensitiveDataItem", GwSensitiveDataItemAdapterApplierDefinition.gwSensitiveDataItemAdapterApplier)
+        gsonAdapterApplier("GwSensitiveDataScheme.DUKPT", ServiceGeneratorModule_module_1_22)
+        gsonAdapterApplier("GwSensitiveDataScheme.RSA_AES", ServiceGeneratorModule_module_1_23)
+        gsonAdapterApplier("GwSensitiveDataScheme.TDES", ServiceGeneratorModule_module_1_24)
+        gsonAdapterApplier("GwConfirmation", ServiceGeneratorModule_module_1_25)
+        gsonAdapterApplier("GwContext", ServiceGeneratorModule_module_1_26)
+        gsonAdapterApplier("GwEndUserInterface", ServiceGeneratorModule_module_1_27)
+        gsonAdapterApplier("GwEntryMode", ServiceGeneratorModule_module_1_28)
+        gsonAdapterApplier("GwPaymentMethod", ServiceGeneratorModule_module_1_29)
+        gsonAdapterApplier("AccountTypeJsonAdapter", ServiceGeneratorModule_module_1_30)
+        gsonAdapterApplier("GwReaderType", ServiceGeneratorModule_module_1_31)
+        gsonAdapterApplier("GwRefund", ServiceGeneratorModule_module_1_32)
+        gsonAdapterApplier("GwRefundResponse", ServiceGeneratorModule_module_1_33)
+        gsonAdapterApplier("GwReversal", GwReversalAdapterApplier)
+        gsonAdapterApplier("GwReversalResponse", GwReversalResponseAdapterApplier)
+        gsonAdapterApplier("GwSaleResponse", GwSaleResponseAdapterApplier)
+        gsonAdapterApplier("GwTerminalCapabilities", GwTerminalCapabilitiesAdapterApplier)
+        gsonAdapterApplier("GwProcessError", GwProcessErrorAdapterApplier)
+        gsonAdapterApplier("GwDeferredError", GwDeferredErrorAdapterApplier)
+        gsonAdapterApplier("GwDevice", GwDeviceAdapterApplier)
+        gsonAdapterApplier("GwEstablishmentDeserializer", GwEstablishmentDeserializerApplier)
+        gsonAdapterApplier("GwEstablishmentSerializer", GwEstablishmentSerializerApplier)
+        gsonAdapterApplier("GwAddressDeserializer", GwAddressDeserializerApplier)
+        gsonAdapterApplier("GwAddressSerializer", GwAddressSerializerApplier)
+        gsonAdapterApplier("GwMerchantDeserializer", GwMerchantDeserializerApplier)
+        gsonAdapterApplier("GwMerchantSerializer", GwMerchantGsonAdapterApplierProvider)
 
-        single<ServiceGenerator> {
-            // Koin's new() resolves every constructor parameter with get(), so a parameter added
-            // to ServiceGeneratorRegistry needs a matching definition in a loaded module.
-            new(::ServiceGeneratorRegistry)
-        }
+        // Built from the endpoint provider, every GsonAdapterApplier above, the consumer
+        // interceptors and the response adapter factory.
+        single<ServiceGenerator>(definition = ServiceGeneratorFactory)
     }
 
 
