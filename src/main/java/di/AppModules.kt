@@ -13,8 +13,8 @@ internal val appModule: Module =
         // order. Factory scope gives a new view model on every request.
         factory<CheckoutViewModel> { (data: MaterialLoginData, cart: MaterialSaleCart, facturator: Facturator) ->
             CheckoutViewModel.create(
-                materialLoginData = data,
-                materialSaleCart = cart,
+                loginData = data,
+                saleCart = cart,
                 facturator = facturator,
             )
         }

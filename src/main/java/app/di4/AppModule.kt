@@ -38,6 +38,7 @@ import app.location5.LocationServicesChecker
 import lookup.CurrencyProvider
 import app.markers.EmptyMarkerImpl
 import app.markers.MarkerInterface
+import app.nfc.NfcChecker
 import model.DefaultCurrencyProvider
 import model.DefaultMoneyConverter
 import money.MoneyConverter2
@@ -49,7 +50,7 @@ import org.koin.dsl.binds
 import org.koin.dsl.module
 import app.prefs.PreferencesFacade
 import app.receipt.ReceiptDataForSuccessTransaction
-import session.SessionExpirerImpl
+import app.session.AppSessionExpirer
 import signature.MaterialSignatureContract
 import signature.MaterialSignatureViewData
 import signature.SignaturePaymentPresenter
@@ -178,7 +179,7 @@ val appModule = module {
     // The scope comes from the "mainScope" qualifier, so that definition must exist before this is
     // resolved.
     single<SessionExpirer> {
-        SessionExpirerImpl(
+        AppSessionExpirer(
             get(),
             androidContext(),
             get(),
@@ -228,6 +229,8 @@ val appModule = module {
     }
 
     factory<LocationServicesChecker> { AndroidLocationChecker(androidContext()) }
+
+    factory { NfcChecker(androidContext()) }
 
     // Parameters are bound by position: context, login data, view, receipt data.
     factory<SendReceiptMVP.Presenter> { (

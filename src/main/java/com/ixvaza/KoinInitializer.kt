@@ -2,6 +2,7 @@ package com.ixvaza
 
 import android.content.Context
 import com.ixvaza.core.system.information.android.di.AndroidSystemInformationModuleProvider
+import com.ixvaza.cps.logger.koinDi.LoggerModulesProvider
 import com.ixvaza.features.bankAccountSetup.di.BankAccountSetupModuleProvider
 import com.ixvaza.features.sale.classic.implementationTabsBottom.di.SaleClassicModuleProvider
 import com.ixvaza.onboarding.authentication.service.implementation.di.AuthenticationServiceModuleProvider
@@ -34,6 +35,7 @@ object KoinInitializer {
                         SaleClassicModuleProvider.getModules() +
                         AuthenticationServiceModuleProvider.modules +
                         AndroidSystemInformationModuleProvider.getModules("1.5.11", 52, "com.example.mpos", false) +
+                        LoggerModulesProvider.getModules() +
                         BankAccountSetupModuleProvider.getModules() +
                         PlatformDeserializersProvider.getModule(listOf(AuthenticationServiceModuleProvider.gsonAdapterAppliers))
             )

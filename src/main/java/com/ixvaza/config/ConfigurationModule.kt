@@ -9,9 +9,9 @@ import java.util.TimeZone
 import app.config.BiometricConfiguration
 import app.config.BiometrySupport
 import app.config.HistoryConfiguration
-import appconfig.PlatformConfiguration
+import app.config.PosConfiguration
 import app.config.SettingsConfiguration
-import appconfig.TransactionConfiguration
+import config.TransactionConfiguration
 
 import wallet.config.PrepaidCardConfiguration
 import wallet.config.WalletConfiguration
@@ -28,76 +28,59 @@ val configurationModule = module {
     // AppConfiguration.
     single {
         AppConfiguration.Builder().apply {
-            setHistoryConfiguration(
-                HistoryConfiguration(
-                    isMpAvailableOnHistory = true,
+            historyConfiguration = HistoryConfiguration(
+                isMpAvailableOnHistory = true,
+            )
+            hasPaymentOptionsOnReader = false
+            walletConfiguration = WalletConfiguration(
+                hasWithdrawEnabled = true,
+                hasThirdPartyTransfersEnabled = true,
+                useDepositsForSaleMovement = true,
+                prepaidCardConfiguration = PrepaidCardConfiguration(
+                    hasPrepaidCardDeliveryStatus = true,
+                    suspendCardContact = "0800-555-0100",
+                    hasCapability = true,
                 ),
+                requiresCashOutToWork = true,
             )
-            setHasPaymentOptionsOnReader(false)
-            setWalletConfiguration(
-                WalletConfiguration(
-                    hasWithdrawEnabled = true,
-                    hasThirdPartyTransfersEnabled = true,
-                    useDepositsForSaleMovement = true,
-                    prepaidCardConfiguration = PrepaidCardConfiguration(
-                        hasPrepaidCardDeliveryStatus = true,
-                        suspendCardContact = "0800-555-0100",
-                        hasCapability = true,
-                    ),
-                    requiresCashOutToWork = true,
-                    ready = true,
-                ),
+            biometricConfiguration = BiometricConfiguration(
+                hasBiometrics = true,
+                onboardingScreen = true,
+                hasSuccessScreen = true,
+                hasPrepaidCards = false,
+                hasFixDataButton = true,
+                biometrySupportInfo = BiometrySupport.BiometryPhoneSupport("0800-555-0100"),
+                hasMandatoryBiometrics = true,
             )
-            setBiometricConfiguration(
-                BiometricConfiguration(
-                    hasBiometrics = true,
-                    onboardingScreen = true,
-                    hasSuccessScreen = true,
-                    hasPrepaidCards = false,
-                    hasFixDataButton = true,
-                    biometrySupportInfo = BiometrySupport.BiometryPhoneSupport("0800-555-0100"),
-                    hasMandatoryBiometrics = true,
-                ),
+            supportInfo = SupportInfo(phoneToDialIn = "0800-555-0100")
+            defaultEmvConfigurationMap = mutableMapOf<ReaderModel, EmvConfiguration>().apply {
+                // Only GardazoQposBt gets a default EMV configuration. Other reader models
+                // have no entry in this map.
+                put(ReaderModel.GardazoQposBt, EmvConfiguration(null, 0.0, "0032", "6020C8"))
+            }
+            platformConfiguration = this@single.get<PosConfiguration>()
+            transactionConfiguration = TransactionConfiguration.Builder().apply {
+                // This is a fixed offset with no daylight saving rules, independent of the
+                // device time zone.
+                setTimezone(TimeZone.getTimeZone("GMT-03:00"))
+            }.build()
+            showMoreInfoInterestRate = false
+            hasDisclaimerOnDepositsLayout = true
+            showAmountInTitleShareLink = true
+            hasInterestCuotasDescription = false
+            helpSettings = SupportOptions(
+                isSurchargeSupportButtonVisible = true,
+                isWithdrawHistorySupportButtonVisible = true,
+                isCashTransactionIDSupportButtonVisible = true,
             )
-            setSupportInfo(SupportInfo(phoneNumber = "0800-555-0100"))
-            setDefaultEmvConfigurationMap(
-                mutableMapOf<ReaderModel, EmvConfiguration>().apply {
-                    // Only GardazoQposBt gets a default EMV configuration. Other reader models
-                    // have no entry in this map.
-                    put(ReaderModel.GardazoQposBt, EmvConfiguration(null, 0.0, "0032", "6020C8"))
-                },
-            )
-            setPlatformConfiguration(
-                this@single.get<PlatformConfiguration>(),
-            )
-            setTransactionConfiguration(
-                TransactionConfiguration.Builder().apply {
-                    // This is a fixed offset with no daylight saving rules, independent of the
-                    // device time zone.
-                    setTimezone(TimeZone.getTimeZone("GMT-03:00"))
-                }.build(),
-            )
-            setShowMoreInfoInterestRate(false)
-            setHasDisclaimerOnDepositsLayout(true)
-            setShowAmountInTitleShareLink(true)
-            setHasInterestCuotasDescription(false)
-            setHelpSettings(
-                SupportOptions(
-                    isSurchargeSupportButtonVisible = true,
-                    isWithdrawHistorySupportButtonVisible = true,
-                    isCashTransactionIDSupportButtonVisible = true,
-                ),
-            )
-            setSettingsConfiguration(
-                SettingsConfiguration(
-                    hasAutomaticCashOut = false,
-                ),
+            settingsConfiguration = SettingsConfiguration(
+                hasAutomaticCashOut = false,
             )
             // The redirect flag and the website below are used together. Changing one without the
             // other leaves the redirect incomplete.
-            setShouldRedirectToWebPage(true)
-            setWebsiteToRedirect("https://www.payments.example/biometria")
-            setAddDelayBeforeBiometrics(true)
+            shouldRedirectToWebPage = true
+            websiteToRedirect = "https://www.payments.example/biometria"
+            addDelayBeforeBiometrics = true
         }.build()
     }
 

@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.util.Pair
 
 import app.payment.card.CardData
-import app.payment.method.PaymentMethod
-import app.payment.installment.Installment
+import app.payment.method.PaymentMethod2 as PaymentMethod
+import fees.Installment2 as Installment
 
 import com.ixvaza.model.HistoryOperation
 import com.ixvaza.utils.TransitionHelper.TRANSITION

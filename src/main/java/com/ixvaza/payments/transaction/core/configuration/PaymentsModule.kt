@@ -15,6 +15,7 @@ import com.ixvaza.reader.ReadersModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.logger.Level
+import net.danlew.android.joda.JodaTimeAndroid
 
 object PaymentsModule {
 
@@ -31,7 +32,7 @@ object PaymentsModule {
         TransactionFactory.init()
         ReaderConfiguratorIntentFactory.init()
         ReaderServiceFactory.init()
-        xt.a_2.a(paymentsConfiguration.context)
+        JodaTimeAndroid.init(paymentsConfiguration.context)
 
         // Mutable because the installers below append their own modules to it.
         val koinModules = mutableListOf<org.koin.core.module.Module>(
