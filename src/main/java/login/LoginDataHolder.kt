@@ -12,7 +12,7 @@ class LoginDataHolder(lifeCyclerOwner: LifecycleOwner) {
     /**
      * Resolved on first access, which the init block triggers during construction.
      */
-    private val loginDataServiceLazy = Injector.injectLazy(LoginDataService::class.java)
+    private val loginDataServiceLazy = Injector.injectLazy<LoginDataService>(LoginDataService::class.java)
     private val loginDataService: LoginDataService
         get() = loginDataServiceLazy.value
 

@@ -20,7 +20,7 @@ import app.state.ObserverRegistry
 import app.state.asMediator
 import app.state.map
 import app.state.refresh
-import app.state.withLatestFrom
+import app.state.combineLatestPair
 import app.welrodex.WelroDexHandler
 import com.ixvaza.core.analytics.analytics_public.AnalyticsLogger
 import com.ixvaza.core.analytics.analytics_public.events.CustomEvent
@@ -50,7 +50,7 @@ import results.ResourceError
 import talneza.OperationResult
 import utils.saveReaderWasPurchased
 import onboarding.OnBoardingType
-import terms.TermsFlow
+import app.terms2.TermsFlow
 
 /**
  * Base presenter for the login screen. It runs the post-login gate chain and then either hands off
@@ -58,14 +58,14 @@ import terms.TermsFlow
  */
 abstract class BaseLoginPresenter(
     private val showHelpInLogin: Boolean,
-    private val loginHelpActivityClass: Class<*>,
-    private val appVersion: String,
+    private val loginHelpActivityClass: Class<*>?,
+    private val appVersion: String?,
 ) : LoginPresenter, UpdateCheckGate.UpdateCheckCallback,
     CbuValidationStep.CbuCallback,
     TaxSettingsGate.TaxSettingsCallback,
     TermsGate.TermsCallback,
     BiometricLoginGate.BiometricLoginCallback,
-    TermsFlow.Callback {
+    TermsFlow.TermsAgreementCallback {
 
     @Transient
     private var view: LoginView? = null
@@ -95,17 +95,17 @@ abstract class BaseLoginPresenter(
     private var sessionHandled = false
     private val loginErrorCategory = "login_error"
 
-    private val authService by Injector.injectLazy(AuthService::class.java)
-    private val sessionManager by Injector.injectLazy(UserService::class.java)
-    private val loginDataService by Injector.injectLazy(LoginDataService::class.java)
-    private val appConfiguration = Injector.inject(AppConfiguration::class.java)
-    private val featureToggles = Injector.inject(OnBoardingConfiguration::class.java)
-    private val analyticsLogger by Injector.injectLazy(AnalyticsLogger::class.java)
-    private val systemInformation by Injector.injectLazy(SystemInformation::class.java)
-    private val cloudMessagingService by Injector.injectLazy(CloudMessagingIndigitallService::class.java)
-    private val settingsProvider by Injector.injectLazy(OnboardingIntentProvider::class.java)
-    private val biometricLoginService by Injector.injectLazy(BiometricLoginService::class.java)
-    private val termsAndConditionsService by Injector.injectLazy(TermsAndConditionsService::class.java)
+    private val authService by Injector.injectLazy<AuthService>(AuthService::class.java)
+    private val sessionManager by Injector.injectLazy<UserService>(UserService::class.java)
+    private val loginDataService by Injector.injectLazy<LoginDataService>(LoginDataService::class.java)
+    private val appConfiguration = Injector.get(AppConfiguration::class.java)
+    private val featureToggles = Injector.get(OnBoardingConfiguration::class.java)
+    private val analyticsLogger by Injector.injectLazy<AnalyticsLogger>(AnalyticsLogger::class.java)
+    private val systemInformation by Injector.injectLazy<SystemInformation>(SystemInformation::class.java)
+    private val cloudMessagingService by Injector.injectLazy<CloudMessagingIndigitallService>(CloudMessagingIndigitallService::class.java)
+    private val settingsProvider by Injector.injectLazy<OnboardingIntentProvider>(OnboardingIntentProvider::class.java)
+    private val biometricLoginService by Injector.injectLazy<BiometricLoginService>(BiometricLoginService::class.java)
+    private val termsAndConditionsService by Injector.injectLazy<TermsAndConditionsService>(TermsAndConditionsService::class.java)
     private val loginResponse = MutableLiveData<LoginDataResponse>()
     private val loginState = LoginStateCombiner.combineLoginState(
         cloudMessagingService, sessionManager, loginDataService, biometricLoginService
@@ -121,7 +121,7 @@ abstract class BaseLoginPresenter(
     // Decides the next step once a login response arrives, using the latest saved biometric state.
     private val loginActions: MediatorLiveData<LoginResult> = MediatorLiveData<LoginDataResponse>().apply {
         addSource(loginResponse) { response -> value = response }
-    }.withLatestFrom(biometricState) { response, biometric ->
+    }.combineLatestPair(biometricState) { response, biometric ->
         analyticsLogger.logEvent(
             LoginEvent(
                 response.loginData.user.userId.toString(),
@@ -130,11 +130,11 @@ abstract class BaseLoginPresenter(
             )
         )
         // Requires an attached view when a login response arrives.
-        view!!.showLoginData(response.loginData)
+        view!!.onLoginDataRetrieved(response.loginData)
         // An enabled saved biometric state, other than NONE, only clears the view. Otherwise an
         // installed router takes over with Idle. Without a router, Success runs the post-login
         // chain.
-        value = if (!biometric.isNone && biometric.isEnabled) {
+        value = if (!biometric.isNone() && biometric.isEnabled()) {
             LoginResult.Empty
         } else if (router == null) {
             LoginResult.Success(response)
@@ -223,11 +223,11 @@ abstract class BaseLoginPresenter(
 
     private fun showError(message: String?) {
         trackLoginError()
-        view!!.displayError(message)
+        view!!.onMessageShown(message)
     }
 
     private fun showInvalidCredentials() {
-        view!!.showCredentialsError()
+        view!!.onCancelled()
     }
 
     private fun resetBiometricState() {
@@ -256,21 +256,21 @@ abstract class BaseLoginPresenter(
                 }
             }
             is OperationResult.ErrorResult -> Unit
+            is OperationResult.LoadingResult -> Unit
         }
     }
 
     private fun saveReaderPurchasedFlag(data: MaterialLoginData) {
         // Read from a per-user preference store named with the user id. A missing key counts as
         // false.
-        val hasSubsidiaryFlag = PreferencesFacade.getBoolean2(
+        val hasSubsidiaryFlag = PreferencesFacade.getBoolean(
             IxvazaConstants.KEY_SAVE_READER_PURCHASED_DATA,
             "IxvaZaCommons_" + data.user.userId,
             false,
             context!!,
         )
         if (hasSubsidiaryFlag) {
-            saveReaderWasPurchased(
-                data.subsidiary,
+            data.subsidiary.saveReaderWasPurchased(
                 true,
                 context!!,
                 data.user.userId,
@@ -295,11 +295,11 @@ abstract class BaseLoginPresenter(
         val onboardingPost: OnBoardingType = featureToggles.postLoginOnBoarding
         activityLauncher = OnboardingNavigationGate(
             context = context,
-            desiredOnBoarding = onboardingPost,
-            router = settingsProvider,
-            callback = object : OnboardingNavigationGate.MustShowCallback {
+            type = onboardingPost,
+            onBoardingNavigation = settingsProvider,
+            mustShowCallback = object : OnboardingNavigationGate.MustShowCallback {
                 override fun launchIntent(intent: Intent) {
-                    view!!.launchOnboarding(intent)
+                    view!!.onIntentReceived(intent)
                 }
             },
         )
@@ -345,7 +345,7 @@ abstract class BaseLoginPresenter(
 
     private fun handleError(it: OperationResult<AuthenticationError, Unit>) {
         if (it is OperationResult.ErrorResult) {
-            val error = it.value
+            val error = it.error
             // Only documentation errors set a code. Those go to a dialog, and every other error is
             // shown inline.
             var errorCode: ResourceError.ErrorCode? = null
@@ -392,21 +392,21 @@ abstract class BaseLoginPresenter(
         }
     }
 
-    override fun setRouter(router: WelroDexHandler) {
+    override fun setWelroDexHandler(router: WelroDexHandler) {
         this.router = router
         // A new router gets its own single navigation.
         navigationStarted = false
     }
 
-    override fun expireSession() {
+    override fun onTermsAndConditionsRejected() {
         authService.expireSessionAndGoToLogin(false)
     }
 
-    override fun onNavigationComplete() {
+    override fun onSubFlowCancelled() {
         activityLauncher!!.completeNavigation()
     }
 
-    override fun getLoginHelpActivityClass(): Class<*> {
+    override fun getHelpActivityClass(): Class<*>? {
         return loginHelpActivityClass
     }
 
@@ -431,62 +431,63 @@ abstract class BaseLoginPresenter(
     ) {
         when (result) {
             is OperationResult.ErrorResult -> {
-                val error = result.value
+                val error = result.error
                 // An OTP requirement is not an error to show. It sends the user to the OTP step
                 // with its expiry.
                 if (error is AuthenticationError.RequiresOTP) {
-                    view!!.showOtpRequired(username, error.expiresIn)
+                    view!!.onLoginSuccess(username, error.expiresIn)
                     return
                 }
                 handleError(result)
             }
 
             is OperationResult.SuccessResult -> Unit
+            is OperationResult.LoadingResult -> Unit
         }
     }
 
     open fun showMessageDialog(errorCode: ResourceError.ErrorCode, errorTitle: String, errorMessage: String) {
-        view!!.showErrorDialog(errorCode, errorTitle, errorMessage)
+        view!!.showErrorCode(errorCode, errorTitle, errorMessage)
     }
 
-    override fun startSecondCbuFlow() {
+    override fun onTermsRejected() {
         secondCbuHandler!!.openTermsScreen()
     }
 
     override fun onUpdateRequired(data: MaterialLoginData) {
-        view!!.updateAppSettings(
+        view!!.showUpdateDialog(
             data.appSettings.supportInfo,
             data.appSettings.walletConfiguration,
             data.appSettings.defaultEmvConfigurationMap,
         )
     }
 
-    override fun onError(error: String) {
+    override fun onTaxSettingsError(error: String) {
         showError(error)
     }
 
-    override fun clearLoginResult() {
+    override fun onSubFlowSucceeded() {
         loginResponse.refresh()
     }
 
-    override fun isFeatureEnabled(): Boolean {
-        return featureToggles.hasWelcomeView()
+    override fun isLoginAfterWelcome(): Boolean {
+        return featureToggles.hasWelcomeView
     }
 
     override fun onAccepted() {
-        view!!.openTermsScreen()
+        view!!.showTermsLogin()
     }
 
     override fun onUpdateCheckFailed() {
         showError("Número de versión incorrecto")
     }
 
-    protected abstract fun createLoginIntent(loginData: MaterialLoginData): Intent
+    protected abstract fun createLoginIntent(loginData: MaterialLoginData?): Intent
 
     /**
      * An installed router takes precedence over the subclass login intent.
      */
-    protected open fun onLoginDataReady(data: MaterialLoginData) {
+    protected open fun onLoginDataReady(data: MaterialLoginData?) {
         resetBiometricState()
         if (router != null) {
             startRouterNavigation()
@@ -499,16 +500,16 @@ abstract class BaseLoginPresenter(
         showError(message)
     }
 
-    override fun notifyLoginEvent() {
+    override fun onBiometricSuccess() {
         loginDataEvent.call()
     }
 
-    override fun getAppVersion(): String {
+    override fun getVersionText(): String? {
         return appVersion
     }
 
-    override fun hideLoginProgress() {
-        view!!.hideProgress()
+    override fun onAgreed() {
+        view!!.showTermsAndConditions()
     }
 
     override fun showTerms() {
@@ -516,10 +517,10 @@ abstract class BaseLoginPresenter(
     }
 
     override fun showBiometricPrompt() {
-        view!!.showBiometric()
+        view!!.showBiometricEnable()
     }
 
-    override fun isShowHelpInLogin(): Boolean {
+    override fun hasHelpButton(): Boolean {
         return showHelpInLogin
     }
 
@@ -539,8 +540,8 @@ abstract class BaseLoginPresenter(
         firstCbuFailureHandler!!.completeIfContinue()
     }
 
-    override fun startTermsFlow() {
-        termsFlow!!.start()
+    override fun onTermsAndConditionsAccepted() {
+        termsFlow!!.onTermsAccepted()
     }
 
     override fun refreshLogin() {
@@ -557,6 +558,7 @@ abstract class BaseLoginPresenter(
             is OperationResult.ErrorResult -> {
                 handleError(operation)
             }
+            is OperationResult.LoadingResult -> Unit
         }
     }
 
@@ -565,18 +567,18 @@ abstract class BaseLoginPresenter(
     }
 
     open fun clearView() {
-        view?.resetView()
+        view?.showBiometricLogin()
     }
 
-    override fun continueSecondCbuFlow() {
+    override fun onTermsAccepted() {
         secondCbuHandler!!.completeTerms()
     }
 
-    override fun startBiometricFlow() {
+    override fun onBiometricEnabled() {
         biometricFlow!!.complete()
     }
 
-    override fun observeAuthentication() {
+    override fun start() {
         requireViewAndContext()
         sessionHandled = false
         authService.authenticated.mapToResourceBase().observe(view!!) { result ->
@@ -591,10 +593,10 @@ abstract class BaseLoginPresenter(
         observeLoginState()
     }
 
-    private fun handleAuthenticatedResult(result: OperationResult<ApiFailure, Boolean?>) {
+    private fun handleAuthenticatedResult(result: OperationResult<ApiFailure, Boolean>) {
         when (result) {
             is OperationResult.ErrorResult -> {
-                val error = result.value as? ApiFailure.IOFailure
+                val error = result.error as? ApiFailure.IOFailure
                 // Non-IO failures, or IO failures without details, show the generic error string.
                 val message = error?.details ?: context!!.getString(R.string.error_inesperado)
                 showError(message)
@@ -610,6 +612,7 @@ abstract class BaseLoginPresenter(
                     startRouterNavigation()
                 }
             }
+            is OperationResult.LoadingResult -> Unit
         }
     }
 }

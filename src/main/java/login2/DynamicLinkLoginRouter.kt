@@ -13,7 +13,7 @@ class DynamicLinkLoginRouter constructor(
 
     private var loginIntent: Intent? = null
 
-    override fun setLoginIntent(intent: Intent) {
+    override fun handleIntent(intent: Intent?) {
         loginIntent = intent
     }
 

@@ -8,4 +8,4 @@ import com.model.ixvaza.model.MaterialLoginData
  */
 data class LoginDataResponse(
         val biometricState: BiometricLoginSavedState,
-        val data: MaterialLoginData)
+        val loginData: MaterialLoginData)

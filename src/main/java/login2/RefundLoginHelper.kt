@@ -14,12 +14,12 @@ class RefundLoginHelper(showHelpInLogin: Boolean,
     private var intent: Intent? = null
     private var historyOperation: HistoryOperation? = null
 
-    override fun setIntent(intent: Intent?) {
+    override fun handleIntent(intent: Intent?) {
         this.intent = intent
     }
 
     override fun onLoginDataReady(loginData: MaterialLoginData?) {
-        // setIntent must be called before this, or the non-null assertion throws.
+        // handleIntent must be called before this, or the non-null assertion throws.
         if ("openpay.intent.REFUND" == intent!!.action) {
             // A missing reference number is looked up as 0.
             val referenceNumber = intent!!.getIntExtra("openpay.intent.reference_number", 0)

@@ -13,7 +13,7 @@ class CbuValidationStep(private val subsidiary: MerchantSettings,
     override fun perform(callback: ChainableOperation.CompletionCallback) {
         // Asks for a CBU only when there is no selected deposit account and no account id;
         // otherwise completes immediately.
-        if (!subsidiary.depositAccount.isSelected && !subsidiary.hasAccountId()) {
+        if (!subsidiary.depositAccount.isSelected && !subsidiary.hasAccountId) {
             // Kept only on this path, so the later calls have nothing to complete unless the CBU
             // was requested.
             this.callback = callback

@@ -163,6 +163,7 @@ object AppModules {
                 FeatureTormeNexModuleProvider.getModules() +
                 OnboardingLoginDataServiceImplementationModuleProvider.modules +
                 WelcomeModuleProvider.modules +
+                login2.di.loginModule +
                 AnalyticsWebViewEventsFirebaseModuleProvider.modules +
                 ReceiptShareModuleProvider.modules +
                 VoucherConfigModuleProvider.modules +

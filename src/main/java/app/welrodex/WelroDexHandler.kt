@@ -6,7 +6,7 @@ import app.deeplink.WelcomeLinkIntentFactory
 import app.result.IntentBuilder
 import com.ixvaza.featureWelcomePublic.FeatureWelcomeNavigation
 
-internal class WelroDexHandler(
+class WelroDexHandler(
     private val command: String,
     private val utmBundle: Bundle,
     welcomeNavigation: FeatureWelcomeNavigation,

@@ -60,7 +60,7 @@ import app.alerts.ErrorAlertsKt;
 import bankaccount.BankAccountSetupResult;
 import app.config.OnBoardingConfiguration;
 import app.di.Injector;
-import app.login.LoginError;
+import results.ResourceError;
 import app.network.HostLocator;
 import login.LoginPresenter;
 import app.network.LoginView;
@@ -229,7 +229,7 @@ public class MaterialAbstractLoginActivity extends AppCompatActivity implements 
      * This reads hostProvider, so it must not be called before initPresenter has assigned it.
      */
     private boolean isBiometricLoginEnabled() {
-        return remoteConfig.getRegistrationConfiguration().isEnabled() && !hostProvider.provideHost().isNull();
+        return remoteConfig.getRegistrationConfiguration().getCanRegister() && !hostProvider.provideHost().isNull();
     }
 
     /**
@@ -397,14 +397,14 @@ public class MaterialAbstractLoginActivity extends AppCompatActivity implements 
     }
 
     @Override
-    public void navigateToValidateOtp(String email, Long otpId) {
+    public void onLoginSuccess(String email, Long otpId) {
         // The OTP screen's result comes back through validateOtpLauncher to onSubFlowResult.
         Intent intent = validateOtpNavigation.getValue().getValidateOTPIntent(otpId).build(this);
         validateOtpLauncher.launch(intent);
     }
 
     @Override
-    public void showBiometricAuthDialog() {
+    public void showBiometricLogin() {
         biometricHardwareNavigation.getValue().showBiometricAuthDialog(
                 new BiometricsContext(null, this),
                 getString(R.string.login),
@@ -412,8 +412,8 @@ public class MaterialAbstractLoginActivity extends AppCompatActivity implements 
     }
 
     @Override
-    public void showInvalidCredentialsError() {
-        // Loading is hidden before any error is shown. showErrorAlert and showErrorMessage do the
+    public void onCancelled() {
+        // Loading is hidden before any error is shown. showErrorCode and onMessageShown do the
         // same.
         hideLoading();
         Snackbar snackbar = Snackbar.make(findViewById(R.id.main_frame), getString(R.string.error_invalid_credentials), Snackbar.LENGTH_LONG);
@@ -423,7 +423,7 @@ public class MaterialAbstractLoginActivity extends AppCompatActivity implements 
     }
 
     @Override
-    public void showUpdateAppDialog(String title, String message, String playStoreUrl) {
+    public void showUpdateDialog(String title, String message, String playStoreUrl) {
         // Kept in a field, and saved in onSaveInstanceState, because onPositive runs later and
         // possibly after recreation.
         this.playStoreUrl = playStoreUrl;
@@ -433,7 +433,7 @@ public class MaterialAbstractLoginActivity extends AppCompatActivity implements 
     }
 
     @Override
-    public void showErrorAlert(LoginError.ErrorCode errorCode, String title, String message) {
+    public void showErrorCode(ResourceError.ErrorCode errorCode, String title, String message) {
         hideLoading();
         ErrorAlertsKt.showErrorDialog(this, errorCode, title, message, appConfiguration.getSupportInfo());
     }
@@ -549,11 +549,11 @@ public class MaterialAbstractLoginActivity extends AppCompatActivity implements 
         }
 
         if (getSupportActionBar() != null) {
-            this.getSupportActionBar().A(this.presenter.isLoginAfterWelcome());
-            this.getSupportActionBar().t(this.presenter.isLoginAfterWelcome());
-            this.getSupportActionBar().E("");
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(this.presenter.isLoginAfterWelcome());
+            this.getSupportActionBar().setHomeButtonEnabled(this.presenter.isLoginAfterWelcome());
+            this.getSupportActionBar().setTitle("");
             if (this.presenter.isLoginAfterWelcome()) {
-                this.getSupportActionBar().y(R.drawable.ic_arrow_back);
+                this.getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back);
             }
         }
 
@@ -563,7 +563,7 @@ public class MaterialAbstractLoginActivity extends AppCompatActivity implements 
     }
 
     @Override
-    public void onLoginCompleted(Intent intent) {
+    public void openIntent(Intent intent) {
         // For the cancel action, the intent goes back to the caller with RESULT_CANCELED instead
         // of being started.
         if ("openpay.intent.cancel_action".equals(intent.getAction())) {
@@ -597,7 +597,7 @@ public class MaterialAbstractLoginActivity extends AppCompatActivity implements 
     }
 
     @Override
-    public void showErrorMessage(String message) {
+    public void onMessageShown(String message) {
         hideLoading();
         // A null message only hides the loading popup.
         if (message != null) {
@@ -633,7 +633,7 @@ public class MaterialAbstractLoginActivity extends AppCompatActivity implements 
                     presenter.onTermsAndConditionsRejected();
                 }
                 break;
-            // The sub-flow started by startSubFlow always ends here as cancelled, even on
+            // The sub-flow started by onIntentReceived always ends here as cancelled, even on
             // RESULT_OK. OTP results use validateOtpLauncher instead.
             case 1005:
                 presenter.onSubFlowCancelled();
@@ -756,7 +756,7 @@ public class MaterialAbstractLoginActivity extends AppCompatActivity implements 
     }
 
     @Override
-    public void navigateToEnableBiometricLogin() {
+    public void showBiometricEnable() {
         Intent enableBiometricLoginIntent = biometricHardwareNavigation.getValue()
                 .getEnableBiometricLoginIntent()
                 .build(this);
@@ -765,7 +765,7 @@ public class MaterialAbstractLoginActivity extends AppCompatActivity implements 
     }
 
     @Override
-    public void onLoginDataReceived(MaterialLoginData loginData) {
+    public void onLoginDataRetrieved(MaterialLoginData loginData) {
         // The typed email itself is the preference key. A stored value of "invalid_activation_key"
         // is cleared by writing null under the same key.
         final String localEmail = PreferencesFacade.getStringFrom(emailInput.getText().toString(), "IxvaZaCommons", getApplicationContext());
@@ -778,7 +778,7 @@ public class MaterialAbstractLoginActivity extends AppCompatActivity implements 
     }
 
     @Override
-    public void navigateToTermsAndCondition() {
+    public void showTermsLogin() {
         Intent tcIntent = termsNavigation.getValue()
                 .getTermsAndConditionIntent(TermsAndConditionType.Login.INSTANCE)
                 .build(this);
@@ -787,12 +787,12 @@ public class MaterialAbstractLoginActivity extends AppCompatActivity implements 
     }
 
     @Override
-    public void startSubFlow(Intent origin) {
+    public void onIntentReceived(Intent origin) {
        startActivityForResult(origin, 1005);
     }
 
     @Override
-    public void navigateToTermsAndConditions() {
+    public void showTermsAndConditions() {
         Intent intent = termsAndConditionsNavigation.getValue().getTermsAndConditionsIntent().build(this);
         startActivityForResult(intent, 1004);
         TransitionHelper.inToUpTransition(this);

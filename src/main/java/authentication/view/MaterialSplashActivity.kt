@@ -13,7 +13,7 @@ import app.alerts.showErrorDialog as showErrorCodeDialog
 import app.config.OnBoardingConfiguration
 import results.ResourceError.ErrorCode
 import app.network.LoginView
-import app.network.SplashPresenter
+import login.LoginPresenter as SplashPresenter
 import app.ui.theme.TypefaceProvider
 import app.welrodex.WelroDexHandler
 import com.ixvaza.config.SDKFlavorConstants
@@ -236,7 +236,7 @@ class MaterialSplashActivity : AppCompatActivity(), LoginView, MaterialAlertDial
 
         biometricHardwareNavigation.showBiometricAuthDialog(BiometricsContext(null, this), getString(R.string.login)){ success ->
             if(success){
-                splashPresenter.onBiometricAuthenticated()
+                splashPresenter.onBiometricSuccess()
             }
         }
 
@@ -333,18 +333,18 @@ class MaterialSplashActivity : AppCompatActivity(), LoginView, MaterialAlertDial
             )
             // login terms and conditions
             1001 -> if (resultCode == Activity.RESULT_OK) {
-                splashPresenter.onTermsLoginAccepted()
+                splashPresenter.onTermsAccepted()
             } else {
-                splashPresenter.onTermsLoginDeclined()
+                splashPresenter.onTermsRejected()
             }
             // general terms and conditions
             1002 -> if (resultCode == Activity.RESULT_OK) {
                 splashPresenter.onTermsAndConditionsAccepted()
             } else {
-                splashPresenter.onTermsAndConditionsDeclined()
+                splashPresenter.onTermsAndConditionsRejected()
             }
             // biometric login enablement
-            1003 -> splashPresenter.onBiometricEnableFinished()
+            1003 -> splashPresenter.onBiometricEnabled()
         }
         super.onActivityResult(requestCode, resultCode, data)
     }
@@ -426,7 +426,7 @@ class MaterialSplashActivity : AppCompatActivity(), LoginView, MaterialAlertDial
         get() = this
 
     override fun showBiometricEnable() {
-        biometricHardwareNavigation.getEnableBiometricLoginIntent().apply {
+        biometricHardwareNavigation.enableBiometricLoginIntent.apply {
             startActivityForResult(
                     this.build(this@MaterialSplashActivity),
                     1003

@@ -18,9 +18,9 @@ class TermsGate(
 
     override fun perform(callback: ChainableOperation.CompletionCallback) {
          pendingCallback = callback
-         // When terms are already accepted, the chain waits for completeTerms(); otherwise it
+         // When the user has terms to accept, the chain waits for completeTerms(); otherwise it
          // continues at once.
-         if(user.settings.hasAcceptedTerms()){
+         if(user.settings.hasItems()){
              termsCallback.onAccepted()
          } else {
              callback.onComplete()

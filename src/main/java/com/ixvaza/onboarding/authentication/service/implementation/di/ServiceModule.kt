@@ -78,14 +78,14 @@ private val moduleDefinition = module {
     single(named("AUTH_HEADER_INTERCEPTOR")) {
         HeaderInterceptor(
             headerName = "Authorization",
-            headerValue = tryToObtainOAuthToken(storage = get())?.accessToken?.token
+            value = tryToObtainOAuthToken(storage = get())?.accessToken?.token
         )
     }
 
     single(named("DEVICE_INFO_INTERCEPTOR")) {
         HeaderInterceptor(
             headerName = "X-DEVICE-INFO",
-            headerValue = DeviceInfoProvider(get(), get()).getDeviceInfoBase64()
+            value = DeviceInfoProvider(get(), get()).getDeviceInfoBase64()
         )
     }
 }

@@ -29,7 +29,7 @@ internal class AuthRepositoryApi(
      */
     override suspend fun getAuthToken(authData: AuthData): RepositoryResponse<AuthenticationError, OAuthTokens> =
         api.getAuthToken(authData).toRepositoryResponse(
-            mapError = { error: NetworkResponse.Error<AuthenticationError, OAuthTokens> ->
+            errorMap = { error: NetworkResponse.Error<AuthenticationError, OAuthTokens> ->
                 when (error) {
                     is NetworkResponse.Error.ApiError -> RepositoryResponse.Error.Request(error = error.error)
                     is NetworkResponse.Error.Authentication -> RepositoryResponse.Error.Authentication()
