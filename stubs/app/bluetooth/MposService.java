@@ -480,7 +480,8 @@ public class MposService {
         StringBuilder request = new StringBuilder(cardTlvWithout("5A", "57", "50"));
         request.append(tlv("50", app.value));
         request.append(amountTlv());
-        if (pan != null) request.append(tlv("C4", hexOf(maskPan(pan))));
+        // The chip answer masks with F and pads the masked PAN with a final F.
+        if (pan != null) request.append(tlv("C4", hexOf(maskPan(pan).replace('*', 'F') + "F")));
         String track2 = tag("57");
         if (track2 != null) request.append(tlv("C2", track2));
         String ksn = nextKsn();

@@ -2,7 +2,7 @@ package com.ixvaza.featureReaderConfig.model
 
 import app.prefs.StringUtils
 import com.model.ixvaza.model.reader.ReaderVersionNumber
-import hex.HexUtil
+import tlv2.HexUtil
 
 class MagicPosFirmwareVersionComparator : FirmwareVersionComparator {
 
@@ -77,7 +77,7 @@ class MagicPosFirmwareVersionComparator : FirmwareVersionComparator {
     // Falls back to the raw value when it cannot be decoded from hex.
     private fun decodeVersionValue(value: String): String {
         return try {
-            HexUtil.hexToAsciiString(value)
+            HexUtil.hexStringToAsciiString(value)
         } catch (e: Exception) {
             value
         }

@@ -375,7 +375,7 @@ abstract class GardazoHardwareReader(
             // A missing track 1 gives data starting with "=", for example "=<track2>".
             val trackData = EncryptedData(
                 encryptedData = "$track1=$track2",
-                ksn = ksn
+                ksn = ksn!!
             )
 
             val card = ReadCardResult.Swipe(

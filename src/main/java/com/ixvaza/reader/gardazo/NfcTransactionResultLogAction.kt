@@ -6,7 +6,7 @@ import com.ixvaza.reader.gardazo.model.GardazoTransactionResult
 
 internal class NfcTransactionResultLogAction(
     private val result: GardazoTransactionResult,
-    private val tlvList: List<Tlv>
+    private val tlvList: List<Tlv>?
 ) : (LogElement) -> Unit {
 
     override fun invoke(logElement: LogElement) = logNfcTransactionResult(logElement)

@@ -24,8 +24,8 @@ class MagicPosHardwareReaderFactory(
         return if (canCreateHardwareReader(device)) {
             // Each call builds a new reader that shares the injected service and coroutine scope.
             MagicPosHardwareReader(
-                magicPosService = magicPosService,
-                coroutineScope = coroutineScope,
+                mMagicPosService = magicPosService,
+                mCoroutineScope = coroutineScope,
                 logContextFactory =  logContextFactory
             )
         } else {

@@ -3,7 +3,7 @@ package com.ixvaza.reader.magicpos
 import android.os.Handler
 import android.os.Looper
 import app.bluetooth.MposService
-import appcontext.androidContext
+import org.koin.android.ext.koin.androidContext
 import com.ixvaza.reader.hardware.ReaderInstaller
 import com.ixvaza.reader.magicpos.configuration.MagicPosConfigurationFactory
 import com.ixvaza.reader.magicpos.hardware.IMagicPosService
@@ -28,10 +28,10 @@ object MagicPosKoinModule {
             }
             factory<IMagicPosService> {
                 MagicPosServiceAdapter(
-                    magicPostServiceWrapper = get<MagicPosServiceWrapper>(),
+                    mposService = get<MagicPosServiceWrapper>(),
                     logContextFactory = get(),
-                    currencyConverter = get(),
-                    mainHandler = Handler(Looper.getMainLooper())
+                    moneyConverter = get(),
+                    handler = Handler(Looper.getMainLooper())
                 )
             }
             // A single MposService in Bluetooth mode, which the wrapper below also shares.

@@ -10,15 +10,15 @@ class TlvDecoderWrapper(private val decodedData: TlvNode) : Tlv {
      */
     override val decodedValue = decodedData.decodedData ?: throw WrongTlvException()
     private val encoded = decodedData.tlv
-    override val hexTag: String = decodedData.tag?.hex!!.lowercase()
+    override val hexTag: String = decodedData.tag?.hexValue!!.lowercase()
     override val tagBytes = decodedData.tag?.bytes ?: throw WrongTlvException()
     override val length: Int = decodedData.tlv?.valueLength ?: throw WrongTlvException()
     override val hexLength : String = Integer.toHexString(decodedData.tlv!!.valueLength)
     override val rawEncodedLengthBytes: Int = decodedData.tlv?.lengthFieldSize ?: throw WrongTlvException()
     override val valueHex: String = decodedData.tlv?.valueHex ?: throw WrongTlvException()
-    override var valueBytes = decodedData.tlv?.value2 ?: throw WrongTlvException()
+    override var valueBytes = decodedData.tlv?.value ?: throw WrongTlvException()
     override val hexTlv = encoded!!.toHex()
-    override val tlvBytes = encoded!!.toBinary2()
+    override val tlvBytes = encoded!!.toBinary()
 
     private fun toWrappers(decodedData: List<TlvNode>) =
         decodedData.map { TlvDecoderWrapper(it) }

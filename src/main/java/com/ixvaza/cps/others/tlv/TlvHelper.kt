@@ -1,8 +1,7 @@
 package com.ixvaza.cps.others.tlv
 
-import charset.CharsetHolder
 import tlv2.HexUtil
-import tlv2.TlvTag
+import tlv2.TlvTag2 as TlvTag
 import tlvdecode.TlvDecoder
 
 object TlvHelper {
@@ -24,7 +23,7 @@ object TlvHelper {
         val kids = StringBuilder()
         tlvs.forEach { tlv -> kids.append(tlv.hexTlv) }
 
-        val counterParamHexLength = kids.toString().toByteArray(CharsetHolder.charset).hexL()
+        val counterParamHexLength = kids.toString().toByteArray(Charsets.UTF_8).hexL()
         return getTlvs("$tag$counterParamHexLength$kids")
     }
 
@@ -32,7 +31,7 @@ object TlvHelper {
      * first() throws NoSuchElementException when the decoder returns no elements.
      */
     fun buildTlv(tag: String, value: String): Tlv =
-        buildTlv(tag, value.toByteArray(CharsetHolder.charset)).first()
+        buildTlv(tag, value.toByteArray(Charsets.UTF_8)).first()
 
     fun buildTlv(tag: String, length: String, value: String): Tlv =
         getTlvs("$tag$length$value").first()

@@ -11,7 +11,7 @@ interface IMagicPosService : GardazoPosService {
 
     fun init(listener: Listener)
 
-    fun updateEmvAPP(configOperation: MposService.ConfigOperation, apps: MutableList<String>)
+    fun updateEmvAPP(configOperation: MposService.ConfigOperation, apps: List<String>)
 
 
     /**

@@ -4,7 +4,7 @@ import com.ixvaza.cps.logger.context.LogContext
 import com.ixvaza.cps.model.checkout.model.bankCard.EncryptedData
 import com.ixvaza.cps.others.tlv.Tlv
 import com.ixvaza.cps.others.tlv.TlvHelper
-import com.ixvaza.cps.utils.card.HexUtil
+import tlv2.HexUtil
 import com.ixvaza.others.bytes.converter.hexToString
 import com.ixvaza.reader.gardazo.model.GardazoEmvResultData
 import com.ixvaza.reader.gardazo.model.GardazoEmvUpdateResult
@@ -385,7 +385,7 @@ class MagicPosCallback2(private val adapter: MagicPosServiceAdapter, context: Lo
                 // otherwise the listener gets null.
                 val declinedData = iccInfo["ksn"]?.let { ksn ->
                     iccInfo["tlvDataList"]
-                        ?.let { EncryptedData(data = it, ksn = ksn) }
+                        ?.let { EncryptedData(encryptedData = it, ksn = ksn) }
                 }
                 adapter.listener?.onEmvTransactionFinalResultDeclined(declinedData)
             }

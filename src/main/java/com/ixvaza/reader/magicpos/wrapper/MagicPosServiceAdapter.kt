@@ -19,7 +19,7 @@ class MagicPosServiceAdapter(
     internal val mposService: MagicPosServiceWrapper,
     logContextFactory: LogContextFactory,
     private val moneyConverter: MoneyConverter,
-    private val handler: Handler,
+    internal val handler: Handler,
 ) : IMagicPosService {
 
     internal var listener: IMagicPosService.Listener? = null
@@ -31,7 +31,7 @@ class MagicPosServiceAdapter(
      * Created once per adapter and kept across init/finish cycles. It holds a reference to this
      * adapter.
      */
-    private val callback: MagicPosCallback = MagicPosCallback2(this, logContext)
+    internal val callback: MagicPosCallback = MagicPosCallback2(this, logContext)
 
     companion object {
         const val DECLINED_TAGS =
@@ -54,7 +54,7 @@ class MagicPosServiceAdapter(
         logContext.withChild {
             log("Calling MPOSService.setContext")
             log("Calling MPOSService.initListener")
-            withLowerChild(handlerCallbackLogBlock())
+            withLowerChild(HandlerCallbackLogBlock(this@MagicPosServiceAdapter))
         }
 
         // The context is set before the listener is registered. finish undoes these in reverse
@@ -94,7 +94,7 @@ class MagicPosServiceAdapter(
             else -> throw TradeModeNotSupportedException("Trade Mode $cardTradeMode not supported")
         }
         logContext.start(
-            "Requested: waitForCard", waitForCardLog(cardTradeMode, timeout, inputMode)
+            "Requested: waitForCard", WaitForCardLog(cardTradeMode, timeout, inputMode)
         )
 
         // The mode is set before polling starts, within the same call.
@@ -104,24 +104,24 @@ class MagicPosServiceAdapter(
 
 
     override fun isCardExist(timeout: Int) : Boolean {
-        logContext.start("Requested: isCardExist", isCardExistLogBlock)
+        logContext.start("Requested: isCardExist", IsCardExistLogBlock)
 
         return mposService.isCardExist()
     }
 
     override fun updateEmvConfigurationWithFiles(terminalConfigurationJson: String) {
         logContext.start("Requested: updateEmvConfigurationWithFiles",
-            terminalEmvConfigLog(terminalConfigurationJson))
+            TerminalEmvConfigLog(terminalConfigurationJson))
         mposService.updateTerminalEmvConfig(terminalConfigurationJson)
     }
 
     override fun updateFirmwareWithFile(data: ByteArray, address: String) {
-        logContext.start("Requested: updateFirmwareWithFile", firmwareUpdateLog(data, address))
+        logContext.start("Requested: updateFirmwareWithFile", FirmwareUpdateLog(data, address))
         mposService.updatePosFirmware(data, address)
     }
 
     override fun updateEmvAPP(operationType: MposService.ConfigOperation, appTag: List<String>) {
-        logContext.start("Requested: updateEmvAPP", updateEmvAppLog(operationType, appTag))
+        logContext.start("Requested: updateEmvAPP", UpdateEmvAppLog(operationType, appTag))
 
         // Makes one updateEmvAPP call per tag, in list order. An empty list still logs the request
         // but sends nothing to the device.
@@ -131,17 +131,17 @@ class MagicPosServiceAdapter(
     }
 
     override fun startEmv() {
-        logContext.start("Requested: startEmv", doEmvAppCall)
+        logContext.start("Requested: startEmv", DoEmvAppCall)
         mposService.doEmvApp(MposService.StartMode.START)
     }
 
     override fun sendOnlineResult(tlv: String) {
-        logContext.start("Requested: sendOnlineResult", sendOnlineResultLogBlock(tlv))
+        logContext.start("Requested: sendOnlineResult", SendOnlineResultLogBlock(tlv))
         mposService.sendOnlineProcessResult(tlv)
     }
 
     override fun setEmvServerConnected(connected: Boolean) {
-        logContext.start("Requested: setEmvServerConnected", connectionCheckStart(connected))
+        logContext.start("Requested: setEmvServerConnected", ConnectionCheckStart(connected))
 
         mposService.isServerConnected(connected)
     }
@@ -177,7 +177,7 @@ class MagicPosServiceAdapter(
         val amountStr = money.let(moneyConverter::convertToString).replace("^0+(?!$)", "")
 
         logContext.start(
-            "Requested: setAmount", setAmountLogBlock(money, transactionType, isTwoDecimalAmount, amountStr)
+            "Requested: setAmount", SetAmountLogBlock(money, transactionType, isTwoDecimalAmount, amountStr)
         )
 
         // The amount-point flag is sent before the amount itself.
@@ -186,12 +186,12 @@ class MagicPosServiceAdapter(
     }
 
     override fun setEmvFinalConfirm(confirm: Boolean) {
-        logContext.start("Requested: setEmvFinalConfirm", finalConfirmLogBlock(confirm))
+        logContext.start("Requested: setEmvFinalConfirm", FinalConfirmLogBlock(confirm))
         mposService.finalConfirm(confirm)
     }
 
     override fun selectEmvApp(appIndex: Int) {
-        logContext.start("Requested: selectEmvApp", selectEmvAppLogBlock(appIndex))
+        logContext.start("Requested: selectEmvApp", SelectEmvAppLogBlock(appIndex))
         mposService.selectEmvApp(appIndex)
     }
 

@@ -61,7 +61,7 @@ open class QposCallback(LOG_CONTEXT: LogContext) : QPOSService.QPOSServiceListen
      */
     override fun onDoTradeResult(
         doTradeResult: QPOSService.DoTradeResult,
-        hashtable: Hashtable<String, String?>?,
+        hashtable: Hashtable<String, String>?,
     ) {
         logContext.start("Received (Ignored): onDoTradeResult")
     }

@@ -8,7 +8,7 @@ import com.gardazo.xpos.QPOSService.UpdateInformationResult
 import com.ixvaza.cps.logger.context.LogContext
 import com.ixvaza.cps.others.tlv.Tlv
 import com.ixvaza.cps.others.tlv.TlvHelper
-import com.ixvaza.cps.utils.card.HexUtil
+import tlv2.HexUtil
 import com.ixvaza.reader.gardazo.model.GardazoEmvResultData
 import com.ixvaza.reader.gardazo.model.GardazoEmvUpdateResult
 import com.ixvaza.reader.gardazo.model.GardazoFirmwareUpdateResult

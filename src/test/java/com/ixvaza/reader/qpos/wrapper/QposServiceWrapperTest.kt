@@ -39,7 +39,7 @@ class QposServiceWrapperTest {
         val events = mutableListOf<Any>()
         var onlineTlv = ""
         override fun onRequestQposConnected() { events += "connected" }
-        override fun onDoTradeResult(doTradeResult: QPOSService.DoTradeResult, hashtable: Hashtable<String, String?>?) { events += doTradeResult }
+        override fun onDoTradeResult(doTradeResult: QPOSService.DoTradeResult, hashtable: Hashtable<String, String>?) { events += doTradeResult }
         override fun onRequestTime() { wrapper.sendTime("20250301120000") }
         override fun onRequestOnlineProcess(tlvString: String) { onlineTlv = tlvString }
         override fun onRequestTransactionResult(transactionResult: QPOSService.TransactionResult) { events += transactionResult }
