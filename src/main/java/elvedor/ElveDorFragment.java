@@ -19,7 +19,7 @@ import com.ixvaza.utils.TransitionHelper;
 import com.ixvaza.view.loading.LoadingPopUp;
 import com.ixvaza.viewutils.browser.WebLinkUtil;
 import com.google.android.material.snackbar.Snackbar;
-import com.model.ixvaza.model.ModelConstants;
+import com.model.ixvaza.model.IxvazaConstants;
 import com.model.ixvaza.settings.electronic_bill.model.BillingAccountState;
 
 import core.Unit;
@@ -63,7 +63,7 @@ public class ElveDorFragment extends Fragment implements BackPressListener,
      */
     private void finishWithResult(){
         Intent data = new Intent();
-        data.putExtra(ModelConstants.KEY_BILLING_ACCOUNT_STATUS, ParcelHelper.wrap(viewModel.getAccount()));
+        data.putExtra(IxvazaConstants.KEY_BILLING_ACCOUNT_STATUS, ParcelHelper.wrap(viewModel.getAccount()));
         getActivity().setResult(Activity.RESULT_OK, data);
         getActivity().finish();
         TransitionHelper.backwardTransition(getActivity());
@@ -139,7 +139,7 @@ public class ElveDorFragment extends Fragment implements BackPressListener,
         // Only an OK login result for a linked account replaces the view model's account; anything
         // else keeps the previous state.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-            BillingAccountState state = ParcelHelper.unwrap(data.getParcelableExtra(ModelConstants.KEY_BILLING_ACCOUNT_STATUS));
+            BillingAccountState state = ParcelHelper.unwrap(data.getParcelableExtra(IxvazaConstants.KEY_BILLING_ACCOUNT_STATUS));
             if (state.isLinked())
                 viewModel.setAccount(state);
         }

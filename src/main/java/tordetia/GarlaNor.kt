@@ -10,7 +10,7 @@ data class GarlaNor(
     val id: Int? = null,
     val name: String,
     val cardNumber: String,
-    val company: Company.ServiceCompany = Company.ServiceCompany.Default
+    val company: Company.ServiceCompany = Company.ServiceCompany.SecondaryServiceSeven
 ) : Serializable, Parcelable {
 
     /**

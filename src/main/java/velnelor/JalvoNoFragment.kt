@@ -20,11 +20,11 @@ import com.ixvaza.view.extensions.updateRootTopAndBottomPaddingAccordingInsets
 import com.ixvaza.view.loading.LoadingViewInterface
 import com.ixvaza.view.loading.OverlayLoadingViewHelper
 import com.ixvaza.viewutils.extensions.removeAllItemDecorators
-import com.model.ixvaza.model.ModelConstants.KEY_HISTORY
-import com.model.ixvaza.model.ModelConstants.KEY_HISTORY_OPERATION
-import com.model.ixvaza.model.ModelConstants.KEY_HISTORY_OPERATION_ID
-import com.model.ixvaza.model.ModelConstants.KEY_MATERIAL_LOGIN_DATA
-import com.model.ixvaza.model.ModelConstants.KEY_TWO_PANE
+import com.model.ixvaza.model.IxvazaConstants.Companion.KEY_HISTORY
+import com.model.ixvaza.model.IxvazaConstants.Companion.KEY_HISTORY_OPERATION
+import com.model.ixvaza.model.IxvazaConstants.Companion.KEY_HISTORY_OPERATION_ID
+import com.model.ixvaza.model.IxvazaConstants.Companion.KEY_MATERIAL_LOGIN_DATA
+import com.model.ixvaza.model.IxvazaConstants.Companion.KEY_TWO_PANE
 import deposits.view.DepositDetailActivity
 import main.view.home.account.jalvono.view.JalvoNoActivity
 import app.navigation3.DetailsError.DetailsErrorType

@@ -91,7 +91,7 @@ class AccountService(
             // only run after a subsidiary resource has been posted.
             val data = subsidiaryService.subsidiaryLiveData.value!!
             when {
-                data.isPresent() -> loadDigitalAccountForSubsidiary(data.data)
+                data.isPresent -> loadDigitalAccountForSubsidiary(data.data)
                 else -> digitalAccount.postValue(data.mapNotPresent())
             }
         }

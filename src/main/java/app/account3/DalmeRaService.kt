@@ -1,6 +1,6 @@
 package app.account3
 
-import account.DigitalAccount
+import app.account.Account as DigitalAccount
 import app.account.PendingMovement
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData

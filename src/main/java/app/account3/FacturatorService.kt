@@ -22,7 +22,7 @@ class FacturatorService(
             inventoryService.getState().mapPresent { inventory ->
                 when (facturatorType) {
                     Facturator.FacturatorType.BASE -> SubsidiaryFacturator(subsidiary)
-                    Facturator.FacturatorType.TAXES -> TaxedFacturator(subsidiary, inventory.getTaxesInventory())
+                    Facturator.FacturatorType.TAXES -> TaxedFacturator(subsidiary, inventory.taxesInventory)
                 }
             }
         }

@@ -7,7 +7,7 @@ import app.resources3.LoginCallback
 import app.resources3.flatMapResource
 import results.Resource
 
-internal class LoginDataHolder(private val loginDataService: LoginDataService) {
+class LoginDataHolder(private val loginDataService: LoginDataService) {
     /**
      * Only the appSettings part of the login data is exposed, as AppConfig.
      */

@@ -33,12 +33,12 @@ class MovementPager(
     private val movementPagesMap =
         hashMapOf<MovementsFilters, MutableLiveData<Resource<MutablePagedList<AccountMovement>>>>()
 
-    private val accountIdData = accountService.digitalAccount.map(AccountIdMapper)
+    private val accountIdData = accountService.digitalAccount.flatMapResource(AccountIdMapper)
 
     private val movementsById = hashMapOf<Int, AccountMovement>()
 
     private object AccountIdMapper : (Account) -> Resource<Int> {
-        override fun invoke(account: Account): Resource<Int> = Resource.success(account.id)
+        override fun invoke(account: Account): Resource<Int> = Resource.present(account.id)
     }
 
     /**
@@ -155,7 +155,7 @@ class MovementPager(
     }
 
     private fun Resource<MutablePagedList<AccountMovement>>.toItems(): Resource<PagedList<AccountMovement>> =
-        this.flatMap { Resource.success<PagedList<AccountMovement>>(data) }
+        this.flatMap { Resource.present<PagedList<AccountMovement>>(data) }
 
     private fun getOrCreateMovements(filter: MovementsFilters): MutableLiveData<Resource<MutablePagedList<AccountMovement>>> =
         movementPagesMap.getOrPutDefault(filter) {
@@ -192,7 +192,7 @@ class MovementPager(
 
     fun loadMovements(filter: MovementsFilters, callback: LoginCallback? = null) {
         // Without an account id nothing is requested and the callback is never invoked.
-        if (accountIdData.isPresent) {
+        if (accountIdData.isPresent()) {
             val lastPageLiveData = createPagesLiveData(filter)
             val accountId = accountIdData.value!!.data
             fetchMovementsPage(accountId, filter, lastPageLiveData, callback)
@@ -214,7 +214,7 @@ class MovementPager(
         movementsCache.clear()
         movementsById.clear()
 
-        if (accountIdData.isPresent) {
+        if (accountIdData.isPresent()) {
             for ((filter, lastPage) in lastMovementPageMap) {
                 // Filters with a request in flight are skipped to avoid a second, overlapping
                 // request.

@@ -19,9 +19,9 @@ import com.model.ixvaza.model.CustomAmountProduct
 import com.model.ixvaza.model.MaterialDiscount
 import com.model.ixvaza.model.MaterialProduct
 import com.model.ixvaza.model.ProductCatalog
-import com.model.ixvaza.model.Tax
+import com.model.ixvaza.model.Tax2 as Tax
 import com.model.ixvaza.model.TaxConfig
-import inventory.ProductsWithTaxes
+import products.ProductsWithTaxes
 import results.Resource
 import results.ResourceError
 
@@ -70,7 +70,7 @@ class ProductCatalogViewModel constructor(
               products = productsWithTaxes.products,
               categories = data,
               discounts = HashMap(),
-              taxes = TaxConfig(HashMap(), productsWithTaxes.taxes)
+              taxesInventory = TaxConfig(HashMap(), productsWithTaxes.taxes)
             )
           )
         }
@@ -90,7 +90,7 @@ class ProductCatalogViewModel constructor(
               products = productsWithTaxes.products,
               categories = HashMap(),
               discounts = HashMap(),
-              taxes = TaxConfig(HashMap(), productsWithTaxes.taxes)
+              taxesInventory = TaxConfig(HashMap(), productsWithTaxes.taxes)
             )
           )
         }
@@ -122,7 +122,7 @@ class ProductCatalogViewModel constructor(
             products = productsWithTaxes.products,
             categories = categories,
             discounts = data,
-            taxes = TaxConfig(HashMap(),productsWithTaxes.taxes)
+            taxesInventory = TaxConfig(HashMap(),productsWithTaxes.taxes)
           )
         )
       }
@@ -133,7 +133,7 @@ class ProductCatalogViewModel constructor(
             products = productsWithTaxes.products,
             categories = categories,
             discounts = HashMap(),
-            taxes = TaxConfig(HashMap(),productsWithTaxes.taxes)
+            taxesInventory = TaxConfig(HashMap(),productsWithTaxes.taxes)
           )
         )
       }

@@ -20,10 +20,10 @@ import app.resources3.setSuccess
 import app.resources3.setUninitialized
 import results.Resource
 import results.ResourceError
-import walletpay.ChargeOption
+import walletpay.MoneyOperationState
 import walletpay.ServiceSelection
 
-internal class ServicesService(
+class ServicesService(
     private val accountService: AccountService,
     private val authService: AuthService,
     private val servicesRepository: ServicesRepository,
@@ -47,7 +47,7 @@ internal class ServicesService(
             override fun onDataRetrieved(data: List<ServiceSelection>) {
                 services.setSuccess(data)
                 // The callback runs after the list is set, so it can read the new data.
-                callback?.onComplete()
+                callback?.onSuccess()
             }
 
             override fun onSessionExpired(error: String) {
@@ -61,13 +61,13 @@ internal class ServicesService(
     internal fun getQuateZo(
         serviceId: ServiceId,
         accountId: AccountId,
-    ): MutableLiveData<Resource<List<ChargeOption.Amount>>> {
+    ): MutableLiveData<Resource<List<MoneyOperationState.Amount2>>> {
         // Each call builds a fresh LiveData that starts uninitialized; nothing is cached, so
         // repeated calls request again.
-        val result = MutableLiveData<Resource<List<ChargeOption.Amount>>>(Resource.uninitialized())
+        val result = MutableLiveData<Resource<List<MoneyOperationState.Amount2>>>(Resource.uninitialized())
 
-        servicesRepository.getQuateZo(serviceId, accountId, object : LiveDataCallback<List<ChargeOption.Amount>>(result) {
-            override fun onDataRetrieved(data: List<ChargeOption.Amount>) {
+        servicesRepository.getQuateZo(serviceId, accountId, object : LiveDataCallback<List<MoneyOperationState.Amount2>>(result) {
+            override fun onDataRetrieved(data: List<MoneyOperationState.Amount2>) {
                 result.setSuccess(data)
             }
 
@@ -82,7 +82,7 @@ internal class ServicesService(
 
     internal fun findService(serviceId: ServiceId): LiveData<Resource<ServiceSelection>> {
         return services.onPresentWithTarget { services, mediator ->
-            val service = services.firstOrNull { it.serviceId == serviceId }
+            val service = services.firstOrNull { it.id == serviceId }
 
             if (service != null) {
                 mediator.setSuccess(service)
@@ -105,7 +105,7 @@ internal class ServicesService(
     fun payService(
         serviceId: ServiceId,
         accountId: AccountId,
-        chargeOption: ChargeOption.Amount,
+        chargeOption: MoneyOperationState.Amount2,
         callback: ResultCallback<SuccessfulServiceOperationPayment>
     ) {
         // The payment result goes only to the callback; the services list is not reloaded.

@@ -22,7 +22,7 @@ import app.resources3.toErrorDetails as toApiFailure
 import results.ApiFailure
 import results.Resource
 import results.ResourceError
-import transaction.TransactionKey
+import com.model.ixvaza.model.TransactionKey
 
 /**
  * Publishes the merchant's subsidiary, its address and its account info, all driven by the login
@@ -38,12 +38,12 @@ class SubsidiaryService(
     /**
      * Each login data value is republished as a success carrying its subsidiary.
      */
-    private val subsidiaryResource: MutableLiveData<Resource<MerchantSettings>> = loginDataService.loginData.present { loginData, mutableLiveData ->
+    private val subsidiaryResource: MutableLiveData<Resource<MerchantSettings>> = loginDataService.loginData.onPresentWithTarget { loginData, mutableLiveData ->
         mutableLiveData.setSuccess(loginData.subsidiary)
     }
 
     // Reloads the address every time the subsidiary changes
-    private val addressResource: MutableLiveData<Resource<Address>> = subsidiaryResource.present { _, mutableLiveData ->
+    private val addressResource: MutableLiveData<Resource<Address>> = subsidiaryResource.onPresentWithTarget { _, mutableLiveData ->
         mutableLiveData.setLoading()
         // Loading is set first, so observers see it until the callback posts success or error. The
         // subsidiary value is not passed on; the repository call takes no arguments.

@@ -24,7 +24,7 @@ class TrackingService(
     /**
      * The package list is requested again for every subsidiary value.
      */
-    private val trackingPackagesResource: MutableLiveData<Resource<List<TrackingPackage>>> = subsidiaryService.getSubsidiaryLiveData().presentEach { subsidiary ->
+    private val trackingPackagesResource: MutableLiveData<Resource<List<TrackingPackage>>> = subsidiaryService.getSubsidiaryLiveData().onPresent { subsidiary ->
         loadTrackingPackages(subsidiary.identification)
     }
 
@@ -33,7 +33,7 @@ class TrackingService(
      * subsidiary changes.
      */
     fun fetchTrackingPackage(trackingCode: TrackingCode) : LiveData<Resource<TrackingPackageDetails>> {
-        return subsidiaryService.getSubsidiaryLiveData().present { subsidiary, mutableLiveData ->
+        return subsidiaryService.getSubsidiaryLiveData().onPresentWithTarget { subsidiary, mutableLiveData ->
             mutableLiveData.setUninitializedIfChanged()
             trackingRepository.getTrackingPackage(subsidiary.identification, trackingCode, object : DataCallback<TrackingPackageDetails> {
                 override fun onDataRetrieved(data: TrackingPackageDetails) = mutableLiveData.postSuccess(data)

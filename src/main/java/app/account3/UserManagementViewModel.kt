@@ -26,7 +26,7 @@ import talneza.OperationResult
 import talneza.postError
 import talneza.postLoading
 import talneza.postUnitSuccess
-import staffform.StaffFields
+import staff.StaffFields
 import results.Resource
 import results.ResourceError
 

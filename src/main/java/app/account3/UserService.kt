@@ -84,7 +84,7 @@ class UserService(
     // Backing property for login data
     private val _loginDataLiveData: MutableLiveData<Resource<UserSession>> =
         loginDataService.loginData.flatMapPresent { loginData: MaterialLoginData ->
-            val session = loginData.userSession
+            val session = loginData.user
 
             // The key is the user id plus a fixed suffix, e.g. user 42 gives
             // "42_com.services...KEY_USER_DATA_READ_NOTIFICATIONS".
@@ -94,7 +94,7 @@ class UserService(
                 key = notificationsKey,
                 type = object : TypeToken<List<Int>>() {}.type
             ) ?: listOf()
-            session.apply { setNotificationIds(savedNotifications) }
+            session.apply { notificationIds = savedNotifications }
 
             crashLogger.setUserId(session.email)
 
@@ -102,16 +102,16 @@ class UserService(
                 // Login data stays unresolved until the account user is present; only non-null
                 // fields overwrite the session.
                 accountUserLiveData.onPresentWithTarget { accountUser, liveData: MutableLiveData<Resource<UserSession>> ->
-                    accountUser.birthDate?.let { session.setBirthDate(it) }
-                    accountUser.nationality?.let { session.setPhoneNumber(it) }
-                    accountUser.fiscalId?.let { session.setDocumentNumber(it) }
-                    accountUser.gender?.let { session.setIdentityType(it) }
-                    accountUser.documentNumber?.let { session.setAvatarUrl(it) }
-                    accountUser.firstName?.let { session.setFirstName(it) }
-                    accountUser.lastName?.let { session.setMiddleName(it) }
-                    accountUser.documentType?.let { session.setCuit(it) }
-                    accountUser.submerchantId?.let { session.setRegistrationCode(it) }
-                    accountUser.name?.let { session.setLastName(it) }
+                    accountUser.birthDate?.let { session.birthDate = it }
+                    accountUser.nationality?.let { session.phoneNumber = it }
+                    accountUser.fiscalId?.let { session.documentNumber = it }
+                    accountUser.gender?.let { session.identityType = it }
+                    accountUser.documentNumber?.let { session.avatarUrl = it }
+                    accountUser.firstName?.let { session.firstName = it }
+                    accountUser.lastName?.let { session.middleName = it }
+                    accountUser.documentType?.let { session.cuit = it }
+                    accountUser.submerchantId?.let { session.registrationCode = it }
+                    accountUser.name?.let { session.lastName = it }
                     liveData.setSuccess(session)
                 }
             } else {
@@ -135,7 +135,7 @@ class UserService(
             return accountUser
                 .identityVerification
                 .status
-                ?.let { Resource.success(it) } ?: Resource.absent()
+                ?.let { Resource.present(it) } ?: Resource.uninitialized()
         }
     }
 
@@ -206,7 +206,7 @@ class UserService(
 
                 is OperationResult.ErrorResult -> {
                     // Missing capabilities count as success with an empty list.
-                    when (it.value) {
+                    when (it.error) {
                         is CapabilitiesError.CapabilitiesNotFound -> {
                             OperationResult.SuccessResult(
                                 UserCapabilities(listOf())
@@ -233,8 +233,8 @@ class UserService(
                             // IOFailure.
                             OperationResult.ErrorResult(
                                 ApiFailure.IOFailure(
-                                    title = (it.value as CapabilitiesError.Other).error.title,
-                                    message = (it.value as CapabilitiesError.Other).error.message
+                                    title = (it.error as CapabilitiesError.Other).error.title,
+                                    message = (it.error as CapabilitiesError.Other).error.message
                                 )
                             )
                         }
@@ -264,7 +264,7 @@ class UserService(
         session.addNotificationId(notificationId)
         // Saved under the per-user key, so the next login reads this list back when building the
         // session.
-        diskIO.saveObject(key = buildKey(session.userId.toString()), value = session.notificationIds)
+        diskIO.saveObject(key = buildKey(session.userId.toString()), deserializedObject = session.notificationIds)
         _loginDataLiveData.postSuccess(session)
         callback?.onSuccess()
     }

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.databinding.BindingAdapter
 import app.bitmap.BitmapUtils
 import com.ixvaza.mpossdk.R
-import com.model.ixvaza.model.StaffMember
+import com.model.ixvaza.model.User2 as StaffMember
 import androidx.core.content.res.ResourcesCompat
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -21,7 +21,7 @@ class NewPinViewModel(
 	// Private
 	private val submitObserver = Observer<PinSubmitData> { c ->
 		cardsService.setPin(cardId, c.newPin, object: LoginCallback {
-			override fun onSuccess(data: MaterialLoginData) {
+			override fun onSuccess(data: MaterialLoginData?) {
 				postSuccess()
 			}
 			

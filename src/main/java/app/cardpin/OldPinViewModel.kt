@@ -21,7 +21,7 @@ class OldPinViewModel(
 	// Private
 	private val submitObserver = Observer<PinSubmitData> { c ->
 		cardsService.changePin(cardId, c.newPin, c.oldPin, object: LoginCallback {
-			override fun onSuccess(data: MaterialLoginData) {
+			override fun onSuccess(data: MaterialLoginData?) {
 				postSuccess()
 			}
 			

@@ -17,7 +17,7 @@ import com.ixvaza.utils.LanguageHelper
 import com.ixvaza.view.loading.LoadingViewInterface
 import com.ixvaza.view.loading.OverlayLoadingViewHelper
 import com.model.ixvaza.model.MaterialLoginData
-import com.model.ixvaza.model.ModelConstants
+import com.model.ixvaza.model.IxvazaConstants as ModelConstants
 import org.zakariya.stickyheaders.StickyHeaderLayoutManager
 import org.zakariya.stickyheaders.PagedLoadScrollListener
 

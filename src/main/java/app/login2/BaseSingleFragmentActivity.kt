@@ -13,7 +13,7 @@ import com.ixvaza.mpossdk.databinding.SingleFragmentActivityLayoutWithToolbarBin
 import com.ixvaza.view.loading.LoadingViewInterface
 import com.ixvaza.view.loading.OverlayLoadingViewHelper
 import com.model.ixvaza.model.MaterialLoginData
-import components.getKoin
+import org.koin.android.ext.android.getKoin
 
 abstract class BaseSingleFragmentActivity : AppCompatActivity(), DrawerMenuListener {
 
@@ -23,7 +23,7 @@ abstract class BaseSingleFragmentActivity : AppCompatActivity(), DrawerMenuListe
         getKoin().get(LoginViewModel::class, null, null)
     }
 
-    abstract fun createLoginFragment(loginData: MaterialLoginData): Fragment
+    abstract fun createFragment(loginData: MaterialLoginData): Fragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -59,7 +59,7 @@ abstract class BaseSingleFragmentActivity : AppCompatActivity(), DrawerMenuListe
                 fragmentManager.beginTransaction().apply {
                     replace(
                         ViewIds.fl_container,
-                        createLoginFragment(loginData),
+                        createFragment(loginData),
                         FRAGMENT_TAG
                     ).commit()
                 }

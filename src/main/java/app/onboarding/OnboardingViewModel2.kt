@@ -39,7 +39,7 @@ class OnboardingViewModel2 private constructor(
     private val continueWithNextSlide = MutableLiveData(true)
     private val slideIndex = MutableLiveData(0)
 
-    private val identityVerificationState = userService.getIdentityVerificationState().unwrapPresent()
+    private val identityVerificationState = userService.identityVerificationState.unwrapPresent()
     private val continueEvent =
             ActionMediator<Boolean>().apply {
                 // With skipOnboarding the event starts at false, so the destination never resolves

@@ -144,7 +144,7 @@ class AccountSelectionViewModel(
                     loadingEvent.postValue(false)
 
                     // An inactive card is still delivered, but on invalidCardEvent.
-                    if (data.isActive)
+                    if (data.isActive())
                         validCardEvent.postValue(data)
                     else
                         invalidCardEvent.postValue(data)

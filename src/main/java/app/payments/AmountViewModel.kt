@@ -20,8 +20,8 @@ class AmountViewModel(
      * Input limits come from the company's single service, not from the card data.
      */
     private val amountInput = AmountInput(
-        selectedCurrency = selectedCurrency,
-        paymentConstraints = company.singleService.constraints
+        selectedCurrency,
+        company.getSingleService().constraints
     )
 
     /**

@@ -41,6 +41,6 @@ class CompanyDetailViewModel(rawCompany: Company): ViewModel() {
      * position must be inside company.services, or this throws IndexOutOfBoundsException.
      */
     fun selectService(position: Int) {
-        serviceSelectedEvent.postValue(company.services[position])
+        serviceSelectedEvent.postValue(company.getServices()[position])
     }
 }

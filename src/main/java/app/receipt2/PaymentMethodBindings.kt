@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.BindingAdapter
 import com.ixvaza.mpossdk.R
-import com.model.ixvaza.model.PaymentMethodConstants
+import model.PaymentMethodConstants
 
 object PaymentMethodBindings {
 

@@ -79,6 +79,10 @@ fun <T> MutableLiveData<Resource<T>>.setUninitialized() {
     value = Resource.loading()
 }
 
+fun <T> MutableLiveData<Resource<T>>.setLoading() {
+    value = Resource.loading()
+}
+
 fun <T> MutableLiveData<in Resource<T>>.setSuccess(data: T) {
     value = Resource.present(data)
 }

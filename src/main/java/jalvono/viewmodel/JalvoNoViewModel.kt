@@ -91,7 +91,7 @@ class JalvoNoViewModel(
     finishTrigger.call()
   }
 
-  fun getDetails(): ObservableValue<MoneyOperationState.Amount> = detailLive
+  fun getDetails(): ObservableValue<MoneyOperationState.Amount2> = detailLive
   fun getFinishDirection() = finishLive
   fun getMoreInfoDirection() = moreInfoLive
   fun getNavigationToJalvoNoDirection() = velneLorLive

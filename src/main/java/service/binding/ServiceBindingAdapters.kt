@@ -180,8 +180,8 @@ fun setServiceDescriptionText(textView: TextView, service: ServiceSelection) {
 
 @BindingAdapter("serviceInputType")
 fun setServiceInputType(editText: EditText, service: ServiceSelection) {
-    // This when is a statement with no else. A company matched by no branch keeps the field's
-    // current input type, keys, hint and filters.
+    // A company matched by no branch keeps the field's current input type, keys, hint and
+    // filters.
     when (service.company) {
         is ServiceCompany.ServiceEight -> {
             editText.inputType = InputType.TYPE_CLASS_NUMBER
@@ -206,6 +206,7 @@ fun setServiceInputType(editText: EditText, service: ServiceSelection) {
             // NoServiceCompany.
             editText.filters = arrayOf(InputFilter.LengthFilter(10))
         }
+        else -> {}
     }
 }
 

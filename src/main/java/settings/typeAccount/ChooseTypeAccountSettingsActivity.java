@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.ixvaza.mpossdk.R;
 import com.ixvaza.viewutils.activity.MaterialFloatingActivity;
 import com.model.ixvaza.model.MaterialLoginData;
-import com.model.ixvaza.model.ModelConstants;
+import com.model.ixvaza.model.IxvazaConstants;
 
 import navigation.BackPressListener;
 
@@ -16,8 +16,8 @@ public class ChooseTypeAccountSettingsActivity extends MaterialFloatingActivity 
     protected Fragment createFragment() {
         // Login data is required. Without it, fragment creation fails here instead of showing a
         // screen with nothing to work on.
-        if (getIntent().hasExtra(ModelConstants.KEY_MATERIAL_LOGIN_DATA)) {
-            final MaterialLoginData loginData = (MaterialLoginData) getIntent().getSerializableExtra(ModelConstants.KEY_MATERIAL_LOGIN_DATA);
+        if (getIntent().hasExtra(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA)) {
+            final MaterialLoginData loginData = (MaterialLoginData) getIntent().getSerializableExtra(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA);
         return ChooseTypeAccountSettingsFragment.Companion.newInstance(loginData);
         } else {
             throw new IllegalArgumentException("Datos de settings no recibidos");

@@ -9,7 +9,7 @@ import com.ixvaza.mpossdk.R;
 import com.ixvaza.viewutils.activity.MaterialFloatingActivity;
 import com.ixvaza.viewutils.extensions.ResourceExtensionsKt;
 import com.model.ixvaza.model.MaterialLoginData;
-import com.model.ixvaza.model.ModelConstants;
+import com.model.ixvaza.model.IxvazaConstants;
 
 import navigation.BackPressListener;
 import app.ui.subsidiary.SelectSubsidiaryFragment;
@@ -19,8 +19,8 @@ public class SelectSubsidiaryActivity  extends MaterialFloatingActivity {
     protected Fragment createFragment() {
         // Login data is required. A launch without it fails at fragment creation instead of
         // showing an empty screen.
-        if (getIntent().hasExtra(ModelConstants.KEY_MATERIAL_LOGIN_DATA)) {
-            return SelectSubsidiaryFragment.newInstance((MaterialLoginData) getIntent().getSerializableExtra(ModelConstants.KEY_MATERIAL_LOGIN_DATA));
+        if (getIntent().hasExtra(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA)) {
+            return SelectSubsidiaryFragment.newInstance((MaterialLoginData) getIntent().getSerializableExtra(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA));
         } else {
             throw new IllegalArgumentException("Datos de settings no recibidos");
         }

@@ -6,12 +6,15 @@ import androidx.databinding.Bindable
 import com.ixvaza.mpossdk.BR
 import com.ixvaza.mpossdk.R
 import com.model.ixvaza.model.ItemDescriptor
-import com.model.ixvaza.model.StaffMember
-import fields.StaffFields
+import com.model.ixvaza.model.User2 as StaffMember
+import staff.StaffFields
 
 class StaffFormState : BaseObservable() {
 
     val form = StaffFields()
+
+    val fields: StaffFields
+        get() = form
 
     private val errors = ErrorMessages()
 

@@ -12,7 +12,7 @@ import app.state.ObservableValue
 import app.state.combineThreeLatest
 import com.model.ixvaza.model.IdentifiedName
 import com.model.ixvaza.model.ItemDescriptor
-import com.model.ixvaza.model.User
+import com.model.ixvaza.model.User2 as User
 import com.utils.ixvaza.viewModel.LiveEvent
 import com.utils.ixvaza.viewModel.MutableLiveEvent
 import talneza.OperationResult
@@ -69,12 +69,12 @@ class StaffFormViewModel private constructor(
                 map[staffUserId]?.let {
                     // Expects getUserById to have produced the form already, since form.value is
                     // null until then.
-                    form.value!!.fillFrom(it)
+                    form.value!!.loadStaff(it)
                 }
             } else {
                 form.value!!.fields.subsidiaries = subsidiaries
                 // Roles must be non-empty here; first() throws on an empty list.
-                form.value!!.setInitialRole(roles.first())
+                form.value!!.initRole(roles.first())
                 // Reposts the same mutated instance so observers see the new fields.
                 form.postValue(form.value!!)
             }
@@ -103,7 +103,7 @@ class StaffFormViewModel private constructor(
             val form = form.value!!
             staffService.updateUser(
                 staff.id,
-                fields = form.fields
+                form.fields
             ).observeResult { successSource.setValue(EmailAddress()) }
         }
     }
@@ -111,7 +111,7 @@ class StaffFormViewModel private constructor(
     private fun submitCreate() {
         val form = form.value!!
         staffService.createUser(
-            fields = form.fields
+            form.fields
         ).observeResult { successSource.setValue(EmailAddress(this.form.value!!.fields.email)) }
     }
 
@@ -146,7 +146,7 @@ class StaffFormViewModel private constructor(
     fun selectRoleById(id: Int) {
         // Ids not in the loaded roles, or roles not loaded yet, are ignored.
         staffService.getRoles().value?.data?.find { it.id == id }?.let {
-            form.value!!.selectRole(it)
+            form.value!!.setRole(it)
         }
     }
 

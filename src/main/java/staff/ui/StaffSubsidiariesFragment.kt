@@ -22,7 +22,7 @@ import com.ixvaza.mpossdk.databinding.StaffSubsidiariesFragmentBinding
 import com.ixvaza.utils.TransitionHelper
 import com.ixvaza.viewutils.extensions.showWarningDialog
 import com.model.ixvaza.model.IxvazaConstants
-import com.model.ixvaza.model.SubsidiaryIdentification
+import com.model.ixvaza.model.IdentifiedName as SubsidiaryIdentification
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import java.util.Locale

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.account3.UserManagementViewModel
 import app.resources3.unwrapPresent
 import app.state.postUnit
-import com.model.ixvaza.model.SubsidiaryIdentification
+import com.model.ixvaza.model.IdentifiedName as SubsidiaryIdentification
 import com.utils.ixvaza.viewModel.LiveEvent
 import com.utils.ixvaza.viewModel.MutableLiveEvent
 

@@ -11,8 +11,8 @@ fun toCompany(service: String?): Company.ServiceCompany {
  */
 private fun resolveCompany(service: String?): Company.ServiceCompany {
     return if (service == "SUBE") {
-        Company.ServiceCompany.PrimaryServiceSeven.Instance
+        Company.ServiceCompany.PrimaryServiceSeven
     } else if (service == "SAETA") {
-        Company.ServiceCompany.ServiceEight.Instance
-    } else Company.ServiceCompany.SecondaryServiceSeven.Instance
+        Company.ServiceCompany.ServiceEight
+    } else Company.ServiceCompany.SecondaryServiceSeven
 }

@@ -14,7 +14,7 @@ import app.payment.method.PaymentMethod2;
 import com.ixvaza.legacy.R;
 import com.ixvaza.utils.TransitionHelper;
 import com.ixvaza.view.GeneralInputDigitsFragment;
-import com.model.ixvaza.model.ModelConstants;
+import com.model.ixvaza.model.IxvazaConstants;
 
 import navigation.BackPressListener;
 
@@ -51,7 +51,7 @@ public class CvvInputFragment extends GeneralInputDigitsFragment implements Back
      */
     public static CvvInputFragment newInstance(PaymentMethod2 paymentMethod) {
         Bundle args = new Bundle();
-        args.putSerializable(ModelConstants.KEY_PAYMENT_METHOD_KEY, paymentMethod);
+        args.putSerializable(IxvazaConstants.KEY_PAYMENT_METHOD_KEY, paymentMethod);
         CvvInputFragment fragment = new CvvInputFragment();
         fragment.setArguments(args);
         return fragment;
@@ -66,7 +66,7 @@ public class CvvInputFragment extends GeneralInputDigitsFragment implements Back
 
     @Override
     protected int getPinLength() {
-        PaymentMethod2 paymentMethod = (PaymentMethod2) getArguments().getSerializable(ModelConstants.KEY_PAYMENT_METHOD_KEY);
+        PaymentMethod2 paymentMethod = (PaymentMethod2) getArguments().getSerializable(IxvazaConstants.KEY_PAYMENT_METHOD_KEY);
         return paymentMethod.getSecurityCodeLength();
     }
 
@@ -85,7 +85,7 @@ public class CvvInputFragment extends GeneralInputDigitsFragment implements Back
         Intent i = new Intent();
         // Returns whatever login data the arguments hold under this key, or null when none is
         // present, with a cancelled result.
-        i.putExtra(ModelConstants.KEY_MATERIAL_LOGIN_DATA, getArguments().getSerializable(ModelConstants.KEY_MATERIAL_LOGIN_DATA));
+        i.putExtra(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA, getArguments().getSerializable(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA));
         getActivity().setResult(Activity.RESULT_CANCELED, i);
         // Finishes the whole host activity, not only this fragment.
         getActivity().finish();

@@ -28,7 +28,7 @@ import com.ixvaza.view.dialogs.utils.DialogFragmentAllowingStateloss;
 import com.model.ixvaza.model.MaterialLoginData;
 import com.model.ixvaza.model.MaterialMoney;
 import com.model.ixvaza.model.MaterialSaleCart;
-import com.model.ixvaza.model.ModelConstants;
+import com.model.ixvaza.model.IxvazaConstants;
 
 import swipe.SwipeReaderFragment;
 
@@ -106,14 +106,14 @@ public class LastDigitsSelectionDialog extends DialogFragmentAllowingStateloss i
         super.onViewCreated(view, savedInstanceState);
         // getBoolean gives false when the extra is missing.
         final Boolean sendReceiptEnabled = getArguments().getBoolean(LegacyConstants.getSendReceiptIntentExtra());
-        final TerminalDevice readerInfo = (TerminalDevice) getArguments().getSerializable(ModelConstants.KEY_READER_DATA);
+        final TerminalDevice readerInfo = (TerminalDevice) getArguments().getSerializable(IxvazaConstants.KEY_READER_DATA);
 
-        MaterialSaleCart saleCart = (MaterialSaleCart) getArguments().getSerializable(ModelConstants.SALE_CART_KEY);
-        MaterialLoginData loginData = (MaterialLoginData) getArguments().getSerializable(ModelConstants.KEY_MATERIAL_LOGIN_DATA);
-        paymentMethods = (ArrayList<PaymentMethod2>) getArguments().getSerializable(ModelConstants.KEY_PAYMENT_METHOD_LIST_KEY);
+        MaterialSaleCart saleCart = (MaterialSaleCart) getArguments().getSerializable(IxvazaConstants.SALE_CART_KEY);
+        MaterialLoginData loginData = (MaterialLoginData) getArguments().getSerializable(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA);
+        paymentMethods = (ArrayList<PaymentMethod2>) getArguments().getSerializable(IxvazaConstants.KEY_PAYMENT_METHOD_LIST_KEY);
         // The first method in the list is the working method. An empty list throws here.
         paymentMethod = paymentMethods.get(0);
-        cardData = (CardData) getArguments().getSerializable(ModelConstants.MATERIAL_CARD_DATA_KEY);
+        cardData = (CardData) getArguments().getSerializable(IxvazaConstants.MATERIAL_CARD_DATA_KEY);
 
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(ResourcesCompat.getDrawable(getResources(), R.drawable.z_content_cancelar, null));
@@ -150,7 +150,7 @@ public class LastDigitsSelectionDialog extends DialogFragmentAllowingStateloss i
             }
         } else {
             //SHOW SELECT INSTALLMENT
-            fragment = MaterialSelectPaymentOptionFragment.newInstance(saleCart, loginData, paymentMethods, cardData, readerInfo, (MaterialMoney) getArguments().getSerializable(ModelConstants.KEY_AMOUNT), sendReceiptEnabled, false, null);
+            fragment = MaterialSelectPaymentOptionFragment.newInstance(saleCart, loginData, paymentMethods, cardData, readerInfo, (MaterialMoney) getArguments().getSerializable(IxvazaConstants.KEY_AMOUNT), sendReceiptEnabled, false, null);
         }
 
         // The first child is not added to the back stack, so back from it goes straight to the
@@ -221,12 +221,12 @@ public class LastDigitsSelectionDialog extends DialogFragmentAllowingStateloss i
      */
     private void finishSelection() {
         final Bundle resultData = new Bundle();
-        resultData.putSerializable(ModelConstants.KEY_PAYMENT_METHOD_KEY, paymentOption);
+        resultData.putSerializable(IxvazaConstants.KEY_PAYMENT_METHOD_KEY, paymentOption);
         if(digits != null){
-            resultData.putSerializable(ModelConstants.KEY_DIGITS, digits);
+            resultData.putSerializable(IxvazaConstants.KEY_DIGITS, digits);
         }
         if(cvv != null){
-            resultData.putSerializable(ModelConstants.KEY_CVV, cvv);
+            resultData.putSerializable(IxvazaConstants.KEY_CVV, cvv);
         }
         getCallback().onSuccessLastDigitsAndInstallementSelection("LastDigitsAndInstallmentSelect", resultData);
         // The host is notified before the dialog is dismissed.
@@ -243,8 +243,8 @@ public class LastDigitsSelectionDialog extends DialogFragmentAllowingStateloss i
      */
     private void showPaymentOptionSelector() {
         final Boolean sendReceiptEnabled = getArguments().getBoolean(LegacyConstants.getSendReceiptIntentExtra());
-        final TerminalDevice readerInfo = (TerminalDevice) getArguments().getSerializable(ModelConstants.KEY_READER_DATA);
-        Fragment fragment = MaterialSelectPaymentOptionFragment.newInstance((MaterialSaleCart) getArguments().getSerializable(ModelConstants.SALE_CART_KEY), (MaterialLoginData) getArguments().getSerializable(ModelConstants.KEY_MATERIAL_LOGIN_DATA), paymentMethods, cardData, readerInfo, (MaterialMoney) getArguments().getSerializable(ModelConstants.KEY_AMOUNT), sendReceiptEnabled, false, null);
+        final TerminalDevice readerInfo = (TerminalDevice) getArguments().getSerializable(IxvazaConstants.KEY_READER_DATA);
+        Fragment fragment = MaterialSelectPaymentOptionFragment.newInstance((MaterialSaleCart) getArguments().getSerializable(IxvazaConstants.SALE_CART_KEY), (MaterialLoginData) getArguments().getSerializable(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA), paymentMethods, cardData, readerInfo, (MaterialMoney) getArguments().getSerializable(IxvazaConstants.KEY_AMOUNT), sendReceiptEnabled, false, null);
         // Added to the back stack, so back returns to the previous step.
         getChildFragmentManager().beginTransaction().setCustomAnimations(R.anim.layout_in_left, R.anim.layout_out_to_left_middle).replace(R.id.fragmentContainer, fragment).addToBackStack("MaterialSelectPaymentOptionFragment").commit();
     }

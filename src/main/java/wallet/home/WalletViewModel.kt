@@ -222,7 +222,7 @@ class WalletViewModel private constructor(
             movementsData.postValue(PagedMovements(emptyList(), true))
             Transformations.map(movementsService.getMovements(filter)) { resource ->
                 if (resource.isSuccess) {
-                    Resource.success(
+                    Resource.present(
                         PagedMovements(
                             resource.data as List<AccountMovement>,
                             movementsService.hasNextPage(filter)

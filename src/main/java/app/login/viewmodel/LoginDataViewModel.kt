@@ -37,7 +37,7 @@ class LoginDataViewModel(
 
         loginDataLive.combineTwoLatest(loginDataService.loginData, inventoryService.getState())
         { loginData, _ ->
-            if (loginData.isPresent()) {
+            if (loginData.isPresent) {
                 loginDataLive.postValue(loginData.data)
             }
         }

@@ -9,7 +9,7 @@ import android.widget.Filterable
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.theme.TypefaceProvider
 import com.ixvaza.mpossdk.databinding.SelectSubsidiaryListItemBinding
-import com.model.ixvaza.model.SubsidiaryIdentification
+import com.model.ixvaza.model.IdentifiedName as SubsidiaryIdentification
 
 /**
  * Lists the subsidiaries that match the current filter and checks the one equal to
@@ -73,8 +73,8 @@ class SubsidiaryAdapter internal constructor(
                         // Case-insensitive substring match on the name, lowercased with the
                         // default locale.
                         if (identifiedName.name
-                                .toLowerCase()
-                                .contains(searchByName.toLowerCase())
+                                .lowercase(java.util.Locale.getDefault())
+                                .contains(searchByName.lowercase(java.util.Locale.getDefault()))
                         ) {
                             filteredArrayNames.add(identifiedName)
                         }

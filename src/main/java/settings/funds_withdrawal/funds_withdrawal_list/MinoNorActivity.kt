@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import com.ixvaza.mpossdk.R
 import com.ixvaza.viewutils.activity.MaterialFloatingActivity
 import com.model.ixvaza.model.MaterialLoginData
-import com.model.ixvaza.model.ModelConstants.KEY_MATERIAL_LOGIN_DATA
+import com.model.ixvaza.model.IxvazaConstants.Companion.KEY_MATERIAL_LOGIN_DATA
 import minonor.MinoNorFragment
 import navigation.BackPressListener as BackPressedListener
 

@@ -3,11 +3,11 @@ package staff.v2.detail
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.bitmap.BitmapUtils
-import app.login.StaffUserDetailFragment
+import app.staff.StaffUserDetailFragment
 import com.ixvaza.mpossdk.R
 import com.ixvaza.utils.LanguageHelper
 import com.ixvaza.utils.TransitionHelper
-import com.model.ixvaza.model.AppConstants
+import com.model.ixvaza.model.IxvazaConstants as AppConstants
 import androidx.core.content.res.ResourcesCompat
 
 /**

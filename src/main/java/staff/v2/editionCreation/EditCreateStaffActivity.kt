@@ -10,7 +10,7 @@ import com.ixvaza.mpossdk.R
 import com.ixvaza.viewutils.activity.MaterialFloatingActivity
 import com.ixvaza.viewutils.toolbar.ToolbarColors
 import com.model.ixvaza.config.AppConfiguration
-import com.model.ixvaza.model.AppConstants
+import com.model.ixvaza.model.IxvazaConstants as AppConstants
 import androidx.core.content.res.ResourcesCompat
 import staff.ui.StaffFragment
 import kotlin.Lazy

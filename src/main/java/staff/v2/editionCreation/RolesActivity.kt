@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import com.ixvaza.mpossdk.R
 import com.ixvaza.viewutils.activity.MaterialFloatingActivity
-import com.model.ixvaza.model.AppConstants
+import com.model.ixvaza.model.IxvazaConstants as AppConstants
 import androidx.core.content.res.ResourcesCompat
 import staff.ui.RolesFragment
 
@@ -23,7 +23,7 @@ class RolesActivity : MaterialFloatingActivity() {
         }else{
             throw IllegalStateException("Role id not received")
         }
-        return RolesFragment.newInstance(roleId)
+        return RolesFragment.createFragment(roleId)
     }
 
     override fun configureToolbar(actionBar: ActionBar?) {

@@ -7,8 +7,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import com.ixvaza.mpossdk.R
 import com.ixvaza.viewutils.activity.MaterialFloatingActivity
-import com.model.ixvaza.model.AppConstants
-import com.model.ixvaza.model.SubsidiaryIdentification
+import com.model.ixvaza.model.IxvazaConstants as AppConstants
+import com.model.ixvaza.model.IdentifiedName as SubsidiaryIdentification
 import androidx.core.content.res.ResourcesCompat
 import staff.ui.StaffSubsidiariesFragment
 

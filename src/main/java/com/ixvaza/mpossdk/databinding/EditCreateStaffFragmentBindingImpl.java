@@ -28,7 +28,7 @@ import com.model.ixvaza.model.User2;
 
 import jw.BillLoginViewModel;
 
-import qk.StaffFields;
+import staff.StaffFields;
 
 import staff.ui.StaffFormState;
 import staff.ui.StaffFormViewModel;

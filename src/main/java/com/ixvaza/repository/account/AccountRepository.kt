@@ -1,6 +1,6 @@
 package com.ixvaza.repository.account
 
-import account.Account
+import app.account.Account
 import app.account.AccountClosureOptions
 import app.error.model.RemoteError2
 import com.ixvaza.repository.core.DataCallback

@@ -73,7 +73,7 @@ class LocationRepositoryCache(private val fallback: LocationRepository, private 
                 key = cacheKey,
                 callback = callback,
                 cachePolicy = cachePolicy,
-                onNoCachedData = { fallback.getCities(province, it) }
+                fetch = { fallback.getCities(province, it) }
         )
     }
 }

@@ -15,7 +15,7 @@ interface CardsRepository {
      * The two patchCardState overloads differ only in the type of state sent.
      */
     fun patchCardState(id: String, state: Card.CardReportReason, callback: DataCallback<Card>)
-    fun patchCardState(id: String, state: Card.CardState2, callback: DataCallback<Card>)
+    fun patchCardState(id: String, state: Card.CardState, callback: DataCallback<Card>)
     /**
      * oldPin may be null and is passed on as is.
      */

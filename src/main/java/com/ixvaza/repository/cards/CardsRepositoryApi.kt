@@ -29,7 +29,7 @@ internal class CardsRepositoryApi(
         cardsService.cards.enqueue(RepositoryDataApiCallback(callback, errorHandler))
     }
 
-    override fun patchCardState(id: String, state: Card.CardState2, callback: DataCallback<Card>) {
+    override fun patchCardState(id: String, state: Card.CardState, callback: DataCallback<Card>) {
         cardsService.patchState(id, state).enqueue(RepositoryDataApiCallback(callback, errorHandler))
     }
 

@@ -24,11 +24,11 @@ interface CompaniesRepository {
 	/**
 	 * The outcome goes to the callback and is not returned. The location is optional.
 	 */
-	fun recharge(company: Company, destinationNumber: String, amount: MaterialMoney, location: Location?, callback: DataCallback<in CompanySuccessPayment?>)
+	fun recharge(company: Company, destinationNumber: String, amount: MaterialMoney, location: Location?, callback: DataCallback<in CompanySuccessPayment>)
 	suspend fun getRechargeCompanies(): RepositoryResponse<out CompaniesRemoteError?, List<Company>>
 	suspend fun getServicesCompanies(): RepositoryResponse<out CompaniesRemoteError?, List<Company>?>
-	fun getBillsToPayFor(company: Company, serviceToPay: Service, customerNumber: String, callback: DataCallback<in List<BillToPay>?>)
-	fun payServiceBill(company: Company, serviceToPay: Service, billToPay: BillToPay, customerNumber: String, location: Location?, callback: DataCallback<in CompanySuccessPayment?>)
+	fun getBillsToPayFor(company: Company, serviceToPay: Service, customerNumber: String, callback: DataCallback<in List<BillToPay>>)
+	fun payServiceBill(company: Company, serviceToPay: Service, billToPay: BillToPay, customerNumber: String, location: Location?, callback: DataCallback<in CompanySuccessPayment>)
 	suspend fun getUserAccountBalance(): RepositoryResponse<out CompaniesRemoteError?, CompanyAccountBalance?>
 	/**
 	 * First step of a cardless payment. The confirmation it returns is what confirmCardlessPayment
@@ -39,10 +39,10 @@ interface CompaniesRepository {
 	 * Pays using only the data held in the confirmation from getCardlessPaymentConfirmation.
 	 */
 	suspend fun confirmCardlessPayment(company: Company, serviceToPay: Service, confirmation: CardlessConfirmation, location: Location?): RepositoryResponse<RemoteError2, CompanySuccessPayment?>
-	fun activateGarlaNor(company: Company, destinationNumber: String, documentNumber: String, phoneNumber: String, callback: DataCallback<in GarlaNorData?>)
+	fun activateGarlaNor(company: Company, destinationNumber: String, documentNumber: String, phoneNumber: String, callback: DataCallback<in GarlaNorData>)
 	/**
 	 * Takes a raw company id rather than a Company.
 	 */
-	fun getGarlaNorBalance(id: Int, destinationNumber: String, callback: DataCallback<in GarlaNorData?>)
+	fun getGarlaNorBalance(id: Int, destinationNumber: String, callback: DataCallback<in GarlaNorData>)
 	suspend fun activateRechargesAndSelreRen(): RepositoryResponse<out CompaniesActivationRemoteError?, RechargesAndSelreRenActivation?>
 }

@@ -17,7 +17,7 @@ class LocalSettingsRepositoryCache(private val fallback: LocalSettingsRepository
                 cache = this.cache,
                 key = Keys.LOCAL_SETTINGS_KEY,
                 callback = callback,
-                policy = PolicyEternal()
+                cachePolicy = PolicyEternal()
         ) {
             // Runs only when the cache holds no valid entry under the eternal policy.
             fallback.getSettings(callback)

@@ -18,6 +18,6 @@ class RoleRepositoryApi(private val serviceGenerator: ServiceGenerator,
 
     override fun getRoles(callback: DataCallback<in List<ItemDescriptor>>) {
         // The result and any errors go to the callback through the shared error handler.
-        rolesService.roles.enqueue(RepositoryDataApiCallback(callback, apiErrorHandler))
+        rolesService.getRoles().enqueue(RepositoryDataApiCallback(callback, apiErrorHandler))
     }
 }

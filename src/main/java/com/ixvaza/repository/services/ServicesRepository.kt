@@ -4,7 +4,7 @@ import com.ixvaza.repository.core.DataCallback
 import com.model.ixvaza.digitalWallet.selreRen.AccountId
 import com.model.ixvaza.digitalWallet.selreRen.ServiceId
 import com.model.ixvaza.digitalWallet.selreRen.SuccessfulServiceOperationPayment
-import walletpay.MoneyOperationState.Amount
+import walletpay.MoneyOperationState.Amount2 as Amount
 import walletpay.ServiceSelection
 
 interface ServicesRepository {

@@ -10,7 +10,7 @@ import com.model.ixvaza.config.AppConfiguration
 import com.model.ixvaza.digitalWallet.selreRen.AccountId
 import com.model.ixvaza.digitalWallet.selreRen.ServiceId
 import com.model.ixvaza.digitalWallet.selreRen.SuccessfulServiceOperationPayment
-import walletpay.MoneyOperationState.Amount
+import walletpay.MoneyOperationState.Amount2 as Amount
 import walletpay.ServiceSelection
 
 class ServicesRepositoryApi(
@@ -24,7 +24,7 @@ class ServicesRepositoryApi(
      */
     private val endpointPath =
         when {
-            appConfiguration.walletConfiguration.usesLegacyServicesEndpoint() -> ENDPOINT_LEGACY_PATH
+            appConfiguration.walletConfiguration.useLegacyServices -> ENDPOINT_LEGACY_PATH
             else -> ENDPOINT_PATH
         }
 

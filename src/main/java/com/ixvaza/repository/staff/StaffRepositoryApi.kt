@@ -30,23 +30,23 @@ class StaffRepositoryApi(
         // request bodies can differ.
         getStaffService().createUser(
             StaffFieldsCreationSerializer(fields).serialize()
-        ).enqueue(RepositoryEventApiCallback(callback = callback, apiErrorHandler = apiErrorHandler))
+        ).enqueue(RepositoryEventApiCallback(callback, apiErrorHandler))
     }
 
     override fun deleteUser(userId: Int, callback: EventCallback) {
         getStaffService().deleteUser(userId)
-            .enqueue(RepositoryEventApiCallback(callback = callback, apiErrorHandler = apiErrorHandler))
+            .enqueue(RepositoryEventApiCallback(callback, apiErrorHandler))
     }
 
     override fun getStaff(callback: DataCallback<List<User2>>) {
         getStaffService().getUsers()
-            .enqueue(RepositoryDataApiCallback(callback = callback, apiErrorHandler = apiErrorHandler))
+            .enqueue(RepositoryDataApiCallback(callback, apiErrorHandler))
     }
 
     override fun updateUser(userId: Int, fields: StaffFields, callback: EventCallback) {
         getStaffService().updateUser(
             id = userId,
-            serializedData = StaffFieldsUpdateSerializer(fields).serialize()
-        ).enqueue(RepositoryEventApiCallback(callback = callback, apiErrorHandler = apiErrorHandler))
+            fields = StaffFieldsUpdateSerializer(fields).serialize()
+        ).enqueue(RepositoryEventApiCallback(callback, apiErrorHandler))
     }
 }

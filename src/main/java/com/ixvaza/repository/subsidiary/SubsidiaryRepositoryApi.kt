@@ -18,9 +18,9 @@ import com.ixvaza.repository.core.network.toRepositoryResponse
 import com.model.ixvaza.model.Address
 import com.model.ixvaza.model.IdentifiedName
 import com.model.ixvaza.model.TaxConfiguration
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
-import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import retrofit2.Call
 import java.io.IOException
 
@@ -40,24 +40,24 @@ class SubsidiaryRepositoryApi(
     override fun getAddress(callback: DataCallback<Address>) =
         getSubsidiaryService().getAddress().enqueue(
             RepositoryDataApiCallback(
-                callback = callback,
-                apiErrorHandler = apiErrorHandler
+                callback,
+                apiErrorHandler
             )
         )
 
     override fun getSubsidiaries(callback: DataCallback<List<IdentifiedName>>) =
         getSubsidiaryService().getSubsidiaries().enqueue(
             RepositoryDataApiCallback(
-                callback = callback,
-                apiErrorHandler = apiErrorHandler
+                callback,
+                apiErrorHandler
             )
         )
 
     override fun getTaxSettings(callback: DataCallback<TaxConfiguration>) =
         getSubsidiaryService().getTaxSettings().enqueue(
             RepositoryDataApiCallback(
-                callback = callback,
-                apiErrorHandler = apiErrorHandler
+                callback,
+                apiErrorHandler
             )
         )
 
@@ -86,7 +86,7 @@ class SubsidiaryRepositoryApi(
         return MultipartBody.Part.createFormData(
             "profileImage",
             "profileImage",
-            RequestBody.create(MediaType.parse("multipart/form-data"), imageFile)
+            imageFile.asRequestBody("multipart/form-data".toMediaTypeOrNull())
         )
     }
 
@@ -105,7 +105,7 @@ class SubsidiaryRepositoryApi(
         // enqueued and the callback gets only the FileError.
         try {
             createCall(createImagePart(bitmap)).enqueue(
-                RepositoryDataApiCallback(callback = callback, apiErrorHandler = apiErrorHandler)
+                RepositoryDataApiCallback(callback, apiErrorHandler)
             )
         } catch (exception: IOException) {
             // The bitmap could not be written to a file

@@ -1,6 +1,6 @@
 package com.ixvaza.repository.user
 
-import config.Platform
+import app.config.PosType as Platform
 import com.telvavel.ixvaza.core.ApiErrorHandler
 import com.telvavel.ixvaza.core.ServiceGenerator
 import com.telvavel.ixvaza.interfaces.UsersInterface
@@ -34,7 +34,7 @@ class UserRepositoryApi(
     }
 
     override fun getMe(callback: DataCallback<AccountApiUser>) {
-        createUsersService().me.enqueue(RepositoryDataApiCallback(callback, apiErrorHandler))
+        createUsersService().getMe().enqueue(RepositoryDataApiCallback(callback, apiErrorHandler))
     }
 
     override fun patchMe(user: AccountApiUser, callback: DataCallback<AccountApiUser>) {

@@ -1,7 +1,7 @@
 package com.telvavel.ixvaza.deserializers
 
 import catalog.ProductWithTaxesResponse
-import catalog.ProductsWithTaxes
+import products.ProductsWithTaxes
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement

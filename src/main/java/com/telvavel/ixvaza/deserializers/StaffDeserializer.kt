@@ -9,7 +9,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import com.model.ixvaza.model.IdentifiedName
-import com.model.ixvaza.model.User
+import com.model.ixvaza.model.User2 as User
 import java.lang.reflect.Type
 import java.text.ParseException
 import java.text.SimpleDateFormat

@@ -4,7 +4,7 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonParseException
-import com.model.ixvaza.model.User
+import com.model.ixvaza.model.User2 as User
 import java.lang.reflect.Type
 
 class StaffListDeserializer: JsonDeserializer<ArrayList<User?>?> {

@@ -1,7 +1,7 @@
 package com.telvavel.ixvaza.interfaces
 
 import app.inventory.ProductSaveResult
-import app.inventory.ProductsWithTaxes
+import products.ProductsWithTaxes
 import com.google.gson.JsonObject
 import com.model.ixvaza.model.Category
 import com.model.ixvaza.model.MaterialDiscount
@@ -48,14 +48,14 @@ interface InventoriesInterface {
                      @Query("categoryName") categoryName: String,
                      @Query("categoryDescription") categoryDescription: String,
                      @Query("parentCategoryId") parentCategoryId: Int,
-                     @Query("parentCategoryHash") parentCategoryHash: String,
+                     @Query("parentCategoryHash") parentCategoryHash: String?,
                      @Query("categoryId") categoryId: Int,
-                     @Query("categoryHash") categoryHash: String): Call<Category>
+                     @Query("categoryHash") categoryHash: String?): Call<Category>
 
     @GET(Resource.Inventories.DELETE_CATEGORY)
     fun deleteCategory(@Query("userId") userId: Int,
                        @Query("categoryId") categoryId: Int,
-                       @Query("categoryHash") categoryHash: String,
+                       @Query("categoryHash") categoryHash: String?,
                        @Query("deleteContent") deleteContent: Boolean): Call<ResponseBody>
 
     /**

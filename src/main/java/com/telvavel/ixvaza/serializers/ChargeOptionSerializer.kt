@@ -7,11 +7,11 @@ import com.google.gson.JsonSerializer
 import walletpay.MoneyOperationState
 import java.lang.reflect.Type
 
-class ChargeOptionSerializer : JsonSerializer<MoneyOperationState.Amount> {
+class ChargeOptionSerializer : JsonSerializer<MoneyOperationState.Amount2> {
 
     companion object {}
 
-    override fun serialize(src: MoneyOperationState.Amount, typeOfSrc: Type?, context: JsonSerializationContext?):
+    override fun serialize(src: MoneyOperationState.Amount2, typeOfSrc: Type?, context: JsonSerializationContext?):
             JsonElement {
         val obj = JsonObject()
         // Only the id of the chosen amount is sent; none of its other fields are serialized.

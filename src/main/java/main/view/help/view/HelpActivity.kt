@@ -9,7 +9,7 @@ class HelpActivity : BaseSingleFragmentActivity() {
     /**
      * The hosted screen is the help fragment, built from the given login data.
      */
-    override fun createLoginFragment(loginData: MaterialLoginData): Fragment {
+    override fun createFragment(loginData: MaterialLoginData): Fragment {
         return HelpFragment.newInstance(loginData)
     }
 }

@@ -10,6 +10,6 @@ import walletpay.ServiceOperationPaymentResponse
 class SuccessfulServiceOperationPayment(
     val serviceId: ServiceId,
     private val accountId: AccountId,
-    val chargeOption: MoneyOperationState.ChargeOption,
+    val chargeOption: MoneyOperationState.Amount2,
     val operationInfo: ServiceOperationPaymentResponse
 ) : Serializable

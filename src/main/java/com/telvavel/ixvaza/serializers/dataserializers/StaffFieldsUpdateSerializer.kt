@@ -10,8 +10,8 @@ class StaffFieldsUpdateSerializer(
 
         return hashMapOf<String, String>().apply {
             // A null field is left out of the map rather than sent empty.
-            staffFields.firstName?.let { put("firstName", it) }
-            staffFields.lastName?.let { put("lastName", it) }
+            staffFields.names?.let { put("firstName", it) }
+            staffFields.lastNames?.let { put("lastName", it) }
             // Subsidiary ids 3 and 7 become "3,7"; an empty list still puts an empty value.
             staffFields.subsidiaries?.let { list ->
                 put("subsidiaryId", list.map { it.id }.joinToString(separator = ","))
