@@ -31,12 +31,12 @@ object PaymentsModule {
         TransactionFactory.init()
         ReaderConfiguratorIntentFactory.init()
         ReaderServiceFactory.init()
-        xt.a_2.a(paymentsConfiguration.context)
+        // Time zone data comes with the joda-time jar, so no Android time zone init runs here.
 
         // Mutable because the installers below append their own modules to it.
         val koinModules = mutableListOf<org.koin.core.module.Module>(
             PaymentsKoinModule.module(
-                isDebugMode = paymentsConfiguration.isDebug,
+                isDebug = paymentsConfiguration.isDebug,
                 logger = paymentsConfiguration.logger
             ),
             ServiceGeneratorModule.module(

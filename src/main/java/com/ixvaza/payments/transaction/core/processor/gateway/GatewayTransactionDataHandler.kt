@@ -48,10 +48,10 @@ class GatewayTransactionDataHandler {
      */
     private fun createReaderResponse(tlvs: String?): ReaderResponse {
         val response = ServerTlvResponse(
-            tlv = tlvs ?: "",
-            tags = "8A023035"
+            tlvFromServer = tlvs ?: "",
+            tlv8A = "8A023035"
         )
-        return ReaderResponse(response = response, reversal = false)
+        return ReaderResponse(serverTlvResponse = response, isApproved = false)
     }
 
     private fun createCardInfo(
@@ -60,20 +60,20 @@ class GatewayTransactionDataHandler {
         cardType: CardType,
         cardCvv: String?,
     ): GwCardInfo = GwCardInfo(
-        brandId = cardBrand.brand,
-        type = when (cardType) {
+        brand = cardBrand.brand,
+        cardType = when (cardType) {
             CardType.CREDIT -> GwCardInfo.Type.Credit
             CardType.DEBIT -> GwCardInfo.Type.Debit
         },
-        cvc = cardCvv,
-        expiration = transactionCard.expireDate,
-        posEntryData = transactionCard.plainTlvData,
-        sensitiveDataItems = createSensitiveDataItems(transactionCard),
+        cvv = cardCvv,
+        expirationDate = transactionCard.expireDate,
+        plainTlvData = transactionCard.plainTlvData,
+        sensitiveData = createSensitiveDataItems(transactionCard),
     )
 
     private fun createEntryMode(transactionCard: TransactionCard): GwEntryMode {
         return GwEntryMode(
-            mode = when (transactionCard.mode) {
+            cardDataSource = when (transactionCard.mode) {
                 // Contactless reads are sent as chip entry; the contactless flag below is what
                 // tells them apart from a contact read.
                 CardReadMode.Nfc -> GwEntryMode.Source.Chip
@@ -81,7 +81,7 @@ class GatewayTransactionDataHandler {
                 CardReadMode.Swipe -> GwEntryMode.Source.MagneticStripe
             },
             contactless = transactionCard.mode == CardReadMode.Nfc,
-            wasFallback = transactionData.fallbackEnabled,
+            fallback = transactionData.fallbackEnabled,
         )
     }
 
@@ -94,6 +94,7 @@ class GatewayTransactionDataHandler {
                 val saleTransaction = transactionData as GatewayTransactionData.Sale
                 plan = saleTransaction.paymentPlan
             }
+            else -> {}
         }
         return plan
     }
@@ -118,14 +119,14 @@ class GatewayTransactionDataHandler {
         // a missing one throws NullPointerException. Any other type throws IllegalStateException.
         return when (encryptedData.type) {
             EncryptedData.Type.DUKPT -> GwSensitiveDataScheme.DUKPT(
-                ksn = encryptedData.ksn,
-                cipher = encryptedData.encryptedData!!
+                ksn = encryptedData.getKsn(),
+                encryptedData = encryptedData.encryptedData!!
             )
 
             EncryptedData.Type.DYNAMIC_KEY -> GwSensitiveDataScheme.RSA_AES(
-                encryptedSessionKeyId = encryptedData.encryptedKey!!.usedKeyId.id,
-                encryptedTermKey = encryptedData.encryptedKey!!.encryptedKey,
-                cipherData = encryptedData.encryptedData!!,
+                keyId = encryptedData.encryptedKey!!.usedKeyId.id,
+                encryptedValue = encryptedData.encryptedKey!!.encryptedKey,
+                encryptedData = encryptedData.encryptedData!!,
             )
 
             EncryptedData.Type.FIXED_KEY -> GwSensitiveDataScheme.TDES(
@@ -138,7 +139,7 @@ class GatewayTransactionDataHandler {
 
     private fun createTerminalCapabilities(readerInfo: ReaderInfo): GwTerminalCapabilities {
         return GwTerminalCapabilities(
-            cardReader = createDevice(readerInfo).model
+            readerType = createDevice(readerInfo).model
         )
     }
 
@@ -148,9 +149,9 @@ class GatewayTransactionDataHandler {
     private fun createDevice(readerInfo: ReaderInfo): GwDevice {
 
         return GwDevice(
-            batteryLevel = readerInfo.batteryInfo?.percentage ?: 1.0,
+            batteryCharge = readerInfo.batteryInfo?.percentage ?: 1.0,
             model = toReaderType(readerInfo.model),
-            serialNumber = readerInfo.serial,
+            serial = readerInfo.serial,
         )
     }
 
@@ -161,7 +162,7 @@ class GatewayTransactionDataHandler {
         // present.
         val items = mutableListOf(
             GwSensitiveDataItem(
-                type = GwSensitiveDataItem.Type.CARD_DATA,
+                label = GwSensitiveDataItem.Type.CARD_DATA,
                 scheme = toSensitiveDataScheme(
                     encryptedData = transactionCard.trackData
                 ),
@@ -171,7 +172,7 @@ class GatewayTransactionDataHandler {
         transactionCard.pinData?.let {
             items.add(
                 GwSensitiveDataItem(
-                    type = GwSensitiveDataItem.Type.PINBLOCK,
+                    label = GwSensitiveDataItem.Type.PINBLOCK,
                     scheme = toSensitiveDataScheme(
                         encryptedData = it
                     ),
@@ -213,7 +214,7 @@ class GatewayTransactionDataHandler {
                 ReaderModel.UrovoSmartPos -> GwEndUserInterface.SmartPos
                 else -> GwEndUserInterface.MPos
             },
-            merchant = transactionData.establishment,
+            establishment = transactionData.establishment,
             device = createDevice(readerInfo),
             terminalCapabilities = createTerminalCapabilities(readerInfo),
             cardHolderAuthenticationEntity = when (transactionCard.mode!!) {
@@ -238,11 +239,11 @@ class GatewayTransactionDataHandler {
         // The amount sent is the net total, with taxes as the fee. A tip is added only when
         // present; with no tip, additionalAmounts is null rather than an empty list.
         val billingInfo = GwBillingInfo(
-            isoCurrencyCode = total.net.currency.isoCode.alphabetic,
-            amount = total.net.moneyAmount,
-            fee = total.taxes,
-            invoiceNumber = transactionData.ticketNumber,
-            additionalAmounts = total.tip?.let {
+            currencyCode = total.net.currency.isoCode.alphabetic,
+            net = total.net.moneyAmount,
+            taxes = total.taxes,
+            ticketNumber = transactionData.ticketNumber,
+            amounts = total.tip?.let {
                 listOf(GwAmount.Tip(it.moneyAmount))
             }
         )
@@ -250,13 +251,13 @@ class GatewayTransactionDataHandler {
             applicationKey = transactionData.applicationKey,
             billingInfo = billingInfo,
             context = getContext(readerInfo, transactionCard),
-            dateTime = getDateTime(),
+            date = getDateTime(),
             merchant = getMerchant(),
             paymentMethod = getPaymentMethod(transactionCard),
             refNumber = transactionData.refNumber,
             terminalId = transactionData.terminalId,
-            timezone = timeZone.toStringZZFormat(),
-            additionalData = transactionData.externalData,
+            timeZone = timeZone.toStringZZFormat(),
+            externalData = transactionData.externalData,
         )
 
     }
@@ -310,8 +311,8 @@ class GatewayTransactionDataHandler {
             is ProcessError.UnableToGoOnline -> TransactionProcessorError.UnableToGoOnline(
                 ReaderResponse(
                     ServerTlvResponse(
-                        tlv = "",
-                        tags = "8A025A33"
+                        tlvFromServer = "",
+                        tlv8A = "8A025A33"
                     ),
                     false
                 ),

@@ -41,7 +41,7 @@ internal abstract class GatewayTransactionProcessor<Method, Response>(
     init {
         // Runs before any subclass code, so dataHandler getters already see this transaction data
         // when createdMethodObject is called.
-        dataHandler.transactionData = transactionData
+        dataHandler.setTransactionData(transactionData)
     }
 
     /**
@@ -177,20 +177,20 @@ internal abstract class GatewayTransactionProcessor<Method, Response>(
         // The reversal reuses the stored card, reader and device of the last success. Its
         // reference is derived from the parent, for example "R42" becomes "R42_reversal".
         return GwReversal(
-            applicationKey = dataHandler.applicationKey,
+            applicationKey = dataHandler.getApplicationKey(),
             context = dataHandler.getContext(readerInfo, transactionCard),
-            startTime = dataHandler.dateTime,
-            merchant = dataHandler.merchant,
+            date = dataHandler.getDateTime(),
+            merchant = dataHandler.getMerchant(),
             paymentMethod = dataHandler.getPaymentMethod(transactionCard),
             parentRefNumber = parentRefNumber,
             reason = gwReason,
             refNumber = "${parentRefNumber}_reversal",
-            terminal = terminalId,
-            timezoneOffset = timeZone.toStringZZFormat(),
-            sensitiveData = reversalData?.let {
+            terminalId = terminalId,
+            timeZone = timeZone.toStringZZFormat(),
+            reversalData = reversalData?.let {
                 val item = GwSensitiveDataItem(
                     GwSensitiveDataItem.Type.CARD_DATA,
-                    GwSensitiveDataScheme.DUKPT(it.ksn, it.encryptedData!!)
+                    GwSensitiveDataScheme.DUKPT(it.getKsn(), it.encryptedData!!)
                 )
                 // With no reversalData, sensitiveData is null rather than an empty list.
                 listOf(item)

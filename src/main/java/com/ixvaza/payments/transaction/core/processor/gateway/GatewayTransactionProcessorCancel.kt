@@ -36,7 +36,7 @@ internal class GatewayTransactionProcessorCancel(
     init {
         // The superclass init has already set this same object. This runs afterwards and assigns
         // it again.
-        dataHandler.transactionData = transactionData
+        dataHandler.setTransactionData(transactionData)
     }
 
     /**
@@ -66,32 +66,32 @@ internal class GatewayTransactionProcessorCancel(
                 // Tag 8A (authorisation response code) set to "00"
                 val serverTlvResponse = ServerTlvResponse(response.tlvs ?: "", "8A023030")
                 // The cancel response is marked as the final outcome for the reader.
-                val readerResponse = ReaderResponse(serverTlvResponse, finalOutcome = true)
+                val readerResponse = ReaderResponse(serverTlvResponse, isApproved = true)
                 TransactionProcessorResult(readerResponse, response)
             }
 
     /**
      * Billing uses the net amount and its alphabetic ISO currency code, with taxes passed
-     * separately. externalData is forwarded unchanged as sensitiveData.
+     * separately. externalData is forwarded unchanged.
      */
     override fun createdMethodObject(device: Device, readerInfo: ReaderInfo, transactionCard: TransactionCard) =
         GwCancel(
-            applicationKey = dataHandler.applicationKey,
+            applicationKey = dataHandler.getApplicationKey(),
             billingInfo = GwBillingInfo(
-                currency = transactionData.transactionTotal.net.currency.isoCode.alphabetic,
-                amount = transactionData.transactionTotal.net.moneyAmount,
+                currencyCode = transactionData.transactionTotal.net.currency.isoCode.alphabetic,
+                net = transactionData.transactionTotal.net.moneyAmount,
                 taxes = transactionData.transactionTotal.taxes,
                 ticketNumber = transactionData.ticketNumber
             ),
             context = dataHandler.getContext(readerInfo, transactionCard),
-            startTime = dataHandler.dateTime,
-            merchant = dataHandler.merchant,
+            date = dataHandler.getDateTime(),
+            merchant = dataHandler.getMerchant(),
             parentRefNumber = transactionData.parentRefNumber,
             paymentMethod = dataHandler.getPaymentMethod(transactionCard),
             refNumber = transactionData.refNumber,
-            terminal = transactionData.terminalId,
-            timezoneOffset = timeZone.toStringZZFormat(),
-            sensitiveData = transactionData.externalData
+            terminalId = transactionData.terminalId,
+            timeZone = timeZone.toStringZZFormat(),
+            externalData = transactionData.externalData
         )
 
 }

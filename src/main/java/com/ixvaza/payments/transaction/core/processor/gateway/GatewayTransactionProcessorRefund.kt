@@ -35,8 +35,8 @@ internal class GatewayTransactionProcessorRefund(
     private val gateWayTransactionDataHandler: GatewayTransactionDataHandler
 ) : GatewayTransactionProcessor<GwRefund, GwRefundResponse>(
     transactionData = transactionData,
-    transactionTimeZone = timeZone,
-    transactionDataHandler = gateWayTransactionDataHandler
+    timeZone = timeZone,
+    dataHandler = gateWayTransactionDataHandler
 ) {
 
 
@@ -44,7 +44,7 @@ internal class GatewayTransactionProcessorRefund(
         // The shared handler is pointed at this refund's data, so its getters (context, date,
         // merchant, payment method) read from this transaction. Any later processor built with the
         // same handler overwrites this value.
-        gateWayTransactionDataHandler.transactionData = transactionData
+        gateWayTransactionDataHandler.setTransactionData(transactionData)
     }
 
     /**
@@ -78,10 +78,10 @@ internal class GatewayTransactionProcessorRefund(
             }
             .mapValueWhenSuccess { response ->
                 // The gateway response is handed to the reader as an approved one (auth code "00")
-                TransactionProcessorResult(response = ReaderResponse(
+                TransactionProcessorResult(readerResponse = ReaderResponse(
                     ServerTlvResponse(response.tlvs ?: "",
                         "8A023030"),
-                    approved = true), transactionResult = response)
+                    isApproved = true), data = response)
             }
 
     override fun createdMethodObject(
@@ -93,21 +93,21 @@ internal class GatewayTransactionProcessorRefund(
         // taxes go separately. The refund data supplies refNumber, parentRefNumber, terminalId and
         // ticketNumber, while the handler supplies the rest.
         return GwRefund(
-            applicationKey = gateWayTransactionDataHandler.applicationKey,
+            applicationKey = gateWayTransactionDataHandler.getApplicationKey(),
             billingInfo = GwBillingInfo(
                 transactionData.transactionTotal.net.currency.isoCode.alphabetic,
                 transactionData.transactionTotal.net.moneyAmount,
                 transactionData.transactionTotal.taxes,
                 transactionData.ticketNumber),
             context = gateWayTransactionDataHandler.getContext(readerInfo, transactionCard),
-            dateTime = gateWayTransactionDataHandler.getDateTime(),
+            date = gateWayTransactionDataHandler.getDateTime(),
             merchant = gateWayTransactionDataHandler.getMerchant(),
             parentRefNumber = transactionData.parentRefNumber,
             paymentMethod = gateWayTransactionDataHandler.getPaymentMethod(transactionCard),
             refNumber = transactionData.refNumber,
             terminalId = transactionData.terminalId,
-            timezone = timeZone.toStringZZFormat(),
-            external = transactionData.externalData)
+            timeZone = timeZone.toStringZZFormat(),
+            externalData = transactionData.externalData)
 
     }
 

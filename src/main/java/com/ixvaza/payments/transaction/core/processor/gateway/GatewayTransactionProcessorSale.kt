@@ -30,15 +30,15 @@ internal class GatewayTransactionProcessorSale(
     private val gatewayTransactionDataHandler: GatewayTransactionDataHandler
 ) : GatewayTransactionProcessor<GwSale, GwSaleResponse>(
     transactionData = transactionData,
-    transactionTimeZone = timeZone,
-    transactionDataHandler = gatewayTransactionDataHandler
+    timeZone = timeZone,
+    dataHandler = gatewayTransactionDataHandler
 ) {
 
     init {
         // The shared handler must hold this sale's data before createdMethodObject runs, because
         // getGateWaySales reads it from there. Another processor built on the same handler
         // replaces it.
-        gatewayTransactionDataHandler.transactionData = transactionData
+        gatewayTransactionDataHandler.setTransactionData(transactionData)
     }
 
     /**
@@ -68,10 +68,10 @@ internal class GatewayTransactionProcessorSale(
             }
             .mapValueWhenSuccess { response ->
                 // The gateway response is handed to the reader as an approved one (auth code "00")
-                TransactionProcessorResult(response = ReaderResponse(
+                TransactionProcessorResult(readerResponse = ReaderResponse(
                     ServerTlvResponse(response.tlvs ?: "",
                         "8A023030"),
-                    approved = true), transactionResult = response)
+                    isApproved = true), data = response)
             }
 
     /**

@@ -42,6 +42,7 @@ import com.ixvaza.payments.transaction.model.gateway.GwPaymentPlan
 import com.ixvaza.payments.transaction.model.transaction.TransactionTotal
 import com.ixvaza.payments.transaction.model.transaction.card.CardTransactionConfirmation
 import com.ixvaza.payments.transaction.model.transaction.card.CardTransactionError
+import com.ixvaza.payments.transaction.processor.TransactionProcessor
 import com.ixvaza.payments.transaction.processor.TransactionProcessorFactory
 import com.ixvaza.payments.transaction.processor.gateway.GatewayTransactionData
 import com.ixvaza.payments.transaction.transaction.card.CardTransaction
@@ -56,7 +57,7 @@ import java.math.BigDecimal
  * Chains the card transaction as LiveData steps: each step's success builds the next step, and
  * every step's state and error is merged into transactionStateSource.
  */
-internal class CardTransactionImpl<T, C: CardTransactionConfirmation>(private val transactionData: TransactionData, val readersService: ReadersService, private val transactionProcessorFactory: TransactionProcessorFactory, private val txProcessorApprovalConverter: TransactionProcessorApprovalConverter<T, C>, private val tokenHolder: TokenHolder, private val logContextFactory: LogContextFactory): CardTransaction {
+internal class CardTransactionImpl<T : Any, C: CardTransactionConfirmation>(private val transactionData: TransactionData, val readersService: ReadersService, private val transactionProcessorFactory: TransactionProcessorFactory, private val txProcessorApprovalConverter: TransactionProcessorApprovalConverter<T, C>, private val tokenHolder: TokenHolder, private val logContextFactory: LogContextFactory): CardTransaction {
     private val logContext = logContextFactory.getLogContext("CardTransactionImpl", LogLevel.Info, "--------------------------")
     private val versionManager = VersionManagerOnlyLastValid()
     private val nonUiEventsSubscriber = NonUiEventsSubscriber()
@@ -225,12 +226,13 @@ internal class CardTransactionImpl<T, C: CardTransactionConfirmation>(private va
 
         val processor = transactionProcessorFactory.create(gatewayData, aCardConfirmation.confirmation.timeZone)
 
+        @Suppress("UNCHECKED_CAST")
         return@map OnlineProcessStep<T, C>(
-            processor,
+            processor as TransactionProcessor<T>,
             aCardConfirmation.configurableReader,
             aCardConfirmation.readerResult,
             aCardConfirmation.readerInfo,
-            aCardConfirmation.confirmation,
+            aCardConfirmation.confirmation as C,
             logContextFactory
         )
     }
@@ -245,7 +247,7 @@ internal class CardTransactionImpl<T, C: CardTransactionConfirmation>(private va
         currentStepCanAbort = anOnlineProcessStep.canAbort()
         // Stored before process() so anything reading tokenHolder during processing gets this
         // confirmation's token.
-        tokenHolder.appToken = anOnlineProcessStep.confirmation.authToken.token
+        tokenHolder.setAppToken(anOnlineProcessStep.confirmation.authToken.token)
         return@switchMap anOnlineProcessStep.process()
     }
 
@@ -292,13 +294,13 @@ internal class CardTransactionImpl<T, C: CardTransactionConfirmation>(private va
 
     private val abortEvent = TriggeredEvent<AbortStep>().apply {
         // abortEvent pairs the current step with the reader; abort() triggers it through call().
-        withSources(transactionStepSource, readerLiveData, { step, reader -> AbortStep(step, reader) }, { abortStep -> value = abortStep })
+        withSources(transactionStepSource, readerLiveData, { _, _ -> true }) { _, reader -> value = AbortStep(reader) }
     }
     private val abortResult = abortEvent.switchMap { it.abort() }
 
     private val transactionStateSource = MediatorLiveData<CardTransactionState>().apply {
         // States reported by the steps themselves are forwarded unchanged.
-        addSource(requireDeviceStepSource.switchMap { it.state }) { value = it }
+        addSource(requireDeviceStepSource.switchMap { it.transactionState }) { value = it }
 
         addSource(readerServiceOperation.operationError()) { e ->
             value = CardTransactionState.RecoverableError(abortedProvider, CardTransactionError.InvalidDevice, oneTimeFunction<Unit> {
@@ -333,14 +335,14 @@ internal class CardTransactionImpl<T, C: CardTransactionConfirmation>(private va
             value = state
         }
 
-        addSource(requireReadModeStepSource.switchMap { it.state }) { value = it }
-        addSource(confirmationStepSource.switchMap { it.state }) { value = it }
-        addSource(startWaitingCardStepLiveData.switchMap { it.state }) { value = it }
+        addSource(requireReadModeStepSource.switchMap { it.transactionState }) { value = it }
+        addSource(confirmationStepSource.switchMap { it.transactionState }) { value = it }
+        addSource(startWaitingCardStepLiveData.switchMap { it.transactionState }) { value = it }
 
         addSource(requireReadModeOperation.operationError()) { c ->
             if (abortedProvider()) {
                 logContext.log("TRANSACTION IS ABORTED, ignore error: $c")
-            } else  value = when (c.getReaderError().type) {
+            } else  value = when (c.readerError.type) {
                 // A lost connection while choosing read modes restarts from the device step; any
                 // other error repeats only the read mode step.
                 ReaderErrorType.ConnectionError -> CardTransactionState.RecoverableError(abortedProvider, CardTransactionError.ConnectionFailed, oneTimeFunction<Unit> {
@@ -373,7 +375,7 @@ internal class CardTransactionImpl<T, C: CardTransactionConfirmation>(private va
                 // NfcTryAgain resumes card waiting through nfcTryAgainStepSource, skipping device,
                 // connection, preparation and read mode steps.
                 c.readerError.type == ReaderErrorType.NfcTryAgain -> {
-                    CardTransactionState.RecoverableError(abortedProvider, CardTransactionError.TransactionResult.Declined.Other(CardTransactionError.TransactionResult.Declined.Other.Reason.NfcTryAgain, c.readerError.type.message), oneTimeFunction {
+                    CardTransactionState.RecoverableError(abortedProvider, CardTransactionError.TransactionResult.Declined.Other(CardTransactionError.TransactionResult.Declined.Other.Reason.NfcTryAgain, c.readerError.message), oneTimeFunction {
                         nfcTryAgainStepSource.postValue(NfcTryAgainStep(newVersion(), c.configurableReader, c.readerInfo, c.readConfig))
                     }, logContextFactory)
                 }
@@ -437,7 +439,7 @@ internal class CardTransactionImpl<T, C: CardTransactionConfirmation>(private va
     private val readerStatusLiveData = readerLiveData.switchMap { it.status }
     private val readerStatusSource = MediatorLiveData<ReaderStatus>().apply {
         // Until a reader emits a status, getReaderStatus reports NotConnected.
-        addSources(readerStatusLiveData, MutableLiveData<ReaderStatus>(ReaderStatus.NotConnected), { status, notConnected -> status ?: notConnected }, { status -> value = status })
+        addSources(readerStatusLiveData, MutableLiveData<ReaderStatus>(ReaderStatus.NotConnected), { _, _ -> true }) { status, notConnected -> value = status ?: notConnected }
     }
 
     /**

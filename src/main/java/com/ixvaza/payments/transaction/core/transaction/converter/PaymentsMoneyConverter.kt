@@ -50,10 +50,10 @@ class PaymentsMoneyConverter(
         val sValue = if (showDecimals) {
             numberFormat.maximumFractionDigits = 2
             numberFormat.minimumFractionDigits = 2
-            numberFormat.format(money.amount.roundToCents())
+            numberFormat.format(money.getAmount().roundToCents())
         } else {
             numberFormat.isParseIntegerOnly = true
-            numberFormat.format(money.amount.roundToCents())
+            numberFormat.format(money.getAmount().roundToCents())
         }
 
         // Whitespace and control characters are trimmed off the symbol so exactly one space

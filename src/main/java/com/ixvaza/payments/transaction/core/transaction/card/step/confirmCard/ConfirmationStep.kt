@@ -81,7 +81,7 @@ internal class ConfirmationStep(
                 // Rejected error therefore appears only if the caller observes the LiveData
                 // returned by confirm().
                 addSource(
-                    onComplete(readerResult.continueWithOnlineResult(ReaderResponse.unableToGoOnline()))
+                    readerResult.continueWithOnlineResult(ReaderResponse.unableToGoOnline()).onComplete()
                 ) {
                     // Ignore result.
                     value = Operation.Error(ConfirmationError.Rejected(configurableReader))
@@ -95,25 +95,25 @@ internal class ConfirmationStep(
             when (transactionType) {
                 TransactionType.Sale -> CardTransactionState.ConfirmTransaction.Sale(
                     isTxAborted = mIsTxAborted,
-                    card = readerResult.card,
-                    onConfirm = createConfirmationCallback(operation),
-                    onReject = onReject,
+                    cardData = readerResult.card,
+                    confirmFn = createConfirmationCallback(operation),
+                    rejectFn = onReject,
                     logContextFactory = logContextFactory
                 )
 
                 TransactionType.Refund -> CardTransactionState.ConfirmTransaction.Refund(
                     isTxAborted = mIsTxAborted,
-                    card = readerResult.card,
-                    onConfirm = createConfirmationCallback(operation),
-                    onReject = onReject,
+                    cardData = readerResult.card,
+                    confirmFn = createConfirmationCallback(operation),
+                    rejectFn = onReject,
                     logContextFactory = logContextFactory
                 )
 
                 TransactionType.Cancel -> CardTransactionState.ConfirmTransaction.Cancel(
                     isTxAborted = mIsTxAborted,
-                    card = readerResult.card,
-                    onConfirm = createConfirmationCallback(operation),
-                    onReject = onReject,
+                    cardData = readerResult.card,
+                    confirmFn = createConfirmationCallback(operation),
+                    rejectFn = onReject,
                     logContextFactory = logContextFactory
                 )
             }
@@ -162,9 +162,9 @@ internal class ConfirmationStep(
             // The result keeps the reader's MustGoOnline result so the next step can continue the
             // same card read online.
             val readerResultContinueConfirmation = Confirmation(
-                sdkConfirmation = newConfirmation,
+                confirmation = newConfirmation,
                 configurableReader = configurableReader,
-                protocolMethodMustGoOnline = readerResult,
+                readerResult = readerResult,
                 readerInfo = readerInfo,
                 transactionTotal = transactionTotal,
             )
@@ -187,7 +187,7 @@ internal class ConfirmationStep(
                     establishment = confirmation.establishment,
                     ticketNumber = confirmation.ticketNumber,
                     terminalId = confirmation.terminalId,
-                    isFallback = confirmation.isFallback,
+                    fallbackEnabled = confirmation.isFallback,
                     refNumber = confirmation.refNumber,
                     additionalCardData = AdditionalCardData(
                         cardBrand = cardBrand,
@@ -209,7 +209,7 @@ internal class ConfirmationStep(
                     establishment = confirmation.establishment,
                     ticketNumber = confirmation.ticketNumber,
                     terminalId = confirmation.terminalId,
-                    isFallback = confirmation.isFallback,
+                    fallbackEnabled = confirmation.isFallback,
                     refNumber = confirmation.refNumber,
                     additionalCardData = AdditionalCardData(
                         cardBrand = cardBrand,
@@ -231,7 +231,7 @@ internal class ConfirmationStep(
                     establishment = confirmation.establishment,
                     ticketNumber = confirmation.ticketNumber,
                     terminalId = confirmation.terminalId,
-                    isFallback = confirmation.isFallback,
+                    fallbackEnabled = confirmation.isFallback,
                     refNumber = confirmation.refNumber,
                     additionalCardData = AdditionalCardData(
                         cardBrand = cardBrand,
@@ -276,7 +276,7 @@ internal class ConfirmationStep(
                             ConfirmationError.InvalidParameter(
                                 configurableReader = configurableReader,
                                 message = parameterError,
-                                stepFactory = stepFactory
+                                cloneConfirmationStep = stepFactory
                             )
                         )
                     )
@@ -294,7 +294,7 @@ internal class ConfirmationStep(
                         ConfirmationError.InvalidParameter(
                             configurableReader = configurableReader,
                             message = missingBrandError,
-                            stepFactory = stepFactory
+                            cloneConfirmationStep = stepFactory
                         )
                     )
                 )
@@ -312,7 +312,7 @@ internal class ConfirmationStep(
                             ConfirmationError.InvalidParameter(
                                 configurableReader = configurableReader,
                                 message = unsupportedBrandError,
-                                stepFactory = stepFactory
+                                cloneConfirmationStep = stepFactory
                             )
                         )
                     )
@@ -382,7 +382,7 @@ internal class ConfirmationStep(
                     ConfirmationError.InvalidParameter(
                         configurableReader = configurableReader,
                         message = it,
-                        stepFactory = stepFactory
+                        cloneConfirmationStep = stepFactory
                     )
                 )
             )
@@ -412,7 +412,7 @@ internal class ConfirmationStep(
                     ConfirmationError.InvalidParameter(
                         configurableReader = configurableReader,
                         message = ConfirmationMessages.unsupportedAmountMessage(card.mode.name),
-                        stepFactory = stepFactory
+                        cloneConfirmationStep = stepFactory
                     )
                 )
             )

@@ -72,7 +72,7 @@ class OnlineProcessStep<T, C : CardTransactionConfirmation>(
                 // Only OnlineDeclined keeps the processor's code and processorCode. Every other
                 // processor error becomes an Other with a fixed reason plus the message.
                 val error = when (error) {
-                    is TransactionProcessorError.OnlineDeclined -> Operation.Error<OnlineProcessError.OnlineDeclined, TransactionProcessorResult<T>>(
+                    is TransactionProcessorError.OnlineDeclined -> Operation.Error<OnlineProcessError, TransactionProcessorResult<T>>(
                         OnlineProcessError.OnlineDeclined(
                             error.code,
                             error.processorCode,
@@ -80,16 +80,16 @@ class OnlineProcessStep<T, C : CardTransactionConfirmation>(
                             error.message
                         )
                     )
-                    is TransactionProcessorError.ServerError -> Operation.Error<OnlineProcessError.Other, TransactionProcessorResult<T>>(
+                    is TransactionProcessorError.ServerError -> Operation.Error<OnlineProcessError, TransactionProcessorResult<T>>(
                         OnlineProcessError.Other.serverError(configurableReader, error.message)
                     )
-                    is TransactionProcessorError.InvalidData -> Operation.Error<OnlineProcessError.Other, TransactionProcessorResult<T>>(
+                    is TransactionProcessorError.InvalidData -> Operation.Error<OnlineProcessError, TransactionProcessorResult<T>>(
                         OnlineProcessError.Other.invalidData(configurableReader, error.message)
                     )
-                    is TransactionProcessorError.Unauthorized -> Operation.Error<OnlineProcessError.Other, TransactionProcessorResult<T>>(
+                    is TransactionProcessorError.Unauthorized -> Operation.Error<OnlineProcessError, TransactionProcessorResult<T>>(
                         OnlineProcessError.Other.unauthorized(configurableReader, error.message)
                     )
-                    is TransactionProcessorError.UnableToGoOnline -> Operation.Error<OnlineProcessError.Other, TransactionProcessorResult<T>>(
+                    is TransactionProcessorError.UnableToGoOnline -> Operation.Error<OnlineProcessError, TransactionProcessorResult<T>>(
                         OnlineProcessError.Other.unableToGoOnline(configurableReader, error.message)
                     )
                 }
@@ -239,7 +239,7 @@ class OnlineProcessStep<T, C : CardTransactionConfirmation>(
         }
         // Forwards every emission of the decision chain into the mediator that the reversal path
         // also writes to.
-        replicate(mediator, decideResult)
+        mediator.replicate(decideResult)
     }
 
     /**
@@ -255,7 +255,7 @@ class OnlineProcessStep<T, C : CardTransactionConfirmation>(
      * acknowledgement succeeds.
      */
     fun process(): LiveData<Operation<OnlineProcessError, OnlineProcessCompletedSuccessfully<T, C>>> {
-        return txProcessor.process(card, configurableReader.reader.device, readerInfo)
+        return txProcessor.process(card, configurableReader.reader.device!!, readerInfo)
             .switchMapWhenError { processError(it) }
             .switchMapWhenSuccess { processResult(it) }
             .doWhenCompleted {
