@@ -20,21 +20,21 @@ internal interface ConfirmationNetworkApi {
     @PATCH(Resources.V3.Payment.CONFIRMATION)
     @Headers("Content-Type: application/vnd.api+json")
     suspend fun confirmPayment(
-        @Path(PathParam.REF_NUMBER) refNumber: String,
+        @Path(PathParam.REF_NUMBER) refNumber: String?,
         @Body confirmationRequest: ConfirmationRequest
     ): NetworkResponse<RemoteError, Unit>
 
     @PATCH(Resources.V3.Refund.CONFIRMATION)
     @Headers("Content-Type: application/vnd.api+json")
     suspend fun confirmRefund(
-        @Path(PathParam.REF_NUMBER) refNumber: String,
+        @Path(PathParam.REF_NUMBER) refNumber: String?,
         @Body confirmationRequest: ConfirmationRequest
     ): NetworkResponse<RemoteError, Unit>
 
     @PATCH(Resources.V3.Annulment.CONFIRMATION)
     @Headers("Content-Type: application/vnd.api+json")
     suspend fun confirmAnnulment(
-        @Path(PathParam.REF_NUMBER) refNumber: String,
+        @Path(PathParam.REF_NUMBER) refNumber: String?,
         @Body confirmationRequest: ConfirmationRequest
     ): NetworkResponse<RemoteError, Unit>
 

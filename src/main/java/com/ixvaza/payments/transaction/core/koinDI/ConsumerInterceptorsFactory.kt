@@ -4,7 +4,7 @@ import com.ixvaza.cps.apiclient.config.ConsumerInterceptors
 import com.ixvaza.cps.apiclient.core.HeaderInterceptor
 import com.telvavel.ixvaza.logging.LoggingInterceptor
 import com.telvavel.ixvaza.logging.NetworkMessageLogger
-import com.ixvaza.cps.logger.context.LogContextFactory
+import com.ixvaza.logger.context.LogContextFactory
 import com.ixvaza.payments.transaction.core.configuration.ApiConfiguration
 import okhttp3.Interceptor
 import org.koin.core.parameter.ParametersHolder

@@ -73,6 +73,8 @@ object PaymentsKoinModule {
         // Sensitive data is masked in every build except debug. The single instance keeps the
         // isDebug value this module was created with.
         single { LogContextFactory(logger = logger, maskSensitiveData = !isDebug) }
+        // The network logging interceptor takes the other logger package's factory.
+        single { com.ixvaza.logger.context.LogContextFactory(logger = logger, maskSensitiveData = !isDebug) }
         // Every resolution creates a new scope on the default dispatcher. Nothing here cancels it,
         // so that falls to the caller that receives it.
         factory { CoroutineScope(Dispatchers.Default) }
