@@ -1,6 +1,6 @@
 package app.payment.card
 
-import com.model.ixvaza.model.EncryptedTransactionKey2
+import com.model.ixvaza.model.EncryptedTransactionKey as EncryptedTransactionKey2
 import java.io.Serializable
 
 class TrackData : Serializable {

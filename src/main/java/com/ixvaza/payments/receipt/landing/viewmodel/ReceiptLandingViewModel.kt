@@ -17,6 +17,7 @@ import com.model.ixvaza.model.MaterialMoney
 import events.DataEvent
 import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 import app.state.ActionMediator
+import app.state.BackNavigator
 import app.state.NavigationViewModel
 import app.state.ContinueGate
 import app.state.ErrorChannel
@@ -45,7 +46,7 @@ internal class ReceiptLandingViewModel private constructor(
     private val loadingBehavior: LoadingAggregator,
     private val backBehaviorWithEnablers: NavigationViewModel,
     private val errorBehavior: ErrorChannel<PrintError>,
-) : ViewModel(), NavigationViewModel, LoadingState {
+) : ViewModel(), BackNavigator, LoadingState {
 
     /**
      * Seeded at construction, so totalAmount already holds the amount when it is first observed.
@@ -161,7 +162,7 @@ internal class ReceiptLandingViewModel private constructor(
         analyticsLogger.logEvent(ScreenViewEvent("SuccessfulTransaction", "ReceiptLandingViewModel"))
     }
 
-    override fun onErrorResolved(error: ViewModelError<PrintError>) {
+    fun onErrorResolved(error: ViewModelError<PrintError>) {
         // Unlike printer_error, this event sends an empty transaction_id.
         logPrintEvent(
             bundleOf(
@@ -193,17 +194,17 @@ internal class ReceiptLandingViewModel private constructor(
         backBehaviorWithEnablers.backRequested()
     }
 
-    override fun continueRequested() {
+    fun continueRequested() {
         continueBehavior.fireContinue()
     }
 
-    override val canContinue: ObservableValue<Boolean>
+    val canContinue: ObservableValue<Boolean>
         get() = continueBehavior.canContinue
 
-    override val continueRequest: ObservableValue<Unit>
+    val continueRequest: ObservableValue<Unit>
         get() = continueBehavior.continueEvent
 
-    override val error: ObservableValue<ViewModelError<PrintError>>
+    val error: ObservableValue<ViewModelError<PrintError>>
         get() = errorBehavior.errorsView
 
     override val loading: ObservableValue<Boolean>
@@ -212,7 +213,7 @@ internal class ReceiptLandingViewModel private constructor(
     override val navigateBack: ObservableValue<NavigationDirection>
         get() = backBehaviorWithEnablers.navigateBack
 
-    override fun onErrorNotResolved(error: ViewModelError<PrintError>) {
+    fun onErrorNotResolved(error: ViewModelError<PrintError>) {
         errorBehavior.ignoreError(error)
     }
 

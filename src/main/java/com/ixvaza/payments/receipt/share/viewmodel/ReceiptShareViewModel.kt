@@ -73,7 +73,7 @@ class ReceiptShareViewModel private constructor(
         // direction untouched. With country code "54" and digits "1122334455", the number becomes
         // "541122334455".
         continueDirection.withSources(form, shareableReceipt) { phoneForm, shareableReceipt ->
-            if (phoneForm.isValid) {
+            if (phoneForm.isValid()) {
                 // Full number: country code followed by the entered digits
                 val phoneNumber =
                     "${receiptSharingConfiguration.messageConfiguration.phoneNumberingScheme.countryCode}${phoneForm.rawValue}"

@@ -30,9 +30,9 @@ internal class InstallmentsServiceImpl(
     override fun getInstallments(installmentsRequest: InstallmentsRequest): LiveData<OperationResult<ApiFailure, PaymentMethod>> {
         // Runs on the injected coroutineScope. Errors are turned into ApiFailure before they are
         // posted, while a success stays a PaymentMethodDto until it is mapped below.
-        val operation = loadingOperationWithScope<RemoteError2, PaymentMethodDto>(scope = coroutineScope) {
+        val operation = loadingOperationWithScope<ApiFailure, PaymentMethodDto>(coroutineScope = coroutineScope) {
             it.postValue(
-                installmentsRepository.getInstallments(installmentsRequest).mapError(ErrorHandler(this))
+                installmentsRepository.getInstallments(installmentsRequest).mapError(ErrorHandler(this@InstallmentsServiceImpl))
             )
         }
         // Only success values go through the mapper. Failures pass through already mapped by
@@ -58,12 +58,12 @@ internal class InstallmentsServiceImpl(
                 // Both amountWithInterest and receivingAmount take the same request currency.
                 Installment(
                     type = it.type,
-                    nameInstallment = it.name,
+                    name = it.name,
                     amountWithInterest = MaterialMoney( it.amountWithInterest, request.currency),
                     financialRate = it.financialRate,
                     installmentId = it.installmentId,
-                    installmentQuantity = it.quantity,
-                    gwInstallment = it.gwInstallment,
+                    quantity = it.quantity,
+                    gwInstallmentId = it.gwInstallment,
                     receivingAmount = MaterialMoney( it.receivingAmount, request.currency),
                     paymentPlanCode = it.paymentPlanCode,
                     tag = it.tag

@@ -3,17 +3,17 @@ package com.ixvaza.payments.services.sales.di
 import com.telvavel.ixvaza.core.ServiceGenerator
 import com.ixvaza.payments.services.sales.repository.SalesRepository
 import com.ixvaza.payments.services.sales.repository.SalesRepositoryApi
-import app.scope.BeanDefinition
-import app.scope.ScopeKind
-import app.di5.UnscopedInstance
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind as ScopeKind
+import org.koin.core.instance.FactoryInstanceFactory as UnscopedInstance
 import fenrezo.createModule
 import org.koin.core.module.Module as KoinModule
-import qualifiers.Qualifiers
+import org.koin.core.qualifier.StringQualifier
 
 val repositoryModule: KoinModule = createModule {
     // Factory definition of SalesRepository in the root scope, backed by SalesRepositoryApi
     val beanDefinition = BeanDefinition<SalesRepository>(
-        Qualifiers.rootScopeQualifier,
+        StringQualifier("_root_"), // Koin's root scope
         SalesRepository::class,
         null,
         { SalesRepositoryApi(get(ServiceGenerator::class, null, null)) },
@@ -23,6 +23,6 @@ val repositoryModule: KoinModule = createModule {
     // With Factory kind, every lookup builds a new SalesRepositoryApi from the ServiceGenerator
     // resolved at that time.
     val instanceFactory = UnscopedInstance(beanDefinition)
-    register(instanceFactory)
+    indexPrimaryType(instanceFactory)
     Pair(this, instanceFactory)
 }

@@ -22,7 +22,7 @@ object MaterialCurrencyAdapterDeclarations {
             val symbol: String = getOptionalString("symbol") ?: ""
 
             MaterialCurrency(
-                numericCode = numericCode,
+                code = numericCode,
                 symbol = symbol,
             )
         }

@@ -63,9 +63,9 @@ internal class InstallmentsFragment : Fragment() {
      */
     private fun setupViews() {
         loadingView = OverlayLoadingViewHelper(
-            layout = viewBinding.clRoot,
-            loadingLayout = R.layout.transparent_loading,
-            layoutInflater = LayoutInflater.from(context)
+            root = viewBinding.clRoot,
+            viewId = R.layout.transparent_loading,
+            inflater = LayoutInflater.from(context)
         )
 
         viewBinding.installmentsList.apply {
@@ -90,22 +90,22 @@ internal class InstallmentsFragment : Fragment() {
      * Binds the view models's data
      */
     private fun observeViewModel() {
-        viewModel.installments.observeAsEvent(lifecycleOwner = this) { installments ->
+        viewModel.installments.observeAsEvent(owner = this) { installments ->
             adapter.setInstallments(installments)
         }
 
         // Finishes without setResult, so the caller receives RESULT_CANCELED, which the navigation
         // contract turns into an error result.
-        viewModel.navigateBack.observeAsEvent(lifecycleOwner = this) {
+        viewModel.navigateBack.observeAsEvent(owner = this) {
             activity?.apply {
                 finish()
                 TransitionHelper.slideOverOutRightTransition(this)
             }
         }
 
-        viewModel.navigateToSuccess.observeAsEvent(lifecycleOwner = this) { selectedInstallment ->
+        viewModel.navigateToSuccess.observeAsEvent(owner = this) { selectedInstallment ->
             Intent().apply {
-                putExtra(KEY_SELECTED_INSTALLMENT, selectedInstallment.value)
+                putExtra(KEY_SELECTED_INSTALLMENT, selectedInstallment.data)
             }.also {
 
                 activity?.apply {

@@ -17,7 +17,7 @@ import com.ixvaza.viewutils.extensions.setStatusBarColor
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import rk.MoneyConverter2
+import money.MoneyConverter2
 
 class SignatureFragment : Fragment() {
 
@@ -79,7 +79,7 @@ class SignatureFragment : Fragment() {
 
     private fun showAmount(){
         viewBinding.amountTV.text = formatter.convertToStringWithCurrency(viewModel.amount).let {
-            if (viewModel.isNegativeAmount())
+            if (viewModel.isNegativeAmount)
                 // The formatted amount is passed with a leading space into the negativeAmount
                 // template.
                 getString(R.string.negativeAmount, " $it")

@@ -23,7 +23,7 @@ import com.ixvaza.view.dialogs.genericAlert.GenericAlertDialog
 import com.ixvaza.view.loading.LoadingViewInterface
 import com.ixvaza.view.loading.OverlayLoadingViewHelper
 import com.model.ixvaza.model.MaterialMoney
-import money.MoneyConverter
+import money.MoneyConverter2 as MoneyConverter
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -52,7 +52,7 @@ class ReceiptLandingFragment : Fragment() {
         handleSendReceiptResult(it)
     }
 
-    private fun handleSendReceiptResult(result: ActivityResult) {
+    private fun handleSendReceiptResult(result: ActivityResult<Unit>) {
         if (result is ActivityResult.ResultSuccess) {
             viewModel.onMailSent()
         }
@@ -126,7 +126,7 @@ class ReceiptLandingFragment : Fragment() {
 
         loadingView = OverlayLoadingViewHelper(
             root = viewBinding.clRoot,
-            transparentLoadingLayoutId = R.layout.transparent_loading,
+            viewId = R.layout.transparent_loading,
             inflater = LayoutInflater.from(context)
         )
 
@@ -215,6 +215,7 @@ class ReceiptLandingFragment : Fragment() {
                         }
                         .build(requireContext()).show()
                 }
+                else -> {}
             }
         }
 

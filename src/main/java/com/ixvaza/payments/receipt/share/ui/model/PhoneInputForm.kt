@@ -24,8 +24,8 @@ class PhoneInputForm(
             rawValue.length in phoneDigitsRange.minAmountOfDigits..phoneDigitsRange.maxAmountOfDigits
         return when (isValidLength) {
             false -> ValidationResult(
-                isValid = false,
-                errorMessage = R.string.receipt_share_whatsapp_input_phone_error_invalid_length
+                valid = false,
+                errorMsg = R.string.receipt_share_whatsapp_input_phone_error_invalid_length
             )
 
             true -> ValidationResult(true)

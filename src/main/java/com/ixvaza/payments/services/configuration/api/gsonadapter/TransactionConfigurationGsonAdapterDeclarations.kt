@@ -65,9 +65,9 @@ object TransactionConfigurationGsonAdapterDeclarations {
                 qpsJson.getJsonElementOrThrowException(Attributes.Qps.MIN_AMOUNT).asJsonObject
             return QPSConfig(
                 enabled = enabled,
-                minAmountChip = minAmountJson[Attributes.Qps.Amounts.CHIP].asString,
-                minAmountContactless = minAmountJson[Attributes.Qps.Amounts.CONTACTLESS].asString,
-                minAmountSwipe = minAmountJson[Attributes.Qps.Amounts.SWIPE].asString
+                chipMinAmount = minAmountJson[Attributes.Qps.Amounts.CHIP].asString,
+                contactlessMinAmount = minAmountJson[Attributes.Qps.Amounts.CONTACTLESS].asString,
+                swipeMinAmount = minAmountJson[Attributes.Qps.Amounts.SWIPE].asString
             )
         }
 
@@ -76,9 +76,9 @@ object TransactionConfigurationGsonAdapterDeclarations {
          */
         private fun parseDniConfig(dniJson: JsonObject): DNIConfig {
             return DNIConfig(
-                chipRequired = dniJson[Attributes.Dni.CHIP].asBoolean,
-                swipeRequired = dniJson[Attributes.Dni.SWIPE].asBoolean,
-                contactlessRequired = dniJson[Attributes.Dni.CONTACTLESS].asBoolean
+                dniRequiredForChip = dniJson[Attributes.Dni.CHIP].asBoolean,
+                dniRequiredForSwipe = dniJson[Attributes.Dni.SWIPE].asBoolean,
+                dniRequiredForContactless = dniJson[Attributes.Dni.CONTACTLESS].asBoolean
             )
         }
 
@@ -89,7 +89,7 @@ object TransactionConfigurationGsonAdapterDeclarations {
             val readModesArray = readerConfigJson.getAsJsonArray(Attributes.ReaderConfig.READ_MODES)
             val readModes = parseReadModes(readModesArray)
             return ReaderConfig(
-                readModes = readModes,
+                supportedReadModes = readModes,
                 fallbackSupported = fallbackSupported
             )
         }

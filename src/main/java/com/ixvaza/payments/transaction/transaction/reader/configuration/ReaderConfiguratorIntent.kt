@@ -10,9 +10,9 @@ import com.ixvaza.reader.reader.ReaderStatus
  */
 interface ReaderConfiguratorIntent {
 
-    fun getReaderConfiguratorState(): LiveData<ReaderConfiguratorState>
+    val readerConfiguratorState: LiveData<ReaderConfiguratorState>
 
-    fun getReaderStatus(): LiveData<ReaderStatus>
+    val readerStatus: LiveData<ReaderStatus>
 
     @Throws(CannotAbortException::class)
     fun abort()

@@ -85,7 +85,7 @@ class ReaderConfiguratorIntentImpl(
             // Each step decides whether abort() is allowed while it runs. The value is overwritten
             // by every later step and by the state observer in init.
             canAbort = it.canAbort()
-            it.reader
+            it.getReader()
         }
     }
 
@@ -107,13 +107,13 @@ class ReaderConfiguratorIntentImpl(
             canAbort = step.canAbort()
             step.connect()
                 .doWhenLoading {
-                    mutableReaderStatus.value = ReaderStatus.Connecting(step.reader.device)
+                    mutableReaderStatus.value = ReaderStatus.Connecting(step.reader.device!!)
                 }
                 .doWhenError { _ ->
                     mutableReaderStatus.value = ReaderStatus.NotConnected
                 }
                 .doWhenSuccess { _ ->
-                    updateReaderStatus(step.reader) { info -> ReaderStatus.Connected.Idle(step.reader.device, info) }
+                    updateReaderStatus(step.reader) { info -> ReaderStatus.Connected.Idle(step.reader.device!!, info) }
                 }
         }
     }
@@ -155,12 +155,12 @@ class ReaderConfiguratorIntentImpl(
             step.configure()
                 .doWhenLoading {
                     updateReaderStatus(step.reader) {
-                        ReaderStatus.Connected.UpdatingConfiguration(step.reader.device,it, step.configurationFiles.getConfigurator(fileWrapperFactory,readerConfigurationBundleFinder))
+                        ReaderStatus.Connected.UpdatingConfiguration(step.reader.device!!,it, step.configurationFiles.getConfigurator(fileWrapperFactory,readerConfigurationBundleFinder))
                     }
                 }
                 .doWhenCompleted {
                     updateReaderStatus(step.reader) {
-                        ReaderStatus.Connected.Idle(step.reader.device,it)
+                        ReaderStatus.Connected.Idle(step.reader.device!!,it)
                     }
                 }
                 .mapValueWhenSuccess { step.reader }
@@ -250,7 +250,7 @@ class ReaderConfiguratorIntentImpl(
         when (val lastStatus = reader.lastStatus) {
             is ReaderStatus.NotConnected -> mutableReaderStatus.value = ReaderStatus.NotConnected
             is ReaderStatus.Connected -> mutableReaderStatus.value = status(lastStatus.readerInfo)
-            is ReaderStatus.Connecting -> mutableReaderStatus.value = ReaderStatus.Connecting(reader.device)
+            is ReaderStatus.Connecting -> mutableReaderStatus.value = ReaderStatus.Connecting(reader.device!!)
             else -> {}
         }
     }
