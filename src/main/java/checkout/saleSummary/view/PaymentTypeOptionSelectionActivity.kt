@@ -7,11 +7,11 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import com.ixvaza.mpossdk.R
 import com.ixvaza.utils.LanguageHelper
-import com.model.geopagos.checkout.facturators.Facturator
-import com.model.geopagos.checkout.model.paymentType.PaymentType
-import com.model.geopagos.model.AppConstants
-import com.model.geopagos.model.MaterialLoginData
-import com.model.geopagos.model.MaterialSaleCart
+import com.model.ixvaza.checkout.facturators.Facturator
+import com.model.ixvaza.checkout.model.paymentType.PaymentType
+import com.model.ixvaza.model.AppConstants
+import com.model.ixvaza.model.MaterialLoginData
+import com.model.ixvaza.model.MaterialSaleCart
 import com.utils.ixvaza.architecture.ActivityIntentBuilder
 import app.result.IntentBuilder
 import salesummary.SaleSummaryFragment
