@@ -6,5 +6,5 @@ import org.koin.core.module.Module as KoinModule
  * Takes a batch of Koin modules to install; this interface offers no way to remove them.
  */
 interface PluginModuleInstaller {
-    fun install(modules: List<KoinModule>)
+    fun install(modules: MutableList<KoinModule>)
 }

@@ -86,7 +86,7 @@ class TransactionProcessorInstallmentChilePluginDecorator(
         // postValue is used rather than setValue.
         val liveData = MutableLiveData<Operation<TransactionProcessorError, Unit>>()
 
-        logContext.start(methodName = "acceptOrRefuseTransaction") {
+        logContext.start(firstMessage = "acceptOrRefuseTransaction") {
             withLowerChild {
                 logSensitive("GwInstallmentVerificationResponse", response.toString())
             }
@@ -96,7 +96,7 @@ class TransactionProcessorInstallmentChilePluginDecorator(
             installmentVerificationCallback.verifyInstallment(response.toVerificationInstallment()) { acceptOrRefuseTransaction ->
                 when (acceptOrRefuseTransaction) {
                     AcceptOrRefuseTransaction.ACCEPT_TRANSACTION -> {
-                        logContext.start(methodName = "installmentVerificationCallback") {
+                        logContext.start(firstMessage = "installmentVerificationCallback") {
                             withLowerChild {
                                 log("AcceptOrRejectTransaction.AcceptTransaction")
                             }
@@ -105,7 +105,7 @@ class TransactionProcessorInstallmentChilePluginDecorator(
                         liveData.postSuccess(Unit)
                     }
                     AcceptOrRefuseTransaction.REFUSE_TRANSACTION -> {
-                        logContext.start(methodName = "installmentVerificationCallback") {
+                        logContext.start(firstMessage = "installmentVerificationCallback") {
                             withLowerChild {
                                 log("AcceptOrRejectTransaction.RejectTransaction")
                             }
@@ -144,7 +144,7 @@ class TransactionProcessorInstallmentChilePluginDecorator(
             val response =
                 installmentRepository.makeVerification(sale.toGwValidation().copy(refNumber = refNumber))
 
-            logContext.start(methodName = "makeVerification") {
+            logContext.start(firstMessage = "makeVerification") {
                 withLowerChild {
                     // The response is passed through logSensitive rather than the plain log.
                     logSensitive("GwInstallmentVerificationResponse", response.toString())
@@ -167,23 +167,23 @@ class TransactionProcessorInstallmentChilePluginDecorator(
     private fun RepositoryError<RemoteError>.mapInstallmentVerificationError(): TransactionProcessorError {
         return when (this) {
             is RepositoryError.Authentication -> TransactionProcessorError.Unauthorized(
-                reason = ReaderResponse.unableToGoOnline(),
-                originalException = null
+                readerResponse = ReaderResponse.unableToGoOnline(),
+                message = null
             )
 
             is RepositoryError.Response -> TransactionProcessorError.ServerError(
-                reason = ReaderResponse.unableToGoOnline(),
-                originalException = null
+                readerResponse = ReaderResponse.unableToGoOnline(),
+                message = null
             )
 
             is RepositoryError.Request -> TransactionProcessorError.InvalidData(
-                reason = ReaderResponse.unableToGoOnline(),
-                originalException = null
+                readerResponse = ReaderResponse.unableToGoOnline(),
+                message = null
             )
 
             is RepositoryError.IO -> TransactionProcessorError.UnableToGoOnline(
-                reason = ReaderResponse.unableToGoOnline(),
-                originalException = null
+                readerResponse = ReaderResponse.unableToGoOnline(),
+                message = null
             )
         }
     }

@@ -9,6 +9,7 @@ import com.ixvaza.cps.payments.transaction.issuerInstallmentVerificationPlugin.i
 import com.ixvaza.cps.payments.transaction.issuerInstallmentVerificationPlugin.installmentVerification.repository.InstallmentRepository
 import com.ixvaza.payments.transaction.core.processor.gateway.GatewayTransactionDataHandler
 import com.ixvaza.payments.transaction.processor.TransactionProcessor
+import com.ixvaza.payments.transaction.model.gateway.GwSale
 import com.ixvaza.payments.transaction.processor.TransactionProcessorFactory
 import com.ixvaza.payments.transaction.processor.TransactionProcessorFactoryDecorator
 import com.ixvaza.payments.transaction.processor.gateway.GatewayTransactionData
@@ -54,7 +55,7 @@ class TransactionProcessorInstallmentChilePluginFactoryDecoratorImpl(
                 val transactionProcessor: TransactionProcessor<*> =
                     transactionProcessorFactory.create(gwTransactionData, timeZone)
                 return TransactionProcessorInstallmentChilePluginDecorator(
-                    transactionProcessor,
+                    transactionProcessor as TransactionProcessor<GwSale>,
                     installmentVerificationCallback,
                     gwTransactionData,
                     installmentRepository,
