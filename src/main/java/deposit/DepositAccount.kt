@@ -19,4 +19,9 @@ class DepositAccount(
 
     val isBlocked: Boolean
         get() = status == CbuStatus.BLOCKED
+
+    /**
+     * Set once the merchant confirmed this account as the one to receive deposits.
+     */
+    var isSelected: Boolean = false
 }

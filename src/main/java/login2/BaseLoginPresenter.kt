@@ -456,9 +456,9 @@ abstract class BaseLoginPresenter(
 
     override fun onUpdateRequired(data: MaterialLoginData) {
         view!!.showUpdateDialog(
-            data.appSettings.supportInfo,
-            data.appSettings.walletConfiguration,
-            data.appSettings.defaultEmvConfigurationMap,
+            data.appSettings.note.orEmpty(),
+            data.appSettings.footer.orEmpty(),
+            data.appSettings.label.orEmpty(),
         )
     }
 

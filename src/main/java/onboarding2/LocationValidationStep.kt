@@ -22,7 +22,7 @@ class LocationValidationStep(
      */
     override fun perform(callback: ChainableOperation.CompletionCallback) {
         this.callback = callback
-        val justGetLocation = permissionsConfiguration.locationPermission.justGetLocation
+        val justGetLocation = permissionsConfiguration.locationConfiguration.isLocationRequired
         // When only a location reading is needed, the step waits for location services to be on.
         // Otherwise it completes without checking.
         if (justGetLocation) {

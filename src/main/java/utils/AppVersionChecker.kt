@@ -8,8 +8,8 @@ import app.di.Injector
 
 object AppVersionChecker {
 
-    private val systemInformationLazy = Injector.injectLazy(SystemInformation::class.java)
-    private val remoteConfigLazy = Injector.injectLazy(PosConfiguration::class.java)
+    private val systemInformationLazy = Injector.injectLazy<SystemInformation>(SystemInformation::class.java)
+    private val remoteConfigLazy = Injector.injectLazy<PosConfiguration>(PosConfiguration::class.java)
 
     private val remoteConfig: PosConfiguration get() = remoteConfigLazy.value
     private val systemInformation: SystemInformation get() = systemInformationLazy.value

@@ -32,7 +32,7 @@ import java.math.RoundingMode
 import java.util.Locale
 import model.MaterialMoneyHelper
 import app.prefs.PreferencesFacade
-import rounding.Rounder
+import rounding.DoubleRounder as Rounder
 import kotlin.NotImplementedError
 
 /**
@@ -153,11 +153,11 @@ fun SubsidiaryAccountType.getResName() = when (this) {
 
 
 /**
- * FixedCharge and TipPercentage both format getTipAmount; any other Charge subclass throws.
+ * FixedCharge and TipPercentage both format calculateCharge; any other Charge subclass throws.
  */
 fun  Charge.getAsStringAmount(amount:MaterialMoney): String =
     when (this) {
-        is FixedCharge, is TipPercentage -> this.getTipAmount(amount).let {
+        is FixedCharge, is TipPercentage -> this.calculateCharge(amount).let {
             MaterialMoneyHelper.asString(it)
         }
 
@@ -213,7 +213,7 @@ fun MerchantSettings.saveReaderWasPurchased(
     context: Context,
     previousVersion: Int
 ) {
-    this.setReaderPurchased(purchased)
+    this.updateReaderPurchased(purchased)
     PreferencesFacade.helper.putBoolean(
         IxvazaConstants.KEY_SAVE_READER_PURCHASED_DATA,
         purchased,

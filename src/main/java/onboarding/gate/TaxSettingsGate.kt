@@ -22,7 +22,7 @@ class TaxSettingsGate(
         // unchanged.
         if (appConfiguration.hasTaxSettingsApi) {
             ApiClientModule.serviceGenerator.createService(SubsidiaryInterface::class.java)
-                .taxSettings.enqueue(object :
+                .getTaxSettings().enqueue(object :
                     LegacyApiCallback<TaxConfiguration>(context.resources) {
                     override fun onSuccess(data: TaxConfiguration) {
                         // Taxes are stored before completing so later steps in the chain see them.

@@ -411,7 +411,7 @@ object MaterialSubsidiaryGsonAdapterDeclarations {
         private fun parseLocationConfiguration(response: JsonObject): LocationConfig? =
             response.getOptionalJsonObject(Keys.PermissionsConfig.Location.LOCATION_CONFIGURATION)?.let {
                 LocationConfig(
-                    locationPolicy = parseLocationPermission(it),
+                    locationConfiguration = parseLocationPermission(it),
                 )
             }
 

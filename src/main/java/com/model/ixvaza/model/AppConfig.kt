@@ -42,6 +42,23 @@ class AppConfig(private val appHasReaderDemo: Boolean) : Serializable {
      */
     fun hasError() = errorText != null || fallbackText != null
 
+    /**
+     * The minimum Android app version ("minAppVersionAndroid"), kept in detail.
+     */
+    fun minimumVersion() = detail
+
+    /**
+     * The deposit messages, kept in items.
+     */
+    val labels: List<String>
+        get() = items
+
+    /**
+     * The unread feedback messages ("feedbackUnreadMessages"), kept in count.
+     */
+    val totalFeedbacks: Int
+        get() = count
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         // Exact class check, so no subclass instance is ever equal to an AppConfig.

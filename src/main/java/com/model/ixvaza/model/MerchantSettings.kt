@@ -60,6 +60,15 @@ class MerchantSettings private constructor() : java.io.Serializable {
     lateinit var selectedCurrency: MaterialCurrency
         private set
 
+    /**
+     * The currency of the merchant's sales: the selected one.
+     */
+    val defaultCurrency: MaterialCurrency
+        get() = selectedCurrency
+
+    val currency: MaterialCurrency
+        get() = selectedCurrency
+
     lateinit var terminalConfigurationGroup: ReaderConfigurations
         private set
 

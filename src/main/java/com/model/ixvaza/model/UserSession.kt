@@ -84,8 +84,16 @@ class UserSession(
     /**
      * False both for null and for the empty default.
      */
+    @get:JvmName("hasPushToken")
     val hasPushToken: Boolean
         get() = !pushToken.isNullOrEmpty()
+
+    /**
+     * pushToken holds the profile image URL ("profileImageUrl").
+     */
+    fun hasProfileImage() = hasPushToken
+
+    fun profileImageUrl() = pushToken
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
