@@ -70,7 +70,7 @@ internal class HomeActivity : AppCompatActivity() {
      * state.
      */
     private fun setupViews() {
-        ViewCompat.r0(binding.root)
+        ViewCompat.requestApplyInsets(binding.root)
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 homeViewModel.onBackRequestedByUser()
@@ -217,7 +217,7 @@ internal class HomeActivity : AppCompatActivity() {
             moveTaskToBack(true)
         }
 
-        homeViewModel.loading.observeAsEvent(this) {
+        homeViewModel.loadingEvent.observeAsEvent(this) {
             if (it) {
                 animateBottomNavigationIn()
             } else {
@@ -385,10 +385,10 @@ internal class HomeActivity : AppCompatActivity() {
         val rect = insetState.fragmentOriginalPadding ?: return
         val insets = windowInsets ?: return
         binding.fragmentContainer.setPadding(
-            rect.left + insets.l(),
-            rect.top + insets.n(),
-            rect.right + insets.m(),
-            rect.bottom + insets.k()
+            rect.left + insets.systemWindowInsetLeft,
+            rect.top + insets.systemWindowInsetTop,
+            rect.right + insets.systemWindowInsetRight,
+            rect.bottom + insets.systemWindowInsetBottom
         )
     }
 
@@ -398,10 +398,10 @@ internal class HomeActivity : AppCompatActivity() {
         val rect = insetState.navBarOriginalPadding ?: return
         val insets = windowInsets ?: return
         binding.appBarLayout.setPadding(
-            rect.left + insets.l(),
-            rect.top + insets.n(),
-            rect.right + insets.m(),
-            rect.bottom + insets.k()
+            rect.left + insets.systemWindowInsetLeft,
+            rect.top + insets.systemWindowInsetTop,
+            rect.right + insets.systemWindowInsetRight,
+            rect.bottom + insets.systemWindowInsetBottom
         )
     }
 

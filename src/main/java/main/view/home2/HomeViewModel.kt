@@ -30,7 +30,7 @@ import com.ixvaza.core.analytics.analytics_public.events.ScreenViewEvent
 import com.ixvaza.onboardingAuthenticationServicePublic.AuthService
 import com.ixvaza.onboardingLoginDataServicePublic.LoginDataService
 import com.model.ixvaza.model.MaterialLoginData
-import com.model.ixvaza.model.UserRole
+import com.model.ixvaza.model.User2.UserRole
 import com.model.ixvaza.model.UserSession
 
 import identity.VerificationStatus
@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
 
 import talneza.extractSuccessValues
 
-import menu.HomeError
+import menu.SettingsDestination as HomeError
 import menu.ProcessCallback
 import menu.SettingsSection
 import menu.ToSettingsNavigationDirection
@@ -111,7 +111,7 @@ class HomeViewModel(
         // Any user who has accepted the terms counts here, whatever the role. The ADMINISTRADOR
         // role only matters when the terms are not accepted and hasBalanceEnabledForAdminRole is
         // set.
-        it.isTermsAccepted || (hasBalanceEnabledForAdminRole && it.role == UserRole.Type.ADMINISTRADOR)
+        it.isTermsAccepted || (hasBalanceEnabledForAdminRole && it.accountType == UserRole.ADMINISTRADOR)
     }
 
     private val userCapabilities: LiveData<UserCapabilities> =

@@ -46,9 +46,9 @@ public class MaterialModernHistoryActivity extends AppCompatActivity {
 
 
     protected void configureActionBar(androidx.appcompat.app.ActionBar actionBar) {
-        actionBar.t(true);
-        actionBar.u(true);
-        actionBar.D(R.string.menu_history);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setTitle(R.string.menu_history);
     }
 
     @Override
@@ -68,10 +68,10 @@ public class MaterialModernHistoryActivity extends AppCompatActivity {
 
         // After recreation the fragment manager restores the tagged fragment, so a new one is
         // added only on first launch. Adding it again would stack a second list.
-        Fragment savedFragment = getSupportFragmentManager().f0(getFragmentTag());
+        Fragment savedFragment = getSupportFragmentManager().findFragmentByTag(getFragmentTag());
         if (savedInstanceState == null && savedFragment == null) {
             Fragment detailFragment = createFragment();
-            getSupportFragmentManager().l().c(R.id.fragmentContainer, detailFragment, getFragmentTag()).j();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer, detailFragment, getFragmentTag()).commit();
         }
     }
 

@@ -93,7 +93,7 @@ public class MaterialModernHistoryDetailActivity extends MaterialFloatingActivit
 
         // Back is handled only by the fragment. The fragment under this tag must implement
         // BackPressListener, and the activity's own back handling is not called here.
-        BackPressListener fragment = (BackPressListener)getSupportFragmentManager().f0(getFragmentTag());
+        BackPressListener fragment = (BackPressListener)getSupportFragmentManager().findFragmentByTag(getFragmentTag());
 
         fragment.onBackPressed();
     }

@@ -68,7 +68,7 @@ import com.ixvaza.utils.TransitionHelper;
 import com.ixvaza.utils.httpClient.GenericCallback;
 import com.ixvaza.utils.httpClient.interfaces.HistoryApi;
 import com.ixvaza.view.BillStateTextView;
-import com.ixvaza.view.RobotoBoldTypefaceSpan;
+import com.ixvaza.utils.CustomTypefaceSpan;
 import com.ixvaza.view.dialogs.MaterialAlertDialogFragment;
 import com.ixvaza.view.dialogs.genericAlert.GenericAlertDialog;
 import com.ixvaza.view.loading.LoadingPopUp;
@@ -77,7 +77,7 @@ import com.ixvaza.viewutils.extensions.IntentExtensionsKt;
 import com.ixvaza.viewutils.image.CircleImageViewTargetWithAnimation;
 import com.google.android.material.snackbar.Snackbar;
 import com.model.ixvaza.config.AppConfiguration;
-import com.model.ixvaza.model.AppConstants;
+import com.model.ixvaza.model.IxvazaConstants;
 import com.model.ixvaza.model.MaterialCurrency;
 import com.model.ixvaza.model.MaterialLoginData;
 import com.model.ixvaza.model.MaterialMoney;
@@ -298,7 +298,7 @@ public class MaterialModernHistoryDetailFragment extends Fragment implements His
 
 		List<Discount> discounts = this.presenter.getHistoryOperation().getAppliedDiscounts();
 		for (Discount d: discounts) {
-			if (d.getType() == AppConstants.TaxAmountType.PERCENTAGE) {
+			if (d.getType() == IxvazaConstants.TaxAmountType.PERCENTAGE) {
 				// Each percentage applies to what the earlier ones left, not to the original
 				// total.
 				double auxRes = amount*(1.0-d.getValue()/100.0);
@@ -332,7 +332,7 @@ public class MaterialModernHistoryDetailFragment extends Fragment implements His
 		TextView percentage = (TextView) view.findViewById(R.id.textViewPercentageAmount);
 
 		nameText.setText(discount.getName());
-		if (discount.getType() == AppConstants.TaxAmountType.PERCENTAGE) {
+		if (discount.getType() == IxvazaConstants.TaxAmountType.PERCENTAGE) {
 			double percentageAmount = calculateDiscountAmount(discount);
 			// Two decimals, e.g. 18 shows as "-$18.00". DecimalFormat uses the default locale, so
 			// the separator may be a comma.
@@ -382,7 +382,7 @@ public class MaterialModernHistoryDetailFragment extends Fragment implements His
 		if (detail.getQuantity() > 1) {
 			String toAppend = " x " + Integer.toString(detail.getQuantity());
 			SpannableString spannableString = new SpannableString(nameText.getText() + toAppend);
-			spannableString.setSpan(new RobotoBoldTypefaceSpan("sans-serif", typeBlack),
+			spannableString.setSpan(new CustomTypefaceSpan("sans-serif", typeBlack),
 					nameText.getText().length(), nameText.getText().length() + toAppend.length(),
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			nameText.setText(spannableString);
@@ -531,10 +531,10 @@ public class MaterialModernHistoryDetailFragment extends Fragment implements His
 		sendReceiptButton.setOnClickListener(this::onPrintReceiptClicked);
 		// Arguments can ask to open the receipt sheet or start annulment at once; both run before
 		// the presenter fills the views.
-		if (getArguments().getBoolean(AppConstants.KEY_HISTORY_OPERATION_SEND_INVOICE, false)) {
+		if (getArguments().getBoolean(IxvazaConstants.KEY_HISTORY_OPERATION_SEND_INVOICE, false)) {
 			sendReceiptButton.performClick();
 		}
-		if (getArguments().getBoolean(AppConstants.KEY_HISTORY_SHOW_ANULATION, false)) {
+		if (getArguments().getBoolean(IxvazaConstants.KEY_HISTORY_SHOW_ANULATION, false)) {
 			this.presenter.onAnnulate();
 		}
 
@@ -567,7 +567,7 @@ public class MaterialModernHistoryDetailFragment extends Fragment implements His
 		analyticsLogger.getValue().logEvent(new CustomEvent("print_receipt", new Bundle()));
 		// The sheet is shown only when the lookup by its tag returns null, so a second tap does
 		// not stack another sheet.
-		if (getChildFragmentManager().f0(SEND_RECEIPT_BOTTOM_SHEET_DIALOG) == null) {
+		if (getChildFragmentManager().findFragmentByTag(SEND_RECEIPT_BOTTOM_SHEET_DIALOG) == null) {
 			ShareReceiptBottomSheetDialogFragment.newInstance().show(getChildFragmentManager(), SEND_RECEIPT_BOTTOM_SHEET_DIALOG);
 		}
 	}
@@ -584,9 +584,9 @@ public class MaterialModernHistoryDetailFragment extends Fragment implements His
 	 */
 	public static MaterialModernHistoryDetailFragment newInstance(MaterialLoginData loginData, Boolean twoPane, int operationId) {
 		Bundle args = new Bundle();
-		args.putSerializable(AppConstants.KEY_MATERIAL_LOGIN_DATA, loginData);
-		args.putInt(AppConstants.KEY_HISTORY_OPERATION_ID, operationId);
-		args.putBoolean(AppConstants.KEY_TWO_PANE, twoPane);
+		args.putSerializable(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA, loginData);
+		args.putInt(IxvazaConstants.KEY_HISTORY_OPERATION_ID, operationId);
+		args.putBoolean(IxvazaConstants.KEY_TWO_PANE, twoPane);
 		args.putBoolean(LOAD_OPERATION_ON_START, true);
 		MaterialModernHistoryDetailFragment fragment = new MaterialModernHistoryDetailFragment();
 		fragment.setArguments(args);
@@ -599,10 +599,10 @@ public class MaterialModernHistoryDetailFragment extends Fragment implements His
 	 */
 	public static MaterialModernHistoryDetailFragment newInstance(HistoryOperation operation, HashMap<String, HistoryOperation> operations, MaterialLoginData loginData, Boolean twoPane) {
 		Bundle bundle = new Bundle();
-		bundle.putSerializable(AppConstants.KEY_HISTORY_OPERATION, operation);
-		bundle.putSerializable(AppConstants.KEY_MATERIAL_LOGIN_DATA, loginData);
-		bundle.putSerializable(AppConstants.KEY_HISTORY, operations);
-		bundle.putBoolean(AppConstants.KEY_TWO_PANE, twoPane);
+		bundle.putSerializable(IxvazaConstants.KEY_HISTORY_OPERATION, operation);
+		bundle.putSerializable(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA, loginData);
+		bundle.putSerializable(IxvazaConstants.KEY_HISTORY, operations);
+		bundle.putBoolean(IxvazaConstants.KEY_TWO_PANE, twoPane);
 		MaterialModernHistoryDetailFragment fragment = new MaterialModernHistoryDetailFragment();
 		fragment.setArguments(bundle);
 		return fragment;
@@ -749,21 +749,21 @@ public class MaterialModernHistoryDetailFragment extends Fragment implements His
 
 		permissionHelper.setRationaleHandler(this);
 
-		loginData = (MaterialLoginData) getArguments().getSerializable(AppConstants.KEY_MATERIAL_LOGIN_DATA);
-		twoPane = getArguments().getBoolean(AppConstants.KEY_TWO_PANE, false);
+		loginData = (MaterialLoginData) getArguments().getSerializable(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA);
+		twoPane = getArguments().getBoolean(IxvazaConstants.KEY_TWO_PANE, false);
 
 		// Two start modes: fetch by id, or read the operation from the arguments. A negative or
 		// missing id, or a missing operation, finishes the host activity.
 		if (getArguments().getBoolean(LOAD_OPERATION_ON_START, false)) {
-			int operationId = getArguments().getInt(AppConstants.KEY_HISTORY_OPERATION_ID, -1);
+			int operationId = getArguments().getInt(IxvazaConstants.KEY_HISTORY_OPERATION_ID, -1);
 			if (operationId < 0) {
 				getActivity().finish();
 			} else {
 				loadOperation(operationId);
 			}
 		} else {
-			operation = (HistoryOperation) getArguments().getSerializable(AppConstants.KEY_HISTORY_OPERATION);
-			operations = (HashMap<String, HistoryOperation>) getArguments().getSerializable(AppConstants.KEY_HISTORY);
+			operation = (HistoryOperation) getArguments().getSerializable(IxvazaConstants.KEY_HISTORY_OPERATION);
+			operations = (HashMap<String, HistoryOperation>) getArguments().getSerializable(IxvazaConstants.KEY_HISTORY);
 			if (operation != null) {
 				createPresenter(operation);
 				initViews();
@@ -1042,7 +1042,7 @@ public class MaterialModernHistoryDetailFragment extends Fragment implements His
 		if (this.operation.isCanRefundWithoutCard()) {
 			presenter.performRefundWithoutCard();
 		} else {
-			MaterialMoney amountToRefund = new MaterialMoney(amount, this.loginData.getSubsidiary().getCurrencyFor(operation.getCurrencyCode()));
+			MaterialMoney amountToRefund = new MaterialMoney(amount, this.loginData.getSubsidiary().findCurrencyByCode(operation.getCurrencyCode()));
 			Pair<Intent, TransitionHelper.TRANSITION> refund = MaterialPaymentFlowManager.getRefundScreenIntent(loginData, this.operation, getContext(), amountToRefund);
 			startActivityForResult(refund.first, CODE_REFUND);
 			TransitionHelper.doTransitionWith(getActivity(), (refund.second));
@@ -1385,18 +1385,18 @@ public class MaterialModernHistoryDetailFragment extends Fragment implements His
 	@Override
 	public void goToSendReceiptViewFor(String email, int operationId, Integer operationType, Double amount) {
 		Intent intent = new Intent(getContext(), SendReceiptActivity.class);
-		intent.putExtra(AppConstants.KEY_MATERIAL_LOGIN_DATA, loginData);
-		intent.putExtra(AppConstants.KEY_LAST_EMAIL_USED, email);
-		intent.putExtra(AppConstants.KEY_HISTORY_OPERATION_ID, operationId);
+		intent.putExtra(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA, loginData);
+		intent.putExtra(IxvazaConstants.KEY_LAST_EMAIL_USED, email);
+		intent.putExtra(IxvazaConstants.KEY_HISTORY_OPERATION_ID, operationId);
 		// The amount is formatted in the operation's currency. The refund and annulment flags are
 		// set only when a type is given.
 		if (amount != null) {
-			MaterialMoney materialMoney = new MaterialMoney(amount, this.loginData.getSubsidiary().getCurrencyFor(this.operation.getCurrencyCode()));
-			intent.putExtra(AppConstants.KEY_AMOUNT, MaterialMoneyHelper.asString(materialMoney));
+			MaterialMoney materialMoney = new MaterialMoney(amount, this.loginData.getSubsidiary().findCurrencyByCode(this.operation.getCurrencyCode()));
+			intent.putExtra(IxvazaConstants.KEY_AMOUNT, MaterialMoneyHelper.asString(materialMoney));
 		}
 		if (operationType != null) {
-			intent.putExtra(AppConstants.MATERIAL_KEY_IS_ANNULMENT, CODE_ANNULMENT == operationType);
-			intent.putExtra(AppConstants.MATERIAL_KEY_IS_REFUND, CODE_REFUND == operationType);
+			intent.putExtra(IxvazaConstants.MATERIAL_KEY_IS_ANNULMENT, CODE_ANNULMENT == operationType);
+			intent.putExtra(IxvazaConstants.MATERIAL_KEY_IS_REFUND, CODE_REFUND == operationType);
 		}
 
 		startActivity(intent);

@@ -586,8 +586,8 @@ public class ModernHistoryFragment extends Fragment implements HistoryListInterf
 			FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 			// The tag must match the lookups in showHistory, showEmptyState, onCreateView and the
 			// hide animation, which use it to find the detail pane.
-			transaction.u(R.id.modern_history_detail, newFragment, "ModernHistoryDetailFragment");
-			transaction.j();
+			transaction.replace(R.id.modern_history_detail, newFragment, "ModernHistoryDetailFragment");
+			transaction.commit();
 		} else {
 			if (operation.isAdjustOperation()) {
 				intent = new Intent(getContext(), HistoryOperationActivity.class);
@@ -670,8 +670,8 @@ public class ModernHistoryFragment extends Fragment implements HistoryListInterf
 		Fragment detailFragment = getChildFragmentManager().findFragmentByTag("ModernHistoryDetailFragment");
 		if( twoPane && detailFragment != null) {
 			FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-            transaction.s(detailFragment);
-			transaction.j();
+            transaction.remove(detailFragment);
+			transaction.commit();
 		}
 	}
 
@@ -897,10 +897,10 @@ public class ModernHistoryFragment extends Fragment implements HistoryListInterf
 			String title = presenter.isShowingSearchResults() ? "" : getString(R.string.menu_history);
 			ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
 			if (actionBar != null) {
-				actionBar.v(true);
-				actionBar.E(title);
+				actionBar.setDisplayShowTitleEnabled(true);
+				actionBar.setTitle(title);
 				if (presenter.isShowingSearchResults()) {
-					actionBar.t(true);
+					actionBar.setDisplayHomeAsUpEnabled(true);
 				}
 			}
 		}

@@ -16,7 +16,7 @@ import com.ixvaza.model.HistoryOperation;
 import com.ixvaza.mpossdk.R;
 import com.ixvaza.utils.NumberUtils;
 import com.ixvaza.view.HistorySummary;
-import com.model.ixvaza.model.ModelConstants;
+import com.model.ixvaza.model.IxvazaConstants;
 import com.squareup.picasso.Picasso;
 
 import org.zakariya.stickyheaders.SectioningAdapter;
@@ -171,7 +171,7 @@ public class ModernHistoryListAdapter extends SectioningAdapter {
         holder.totalAmountText.setTypeface(TypefaceProvider.getMediumTypeface(context));
         holder.totalText.setTypeface(TypefaceProvider.getRegularTypeface(context));
         holder.operationsCountText.setTypeface(TypefaceProvider.getRegularTypeface(context));
-        String currencySymbol = presenter.getSubsidiary().getCurrency(section.getSummary().getCurrencyCode()).getSymbol();
+        String currencySymbol = presenter.getSubsidiary().findCurrencyByCode(section.getSummary().getCurrencyCode()).getSymbol();
         String totalWithCurrency = NumberUtils.getStringWithCurrency(section.getSummary().getTotalAmount(), currencySymbol);
         holder.totalAmountText.setText(totalWithCurrency);
         String formattedOperationsCount = NumberUtils.getString(section.getSummary().getOperationsCount()) + " " + "transacciones";
@@ -202,7 +202,7 @@ public class ModernHistoryListAdapter extends SectioningAdapter {
                 clickListener.onClick(operation);
             }
         });
-        String currencySymbol = presenter.getSubsidiary().getCurrency(operation.getCurrencyCode()).getSymbol();
+        String currencySymbol = presenter.getSubsidiary().findCurrencyByCode(operation.getCurrencyCode()).getSymbol();
         holder.amountText.setTypeface(TypefaceProvider.getMediumTypeface(context));
         holder.descriptionText.setTypeface(TypefaceProvider.getRegularTypeface(context));
         holder.dateText.setTypeface(TypefaceProvider.getBoldTypeface(context));
@@ -245,14 +245,14 @@ public class ModernHistoryListAdapter extends SectioningAdapter {
 
         int resourcePlaceHolderId = R.drawable.z_tc_generica;
         // getPaymentMethod() must not return null here, since equals is called on it.
-        if(operation.getPaymentMethod().equals(ModelConstants.PAYMENT_METHOD_CASH)){
+        if(operation.getPaymentMethod().equals(IxvazaConstants.PAYMENT_METHOD_CASH)){
             resourcePlaceHolderId = R.drawable.z_t_efectivo;
         }
         String imageUrl;
         // QR operations that have a reader take their image from the reader. All other operations
         // use the operation's own image.
-        if(ModelConstants.PAYMENT_METHOD_QR.equals(operation.getUsedCardType()) && operation.getReader()!=null){
-            imageUrl = operation.getReader().getImageUrl();
+        if(IxvazaConstants.PAYMENT_METHOD_QR.equals(operation.getUsedCardType()) && operation.getReader()!=null){
+            imageUrl = operation.getReader().getIcon();
         }
         else{
             imageUrl =  operation.getImageUrl();

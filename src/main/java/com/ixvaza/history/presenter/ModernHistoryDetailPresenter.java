@@ -39,7 +39,7 @@ import com.ixvaza.utils.CardUtility;
 import com.ixvaza.utils.CustomTypefaceSpan;
 import com.ixvaza.utils.NumberUtils;
 import com.ixvaza.utils.httpClient.interfaces.HistoryApi;
-import com.ixvaza.view.RobotoBoldTypefaceSpan;
+import com.ixvaza.utils.CustomTypefaceSpan;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -211,7 +211,7 @@ public class ModernHistoryDetailPresenter {
 
         // Only the detail part after the title is bold. In the non-card case this is a single
         // space.
-        content.setSpan(new RobotoBoldTypefaceSpan("sans-serif", boldTypeface), title.length(), title.length() + detail.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        content.setSpan(new CustomTypefaceSpan("sans-serif", boldTypeface), title.length(), title.length() + detail.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         getView().addExtraDetail(content, "", R.drawable.icn_detalle_historial_anula);
     }
@@ -233,7 +233,7 @@ public class ModernHistoryDetailPresenter {
         if(!TextUtils.isEmpty(clientName)) {
             final String content = context.getString(R.string.Cliente) + " " + clientName;
             final Spannable spannable = new SpannableString(content);
-            spannable.setSpan(new RobotoBoldTypefaceSpan("sans-serif", boldTypeface), 0, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new CustomTypefaceSpan("sans-serif", boldTypeface), 0, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             getView().addExtraDetail(spannable, "", R.drawable.z_icn_detalle_historial_cliente);
         }
     }
@@ -243,7 +243,7 @@ public class ModernHistoryDetailPresenter {
         final Typeface boldTypeface = TypefaceProvider.getTypeface(context, 4);
         final String titleText = context.getString(R.string.item_dcc_exchange);
         final Spannable title = new SpannableString(titleText);
-        title.setSpan(new RobotoBoldTypefaceSpan("sans-serif", boldTypeface), 0, titleText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        title.setSpan(new CustomTypefaceSpan("sans-serif", boldTypeface), 0, titleText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // The "#" pattern means no grouping and no forced decimals, with up to 8 fraction digits.
         // For example, 1.23456789012 formats as "1.23456789" and 1.5 as "1.5".
@@ -264,7 +264,7 @@ public class ModernHistoryDetailPresenter {
         final String number = operation.getExternalReceipt();
         final Spannable title = new SpannableString(text + number);
 
-        title.setSpan(new RobotoBoldTypefaceSpan("sans-serif", boldTypeface), text.length(), text.length() + number.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        title.setSpan(new CustomTypefaceSpan("sans-serif", boldTypeface), text.length(), text.length() + number.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         getView().addExtraDetail(title, "", R.drawable.z_icn_detalle_historial_numfactura2);
     }
@@ -282,7 +282,7 @@ public class ModernHistoryDetailPresenter {
             final String number = NumberUtils.getStringWithCurrency(refund.getTotal(), currencySymbol);
             final Spannable title = new SpannableString(text + number);
 
-            title.setSpan(new RobotoBoldTypefaceSpan("sans-serif", boldTypeface), text.length(), text.length() + number.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            title.setSpan(new CustomTypefaceSpan("sans-serif", boldTypeface), text.length(), text.length() + number.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             final String number_subtitle = context.getString(R.string.item_show_invoice_number) + " #" + refund.getHash() + ")";
             // The click opens the detail of this particular refund, not of the operation shown on
@@ -300,7 +300,7 @@ public class ModernHistoryDetailPresenter {
         final String charged_with = context.getString(R.string.item_charged_with_text);
         final String method_name = " " + preText;
         final Spannable chargedWith = new SpannableString(charged_with + method_name);
-        chargedWith.setSpan(new RobotoBoldTypefaceSpan("sans-serif", boldTypeface), charged_with.length(), charged_with.length() + method_name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        chargedWith.setSpan(new CustomTypefaceSpan("sans-serif", boldTypeface), charged_with.length(), charged_with.length() + method_name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         String by = "";
         // "By <user>" is shown only when the operation has a user name and user id. It is also
@@ -319,7 +319,7 @@ public class ModernHistoryDetailPresenter {
         final String charged_with = context.getString(R.string.item_charged_with_text);
         final String method_name = " " + operation.getReader().getName();
         final Spannable chargedWith = new SpannableString(charged_with + method_name);
-        chargedWith.setSpan(new RobotoBoldTypefaceSpan("sans-serif", boldTypeface), charged_with.length(), charged_with.length() + method_name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        chargedWith.setSpan(new CustomTypefaceSpan("sans-serif", boldTypeface), charged_with.length(), charged_with.length() + method_name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         String by = "";
         if (operation.getUserName() != null && !operation.getUserName().isEmpty() && (operation.getUserId() != null && !(operation.getUserId() == session.getUserId() && !(session.isBiometricEnabled() || session.isPinEnabled())))) {
@@ -343,7 +343,7 @@ public class ModernHistoryDetailPresenter {
 
         final Spannable chargedWith = new SpannableString(charged_with + method_name);
 
-        chargedWith.setSpan(new RobotoBoldTypefaceSpan("sans-serif", boldTypeface), charged_with.length(), charged_with.length() + method_name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        chargedWith.setSpan(new CustomTypefaceSpan("sans-serif", boldTypeface), charged_with.length(), charged_with.length() + method_name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         getView().addExtraDetail(chargedWith, "", R.drawable.z_icn_usuarios);
     }
@@ -411,7 +411,7 @@ public class ModernHistoryDetailPresenter {
             String title = context.getString(R.string.national_identification);
             String id = " " + operation.getCardHolderDocument();
             spannable = new SpannableString(title + id);
-            spannable.setSpan(new RobotoBoldTypefaceSpan("sans-serif", TypefaceProvider.getBoldTypeface(context)), title.length(), title.length() + id.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new CustomTypefaceSpan("sans-serif", TypefaceProvider.getBoldTypeface(context)), title.length(), title.length() + id.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             getView().setPaymentMethodText(spannable);
 
             final SpannableString spannableAuth = new SpannableString(context.getString(R.string.beneficiario) + " ");
@@ -438,14 +438,14 @@ public class ModernHistoryDetailPresenter {
 
                 // The span starts right after the label, so the separating space and the PAN are
                 // bold.
-                spannable.setSpan(new RobotoBoldTypefaceSpan("sans-serif", TypefaceProvider.getBoldTypeface(context)), context.getString(R.string.item_card_text).length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannable.setSpan(new CustomTypefaceSpan("sans-serif", TypefaceProvider.getBoldTypeface(context)), context.getString(R.string.item_card_text).length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 getView().setPaymentMethodText(spannable);
 
                 final String text2 = context.getString(R.string.item_transaction_text) + " ";
                 String authCode = operation.getAuthorizationCode();
                 final String authcodeNotNull = authCode != null ? authCode : "";
                 final Spannable spannable2 = new SpannableString(text2 + authcodeNotNull );
-                spannable2.setSpan(new RobotoBoldTypefaceSpan("sans-serif", boldTypeface), text2.length(), text2.length() + authcodeNotNull.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannable2.setSpan(new CustomTypefaceSpan("sans-serif", boldTypeface), text2.length(), text2.length() + authcodeNotNull.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 getView().setAuthorizationText(spannable2);
             } else if(operation.getPaymentMethod().equals(IxvazaConstants.RECHARGE)) {
                 getView().hidePaymentMethodLayout();
@@ -454,12 +454,12 @@ public class ModernHistoryDetailPresenter {
                 // label.
                 String text = context.getString(operation.getRecharge().getType().equals("company") ? R.string.number :R.string.item_card_text) + " " + operation.getRecharge().getNumber();
                 final Spannable spannable = new SpannableString(text);
-                spannable.setSpan(new RobotoBoldTypefaceSpan("sans-serif", TypefaceProvider.getRegularTypeface(context)), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannable.setSpan(new CustomTypefaceSpan("sans-serif", TypefaceProvider.getRegularTypeface(context)), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 getView().addExtraDetail(spannable, operation.getRecharge().getDescription(), R.drawable.ic_recarga);
 
                 String amount = NumberUtils.getStringWithCurrency(operation.getRecharge().getCommission().doubleValue(), getCurrencySymbol());
                 final Spannable spannable1 = new SpannableString(amount);
-                spannable1.setSpan(new RobotoBoldTypefaceSpan("sans-serif", TypefaceProvider.getRegularTypeface(context)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannable1.setSpan(new CustomTypefaceSpan("sans-serif", TypefaceProvider.getRegularTypeface(context)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 getView().addExtraDetail(spannable1, context.getString(R.string.recharge_comission), R.drawable.ic_commission);
 
             } else if(operation.getPaymentMethod().equals(IxvazaConstants.SERVICE)) {
@@ -479,7 +479,7 @@ public class ModernHistoryDetailPresenter {
 
                 final Spannable spannable = new SpannableString(credit + " **" + operation.getLastNumbers());
                 // The bold span covers " **" plus the last digits, the whole masked-card suffix.
-                spannable.setSpan(new RobotoBoldTypefaceSpan("sans-serif", boldTypeface), credit.length(), credit.length() + (" **" + operation.getLastNumbers()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannable.setSpan(new CustomTypefaceSpan("sans-serif", boldTypeface), credit.length(), credit.length() + (" **" + operation.getLastNumbers()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 getView().setPaymentMethodText(spannable);
                 final String text2;
 
@@ -497,7 +497,7 @@ public class ModernHistoryDetailPresenter {
                 } else {
                     text2 = context.getString(R.string.item_authorize_text) + " ";
                     final Spannable spannable2 = new SpannableString(text2 + authcodeNotNull);
-                    spannable2.setSpan(new RobotoBoldTypefaceSpan("sans-serif", boldTypeface), text2.length(), text2.length() + authcodeNotNull.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannable2.setSpan(new CustomTypefaceSpan("sans-serif", boldTypeface), text2.length(), text2.length() + authcodeNotNull.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     getView().setAuthorizationText(spannable2);
                 }
 

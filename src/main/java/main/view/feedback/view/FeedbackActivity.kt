@@ -35,8 +35,8 @@ class FeedbackActivity : AppCompatActivity(), DrawerMenuListener, FeedbackMessag
         viewModel.loginDataEvent.observe(this@FeedbackActivity) { loginData ->
             if (supportFragmentManager.findFragmentByTag(FRAGMENT_TAG) == null) {
                 supportFragmentManager.beginTransaction().run {
-                    u(R.id.fl_container, MaterialFeedbackFragment.newInstance(loginData), FRAGMENT_TAG)
-                    j()
+                    replace(R.id.fl_container, MaterialFeedbackFragment.newInstance(loginData), FRAGMENT_TAG)
+                    commit()
                 }
             }
         }
@@ -54,9 +54,9 @@ class FeedbackActivity : AppCompatActivity(), DrawerMenuListener, FeedbackMessag
         )
         setSupportActionBar(viewBinding.toolbar)
         supportActionBar?.run{
-            E(getString(R.string.menu_staff))
-            A(true)
-            t(true)
+            setTitle(getString(R.string.menu_staff))
+            setHomeButtonEnabled(true)
+            setDisplayHomeAsUpEnabled(true)
         }
     }
 

@@ -80,8 +80,8 @@ public class ModernFeedbackMessageActivity extends AppCompatActivity {
             final MaterialFeedback feedback = (MaterialFeedback) getIntent().getSerializableExtra(FEEDBACK_OPERATION);
             Toolbar toolbar = findViewById(R.id.feedbackMessageToolbar);
             setSupportActionBar(toolbar);
-            getSupportActionBar().A(true);
-            getSupportActionBar().t(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
             String title = feedback.getFeedbackItem();
             String subTitle = feedback.getBuyerName();
@@ -109,7 +109,7 @@ public class ModernFeedbackMessageActivity extends AppCompatActivity {
             if(savedInstanceState == null && fragment == null) {
                 if(getIntent().getExtras() != null) {
                     ModernFeedbackMessageFragment messagesFragment = FeedbackNavigator.newMessageFragment(getIntent().getExtras(), feedback, false);
-                    fragmentManager.beginTransaction().b(R.id.fragmentContainer, messagesFragment).j();
+                    fragmentManager.beginTransaction().add(R.id.fragmentContainer, messagesFragment).commit();
                 }
             }
         } else {

@@ -59,7 +59,7 @@ class WebViewHelpFragment : Fragment() {
      */
     override fun onResume() {
         super.onResume()
-        (activity as AppCompatActivity).supportActionBar?.l()
+        (activity as AppCompatActivity).supportActionBar?.hide()
     }
 
     /**

@@ -96,7 +96,7 @@ class AccountMovementsScrollBehavior : CoordinatorLayout.Behavior<ViewGroup> {
 
             // Heights are 0 before layout, so all measuring waits for the first global layout
             // pass.
-            rootView.runOnceOnGlobalLayout {
+            rootView.runOnceOnGlobalLayout { _, _ ->
                 rootHeight = rootView.height.toFloat()
                 val balanceContainer = rootView.findViewById<View>(R.id.cl_accountData)
                 val pendingBalanceLayout = rootView.findViewById<View>(R.id.cl_pendingBalance)
@@ -133,7 +133,7 @@ class AccountMovementsScrollBehavior : CoordinatorLayout.Behavior<ViewGroup> {
         val movementsRecyclerView = rootView.findViewById<RecyclerView>(R.id.rv_movements)
         val listContainer = rootView.findViewById<View>(R.id.fl_list)
         val tabsLayout = rootView.findViewById<View>(R.id.cl_tabs)
-        return GuidelineScrollEffect(tabsLayout.height, guideline, movementsRecyclerView, topHeight, rootHeight, listContainer.top)
+        return GuidelineScrollEffect(tabsLayout.height.toFloat(), guideline, movementsRecyclerView, topHeight, rootHeight, listContainer.top)
     }
 
     private fun buildUserNameEffect(rootView: ViewGroup, topHeight: Float): TouchEffect {
@@ -201,7 +201,7 @@ class AccountMovementsScrollBehavior : CoordinatorLayout.Behavior<ViewGroup> {
     private fun cancelAnimations() {
         offsetAnimator?.cancel()
         offsetAnimator = null
-        flingAnimation?.d()
+        flingAnimation?.cancel()
         flingAnimation = null
     }
 
@@ -234,7 +234,7 @@ class AccountMovementsScrollBehavior : CoordinatorLayout.Behavior<ViewGroup> {
         val valueHolder = FloatValueHolder()
         var lastFlingValue = 0f
         val newFlingAnimation = FlingAnimation(valueHolder)
-            .s(flingVelocity.toFloat() * 1000)
+            .setStartVelocity(flingVelocity.toFloat() * 1000)
             .addUpdateListener { _, value, _ ->
                 // Effects only receive the change since the previous fling frame
                 val diff = value - lastFlingValue
@@ -242,7 +242,7 @@ class AccountMovementsScrollBehavior : CoordinatorLayout.Behavior<ViewGroup> {
                 lastFlingValue = value
             }
         flingAnimation = newFlingAnimation
-        newFlingAnimation.o()
+        newFlingAnimation.start()
     }
 
     // Snaps to the nearest resting position once the finger is lifted
