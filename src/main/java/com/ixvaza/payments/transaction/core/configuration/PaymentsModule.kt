@@ -37,7 +37,7 @@ object PaymentsModule {
         // Mutable because the installers below append their own modules to it.
         val koinModules = mutableListOf<org.koin.core.module.Module>(
             PaymentsKoinModule.module(
-                isDebugMode = paymentsConfiguration.isDebug,
+                isDebug = paymentsConfiguration.isDebug,
                 logger = paymentsConfiguration.logger
             ),
             ServiceGeneratorModule.module(
