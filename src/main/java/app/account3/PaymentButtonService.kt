@@ -8,14 +8,14 @@ import com.ixvaza.repository.paymentButton.PaymentButtonRepository
 import com.model.ixvaza.checkout.facturators.Facturator
 import com.model.ixvaza.model.MaterialLoginData
 import com.model.ixvaza.model.MaterialSaleCart
-import com.model.ixvaza.model.PaymentButton
+import com.model.ixvaza.model.PaymentButton2
 import app.error.model.RemoteError2 as RemoteError
 import kotlinx.coroutines.CoroutineScope
 import talneza.OperationResult
 import app.resources3.loadingOperationWithScope as liveOperationWithScope
 import app.resources3.mapError
 
-internal class PaymentButtonService(
+class PaymentButtonService(
     private val paymentButtonRepository: PaymentButtonRepository,
     private val authService: AuthService,
     private val coroutineScope: CoroutineScope
@@ -25,7 +25,7 @@ internal class PaymentButtonService(
         saleCart: MaterialSaleCart,
         loginData: MaterialLoginData,
         facturator: Facturator
-    ): LiveData<OperationResult<PaymentButtonServiceError, PaymentButton>> {
+    ): LiveData<OperationResult<PaymentButtonServiceError, PaymentButton2>> {
         // The repository call runs in the injected coroutineScope and posts exactly one result to
         // the returned LiveData.
         return liveOperationWithScope(coroutineScope) {

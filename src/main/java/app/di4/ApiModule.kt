@@ -1,6 +1,6 @@
 package app.di4
 
-import account.Account
+import app.account.Account
 import app.account.AccountMovement
 import app.account.Card
 import app.account.PendingMovement
@@ -23,12 +23,12 @@ import app.party.PartyRef
 import app.payment.tlv.PaymentResult
 import app.payment.PaymentMethod2
 import product.MaterialProduct
-import product.ProductsWithTaxes
+import products.ProductsWithTaxes
 import app.terms.TermsAndConditions
 import app.terms.TermsAndConditionsList
 import app.tracking.model.TrackingPackage
 import app.tracking.model.TrackingPackageDetails
-import walletpay.ServiceOperation
+import walletpay.MoneyOperationState
 import walletpay.ServiceOperationPaymentResponse
 import walletpay.ServiceSelection
 import app.withdrawal.MinoNorData
@@ -257,8 +257,8 @@ object ApiModule {
             // Each TypeToken subclass keeps its full generic type, so ArrayList<Card>, Card and
             // List<Company> are all distinct keys. Some types appear twice: Address and
             // AccountApiUser each have a deserializer entry and a serializer entry.
-            // ServiceOperation.Amount2 is registered with a serializer, while
-            // ArrayList<ServiceOperation.Amount2> uses a deserializer. Nothing here removes
+            // MoneyOperationState.Amount2 is registered with a serializer, while
+            // ArrayList<MoneyOperationState.Amount2> uses a deserializer. Nothing here removes
             // duplicates, so the list passes every entry on in this order.
             val defaultDeserializers = arrayListOf(
                     TypeAdapterRegistration(object : TypeToken<ArrayList<PointOfSale>>() {}.type, PointOfSaleListDeserializer()),
@@ -278,7 +278,7 @@ object ApiModule {
                     TypeAdapterRegistration(object : TypeToken<ArrayList<FinancingCostPlan>>() {}.type, FinancingCostPlansDeserializer()),
                     TypeAdapterRegistration(object : TypeToken<Installment2>() {}.type, InstallmentDeserializer()),
                     TypeAdapterRegistration(object : TypeToken<ArrayList<ServiceSelection>>() {}.type, ServicesListDeserializer()),
-                    TypeAdapterRegistration(object : TypeToken<ArrayList<ServiceOperation.Amount2>>() {}.type, ChargeOptionDeserializer(get())),
+                    TypeAdapterRegistration(object : TypeToken<ArrayList<MoneyOperationState.Amount2>>() {}.type, ChargeOptionDeserializer(get())),
                     TypeAdapterRegistration(object : TypeToken<ArrayList<Address.LocationElement>>() {}.type, LocationElementListDeserializer()),
                     TypeAdapterRegistration(object : TypeToken<TaxConfiguration>() {}.type, TaxesSettingsDeserializer()),
                     TypeAdapterRegistration(object : TypeToken<BillStatusWrapper>() {}.type, BillStatusDeserializer()),
@@ -317,7 +317,7 @@ object ApiModule {
                     TypeAdapterRegistration(object : TypeToken<TransactionKey>() {}.type, TransactionKeyDeserializer()),
                     TypeAdapterRegistration(object : TypeToken<Nonce>() {}.type, NonceDeserializer()),
                     TypeAdapterRegistration(object : TypeToken<ServiceOperationPaymentResponse>() {}.type, ServiceOperationPaymentResponseDeserializer()),
-                    TypeAdapterRegistration(object : TypeToken<ServiceOperation.Amount2>() {}.type, ChargeOptionSerializer()),
+                    TypeAdapterRegistration(object : TypeToken<MoneyOperationState.Amount2>() {}.type, ChargeOptionSerializer()),
                     TypeAdapterRegistration(object : TypeToken<AccountApiUser>() {}.type, AccountApiUserDeserializer()),
                     TypeAdapterRegistration(object : TypeToken<AccountApiUser>() {}.type, AccountApiUserSerializer()),
                     TypeAdapterRegistration(object : TypeToken<RemoteError2>() {}.type, RemoteErrorDeserializer()),

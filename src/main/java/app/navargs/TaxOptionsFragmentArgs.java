@@ -50,7 +50,7 @@ public class TaxOptionsFragmentArgs implements NavArgs {
      * Non-null for any instance from fromBundle, the only way to create one.
      */
     @SuppressLint("NewApi")
-    @Nullable
+    @NonNull
     public MerchantSettings getSubsidiary() {
         return (MerchantSettings) this.arguments.get("subsidiary");
     }

@@ -21,7 +21,7 @@ import com.ixvaza.view.loading.OverlayLoadingViewHelper
 import com.ixvaza.viewutils.extensions.showWarningDialog
 import com.model.ixvaza.checkout.facturators.Facturator
 import com.model.ixvaza.config.AppConfiguration
-import com.model.ixvaza.model.BundleKeys
+import com.model.ixvaza.model.IxvazaConstants
 import com.model.ixvaza.model.MaterialSaleCart
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -200,8 +200,8 @@ class PaymentButtonShareFragment : Fragment() {
         fun newInstance(saleCart: MaterialSaleCart, facturator: Facturator): PaymentButtonShareFragment {
             val args = Bundle()
 
-            args.putSerializable(BundleKeys.SALE_CART_KEY, saleCart)
-            args.putSerializable(BundleKeys.KEY_FACTURATOR, facturator)
+            args.putSerializable(IxvazaConstants.SALE_CART_KEY, saleCart)
+            args.putSerializable(IxvazaConstants.KEY_FACTURATOR, facturator)
 
             val fragment = PaymentButtonShareFragment()
             fragment.arguments = args
@@ -211,8 +211,8 @@ class PaymentButtonShareFragment : Fragment() {
         fun parseArguments(arguments: Bundle): Pair<MaterialSaleCart, Facturator> {
             // The casts throw if a key is absent or holds another type, so newInstance and this
             // method must use the same keys.
-            val saleCart = arguments.getSerializable(BundleKeys.SALE_CART_KEY) as MaterialSaleCart
-            val facturator = arguments.getSerializable(BundleKeys.KEY_FACTURATOR) as Facturator
+            val saleCart = arguments.getSerializable(IxvazaConstants.SALE_CART_KEY) as MaterialSaleCart
+            val facturator = arguments.getSerializable(IxvazaConstants.KEY_FACTURATOR) as Facturator
 
             return Pair(saleCart, facturator)
         }

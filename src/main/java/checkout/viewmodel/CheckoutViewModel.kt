@@ -21,7 +21,7 @@ class CheckoutViewModel private constructor(private val loginData: MaterialLogin
     /**
      * Requires at least one VAT with isSelected; otherwise first throws NoSuchElementException.
      */
-    private val selectedTax = MediatorLiveData<Vat>().apply { value = loginData.subsidiary.vats.first { it.isSelected } }
+    private val selectedTax = MediatorLiveData<Vat>().apply { value = loginData.subsidiary.vatOptions.first { it.isSelected } }
     val taxes = ObservableValue(selectedTax)
 
     private val selectedMoneySource = MediatorLiveData<MaterialMoney>().apply {

@@ -1,6 +1,6 @@
 package app.payment.card
 
-import tlv2.TlvTag2
+import tlv.TLV as TlvTag2
 import java.io.Serializable
 
 class CardData(

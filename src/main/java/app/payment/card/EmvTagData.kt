@@ -1,7 +1,7 @@
 package app.payment.card
 
 import com.google.gson.GsonBuilder
-import tlv2.TlvTag2
+import tlv.TLV as TlvTag2
 import java.util.Locale
 
 class EmvTagData(aCardAid: CardAid?, tlvTags: List<TlvTag2>?) : EmvData() {

@@ -1,6 +1,6 @@
 package app.payment.card
 
-import tlv2.TlvTag2
+import tlv.TLV as TlvTag2
 
 /**
  * For cards without EMV data. It has no tags and adds none, reports no CVM, and counts its CVM

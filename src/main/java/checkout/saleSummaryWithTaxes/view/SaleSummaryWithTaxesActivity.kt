@@ -24,7 +24,7 @@ class SaleSummaryWithTaxesActivity : AppCompatActivity(){
         val facturator = intent.extras!!.getSerializable(IxvazaConstants.KEY_FACTURATOR) as TaxedFacturator
 
         val transaction = supportFragmentManager.beginTransaction()
-        val args = SaleSummaryWithTaxesFragmentArgs.Builder(
+        val args = SaleSummaryWithTaxesFragmentArgs.SaleSummaryWithTaxesFragmentArgsBuilder(
             loginData,
             bundle,
             facturator

@@ -32,7 +32,7 @@ class TaxOptionsFragment: Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupViews()
-        addTaxOptions(viewModel.subsidiary.vats)
+        addTaxOptions(viewModel.subsidiary.vatOptions)
     }
 
     private fun addTaxOptions(vats: List<Vat>) {
@@ -68,7 +68,7 @@ class TaxOptionsFragment: Fragment() {
 
     private fun getSelectedTaxOption(): Vat {
         val selectedOptionId = binding.optionsGroup.checkedRadioButtonId
-        return viewModel.subsidiary.vats.first { it.id == selectedOptionId }
+        return viewModel.subsidiary.vatOptions.first { it.id == selectedOptionId }
     }
 
     private fun returnSelectedOption(option: Vat){

@@ -33,7 +33,7 @@ class ReceiptLoader(private val user: UserSession) : Serializable {
                 callback.onSessionExpired(message)
             }
 
-            override fun onSuccess(data: ResponseBody?) {
+            override fun onSuccess(data: ResponseBody) {
                 when {
                     data != null -> {
                         // OkHttp's string() reads and closes the whole body, so it can be read

@@ -48,7 +48,7 @@ public class ClientManager {
 	}
 
 	public void retrieveClientsFromPhone(Context context) {
-		String clientsJSONString = PreferencesFacade.getString2(
+		String clientsJSONString = PreferencesFacade.getString(
 				IxvazaConstants.KEY_CLIENTS, context);
 		// Replaces the map outright. An absent or unreadable stored value leaves it empty.
 		clients = ClientHelper.obtainClientsFrom(clientsJSONString);

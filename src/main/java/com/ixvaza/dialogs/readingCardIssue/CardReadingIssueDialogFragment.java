@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.ixvaza.mpossdk.R;
 import com.ixvaza.mpossdk.databinding.CardReadingIssueDialogFragmentBinding;
 import com.ixvaza.view.dialogs.utils.DialogFragmentAllowingStateloss;
-import com.model.ixvaza.model.ModelConstants;
+import com.model.ixvaza.model.IxvazaConstants;
 import com.model.ixvaza.model.reader.ReaderModel;
 
 import kotlin.Unit;
@@ -42,7 +42,7 @@ public class CardReadingIssueDialogFragment extends DialogFragmentAllowingStatel
      */
     public static CardReadingIssueDialogFragment newInstance(ReaderModel readerModel) {
         Bundle args = new Bundle();
-        args.putSerializable(ModelConstants.KEY_READER_DATA, readerModel);
+        args.putSerializable(IxvazaConstants.KEY_READER_DATA, readerModel);
         CardReadingIssueDialogFragment fragment = new CardReadingIssueDialogFragment();
         fragment.setArguments(args);
         return fragment;
@@ -62,7 +62,7 @@ public class CardReadingIssueDialogFragment extends DialogFragmentAllowingStatel
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.card_reading_issue_dialog_fragment, container);
         CardReadingIssueViewModelFactory factory = new CardReadingIssueViewModelFactory(
-                (ReaderModel) getArguments().getSerializable(ModelConstants.KEY_READER_DATA),
+                (ReaderModel) getArguments().getSerializable(IxvazaConstants.KEY_READER_DATA),
                 getContext().getResources()
         );
         // Scoped to this fragment. The factory arguments only matter on first creation; afterwards

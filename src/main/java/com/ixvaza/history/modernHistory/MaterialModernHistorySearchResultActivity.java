@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.ixvaza.common.view.DrawerMenuListener;
 import com.ixvaza.mpossdk.R;
 import com.model.ixvaza.model.MaterialLoginData;
-import com.model.ixvaza.model.ModelConstants;
+import com.model.ixvaza.model.IxvazaConstants;
 
 /**
  * Hosts a single ModernHistoryFragment built from the intent extras. The drawer menu callbacks do
@@ -45,11 +45,11 @@ public class MaterialModernHistorySearchResultActivity extends AppCompatActivity
         String queryData = getIntent().getStringExtra("com.ixvaza.query_data");
         // getIntExtra needs a primitive default, so -1 stands for "absent" and is turned into null
         // below. A real id of -1 is therefore treated as missing.
-        Integer maybeClientId = getIntent().getIntExtra(ModelConstants.KEY_CLIENT_ID, -1);
-        Integer maybeUserId = getIntent().getIntExtra(ModelConstants.KEY_STAFF_USER_ID, -1);
+        Integer maybeClientId = getIntent().getIntExtra(IxvazaConstants.KEY_CLIENT_ID, -1);
+        Integer maybeUserId = getIntent().getIntExtra(IxvazaConstants.KEY_STAFF_USER_ID, -1);
         maybeClientId = maybeClientId == -1? null : maybeClientId;
         maybeUserId = maybeUserId == -1? null : maybeUserId;
-        MaterialLoginData materialLoginData = (MaterialLoginData) getIntent().getSerializableExtra(ModelConstants.KEY_MATERIAL_LOGIN_DATA);
+        MaterialLoginData materialLoginData = (MaterialLoginData) getIntent().getSerializableExtra(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA);
 
 
         if (savedInstanceState == null) {

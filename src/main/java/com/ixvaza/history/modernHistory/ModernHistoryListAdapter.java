@@ -16,7 +16,7 @@ import com.ixvaza.model.HistoryOperation;
 import com.ixvaza.mpossdk.R;
 import com.ixvaza.utils.NumberUtils;
 import com.ixvaza.view.HistorySummary;
-import com.model.ixvaza.model.ModelConstants;
+import com.model.ixvaza.model.IxvazaConstants;
 import com.squareup.picasso.Picasso;
 
 import org.zakariya.stickyheaders.SectioningAdapter;
@@ -245,13 +245,13 @@ public class ModernHistoryListAdapter extends SectioningAdapter {
 
         int resourcePlaceHolderId = R.drawable.z_tc_generica;
         // getPaymentMethod() must not return null here, since equals is called on it.
-        if(operation.getPaymentMethod().equals(ModelConstants.PAYMENT_METHOD_CASH)){
+        if(operation.getPaymentMethod().equals(IxvazaConstants.PAYMENT_METHOD_CASH)){
             resourcePlaceHolderId = R.drawable.z_t_efectivo;
         }
         String imageUrl;
         // QR operations that have a reader take their image from the reader. All other operations
         // use the operation's own image.
-        if(ModelConstants.PAYMENT_METHOD_QR.equals(operation.getUsedCardType()) && operation.getReader()!=null){
+        if(IxvazaConstants.PAYMENT_METHOD_QR.equals(operation.getUsedCardType()) && operation.getReader()!=null){
             imageUrl = operation.getReader().getImageUrl();
         }
         else{

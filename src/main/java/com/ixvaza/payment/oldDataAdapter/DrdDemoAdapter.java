@@ -130,11 +130,11 @@ public class DrdDemoAdapter implements DrdAdapter, Serializable{
             setting = new Setting();
             ArrayList<Currency> currencies = new ArrayList<>(1);
             Currency currency1 = new Currency();
-            currency1.setCode(loginData.getSubsidiary().getCurrency().getCode());
-            currency1.setSymbol(loginData.getSubsidiary().getCurrency().getSymbol());
-            currency1.setExchangeRate(loginData.getSubsidiary().getCurrency().getExchangeRate());
-            currency1.setName_es(loginData.getSubsidiary().getCurrency().getName_es());
-            currency1.setName_en(loginData.getSubsidiary().getCurrency().getName_en());
+            currency1.setCode(loginData.getSubsidiary().getSelectedCurrency().getCode());
+            currency1.setSymbol(loginData.getSubsidiary().getSelectedCurrency().getSymbol());
+            currency1.setExchangeRate(loginData.getSubsidiary().getSelectedCurrency().getExchangeRate());
+            currency1.setName_es(loginData.getSubsidiary().getSelectedCurrency().getName_es());
+            currency1.setName_en(loginData.getSubsidiary().getSelectedCurrency().getName_en());
             currencies.add(currency1);
             setting.setCurrencies(currencies);
             setting.setSignatureLimitAmount(0.00d);

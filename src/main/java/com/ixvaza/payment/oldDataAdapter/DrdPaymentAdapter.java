@@ -193,11 +193,11 @@ public class DrdPaymentAdapter implements Serializable, DrdAdapter {
             setting = new Setting();
             ArrayList<Currency> currencies = new ArrayList<>(1);
             Currency currency1 = new Currency();
-            currency1.setCode(loginData.getSubsidiary().getCurrency().getCode());
-            currency1.setSymbol(loginData.getSubsidiary().getCurrency().getSymbol());
-            currency1.setExchangeRate(loginData.getSubsidiary().getCurrency().getExchangeRate());
-            currency1.setName_es(loginData.getSubsidiary().getCurrency().getName_es());
-            currency1.setName_en(loginData.getSubsidiary().getCurrency().getName_en());
+            currency1.setCode(loginData.getSubsidiary().getSelectedCurrency().getCode());
+            currency1.setSymbol(loginData.getSubsidiary().getSelectedCurrency().getSymbol());
+            currency1.setExchangeRate(loginData.getSubsidiary().getSelectedCurrency().getExchangeRate());
+            currency1.setName_es(loginData.getSubsidiary().getSelectedCurrency().getName_es());
+            currency1.setName_en(loginData.getSubsidiary().getSelectedCurrency().getName_en());
             currencies.add(currency1);
             setting.setCurrencies(currencies);
             setting.setSignatureLimitAmount(0.00d);
@@ -245,7 +245,7 @@ public class DrdPaymentAdapter implements Serializable, DrdAdapter {
                 successAndSend.putExtra(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA, getLoginData());
                 // This amount comes from the facturator over the cart. The bundle's total below
                 // comes from the Sale built out of the same cart.
-                successAndSend.putExtra(IxvazaConstants.KEY_MATERIAL_AMOUNT, facturator.getTotalAmount(saleCart));
+                successAndSend.putExtra(IxvazaConstants.KEY_MATERIAL_AMOUNT, facturator.calculateCartTotal(saleCart));
                 // The response must contain a numeric "id". If it is missing, get returns null and
                 // the call throws NullPointerException.
                 int refNumber = response.get("id").getAsInt();

@@ -45,7 +45,7 @@ public class DrdRefundAdapter implements DrdAdapter, Serializable {
         // With no amount given, the refund covers the operation's whole total, in the subsidiary
         // currency that matches the operation's currency code.
         if(materialMoney == null)
-            this.materialMoney = new MaterialMoney(historyOperation.getTotal(), getLoginData().getSubsidiary().getCurrencyByCode(historyOperation.getCurrencyCode()));
+            this.materialMoney = new MaterialMoney(historyOperation.getTotal(), getLoginData().getSubsidiary().findCurrencyByCode(historyOperation.getCurrencyCode()));
     }
 
     @Override
@@ -125,11 +125,11 @@ public class DrdRefundAdapter implements DrdAdapter, Serializable {
             setting = new Setting();
             ArrayList<Currency> currencies = new ArrayList<>(1);
             Currency currency1 = new Currency();
-            currency1.setCode(loginData.getSubsidiary().getCurrency().getCode());
-            currency1.setSymbol(loginData.getSubsidiary().getCurrency().getSymbol());
-            currency1.setExchangeRate(loginData.getSubsidiary().getCurrency().getExchangeRate());
-            currency1.setName_es(loginData.getSubsidiary().getCurrency().getName_es());
-            currency1.setName_en(loginData.getSubsidiary().getCurrency().getName_en());
+            currency1.setCode(loginData.getSubsidiary().getSelectedCurrency().getCode());
+            currency1.setSymbol(loginData.getSubsidiary().getSelectedCurrency().getSymbol());
+            currency1.setExchangeRate(loginData.getSubsidiary().getSelectedCurrency().getExchangeRate());
+            currency1.setName_es(loginData.getSubsidiary().getSelectedCurrency().getName_es());
+            currency1.setName_en(loginData.getSubsidiary().getSelectedCurrency().getName_en());
             currencies.add(currency1);
             setting.setCurrencies(currencies);
             setting.setSignatureLimitAmount(0.00d);

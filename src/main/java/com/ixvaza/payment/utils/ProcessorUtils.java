@@ -1,7 +1,7 @@
 package com.ixvaza.payment.utils;
 
-import dl.TlvParser;
-import dl.TlvTag2;
+import tlv.TlvParser;
+import tlv.TLV;
 
 import java.util.List;
 
@@ -12,12 +12,12 @@ public class ProcessorUtils {
      * parse result throws IllegalArgumentException.
      */
     public static String getCorrectTlvFrom(String initKey, String initValue) {
-        List<TlvTag2> tlvTags = TlvParser.parse(initValue);
+        List<TLV> tlvTags = TlvParser.builderTlvList(initValue);
         if (tlvTags == null) throw new IllegalArgumentException("tlvResponse invalido");
         String validatedTlvResp = "";
 
         // Rebuild the TLV without the 8A tag, padding the hex length to two digits
-        for (TlvTag2 tlv : tlvTags) {
+        for (TLV tlv : tlvTags) {
             // Hex length, for example 5 gives "5", padded below to "05", and 26 gives "1A".
             String len = Integer.toString(tlv.getLength(), 16).toUpperCase();
             // 0 + len is string concatenation, producing the leading "0".

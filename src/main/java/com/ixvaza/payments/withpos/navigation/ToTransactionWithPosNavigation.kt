@@ -14,7 +14,7 @@ import com.model.ixvaza.checkout.facturators.Facturator
 import com.model.ixvaza.model.MaterialLoginData
 import com.model.ixvaza.model.MaterialMoney
 import com.model.ixvaza.model.MaterialSaleCart
-import com.model.ixvaza.model.ModelConstants
+import com.model.ixvaza.model.IxvazaConstants
 import com.utils.ixvaza.architecture.ActivityIntentBuilder
 import fees.Installment2
 import app.result.IntentBuilder
@@ -34,11 +34,11 @@ class ToTransactionWithPosNavigation : TransactionWithPosNavigation {
         val builder = ActivityIntentBuilder()
         val bundle = Bundle()
         // A null paymentOption is put into the bundle as null, not left out.
-        bundle.putSerializable(ModelConstants.MATERIAL_KEY_IS_PAYMENT, true)
-        bundle.putSerializable(ModelConstants.SALE_CART_KEY, saleCart)
-        bundle.putSerializable(ModelConstants.KEY_MATERIAL_LOGIN_DATA, loginData)
-        bundle.putSerializable(ModelConstants.KEY_FACTURATOR, facturator)
-        bundle.putSerializable(ModelConstants.KEY_PAYMENT_OPTION, paymentOption)
+        bundle.putSerializable(IxvazaConstants.MATERIAL_KEY_IS_PAYMENT, true)
+        bundle.putSerializable(IxvazaConstants.SALE_CART_KEY, saleCart)
+        bundle.putSerializable(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA, loginData)
+        bundle.putSerializable(IxvazaConstants.KEY_FACTURATOR, facturator)
+        bundle.putSerializable(IxvazaConstants.KEY_PAYMENT_OPTION, paymentOption)
         builder.setData(bundle)
         builder.setClass(MaterialPaymentWithQposReaderActivity::class.java)
 
@@ -53,10 +53,10 @@ class ToTransactionWithPosNavigation : TransactionWithPosNavigation {
         val builder = ActivityIntentBuilder()
         val bundle = Bundle()
         // Refund carries the operation being refunded and the amount, but no facturator.
-        bundle.putSerializable(ModelConstants.MATERIAL_KEY_IS_REFUND, true)
-        bundle.putSerializable(ModelConstants.KEY_HISTORY_OPERATION, historyOperation)
-        bundle.putSerializable(ModelConstants.KEY_MATERIAL_LOGIN_DATA, loginData)
-        bundle.putSerializable(ModelConstants.KEY_MATERIAL_AMOUNT, amount)
+        bundle.putSerializable(IxvazaConstants.MATERIAL_KEY_IS_REFUND, true)
+        bundle.putSerializable(IxvazaConstants.KEY_HISTORY_OPERATION, historyOperation)
+        bundle.putSerializable(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA, loginData)
+        bundle.putSerializable(IxvazaConstants.KEY_MATERIAL_AMOUNT, amount)
         builder.setData(bundle)
         builder.setClass(MaterialPaymentWithQposReaderActivity::class.java)
 
@@ -70,9 +70,9 @@ class ToTransactionWithPosNavigation : TransactionWithPosNavigation {
         val builder = ActivityIntentBuilder()
         val bundle = Bundle()
         // Annulment carries only the operation and login data, with no amount.
-        bundle.putSerializable(ModelConstants.MATERIAL_KEY_IS_ANNULMENT, true)
-        bundle.putSerializable(ModelConstants.KEY_HISTORY_OPERATION, historyOperation)
-        bundle.putSerializable(ModelConstants.KEY_MATERIAL_LOGIN_DATA, loginData)
+        bundle.putSerializable(IxvazaConstants.MATERIAL_KEY_IS_ANNULMENT, true)
+        bundle.putSerializable(IxvazaConstants.KEY_HISTORY_OPERATION, historyOperation)
+        bundle.putSerializable(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA, loginData)
         builder.setData(bundle)
         builder.setClass(MaterialPaymentWithQposReaderActivity::class.java)
         return builder

@@ -8,7 +8,7 @@ import com.model.ixvaza.model.Tax2;
 
 import java.util.ArrayList;
 
-import response.ProductResponse;
+import app.inventory.ProductSaveResult;
 
 /**
  * Contract between the create/edit product screen and its presenter.
@@ -28,7 +28,7 @@ public interface CreateEditProductContract {
          * isDeleted is true only after a delete. After a save, savedProduct is the server
          * response; after a delete, it wraps the locally held product.
          */
-        void terminateActivity(ProductResponse savedProduct, boolean isDeleted);
+        void terminateActivity(ProductSaveResult savedProduct, boolean isDeleted);
 
         void completeDescriptionWith(String description);
 

@@ -26,7 +26,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import response.ProductResponse;
+import app.inventory.ProductSaveResult;
 
 import retrofit2.Call;
 
@@ -71,15 +71,15 @@ public class CreateEditProductPresenter implements CreateEditProductContract.Pre
      * Runs only after a successful save, because it needs the server's id and id text from
      * savedProduct. On success the screen closes with the upload response, not the save response.
      */
-    private void uploadProductImage(final Context context, final ProductResponse savedProduct, Bitmap image) {
+    private void uploadProductImage(final Context context, final ProductSaveResult savedProduct, Bitmap image) {
         view.showLoading(R.string.loading_saving);
         InventoriesInterface api = ApiClientModule.getServiceGenerator().createService(InventoriesInterface.class);
 
         MultipartBody.Part part = createImagePart(image, context);
-        Call<ProductResponse> call = api.saveImageMatProduct(loginData.getUser().getToken(), savedProduct.getProduct().getId(), savedProduct.getProduct().getIdText(), part);
-        call.enqueue(new LegacyApiCallback<ProductResponse>(context.getResources()) {
+        Call<ProductSaveResult> call = api.saveImageMatProduct(loginData.getUser().getToken(), savedProduct.getProduct().getId(), savedProduct.getProduct().getIdText(), part);
+        call.enqueue(new LegacyApiCallback<ProductSaveResult>(context.getResources()) {
             @Override
-            public void onSuccess(ProductResponse result) {
+            public void onSuccess(ProductSaveResult result) {
                 view.hideLoading();
                 view.terminateActivity(result, false);
             }
@@ -101,7 +101,7 @@ public class CreateEditProductPresenter implements CreateEditProductContract.Pre
      * The amount is split into a raw amount and a currency code, and taxes are sent as one
      * serialized string. The editing flag is passed through unchanged.
      */
-    private Call<ProductResponse> saveProductCall(MaterialProduct product, Boolean editing, ArrayList<Tax2> taxes) {
+    private Call<ProductSaveResult> saveProductCall(MaterialProduct product, Boolean editing, ArrayList<Tax2> taxes) {
         InventoriesInterface api = ApiClientModule.getServiceGenerator().createService(InventoriesInterface.class);
         int productId = product.getId();
         return api.saveMaterialProduct(loginData.getUser().getToken(), product.getName(), product.getCode(),
@@ -127,7 +127,7 @@ public class CreateEditProductPresenter implements CreateEditProductContract.Pre
 
             @Override
             public void onSuccess(JsonObject result) {
-                view.terminateActivity(new ProductResponse(product, null), true);
+                view.terminateActivity(new ProductSaveResult(product, null), true);
             }
         });
     }
@@ -171,9 +171,9 @@ public class CreateEditProductPresenter implements CreateEditProductContract.Pre
     @Override
     public void saveProduct(final Context context, MaterialProduct product, Boolean editing, final Bitmap image, ArrayList<Tax2> taxes) {
         view.showLoading(R.string.loading_saving);
-        saveProductCall(product, editing, taxes).enqueue(new LegacyApiCallback<ProductResponse>(context.getResources()) {
+        saveProductCall(product, editing, taxes).enqueue(new LegacyApiCallback<ProductSaveResult>(context.getResources()) {
             @Override
-            public void onSuccess(ProductResponse result) {
+            public void onSuccess(ProductSaveResult result) {
                 // With an image, the save and the upload run in sequence, and the screen closes
                 // only after the upload. Without one, it closes straight away.
                 if (image != null) {

@@ -89,7 +89,7 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.parameter.ParametersHolderKt;
 import org.koin.java.KoinJavaComponent;
 
-import products.SavedProduct;
+import app.inventory.ProductSaveResult;
 
 public class MaterialCreateEditProductFragment extends Fragment implements CreateEditProductContract.View {
 
@@ -685,7 +685,7 @@ public class MaterialCreateEditProductFragment extends Fragment implements Creat
     }
 
     @Override
-    public void terminateActivity(SavedProduct savedProduct, boolean isDelete) {
+    public void terminateActivity(ProductSaveResult savedProduct, boolean isDelete) {
         // Presenter callbacks can arrive after the fragment is detached. Without an activity,
         // nothing happens.
         if (this.getActivity() != null) {

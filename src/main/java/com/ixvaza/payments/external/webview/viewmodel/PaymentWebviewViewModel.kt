@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.account3.FacturatorService
 import app.account3.PaymentButtonService
 import app.payment2.PaymentResult
-import app.payment2.PaymentUrlRequest
+import app.payment2.RequestPaymentUrlServiceOperation
 import app.resources3.unwrapPresent
 import app.state.ActionMediator
 import app.state.BackNavigator
@@ -24,7 +24,7 @@ import com.ixvaza.payments.external.model.ExternalPaymentRequest
 import com.model.ixvaza.checkout.facturators.Facturator
 import com.model.ixvaza.model.MaterialLoginData
 import com.model.ixvaza.model.MaterialSaleCart
-import com.model.ixvaza.model.SalePaymentController
+import com.model.ixvaza.model.PaymentButton2
 import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 import talneza.getErrors
 import talneza.getSuccessValues
@@ -48,13 +48,13 @@ class PaymentWebviewViewModel private constructor(
 
     private val subscriptions = ObserverRegistry()
 
-    private val saleData = ActionMediator<PaymentUrlRequest>()
-    private val requestedPaymentUrlData = MediatorLiveData<SalePaymentController>()
+    private val saleData = ActionMediator<RequestPaymentUrlServiceOperation>()
+    private val requestedPaymentUrlData = MediatorLiveData<PaymentButton2>()
     private val loadingData = MediatorLiveData<Boolean>()
 
-    private val completeNavigationTrigger = withReset(ActionMediator<NavigationDirection>())
+    private val completeNavigationTrigger = ActionMediator<NavigationDirection>().withReset()
 
-    val requestedPaymentUrl: ObservableValue<SalePaymentController> =
+    val requestedPaymentUrl: ObservableValue<PaymentButton2> =
         ObservableValue(requestedPaymentUrlData)
 
 
@@ -69,7 +69,7 @@ class PaymentWebviewViewModel private constructor(
             facturatorService.facturators.unwrapPresent(),
             loginDataService.loginData.unwrapPresent()
         ) { facturator: Facturator, loginData: MaterialLoginData ->
-            saleData.value = PaymentUrlRequest(
+            saleData.value = RequestPaymentUrlServiceOperation(
                 amount = MaterialMoneyHelper.getRawAmount(facturator.calculateCartBase(externalPaymentRequest.saleCart)),
                 saleCart = externalPaymentRequest.saleCart,
                 loginData = loginData,

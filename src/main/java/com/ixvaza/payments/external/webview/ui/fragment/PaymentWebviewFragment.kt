@@ -56,7 +56,7 @@ internal class PaymentWebviewFragment : Fragment() {
         layoutInflater.inflate(R.layout.actionbar_button, null).apply {
             val button = findViewById<Button>(R.id.action_bar_button)
             button.typeface = TypefaceProvider.getTypeface(requireContext(), 4)
-            button.text = getString(R.string.close).toUpperCase(Locale.getDefault())
+            button.text = getString(R.string.close).uppercase(Locale.getDefault())
             button.setOnClickListener { viewModel.onFinishClicked() }
 
             menu.add(

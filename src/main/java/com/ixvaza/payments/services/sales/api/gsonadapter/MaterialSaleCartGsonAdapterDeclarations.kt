@@ -34,7 +34,7 @@ object MaterialSaleCartGsonAdapterDeclarations {
                 addProperty(Keys.Item.NAME, product.name)
                 addProperty(Keys.Item.QUANTITY, itemCount)
                 add(Keys.Item.UNIT_PRICE, JsonObject().apply {
-                    addProperty(Keys.Item.UnitPrice.AMOUNT, product.amount.value)
+                    addProperty(Keys.Item.UnitPrice.AMOUNT, product.amount.amountOrZero)
                     addProperty(Keys.Item.UnitPrice.CURRENCY, product.amount.currency.code)
                 })
             }
