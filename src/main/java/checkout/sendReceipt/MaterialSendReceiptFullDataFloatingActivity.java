@@ -51,7 +51,7 @@ public class MaterialSendReceiptFullDataFloatingActivity extends MaterialFloatin
   @Override
   protected void configureToolbar(ActionBar supportActionBar) {
     Drawable icon = ResourcesCompat.getDrawable(getResources(), R.drawable.z_content_cancelar, null);
-    BitmapUtils.tint(icon, ResourcesCompat.getColor(getResources(), R.color.enabled_menu_item, null));
+    BitmapUtils.tintDrawable(icon, ResourcesCompat.getColor(getResources(), R.color.enabled_menu_item, null));
 
     supportActionBar.setDisplayHomeAsUpEnabled(true);
     supportActionBar.setDisplayShowHomeEnabled(true);

@@ -411,7 +411,7 @@ public class SendReceiptFragment2 extends Fragment implements SendReceiptMVP.Vie
         // first time, it is stored as 1. The review is triggered only when the new count is above
         // the configured quantity; with a quantity of 3, it first fires on the fourth view.
         if(hasSuccessfulSalesCount()){
-            int count = PreferencesFacade.getInt2("countSuccessfulSales", "IxvaZaCommons", requireContext());
+            int count = PreferencesFacade.getIntOrZero("countSuccessfulSales", "IxvaZaCommons", requireContext());
             AppReviewConfig appReviewConfig = appConfiguration.getAppReviewConfig();
             count++;
             PreferencesFacade.putInt("countSuccessfulSales", count, "IxvaZaCommons", requireContext());

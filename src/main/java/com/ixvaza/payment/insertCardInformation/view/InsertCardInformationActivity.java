@@ -73,7 +73,7 @@ public class InsertCardInformationActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        ((BackPressListener) getSupportFragmentManager().f0(getFragmentTag())).onBackPressed();
+        ((BackPressListener) getSupportFragmentManager().findFragmentByTag(getFragmentTag())).onBackPressed();
     }
 
     @Override
@@ -88,33 +88,33 @@ public class InsertCardInformationActivity extends AppCompatActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         if (getIntent().getBooleanExtra(MATERIAL_KEY_IS_PAYMENT, false)) {
             MaterialSaleCart cart = (MaterialSaleCart) getIntent().getSerializableExtra(SALE_CART_KEY);
             Facturator facturator = (Facturator) getIntent().getSerializableExtra(KEY_FACTURATOR);
             // Payments show the cart base from the facturator, so SALE_CART_KEY and KEY_FACTURATOR
             // are required here.
-            getSupportActionBar().E(MaterialMoneyHelper.asString(facturator.calculateCartBase(cart)));
+            getSupportActionBar().setTitle(MaterialMoneyHelper.asString(facturator.calculateCartBase(cart)));
         } else {
             MaterialMoney amount = (MaterialMoney) getIntent().getSerializableExtra(KEY_MATERIAL_AMOUNT);
             // Refunds and annulments show the amount with a leading "-". Any non-refund gets the
             // annulment subtitle.
-            getSupportActionBar().E("-" + MaterialMoneyHelper.asString(amount));
+            getSupportActionBar().setTitle("-" + MaterialMoneyHelper.asString(amount));
             if (getIntent().getBooleanExtra(MATERIAL_KEY_IS_REFUND, false))
-                getSupportActionBar().C(getString(R.string.activity_payment_renfund_subtitle));
+                getSupportActionBar().setSubtitle(getString(R.string.activity_payment_renfund_subtitle));
             else
-                getSupportActionBar().C(getString(R.string.activity_payment_annulment_subtitle));
+                getSupportActionBar().setSubtitle(getString(R.string.activity_payment_annulment_subtitle));
         }
 
-        Fragment fragment = getSupportFragmentManager().f0(getFragmentTag());
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(getFragmentTag());
 
         // Only a fresh launch with no fragment under this tag adds one, so recreation does not
         // stack a second fragment.
         if (savedInstanceState == null && fragment == null) {
             fragment = createFragment();
-            getSupportFragmentManager().l().c(R.id.fragmentContainer, fragment, getFragmentTag()).j();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer, fragment, getFragmentTag()).commit();
         }
     }
 

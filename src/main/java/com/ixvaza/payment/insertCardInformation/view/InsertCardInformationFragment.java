@@ -524,8 +524,8 @@ public class InsertCardInformationFragment extends Fragment implements BackPress
     }
 
     private void hideActionBar() {
-        ((AppCompatActivity) getActivity()).getSupportActionBar().A(false);
-        ((AppCompatActivity) getActivity()).getSupportActionBar().t(false);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setHomeButtonEnabled(false);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         getActivity().invalidateOptionsMenu();
     }
 
@@ -535,8 +535,8 @@ public class InsertCardInformationFragment extends Fragment implements BackPress
     }
 
     private void showActionBar() {
-        ((AppCompatActivity) getActivity()).getSupportActionBar().A(true);
-        ((AppCompatActivity) getActivity()).getSupportActionBar().t(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setHomeButtonEnabled(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getActivity().invalidateOptionsMenu();
     }
 

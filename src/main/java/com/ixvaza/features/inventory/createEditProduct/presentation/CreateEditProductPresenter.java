@@ -64,7 +64,7 @@ public class CreateEditProductPresenter implements CreateEditProductContract.Pre
 
     private Call<JsonObject> deleteProductCall(String productId) {
         InventoriesInterface api = ApiClientModule.getServiceGenerator().createService(InventoriesInterface.class);
-        return api.deleteProducts(loginData.getUser().getToken(), productId);
+        return api.deleteProducts(loginData.getUser().getUserId(), productId);
     }
 
     /**
@@ -76,7 +76,7 @@ public class CreateEditProductPresenter implements CreateEditProductContract.Pre
         InventoriesInterface api = ApiClientModule.getServiceGenerator().createService(InventoriesInterface.class);
 
         MultipartBody.Part part = createImagePart(image, context);
-        Call<ProductSaveResult> call = api.saveImageMatProduct(loginData.getUser().getToken(), savedProduct.getProduct().getId(), savedProduct.getProduct().getIdText(), part);
+        Call<ProductSaveResult> call = api.saveImageMatProduct(loginData.getUser().getUserId(), savedProduct.getProduct().getId(), savedProduct.getProduct().getIdText(), part);
         call.enqueue(new LegacyApiCallback<ProductSaveResult>(context.getResources()) {
             @Override
             public void onSuccess(ProductSaveResult result) {
@@ -104,7 +104,7 @@ public class CreateEditProductPresenter implements CreateEditProductContract.Pre
     private Call<ProductSaveResult> saveProductCall(MaterialProduct product, Boolean editing, ArrayList<Tax2> taxes) {
         InventoriesInterface api = ApiClientModule.getServiceGenerator().createService(InventoriesInterface.class);
         int productId = product.getId();
-        return api.saveMaterialProduct(loginData.getUser().getToken(), product.getName(), product.getCode(),
+        return api.saveMaterialProduct(loginData.getUser().getUserId(), product.getName(), product.getCode(),
                 MaterialMoneyHelper.getRawAmount(product.getAmount()),
                 product.getUnits(),
                 product.getProductHash(), productId, product.getIdText(), product.getLabel(), MaterialMoneyHelper.getRawCurrencyCode(product.getAmount()), TaxesSerializer.getStringFrom(taxes), editing);

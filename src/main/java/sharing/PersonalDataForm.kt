@@ -1,0 +1,50 @@
+package sharing
+
+import com.model.ixvaza.model.Country
+import java.util.Date
+
+/**
+ * The buyer's data typed on the receipt screens. The screens fill it field by field and the
+ * presenter validates it before saving the buyer: a name is required, every other field is
+ * optional.
+ */
+class PersonalDataForm {
+    var name: String? = null
+    var email: String? = null
+    var birthdate: Date? = null
+    var address: String? = null
+    var city: String? = null
+    var province: String? = null
+    var country: Country? = null
+
+    var documentNumber: String? = null
+        private set
+    var phone: String? = null
+        private set
+    var zipCode: String? = null
+        private set
+
+    fun setDni(dni: String?) {
+        documentNumber = dni
+    }
+
+    fun setTelephone(telephone: String?) {
+        phone = telephone
+    }
+
+    fun setPostalCode(postalCode: String?) {
+        zipCode = postalCode
+    }
+
+    /**
+     * Answers onNameError when the name is missing or blank, else onDataValid.
+     */
+    fun validate(callback: PersonalDataFormCallback) {
+        if (name.isNullOrBlank()) callback.onNameError() else callback.onDataValid()
+    }
+
+    interface PersonalDataFormCallback {
+        fun onNameError()
+        fun onDataValid()
+    }
+}
