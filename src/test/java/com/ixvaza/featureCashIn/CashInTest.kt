@@ -2,18 +2,13 @@ package com.ixvaza.featureCashIn
 
 import android.app.Application
 import android.os.Looper
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
 import app.error.model.RemoteError2
 import com.google.gson.GsonBuilder
 import com.ixvaza.featureCashIn.api.adapters.CashInAccountCodeGsonAdapterDeclarations
 import com.ixvaza.featureCashIn.api.model.CashInAccountCode
 import com.ixvaza.featureCashIn.repository.CashInRepository
 import com.ixvaza.featureCashIn.service.CashInService
-import com.ixvaza.onboardingAuthenticationServicePublic.AuthService
-import com.ixvaza.onboardingLoginLegacyRepositoryPublic.model.AuthenticationError
 import com.ixvaza.repository.core.RepositoryResponse
-import com.telvavel.ixvaza.core.AuthToken
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
@@ -24,8 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import results.ApiFailure
-import results.Resource
 import talneza.OperationResult
+import testing.CountingAuthService
 
 /**
  * Cash-in: the account code to deposit to comes from the server through the service; a rejected
@@ -35,21 +30,8 @@ import talneza.OperationResult
 @Config(application = Application::class)
 class CashInTest {
 
-    private var expiredSessions = 0
 
-    private val authService = object : AuthService {
-        override val authenticated: LiveData<Resource<Boolean>> = MutableLiveData()
-        override fun login(token: AuthToken, subsidiaryId: String) = Unit
-        override fun refreshToken(): LiveData<OperationResult<AuthenticationError, Unit>> = MutableLiveData()
-        override fun refreshLogin() = Unit
-        override fun login(username: String, password: String, versionCode: String, versionName: String):
-                LiveData<OperationResult<AuthenticationError, Unit>> = MutableLiveData()
-        override fun logout() = Unit
-        override fun expireSession() {
-            expiredSessions++
-        }
-        override fun expireSessionAndGoToLogin(isRetry: Boolean) = Unit
-    }
+    private val authService = CountingAuthService()
 
     private fun accountCode(response: RepositoryResponse<RemoteError2, CashInAccountCode>): OperationResult<ApiFailure, CashInAccountCode>? {
         val repository = object : CashInRepository {
@@ -67,13 +49,13 @@ class CashInTest {
     fun theAccountCodeComesFromTheServer() {
         val result = accountCode(RepositoryResponse.Success(CashInAccountCode("0000003100012345678901")))
         assertEquals("0000003100012345678901", (result as OperationResult.SuccessResult).value.code)
-        assertEquals(0, expiredSessions)
+        assertEquals(0, authService.expiredSessions)
     }
 
     @Test
     fun aRejectedSessionExpiresIt() {
         assertTrue(accountCode(RepositoryResponse.Error.Authentication()) is OperationResult.ErrorResult)
-        assertEquals(1, expiredSessions)
+        assertEquals(1, authService.expiredSessions)
     }
 
     @Test

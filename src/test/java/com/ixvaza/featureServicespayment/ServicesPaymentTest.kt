@@ -2,8 +2,6 @@ package com.ixvaza.featureServicespayment
 
 import android.app.Application
 import android.os.Looper
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
 import app.error.model.RemoteError2
 import com.ixvaza.featureServicespayment.data_access.ServicesPaymentRepository
 import com.ixvaza.featureServicespayment.model.Invoice
@@ -12,12 +10,9 @@ import com.ixvaza.featureServicespayment.model.ServiceCategory
 import com.ixvaza.featureServicespayment.model.ServiceDetail
 import com.ixvaza.featureServicespayment.presentation.categories.filtableServiceCategory.SearchFilter
 import com.ixvaza.featureServicespayment.services.ServicesPaymentService
-import com.ixvaza.onboardingAuthenticationServicePublic.AuthService
-import com.ixvaza.onboardingLoginLegacyRepositoryPublic.model.AuthenticationError
 import com.ixvaza.repository.core.RepositoryResponse
 import com.model.ixvaza.model.MaterialCurrency
 import com.model.ixvaza.model.MaterialMoney
-import com.telvavel.ixvaza.core.AuthToken
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
@@ -28,8 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import results.ApiFailure
-import results.Resource
 import talneza.OperationResult
+import testing.CountingAuthService
 
 /**
  * Paying a service: the payment goes through the service to the repository and comes back as the
@@ -39,21 +34,8 @@ import talneza.OperationResult
 @Config(application = Application::class)
 class ServicesPaymentTest {
 
-    private var expiredSessions = 0
 
-    private val authService = object : AuthService {
-        override val authenticated: LiveData<Resource<Boolean>> = MutableLiveData()
-        override fun login(token: AuthToken, subsidiaryId: String) = Unit
-        override fun refreshToken(): LiveData<OperationResult<AuthenticationError, Unit>> = MutableLiveData()
-        override fun refreshLogin() = Unit
-        override fun login(username: String, password: String, versionCode: String, versionName: String):
-                LiveData<OperationResult<AuthenticationError, Unit>> = MutableLiveData()
-        override fun logout() = Unit
-        override fun expireSession() {
-            expiredSessions++
-        }
-        override fun expireSessionAndGoToLogin(isRetry: Boolean) = Unit
-    }
+    private val authService = CountingAuthService()
 
     private val invoice = Invoice(null, "OP-1", "Luz", "1500.5", "PAGO", "https://comprobante", 9)
 
@@ -91,18 +73,18 @@ class ServicesPaymentTest {
         assertEquals("12345", repository.paid.single().second)
         assertEquals(1500.5, repository.paid.single().third.amountOrZero, 0.0)
         assertEquals(invoice, (result as OperationResult.SuccessResult).value)
-        assertEquals(0, expiredSessions)
+        assertEquals(0, authService.expiredSessions)
     }
 
     @Test
     fun aRejectedSessionExpiresItAndAServerMessageBecomesAFailure() {
         assertTrue(pay(Repository(RepositoryResponse.Error.Authentication())) is OperationResult.ErrorResult)
-        assertEquals(1, expiredSessions)
+        assertEquals(1, authService.expiredSessions)
 
         val refused = pay(Repository(RepositoryResponse.Error.Response("Servicio no disponible")))
         val failure = (refused as OperationResult.ErrorResult).error
         assertTrue(failure is ApiFailure.IOFailure)
-        assertEquals(1, expiredSessions)
+        assertEquals(1, authService.expiredSessions)
     }
 
     private fun service(name: String) = Service(name, "T", "S", name, "C", "id", "", "", false)

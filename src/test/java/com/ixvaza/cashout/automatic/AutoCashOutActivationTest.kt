@@ -2,17 +2,12 @@ package com.ixvaza.cashout.automatic
 
 import android.app.Application
 import android.os.Looper
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
 import app.error.model.RemoteError2
 import com.ixvaza.cashout.automatic.api.AutomaticCashOutOption
 import com.ixvaza.cashout.automatic.repository.AutoCashOutRepository
 import com.ixvaza.cashout.automatic.service.AutomaticCashOutService
 import com.ixvaza.cashout.automatic.viewmodel.AutoCashOutActivationViewModel
-import com.ixvaza.onboardingAuthenticationServicePublic.AuthService
-import com.ixvaza.onboardingLoginLegacyRepositoryPublic.model.AuthenticationError
 import com.ixvaza.repository.core.RepositoryResponse
-import com.telvavel.ixvaza.core.AuthToken
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
@@ -23,8 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import results.ApiFailure
-import results.Resource
-import talneza.OperationResult
+import testing.CountingAuthService
 
 /**
  * Automatic cash-out activation: the screen shows the account's current option as the service
@@ -34,21 +28,8 @@ import talneza.OperationResult
 @Config(application = Application::class)
 class AutoCashOutActivationTest {
 
-    private var expiredSessions = 0
 
-    private val authService = object : AuthService {
-        override val authenticated: LiveData<Resource<Boolean>> = MutableLiveData()
-        override fun login(token: AuthToken, subsidiaryId: String) = Unit
-        override fun refreshToken(): LiveData<OperationResult<AuthenticationError, Unit>> = MutableLiveData()
-        override fun refreshLogin() = Unit
-        override fun login(username: String, password: String, versionCode: String, versionName: String):
-                LiveData<OperationResult<AuthenticationError, Unit>> = MutableLiveData()
-        override fun logout() = Unit
-        override fun expireSession() {
-            expiredSessions++
-        }
-        override fun expireSessionAndGoToLogin(isRetry: Boolean) = Unit
-    }
+    private val authService = CountingAuthService()
 
     private val changes = mutableListOf<AutomaticCashOutOption>()
 
@@ -93,7 +74,7 @@ class AutoCashOutActivationTest {
         val unauthenticated = screen(RepositoryResponse.Error.Authentication())
         unauthenticated.error.observeForever { }
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1, expiredSessions)
+        assertEquals(1, authService.expiredSessions)
         assertTrue(changes.isEmpty())
     }
 }

@@ -2,8 +2,6 @@ package com.ixvaza.digitalAccount.payments.withQRCodeImpl
 
 import android.app.Application
 import android.os.Looper
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
 import app.error.model.RemoteError2
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonParseException
@@ -20,12 +18,9 @@ import com.ixvaza.digitalAccount.payments.withQRCodeImpl.repository.QRCodePaymen
 import com.ixvaza.digitalAccount.payments.withQRCodeImpl.service.QRCodePaymentService
 import com.ixvaza.digitalAccount.payments.withQRCodeImpl.service.QRCodePaymentServiceError
 import com.ixvaza.digitalAccount.payments.withQRCodeImpl.util.QRCodeValue
-import com.ixvaza.onboardingAuthenticationServicePublic.AuthService
-import com.ixvaza.onboardingLoginLegacyRepositoryPublic.model.AuthenticationError
 import com.ixvaza.repository.core.RepositoryResponse
 import com.model.ixvaza.model.MaterialCurrency
 import com.model.ixvaza.model.MaterialMoney
-import com.telvavel.ixvaza.core.AuthToken
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import lookup.CurrencyProvider
@@ -37,8 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import results.Resource
-import talneza.OperationResult
+import testing.CountingAuthService
 
 /**
  * Paying by QR from the account: a scanned code is resolved through the payment service and the
@@ -51,21 +45,8 @@ class QRCodePaymentTest {
 
     private val pesos = MaterialCurrency("032", "$")
 
-    private var expiredSessions = 0
 
-    private val authService = object : AuthService {
-        override val authenticated: LiveData<Resource<Boolean>> = MutableLiveData()
-        override fun login(token: AuthToken, subsidiaryId: String) = Unit
-        override fun refreshToken(): LiveData<OperationResult<AuthenticationError, Unit>> = MutableLiveData()
-        override fun refreshLogin() = Unit
-        override fun login(username: String, password: String, versionCode: String, versionName: String):
-                LiveData<OperationResult<AuthenticationError, Unit>> = MutableLiveData()
-        override fun logout() = Unit
-        override fun expireSession() {
-            expiredSessions++
-        }
-        override fun expireSessionAndGoToLogin(isRetry: Boolean) = Unit
-    }
+    private val authService = CountingAuthService()
 
     private fun money(amount: Double) = MaterialMoney(amount, pesos)
 
@@ -142,7 +123,7 @@ class QRCodePaymentTest {
         val unauthenticated = Scan(RepositoryResponse.Error.Authentication())
         unauthenticated.read("000201")
         assertTrue(unauthenticated.errors.single() is QRCodePaymentServiceError.Other)
-        assertEquals(1, expiredSessions)
+        assertEquals(1, authService.expiredSessions)
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.ixvaza.onboarding.otp.service
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
 import app.error.model.RemoteError2
 import com.ixvaza.onboarding.otp.model.Hash
 import com.ixvaza.onboarding.otp.model.OTPCriticalOperationData
@@ -15,9 +14,7 @@ import com.ixvaza.onboarding.otp.model.RenewOTPData
 import com.ixvaza.onboarding.otp.model.ValidateOtp
 import com.ixvaza.onboarding.otp.model.remote.OtpRemoteError
 import com.ixvaza.onboarding.otp.repository.OTPRepository
-import com.ixvaza.onboardingAuthenticationServicePublic.AuthService
 import com.ixvaza.onboardingAuthenticationServicePublic.OAuthCredential
-import com.ixvaza.onboardingLoginLegacyRepositoryPublic.model.AuthenticationError
 import com.ixvaza.repository.core.RepositoryResponse
 import com.telvavel.ixvaza.core.AuthToken
 import kotlinx.coroutines.CoroutineScope
@@ -29,8 +26,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import results.Resource
 import talneza.OperationResult
+import testing.CountingAuthService
 
 /**
  * OTP validation: the login code goes with the app's client id and the user's email; a wrong
@@ -40,20 +37,7 @@ import talneza.OperationResult
 @Config(application = Application::class)
 class OTPServiceTest {
 
-    private var expiredSessions = 0
-    private val authService = object : AuthService {
-        override val authenticated: LiveData<Resource<Boolean>> = MutableLiveData()
-        override fun login(token: AuthToken, subsidiaryId: String) = Unit
-        override fun refreshToken(): LiveData<OperationResult<AuthenticationError, Unit>> = MutableLiveData()
-        override fun refreshLogin() = Unit
-        override fun login(username: String, password: String, versionCode: String, versionName: String):
-                LiveData<OperationResult<AuthenticationError, Unit>> = MutableLiveData()
-        override fun logout() = Unit
-        override fun expireSession() {
-            expiredSessions++
-        }
-        override fun expireSessionAndGoToLogin(isRetry: Boolean) = Unit
-    }
+    private val authService = CountingAuthService()
 
     private val sentOtpData = mutableListOf<OTPData>()
     private var criticalAnswer: RepositoryResponse<out OtpRemoteError, Unit> = RepositoryResponse.Success(Unit)
@@ -97,7 +81,7 @@ class OTPServiceTest {
 
         val error = (result as OperationResult.ErrorResult).error
         assertEquals(2, (error as OtpError.InvalidOTP).otpInvalid.remainingAttempts)
-        assertEquals(0, expiredSessions)
+        assertEquals(0, authService.expiredSessions)
     }
 
     @Test
@@ -107,6 +91,6 @@ class OTPServiceTest {
         val result = valueOf(service.validateCriticalOperationOTP(ValidateOtp("h", Otp("000000"))))
 
         assertTrue((result as OperationResult.ErrorResult).error is OtpError.Other)
-        assertEquals(1, expiredSessions)
+        assertEquals(1, authService.expiredSessions)
     }
 }

@@ -3,14 +3,10 @@ package com.ixvaza.payments.receipt.send.service
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
 import app.error.model.RemoteError2
-import com.ixvaza.onboardingAuthenticationServicePublic.AuthService
-import com.ixvaza.onboardingLoginLegacyRepositoryPublic.model.AuthenticationError
 import com.ixvaza.payments.receipt.send.api.models.SendReceiptRequest
 import com.ixvaza.payments.receipt.send.repository.SendReceiptRepository
 import com.ixvaza.repository.core.RepositoryResponse
-import com.telvavel.ixvaza.core.AuthToken
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
@@ -21,11 +17,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import results.ApiFailure
-import results.Resource
 import talneza.OperationResult
 import talneza.getErrors
 import talneza.getSuccessValues
 import talneza.isLoading
+import testing.CountingAuthService
 
 /**
  * Sends a receipt through the service as its view model does, and reads the result with the same
@@ -35,21 +31,8 @@ import talneza.isLoading
 @Config(application = Application::class)
 class SendReceiptServiceTest {
 
-    private var expiredSessions = 0
 
-    private val authService = object : AuthService {
-        override val authenticated: LiveData<Resource<Boolean>> = MutableLiveData()
-        override fun login(token: AuthToken, subsidiaryId: String) = Unit
-        override fun refreshToken(): LiveData<OperationResult<AuthenticationError, Unit>> = MutableLiveData()
-        override fun refreshLogin() = Unit
-        override fun login(username: String, password: String, versionCode: String, versionName: String):
-                LiveData<OperationResult<AuthenticationError, Unit>> = MutableLiveData()
-        override fun logout() = Unit
-        override fun expireSession() {
-            expiredSessions++
-        }
-        override fun expireSessionAndGoToLogin(isRetry: Boolean) = Unit
-    }
+    private val authService = CountingAuthService()
 
     private fun send(response: RepositoryResponse<RemoteError2, Unit>): Observed {
         var sentRefNumber: String? = null
@@ -100,7 +83,7 @@ class SendReceiptServiceTest {
         val failure = observed.errors.single() as ApiFailure.IOFailure
         assertEquals("Email inválido", failure.title)
         assertEquals("Revise la dirección", failure.message)
-        assertEquals(0, expiredSessions)
+        assertEquals(0, authService.expiredSessions)
     }
 
     @Test
@@ -109,6 +92,6 @@ class SendReceiptServiceTest {
 
         assertTrue(observed.errors.single() is ApiFailure.IOFailure)
         assertEquals(emptyList<Unit>(), observed.successes)
-        assertEquals(1, expiredSessions)
+        assertEquals(1, authService.expiredSessions)
     }
 }

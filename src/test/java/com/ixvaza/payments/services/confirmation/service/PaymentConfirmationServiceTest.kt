@@ -2,17 +2,12 @@ package com.ixvaza.payments.services.confirmation.service
 
 import android.app.Application
 import android.os.Looper
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
 import app.error.model.RemoteError2
-import com.ixvaza.onboardingAuthenticationServicePublic.AuthService
-import com.ixvaza.onboardingLoginLegacyRepositoryPublic.model.AuthenticationError
 import com.ixvaza.payments.services.confirmation.model.ConfirmTransactionRequest
 import com.ixvaza.payments.services.confirmation.model.ConfirmationRequest
 import com.ixvaza.payments.services.confirmation.repository.TransactionConfirmRepository
 import com.ixvaza.payments.services.confirmation.service.utils.ConfirmServiceError
 import com.ixvaza.repository.core.RepositoryResponse
-import com.telvavel.ixvaza.core.AuthToken
 import com.telvavel.ixvaza.responseAdapter.IOFailureReason
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,10 +19,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import results.Resource
-import talneza.OperationResult
 import talneza.getErrors
 import talneza.getSuccessValues
+import testing.CountingAuthService
 
 /**
  * Confirms a card transaction through the payment confirmation service: the request that reaches
@@ -37,23 +31,10 @@ import talneza.getSuccessValues
 @Config(application = Application::class)
 class PaymentConfirmationServiceTest {
 
-    private var expiredSessions = 0
     private var sentRefNumber: String? = null
     private var sentBody: ConfirmationRequest? = null
 
-    private val authService = object : AuthService {
-        override val authenticated: LiveData<Resource<Boolean>> = MutableLiveData()
-        override fun login(token: AuthToken, subsidiaryId: String) = Unit
-        override fun refreshToken(): LiveData<OperationResult<AuthenticationError, Unit>> = MutableLiveData()
-        override fun refreshLogin() = Unit
-        override fun login(username: String, password: String, versionCode: String, versionName: String):
-                LiveData<OperationResult<AuthenticationError, Unit>> = MutableLiveData()
-        override fun logout() = Unit
-        override fun expireSession() {
-            expiredSessions++
-        }
-        override fun expireSessionAndGoToLogin(isRetry: Boolean) = Unit
-    }
+    private val authService = CountingAuthService()
 
     private fun confirm(response: RepositoryResponse<RemoteError2, Unit>, nationalId: String? = "30111222"):
             Pair<List<Unit>, List<ConfirmServiceError>> {
@@ -101,11 +82,11 @@ class PaymentConfirmationServiceTest {
             confirm(RepositoryResponse.Error.IO(IOFailureReason.ConnectionError)).second.single())
         assertSame(ConfirmServiceError.UndefinedState,
             confirm(RepositoryResponse.Error.IO(IOFailureReason.Other)).second.single())
-        assertEquals(0, expiredSessions)
+        assertEquals(0, authService.expiredSessions)
 
         val (successes, errors) = confirm(RepositoryResponse.Error.Authentication())
         assertEquals(emptyList<Unit>(), successes)
         assertSame(ConfirmServiceError.UndefinedState, errors.single())
-        assertEquals(1, expiredSessions)
+        assertEquals(1, authService.expiredSessions)
     }
 }
