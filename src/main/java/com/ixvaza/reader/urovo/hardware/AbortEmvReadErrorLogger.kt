@@ -5,7 +5,7 @@ import com.ixvaza.cps.logger.context.LogElement
 /**
  * Only logs the abort steps under a child element; it calls no service itself.
  */
-private object AbortEmvReadErrorLogger : (LogElement) -> Unit {
+internal object AbortEmvReadErrorLogger : (LogElement) -> Unit {
     override fun invoke(logContext: LogElement) {
         logContext.withChild {
             log("CallingService service.emv.abortEmv()")

@@ -22,7 +22,7 @@ internal class DukptPinListener(
      * Keep this order: the PIN data is stored on the handler before `encryptedPinBlock` is read
      * from it.
      */
-    override fun onConfirmDukpt(ksn: ByteArray, pinBlock: ByteArray) {
+    override fun onConfirmDukpt(ksn: ByteArray?, pinBlock: ByteArray?) {
         handler.storePinData(ksn, pinBlock)
         // The card is replaced, not mutated, so later reads of `cardRef` see the card with the
         // PIN.

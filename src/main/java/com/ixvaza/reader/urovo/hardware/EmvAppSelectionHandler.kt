@@ -12,7 +12,7 @@ import com.ixvaza.reader.model.operation.ReaderError
  * Publica las aplicaciones EMV candidatas para que el usuario elija una, completando la operación
  * con `MustSelectEmvApp`.
  */
-private class EmvAppSelectionHandler(
+internal class EmvAppSelectionHandler(
     private val list: List<String>?,
     private val handler: SmartPosHardwareReader.EmvProcessHandler
 ) : (SmartPosService, MutableLiveData<Operation<ReaderError, ReadCardResult>>) -> Unit {

@@ -43,7 +43,7 @@ class EmvProcessResultCallback(
         // bundle or its "ERROR" entry is absent.
         bundle?.getString("ERROR").let { errorMessage ->
             handler.logContext.start("Callback Called: onTransactionResult") {
-                ResultBundleLogger(resultCode, bundle, errorMessage).describe(this)
+                ResultBundleLogger(resultCode, bundle, errorMessage)(this)
             }
             val config = handler.emvConfig
             // A null config and a null mode both fail here, before any EMV abort or handler reset.
@@ -98,7 +98,7 @@ class EmvProcessResultCallback(
                     12 -> {
                         handler.logContext.start(
                             "Result is EMV_FALLBACK",
-                            AbortFallbackLogger.instance
+                            AbortFallbackLogger
                         )
                         cleanAndReturn(
                             ReaderError(
@@ -111,7 +111,7 @@ class EmvProcessResultCallback(
                     13, 14, 25 -> {
                         handler.logContext.start(
                             "Result is EMV_APP_BLOCKED/EMV_CARD_BLOCKED/EMV_DATA_AUTH_FAIL",
-                            AbortCardBlockedLogger.instance
+                            AbortCardBlockedLogger
                         )
                         cleanAndReturn(
                             ReaderError(
@@ -123,7 +123,7 @@ class EmvProcessResultCallback(
                     11 -> {
                         handler.logContext.start(
                             "Result is EMV_ERROR",
-                            AbortEmvReadErrorLogger.instance
+                            AbortEmvReadErrorLogger
                         )
                         cleanAndReturn(
                             ReaderError(
@@ -150,7 +150,7 @@ class EmvProcessResultCallback(
                             TlvHelper.getTlvs(service.emv.getAppTLVList(arrayOf("9F26")))
                                 ?.takeIf { tlvs -> tlvs.isNotEmpty() }?.also { tlvList ->
                                     val result = ReadCardResult.Emv.Chip.OnlineResult.Approved(
-                                        emvCard = emv.withAddedTags(tlvList)
+                                        card = emv.withAddedTags(tlvList)
                                     )
                                     handler.logContext.start("Completing with success") {
                                         withLowerChild {

@@ -13,7 +13,7 @@ class EmvStartLogger(
      * child.
      */
     override fun invoke(logElement: LogElement) {
-        logElement.withLowerChild(EmvConfigLogger(request, mode) )
-        logElement.withChild(EmvCleaningLogger)
+        logElement.withLowerChild(EmvConfigLogger(request, mode)::describe)
+        logElement.withChild(EmvCleaningLogger::describe)
     }
 }

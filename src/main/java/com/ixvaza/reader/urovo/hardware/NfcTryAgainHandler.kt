@@ -12,7 +12,7 @@ import com.ixvaza.reader.model.operation.ReaderErrorType
  * Stateless, so one object serves every call. The service is unused, and the operation always
  * fails with NfcTryAgain.
  */
-private  object NfcTryAgainHandler : (SmartPosService, MutableLiveData<Operation<ReaderError, ReadCardResult>>) -> Unit {
+internal object NfcTryAgainHandler : (SmartPosService, MutableLiveData<Operation<ReaderError, ReadCardResult>>) -> Unit {
     override fun invoke(
         service: SmartPosService,
         operation: MutableLiveData<Operation<ReaderError, ReadCardResult>>

@@ -22,7 +22,7 @@ internal abstract class PinPadListener(val operation: MutableLiveData<Operation<
      * Confirming with no PIN entered counts as a cancellation. Otherwise this does nothing at this
      * level.
      */
-    override fun onConfirm(data: ByteArray, isNonePin: Boolean) {
+    override fun onConfirm(data: ByteArray?, isNonePin: Boolean) {
         if (isNonePin) this.onCancel()
     }
 
@@ -33,5 +33,5 @@ internal abstract class PinPadListener(val operation: MutableLiveData<Operation<
         operation.postError(ReaderError(ReaderErrorType.SoftwareCanceled))
     }
 
-    abstract override fun onConfirmDukpt(pinBlock: ByteArray, dukpt: ByteArray)
+    abstract override fun onConfirmDukpt(pinBlock: ByteArray?, dukpt: ByteArray?)
 }

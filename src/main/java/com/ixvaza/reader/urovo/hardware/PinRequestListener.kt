@@ -11,7 +11,7 @@ internal class PinRequestListener(
         private val resultOperation: MutableLiveData<Operation<ReaderError, ReadCardResult>>
 ) : PinPadListener(operation) {
 
-    override fun onConfirmDukpt(pinBlock: ByteArray, ksn: ByteArray) {
+    override fun onConfirmDukpt(pinBlock: ByteArray?, ksn: ByteArray?) {
         // Stores block and KSN first, so they are already held when handlePinBlock runs.
         handler.storePinData(pinBlock, ksn)
         handler.handlePinBlock(pinBlock, resultOperation)

@@ -12,6 +12,6 @@ internal class PostPinPadErrorAction(private val operation: MutableLiveData<Oper
     override fun invoke(smartPosService: SmartPosService) {
         // Reads pinPad.lastError when this runs, so the message reflects the pin pad's state at
         // that moment.
-        operation.postError(ReaderError(ReaderErrorType.Other, smartPosService.pinPad.lastError))
+        operation.postError(ReaderError(ReaderErrorType.Other, smartPosService.pinPad.getLastError()))
     }
 }

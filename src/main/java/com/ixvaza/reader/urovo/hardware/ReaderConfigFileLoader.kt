@@ -16,7 +16,7 @@ object ReaderConfigFileLoader {
     fun loadFromQposFormat(path: String, context: Context): FileWrapper {
         val fileWrapper = FileWrapperFactory(context).getAssetFileWrapper(path)
         // The first <app> block holds the defaults, the remaining ones are AIDs
-        val xmlContent = ByteArrayExt.asAsciiString(fileWrapper.asByteArray())
+        val xmlContent = with(ByteArrayExt) { fileWrapper.asByteArray().asAsciiString() }
             .replaceFirst("<app>", "<default>")
             .replaceFirst("</app>", "</default>")
             .replace("<app>", "<aid>")

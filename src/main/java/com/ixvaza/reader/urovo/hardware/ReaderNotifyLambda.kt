@@ -10,7 +10,7 @@ import com.ixvaza.reader.model.operation.ReaderError
  * Card checking is stopped before success is posted, so observers are notified only after
  * stopCardCheck returns.
  */
-private class ReaderNotifyLambda(private val reader: SmartPosHardwareReader, private val requestReadCardLiveData: MutableLiveData<Operation<ReaderError, Unit>>) : (SmartPosService) -> Unit {
+internal class ReaderNotifyLambda(private val reader: SmartPosHardwareReader, private val requestReadCardLiveData: MutableLiveData<Operation<ReaderError, Unit>>) : (SmartPosService) -> Unit {
 
     override fun invoke(service: SmartPosService) {
         with(reader) {

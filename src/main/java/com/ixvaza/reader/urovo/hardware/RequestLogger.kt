@@ -6,7 +6,7 @@ import com.ixvaza.reader.reader.ReaderTransactionRequest
 /**
  * Writes the request's string form into a lower child of the given log element.
  */
-private class RequestLogger(private val request: ReaderTransactionRequest) : (LogElement) -> Unit {
+internal class RequestLogger(private val request: ReaderTransactionRequest) : (LogElement) -> Unit {
 
     override fun invoke(logElement: LogElement) {
         with(logElement) {

@@ -6,7 +6,7 @@ import com.ixvaza.cps.logger.context.LogElement
 /**
  * Logs code, bundle and error on separate lines; a null bundle or error prints as "null".
  */
-private class ResultBundleLogger(
+internal class ResultBundleLogger(
     private val result: Int,
     private val data: Bundle?,
     private val error: String?

@@ -18,7 +18,7 @@ import com.ixvaza.reader.urovo.hardware.services.Led
  * Runs one card check on the service. Card events and errors are reported through
  * requestReadCardLiveData, while onTransact only changes LEDs.
  */
-private class ServiceCardCheckLambda(private val reader: SmartPosHardwareReader, private val request: ReaderTransactionRequest, private val requestReadCardLiveData: MutableLiveData<Operation<ReaderError, ReadCardResult>>) : (SmartPosService) -> Unit {
+internal class ServiceCardCheckLambda(private val reader: SmartPosHardwareReader, private val request: ReaderTransactionRequest, private val requestReadCardLiveData: MutableLiveData<Operation<ReaderError, ReadCardResult>>) : (SmartPosService) -> Unit {
 
     override fun invoke(service: SmartPosService) {
         with(reader) {

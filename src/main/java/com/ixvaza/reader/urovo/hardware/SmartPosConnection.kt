@@ -6,7 +6,7 @@ import com.ixvaza.reader.hardware.urovo.services.SmartPosService
  * Holds one bound SmartPosService and passes its connect and disconnect events on to every
  * listener.
  */
-internal class SmartPosConnection(private val serviceBinder: ServiceBinder<SmartPosService>) {
+class SmartPosConnection(private val serviceBinder: ServiceBinder<SmartPosService>) {
     var connected = false
         private set
     private var service: SmartPosService? = null

@@ -51,15 +51,15 @@ class SmartPosMagneticStripe(
      * Index 2 is the third service-code digit. A code shorter than three digits yields null
      * instead of throwing.
      */
-    fun isOnlineAuth() = CardUtils.CARD.ServiceCode.OnlineAuthorizationServiceCodes.contains(
+    fun isOnlineAuth() = CardUtils.CARD.ServiceCode.getOnlineAuthorizationServiceCodes().contains(
         serviceCode.getOrNull(index = 2)
     )
 
-    fun isPinCard() = CardUtils.CARD.ServiceCode.PINServiceCodes.contains(
+    fun isPinCard() = CardUtils.CARD.ServiceCode.getPINServiceCodes().contains(
         serviceCode.getOrNull(index = 2)
     )
 
-    fun isChipCard() = CardUtils.CARD.ServiceCode.EMVServiceCodes.contains(
+    fun isChipCard() = CardUtils.CARD.ServiceCode.getEMVServiceCodes().contains(
             serviceCode.getOrNull(index = 0)
         )
 }

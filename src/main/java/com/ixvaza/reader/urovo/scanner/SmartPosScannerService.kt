@@ -3,6 +3,7 @@ package com.ixvaza.reader.urovo.scanner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 
 import com.ixvaza.cps.logger.context.LogContext
 import com.ixvaza.cps.logger.context.LogContextFactory
@@ -38,8 +39,7 @@ internal class SmartPosScannerService(
             addSource(stopSignal, clearScanningFlag(this))
         }
 
-    override val scanResult: LiveData<ScannerResult<ScanData>>
-        get() = scanResultData
+    override fun getScanResult(): LiveData<ScannerResult<ScanData>> = scanResultData
 
     private val connectionListener = object : SmartPosConnection.ConnectionListener {
         override fun onConnected(service: SmartPosService) {
@@ -95,7 +95,7 @@ internal class SmartPosScannerService(
 
     companion object {
 
-        private fun clearScanningFlag(result: MediatorLiveData<ScannerResult<ScanData>>) = { _: Unit ->
+        private fun clearScanningFlag(result: MediatorLiveData<ScannerResult<ScanData>>) = Observer<Unit> { _ ->
             (result.value as? ScannerResult.Success)?.let {
                 // Only a Success still marked scanning is rewritten. Idle and finished results
                 // stay as they are.

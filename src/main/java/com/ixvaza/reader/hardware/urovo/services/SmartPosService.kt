@@ -16,58 +16,58 @@ import com.ixvaza.reader.urovo.hardware.services.wrapper.EmvAdapter
 import com.ixvaza.reader.urovo.hardware.services.wrapper.LedAdapter
 import com.ixvaza.reader.urovo.hardware.services.wrapper.PinPadAdapter
 import com.ixvaza.reader.urovo.hardware.services.wrapper.PrinterAdapter
-import com.urovo.smartpos.deviceservice.aidl.IBeeper
-import com.urovo.smartpos.deviceservice.aidl.IDeviceInfo
-import com.urovo.smartpos.deviceservice.aidl.IEMV
-import com.urovo.smartpos.deviceservice.aidl.IInsertCardReader
-import com.urovo.smartpos.deviceservice.aidl.ILed
-import com.urovo.smartpos.deviceservice.aidl.IPinpad
-import com.urovo.smartpos.deviceservice.aidl.IPrinter
+import emv.BeeperService as IBeeper
+import emv.DeviceInfo2 as IDeviceInfo
+import emv.EmvService as IEMV
+import emv.InsertCardReader2 as IInsertCardReader
+import emv.Led2 as ILed
+import emv.PinPadService as IPinpad
+import emv.Printer2 as IPrinter
 
-import emv.f_2
+import emv.DeviceService as f_2
 
 /**
  * Each getter converts a binder from deviceService and wraps it in a new adapter on every call.
  * Getters never return null; failures become SmartPosServiceException.
  */
-internal class SmartPosService(
+class SmartPosService(
     private val deviceService: f_2,
     private val logContextFactory: LogContextFactory
 ) {
 
 
-    fun getBeeper(): Beeper {
-        return toInterface(deviceService.n0(), IBeeper.Stub::asInterface)
+    val beeper: Beeper get() {
+        return toInterface(deviceService.beeper, IBeeper.Stub::asInterface)
             .let { BeeperAdapter(it, logContextFactory) }
     }
 
-    fun getDeviceInfo(): DeviceInfo {
-        return toInterface(deviceService.k1(), IDeviceInfo.Stub::asInterface)
+    val deviceInfo: DeviceInfo get() {
+        return toInterface(deviceService.deviceInfo, IDeviceInfo.Stub::asInterface)
             .let { DeviceInfoAdapter(it, logContextFactory) }
     }
 
-    fun getEmv(): Emv {
-        return toInterface(deviceService.u1(), IEMV.Stub::asInterface)
+    val emv: Emv get() {
+        return toInterface(deviceService.emv, IEMV.Stub::asInterface)
             .let { EmvAdapter(it, logContextFactory)  }
     }
 
-    fun getInsertCardReader(): InsertCardReader {
-        return toInterface(deviceService.j2(), IInsertCardReader.Stub::asInterface)
+    val insertCardReader: InsertCardReader get() {
+        return toInterface(deviceService.insertCardReader, IInsertCardReader.Stub::asInterface)
             .let{ InsertCardReaderAdapter(it, logContextFactory) }
     }
 
-    fun getLed(): Led {
-        return toInterface(deviceService.y1(), ILed.Stub::asInterface)
+    val led: Led get() {
+        return toInterface(deviceService.led, ILed.Stub::asInterface)
             .let { LedAdapter(it, logContextFactory) }
     }
 
-    fun getPinPad(): PinPad {
-        return toInterface(deviceService.Z1(0), IPinpad.Stub::asInterface)
+    val pinPad: PinPad get() {
+        return toInterface(deviceService.getPinpad(0), IPinpad.Stub::asInterface)
             .let { PinPadAdapter(it, logContextFactory) }
     }
 
-    fun getPrinter(): Printer {
-        return toInterface(deviceService.v1(), IPrinter.Stub::asInterface)
+    val printer: Printer get() {
+        return toInterface(deviceService.printer, IPrinter.Stub::asInterface)
             .let { PrinterAdapter(it, logContextFactory) }
     }
 

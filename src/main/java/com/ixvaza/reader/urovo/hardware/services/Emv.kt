@@ -7,14 +7,14 @@ import com.ixvaza.reader.model.config.TlvConfig
 interface Emv {
     interface EmvListener {
         fun onSelectApplication(apps: List<String>)
-        fun onShowMessage(message: String)
+        fun onShowMessage(message: String?)
         fun onConfirmCardInfo(info: Map<String, Any>)
         fun onRequestInputPIN(isOnlinePin: Boolean, tryCount: Int)
         fun onRequestAmount()
         fun onRequestFinalConfirm()
         fun onRequestOnlineProcess(data: Map<String, Any>)
-        fun onTransactionResult(result: Int, data: Bundle)
-        fun onConfirmCertInfo(certType: String, certNo: String)
+        fun onTransactionResult(result: Int, data: Bundle?)
+        fun onConfirmCertInfo(certType: String?, certNo: String?)
     }
 
     interface OnlineResultListener {
@@ -29,8 +29,8 @@ interface Emv {
          * Parameters follow the shape of android.os.Binder.onTransact: a code, a request Parcel, a
          * reply Parcel and flags.
          */
-        fun onTransact(type: Int, data: Parcel, reply: Parcel, flags: Int)
-        fun onError(code: Int, message: String)
+        fun onTransact(type: Int, data: Parcel, reply: Parcel?, flags: Int)
+        fun onError(code: Int, message: String?)
         fun onTimeout()
     }
 
@@ -47,12 +47,12 @@ interface Emv {
      */
     fun updateAidList(aids: List<TlvConfig>): Boolean
     fun updateCapkList(aids: List<TlvConfig>): Boolean
-    fun getAppTLVList(tagList: Array<String>): String
+    fun getAppTLVList(tagList: Array<String?>): String
     fun getEMVData(tagName: String): String
     fun importAppSelect(index: Int)
     fun importAmount(amount: Long, cashbackAmount: Long)
     fun importCardConfirmResult(confirm: Boolean)
-    fun importPin(pinType: Int, pin: ByteArray)
+    fun importPin(pinType: Int, pin: ByteArray?)
     fun inputOnlineResult(result: Map<String, Any>, listener: OnlineResultListener)
     fun clearAids()
     fun clearCapks()

@@ -23,8 +23,8 @@ import emv.Log2
 internal class EmvAdapter(private val fallback: EmvService, logContextFactory: LogContextFactory) : Emv {
     private val logContext = logContextFactory.getLogContext(
         "SmartPos-EmvAdapter",
-        default = LogLevel.Info,
-        headerDecoration = "--------------------------------------------------"
+        LogLevel.Info,
+        "--------------------------------------------------"
     )
 
     override fun abortEMV() {

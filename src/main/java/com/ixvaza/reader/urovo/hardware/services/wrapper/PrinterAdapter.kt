@@ -34,7 +34,7 @@ internal class PrinterAdapter(
         // Each call swaps the single callback on the shared Printer2, so only the LiveData from
         // the latest startPrint gets a result. @Synchronized keeps two callers from interleaving
         // that swap.
-        fallback.callback = object : PrinterListener.Stub() {
+        fallback.setCallback(object : PrinterListener.Stub() {
             override fun onError(error: Int) {
                 logContext.start("Called startPrint") {
                     withLowerChild {
@@ -54,7 +54,7 @@ internal class PrinterAdapter(
                 }
                 result.postSuccess()
             }
-        }
+        })
         // Returned empty; it gets a value only when onError or onFinish fires.
         return result
     }

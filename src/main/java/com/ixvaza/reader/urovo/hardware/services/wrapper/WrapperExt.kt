@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import java.io.Serializable
 
-internal fun Map<String, Any>.toBundle(): Bundle {
+internal fun Map<String, Any?>.toBundle(): Bundle {
     val bundle = Bundle()
     forEach {
         // Branch order matters: String precedes CharSequence and Bundle precedes Parcelable

@@ -1,0 +1,48 @@
+// STAND-IN: the smart POS device service (a device, not available here) hands its parts out as binder
+// interfaces; the tree holds some of them (EmvService, Printer2, Led2, InsertCardReader2) and this file
+// stands in for one it lacks, with only the members the app calls. Its Stub is a local binder: asInterface
+// returns the object behind a binder of this process and null for any other.
+package emv;
+
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+public interface ContactlessDialogFragment extends IInterface {
+    void onCardSwiped(Bundle track);
+
+    void onCardPowerUp();
+
+    void onCardActivate();
+
+    void onTimeout();
+
+    void onError(int code, String message);
+
+    abstract class Stub extends Binder implements ContactlessDialogFragment {
+        static final String DESCRIPTOR = "com.urovo.smartpos.deviceservice.aidl.ICheckCardListener";
+
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        public static ContactlessDialogFragment asInterface(IBinder binder) {
+            if (binder == null) {
+                return null;
+            }
+            IInterface local = binder.queryLocalInterface(DESCRIPTOR);
+            return local instanceof ContactlessDialogFragment ? (ContactlessDialogFragment) local : null;
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+    }
+
+    /** The callback the app hands to startTransaction while it waits for a card. */
+    abstract class PosCallback extends Stub {
+    }
+}
