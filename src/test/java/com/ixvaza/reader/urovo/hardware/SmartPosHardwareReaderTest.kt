@@ -20,6 +20,7 @@ import com.ixvaza.cps.model.model.reader.DeviceId
 import com.ixvaza.cps.model.model.reader.DeviceType
 import com.ixvaza.cps.model.model.reader.NormalDevice
 import com.ixvaza.cps.model.model.transaction.TransactionType
+import com.ixvaza.cps.model.model.transaction.online.ServerTlvResponse
 import com.ixvaza.cps.model.model.transaction.reader.CardInsertionStatus
 import com.ixvaza.cps.model.utils.MoneyConverter
 import com.ixvaza.cps.utils.io.MemoryFileWrapper
@@ -36,6 +37,7 @@ import com.ixvaza.reader.urovo.configuration.PinKeyboardConfiguration
 import com.ixvaza.reader.urovo.configuration.SmartPosConfigurationParser
 import com.ixvaza.reader.urovo.configuration.UrovoPinTexts
 import emv.ContactlessDialogFragment
+import emv.Log2
 import emv.PinInputListener
 import emv.PrinterListener
 import emv.ProcessCallback
@@ -106,6 +108,7 @@ class SmartPosHardwareReaderTest {
             when (name) {
                 "startTransaction" -> checker = args[2] as ContactlessDialogFragment
                 "startProcess" -> emvProcess = args[2] as ProcessCallback
+                "startOnlineProcess" -> (args[1] as Log2).onProccessResult(0, Bundle().apply { putString("TC_DATA", TC) })
             }
             null
         }
@@ -199,6 +202,36 @@ class SmartPosHardwareReaderTest {
     }
 
     @Test
+    fun chipSaleWithPinFromCardToApproved() {
+        val reader = connectedReader()
+        val read = reader.startReaderTransaction(sale)
+        idle()
+        checker!!.onCardPowerUp()
+        assertSame(ReadCardResult.Emv.Chip.Inserted, (read.settled() as Operation.Success).value)
+
+        val emv = reader.startChipEmv()
+        idle()
+        emvProcess!!.onRequestInputPIN(true, 3)
+        val pin = (emv.settled() as Operation.Success).value as ReadCardResult.Emv.Pin
+        val afterPin = pin.proceed()
+        idle()
+        assertTrue("EmvService.importPin" in calls)
+
+        emvProcess!!.onRequestTransactionInfo(Bundle().apply {
+            putString("PAN", "4761739001010119")
+            putString("TRACK2", "4761739001010119D25122010000000")
+            putString("ARQC_DATA", TC)
+            putString("EXPIRED_DATE", "2512")
+        })
+        val online = (afterPin.settled() as Operation.Success).value as ReadCardResult.Emv.Chip.MustGoOnline
+        assertEquals("476173******0119", online.card.maskedPan)
+
+        val result = reader.continueChipProcessWithOnlineResult(ServerTlvResponse("", ServerTlvResponse.tlv8ASuccess)).settled()
+        val approved = (result as Operation.Success).value as ReadCardResult.Emv.Chip.OnlineResult.Approved
+        assertEquals("476173******0119", approved.card.maskedPan)
+    }
+
+    @Test
     fun printsABitmapOnTheTerminal() {
         val printed = UrovoModuleFactory.getPrinter(app).print(Bitmap.createBitmap(200, 40, Bitmap.Config.ARGB_8888))
         assertTrue(printed.settled() is Operation.Success)
@@ -244,5 +277,10 @@ class SmartPosHardwareReaderTest {
         idle()
         emvProcess!!.onTransactionResult(12, Bundle())
         assertEquals(ReaderErrorType.FallbackRequired, (fallback.settled() as Operation.Error).error.type)
+    }
+
+    companion object {
+        // Application cryptogram and TVR.
+        const val TC = "9F2608112233445566778895050000000000"
     }
 }
