@@ -60,7 +60,7 @@ class ServiceViewModel(
         }
     }
 
-    val accountLive: ObservableLiveData<AccountNumberViewModel> =
+    val accountInput: ObservableLiveData<AccountNumberViewModel> =
         ObservableLiveData<AccountNumberViewModel>().apply {
             // Each service emission updates serviceData, which backs serviceState, and replaces
             // the account model with a new one.
@@ -72,8 +72,8 @@ class ServiceViewModel(
 
     private val accountValid: MediatorLiveData<Boolean> =
         MediatorLiveData<Boolean>().apply {
-            addSource(accountLive) { accountNumber ->
-                setValue(accountNumber.isValid)
+            addSource(accountInput) { accountNumber ->
+                setValue(accountNumber.isValid())
             }
         }
 
@@ -103,7 +103,7 @@ class ServiceViewModel(
         MediatorLiveData<ServiceAccountHolder>().apply {
             // The continue event is always consumed, but a holder is emitted only when
             // canContinueFlag is true. That requires a valid account number and nothing loading.
-            this.withEvent(continueAction).observe2(accountLive, canContinueFlag) { accountNumber, canAdvance ->
+            this.withEvent(continueAction).observe2(accountInput, canContinueFlag) { accountNumber, canAdvance ->
                 continueAction.consume()
                 if (canAdvance) {
                     setValue(ServiceAccountHolder(accountNumber))
@@ -112,7 +112,7 @@ class ServiceViewModel(
             // Each selected account becomes a key made of its service id and account id, which is
             // published through cardsState. This subscription is removed in onCleared.
             eventQueue.observeWith(this) { serviceAccount ->
-                cardsTarget.setValue(ServiceAccountKey(serviceAccount.serviceAccount.service.serviceId, serviceAccount.serviceAccount.accountId))
+                cardsTarget.setValue(ServiceAccountKey(serviceAccount.serviceAccount.service.id, serviceAccount.serviceAccount.getAccountId()))
             }
         }
 
@@ -148,13 +148,13 @@ class ServiceViewModel(
         // other states only clear the error.
         errorSource.postValue(ViewModelError(AvailabilityState.None))
         when (error) {
-            AvailabilityState.NotAvailable -> notAvailableAction()
+            AvailabilityState.NotAvailable -> notAvailableAction.fire()
             else -> {}
         }
     }
 
     fun backRequestedByUser() {
-        backAction()
+        backAction.fire()
     }
 
     override fun onCleared() {
@@ -178,6 +178,6 @@ class ServiceViewModel(
     }
 
     fun onContinueRequested() {
-        continueAction()
+        continueAction.fire()
     }
 }

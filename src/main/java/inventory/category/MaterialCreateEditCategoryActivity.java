@@ -106,7 +106,7 @@ public class MaterialCreateEditCategoryActivity extends MaterialFloatingActivity
 
         // Both toolbar variants in the layout are set up; the activity uses whichever one is
         // present.
-        setupToolbar((Toolbar) findViewById(R.id.toolbar_inverted));
-        setupToolbar((Toolbar) findViewById(R.id.toolbar));
+        tintNavigationIcon((Toolbar) findViewById(R.id.toolbar_inverted));
+        tintNavigationIcon((Toolbar) findViewById(R.id.toolbar));
     }
 }

@@ -84,7 +84,7 @@ public class DiscountListFragment extends MaterialListFragment implements Delete
     }
 
     @Override
-    public void openCreateDiscount() {
+    public void openCreateCategory() {
         Intent anIntent = new Intent(this.getContext(), MaterialCreateEditDiscountActivity.class);
         anIntent.putExtra(Constants.KEY_MATERIAL_LOGIN_DATA, this.loginData);
         // Request code 2 means create and 1 means edit. onActivityResult handles both the same
@@ -130,7 +130,7 @@ public class DiscountListFragment extends MaterialListFragment implements Delete
     }
 
     @Override
-    public boolean isEmptyList() {
+    public boolean isEmpty() {
         // A catalog that hasn't arrived yet counts as empty.
         return this.inventory == null || this.inventory.getDiscounts().isEmpty();
     }
@@ -167,7 +167,7 @@ public class DiscountListFragment extends MaterialListFragment implements Delete
         this.emptyListIcon.setImageResource(R.drawable.desc_un);
         this.emptyListButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                openCreateDiscount();
+                openCreateCategory();
             }
         });
     }

@@ -95,7 +95,7 @@ public class MaterialCreateEditDiscountActivity extends MaterialFloatingActivity
             actionBar.setTitle("Nuevo descuento");
         }
 
-        setupToolbar((Toolbar) findViewById(R.id.toolbar_inverted));
-        setupToolbar((Toolbar) findViewById(R.id.toolbar));
+        tintNavigationIcon((Toolbar) findViewById(R.id.toolbar_inverted));
+        tintNavigationIcon((Toolbar) findViewById(R.id.toolbar));
     }
 }

@@ -60,7 +60,7 @@ public class ProductBatchRequest implements Serializable {
         getListener().showLoading();
 
         ApiClientModule.getServiceGenerator().createService(InventoriesInterface.class).changeCategory(
-                getLoginData().getUser().getToken(),
+                getLoginData().getUser().getUserId(),
                 joinIds(items),
                 Integer.valueOf(categoryHash)).enqueue(new LegacyApiCallback<JsonObject>(context.getResources()) {
             @Override
@@ -92,7 +92,7 @@ public class ProductBatchRequest implements Serializable {
 
         // context must be set when this is called, because the callback is built with its
         // resources.
-        ApiClientModule.getServiceGenerator().createService(InventoriesInterface.class).deleteProducts(getLoginData().getUser().getToken(), joinIds(items)).enqueue(new LegacyApiCallback<JsonObject>(context.getResources()) {
+        ApiClientModule.getServiceGenerator().createService(InventoriesInterface.class).deleteProducts(getLoginData().getUser().getUserId(), joinIds(items)).enqueue(new LegacyApiCallback<JsonObject>(context.getResources()) {
             @Override
             public void onError(String message) {
                 getListener().hideLoading();

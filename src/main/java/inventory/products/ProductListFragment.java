@@ -214,7 +214,7 @@ public class ProductListFragment extends MaterialListFragment
     }
 
     @Override
-    public boolean hasNoProducts() {
+    public boolean isEmpty() {
         return inventory == null || inventory.getProducts().isEmpty();
     }
 
@@ -277,7 +277,7 @@ public class ProductListFragment extends MaterialListFragment
 
     // Pasamos a la pantalla para crear un producto.
     @Override
-    public void openCreateProduct() {
+    public void openCreateCategory() {
         // Nothing happens until both the facturator and the catalog have loaded, since the create
         // screen needs both.
         if (facturator != null && inventory != null) {
@@ -325,7 +325,7 @@ public class ProductListFragment extends MaterialListFragment
         ViewExtensionsKt.setOnThrottledClickListener(emptyListButton, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openCreateProduct();
+                openCreateCategory();
             }
         });
     }

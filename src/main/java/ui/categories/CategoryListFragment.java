@@ -68,7 +68,7 @@ public class CategoryListFragment extends Fragment implements CategoryListHost {
     private RecyclerView recyclerView;
     private TreeViewAdapter treeAdapter;
     private RecyclerView.LayoutManager layoutManager;
-    private List<TreeNode> rootNodes;
+    private List<TreeNode<?>> rootNodes;
     private ProductCatalog inventory = null;
     private MaterialLoginData loginData;
     private LoadingPopUp loadingPopUp;

@@ -194,7 +194,7 @@ public class InventoryFragment extends Fragment implements ResultListener {
                     case ViewPager.SCROLL_STATE_DRAGGING:
                     case ViewPager.SCROLL_STATE_SETTLING:
                         // The button stays hidden while a swipe is in progress. Once the pager is
-                        // idle, the page's isEmpty2 decides whether it shows again.
+                        // idle, the page's isEmpty decides whether it shows again.
                         addItemButton.hide();
                         break;
                     default:
@@ -234,7 +234,7 @@ public class InventoryFragment extends Fragment implements ResultListener {
     private void updateAddItemButton(CategoryListHost fragment) {
         // A null fragment is a page not yet registered. The button keeps its current state.
         if (fragment != null) {
-            if (fragment.isEmpty2()) {
+            if (fragment.isEmpty()) {
                 addItemButton.hide();
             } else {
                 addItemButton.show();

@@ -348,7 +348,7 @@ public abstract class MaterialListFragment extends Fragment implements CategoryL
     protected void updateEmptyState() {
         if (searchItem == null || !searchItem.isActionViewExpanded() || (getQuery() != null && !getQuery().isEmpty() && adapter.getItemCount() != 0)) {
             if ((listTitle == null || listTitle.isEmpty()) || adapter.getItemCount() != 0) {
-                if (isEmptyCatalog()) {
+                if (isEmpty()) {
                     if (hasMenuItems()) hideMenuItems();
                     emptyListLayout.setVisibility(View.VISIBLE);
                     mainLayout.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ import app.account.BalanceType
 import app.account.EntryType
 import app.account.Movement
 import app.account.VelneLor
-import app.bitmap.tintDrawable
+import app.bitmap.BitmapUtils
 import com.ixvaza.mpossdk.R
 import com.ixvaza.mpossdk.databinding.VelneLorExtraBinding
 import com.ixvaza.utils.bindAmount
@@ -227,7 +227,7 @@ private fun applyDateStyle(
     view.setBackgroundResource(R.drawable.secondary_ligth_rounded_background_12)
     ViewCompat.setBackgroundTintList(view, ColorStateList.valueOf(colorStateBg))
     val availableDrawable = ResourcesCompat.getDrawable(view.context.resources, img, null)
-    availableDrawable.tintDrawable(colorStateText)
+    BitmapUtils.tintDrawable(availableDrawable, colorStateText)
     view.setCompoundDrawablesWithIntrinsicBounds(availableDrawable, null, null, null)
 }
 

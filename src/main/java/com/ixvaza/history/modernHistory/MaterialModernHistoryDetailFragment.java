@@ -120,7 +120,7 @@ import okhttp3.ResponseBody;
 import permissions.FragmentPermissionRequester;
 import permissions.PermissionRequester2;
 
-import receipt.ReceiptShareResult;
+import app.result.ActivityResult;
 
 import app.sms.SmsLauncher;
 
@@ -284,7 +284,7 @@ public class MaterialModernHistoryDetailFragment extends Fragment implements His
 	// region private fun
 
 
-	private static void onReceiptShareResult(ReceiptShareResult result) {}
+	private static void onReceiptShareResult(ActivityResult<kotlin.Unit> result) {}
 
 
 	/**
@@ -1407,18 +1407,18 @@ public class MaterialModernHistoryDetailFragment extends Fragment implements His
 	@Override
 	public void goToSignRefundView(MaterialSignatureRequest signatureRequest) {
 		// The result comes back as CODE_SIGNED_ANNULMENT.
-		startActivityForResult(signatureNavigation.getValue().getSignatureIntent(signatureRequest).build(requireContext()), CODE_SIGNED_ANNULMENT);
+		startActivityForResult(signatureNavigation.getValue().createSignatureIntent(signatureRequest).build(requireContext()), CODE_SIGNED_ANNULMENT);
 		TransitionHelper.doTransitionWith(requireActivity(), TransitionHelper.TRANSITION.FORWARD);
 	}
 
 	@Override
 	public void goToSendReceiptBySms(ShareableLink sharedLink) {
-		SmsLauncher.instance.sendSmsFromFragment(this, null, sharedLink.getMessage());
+		SmsLauncher.INSTANCE.sendSmsFromFragment(this, null, sharedLink.getMessage());
 	}
 
 	@Override
 	public void goToSendReceiptByWhatsapp(int operationId) {
-		receiptShareLauncher.launch(new ReceiptShareRequest(operationId));
+		receiptShareLauncher.launch(new ReceiptShareRequest(operationId, null));
 		TransitionHelper.fadeInFadeOut(getActivity());
 	}
 
@@ -1659,7 +1659,7 @@ public class MaterialModernHistoryDetailFragment extends Fragment implements His
 				String customer;
 				try {
 					// A failed encoding falls back to the label "Store".
-					customer = URLEncoder.encode(loginData.getSubsidiary().getStoreName(), "UTF-8");
+					customer = URLEncoder.encode(loginData.getSubsidiary().getIdentificationName(), "UTF-8");
 				} catch (Exception e) {
 					e.printStackTrace();
 					customer = "Store";

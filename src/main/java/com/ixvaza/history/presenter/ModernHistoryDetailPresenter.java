@@ -317,7 +317,7 @@ public class ModernHistoryDetailPresenter {
         final Typeface boldTypeface = TypefaceProvider.getTypeface(context, 4);
 
         final String charged_with = context.getString(R.string.item_charged_with_text);
-        final String method_name = " " + operation.getReader().getName();
+        final String method_name = " " + operation.getReader().getType();
         final Spannable chargedWith = new SpannableString(charged_with + method_name);
         chargedWith.setSpan(new CustomTypefaceSpan("sans-serif", boldTypeface), charged_with.length(), charged_with.length() + method_name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -354,7 +354,7 @@ public class ModernHistoryDetailPresenter {
      * true whenever the operation carries a refund reason, even without the capability.
      */
     public boolean canAnnulate() {
-        boolean isAllowedToPerformTodaysOperationCancel = (session.getCapabilities().canAnnulate() && ((isCashOperation() && operation.isCanAnnulate()) || (!operation.isClose() && operation.isCanAnnulate())));
+        boolean isAllowedToPerformTodaysOperationCancel = (session.getUserCapabilities().isCanVoid() && ((isCashOperation() && operation.isCanAnnulate()) || (!operation.isClose() && operation.isCanAnnulate())));
 
         return isAllowedToPerformTodaysOperationCancel || isAnnulationButtonBlocked();
     }
@@ -364,7 +364,7 @@ public class ModernHistoryDetailPresenter {
      * capability or flag says.
      */
     public boolean canRefund() {
-        return session.getCapabilities().canRefund() && operation.isCanRefund() && !isCashOperation() && !operation.isCanceled();
+        return session.getUserCapabilities().isCanRefund() && operation.isCanRefund() && !isCashOperation() && !operation.isCanceled();
     }
 
     public void downloadReceipt() {
@@ -713,7 +713,7 @@ public class ModernHistoryDetailPresenter {
      * null.
      */
     public Boolean isSamePlatform() {
-        if (operation.getReader() != null && operation.getReader().getName().equalsIgnoreCase(PosType.SMARTPOS.name()))
+        if (operation.getReader() != null && operation.getReader().getType().equalsIgnoreCase(PosType.SMARTPOS.name()))
             return platformProvider.getPlatform().equals(PosType.SMARTPOS);
         return platformProvider.getPlatform().equals(PosType.MPOS);
     }

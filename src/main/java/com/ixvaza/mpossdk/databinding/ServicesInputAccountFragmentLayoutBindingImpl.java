@@ -303,7 +303,7 @@ public class ServicesInputAccountFragmentLayoutBindingImpl extends ServicesInput
 
                     if (viewModelMServiceAccountNumberGetValue != null) {
                         // read viewModel.accountInput.getValue().getFormattedAccountNumber()
-                        viewModelMServiceAccountNumberGetValueFormattedAccountNumber = viewModelMServiceAccountNumberGetValue.getFormattedAccountNumber();
+                        viewModelMServiceAccountNumberGetValueFormattedAccountNumber = viewModelMServiceAccountNumberGetValue.getFormatedAccountNumber();
                     }
             }
             if ((dirtyFlags & 0xa8L) != 0) {

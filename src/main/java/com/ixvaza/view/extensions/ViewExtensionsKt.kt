@@ -105,7 +105,7 @@ fun View.updatePadding(top: Int? = null, left: Int? = null, right: Int? = null, 
 /**
  * Android Kotlin Extension function for view to execute action only once on layout render.
  */
-fun View.runOnceOnGlobalLayout(action: (view: View, target: View) -> Unit) {
+fun View.runOnceOnGlobalLayout(action: View.(target: View) -> Unit) {
     val view = this
     viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
         override fun onGlobalLayout() {

@@ -50,7 +50,7 @@ class PrepaidCardData @JvmOverloads constructor(
     private fun relayoutCardName() {
         // Width and height are only known after layout. Removing and re-adding the view places it
         // last in llCardInfo.
-        runOnceOnGlobalLayout { _, _ ->
+        runOnceOnGlobalLayout {
             if (this.width < this.height) {
                 val cardInfo = mViewBinding.llCardInfo
 

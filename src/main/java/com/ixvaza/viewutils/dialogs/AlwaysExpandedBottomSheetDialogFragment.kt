@@ -24,7 +24,7 @@ abstract class AlwaysExpandedBottomSheetDialogFragment(
         super.onViewCreated(view, savedInstanceState)
 
         // Waits for the first layout pass before looking up and expanding the bottom sheet view.
-        view.runOnceOnGlobalLayout { _, _ ->
+        view.runOnceOnGlobalLayout { _ ->
             try {
                 // A missing or non-bottom-sheet dialog throws here, as does the `!!` below. Any
                 // failure is only printed, leaving the sheet in its default state.

@@ -22,7 +22,7 @@ abstract class NoPeekHeightBottomSheetDialogFragment : BottomSheetDialogFragment
         super.onViewCreated(view, savedInstanceState)
 
         // The sheet is looked up from this callback, not directly in onViewCreated.
-        view.runOnceOnGlobalLayout { _, _ ->
+        view.runOnceOnGlobalLayout {
             try {
                 // Peek height set to 0 and expanded right away
                 val d = dialog as BottomSheetDialog

@@ -22,8 +22,8 @@ class InventoryActivity: AppCompatActivity(), DrawerMenuListener {
 
     private fun initViews(){
         loadingView = OverlayLoadingViewHelper(
-            view = viewBinding.clRoot,
-            layoutRes = R.layout.dialog_loading,
+            root = viewBinding.clRoot,
+            viewId = R.layout.dialog_loading,
             inflater = LayoutInflater.from(this)
         )
         setSupportActionBar(viewBinding.toolbar)

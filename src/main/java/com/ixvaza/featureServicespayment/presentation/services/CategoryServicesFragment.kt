@@ -88,7 +88,7 @@ class CategoryServicesFragment : Fragment() {
         viewBinding.updateRootTopAndBottomPaddingAccordingInsets()
         // Widths are read after the first layout pass, because the root width is still zero before
         // it.
-        viewBinding.clRoot.runOnceOnGlobalLayout { _, _ ->
+        viewBinding.clRoot.runOnceOnGlobalLayout {
             // Example: root 1080, margin 32, so the list is 1048 wide. With item 100 + 16 = 116
             // and spacing 8: 1048 / 116 = 9 gaps of 8 = 72, and (1048 - 72) / 116 = 8 columns.
             val serviceWidth =

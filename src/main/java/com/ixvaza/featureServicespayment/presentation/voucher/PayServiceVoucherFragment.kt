@@ -56,7 +56,7 @@ class PayServiceVoucherFragment : Fragment() {
         binding.updateRootTopAndBottomPaddingAccordingInsets()
 
         // Circular reveal of the voucher from its top-left corner once laid out
-        binding.root.runOnceOnGlobalLayout { _, _ ->
+        binding.root.runOnceOnGlobalLayout {
             val x = binding.clRoot.left
             val y = binding.clRoot.top
             // The radius is the diagonal so a circle grown from a corner covers the whole view; a

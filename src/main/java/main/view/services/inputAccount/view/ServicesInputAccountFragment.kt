@@ -19,7 +19,7 @@ import com.ixvaza.viewutils.extensions.showSoftKeyboard
 import com.ixvaza.viewutils.extensions.showWarningDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import servicepay.AccountKey
+import servicepay.ServiceAccountKey
 import servicepay.AvailabilityState
 import valtaTor.InputAccountFragmentDirections
 import valtaTor.ServicesInputAccountFragmentArgs
@@ -69,8 +69,8 @@ class ServicesInputAccountFragment : Fragment() {
 
     private fun initViews() {
         loadingView = OverlayLoadingViewHelper(
-            view = binding.clRoot,
-            layoutRes = R.layout.dialog_loading,
+            root = binding.clRoot,
+            viewId = R.layout.dialog_loading,
             inflater = LayoutInflater.from(context)
         )
         
@@ -111,7 +111,7 @@ class ServicesInputAccountFragment : Fragment() {
         }
 
         // Hiding the keyboard first keeps it from staying open over the amount screen.
-        viewModel.cardsTarget.observeAsEvent(viewLifecycleOwner) { key: AccountKey ->
+        viewModel.cardsState.observeAsEvent(viewLifecycleOwner) { key: ServiceAccountKey ->
             activity?.hideSoftKeyboard()
             val directions = InputAccountFragmentDirections.toInputAmount(key.serviceId, key.accountId)
 

@@ -50,7 +50,7 @@ public class MaterialChooseLabelColorActivity extends MaterialFloatingActivity {
     protected boolean isFullscreen() {
         // Uses the same default toolbar configuration as the icon tint below, so the title bar and
         // the icon agree.
-        return appConfiguration.getValue().getToolbarConfigurations().getDefault().isInverted();
+        return appConfiguration.getValue().getToolbarConfigurations().getChooseLabelColor().getToolbarInverted();
     }
 
     @Override
@@ -66,7 +66,7 @@ public class MaterialChooseLabelColorActivity extends MaterialFloatingActivity {
         if( getResources().getBoolean(R.bool.isTablet)){
             final Drawable icon = ResourcesCompat.getDrawable(getResources(), R.drawable.z_content_cancelar, null);
             final int contentColor = ResourcesCompat.getColor(getResources(),
-                    ToolbarColors.INSTANCE.getToolbarContentColor(appConfiguration.getValue().getToolbarConfigurations().getDefault().isInverted()), null);
+                    ToolbarColors.INSTANCE.getToolbarContentColor(appConfiguration.getValue().getToolbarConfigurations().getChooseLabelColor().getToolbarInverted()), null);
             // Tints the close icon in place with the toolbar content color
             BitmapUtils.tintDrawable(icon,contentColor);
             toolbar.setHomeAsUpIndicator(icon);
@@ -77,10 +77,10 @@ public class MaterialChooseLabelColorActivity extends MaterialFloatingActivity {
 
         // Both the inverted and the regular toolbar are set up, so either layout variant works.
         final Toolbar invertedLayout = findViewById(R.id.toolbar_inverted);
-        setupToolbar(invertedLayout);
+        tintNavigationIcon(invertedLayout);
 
         final Toolbar toolbarLayout = findViewById(R.id.toolbar);
-        setupToolbar(toolbarLayout);
+        tintNavigationIcon(toolbarLayout);
     }
 
 

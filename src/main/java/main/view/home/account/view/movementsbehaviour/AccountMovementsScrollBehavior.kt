@@ -96,7 +96,7 @@ class AccountMovementsScrollBehavior : CoordinatorLayout.Behavior<ViewGroup> {
 
             // Heights are 0 before layout, so all measuring waits for the first global layout
             // pass.
-            rootView.runOnceOnGlobalLayout { _, _ ->
+            rootView.runOnceOnGlobalLayout {
                 rootHeight = rootView.height.toFloat()
                 val balanceContainer = rootView.findViewById<View>(R.id.cl_accountData)
                 val pendingBalanceLayout = rootView.findViewById<View>(R.id.cl_pendingBalance)

@@ -262,7 +262,7 @@ internal class SelfieVerificationFragment : Fragment() {
         )
 
         // Fit the oval overlay inside the corner markers once they are laid out
-        viewBinding.clRoot.runOnceOnGlobalLayout { _, _ ->
+        viewBinding.clRoot.runOnceOnGlobalLayout { _ ->
             viewBinding.overlay.setOvalCoordinates(
                 viewBinding.ivCornerTL.x,
                 viewBinding.ivCornerTL.y,

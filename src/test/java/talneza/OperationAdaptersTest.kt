@@ -1,0 +1,42 @@
+package talneza
+
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.TaskExecutor
+import androidx.lifecycle.MutableLiveData
+import com.ixvaza.cps.utils.operations.Operation
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+
+class OperationAdaptersTest {
+
+    @Before
+    fun runOnTestThread() {
+        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
+            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
+            override fun postToMainThread(runnable: Runnable) = runnable.run()
+            override fun isMainThread() = true
+        })
+    }
+
+    @After
+    fun restoreExecutor() = ArchTaskExecutor.getInstance().setDelegate(null)
+
+    @Test
+    fun eachOperationStateBecomesTheResultOfTheSameKind() {
+        val source = MutableLiveData<Operation<String, Int>>()
+        val results = mutableListOf<OperationResult<String, Int>>()
+        source.toOperationLiveData().observeForever { results += it }
+
+        source.value = Operation.Loading()
+        source.value = Operation.Success(42)
+        source.value = Operation.Error("sin conexión")
+
+        assertEquals(3, results.size)
+        assertTrue(results[0] is OperationResult.LoadingResult)
+        assertEquals(42, (results[1] as OperationResult.SuccessResult).value)
+        assertEquals("sin conexión", (results[2] as OperationResult.ErrorResult).error)
+    }
+}
