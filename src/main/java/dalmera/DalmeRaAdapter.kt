@@ -44,7 +44,7 @@ class DalmeRaAdapter : RecyclerView.Adapter<SimpleViewHolder<DalmeRaItemLayoutBi
         val now = DateTime.now()
         // Only a result of exactly 0 or 1 gets a word; any other value, including negative, falls
         // to the day-and-month format.
-        return when (Days.daysBetween(now.Z0(), movement.availableAtDate.Z0()).m0()) {
+        return when (Days.daysBetween(now.withTimeAtStartOfDay(), movement.availableAtDate.withTimeAtStartOfDay()).days) {
             0 -> context.getString(R.string.today)
             1 -> context.getString(R.string.tomorrow)
             else -> movement.availableAtDate.toString("dd 'de' MMMM")

@@ -24,11 +24,11 @@ import app.state.withEvent
 import com.ixvaza.legacy.IUrlProfessionalAccount
 import com.ixvaza.network.host.HostProvider
 import com.ixvaza.network.host.HostsType
-import com.model.geopagos.config.AppConfiguration
-import com.model.geopagos.model.MaterialLoginData
-import com.model.geopagos.model.MaterialMoney
-import com.model.geopagos.model.SubsidiaryAccount
-import com.model.geopagos.model.SubsidiaryAccountType
+import com.model.ixvaza.config.AppConfiguration
+import com.model.ixvaza.model.MaterialLoginData
+import com.model.ixvaza.model.MaterialMoney
+import com.model.ixvaza.model.SubsidiaryAccount
+import com.model.ixvaza.model.SubsidiaryAccountType
 import talneza.getErrors
 import talneza.getSuccessValues
 import talneza.isLoading

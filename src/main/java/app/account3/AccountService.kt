@@ -41,6 +41,9 @@ class AccountService(
     @get:JvmName("digitalAccountLiveData")
     val digitalAccount: MutableLiveData<Resource<Account>> = subsidiaryService.subsidiaryLiveData.onPresent { loadDigitalAccountForSubsidiary(it) }
 
+    /** The digital account, under the name the balance screens read. */
+    val account: LiveData<Resource<Account>> get() = digitalAccount
+
     private fun fetchDigitalAccount(accountId: Int, callback: LoginCallback? = null) {
         accountRepository.getDigitalAccount(accountId, object : DataCallback<Account> {
             override fun onDataRetrieved(data: Account) {

@@ -7,13 +7,13 @@ import talneza.OperationResult
 import talneza.postLoading
 import talneza.postUnitSuccess
 import talneza.postError
+import app.resources3.postError
 import app.resources3.LoginCallback
 import app.resources3.ResultCallback
 import app.resources3.isLoading
 import app.resources3.isPresent
 import app.resources3.onPresentChanged
 import app.resources3.onPresentWithTarget
-import app.resources3.postRepositoryError
 import app.resources3.postSuccess
 import app.resources3.postUninitializedIfChanged
 import app.resources3.setErrorKind
@@ -37,7 +37,7 @@ class CardsManager(
      * Every card read goes through this one LiveData; fetchCards is the reaction passed to
      * onPresentChanged on the digital account.
      */
-    private val cardsState = accountService.digitalAccount.onPresentChanged { fetchCards() }
+    private val cardsState: MutableLiveData<Resource<List<Card>>> = accountService.digitalAccount.onPresentChanged { fetchCards() }
 
     fun changePin(id: String, newPin: String, oldPin: String, loginCallback: LoginCallback?) {
         putPin(id, newPin, oldPin, loginCallback)
@@ -92,7 +92,7 @@ class CardsManager(
     fun refreshCards() {
         // A null value means no fetch has started yet, and a loading state means one is in flight;
         // both skip, so this never starts a second concurrent request.
-        if (cardsState.value != null && !cardsState.isLoading) {
+        if (cardsState.value != null && !cardsState.isLoading()) {
             cardsState.setUninitializedIfChanged()
             fetchCards()
         }
@@ -100,13 +100,13 @@ class CardsManager(
 
     fun reportLost(id: String): LiveData<OperationResult<ResourceError, Unit>> {
         return performCardAction(id) { dataCallback ->
-            cardsRepository.patchCardState(id, Card.ReportReason.ReportedLost, dataCallback)
+            cardsRepository.patchCardState(id, Card.CardReportReason.ReportedLost, dataCallback)
         }
     }
 
     fun reportStolen(id: String): LiveData<OperationResult<ResourceError, Unit>> {
         return performCardAction(id) { dataCallback ->
-            cardsRepository.patchCardState(id, Card.ReportReason.ReportedStolen, dataCallback)
+            cardsRepository.patchCardState(id, Card.CardReportReason.ReportedStolen, dataCallback)
         }
     }
 
@@ -141,7 +141,7 @@ class CardsManager(
             }
 
             override fun onError(error: RepositoryErrorLegacy) {
-                cardsState.postRepositoryError(error)
+                cardsState.postError(error)
                 dataCallback?.onError(error)
             }
 
@@ -154,7 +154,7 @@ class CardsManager(
 
     // Hands out a copy of the cached card when exactly one matches; otherwise reloads the list.
     private fun findCard(id: String, cardCallback: ResultCallback<Card>) {
-        if (cardsState.isPresent) {
+        if (cardsState.isPresent()) {
             // singleOrNull also yields null when two cached cards share the id, so a duplicate id
             // falls through to a reload instead of picking one.
             val card = cardsState.value!!.data.singleOrNull {
@@ -186,7 +186,7 @@ class CardsManager(
      * Skipped while a fetch is already running, since that fetch will post the latest list.
      */
     private fun refreshIfStale() {
-        if (!cardsState.isLoading) {
+        if (!cardsState.isLoading()) {
             fetchCards()
         }
     }

@@ -270,3 +270,22 @@ fun <T> MutableLiveData<Resource<T>>.postError(error: RepositoryErrorLegacy) {
 fun <T> MutableLiveData<Resource<T>>.postErrorMessage(error: String) {
     postValue(Resource.errorWithDetails(error))
 }
+
+/**
+ * Like onPresent, but fn runs only when the present data differs from the last present data it
+ * ran for; a non-present state clears that memory.
+ */
+fun <T, E> LiveData<Resource<T>>.onPresentChanged(fn: (T) -> Unit): MutableLiveData<Resource<E>> {
+    val result = MediatorLiveData<Resource<E>>()
+    var last: Resource<T>? = null
+    result.addSource(this) { resource ->
+        if (resource.isPresent) {
+            if (last == null || last!!.data != resource.data) fn(resource.data)
+            last = resource
+        } else {
+            last = null
+            result.value = resource.mapNotPresent()
+        }
+    }
+    return result
+}

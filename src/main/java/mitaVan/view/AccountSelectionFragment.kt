@@ -20,7 +20,7 @@ import com.model.ixvaza.mitaVan.model.ServicesCompany
 import com.model.ixvaza.mitaVan.model.GarlaNorData
 import app.payment4.CompanyPaymentConfirmationDirection
 import org.koin.android.ext.android.getKoinScope
-import koinviewmodel.getViewModelFactory
+import app.viewmodel3.getViewModelFactory
 import app.navigation.AccountSelectionFragmentArgs
 import app.navigation.CompanyPaymentDirections
 import app.navigation.GarlaNorBalanceSheet

@@ -1,6 +1,6 @@
 package mitaVan.view
 
-import alert.showMessageAlert
+import app.alerts.showMessageAlert
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater

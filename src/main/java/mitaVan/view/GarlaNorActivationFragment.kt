@@ -17,7 +17,7 @@ import com.ixvaza.mpossdk.R
 import com.ixvaza.mpossdk.databinding.FragmentGarlaNorActivationBinding
 import org.koin.android.ext.android.getKoinScope
 import values.ValueFactory
-import viewmodelfactory.getViewModelFactory
+import app.viewmodel3.getViewModelFactory
 
 class GarlaNorActivationFragment: Fragment() {
 

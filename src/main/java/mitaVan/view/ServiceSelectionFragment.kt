@@ -19,7 +19,7 @@ import com.ixvaza.view.ItemClickSupport
 import com.ixvaza.view.loading.LoadingPopUp
 import org.koin.android.ext.android.getKoinScope
 import values.ValueFactory
-import viewmodelfactory.getViewModelFactory
+import app.viewmodel3.getViewModelFactory
 
 class ServiceSelectionFragment : Fragment() {
 

@@ -11,9 +11,9 @@ import app.account.AccountMovement
 import app.account.EntryType
 import app.account.MovementState
 import app.account.MovementsFilters
-import app.cashin.CashinConfiguration
+import cashin.CashinConfiguration
 import app.deposit.Deposit
-import app.depositaccount.DepositAccount
+import deposit.DepositAccount
 import app.state.ActionMediator
 import app.state.LoadingAggregator
 import app.state.LoadingState
@@ -35,7 +35,7 @@ import app.account3.CashoutDepositsService
 import app.account3.LocalSettingsViewModel
 import app.account3.MovementPager
 import app.account3.ServicesService
-import app.services.SubsidiaryService
+import app.account3.SubsidiaryService
 import app.account3.UserService
 import app.thirdparty.ThirdPartyAccount
 import app.transfer.TransferState

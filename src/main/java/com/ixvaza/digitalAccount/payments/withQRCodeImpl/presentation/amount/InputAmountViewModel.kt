@@ -23,7 +23,7 @@ class InputAmountViewModel private constructor(qrPaymentData: QRPaymentData,
 
     private val qrPayment = MutableLiveData(qrPaymentData)
     private val paymentAmount = MutableLiveData(qrPaymentData.payment)
-    private val balanceSource: LiveData<MaterialMoney> = accountService.digitalAccount.mapPresent { it.account.balance }
+    private val balanceSource: LiveData<MaterialMoney> = accountService.digitalAccount.mapPresent { it.balance.amount }
         .unwrapPresent()
     /**
      * Seeded with the QR payment's amount so the state can be computed before any input.

@@ -156,7 +156,7 @@ class ConfirmPaymentViewModel private constructor(
 
         }
 
-        loadingBehavior.addSource(biometricsResolver.isLoading)
+        loadingBehavior.addSource(biometricsResolver.isLoading())
 
         subscriptions.observe(confirmedAction) {
             // Pays with the constructor data, not the live data. Every confirmed direction starts

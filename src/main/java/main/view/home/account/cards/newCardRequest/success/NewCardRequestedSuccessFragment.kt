@@ -12,7 +12,7 @@ import com.ixvaza.view.extensions.updatePadding
 import com.ixvaza.viewutils.extensions.registerBackPressCallback
 import app.finish.FinishViewModel
 import org.koin.android.ext.android.getKoinScope
-import viewmodelresolver.getViewModelFactory
+import app.viewmodel3.getViewModelFactory
 
 class NewCardRequestedSuccessFragment : Fragment() {
 

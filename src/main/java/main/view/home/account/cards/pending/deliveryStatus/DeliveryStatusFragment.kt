@@ -21,7 +21,7 @@ import com.ixvaza.view.loading.OverlayLoadingViewHelper
 import com.ixvaza.viewutils.extensions.popBackStackOrFinish
 import com.ixvaza.viewutils.extensions.registerBackPressCallback
 import org.koin.android.ext.android.getKoinScope
-import viewmodelresolver.getViewModelFactory
+import app.viewmodel3.getViewModelFactory
 
 class DeliveryStatusFragment : Fragment() {
     private lateinit var mViewBinding: FragmentDeliveryStatusBinding
