@@ -6,7 +6,8 @@
 // users/accept-terms-and-conditions, account/terms-agreements), sales and card transactions
 // (v3/sales/present, v3/payments|refunds|annulments/present and their confirm calls; the gateway's
 // v1/sales, v1/refunds, v1/annulments, v1/reversals and confirms) and the operations history
-// (operations/getOperations.json, operations/getOperationInfo.json). Its state lives in memory:
+// (operations/getOperations.json, operations/getOperationInfo.json), the payment account's data
+// (account/type) and the saved transport cards ({service}/transport-cards). Its state lives in memory:
 // users and their sessions, accepted terms, sales and operations; each answer is computed from the
 // request and that state. pointAppHosts(context) is the one setting that points the app's hosts at
 // it (the custom host that EditableHostProvider keeps in the "IxvaZa" preferences).
@@ -65,6 +66,8 @@ class LocalBackend {
     private val refreshTokens = mutableMapOf<String, User>()
     private val sales = mutableMapOf<String, Sale>()
     private val operations = mutableListOf<Operation>()
+    private val transportCards = mutableMapOf<Int, MutableList<JsonObject>>()
+    private var lastTransportCardId = 0
 
     // Set 1: the documents accepted at login and for the account; set 2: a feature's own terms.
     private val terms = listOf(
@@ -167,6 +170,8 @@ class LocalBackend {
             method == "POST" && p == "v1/sales" -> gatewaySale(user, body)
             method == "POST" && p in listOf("v1/refunds", "v1/annulments", "v1/reversals") -> gatewayChild(user, p, body)
             method == "POST" && path.size == 3 && path[0] == "v1" && path[2] == "confirm" -> confirm(user, body.str("refNumber"))
+            method == "GET" && p == "account/type" -> Reply(200, accountData(user))
+            "transport-cards" in path -> transportCards(user, method, path.drop(path.indexOf("transport-cards") + 1), body)
             method == "GET" && p == "operations/getOperations.json" -> history(user, query)
             method == "GET" && p == "operations/getOperationInfo.json" -> {
                 val op = operations.firstOrNull { it.userId == user.id && it.type == "PAYMENT" && it.id.toString() == query["operationId"] }
@@ -356,6 +361,38 @@ class LocalBackend {
             "canRefund" to (!canceled && op.status == "APPROVED" && left > 0),
             "canAnnulate" to (op.status == "APPROVED" && left == op.total))
     }
+
+    /** The user's saved transport cards: listed, added (the server gives the id), renamed and removed. */
+    private fun transportCards(user: User, method: String, rest: List<String>, body: JsonObject): Reply {
+        val cards = transportCards.getOrPut(user.id) { mutableListOf() }
+        val card = rest.singleOrNull()?.let { id -> cards.firstOrNull { it.get("id").asString == id } }
+        return when {
+            method == "GET" && rest.isEmpty() -> Reply(200, obj("tordeTia" to JsonArray().apply { cards.forEach { add(it) } }))
+            method == "POST" && rest.isEmpty() -> {
+                if (body.str("cardNumber").isNullOrBlank()) return Reply(422, error("Tarjeta inválida", "Falta el número de tarjeta"))
+                val saved = body.deepCopy().apply { addProperty("id", ++lastTransportCardId) }
+                cards += saved
+                Reply(201, saved)
+            }
+            card == null -> Reply(404, error("Tarjeta inexistente", "No se encontró la tarjeta"))
+            method == "PUT" -> {
+                body.entrySet().filter { it.key != "id" }.forEach { card.add(it.key, it.value) }
+                Reply(200, card)
+            }
+            method == "DELETE" -> {
+                cards.remove(card)
+                Reply(200, JsonObject())
+            }
+            else -> Reply(404, error("Recurso inexistente", "$method transport-cards"))
+        }
+    }
+
+    /** The user's payment account: its CVU (22 digits, from the user's id), alias and holder. */
+    private fun accountData(user: User) = obj(
+        "accountType" to "PROFESSIONAL", "email" to user.username, "legalName" to user.name,
+        "cvu" to "0000003100" + user.id.toString().padStart(12, '0'),
+        "alias" to user.username.substringBefore('@').uppercase() + ".CUENTA",
+    )
 
     private fun error(title: String, detail: String) =
         obj("errors" to JsonArray().apply { add(obj("title" to title, "detail" to detail)) }, "response" to obj("message" to detail))

@@ -22,7 +22,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.model.ixvaza.model.IxvazaConstants;
 import com.model.ixvaza.settings.electronic_bill.model.BillingAccountState;
 
-import core.Unit;
+import kotlin.Unit;
 
 import navigation.BackPressListener;
 

@@ -22,8 +22,8 @@ import com.model.ixvaza.settings.electronic_bill.model.BillingAccountState.Accou
 import com.utils.ixvaza.viewModel.LiveEvent;
 import com.utils.ixvaza.viewModel.MutableLiveEvent;
 
-import core.Lazy;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import app.di.Injector;
 

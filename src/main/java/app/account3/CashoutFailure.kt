@@ -7,5 +7,5 @@ import results.ApiFailure
  */
 sealed class CashoutFailure {
     data class LegalRepresentativeRequired(val details: String) : CashoutFailure()
-    data class Other(val error: ApiFailure): CashoutFailure()
+    data class CashoutOtherError(val error: ApiFailure): CashoutFailure()
 }

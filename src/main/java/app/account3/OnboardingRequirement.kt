@@ -8,5 +8,5 @@ import results.ApiFailure
 sealed class OnboardingRequirement {
     data class TermsAndConditionsRequired(val termsID: Int, val message: String): OnboardingRequirement()
     data class RechargesAndSelreRenActivationRequired(val message: String?): OnboardingRequirement()
-    data class Other(val error: ApiFailure): OnboardingRequirement()
+    data class OnboardingOtherError(val error: ApiFailure): OnboardingRequirement()
 }

@@ -36,7 +36,7 @@ class ServicesService(
             // becoming present triggers a reload.
             fetchServices()
         }
-    internal val servicesData: LiveData<Resource<List<ServiceSelection>>> = services
+    val servicesData: LiveData<Resource<List<ServiceSelection>>> = services
 
     private fun fetchServices(callback: LoginCallback? = null) {
         services.postUninitialized()

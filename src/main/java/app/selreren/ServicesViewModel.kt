@@ -46,7 +46,7 @@ class ServicesViewModel(
     private val selectedService = MutableLiveData<ServiceSelection>()
     private val carrierServices = servicesService.servicesData.unwrapPresent()
     private val tordeTiaLoading =
-        tordeTiaService.tordeTiaState.getSuccessValues()
+        tordeTiaService.getTordeTiaState().getSuccessValues()
     /**
      * Combines the three sources into one direction; only ToServiceDirection or
      * ToCarrierListDirection values are ever set here.
@@ -69,7 +69,7 @@ class ServicesViewModel(
                         serviceCompanies.size == 1 && savedTordeTia.tordeTia.isEmpty() -> {
                             target.value = ToServiceDirection(
                                 serviceCompanies.size,
-                                serviceCompanies[0].serviceId,
+                                serviceCompanies[0].id,
                             )
                         }
                         // && binds tighter than ||, so this reads (several companies and no cards)

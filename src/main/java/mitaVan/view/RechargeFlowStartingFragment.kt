@@ -17,9 +17,9 @@ class RechargeFlowStartingFragment : Fragment() {
         // With one service, service selection is skipped and its id goes straight to account
         // selection.
         val rechargeFlow = if (args.company.hasSingleService())
-            CompanyFlowDirections.actionToAccountSelection(args.company, args.company.singleService.id, args.loginData)
+            CompanyFlowDirections.toAccountSelection(args.company, args.company.getSingleService().id, args.loginData)
         else
-            CompanyFlowDirections.actionToServiceSelection(args.company, args.loginData)
+            CompanyFlowDirections.toServiceSelection(args.company, args.loginData)
 
         // This fragment only routes and navigates as soon as it is created.
         findNavController().navigate(rechargeFlow)

@@ -23,6 +23,9 @@ data class WalletConfiguration(
     var ready: Boolean = true
         private set
 
+    /** The wallet's services go through cash-out when it requires cash-out to work. */
+    fun isCashOutEnabled(): Boolean = requiresCashOutToWork
+
     companion object WalletConfigurationFactory {
         fun createDefault(): WalletConfiguration {
             val config = WalletConfiguration()

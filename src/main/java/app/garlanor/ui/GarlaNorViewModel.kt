@@ -155,17 +155,17 @@ class GarlaNorViewModel private constructor(
         val saveGarlaNor = tordeTiaService.editGarlaNor(garlaNor)
 
         // Each call attaches a new set of sources; those from earlier requests stay attached.
-        savingInProgress.addSource(saveGarlaNor.successValues, ::onSaveComplete)
+        savingInProgress.addSource(saveGarlaNor.getSuccessValues(), ::onSaveComplete)
         loadingCopyingStates.addSource(saveGarlaNor.isLoading())
-        errorBehavior.errors.addSource(saveGarlaNor.errors, ::onSaveError)
+        errorBehavior.errors.addSource(saveGarlaNor.getErrors(), ::onSaveError)
     }
 
     private fun editGarlaNor(garlaNor: GarlaNor) {
         val saveGarlaNor = tordeTiaService.saveGarlaNor(garlaNor)
 
-        savingInProgress.addSource(saveGarlaNor.successValues, ::onEditComplete)
+        savingInProgress.addSource(saveGarlaNor.getSuccessValues(), ::onEditComplete)
         loadingCopyingStates.addSource(saveGarlaNor.isLoading())
-        errorBehavior.errors.addSource(saveGarlaNor.errors, ::onEditError)
+        errorBehavior.errors.addSource(saveGarlaNor.getErrors(), ::onEditError)
     }
 
     //CALLBACK

@@ -11,7 +11,7 @@ import com.model.ixvaza.model.MaterialMoney;
 
 import app.account.PendingMovement;
 
-import base.AbstractDateTime;
+import org.joda.time.base.AbstractDateTime;
 
 import errors.FetchError;
 
@@ -229,7 +229,7 @@ public class PendingJalvoNoFragmentLayoutBindingImpl extends PendingJalvoNoFragm
 
                 if (viewModel != null) {
                     // read viewModel.pendingMovement
-                    viewModelPendingMovement = viewModel._getMovement();
+                    viewModelPendingMovement = viewModel.getMovement();
                 }
                 // Same for pendingMovement; field 1 ties it to onChangeViewModelPendingMovement.
                 updateLiveDataRegistration(1, viewModelPendingMovement);
@@ -258,7 +258,7 @@ public class PendingJalvoNoFragmentLayoutBindingImpl extends PendingJalvoNoFragm
 
                 if (viewModelMovementAvailableAtDate != null) {
                     // read viewModel.movement.availableAtDate.formatWith("dd 'de' MMMM")
-                    formatViewModelMovementAvailableAtDateFormatWithViewModelMovementAvailableAtDateDateDateDate106 = viewModelMovementAvailableAtDate.formatWith("dd 'de' MMMM");
+                    formatViewModelMovementAvailableAtDateFormatWithViewModelMovementAvailableAtDateDateDateDate106 = viewModelMovementAvailableAtDate.toString("dd 'de' MMMM");
                 }
 
                 // Built even when the movement or its date is null; the format argument is then

@@ -56,9 +56,9 @@ class CashInTransferBottomSheet : AlwaysExpandedBottomSheetDialogFragment() {
 
     private fun setupBackHandler() {
         loadingView = OverlayLoadingViewHelper(
-            root = viewBinding.clRoot,
-            layout = R.layout.dialog_loading,
-            layoutInflater = LayoutInflater.from(requireContext())
+            viewBinding.clRoot,
+            R.layout.dialog_loading,
+            LayoutInflater.from(requireContext())
         )
 
         // Registered with this fragment as owner, so the callback is removed when the sheet is
@@ -125,7 +125,7 @@ class CashInTransferBottomSheet : AlwaysExpandedBottomSheetDialogFragment() {
             this@CashInTransferBottomSheet.dismiss()
         }
 
-        viewModel.error.observeAsData(viewLifecycleOwner) { error ->
+        viewModel.getError().observeAsData(viewLifecycleOwner) { error ->
             if (error.type is ApiFailure.IOFailure) {
                 val builder =
                     GenericAlertDialog.Builder(GenericAlertDialog.DialogType.WARNING)

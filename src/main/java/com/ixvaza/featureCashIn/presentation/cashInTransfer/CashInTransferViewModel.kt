@@ -44,7 +44,7 @@ class CashInTransferViewModel private constructor(
     val subsidiaryAccount = ObservableValue(accountData)
 
     private val subsidiaryName = subsidiaryService.subsidiaryLiveData.unwrapPresent().map { it.identificationName }
-    private val userId = loginDataService.loginData.unwrapPresent().map { it.user.id }
+    private val userId = loginDataService.loginData.unwrapPresent().map { it.user.userId }
     private val shareAccountInfo = ActionMediator<ToShareSubsidiaryAccountInfoNavigation>()
     val shareSubsidiaryAccountInfoNavigation = ObservableValue(shareAccountInfo)
 
@@ -60,7 +60,7 @@ class CashInTransferViewModel private constructor(
         // analytics event is logged whenever this block builds a navigation value.
         shareAccountInfo.withSources(userId, accountData, subsidiaryName) { userId, account, subsidiaryName ->
             // Prefer the account's legal name over the subsidiary name when it has one
-            val name = if (account.hasLegalName) account.legalName else subsidiaryName
+            val name = if (account.hasLegalName()) account.legalName else subsidiaryName
             analyticsLogger.logEvent(ShareAccountEvent(userId = userId))
             // The account's cvu is passed as the cbu field.
             shareAccountInfo.value = ToShareSubsidiaryAccountInfoNavigation(
@@ -96,7 +96,7 @@ class CashInTransferViewModel private constructor(
     }
 
     private fun observeAccount() {
-        val data = paymentAccountServices.accountData
+        val data = paymentAccountServices.getAccountData()
         loadingBehavior.addSource(data.isLoading())
         // Only successful results update the account; failures go to the error channel, so the
         // account keeps its last good value.

@@ -36,13 +36,13 @@ public abstract class LayoutHelpStepBinding extends ViewDataBinding {
    * Each bindable string holds the last value given to its setter and may be null.
    */
   @Bindable
-  protected String description;
+  protected String mDescription;
 
   @Bindable
-  protected String number;
+  protected String mNumber;
 
   @Bindable
-  protected String title;
+  protected String mTitle;
 
   protected LayoutHelpStepBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout clStepRoot, TextView tvDescription, AppCompatTextView tvStepNumber,
@@ -61,21 +61,21 @@ public abstract class LayoutHelpStepBinding extends ViewDataBinding {
 
   @Nullable
   public String getDescription() {
-    return description;
+    return mDescription;
   }
 
   public abstract void setNumber(@Nullable String number);
 
   @Nullable
   public String getNumber() {
-    return number;
+    return mNumber;
   }
 
   public abstract void setTitle(@Nullable String title);
 
   @Nullable
   public String getTitle() {
-    return title;
+    return mTitle;
   }
 
   @NonNull

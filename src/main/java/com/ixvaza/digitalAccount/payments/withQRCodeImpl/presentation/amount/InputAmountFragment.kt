@@ -43,14 +43,14 @@ class InputAmountFragment : Fragment() {
             onBackPressedDispatcher.addCallback(viewLifecycleOwner) { viewModel.backRequested() }
         }
 
-        updateRootTopAndBottomPaddingAccordingInsets(viewBinding)
+        viewBinding.updateRootTopAndBottomPaddingAccordingInsets()
 
         // The field is prefilled with the payment's own amount, so an unchanged entry keeps the
         // requested value.
         viewBinding.amountEditText.setText(
             MaterialMoneyHelper.asString(args.qrPaymentData.payment.amount, "")
         )
-        viewBinding.amountEditText.setCurrency(args.qrPaymentData.payment.amount.currency)
+        viewBinding.amountEditText.currency = args.qrPaymentData.payment.amount.currency
         // zeroMoney uses the payment's currency so it can be compared with the entered amount.
         viewBinding.zeroMoney = MaterialMoney(0.0, args.qrPaymentData.payment.amount.currency)
         viewBinding.currentAmount = viewBinding.amountEditText.getMoney()

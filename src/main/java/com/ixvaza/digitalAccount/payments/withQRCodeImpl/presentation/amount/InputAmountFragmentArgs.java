@@ -71,8 +71,8 @@ public class InputAmountFragmentArgs implements NavArgs {
         InputAmountFragmentArgs __result = new InputAmountFragmentArgs();
         // The same rules apply as in fromBundle: the key must be present and its value non-null,
         // or IllegalArgumentException is thrown.
-        if (savedStateHandle.a("qrPaymentData")) {
-            QRPaymentData qrPaymentData = (QRPaymentData) savedStateHandle.c("qrPaymentData");
+        if (savedStateHandle.contains("qrPaymentData")) {
+            QRPaymentData qrPaymentData = (QRPaymentData) savedStateHandle.get("qrPaymentData");
             if (qrPaymentData != null) {
                 __result.arguments.put("qrPaymentData", qrPaymentData);
             } else {
@@ -152,9 +152,9 @@ public class InputAmountFragmentArgs implements NavArgs {
             // Uses the same order as toBundle: Parcelable first, then Serializable, otherwise
             // UnsupportedOperationException.
             if (Parcelable.class.isAssignableFrom(QRPaymentData.class) || qrPaymentData == null) {
-                __result.f("qrPaymentData", (Parcelable) Parcelable.class.cast(qrPaymentData));
+                __result.set("qrPaymentData", (Parcelable) Parcelable.class.cast(qrPaymentData));
             } else if (Serializable.class.isAssignableFrom(QRPaymentData.class)) {
-                __result.f("qrPaymentData", (Serializable) Serializable.class.cast(qrPaymentData));
+                __result.set("qrPaymentData", (Serializable) Serializable.class.cast(qrPaymentData));
             } else {
                 throw new UnsupportedOperationException(QRPaymentData.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }

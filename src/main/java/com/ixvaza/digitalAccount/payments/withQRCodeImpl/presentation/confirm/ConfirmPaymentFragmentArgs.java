@@ -70,8 +70,8 @@ public class ConfirmPaymentFragmentArgs implements NavArgs {
   public static ConfirmPaymentFragmentArgs fromSavedStateHandle(@NonNull SavedStateHandle savedStateHandle) {
         ConfirmPaymentFragmentArgs __result = new ConfirmPaymentFragmentArgs();
         // Requires a present key and a non-null value, the same as fromBundle.
-        if (savedStateHandle.a("qrPaymentData")) {
-            QRPaymentData qrPaymentData = (QRPaymentData) savedStateHandle.c("qrPaymentData");
+        if (savedStateHandle.contains("qrPaymentData")) {
+            QRPaymentData qrPaymentData = (QRPaymentData) savedStateHandle.get("qrPaymentData");
             if (qrPaymentData != null) {
                 __result.arguments.put("qrPaymentData", qrPaymentData);
             } else {
@@ -148,9 +148,9 @@ public class ConfirmPaymentFragmentArgs implements NavArgs {
             QRPaymentData qrPaymentData = (QRPaymentData) arguments.get("qrPaymentData");
             // Uses the same order and failure as toBundle.
             if (Parcelable.class.isAssignableFrom(QRPaymentData.class) || qrPaymentData == null) {
-                __result.f("qrPaymentData", (Parcelable) Parcelable.class.cast(qrPaymentData));
+                __result.set("qrPaymentData", (Parcelable) Parcelable.class.cast(qrPaymentData));
             } else if (Serializable.class.isAssignableFrom(QRPaymentData.class)) {
-                __result.f("qrPaymentData", (Serializable) Serializable.class.cast(qrPaymentData));
+                __result.set("qrPaymentData", (Serializable) Serializable.class.cast(qrPaymentData));
             } else {
                 throw new UnsupportedOperationException(QRPaymentData.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }

@@ -63,7 +63,7 @@ class PendingJalvoNoFragment : Fragment() {
             findNavController().popBackStack()
         }
 
-        viewModel.movement.observeAsData(this) {
+        viewModel.getMovement().observeAsData(this) {
             Log.i("PendingMovement", it.toString())
         }
 
@@ -96,6 +96,8 @@ class PendingJalvoNoFragment : Fragment() {
                         .build(requireContext())
                         .show()
                 }
+
+                else -> Unit
             }
 
         }

@@ -55,7 +55,7 @@ class DalmeRaFragment : Fragment() {
             LayoutInflater.from(context)
         )
         adapter = DalmeRaAdapter().apply {
-            setOnMovementClick { viewModel.selectMovement(it) }
+            onMovementClick = { viewModel.selectMovement(it) }
         }
 
         viewBinding.rvList.apply {
