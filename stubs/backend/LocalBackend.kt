@@ -362,21 +362,25 @@ class LocalBackend {
             "canAnnulate" to (op.status == "APPROVED" && left == op.total))
     }
 
-    /** The user's saved transport cards: listed, added (the server gives the id), renamed and removed. */
+    /**
+     * The user's saved transport cards: listed under "data", added (the request's serviceId names
+     * the card's service, the server gives the card its id), renamed and removed.
+     */
     private fun transportCards(user: User, method: String, rest: List<String>, body: JsonObject): Reply {
         val cards = transportCards.getOrPut(user.id) { mutableListOf() }
         val card = rest.singleOrNull()?.let { id -> cards.firstOrNull { it.get("id").asString == id } }
         return when {
-            method == "GET" && rest.isEmpty() -> Reply(200, obj("tordeTia" to JsonArray().apply { cards.forEach { add(it) } }))
+            method == "GET" && rest.isEmpty() -> Reply(200, obj("data" to JsonArray().apply { cards.forEach { add(it) } }))
             method == "POST" && rest.isEmpty() -> {
                 if (body.str("cardNumber").isNullOrBlank()) return Reply(422, error("Tarjeta inválida", "Falta el número de tarjeta"))
-                val saved = body.deepCopy().apply { addProperty("id", ++lastTransportCardId) }
+                val saved = obj("id" to ++lastTransportCardId, "name" to (body.str("name") ?: ""),
+                    "cardNumber" to body.str("cardNumber"), "service" to "SERVICIO-${body.str("serviceId")}")
                 cards += saved
                 Reply(201, saved)
             }
             card == null -> Reply(404, error("Tarjeta inexistente", "No se encontró la tarjeta"))
             method == "PUT" -> {
-                body.entrySet().filter { it.key != "id" }.forEach { card.add(it.key, it.value) }
+                listOf("name", "cardNumber").forEach { key -> body.str(key)?.let { card.addProperty(key, it) } }
                 Reply(200, card)
             }
             method == "DELETE" -> {

@@ -19,6 +19,7 @@ import com.ixvaza.onboarding.authentication.service.implementation.api.AuthApi
 import com.ixvaza.onboarding.authentication.service.implementation.api.AuthServiceGsonAdapterDeclarations
 import com.ixvaza.onboarding.authentication.service.implementation.model.AuthData
 import com.ixvaza.onboarding.authentication.service.implementation.model.OAuthTokenHolder
+import com.google.gson.reflect.TypeToken
 import com.model.ixvaza.config.AppConfiguration
 import com.model.ixvaza.digitalWallet.selreRen.Company
 import com.model.ixvaza.digitalWallet.selreRen.ServiceId
@@ -43,7 +44,12 @@ import org.robolectric.annotation.Config
 import results.Resource
 import talneza.OperationResult
 import testing.CountingAuthService
+import gson.adapters.TypeAdapterRegistration
 import tordetia.GarlaNor
+import tordetia.GarlaNorList
+import transport.card.GarlaNorDeserializer
+import transport.card.GarlaNorListDeserializer
+import transport.card.GarlaNorSerializer
 import tordetia.repository.TordeTiaRepositoryApi
 import wallet.config.WalletConfiguration
 
@@ -63,7 +69,12 @@ class TransportCardSaveTest {
     private val authHeader = HeaderInterceptor("Authorization")
     private val generator = ServiceGeneratorBuilder(
         EditableHostProvider(AppHosts(HostFactory(URLUtilEndpointValidator())), Environment.PROD, PreferencesFacade.helper, context),
-        AuthServiceGsonAdapterDeclarations.getAdapters(),
+        // The transport card adapters the app registers for these requests.
+        AuthServiceGsonAdapterDeclarations.getAdapters() + listOf(
+            TypeAdapterRegistration(object : TypeToken<GarlaNorList>() {}.type, GarlaNorListDeserializer()),
+            TypeAdapterRegistration(object : TypeToken<GarlaNor>() {}.type, GarlaNorDeserializer()),
+            TypeAdapterRegistration(object : TypeToken<GarlaNor>() {}.type, GarlaNorSerializer()),
+        ),
         ConsumerInterceptors(listOf(authHeader)),
         Authenticator.NONE,
         NetworkResponseAdapterFactory(DefaultNetworkErrorApiHandler(LogContextFactory(object : Logger {
@@ -127,7 +138,8 @@ class TransportCardSaveTest {
         val saved = savedCards()!!.single()
         assertEquals("Tarjeta de Ana", saved.name)
         assertEquals(card.cardNumber, saved.cardNumber)
-        assertEquals(Company.ServiceCompany.PrimaryServiceSeven, saved.company)
+        // A new card is sent with its service's id, and the card comes back under that service.
+        assertEquals(7, saved.company.serviceId.id)
         assertEquals(card.cardNumber, skip.garlaNor.cardNumber)
     }
 
