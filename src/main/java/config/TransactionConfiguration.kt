@@ -1,5 +1,6 @@
 package config
 
+import com.model.ixvaza.model.MaterialCurrency
 import java.io.Serializable
 import java.util.TimeZone
 
@@ -8,6 +9,11 @@ import java.util.TimeZone
  * selection and the reader's CVM verdict stay off.
  */
 class TransactionConfiguration private constructor(val timezone: TimeZone) : Serializable {
+
+    /**
+     * The exponent of the amounts the backend sends: two decimals.
+     */
+    val exponent: MaterialCurrency.Exponent = MaterialCurrency.Exponent.TWO
 
     fun isDebitAccountSelectionEnabled(): Boolean = false
 

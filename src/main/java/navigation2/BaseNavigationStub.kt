@@ -3,5 +3,5 @@ package navigation2
 /**
  * Empty body: it declares the type and adds no behaviour.
  */
-class BaseNavigationStub : ContactlessDialogFragment {
+class BaseNavigationStub : BaseNavigation {
 }

@@ -12,7 +12,7 @@ import billing.BillStatusWrapper
 import billing.PointOfSale
 import app.payment3.CompanyAccountBalance
 import app.deposit.Deposit
-import depositaccount.DepositAccount
+import deposit.DepositAccount
 import app.error.model.RemoteError2
 import financing2.FinancingCostPlan
 import financing2.Installment2
@@ -22,7 +22,7 @@ import app.party.FiscalId
 import app.party.PartyRef
 import app.payment.tlv.PaymentResult
 import app.payment.PaymentMethod2
-import product.MaterialProduct
+import com.model.ixvaza.model.MaterialProduct
 import products.ProductsWithTaxes
 import app.terms.TermsAndConditions
 import app.terms.TermsAndConditionsList
@@ -162,7 +162,7 @@ import com.model.ixvaza.model.MaterialDiscount
 import com.model.ixvaza.model.PaymentButton2
 import com.model.ixvaza.model.QrSettingsData
 import com.model.ixvaza.model.QrTransactionalData
-import com.model.ixvaza.model.StaffUser
+import com.model.ixvaza.model.Account as StaffUser
 import com.model.ixvaza.model.TaxConfiguration
 import com.model.ixvaza.model.TransactionKey
 import com.model.ixvaza.model.User2

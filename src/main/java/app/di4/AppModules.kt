@@ -119,7 +119,7 @@ object AppModules {
                 ActivationCodeModulesProvider.modules +
                 TapOnPhoneModulesProvider.modules +
                 FeatureModules.modules +
-                SelfManagmentModuleProvider.modules +
+                SelfManagmentModuleProvider.getModules() +
                 di.ModulesProvider.modules +
                 PushNotificationFirebaseModulesProvider.modules +
                 FlipperModuleProvider.modules +
@@ -134,16 +134,16 @@ object AppModules {
                         FeatureModules.providers,
                         SubsidiaryAccountGsonAdapterDeclarations.gsonAdapterAppliers,
                         FeatureTormeNexModuleProvider.getGsonAdapterAppliers(),
-                        SelfManagmentModuleProvider.deserializers,
+                        SelfManagmentModuleProvider.getDeserializers(),
                         PushNotificationFirebaseModulesProvider.deserializers,
                         Biometric.deserializers,
                         CapabilityModuleProvider.deserializers,
                         ThirdPartyAccountGsonAdapterDeclarations.getGsonAdapterAppliers(),
                         UserDataModuleProvider.deserializers,
-                        AccountInfoGsonAdapterDeclarations.deserializers,
+                        AccountInfoGsonAdapterDeclarations.getDeserializers(),
                         VoucherConfigModuleProvider.deserializers,
                         PluginModulesProvider.plugins,
-                        QrSupplementaryInfoGsonAdapterDeclarations.deserializers,
+                        QrSupplementaryInfoGsonAdapterDeclarations.getDeserializers(),
                         SocialTipModuleProvider.deserializers,
                         CloseAccountModuleProvider.deserializers,
                     )
@@ -157,7 +157,7 @@ object AppModules {
                 OnBoardingInternetConnectionModuleProvider.modules +
                 OnboardingRegistrationModuleProvider.modules +
                 NotificationManagerModulesProvider.modules +
-                AnalyticsLoggerProvider.modules +
+                AnalyticsLoggerProvider.getModules() +
                 AppReviewModuleProvider.modules +
                 AnalyticsDynamicLinksFirebaseModuleProvider.modules +
                 FeatureTormeNexModuleProvider.getModules() +
@@ -165,22 +165,22 @@ object AppModules {
                 WelcomeModuleProvider.modules +
                 login2.di.loginModule +
                 AnalyticsWebViewEventsFirebaseModuleProvider.modules +
-                ReceiptShareModuleProvider.modules +
+                ReceiptShareModuleProvider.getModules() +
                 VoucherConfigModuleProvider.modules +
                 PluginModulesProvider.modules +
                 PaymentMethodsModuleProvider.modules +
-                PaymentExternalModuleProvider.modules +
-                SalesModuleProvider.modules +
+                PaymentExternalModuleProvider.getModules() +
+                SalesModuleProvider.getModules() +
                 TransactionConfirmationModuleProvider.modules +
                 TransactionStartModuleProvider.modules +
                 OnboardingLoginLegacyRepositoryImplementationModuleProvider.modules +
                 ReceiptLandingModuleProvider.modules +
                 CvvModuleProvider.modules +
                 SignatureModuleProvider.modules +
-                NationalIdModuleProvider.modules +
-                SendReceiptModuleProvider.modules +
+                NationalIdModuleProvider.getModules() +
+                SendReceiptModuleProvider.getModules() +
                 InstallmentsModuleProvider.modules +
-                InstallmentsServiceModuleProvider.modules +
+                InstallmentsServiceModuleProvider.getModules() +
                 TransactionConfigurationModuleProvider.modules +
                 SelectCategoryModuleProvider.modules +
                 ImageSettingsModuleProvider.modules +
@@ -199,7 +199,7 @@ object AppModules {
                 ChatModuleProvider.getModules("", "", "", "") +
                 LoggerProvider.modules +
                 SocialTipModuleProvider.modules +
-                BinModuleProvider.modules
+                BinModuleProvider.getModules()
             ).toList()
 
         // The reader installers get the finished list while it is still not loaded into Koin, so

@@ -91,9 +91,9 @@ private fun Module.defineModule() {
     // that parameter fails.
     factory { (history: HistoryOperation) ->
         HistoryPaymentOptionsService(
-            subsidiaryManager = get<SubsidiaryService>(),
-            userManager = get<UserService>(),
-            history = history,
+            subsidiaryService = get<SubsidiaryService>(),
+            userService = get<UserService>(),
+            historyOperation = history,
         )
     }
 
@@ -101,11 +101,11 @@ private fun Module.defineModule() {
     // PosConfiguration are not seen by this instance.
     single<UserService> {
         UserService(
-            authLoginDataService = get<LoginDataService>(),
+            loginDataService = get<LoginDataService>(),
             userRepository = get<UserRepository>(),
             diskIO = get<DiskIO>(),
             authService = get<AuthService>(),
-            hasAccountUserData = get<PosConfiguration>().getHasAccountUserData(),
+            accountUserDataPresent = get<PosConfiguration>().hasAccountUserData,
             crashLogger = get<CrashLogger>(),
             coroutineScope = get<CoroutineScope>(named("defaultScope")),
         )
@@ -118,15 +118,15 @@ private fun Module.defineModule() {
 
     single<LoginDataHolder> {
         LoginDataHolder(
-            authLoginDataService = get<LoginDataService>()
+            loginDataService = get<LoginDataService>()
         )
     }
 
     single<SubsidiaryService> {
         SubsidiaryService(
-            authLoginDataService = get<LoginDataService>(),
-            subsidiaryRepository = get<SubsidiaryRepository>(),
-            paymentAccountRepository = get<PaymentAccountRepository>(),
+            loginDataService = get<LoginDataService>(),
+            subsidiariesRepository = get<SubsidiaryRepository>(),
+            accountRepository = get<PaymentAccountRepository>(),
             authService = get<AuthService>(),
             coroutineScope = get<CoroutineScope>(named("defaultScope")),
         )
@@ -137,10 +137,10 @@ private fun Module.defineModule() {
     single<ProductCatalogViewModel> {
         ProductCatalogViewModel(
             userService = get<UserService>(),
-            authLoginDataService = get<LoginDataService>(),
+            loginDataService = get<LoginDataService>(),
             inventoryRepository = get<InventoryRepository>(),
             authService = get<AuthService>(),
-            hasDiscounts = GeneralFlavorConstants.HAS_DISCOUNTS_FEATURE,
+            hasDiscountsFeature = GeneralFlavorConstants.HAS_DISCOUNTS_FEATURE,
         )
     }
 
@@ -158,7 +158,7 @@ private fun Module.defineModule() {
 
     single<MovementPager> {
         MovementPager(
-            accountServices = get<AccountService>(),
+            accountService = get<AccountService>(),
             authService = get<AuthService>(),
             movementsRepository = get<MovementsRepository>(),
         )
@@ -166,7 +166,7 @@ private fun Module.defineModule() {
 
     single<DalmeRaService> {
         DalmeRaService(
-            accountServices = get<AccountService>(),
+            accountService = get<AccountService>(),
             authService = get<AuthService>(),
             dalmeRaRepository = get<DalmeRaRepository>(),
         )
@@ -189,7 +189,7 @@ private fun Module.defineModule() {
 
     single<CardsManager> {
         CardsManager(
-            accountServices = get<AccountService>(),
+            accountService = get<AccountService>(),
             authService = get<AuthService>(),
             cardsRepository = get<CardsRepository>(),
         )
@@ -208,17 +208,17 @@ private fun Module.defineModule() {
     single<PaymentOptionsService> {
         PaymentOptionsService(
             authService = get<AuthService>(),
-            subsidiaryManager = get<SubsidiaryService>(),
-            userManager = get<UserService>(),
-            paymentTypesSource = get<PaymentTypesSource>(),
-            isCashAvailable = GeneralFlavorConstants.IS_CASH_PAYMENT_AVAILABLE,
+            subsidiaryService = get<SubsidiaryService>(),
+            userService = get<UserService>(),
+            transactionTypeOptionsRepository = get<PaymentTypesSource>(),
+            cashPaymentAvailableInApp = GeneralFlavorConstants.IS_CASH_PAYMENT_AVAILABLE,
             coroutineScope = get<CoroutineScope>(named("defaultScope")),
         )
     }
 
     single<LocationViewModel> {
         LocationViewModel(
-            locationRepository = get<LocationRepository>()
+            repository = get<LocationRepository>()
         )
     }
 
@@ -227,7 +227,7 @@ private fun Module.defineModule() {
     single<FacturatorService> {
         FacturatorService(
             subsidiaryService = get<SubsidiaryService>(),
-            productCatalogVM = get<ProductCatalogViewModel>(),
+            inventoryService = get<ProductCatalogViewModel>(),
             facturatorType = GeneralFlavorConstants.FACTURATOR,
         )
     }
@@ -238,7 +238,7 @@ private fun Module.defineModule() {
         CompaniesService(
             companiesRepository = get<CompaniesRepository>(),
             authService = get<AuthService>(),
-            locationTracker = get<LocationTracker>(),
+            userLocationService = get<LocationTracker>(),
             coroutineScope = get<CoroutineScope>(named("defaultScope")),
         )
     }
@@ -247,7 +247,7 @@ private fun Module.defineModule() {
         UserManagementViewModel(
             staffRepository = get<StaffRepository>(),
             subsidiaryRepository = get<SubsidiaryRepository>(),
-            rolesRepository = get<RoleRepository>(),
+            roleRepository = get<RoleRepository>(),
             authService = get<AuthService>(),
             userService = get<UserService>(),
         )
@@ -273,13 +273,13 @@ private fun Module.defineModule() {
         PaymentButtonService(
             paymentButtonRepository = get<PaymentButtonRepository>(),
             authService = get<AuthService>(),
-            externalScope = get<CoroutineScope>(named("defaultScope")),
+            coroutineScope = get<CoroutineScope>(named("defaultScope")),
         )
     }
 
     single<LocationTracker> {
         LocationTracker(
-            platformLocationProvider = get<LocationProvider>()
+            mProvider = get<LocationProvider>()
         )
     }
 

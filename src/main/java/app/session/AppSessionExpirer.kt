@@ -16,7 +16,7 @@ import com.services.ixvaza.core.SessionExpirer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class AppSessionExpirer(
+internal class AppSessionExpirer(
     private val cacheCleaner: CacheCleaner,
     private val context: Context,
     private val appTokenHolder: TokenHolder, //TODO: poner una interfaz propia para esto

@@ -6,10 +6,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
 import org.koin.core.scope.Scope as Details
-import di.viewmodel.ViewModelParameters
-import di.createViewModelFactory
+import org.koin.androidx.viewmodel.ViewModelParameter as ViewModelParameters
+import org.koin.androidx.viewmodel.pickFactory as createViewModelFactory
 import kotlin.reflect.KClass
-import qualifiers.QualifierHolder
+import org.koin.core.qualifier.Qualifier as QualifierHolder
 import org.koin.core.parameter.ParametersHolder
 
 object ViewModelResolver {
@@ -17,19 +17,19 @@ object ViewModelResolver {
      * The state and parameter producers are handed on without being called here, so they run only
      * when the factory builds the view model.
      */
-    fun <T : ViewModel> createFactory(owner: ViewModelStoreOwner, clazz: KClass<T>, qualifier: QualifierHolder?, parameters: Function0<out ParametersHolder?>?, state: Function0<Bundle?>?, scope: Details): ViewModelProvider.Factory {
+    fun <T : ViewModel> createFactory(owner: ViewModelStoreOwner, clazz: KClass<T>, qualifier: QualifierHolder?, parameters: Function0<ParametersHolder>?, state: Function0<Bundle>?, scope: Details): ViewModelProvider.Factory {
         // The saved state registry is only passed on when a state producer is given
         val stateRegistry = if (state != null && owner is SavedStateRegistryOwner) owner else null
         val p = ViewModelParameters(
-            kClass = clazz,
+            clazz = clazz,
             qualifier = qualifier,
             state = state,
             parameters = parameters,
-            vmStoreOwner = owner,
-            savedStateRegistryOwner = stateRegistry,
+            viewModelStoreOwner = owner,
+            registryOwner = stateRegistry,
         )
         // The factory is tied to the given scope, not to the owner.
-        return createViewModelFactory(scope, p)
+        return scope.createViewModelFactory(p)
     }
 
 }

@@ -14,7 +14,7 @@ val viewModelModule = createModule {
 
   // The caller supplies serviceId, and the other dependencies come from the container.
   factory<ServiceCardViewModel> { (serviceId: ServiceId) ->
-      ServiceCardViewModel.FACTORY.create(get(), serviceId, get())
+      ServiceCardViewModel.create(get(), serviceId, get())
   }
 
   factory<GarlaNorViewModel> { (serviceId: ServiceId) ->

@@ -7,14 +7,13 @@ import main.view.home.account.cards.newCardRequest.NewCardRequestActivity
 class CardRequestNavigationImpl : PrepaidCardNavigation {
 
     /**
-     * The success intent passes hasRequestedNewCard = true; the new-request intent leaves it
-     * unset.
+     * After a card was requested the onboarding is skipped; the new-request intent shows it.
      */
-    override fun getCardRequestedSuccessIntent(): IntentBuilder =
-        NewCardRequestActivity.createIntent(hasRequestedNewCard = true)
+    override val cardRequestedSuccessIntent: IntentBuilder
+        get() = NewCardRequestActivity.createIntent(skipOnboarding = true)
 
     // Relies on the default argument of createIntent
-    override fun getNewCarRequestIntent(): IntentBuilder =
-        NewCardRequestActivity.createIntent()
+    override val newCarRequestIntent: IntentBuilder
+        get() = NewCardRequestActivity.createIntent()
 
 }

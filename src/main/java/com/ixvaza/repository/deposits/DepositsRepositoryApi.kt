@@ -87,7 +87,7 @@ class DepositsRepositoryApi(
         Amount(
             amount,
             bankAccountToTransfer.bankAccount.accountNumber.value,
-            bankAccountToTransfer.owner.id,
+            bankAccountToTransfer.owner.fiscalId,
             bankAccountToTransfer.owner.name,
             bankAccountToTransfer.bankAccount.bank.name
         ).let { request ->

@@ -53,10 +53,10 @@ class InventoryRepositoryCache(private val fallback: InventoryRepository, privat
             // One cache key per user and subsidiary pair
             val PRODUCTS_WITH_TAXES = mutableMapOf<UserIdAndSubsidiaryId, CacheKey<ProductsWithTaxes>>()
             /**
-             * The cast is unchecked because HashMap::class.java cannot carry type arguments.
+             * The type arguments are given because HashMap::class.java cannot carry them.
              */
-            val CATEGORIES = CacheKey(HashMap::class.java, "CATEGORIES") as CacheKey<HashMap<String, Category>>
-            val DISCOUNTS = CacheKey(HashMap::class.java, "DISCOUNTS") as CacheKey<HashMap<String, MaterialDiscount>>
+            val CATEGORIES = CacheKey<HashMap<String, Category>>(HashMap::class.java, "CATEGORIES")
+            val DISCOUNTS = CacheKey<HashMap<String, MaterialDiscount>>(HashMap::class.java, "DISCOUNTS")
         }
     }
 }

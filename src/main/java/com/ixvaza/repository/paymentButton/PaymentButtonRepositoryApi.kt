@@ -44,8 +44,8 @@ class PaymentButtonRepositoryApi(
         return when (val result = paymentButtonService.requestPaymentButton(
             subsidiaryId = loginData.subsidiary.id,
             amount = amount,
-            currency = loginData.subsidiary.currency.code,
-            data = serializer.serialize()
+            currencyCode = loginData.subsidiary.currency.code,
+            cartData = serializer.serialize()
         )) {
             is NetworkResponse.Success -> RepositoryResponse.Success(result.data)
             is NetworkResponse.Error.IOFailure -> RepositoryResponse.Error.IO(result.reason)

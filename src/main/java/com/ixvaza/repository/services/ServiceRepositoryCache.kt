@@ -29,7 +29,7 @@ internal class ServiceRepositoryCache(
         val servicesIdAndAccount = ServiceIdAndAccount(serviceId, accountId)
         // One cache key per service/account pair, created on first use
         val key = with(Keys.CHARGE_OPTIONS) {
-            get(servicesIdAndAccount) ?: CacheKey(List::class.java, servicesIdAndAccount.toString()).also {
+            get(servicesIdAndAccount) ?: CacheKey<List<Amount>>(List::class.java, servicesIdAndAccount.toString()).also {
                 set(servicesIdAndAccount, it)
             }
         }
@@ -69,7 +69,7 @@ internal class ServiceRepositoryCache(
         }
 
         object Keys {
-            val SERVICES = CacheKey(List::class.java, "Services")
+            val SERVICES = CacheKey<List<ServiceSelection>>(List::class.java, "Services")
             /**
              * Shared by every instance; entries are only added, one per pair, never removed.
              */

@@ -22,37 +22,37 @@ class TransactionPaymentResultErrorDeserializer : JsonDeserializer<PaymentResult
             // only Other and Parsing carry ICC tags.
             when (response["code"].asInt) {
                 789 -> PaymentResult.Failure(
-                    failureType = PaymentResult.FailureType.PeiTokenRequired,
+                    type = PaymentResult.FailureType.PeiTokenRequired,
                     message = message,
                 )
                 806 -> PaymentResult.Failure(
-                    failureType = PaymentResult.FailureType.LimitTransactionReached,
+                    type = PaymentResult.FailureType.LimitTransactionReached,
                     message = message,
                 )
                 807 -> PaymentResult.Failure(
-                    failureType = PaymentResult.FailureType.LimitAmountReached,
+                    type = PaymentResult.FailureType.LimitAmountReached,
                     message = message,
                 )
                 723 -> PaymentResult.Failure(
-                    failureType = PaymentResult.FailureType.PossibleDuplicate,
+                    type = PaymentResult.FailureType.PossibleDuplicate,
                     message = message,
                 )
                 else -> PaymentResult.Failure(
-                    failureType = PaymentResult.FailureType.Other,
+                    type = PaymentResult.FailureType.Other,
                     message = message,
-                    iccTags = TlvResponse(
-                        iccLength = "",
-                        iccResponseTagsComplete = "8A023035"
+                    serverTlvResponse = TlvResponse(
+                        tlvFromServer = "",
+                        tlv8A = "8A023035"
                     )
                 )
             }
         } catch (e: Exception) {
             PaymentResult.Failure(
-                failureType = PaymentResult.FailureType.Parsing,
+                type = PaymentResult.FailureType.Parsing,
                 message = "",
-                iccTags = TlvResponse(
-                    iccLength = "",
-                    iccResponseTagsComplete = "8A025A33"
+                serverTlvResponse = TlvResponse(
+                    tlvFromServer = "",
+                    tlv8A = "8A025A33"
                 )
             )
         }

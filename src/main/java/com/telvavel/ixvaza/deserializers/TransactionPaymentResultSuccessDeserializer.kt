@@ -21,8 +21,8 @@ class TransactionPaymentResultSuccessDeserializer : JsonDeserializer<PaymentResu
         // Parsing failure carrying the exception text.
         return try {
             PaymentResult.Success(
-                iccTags = TlvResponse(
-                    iccLength = when {
+                serverTlvResponse = TlvResponse(
+                    tlvFromServer = when {
                         // iccResponseTagsComplete takes precedence over iccTags when both are
                         // present. The chosen value is upper-cased and stored in iccLength. If
                         // neither is present, iccLength is empty.
@@ -30,25 +30,25 @@ class TransactionPaymentResultSuccessDeserializer : JsonDeserializer<PaymentResu
                         jsonObject.has("iccTags") -> jsonObject["iccTags"].asString.uppercase(Locale.getDefault())
                         else -> ""
                     },
-                    iccResponseTagsComplete = "8A023030"
+                    tlv8A = "8A023030"
                 ),
                 id = jsonObject["id"].asInt,
-                total = jsonObject["total"].asDouble,
+                amountTotal = jsonObject["total"].asDouble,
                 cardHolderName = jsonObject.getOptionalString("cardHolderName"),
                 issuerImageUrl = jsonObject.getOptionalString("issuerImageUrl"),
                 pan = jsonObject.getOptionalString("pan"),
                 authorizationCode = jsonObject.getOptionalString("authorizationCode"),
                 authenticationType = jsonObject.getOptionalString("authenticationType"),
-                sdk = jsonObject.getOptionalString("sdk"),
+                sdkData = jsonObject.getOptionalString("sdk"),
                 referenceSaleId = jsonObject.getOptionalInt("referenceSaleId")
             )
         } catch (e: Exception) {
             PaymentResult.Failure(
-                failureType = PaymentResult.FailureType.Parsing,
+                type = PaymentResult.FailureType.Parsing,
                 message = e.toString(),
-                iccTags = TlvResponse(
-                    iccLength = "",
-                    iccResponseTagsComplete = "8A025A33"
+                serverTlvResponse = TlvResponse(
+                    tlvFromServer = "",
+                    tlv8A = "8A025A33"
                 )
             )
         }

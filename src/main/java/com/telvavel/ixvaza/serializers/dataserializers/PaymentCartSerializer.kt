@@ -51,12 +51,12 @@ internal class PaymentCartSerializer(
             addProperty("tipAmount", moneyRounder.round(facturator.total).amountOrZero.toString())
 
             // The key is present only when the tax total is nonzero.
-            if (!facturator.taxTotal.isZero) {
+            if (!facturator.taxTotal.isZero()) {
                 addProperty("cashbackAmount", moneyRounder.round(facturator.taxTotal).amountOrZero.toString())
             }
 
             val itemsArray = JsonArray()
-            cart.getItemCounts().entries.forEach { (product, itemCount)->
+            cart.itemCounts.entries.forEach { (product, itemCount)->
                 val productQuantity = itemCount.toInt()
                 val itemObject = JsonObject().apply {
                     // Exempt products are sent as custom amounts, without productId and
@@ -83,7 +83,7 @@ internal class PaymentCartSerializer(
             add("items", itemsArray)
 
             val discountsArray = JsonArray()
-            cart.getAllDiscounts().forEach { discount->
+            cart.allDiscounts.forEach { discount->
                 val discountObject = JsonObject().apply {
                     addProperty("discountId", discount.id)
                     addProperty("discountName", discount.name)

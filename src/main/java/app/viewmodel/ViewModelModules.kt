@@ -1,0 +1,62 @@
+package app.viewmodel
+
+import app.delivery.CardDetailsViewModel
+import app.deposits2.DepositsViewModel
+import app.login.viewmodel.LoginDataViewModel
+import app.movement.PendingMovementViewModel
+import app.payment.additionaldata.PaymentAdditionalDataViewModel
+import app.payment.dni.PaymentAdditionalDataDniViewModel
+import app.ralmevik.QrSettingsViewModel
+import com.model.ixvaza.config.AppConfiguration
+import com.model.ixvaza.model.MaterialLoginData
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+import staff.ui.RolesViewModel
+import app.deposits2.LoginViewModel as DepositsLoginViewModel
+import app.login2.LoginViewModel as SingleFragmentLoginViewModel
+import app.onboarding.OnboardingViewModel2 as CardOnboardingViewModel
+import app.onboarding2.OnboardingViewModel2 as PendingOnboardingViewModel
+
+/**
+ * The view models that screens take from Koin (`by viewModel()`, `by inject()`) and that no
+ * feature module declares. Each lookup builds a new view model; the screens' view model stores
+ * keep one per owner.
+ */
+object ViewModelModules {
+
+    val module = module {
+        viewModel { CardDetailsViewModel() }
+
+        // The caller passes the login data with parametersOf(loginData).
+        viewModel { (loginData: MaterialLoginData) -> DepositsViewModel(get(), get(), loginData) }
+
+        viewModel { DepositsLoginViewModel(get()) }
+
+        viewModel { SingleFragmentLoginViewModel(get()) }
+
+        viewModel { LoginDataViewModel(get(), get()) }
+
+        // The caller passes skipOnboarding; the identity step is skipped when the prepaid card
+        // configuration has no capability.
+        viewModel { (skipOnboarding: Boolean) ->
+            CardOnboardingViewModel.create(
+                skipOnboarding,
+                get<AppConfiguration>().walletConfiguration.prepaidCardConfiguration.hasCapability,
+                get()
+            )
+        }
+
+        viewModel { PendingOnboardingViewModel.create() }
+
+        viewModel { PaymentAdditionalDataViewModel.create() }
+
+        viewModel { PaymentAdditionalDataDniViewModel.create(get()) }
+
+        viewModel { PendingMovementViewModel.create(get()) }
+
+        viewModel { QrSettingsViewModel(get(), get()) }
+
+        // The caller passes the role id with parametersOf(roleId).
+        viewModel { (roleId: Int) -> RolesViewModel(get(), roleId) }
+    }
+}
