@@ -1,8 +1,8 @@
 package app.logging
 
 import android.util.Log
-import zu.b_2
-import zu.c_2
+import org.koin.core.logger.Level as b_2
+import org.koin.core.logger.Logger as c_2
 
 class KoinLogger(level: b_2) : c_2(level) {
 
@@ -16,8 +16,9 @@ class KoinLogger(level: b_2) : c_2(level) {
     }
 
 
-    override fun h(level: b_2, msg: String) {
-        // Only levels at or above e() reach Logcat; enum levels compare by declaration order.
-        if (e() <= level) logToLogcat(msg, level)
+    override fun display(level: b_2, msg: String) {
+        // Only levels at or above the logger's level reach Logcat; enum levels compare by
+        // declaration order.
+        if (this.level <= level) logToLogcat(msg, level)
     }
 }

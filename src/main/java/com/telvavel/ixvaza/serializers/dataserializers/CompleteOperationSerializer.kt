@@ -14,13 +14,13 @@ internal open class CompleteOperationSerializer(
 
         // Dynamic-key data takes precedence. A track that is both dynamic-key and DUKPT sends the
         // key pair and never the ksn.
-        if (data.trackData.isDynamicKey) {
+        if (data.trackData.isDynamicKey()) {
             data.trackData.encryptedKey?.let {
-                map["transactionKeyId"] = it.usedKeyId.value
+                map["transactionKeyId"] = it.usedKeyId.keyId.id
                 map["encryptedKey"] = it.encryptedKey
             }
-        } else if (data.trackData.isDukpt) {
-            data.trackData.ksn?.let { map["ksn"] = it }
+        } else if (data.trackData.isDukpt()) {
+            map["ksn"] = data.trackData.getKsn()
         }
     }
 
@@ -29,7 +29,7 @@ internal open class CompleteOperationSerializer(
         // Status is sent as "true" or "false" text, not as "1" or "0".
         put("status", status.toString())
         addCardData(this)
-        put("emvTags", data.emvData.emvTags)
+        put("emvTags", data.emvData.tagsJson)
     }
 
 }
