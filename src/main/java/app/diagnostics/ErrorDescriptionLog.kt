@@ -1,6 +1,6 @@
 package app.diagnostics
 
-import app.error.ErrorInfo
+import util.either.ErrorInfo
 import com.ixvaza.logger.context.LogElement
 
 internal class ErrorDescriptionLog(

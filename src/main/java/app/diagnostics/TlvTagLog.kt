@@ -1,6 +1,6 @@
 package app.diagnostics
 
-import app.tlv.TlvParser
+import tlv.TlvParser
 import com.ixvaza.logger.context.LogElement
 
 /**

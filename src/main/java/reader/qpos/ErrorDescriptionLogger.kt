@@ -1,7 +1,7 @@
 package reader.qpos
 
 import com.ixvaza.logger.context.LogElement
-import errors.ErrorInfo
+import util.either.ErrorInfo
 
 class ErrorDescriptionLogger(private val error: ErrorInfo) : (LogElement) -> Unit {
 

@@ -12,7 +12,7 @@ class TrackData : Serializable {
 
 	val encryptedData: String
 	val encryptedKey: EncryptedTransactionKey2?
-	private val ksn: String?
+	@get:JvmName("ksnOrNull") val ksn: String?
 	private val keyType: KeyType
 
 	/**
