@@ -7,5 +7,5 @@ internal class ApplyStringState(
     /**
      * Defers the online request so it runs only when this is invoked.
      */
-    override fun invoke() = reader.handleOnlineRequest(state)
+    override fun invoke() = reader.handleEmvOnlineRequest(state)
 }

@@ -1,20 +1,20 @@
 package reader.qpos
 
 import com.gardazo.xpos.QPOSService
-import config.PinEncryptionAlgorithm
+import app.terminal.config.PinEncryptionAlgorithm2 as PinEncryptionAlgorithm
 import controller.CardController
 
 /**
  * Runs once per card check: validates card presence against the payment's requirement, then
  * configures the reader and starts detection.
  */
-class CardCheckTask(
+internal class CardCheckTask(
     private val reader: MaterialQposReader,
     private val isCardExist: Boolean
 ) : () -> Unit  {
     override fun invoke() {
         reader.log.start(" isCardExist: $isCardExist")
-        reader.sleepFor(600)
+        reader.sleepMillis(600)
         (reader.callback.getCardRequirement()).let { cardRequirement ->
             if (isCardExist && cardRequirement == CardController.CardRequirement.REQUIRES_NOT_INSERTED) {
                 // The card is inserted although the payment requires it not to be

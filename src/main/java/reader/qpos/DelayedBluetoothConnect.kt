@@ -6,7 +6,7 @@ internal class DelayedBluetoothConnect(
     private val reader: MaterialQposReader
 ) : () -> Unit {
     override fun invoke() {
-        reader.sleepFor(400)
+        reader.sleepMillis(400)
         // connectedDevice must be non-null here, or this throws NullPointerException after the
         // wait.
         reader.connectionState.send(ConnectionState.Event.ConnectRequest(reader.connectedDevice!!))

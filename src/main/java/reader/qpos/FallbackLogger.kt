@@ -2,7 +2,7 @@ package reader.qpos
 
 import com.ixvaza.logger.context.LogElement
 
-class FallbackLogger(private val reader: MaterialQposReader) : (LogElement) -> Unit {
+internal class FallbackLogger(private val reader: MaterialQposReader) : (LogElement) -> Unit {
     override fun invoke(element: LogElement) {
         // Writes one line built from the string form of reader.cardConfig.
         element.log("isFallbackAvailable: ${reader.cardConfig}.isFallbackAvailable")

@@ -11,6 +11,6 @@ internal class LogVersionDetails(
         logElement.log("version ascii: $versionAscii")
         logElement.log("fwSupportsEmv: $fwSupportsEmv")
         // Read from reader at log time rather than captured when this object is built.
-        logElement.log("requiresTlvCvm: ${reader.tlvCvmUseEnabled}")
+        logElement.log("requiresTlvCvm: ${reader.emvFlowEnabled}")
     }
 }

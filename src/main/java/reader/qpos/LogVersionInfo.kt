@@ -8,7 +8,7 @@ internal class LogVersionInfo(
     private val reader: MaterialQposReader
 ) : (LogElement) -> Unit {
     override fun invoke(logElement: LogElement) {
-        // Details go under one child; tlvCvmUseEnabled is read when that child runs.
+        // Details go under one child; emvFlowEnabled is read when that child runs.
         logElement.withChild(
             LogVersionDetails(
                 versionAscii = versionAscii,

@@ -6,15 +6,15 @@ import android.os.AsyncTask
 import android.os.Handler
 import android.os.SystemClock
 import android.text.TextUtils
-import app.payment.PaymentMethod.ActiveState
+import wallet.state.WalletState.ActiveState
 import app.payment.card.CardAidInfo
 import app.payment.card.CardData
-import app.payment.card.EncryptedData
+import app.payment.card.TrackData as EncryptedData
 import app.payment.cvm.CardAidForCvmLimit
 import app.payment.hex.HexConverter
 import app.payment.tlv.TlvResponse
-import app.payment.tlv.Tlv
-import app.payment.tlv.TlvParser
+import tlv.TLV as Tlv
+import tlv.TlvParser
 import app.terminal.config.CardReadConfiguration
 import app.terminal.config.EmvConfiguration
 import app.terminal.config.NfcConfiguration
@@ -58,10 +58,10 @@ internal class MaterialQposReader(
     private val cardPaymentType: ActiveState,
     private val context: Context,
     uiThreadHandler: Handler?,
-    private val configurationGroup: ReaderConfigurations,
+    internal val configurationGroup: ReaderConfigurations,
     private val isPayment: Boolean,
     private val cardReaderSettings: ChipBinConfig,
-    private val callback: ReaderResultHandler
+    internal val callback: ReaderResultHandler
 ) : ReaderActions, ConnectionCallbacks {
 
     /**
@@ -74,7 +74,7 @@ internal class MaterialQposReader(
      * stopTransaction.
      */
     private var tradeModeErrorHandled = false
-    private var connectedDevice: BluetoothDevice? = null
+    internal var connectedDevice: BluetoothDevice? = null
     /**
      * True from performGetPosInfo until onQposInfoResult. While it is true, transient errors retry
      * pos info instead of reporting a reversal.
@@ -89,27 +89,27 @@ internal class MaterialQposReader(
      * Null until onQposIdResult and cleared on disconnect. getCardReadConfiguration and
      * configureReader dereference it, so they need pos info first.
      */
-    private var readerModel: ReaderModel? = null
+    internal var readerModel: ReaderModel? = null
     /**
      * Recomputed on every onQposInfoResult, and true only when the bootloader check passes.
      */
-    private var emvFlowEnabled = false
+    internal var emvFlowEnabled = false
     /**
      * Both lists stay null until onQposInfoResult replaces them with empty lists.
      */
     var pendingEmvTags: MutableList<String>? = null
     var pendingEmvTlvs: MutableList<String>? = null
-    private var transactionData: CardData? = null
+    internal var transactionData: CardData? = null
     private var posId: String? = null
     private var connectAttempts = 0
     private var readerInfo: TerminalDevice? = null
     private var cardCheckTask: AsyncTask<Void, Void, Boolean>? = null
 
     private val logTag = "MaterialQposReader"
-    private val log: LogContext = KoinJavaComponent.inject<LogContextFactory>(LogContextFactory::class.java)
+    internal val log: LogContext = KoinJavaComponent.inject<LogContextFactory>(LogContextFactory::class.java)
         .value
         .getLogContext(logTag, LogLevel.Debug, null)
-    private val qposService: QPOSService = QPOSService.getInstance(QPOSService.CommunicationMode.BLUETOOTH)
+    internal val qposService: QPOSService = QPOSService.getInstance(QPOSService.CommunicationMode.BLUETOOTH)
     private var cardFlowEnabled: Boolean = true
     private var emvAutoSelect: Boolean = true
     /**
@@ -134,7 +134,7 @@ internal class MaterialQposReader(
      * access goes through the synchronized accessors.
      */
     @Volatile
-    private var connectionState: ConnectionState = ConnectionState.Disconnected(this, log)
+    internal var connectionState: ConnectionState = ConnectionState.Disconnected(this, log)
 
     override val connectedReaderDevice: BluetoothDevice?
         get() = connectedDevice
@@ -405,7 +405,7 @@ internal class MaterialQposReader(
         return qposNfcList
     }
 
-    private fun handleContactlessCardTap(tapResultData: Hashtable<String, String>) {
+    internal fun handleContactlessCardTap(tapResultData: Hashtable<String, String>) {
         val nfcBatchData = qposService.getNFCBatchData()
 
         val maskedPAN = tapResultData["maskedPAN"]
@@ -549,7 +549,7 @@ internal class MaterialQposReader(
      * tags read afterwards. 4F, C2, C0 and C4 must be present, or the non-null assertions throw on
      * the worker.
      */
-    private fun handleEmvOnlineRequest(tlvOnlineRequest: String) {
+    internal fun handleEmvOnlineRequest(tlvOnlineRequest: String) {
         val issuerAuthList =
             listOf(
                 "50",
@@ -687,7 +687,7 @@ internal class MaterialQposReader(
      * code has exactly 3 characters, the PAN has at least 6, and both encrypted track 2 and its
      * KSN are present.
      */
-    private fun handleMagneticSwipe(swipeData: Hashtable<String, String>) {
+    internal fun handleMagneticSwipe(swipeData: Hashtable<String, String>) {
         val serviceCode = swipeData["serviceCode"]
         val pan = swipeData["maskedPAN"]!!.lowercase(Locale.getDefault()).replace("x", "*")
         val cardExpiration = swipeData["expiryDate"]
@@ -827,7 +827,7 @@ internal class MaterialQposReader(
         }
     }
 
-    private fun sleepMillis(millis: Long) {
+    internal fun sleepMillis(millis: Long) {
         SystemClock.sleep(millis)
     }
 
@@ -1292,7 +1292,7 @@ internal class MaterialQposReader(
     inner class QposListener : QPOSService.QPOSServiceListener {
 
         private fun isBootloaderSupported(bootloaderVersion: String?): Boolean {
-            return FirmwareVersion(bootloaderVersion).isNewerThanBaseline
+            return FirmwareVersion(bootloaderVersion).isNewerThanBaseline()
         }
 
         override fun getMifareCardVersion(hashtable: Hashtable<String, String>) {
