@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import com.ixvaza.mpossdk.databinding.FragmentPaymentAdditionalDataDebitAccountBinding
 import org.koin.android.ext.android.getKoinScope
-import koinviewmodel.getViewModelFactory
+import app.viewmodel3.ViewModelResolver
 
 class DebitAccountAdditionalDataFragment: Fragment() {
 
@@ -35,7 +35,7 @@ class DebitAccountAdditionalDataFragment: Fragment() {
             DebitAccountAdditionalDataViewModel::class,
             { ownerProducer().viewModelStore },
             {
-                getViewModelFactory(
+                ViewModelResolver.createFactory(
                     ownerProducer(),
                     DebitAccountAdditionalDataViewModel::class,
                     null,

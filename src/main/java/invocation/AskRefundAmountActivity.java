@@ -52,8 +52,8 @@ public class AskRefundAmountActivity extends AppCompatActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
-        getSupportActionBar().E(getString(R.string.dialog_refund_title));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.dialog_refund_title));
         loginData = (MaterialLoginData) getIntent().getSerializableExtra(IntentKeys.KEY_MATERIAL_LOGIN_DATA);
         operation = (HistoryOperation) getIntent().getSerializableExtra(IntentKeys.KEY_HISTORY_OPERATION);
         // Upper bound for the input. formatAmountInput clamps every edit to this value.
@@ -105,7 +105,7 @@ public class AskRefundAmountActivity extends AppCompatActivity {
         // Same hundredths conversion as formatAmountInput. For example, a parsed 1250 becomes
         // 12.5.
         double amount = (double) NumberUtils.getIntegerFromEditText(amountInput.getText().toString()) / 100;
-        MaterialCurrency currency = loginData.getSubsidiary().getCurrency(operation.getCurrencyCode());
+        MaterialCurrency currency = loginData.getSubsidiary().findCurrencyByCode(operation.getCurrencyCode());
         MaterialMoney refundAmount = new MaterialMoney(amount, currency);
         Pair<Intent, TransitionHelper.TRANSITION> refundIntentData = MaterialPaymentFlowManager.getRefundIntent(loginData, operation, this.getApplicationContext(), refundAmount);
         Intent intent = refundIntentData.first;
@@ -169,7 +169,7 @@ public class AskRefundAmountActivity extends AppCompatActivity {
         // This passes through the text watcher, so the field shows the formatted, capped form of
         // refundLimit.
         amountInput.setText(NumberUtils.getString(refundLimit));
-        MaterialCurrency currency = loginData.getSubsidiary().getCurrency(operation.getCurrencyCode());
+        MaterialCurrency currency = loginData.getSubsidiary().findCurrencyByCode(operation.getCurrencyCode());
         String currencySymbol = currency.getSymbol();
         TextView viewCurrency = ((TextView)findViewById(R.id.currency));
         viewCurrency.setTypeface(roboto);

@@ -34,7 +34,7 @@ import loader.PaymentMethodsLoader
 import app.di.Injector
 import device.TerminalDevice
 import device.hasEmvSupport
-import fees.Installment
+import fees.Installment2
 import wallet.state.WalletState
 import navigation.PaymentFragmentType
 import rounding.MoneyRounder
@@ -61,11 +61,11 @@ internal class PaymentFlow(
     private val loginData: MaterialLoginData,
     private val operationTotal: MaterialMoney,
     private val facturator: Facturator,
-    private var paymentOption: Installment?,
+    private var paymentOption: Installment2?,
     private val externalReferenceNumber: String?,
     private val moneyRounder: MoneyRounder,
     private val inputDocumentActivityClass: Class<*>,
-    private val paymentMethodDataSerializerFn: (Installment) -> DataSerializer
+    private val paymentMethodDataSerializerFn: (Installment2) -> DataSerializer
 ) : TransactionHandler {
 
     // region State
@@ -136,7 +136,7 @@ internal class PaymentFlow(
                 // Stored on the instance so a later `startTransaction` can reuse them instead of
                 // reloading methods.
                 paymentOption =
-                    args.getSerializable(IxvazaConstants.KEY_PAYMENT_OPTION) as Installment?
+                    args.getSerializable(IxvazaConstants.KEY_PAYMENT_OPTION) as Installment2?
                 paymentMethod =
                     args.getSerializable(IxvazaConstants.KEY_PAYMENT_METHOD_KEY) as PaymentMethod?
 
@@ -306,7 +306,7 @@ internal class PaymentFlow(
     /** Processes the payment - always gets location first. */
     private fun proceedWithPaymentMethod(
         callback: TransactionCallback,
-        paymentOptionSelected: Installment,
+        paymentOptionSelected: Installment2,
         method: PaymentMethod,
     ) {
         paymentOption = paymentOptionSelected
@@ -493,7 +493,7 @@ internal class PaymentFlow(
     }
 
     private fun processOnline(
-        options: Installment,
+        options: Installment2,
         callback: TransactionCallback,
         location: Location?,
         extraData: ExtraDataSerializer

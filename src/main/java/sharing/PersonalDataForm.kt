@@ -1,12 +1,13 @@
 package sharing
 
+import com.ixvaza.utils.Validator
 import com.model.ixvaza.model.Country
 import java.util.Date
 
 /**
  * The buyer's data typed on the receipt screens. The screens fill it field by field and the
- * presenter validates it before saving the buyer: a name is required, every other field is
- * optional.
+ * presenter validates it before saving the buyer: a name is required, an email, when typed, must
+ * be valid, and every other field is optional.
  */
 class PersonalDataForm {
     var name: String? = null
@@ -37,14 +38,20 @@ class PersonalDataForm {
     }
 
     /**
-     * Answers onNameError when the name is missing or blank, else onDataValid.
+     * Answers onNameError when the name is missing or blank, onEmailError when a typed email is not
+     * valid, else onDataValid.
      */
     fun validate(callback: PersonalDataFormCallback) {
-        if (name.isNullOrBlank()) callback.onNameError() else callback.onDataValid()
+        when {
+            name.isNullOrBlank() -> callback.onNameError()
+            !email.isNullOrEmpty() && !Validator.validateEmail(email) -> callback.onEmailError()
+            else -> callback.onDataValid()
+        }
     }
 
     interface PersonalDataFormCallback {
         fun onNameError()
+        fun onEmailError()
         fun onDataValid()
     }
 }

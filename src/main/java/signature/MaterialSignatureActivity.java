@@ -80,7 +80,7 @@ public class MaterialSignatureActivity extends AppCompatActivity {
 
         // Annulment and refund default to false, and sending the receipt defaults to true, when
         // the extras are missing.
-        return MaterialSignatureFragment.Companion.newInstance(
+        return MaterialSignatureFragment.Factory.newInstance(
                 materialLoginData,
                 operationId,
                 materialSignatureModel,
@@ -128,7 +128,7 @@ public class MaterialSignatureActivity extends AppCompatActivity {
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(getFragmentTag());
         if (savedInstanceState == null && fragment == null) {
             fragment = createFragment();
-            getSupportFragmentManager().l().c(R.id.fragmentContainer, fragment, getFragmentTag()).j();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer, fragment, getFragmentTag()).commit();
         }
     }
 

@@ -111,7 +111,7 @@ public abstract class MaterialSignaturePresenter implements MaterialSignatureCon
 		// The multipart part uses "signatureImage" for both the form field name and the file name.
 		MultipartBody.Part body = MultipartBody.Part.createFormData("signatureImage", "signatureImage", RequestBody.create(MediaType.parse("multipart/form-data"), file));
 		OperationsInterface operationsInterface = ApiClientModule.getServiceGenerator().createService(OperationsInterface.class);
-		operationsInterface.saveSignatureImage(mLoginData.getUser().getToken(), mOperationId, body)
+		operationsInterface.saveSignatureImage(mLoginData.getUser().getUserId(), mOperationId, body)
 				.enqueue(new LegacyApiCallback<JsonObject>(context.getResources()) {
 			@Override
 			public void onSuccess(JsonObject response) {
@@ -133,7 +133,7 @@ public abstract class MaterialSignaturePresenter implements MaterialSignatureCon
 	}
 
 	private void enqueueSignature(File file) {
-		SignatureUpload signatureUpload = new SignatureUpload(file.getParent(), file.getName(), mLoginData.getUser().getToken(), mOperationId);
+		SignatureUpload signatureUpload = new SignatureUpload(file.getParent(), file.getName(), mLoginData.getUser().getUserId(), mOperationId);
 		SignatureSender.getInstance(context).enqueueInBackground(signatureUpload, context);
 		// Continues right after queuing, so the screen never waits on or sees the upload result.
 		continueAfterSignature();

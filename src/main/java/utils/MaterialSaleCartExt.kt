@@ -5,11 +5,11 @@ import com.model.ixvaza.model.MaterialSaleCart
 
 fun MaterialSaleCart.toAnalyticsItemList() : List<SuccessfulSaleEvent.CartItemAnalytics> {
     // One item per product; a missing name becomes empty and quantity defaults to 1.
-    return this.cartProducts.keys.map {
+    return this.itemCounts.keys.map {
         SuccessfulSaleEvent.CartItemAnalytics(
             name = it.name ?: "",
-            unitPrice = it.amount.toDouble(),
-            quantity = this.cartProducts[it] ?: 1
+            amount = it.amount.amountOrZero,
+            quantity = this.itemCounts[it] ?: 1
         )
     }
 }

@@ -40,8 +40,8 @@ class CardLinkViewModel(
         _loading.postValue(true)
         // Card number and expiry are read from the form when the request starts.
         repository.linkCard(
-            cardForm.getParsedCardNumber(),
-            cardForm.getExpireDate(),
+            cardForm.parsedCardNumber,
+            cardForm.currentExpireDate,
             object : EventCallback {
                 override fun onSuccess() {
                     _linkFinished.postUnit()
@@ -68,7 +68,7 @@ class CardLinkViewModel(
     fun submitCard() {
         // Any incomplete form posts both field errors together. Posting null clears them once the
         // form is complete.
-        val cardNumberComplete = cardForm.isCardComplete()
+        val cardNumberComplete = cardForm.isCardComplete
         if (!cardNumberComplete) {
             _expirationError.postValue("Ingrese una fecha de expiración (MM/YY)")
             cardNumberError.postValue("Ingrese un numero de tarjeta")

@@ -134,7 +134,7 @@ class RalmeVikViewModel(
         // Each qrPaymentInfo value is forwarded here; refresh() triggers this mediator again
         // through call().
         mergedPaymentInfo.withSources(qrPaymentInfo) { mergedPaymentInfo.setValue(it) }
-        _subsidiaryName.postValue(loginData.subsidiary.name)
+        _subsidiaryName.postValue(loginData.subsidiary.identificationName)
         // The shown amount is the cart base from the facturator, the same value confirmPayment
         // reports on success.
         _amountText.postValue(MaterialMoneyHelper.asString(facturator.calculateCartBase(saleCart)))

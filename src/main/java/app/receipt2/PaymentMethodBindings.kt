@@ -15,7 +15,7 @@ object PaymentMethodBindings {
         // Only ID and QR payments get an icon. Any other value, including null, hides the view.
         if (paymentMethod == PaymentMethodConstants.PAYMENT_WITH_ID) {
             imageView.setImageResource(R.drawable.dni)
-        } else if (paymentMethod == PaymentMethodConstants.PAYMENT_METHOD_QR) {
+        } else if (paymentMethod == PaymentMethodConstants.QR) {
             imageView.setImageResource(R.drawable.qr_icon_16)
         } else {
             imageView.visibility = View.GONE
@@ -29,7 +29,7 @@ object PaymentMethodBindings {
         // setting text.
         if (paymentMethod == PaymentMethodConstants.PAYMENT_WITH_ID) {
             textView.text = textView.context.getString(R.string.payment_method_with_id)
-        } else if (paymentMethod == PaymentMethodConstants.PAYMENT_METHOD_QR) {
+        } else if (paymentMethod == PaymentMethodConstants.QR) {
             textView.text = textView.context.getString(R.string.pago_con_qr)
         } else {
             textView.visibility = View.GONE

@@ -1,7 +1,7 @@
 package app.sale
 
 import com.model.ixvaza.model.MaterialLoginData
-import fees.Installment
+import fees.Installment2
 import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
 /**
@@ -10,5 +10,5 @@ import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 data class ToSaleNavigationDirection(
     val loginData: MaterialLoginData,
     val transactionTypeSummary: SaleResult.SaleSummary,
-    val paymentOption: Installment? = null
+    val paymentOption: Installment2? = null
 ) : NavigationDirection()

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import com.ixvaza.mpossdk.R
 import com.ixvaza.viewutils.activity.MaterialFloatingActivity
 import com.model.ixvaza.checkout.facturators.Facturator
-import com.model.ixvaza.model.ExtraKeys
+import com.model.ixvaza.model.IxvazaConstants
 import com.model.ixvaza.model.MaterialLoginData
 import com.model.ixvaza.model.MaterialSaleCart
 import app.payment.MaterialBeforeCardPaymentMethod
@@ -17,16 +17,16 @@ class CashbackSummaryActivity: MaterialFloatingActivity() {
 
         // Each Serializable extra must be present and of this exact type. A missing or mistyped
         // extra throws when cast.
-        val materialLoginData =  this.intent.getSerializableExtra(ExtraKeys.KEY_MATERIAL_LOGIN_DATA) as MaterialLoginData
+        val materialLoginData =  this.intent.getSerializableExtra(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA) as MaterialLoginData
 
-        val cartContent = this.intent.getSerializableExtra(ExtraKeys.SALE_CART_KEY) as MaterialSaleCart
+        val cartContent = this.intent.getSerializableExtra(IxvazaConstants.SALE_CART_KEY) as MaterialSaleCart
 
-        val paymentMethod = this.intent.getSerializableExtra(ExtraKeys.KEY_PAYMENT_METHOD_KEY) as MaterialBeforeCardPaymentMethod
+        val paymentMethod = this.intent.getSerializableExtra(IxvazaConstants.KEY_PAYMENT_METHOD_KEY) as MaterialBeforeCardPaymentMethod
 
-        val facturator = this.intent.getSerializableExtra(ExtraKeys.KEY_FACTURATOR) as Facturator
+        val facturator = this.intent.getSerializableExtra(IxvazaConstants.KEY_FACTURATOR) as Facturator
 
         // The external reference is the only value allowed to be absent, so it stays nullable.
-        val sdkExternalReference = this.intent.getStringExtra(ExtraKeys.KEY_SDK_EXT_REF)
+        val sdkExternalReference = this.intent.getStringExtra(IxvazaConstants.KEY_SDK_EXT_REF)
 
         return ProcessCallback.newInstance(cartContent, materialLoginData, paymentMethod, facturator, sdkExternalReference)
     }

@@ -48,13 +48,13 @@ public class SaleSummaryWoPaymentMethodsActivity extends AppCompatActivity {
         R.color.toolbar_icons_color
     );
     
-    getSupportActionBar().z(upArrow);
+    getSupportActionBar().setHomeAsUpIndicator(upArrow);
 
 
 
-    getSupportActionBar().t(true);
-    getSupportActionBar().u(true);
-    getSupportActionBar().E(getString(R.string.resumen_text));
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setDisplayShowHomeEnabled(true);
+    getSupportActionBar().setTitle(getString(R.string.resumen_text));
 
     // The tag used for this lookup is the same one used when the fragment is added below.
     Fragment saleSummaryFragment = getSupportFragmentManager().findFragmentByTag(getFragmentTag());
@@ -64,9 +64,9 @@ public class SaleSummaryWoPaymentMethodsActivity extends AppCompatActivity {
     // duplicate.
     if (savedInstanceState == null && saleSummaryFragment == null) {
       Fragment fragment = createSaleSummaryFragment();
-      getSupportFragmentManager().l()
-          .c(R.id.fragmentContainer, fragment, getFragmentTag())
-          .j();
+      getSupportFragmentManager().beginTransaction()
+          .add(R.id.fragmentContainer, fragment, getFragmentTag())
+          .commit();
     }
   }
 
@@ -94,7 +94,7 @@ public class SaleSummaryWoPaymentMethodsActivity extends AppCompatActivity {
     // The toolbar up arrow is routed through the back dispatcher, so it behaves like the system
     // back button.
     if (item.getItemId() == android.R.id.home) {
-      getOnBackPressedDispatcher().d();
+      getOnBackPressedDispatcher().onBackPressed();
       return true;
     }
     return super.onOptionsItemSelected(item);

@@ -14,7 +14,7 @@ import com.model.ixvaza.checkout.facturators.Facturator;
 import com.model.ixvaza.model.IxvazaConstants;
 import com.model.ixvaza.model.MaterialLoginData;
 import com.model.ixvaza.model.MaterialSaleCart;
-import payment.PaymentMethod;
+import app.payment.PaymentMethod2;
 import app.checkout.ui.SelectPaymentOptionFragment;
 
 /**
@@ -28,8 +28,8 @@ public class SelectPaymentOptionAfterSummaryActivity extends MaterialFloatingAct
     MaterialSaleCart saleCart = (MaterialSaleCart) getIntent().getSerializableExtra(IxvazaConstants.SALE_CART_KEY);
     MaterialLoginData loginData = (MaterialLoginData) getIntent().getSerializableExtra(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA);
 
-    PaymentMethod paymentMethod =
-        (PaymentMethod) getIntent().getSerializableExtra(IxvazaConstants.KEY_PAYMENT_METHOD_KEY);
+    PaymentMethod2 paymentMethod =
+        (PaymentMethod2) getIntent().getSerializableExtra(IxvazaConstants.KEY_PAYMENT_METHOD_KEY);
 
     Facturator selectedFacturator = (Facturator) getIntent()
         .getSerializableExtra(IxvazaConstants.KEY_FACTURATOR);

@@ -80,7 +80,7 @@ public class SendReceiptFragment extends Fragment implements SendReceiptMVP.View
      * Resolved when the fragment is constructed, so the injector must be ready before newInstance
      * is called.
      */
-    private AppConfiguration appConfiguration = Injector.inject(AppConfiguration.class).getValue();
+    private AppConfiguration appConfiguration = (AppConfiguration) Injector.inject(AppConfiguration.class).getValue();
 
     public SendReceiptFragment() {
     }
@@ -116,7 +116,7 @@ public class SendReceiptFragment extends Fragment implements SendReceiptMVP.View
         MaterialLoginData materialLoginData = (MaterialLoginData) getArguments().getSerializable(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA);
         // The language and region are applied before any string resources are read, so menu text
         // and dialogs follow the account settings.
-        LanguageHelper.changeLanguage(materialLoginData.getAppSettings().getLanguage(), getContext(), materialLoginData.getAppSettings().getRegion());
+        LanguageHelper.changeLanguage(materialLoginData.getAppSettings().getLanguage(), getContext(), materialLoginData.getAppSettings().getCountryCode());
 
         setHasOptionsMenu(true);
         restorePresenter(savedInstanceState);
@@ -181,7 +181,7 @@ public class SendReceiptFragment extends Fragment implements SendReceiptMVP.View
             }
         }
         final ReceiptDataForSuccessTransaction receiptDataForSuccessTransaction = new ReceiptDataForSuccessTransaction(amount, operationId, client, null);
-        presenter = Injector.inject(SendReceiptMVP.Presenter.class, null, () -> createPresenterHolder(materialLoginData, receiptDataForSuccessTransaction)).getValue();
+        presenter = (SendReceiptMVP.Presenter) Injector.injectLazy(SendReceiptMVP.Presenter.class, null, () -> createPresenterHolder(materialLoginData, receiptDataForSuccessTransaction)).getValue();
     }
 
     private ParametersHolder createPresenterHolder(MaterialLoginData materialLoginData, ReceiptDataForSuccessTransaction receiptDataForSuccessTransaction) {

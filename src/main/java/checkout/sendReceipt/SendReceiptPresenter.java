@@ -23,7 +23,7 @@ import com.model.ixvaza.model.MaterialLoginData;
 import app.config.ReceiptSharingConfiguration;
 import app.config.SharingMethod;
 import app.di.Injector;
-import lazy.Lazy;
+import kotlin.Lazy;
 import app.receipt.ReceiptDataForSuccessTransaction;
 import sharing.PersonalDataForm;
 
@@ -264,7 +264,7 @@ public class SendReceiptPresenter implements SendReceiptMVP.Presenter {
     // Reads the view field directly, unlike the methods that use getView(). Both refer to the same
     // field.
     view.showLoading();
-    clientsRepository.getValue().getCountries(loginData.getUser().getToken(), new DataCallback<List<Country>>() {
+    clientsRepository.getValue().getCountries(loginData.getUser().getUserId(), new DataCallback<List<Country>>() {
       @Override
       public void onDataRetrieved(List<Country> data) {
         view.hideLoading();

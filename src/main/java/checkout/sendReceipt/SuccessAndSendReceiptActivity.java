@@ -118,8 +118,8 @@ public class SuccessAndSendReceiptActivity extends AppCompatActivity implements 
         // kept.
         presenterProvider = org.koin.java.KoinJavaComponent.inject(SendReceiptMVP.Presenter.class, null, () -> createPresenter());
         analyticsLoggerProvider = org.koin.java.KoinJavaComponent.inject(AnalyticsLogger.class);
-        appConfiguration = org.koin.java.KoinJavaComponent.inject(AppConfiguration.class).getValue();
-        themeProvider = org.koin.java.KoinJavaComponent.inject(StatusBarConfiguration.class).getValue();
+        appConfiguration = (AppConfiguration) org.koin.java.KoinJavaComponent.inject(AppConfiguration.class).getValue();
+        themeProvider = (StatusBarConfiguration) org.koin.java.KoinJavaComponent.inject(StatusBarConfiguration.class).getValue();
         sharingMethodsProvider = org.koin.java.KoinJavaComponent.inject(ReceiptSharingConfiguration.class);
         receiptShareNavigation = org.koin.java.KoinJavaComponent.get(ReceiptShareNavigation.class);
         // registerForActivityResult must run before the activity reaches STARTED, so the launcher
@@ -149,7 +149,7 @@ public class SuccessAndSendReceiptActivity extends AppCompatActivity implements 
      */
     public static IntentBuilder createIntentBuilder(MaterialLoginData loginData, HistoryOperation operation,
                                                     boolean sendReceipt) {
-        MaterialMoney material = new MaterialMoney(operation.getTotal(), loginData.getSubsidiary().J0());
+        MaterialMoney material = new MaterialMoney(operation.getTotal(), loginData.getSubsidiary().getCurrency());
 
         Bundle extras = new Bundle();
         extras.putBoolean(KEY_SEND_RECEIPT, sendReceipt);
@@ -366,7 +366,7 @@ public class SuccessAndSendReceiptActivity extends AppCompatActivity implements 
             setupSharingMethods();
             // The authorization-code block is shown, and made copyable, only when the success
             // configuration enables it. Otherwise it is removed from layout with GONE.
-            if (appConfiguration.getSuccessConfiguration().a()) {
+            if (appConfiguration.getSuccessConfiguration().getShowAuthorizationCode()) {
                 authorizationCodeContainer.setVisibility(View.VISIBLE);
                 // Copies the shown approval number as plain text with an empty clip label,
                 // confirms with a toast and briefly recolours the row.

@@ -28,7 +28,7 @@ import com.ixvaza.view.loading.LoadingViewInterface;
 import com.ixvaza.viewutils.extensions.ActivityExtensionsKt;
 import com.ixvaza.viewutils.general.SoftKeyboardUtils;
 import com.google.android.material.tabs.TabLayout;
-import com.model.ixvaza.model.ExtraKeys;
+import com.model.ixvaza.model.IxvazaConstants;
 import com.model.ixvaza.model.MaterialLoginData;
 
 import java.util.ArrayList;
@@ -120,7 +120,7 @@ public class SuccessPagerActivity extends AppCompatActivity implements LoadingVi
 
             // Page order fixes the positions. When billing is shown, SEND_BILL is 0 and
             // SEND_RECEIPT is 1; otherwise SEND_RECEIPT is 0.
-            boolean shouldShowSendBill = !isOnlySendReceiptOption && loginData.getSubsidiary().getBillingSettings().canIssueBill();
+            boolean shouldShowSendBill = !isOnlySendReceiptOption && loginData.getSubsidiary().getBillingAccountState().canIssueBill();
             if(shouldShowSendBill){
                 pageTypes.add(SuccessPageType.SEND_BILL);
             }
@@ -145,7 +145,7 @@ public class SuccessPagerActivity extends AppCompatActivity implements LoadingVi
         public Fragment getItem(int position) {
 
             // When the intent has no operation id, 0 is passed to the page fragments.
-            final int operationId = getIntent().getIntExtra(ExtraKeys.KEY_OPERATION_ID, 0);
+            final int operationId = getIntent().getIntExtra(IxvazaConstants.KEY_OPERATION_ID, 0);
 
             Bundle successExtraBundle = getIntent().getBundleExtra("KEY_SUCCESS_EXTRA_BUNDLE");
 
@@ -225,7 +225,7 @@ public class SuccessPagerActivity extends AppCompatActivity implements LoadingVi
 
         loadingPopUp = new LoadingPopUp(getLayoutInflater(), (FrameLayout) findViewById(R.id.mainFrame));
 
-        loginData = (MaterialLoginData) getIntent().getSerializableExtra(ExtraKeys.KEY_MATERIAL_LOGIN_DATA);
+        loginData = (MaterialLoginData) getIntent().getSerializableExtra(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA);
 
         bottomView = findViewById(R.id.bottom_view);
         final AppCompatButton skipButton = findViewById(R.id.buttonSkip);

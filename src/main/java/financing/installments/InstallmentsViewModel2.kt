@@ -63,7 +63,7 @@ class InstallmentsViewModel2(private val financingCostService: FinancingCostsSer
 
     private fun loadInstallments() {
         isLoading.postValue(true)
-        financingCostService.fetchFinancingCosts(object : LoginCallback() {
+        financingCostService.fetchFinancingCosts(object : LoginCallback {
             // Left empty because the data comes through financingCosts. onInstallmentsChanged
             // clears loading.
             override fun onSuccess(materialLoginData: MaterialLoginData?) {
@@ -103,13 +103,13 @@ class InstallmentsViewModel2(private val financingCostService: FinancingCostsSer
     }
 
     private fun containsAssumed(installments: List<FinancingCostPlan>): Boolean {
-        return installments.any { installment -> installment.isAssumed }
+        return installments.any { installment -> installment.assumed }
     }
 
     fun confirmInstallments() {
         isLoading.postValue(true)
         // Throws if called before any list has been posted.
-        financingCostService.saveFinancingCosts(installments.value!!, object : LoginCallback() {
+        financingCostService.saveFinancingCosts(installments.value!!, object : LoginCallback {
             override fun onSuccess(materialLoginData: MaterialLoginData?) {
                 isLoading.postValue(false)
                 navigationEvent.postValue(FinancingCostResult(true))
@@ -137,7 +137,7 @@ class InstallmentsViewModel2(private val financingCostService: FinancingCostsSer
         if (!assumed) {
             // Mutates the plans in place without posting a new list, so hasAssumedInstallment is
             // not recomputed. Passing true leaves the plans untouched.
-            installments.value?.forEach { plan -> plan.setAssumed(false) }
+            installments.value?.forEach { plan -> plan.assumed = false }
         }
 
         assumedFlag.postValue(assumed)

@@ -86,7 +86,7 @@ public class SelectPaymentOptionFragment extends Fragment {
         // Kept in onCreate so the language change happens before onCreateView inflates views and
         // reads the title string.
         loginData = (MaterialLoginData) getArguments().getSerializable(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA);
-        LanguageHelper.changeLanguage(loginData.getAppSettings().getLanguageCode(), getContext(), loginData.getAppSettings().getCountryCode());
+        LanguageHelper.changeLanguage(loginData.getAppSettings().getLanguage(), getContext(), loginData.getAppSettings().getCountryCode());
     }
 
     @Override
@@ -108,7 +108,7 @@ public class SelectPaymentOptionFragment extends Fragment {
 
         } else if (getActivity() != null && ((AppCompatActivity) getActivity()).getSupportActionBar() != null) {
             toolbar.setVisibility(View.GONE);
-            ((AppCompatActivity) getActivity()).getSupportActionBar().E(toolbarTitle);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(toolbarTitle);
         }
 
         final RecyclerView optionsList = (RecyclerView) rootView.findViewById(R.id.optionsList);

@@ -18,7 +18,7 @@ class ServiceListAdapter : RecyclerView.Adapter<ServiceListAdapter.ServiceViewHo
     override fun onBindViewHolder(holder: ServiceViewHolder, position: Int) {
         // Positions index the company's services directly, so that list must not change without a
         // notify call.
-        company?.let { holder.bindService(it.services[position]) }
+        company?.let { holder.bindService(it.getServices()[position]) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ServiceViewHolder {
@@ -32,7 +32,7 @@ class ServiceListAdapter : RecyclerView.Adapter<ServiceListAdapter.ServiceViewHo
         notifyDataSetChanged()
     }
 
-    override fun getItemCount(): Int = company?.services?.count() ?: 0
+    override fun getItemCount(): Int = company?.getServices()?.count() ?: 0
 
     class ServiceViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         private val titleView: TextView = view.findViewById(R.id.tv_title)

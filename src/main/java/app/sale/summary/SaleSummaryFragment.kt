@@ -37,7 +37,7 @@ import com.model.ixvaza.model.IxvazaConstants
 import com.model.ixvaza.model.MaterialLoginData
 import com.model.ixvaza.model.MaterialMoney
 import com.model.ixvaza.model.MaterialSaleCart
-import fees.Installment
+import fees.Installment2
 import kotlin.math.max
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -89,7 +89,7 @@ internal class SaleSummaryFragment : Fragment() {
          */
         fun createSaleFragment(
             saleCart: MaterialSaleCart,
-            paymentOption: Installment?,
+            paymentOption: Installment2?,
             facturator: Facturator
         ): Fragment {
             val fragment: Fragment = SaleSummaryFragment()
@@ -485,8 +485,8 @@ internal class SaleSummaryFragment : Fragment() {
      * A missing key or a stored null both yield null, because createSaleFragment accepts a null
      * option.
      */
-    fun getPaymentOption(args: Bundle): Installment? {
-        return args.getSerializable(IxvazaConstants.KEY_PAYMENT_OPTION) as Installment?
+    fun getPaymentOption(args: Bundle): Installment2? {
+        return args.getSerializable(IxvazaConstants.KEY_PAYMENT_OPTION) as Installment2?
     }
 
     /**

@@ -18,7 +18,7 @@ import cvv.PaymentAdditionalDataCvvFragmentArgs
 import cvv.PaymentAdditionalDataDirections
 
 import values.ValueFactory
-import resolver.ViewModelResolver
+import app.viewmodel3.ViewModelResolver
 import org.koin.android.ext.android.getKoinScope
 
 import com.ixvaza.mpossdk.databinding.FragmentPaymentAdditionalDataCvvBinding
@@ -34,7 +34,7 @@ class PaymentAdditionalDataCvvFragment : Fragment() {
     // Owned by this fragment and created with the expected CVV length
     private val viewModel: CvvInputViewModel by getKoinScope().let { scope ->
         createViewModelLazy(CvvInputViewModel::class, { viewModelStore }) {
-            ViewModelResolver.resolveViewModel(
+            ViewModelResolver.createFactory(
                 this,
                 CvvInputViewModel::class,
                 null,
@@ -51,7 +51,7 @@ class PaymentAdditionalDataCvvFragment : Fragment() {
         // Both the store and the resolver owner must be the grandparent fragment, otherwise a
         // separate instance is created.
         createViewModelLazy(PaymentAdditionalDataViewModel::class, { ownerProducer().viewModelStore }) {
-            ViewModelResolver.resolveViewModel(
+            ViewModelResolver.createFactory(
                 ownerProducer(),
                 PaymentAdditionalDataViewModel::class,
                 null,

@@ -9,7 +9,7 @@ import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.PATCH
 
-interface VoucherConfigApiInterface {
+internal interface VoucherConfigApiInterface {
     companion object {
         object Resource {
             const val ACCOUNT: String = "account"

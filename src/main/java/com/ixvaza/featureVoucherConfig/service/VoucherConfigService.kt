@@ -25,7 +25,7 @@ internal class VoucherConfigService(
     /**
      * The voucher type stored on the account, read from each successful account info value.
      */
-    private val selectedVoucherType = subsidiaryService.accountInfoLiveData mapSuccessOperation
+    private val selectedVoucherType = subsidiaryService.getAccountInfoLiveData() mapSuccessOperation
             AccountVoucherTypeMapper
 
     /**
@@ -35,7 +35,7 @@ internal class VoucherConfigService(
     val getVoucherTypes: LiveData<OperationResult<ApiFailure, List<SelectableItem>>> =
         selectedVoucherType switchMapSuccess { selectedVoucherType ->
             getVoucherTypesFromRepo().mapSuccessValue { types ->
-                types.findLast { it.type == selectedVoucherType.type }?.selected = true
+                types.findLast { it.type == selectedVoucherType.type }?.isSelected = true
                 types
             }
         }

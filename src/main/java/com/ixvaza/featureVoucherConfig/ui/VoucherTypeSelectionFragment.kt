@@ -74,9 +74,9 @@ internal class VoucherTypeSelectionFragment : Fragment() {
 
     private fun setupWindow() {
         loadingView = OverlayLoadingViewHelper(
-            viewGroup = viewBinding.clRoot,
-            layout = R.layout.transparent_loading,
-            layoutInflater = LayoutInflater.from(requireContext())
+            viewBinding.clRoot,
+            R.layout.transparent_loading,
+            LayoutInflater.from(requireContext())
         )
         ViewCompat.requestApplyInsets(viewBinding.root)
         requireActivity().run {

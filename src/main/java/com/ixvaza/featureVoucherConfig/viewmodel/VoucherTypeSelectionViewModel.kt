@@ -27,7 +27,7 @@ import app.state.switchMap2
  * Loading and back navigation share one aggregator when built through create, so the list fetch
  * and the save both feed the same loading signal.
  */
-class VoucherTypeSelectionViewModel(
+internal class VoucherTypeSelectionViewModel(
     private val voucherConfigService: VoucherConfigService,
     private val loadingCopyingStates: LoadingAggregator,
     private val backBehaviorWithEnablers: NavigationViewModel,

@@ -130,7 +130,7 @@ class PayServiceConfirmationViewModel(
     private val serviceData = MutableLiveData(serviceModel)
     private val agreementIdData = MutableLiveData(agreementId)
     private val currentBalanceData = Transformations.map(
-        accountService.account
+        accountService.digitalAccount
             .unwrapPresent()
     ) { toBalance(it) }
     private val subscriptions = ObserverRegistry()

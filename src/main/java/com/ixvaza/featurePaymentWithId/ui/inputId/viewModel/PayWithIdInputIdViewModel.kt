@@ -62,7 +62,7 @@ internal class PayWithIdInputIdViewModel(
         ActionMediator<RequestOTPServiceOperation>().apply {
             withSources(
                 documentInputForm,
-                facturatorService.getFacturators().unwrapPresent(),
+                facturatorService.facturators.unwrapPresent(),
                 loginDataService.loginData.unwrapPresent()
             ) { documentNumber, facturator, loginData ->
                if (documentNumber.isValid()) {

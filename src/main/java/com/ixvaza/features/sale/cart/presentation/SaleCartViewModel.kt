@@ -65,8 +65,8 @@ class SaleCartViewModel private constructor(
     val saleCart: MaterialSaleCart
         get() = saleCartLiveData.value!!.cart
 
-    val inventoryLiveData: LiveData<ProductCatalog?>
-        get() = inventoryService.state.unwrapPresent()
+    val inventoryLiveData: LiveData<ProductCatalog>
+        get() = inventoryService.getState().unwrapPresent()
 
     /**
      * LiveData's setValue must run on the main thread, so every mutator that emits must too.
@@ -140,7 +140,7 @@ class SaleCartViewModel private constructor(
             AddToCartEvent(
                 selectedItem.name.orEmpty(),
                 categoryName,
-                selectedItem.amount.value
+                selectedItem.amount.amountOrZero
             )
         )
     }
@@ -209,12 +209,12 @@ class SaleCartViewModel private constructor(
     fun paymentButtonClicked() {
         // Nothing is posted for an empty cart. postValue may be called off the main thread and
         // delivers later.
-        if (!saleCart.isEmpty) {
+        if (!saleCart.isEmpty()) {
             checkoutRequest.postValue(saleCart)
         }
     }
 
-    fun saleCartIsEmpty(): Boolean = saleCart.isEmpty
+    fun saleCartIsEmpty(): Boolean = saleCart.isEmpty()
 
     fun updateItem(item: CustomAmountProduct?) {
         saleCart.replaceItem(item!!)
@@ -240,7 +240,7 @@ class SaleCartViewModel private constructor(
     fun updateLoginData(newLoginData: MaterialLoginData) {
         // Updates whenever the current data is missing or unsuccessful; otherwise only when
         // newLoginData differs by equals.
-        if (newLoginData != loginDataService.loginData.value?.takeIf { it.isSuccess }?.data) {
+        if (newLoginData != loginDataService.loginData.value?.takeIf { it.isPresent }?.data) {
             loginDataService.update(newLoginData)
         }
     }

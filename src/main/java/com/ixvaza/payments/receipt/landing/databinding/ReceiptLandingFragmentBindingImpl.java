@@ -126,7 +126,7 @@ public class ReceiptLandingFragmentBindingImpl extends ReceiptLandingFragmentBin
 
     @Override
     public void setViewModel(@Nullable com.ixvaza.payments.receipt.landing.viewmodel.ReceiptLandingViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Marks both the print (0xd) and mail (0xe) sections dirty, but not 0x8, so click
             // listeners are not reattached. They read this.viewModel at click time anyway.
@@ -178,7 +178,7 @@ public class ReceiptLandingFragmentBindingImpl extends ReceiptLandingFragmentBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.ixvaza.payments.receipt.landing.viewmodel.ReceiptLandingViewModel viewModel = this.viewModel;
+        com.ixvaza.payments.receipt.landing.viewmodel.ReceiptLandingViewModel viewModel = this.mViewModel;
         int mailIconTint = 0;
         java.lang.String mailText = null;
         boolean viewModelReceiptPrintedBoolean;
@@ -290,7 +290,7 @@ public class ReceiptLandingFragmentBindingImpl extends ReceiptLandingFragmentBin
         boolean viewModelNotNull = false;
         // The view model is read once into a local, so a concurrent setViewModel cannot change it
         // between the null check and the call.
-        com.ixvaza.payments.receipt.landing.viewmodel.ReceiptLandingViewModel viewModel = this.viewModel;
+        com.ixvaza.payments.receipt.landing.viewmodel.ReceiptLandingViewModel viewModel = this.mViewModel;
         // localize variables for thread safety
         // viewModel != null
         viewModelNotNull = viewModel != null;

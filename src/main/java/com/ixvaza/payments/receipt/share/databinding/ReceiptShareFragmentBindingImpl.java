@@ -288,8 +288,8 @@ public class ReceiptShareFragmentBindingImpl extends ReceiptShareFragmentBinding
                     BindingAdaptersKt.handleCursorPosition(this.whatsappNumberEt
                     , CursorPosition.KEEP);
 
-            TextViewBindingAdapter.setTextWatcher(this.whatsappNumberEt, (android.text.TextWatcher)null,
-            (android.text.TextWatcher)null,
+            TextViewBindingAdapter.setTextWatcher(this.whatsappNumberEt, (TextViewBindingAdapter.BeforeTextChanged)null,
+            (TextViewBindingAdapter.OnTextChanged)null,
             mCallback5,
             whatsappNumberEtandroidTextAttrChanged);
         }
