@@ -8,7 +8,7 @@ import com.ixvaza.repository.core.EventCallback
 import com.ixvaza.repository.core.RepositoryErrorLegacy
 import com.ixvaza.repository.core.RepositoryErrorType
 import com.ixvaza.repository.financingcost.FinancingCostRepository
-import fees.SimpleInstallment
+import financing2.Installment2
 import financing.installments.InstallmentsViewModel2
 import financing2.FinancingCostPlan
 import org.junit.Assert.assertEquals
@@ -38,7 +38,7 @@ class InstallmentsTest {
         }
     }
 
-    private fun plans() = listOf(FinancingCostPlan(1, SimpleInstallment(3), true), FinancingCostPlan(2, SimpleInstallment(6), false))
+    private fun plans() = listOf(FinancingCostPlan(1, Installment2("3 cuotas", 12.5), true), FinancingCostPlan(2, Installment2("6 cuotas", 20.0), false))
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

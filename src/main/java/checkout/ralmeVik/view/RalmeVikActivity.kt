@@ -19,7 +19,7 @@ import navigation.BackPressListener
  */
 class RalmeVikActivity : MaterialFloatingActivity() {
 
-    override fun h0(): Fragment {
+    override fun createFragment(): Fragment {
         // Login data and wallet config must be present, since these non-null casts throw
         // otherwise. The sale cart and facturator may be null.
         val loginData: MaterialLoginData = intent.getSerializableExtra(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA) as MaterialLoginData
@@ -31,11 +31,11 @@ class RalmeVikActivity : MaterialFloatingActivity() {
         return NavHostFragment.create(R.navigation.qr_navigation_graph, action.arguments)
     }
 
-    override fun m0(): String = "QrPaymentWalletFragment"
+    override fun getFragmentTag(): String = "QrPaymentWalletFragment"
 
     override fun onBackPressed() {
-        // The hosted fragment is found by the tag that m0 returns.
-        val current = supportFragmentManager.findFragmentByTag(m0())
+        // The hosted fragment is found by the tag that getFragmentTag returns.
+        val current = supportFragmentManager.findFragmentByTag(getFragmentTag())
         if (current is BackPressListener)
             current.onBackPressed()
         else {
@@ -53,11 +53,11 @@ class RalmeVikActivity : MaterialFloatingActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    override fun z0(actionBar: ActionBar) {}
+    override fun configureToolbar(actionBar: ActionBar?) {}
 
-    override fun B0(): Boolean = false
+    override fun isToolbarVisible(): Boolean = false
 
-    override fun u0(): Boolean = false
+    override fun isFullscreen(): Boolean = false
 
     companion object {
         /**

@@ -18,9 +18,9 @@ internal class RalmeVikStartingFragment : Fragment() {
      */
     override fun onStart() {
         super.onStart()
-        when (navArgs.ralmeVikConfig.category){
-            RalmeVikConfig.Category.TRANSACTIONAL -> navigateToTransactional()
-            RalmeVikConfig.Category.SETTINGS -> navigateToSettings()
+        when (navArgs.ralmeVikConfig!!.category){
+            RalmeVikConfig.WalletCategory.TRANSACTIONAL -> navigateToTransactional()
+            RalmeVikConfig.WalletCategory.SETTINGS -> navigateToSettings()
         }
     }
 
@@ -50,7 +50,7 @@ internal class RalmeVikStartingFragment : Fragment() {
     }
 
     private fun navigateToTransactional() {
-        val navigateTo = if (navArgs.ralmeVikConfig.needsSetup()) {
+        val navigateTo = if (navArgs.ralmeVikConfig!!.needsSetup()) {
             StartingDirections.actionStartingToOnboarding(
                 navArgs.loginData,
                 navArgs.saleCart,

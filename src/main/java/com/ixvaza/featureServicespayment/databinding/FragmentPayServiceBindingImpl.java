@@ -24,7 +24,7 @@ import com.ixvaza.featureServicespayment.utils.ServiceBindingAdaptersKt;
 import com.ixvaza.viewutils.customviews.ProgressButtonView;
 import com.google.android.material.textfield.TextInputEditText;
 
-import graphics.PosCallback;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import app.state.ObservableValue;
 
@@ -314,7 +314,7 @@ public class FragmentPayServiceBindingImpl extends FragmentPayServiceBinding imp
         if ((dirtyFlags & 0x38L) != 0) {
             ServiceBindingAdaptersKt.enterServiceIdentifierCode(this.enterCodeTextView, viewModelServiceIdentifier);
             // ic_service_icon is passed alongside the image URL, and the URL may be null.
-            ServiceBindingAdaptersKt.loadImageUrl(this.serviceIconIv, viewModelServiceImage, PosCallback.getDrawable(this.serviceIconIv.getContext(), R.drawable.ic_service_icon));
+            ServiceBindingAdaptersKt.loadImageUrl(this.serviceIconIv, viewModelServiceImage, AppCompatResources.getDrawable(this.serviceIconIv.getContext(), R.drawable.ic_service_icon));
             TextViewBindingAdapter.setText(this.serviceTitleTv, viewModelServiceName);
         }
         if ((dirtyFlags & 0x31L) != 0) {
