@@ -114,10 +114,10 @@ class VelleLorFragment : Fragment(), WebViewFragment {
 
         // Requires the activity to have a support action bar.
         this.activity.supportActionBar!!.apply {
-            t(true)
-            u(true)
-            E(this@VelleLorFragment.activity.getString(R.string.recover_password))
-            z(cancelBack)
+            setDisplayHomeAsUpEnabled(true)
+            setHomeButtonEnabled(true)
+            setTitle(this@VelleLorFragment.activity.getString(R.string.recover_password))
+            setHomeAsUpIndicator(cancelBack)
         }
 
         return view

@@ -6,7 +6,7 @@ import com.ixvaza.network.host.HostsType
 import login.LoginPresenter
 import values.ValueFactory
 
-class HostLocator(intentAction: String) {
+class HostLocator(intentAction: String?) {
 
     /**
      * Resolved only when hostConfig is first read, with intentAction passed as the injection

@@ -57,7 +57,6 @@ import com.model.ixvaza.model.MaterialLoginData;
 import java.util.Calendar;
 
 import app.alerts.ErrorAlertsKt;
-import bankaccount.BankAccountSetupResult;
 import app.config.OnBoardingConfiguration;
 import app.di.Injector;
 import results.ResourceError;
@@ -104,8 +103,8 @@ public class MaterialAbstractLoginActivity extends AppCompatActivity implements 
      * Resolved when the activity is constructed, unlike the Lazy fields, which resolve on first
      * getValue.
      */
-    private final AppConfiguration appConfiguration = Injector.inject(AppConfiguration.class).getValue();
-    private final OnBoardingConfiguration remoteConfig = Injector.inject(OnBoardingConfiguration.class).getValue();
+    private final AppConfiguration appConfiguration = Injector.<AppConfiguration>inject(AppConfiguration.class).getValue();
+    private final OnBoardingConfiguration remoteConfig = Injector.<OnBoardingConfiguration>inject(OnBoardingConfiguration.class).getValue();
     private final Lazy<TermsAndConditionNavigation> termsNavigation = Injector.inject(TermsAndConditionNavigation.class);
     private final Lazy<ValidateOTPNavigation> validateOtpNavigation = Injector.inject(ValidateOTPNavigation.class);
     private final Lazy<RecoverPasswordNavigation> recoverPasswordNavigation = Injector.inject(RecoverPasswordNavigation.class);
@@ -274,10 +273,10 @@ public class MaterialAbstractLoginActivity extends AppCompatActivity implements 
         openTermsLink();
     }
 
-    private void onCbuFailureResult(BankAccountSetupResult result) {
+    private void onCbuFailureResult(app.result.ActivityResult<?> result) {
         // Only ResultSuccess counts as success. Every other result is reported to the presenter as
         // a failure.
-        presenter.onFirstCbuFailureFlowFinished(result instanceof BankAccountSetupResult.ResultSuccess);
+        presenter.onFirstCbuFailureFlowFinished(result instanceof app.result.ActivityResult.ResultSuccess);
     }
 
     /**
@@ -442,7 +441,7 @@ public class MaterialAbstractLoginActivity extends AppCompatActivity implements 
         forgotPasswordText.setOnClickListener(createForgotPasswordListener());
         // Same condition as the visibility check in configureViews, so the link is clickable only
         // when it is shown.
-        if (appConfiguration.getTermsAndConditionsConfiguration().isEnabled() && termsText != null) {
+        if (appConfiguration.getTermsAndConditionsConfiguration().getShowLink() && termsText != null) {
             termsText.setOnClickListener(onTerms -> MaterialAbstractLoginActivity.this.onTermsClick(onTerms));
         }
         View signUpBtn = this.findViewById(R.id.buttonSignUp);
@@ -557,7 +556,7 @@ public class MaterialAbstractLoginActivity extends AppCompatActivity implements 
             }
         }
 
-        if (appConfiguration.getTermsAndConditionsConfiguration().isEnabled() && termsText != null) {
+        if (appConfiguration.getTermsAndConditionsConfiguration().getShowLink() && termsText != null) {
             termsText.setVisibility(View.VISIBLE);
         }
     }

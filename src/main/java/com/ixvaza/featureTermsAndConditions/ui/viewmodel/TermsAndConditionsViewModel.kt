@@ -196,7 +196,7 @@ class TermsAndConditionsViewModel private constructor(
             }
         }
         // The explanation dialog is shown only when terms are enabled in configuration.
-        if (appConfiguration.termsAndConditionsConfiguration.isEnabled) {
+        if (appConfiguration.termsAndConditionsConfiguration.showExplanationDialog) {
             explanationTrigger.postValue(Unit)
         }
     }
