@@ -82,7 +82,6 @@ import dialogs.MessageDialogFragment;
 import events.DataEvent;
 import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection;
 
-import feedback.FeedbackCounterService;
 
 import fragments.FragmentUtils;
 
@@ -95,7 +94,7 @@ import java.util.regex.Pattern;
 import kotlin.Lazy;
 import kotlin.Unit;
 
-import merchant.navigation.MerchantAccountSuspendedNavigation;
+import merchant.ShowMerchantAccountSuspendedNotificationNavigation;
 
 import results.Resource;
 
@@ -118,7 +117,7 @@ public class MaterialCommonActivity extends AppCompatActivity
     /**
      * The logger is resolved once, when the activity is constructed, at Debug level.
      */
-    private final LogContext logger = Injector.inject(LogContextFactory.class).getValue()
+    private final LogContext logger = Injector.<LogContextFactory>inject(LogContextFactory.class).getValue()
             .getLogContext(MaterialCommonActivity.class.getSimpleName(),
                     LogLevel.Debug,
                     null);
@@ -141,8 +140,8 @@ public class MaterialCommonActivity extends AppCompatActivity
     private LoginDataHolder deepLinkLoginProvider;
 
     private Lazy<AuthService> authServiceProvider = Injector.inject(AuthService.class);
-    private Lazy<FeedbackCounterService> feedbackServiceProvider =
-            Injector.inject(FeedbackCounterService.class);
+    private Lazy<app.account3.LoginDataHolder> feedbackServiceProvider =
+            Injector.inject(app.account3.LoginDataHolder.class);
     private Lazy<ReaderConfigurationNavigation> readerConfigNavigationProvider =
             Injector.inject(ReaderConfigurationNavigation.class);
     private Lazy<AppConfiguration> appConfigurationProvider = Injector.inject(AppConfiguration.class);
@@ -190,19 +189,19 @@ public class MaterialCommonActivity extends AppCompatActivity
                 Log.e("changeFragment", "change to " + fragment.getClass().getSimpleName());
 
                 FragmentTransaction fragmentTransaction =
-                        getSupportFragmentManager().l();
+                        getSupportFragmentManager().beginTransaction();
 
                 // Only the enter animation is set. Exit is 0, so the outgoing fragment disappears
                 // without one.
                 fragmentTransaction.setCustomAnimations(R.anim.layout_in_alpha, 0);
 
-                fragmentTransaction.u(R.id.content_frame, fragment,
+                fragmentTransaction.replace(R.id.content_frame, fragment,
                         menuDestination.getTag());
 
                 if (algoPaso2) {
-                    fragmentTransaction.k();
+                    fragmentTransaction.commitAllowingStateLoss();
                 } else {
-                    fragmentTransaction.j();
+                    fragmentTransaction.commit();
                 }
 
                 supportInvalidateOptionsMenu();
@@ -755,7 +754,7 @@ public class MaterialCommonActivity extends AppCompatActivity
 
     private void openSettingsScreen() {
 
-        startActivity(MaterialSettingsActivity.getIntentBuilder().build(this));
+        startActivity(MaterialSettingsActivity.createIntentBuilder().build(this));
 
         TransitionHelper.inToUpTransition(this);
     }
@@ -1076,7 +1075,7 @@ public class MaterialCommonActivity extends AppCompatActivity
 
         // Shown only when the setting is on and the layout has the combined item plus both
         // separate items.
-        if(subsidiary.isWebViewRechargesServicesEnabled()
+        if(subsidiary.getWebViewRechargesServicesEnabled()
                 && rechargeServicePaymentMenuItem != null
                     && rechargeMenuItem != null
                     && servicePaymentMenuItem != null){
@@ -1157,7 +1156,7 @@ public class MaterialCommonActivity extends AppCompatActivity
 
         LinearLayout rechargeMenuItem = parentView.findViewById(R.id.rechargeMenuItem);
         if (rechargeMenuItem != null) {
-            if (!subsidiary.isCanRecharge()) {
+            if (!subsidiary.getCanRecharge()) {
                 rechargeMenuItem.setVisibility(View.GONE);
             } else {
                 rechargeMenuItem.setVisibility(View.VISIBLE);
@@ -1177,7 +1176,7 @@ public class MaterialCommonActivity extends AppCompatActivity
         LinearLayout servicePaymentMenuItem =
                 parentView.findViewById(R.id.servicePaymentMenuItem);
         if (servicePaymentMenuItem != null) {
-            if (!subsidiary.isCanPayServices()) {
+            if (!subsidiary.getCanPayServices()) {
                 servicePaymentMenuItem.setVisibility(View.GONE);
             } else {
                 servicePaymentMenuItem.setVisibility(View.VISIBLE);
@@ -1224,7 +1223,7 @@ public class MaterialCommonActivity extends AppCompatActivity
 
         LinearLayout depositsUrlMenuItem =
                 parentView.findViewById(R.id.depositsUrlMenuItem);
-        if (subsidiary.getDorbeTix().isDepositsEnabled()) {
+        if (subsidiary.getDorbeTix().isDepositsWebviewEnabled()) {
             depositsUrlMenuItem.setVisibility(View.VISIBLE);
             depositsUrlMenuItem.setOnClickListener(onClickListener);
 
@@ -1243,7 +1242,7 @@ public class MaterialCommonActivity extends AppCompatActivity
 
         LinearLayout suppliersPaymentMenuItem =
                 parentView.findViewById(R.id.suppliersPaymentMenuItem);
-        if (subsidiary.getDorbeTix().isSuppliersPaymentEnabled()) {
+        if (subsidiary.getDorbeTix().isSuppliersPaymentWebviewEnabled()) {
             suppliersPaymentMenuItem.setVisibility(View.VISIBLE);
             suppliersPaymentMenuItem.setOnClickListener(onClickListener);
 
@@ -1261,7 +1260,7 @@ public class MaterialCommonActivity extends AppCompatActivity
                                  MerchantSettings subsidiary) {
 
         LinearLayout lendingMenuItem = parentView.findViewById(R.id.lendingMenuItem);
-        if (subsidiary.getDorbeTix().isLendingEnabled()) {
+        if (subsidiary.getDorbeTix().isLendingsWebviewEnabled()) {
             lendingMenuItem.setVisibility(View.VISIBLE);
             lendingMenuItem.setOnClickListener(onClickListener);
 
@@ -1282,7 +1281,7 @@ public class MaterialCommonActivity extends AppCompatActivity
 
         LinearLayout depositsMenuItem = parentView.findViewById(R.id.depositsMenuItem);
 
-        if (!subsidiary.isTipAvailable()) {
+        if (!subsidiary.getTipAvailable()) {
             hideView(depositsMenuItem);
         } else {
             depositsMenuItem.setVisibility(View.VISIBLE);
@@ -1606,7 +1605,7 @@ public class MaterialCommonActivity extends AppCompatActivity
         return Unit.INSTANCE;
     }
 
-    private Unit onSuspendedAccount(MerchantAccountSuspendedNavigation suspension) {
+    private Unit onSuspendedAccount(ShowMerchantAccountSuspendedNotificationNavigation suspension) {
 
         // The alert appears only when the navigation asks for it. Dismissing it tells the view
         // model.
@@ -1691,7 +1690,7 @@ public class MaterialCommonActivity extends AppCompatActivity
             Intent intent = new Intent(getApplicationContext(), TrackingDetailsActivity.class);
 
             // Only the first tracking code is passed, so the event must carry at least one.
-            intent.putExtras(TrackingDetailsActivity.args.buildExtras((trackingEvent.getTrackingCodes().get(0))));
+            intent.putExtras(TrackingDetailsActivity.Companion.toBundle((trackingEvent.getTrackingCodes().get(0))));
             startActivity(intent);
             TransitionHelper.doTransitionWith(this, TransitionHelper.TRANSITION.FORWARD);
         }

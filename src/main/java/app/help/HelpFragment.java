@@ -32,7 +32,7 @@ import com.model.ixvaza.model.MaterialLoginData;
 
 import webview.WebViewFragment;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
 import app.di.Injector;
 
@@ -171,11 +171,11 @@ public class HelpFragment extends Fragment implements WebViewFragment {
     public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
         if(!this.hasLoginData){
             // this goes to back button
-            hostActivity.getSupportActionBar().t(true);
+            hostActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        hostActivity.getSupportActionBar().v(true);
-        hostActivity.getSupportActionBar().E(hostActivity.getString(R.string.Ayuda));
-        hostActivity.getSupportActionBar().C(systemInfoProvider.getValue().getVersionName());
+        hostActivity.getSupportActionBar().setDisplayShowTitleEnabled(true);
+        hostActivity.getSupportActionBar().setTitle(hostActivity.getString(R.string.Ayuda));
+        hostActivity.getSupportActionBar().setSubtitle(systemInfoProvider.getValue().getVersionName());
     }
 
     @Override
@@ -197,7 +197,7 @@ public class HelpFragment extends Fragment implements WebViewFragment {
     @Override
      public void onDestroy() {
         super.onDestroy();
-        hostActivity.getSupportActionBar().C(null);
+        hostActivity.getSupportActionBar().setSubtitle(null);
     }
 
     @Override

@@ -29,7 +29,7 @@ class LoginViewModel(
     /**
      * Loading follows the whole staff map, not only this user's request.
      */
-    private val loading = staffService.getStaffMap().mapToIsLoading()
+    private val loading = staffService.staffMap.mapToIsLoading()
     private val error = MediatorLiveData<LoginError>()
 
     private val finishEvent = MutableLiveEvent<Unit>()
@@ -45,13 +45,13 @@ class LoginViewModel(
      * while other codes pass on the error details.
      */
     private fun onStaffResult(resource: Resource<User2>) {
-        if (resource.isError()) {
-            when (resource.getError().getCode()) {
+        if (resource.isError) {
+            when (resource.error.code) {
                 ResourceError.ErrorCode.NotFound -> error.value =
                     LoginError(LoginError.ErrorType.NotFound)
 
                 else -> error.value =
-                    LoginError(LoginError.ErrorType.Other, resource.getError().getDetails())
+                    LoginError(LoginError.ErrorType.Other, resource.error.details)
             }
         }
     }

@@ -88,7 +88,7 @@ public class HistoryListAdapter extends SectioningAdapter {
         });
 
         // Setup views.
-        String currencyCode = presenter.getSubsidiary().getCurrency(operation.getCurrencyCode()).getSymbol();
+        String currencyCode = presenter.getSubsidiary().findCurrencyByCode(operation.getCurrencyCode()).getSymbol();
         holder.amountText.setTypeface(TypefaceProvider.getMediumTypeface(context));
         holder.descriptionText.setTypeface(TypefaceProvider.getRegularTypeface(context));
         holder.dateText.setTypeface(TypefaceProvider.getBoldTypeface(context));
@@ -219,7 +219,7 @@ public class HistoryListAdapter extends SectioningAdapter {
         holder.totalLabel.setTypeface(TypefaceProvider.getRegularTypeface(context));
         holder.countText.setTypeface(TypefaceProvider.getRegularTypeface(context));
 
-        String currencyCode = presenter.getSubsidiary().getCurrency(section.getSummary().getCurrencyCode()).getSymbol();
+        String currencyCode = presenter.getSubsidiary().findCurrencyByCode(section.getSummary().getCurrencyCode()).getSymbol();
         String text = NumberUtils.getStringWithCurrency(section.getSummary().getTotalAmount(), currencyCode);
 
         holder.amountText.setText(text);

@@ -71,7 +71,7 @@ public class StaffListPresenter implements Serializable {
     }
 
     public String getUserCountryCode() {
-        return this.loginData.getAppSettings().isReady();
+        return this.loginData.getAppSettings().getCountryCode();
     }
 
     public String getUserLanguage() {

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import app.tracking.ui.TrackingDetailsFragment
 import com.ixvaza.mpossdk.R
 import com.ixvaza.viewutils.activity.MaterialFloatingActivity
-import com.model.geopagos.model.tracking.TrackingCode
+import app.tracking.model.TrackingCode
 
 class TrackingDetailsActivity : MaterialFloatingActivity() {
 

@@ -12,19 +12,19 @@ import com.model.ixvaza.model.MaterialMoney;
 
 import app.di.Injector;
 
-import money.MoneyConverter;
+import money.MoneyConverter2;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
 public class BindingAdapterUtils {
 
     @BindingAdapter(value = { "textAmount","needPrefix" })
     public static void setTextAmount(TextView view, MaterialMoney amount, Boolean needPrefix) {
         // The converter is looked up on every binding call and cast when its value is read.
-        Lazy converter = Injector.inject(MoneyConverter.class);
+        Lazy converter = Injector.inject(MoneyConverter2.class);
         String formattedAmount =
                 (amount != null
-                        ? ((MoneyConverter) converter.getValue()).convertToStringWithCurrency(amount)
+                        ? ((MoneyConverter2) converter.getValue()).convertToStringWithCurrency(amount)
                         : "");
         if (needPrefix) {
             view.setText(view.getContext().getString(com.ixvaza.viewutils.R.string.pay_services_available_money,formattedAmount));

@@ -13,7 +13,7 @@ import com.model.ixvaza.config.AppConfiguration;
 
 import app.di.Injector;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 import navigation.BackPressListener;
 
@@ -26,7 +26,7 @@ public class PaymentTermsListActivity extends MaterialFloatingActivity implement
     /**
      * Resolved lazily. It is first read when the action bar is set up.
      */
-    private final LazyValue<AppConfiguration> appConfigurationLazy = Injector.inject(AppConfiguration.class);
+    private final Lazy<AppConfiguration> appConfigurationLazy = Injector.inject(AppConfiguration.class);
 
     @Override
     protected Fragment createFragment() {

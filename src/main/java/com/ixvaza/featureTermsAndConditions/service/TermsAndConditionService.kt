@@ -71,7 +71,7 @@ class TermsAndConditionService(
         return loadingOperationWithScope(coroutineScope) {
             // Assigned once in each branch of the when, so adding a type without assigning it
             // fails to compile.
-            val tycResponse: RepositoryResponse<TermsAndConditionsError, Unit>
+            val tycResponse: RepositoryResponse<out TermsAndConditionsError, Unit>
             when (termsAndConditionType) {
                 is TermsAndConditionType.Login -> {
                     // Login sends the term objects themselves, while Feature sends only ordered

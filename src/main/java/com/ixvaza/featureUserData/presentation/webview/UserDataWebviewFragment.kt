@@ -113,7 +113,7 @@ class UserDataWebviewFragment: Fragment(), WebViewFragment, ActivityResultCallba
             }
 
             // Legacy file chooser entry point
-            fun openFileChooser(uploadFile: ValueCallback<Uri>, acceptType: String?, capture: String?) {
+            override fun openFileChooser(uploadFile: ValueCallback<Uri>, acceptType: String?, capture: String?) {
                 uploadMessage = uploadFile
                 val intent = Intent(Intent.ACTION_GET_CONTENT)
                 addMimeTypes(intent)

@@ -43,7 +43,7 @@ class UserDataWebviewViewModel private constructor(
     val navigateTerminateFlow = ObservableValue(completionTrigger)
 
     // Private backing fields
-    private val webviewUrl = userDataService.getWebviewUrl()
+    private val webviewUrl = userDataService.webviewUrl
 
     val userDataInfo = ObservableValue(webviewUrl.getSuccessValues())
     val error get() = errorBehavior.errorsView

@@ -13,9 +13,9 @@ import com.ixvaza.onboarding.recoverpassword.R;
 
 import app.state.ObservableValue;
 
-import functions.Function02;
+import kotlin.jvm.functions.Function0;
 
-import common.UnitValue;
+import kotlin.Unit;
 import com.ixvaza.commonresources.databinding.CenteredTitleToolbarBinding;
 
 /**
@@ -338,7 +338,7 @@ public class RecoverPasswordFragmentBindingImpl extends RecoverPasswordFragmentB
     /**
      * Back action handed to the toolbar. It holds the view model whose backRequested it calls.
      */
-    public static class Function0Impl implements Function02<UnitValue> {
+    public static class Function0Impl implements Function0<Unit> {
         private com.ixvaza.onboarding.recoverpassword.viewmodel.RecoverPasswordViewModel value;
         public Function0Impl setValue(com.ixvaza.onboarding.recoverpassword.viewmodel.RecoverPasswordViewModel value) {
             this.value = value;
@@ -349,7 +349,7 @@ public class RecoverPasswordFragmentBindingImpl extends RecoverPasswordFragmentB
         }
 
         @Override
-        public UnitValue invoke() {
+        public Unit invoke() {
                 value.backRequested(); return null;
         }
     }

@@ -9,19 +9,19 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 val viewModelModule = module {
-    // flowSessionId must be supplied as an injection parameter. Both view models take it.
-    viewModel { (flowSessionId: String) ->
+    // The email must be supplied as an injection parameter. Both view models take it.
+    viewModel { (email: String) ->
         RecoverPasswordSuccessViewModel.create(
-            flowSessionId = flowSessionId,
-            isMailAvailable = get<AppConfiguration>().hasEmailAccess,
+            email = email,
+            hasEmailAccess = get<AppConfiguration>().hasEmailAccess,
             analyticsLogger = get<AnalyticsLogger>()
         )
     }
-    viewModel { (flowSessionId: String) ->
+    viewModel { (defaultEmail: String?) ->
         RecoverPasswordViewModel.create(
-            flowSessionId = flowSessionId,
+            defaultEmail = defaultEmail,
             recoverPasswordService = get<RecoverPasswordService>(),
-            recoverPasswordToolbarConfiguration = get<AppConfiguration>().toolbarConfigurations.recoverPassword,
+            toolbarConfiguration = get<AppConfiguration>().toolbarConfigurations.recoverPassword,
             analyticsLogger = get<AnalyticsLogger>()
         )
     }

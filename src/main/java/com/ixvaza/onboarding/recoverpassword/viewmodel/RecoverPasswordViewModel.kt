@@ -25,7 +25,7 @@ import app.state.switchMap2
 import app.state.toObservable
 import app.state.setFailure
 
-import app.config.ToolbarConfiguration
+import app.config.LegacyToolbarConfiguration as ToolbarConfiguration
 
 import events.DataEvent
 import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
@@ -81,7 +81,7 @@ class RecoverPasswordViewModel private constructor(
     val form = RecoverPasswordForm(defaultEmail ?: "")
 
     // Forwards every email change as the pending continue request
-    private val emailInput: ActionMediator<String> = continueBehavior.createActionEvent().apply {
+    private val emailInput: ActionMediator<String> = continueBehavior.createActionEvent<String>().apply {
         withSources(
             form.email
         ) { email ->
@@ -111,7 +111,7 @@ class RecoverPasswordViewModel private constructor(
     }
     val navigateToSuccess: ObservableValue<DataEvent<String>> = navigateToSuccessSource.toObservable()
 
-    val toolbarInverted: Boolean = toolbarConfiguration.isToolbarInverted
+    val toolbarInverted: Boolean = toolbarConfiguration.toolbarInverted
 
 
     /**
@@ -126,7 +126,7 @@ class RecoverPasswordViewModel private constructor(
     }
 
     private fun bindContinueEnablers() {
-        continueBehavior.subscribe {
+        continueBehavior.withEnabledSource {
             // Continue stays enabled exactly while the form reports a valid email.
             addSource(form.valid) { isValid ->
                 value = isValid
@@ -153,7 +153,7 @@ class RecoverPasswordViewModel private constructor(
                             message = apiFailure.message,
                         ),
                         message = apiFailure.message,
-                        details = apiFailure.details,
+                        description = apiFailure.details,
                     )
                 }
 
@@ -199,7 +199,7 @@ class RecoverPasswordViewModel private constructor(
         get() = backBehavior.navigateBack
 
     val error: ObservableValue<ViewModelError<ApiFailure>>
-        get() = errorBehavior.errors
+        get() = errorBehavior.errorsView
 
     override val loading: ObservableValue<Boolean>
         get() = loadingBehavior.loading

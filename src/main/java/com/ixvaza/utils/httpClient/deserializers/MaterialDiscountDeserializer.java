@@ -35,7 +35,7 @@ public class MaterialDiscountDeserializer implements JsonDeserializer<MaterialDi
         // fixed discounts.
         if (amount == 0) {
             return new PercentageDiscount(discountId, name, (discountPercentage * 100),
-                    MoneyRounder.DEFAULT.of(GeneralFlavorConstants.MONEY_ROUNDER));
+                    MoneyRounder.Companion.create(GeneralFlavorConstants.MONEY_ROUNDER));
         } else {
             final String currencyCode = discountData.get("currencyCode").getAsString();
             return new FixedDiscount(discountId, name, new MaterialMoney(amount,

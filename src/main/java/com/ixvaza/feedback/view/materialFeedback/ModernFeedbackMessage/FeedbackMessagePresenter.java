@@ -63,7 +63,7 @@ public class FeedbackMessagePresenter implements FeedbackMessageInterface.Presen
         if(!getMessages().isEmpty()){
             getView().messagesRetrieved(getMessages());
         }else {
-            String feedbackId = getFeedback().getFeedbackId();
+            int feedbackId = getFeedback().getFeedbackId();
             ApiClientModule.getServiceGenerator().createService(FeedbackInterface.class).getMessages(feedbackId).enqueue(new LegacyApiCallback<ArrayList<FeedbackMessage>>(context.getResources()) {
                 @Override
                 public void onSuccess(ArrayList<FeedbackMessage> feedbackMessages) {

@@ -44,6 +44,10 @@ public class MaterialFeedback implements Serializable {
         this.feedbackUnreadMessages = feedbackUnreadMessages;
     }
 
+    public int getFeedbackId() {
+        return id;
+    }
+
     public boolean isPositive() {
         return positive;
     }

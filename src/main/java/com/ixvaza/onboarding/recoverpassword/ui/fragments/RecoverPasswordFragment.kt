@@ -51,7 +51,7 @@ class RecoverPasswordFragment : Fragment() {
         viewModel.navigateToSuccess.observeAsEvent(viewLifecycleOwner) { event ->
             activity?.hideSoftKeyboard()
             // The event's value becomes the success destination's navigation argument.
-            val action = RecoverPasswordFragmentDirections.toSuccess(event.value)
+            val action = RecoverPasswordFragmentDirections.toSuccess(event.content)
             findNavController().navigate(action)
         }
 
@@ -82,6 +82,7 @@ class RecoverPasswordFragment : Fragment() {
                         .build(requireContext())
                         .show()
                 }
+                else -> {}
             }
         }
     }
