@@ -23,7 +23,7 @@ class RefundLoginHelper(showHelpInLogin: Boolean,
         if ("openpay.intent.REFUND" == intent!!.action) {
             // A missing reference number is looked up as 0.
             val referenceNumber = intent!!.getIntExtra("openpay.intent.reference_number", 0)
-            val api = ApiClientModule.getServiceGenerator().createService(HistoryApi::class.java)
+            val api = ApiClientModule.serviceGenerator.createService(HistoryApi::class.java)
             // userId is null when loginData is null.
             api.getOperation(loginData?.user?.userId, referenceNumber).enqueue(object : LegacyApiCallback<LinkedHashMap<String, HistoryOperation>>(context?.resources) {
                 override fun onSuccess(data: LinkedHashMap<String, HistoryOperation>) {

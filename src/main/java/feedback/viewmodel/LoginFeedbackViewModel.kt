@@ -23,7 +23,7 @@ class LoginFeedbackViewModel(
     private val loginDataState = MutableLiveData<MaterialLoginData>()
 
     val unreadCount: LiveData<Int> =
-        Transformations.map(settingsService.loginData.unwrapPresent(), AppConfig::getCount)
+        Transformations.map(settingsService.loginData.unwrapPresent(), AppConfig::count)
 
     val loading: LiveData<Boolean>
         get() = loadingState

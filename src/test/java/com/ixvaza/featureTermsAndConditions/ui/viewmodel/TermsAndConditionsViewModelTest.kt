@@ -23,6 +23,7 @@ import com.ixvaza.repository.core.RepositoryResponse
 import com.ixvaza.repository.core.disk.DiskIO
 import com.ixvaza.repository.user.UserRepository
 import com.model.ixvaza.config.AppConfiguration
+import config.TransactionConfiguration
 import com.model.ixvaza.model.MaterialLoginData
 import com.model.ixvaza.model.TransactionKey
 import com.model.ixvaza.model.reader.ReaderModel
@@ -121,7 +122,7 @@ class TermsAndConditionsViewModelTest {
     private val scope = CoroutineScope(Dispatchers.Unconfined)
     private val viewModel = TermsAndConditionsViewModel.create(
         authService,
-        AppConfiguration.Builder().build(),
+        AppConfiguration.Builder().apply { transactionConfiguration = TransactionConfiguration.Builder().build() }.build(),
         TermsAndConditionService(
             repository,
             UserService(loginDataService, userRepository, noDisk, authService, false, noCrashLog, scope),
