@@ -5,7 +5,7 @@ import com.ixvaza.onboardingAuthenticationServicePublic.AuthService
 import app.resources3.TriggeredLiveData
 import app.resources3.unwrapPresent
 
-internal class AuthStateHolder(
+class AuthStateHolder(
     authService: AuthService,
 ) {
     /**

@@ -34,7 +34,7 @@ class CardDeliveryViewModel private constructor(
 
     init {
         // Requests a card for each delivery address and reports the outcome to the shared view model.
-        mediator.observe(sharedViewModel.deliveryAddress) {
+        mediator.observe(sharedViewModel.getAddress()) {
             // Progress is reported before the request starts, so errors or success always follow
             // it.
             sharedViewModel.onOperationInProgress()
@@ -72,7 +72,7 @@ class CardDeliveryViewModel private constructor(
             return CardDeliveryViewModel(
                 sharedViewModel,
                 cardsService,
-                LoadingAggregator(listOf(sharedViewModel.isLoading)),
+                LoadingAggregator(listOf(sharedViewModel.isLoading())),
                 NavigationViewModel()
             )
         }

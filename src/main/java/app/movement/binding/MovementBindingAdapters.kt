@@ -1,3 +1,5 @@
+@file:JvmName("MovementBindingAdapters")
+
 package app.movement.binding
 
 import android.content.Context

@@ -245,7 +245,7 @@ internal class HomeActivity : AppCompatActivity() {
                 applicationContext,
                 TellaTiaSelectionActivity::class.java
             ).apply {
-                putExtras(TellaTiaSelectionActivity.createExtras())
+                putExtras(TellaTiaSelectionActivity.createArguments())
             }
 
             startActivity(intent)
