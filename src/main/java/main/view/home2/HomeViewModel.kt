@@ -76,7 +76,7 @@ class HomeViewModel(
     private val isIdentityVerified: MediatorLiveData<Boolean> =
         MediatorLiveData<Boolean>().apply {
             combineTwoLatest(loginDataService.loginData.unwrapPresent(), userService.identityVerificationState) { loginData, identityVerificationState ->
-                value = loginData.subsidiary.identityVerificationCompleted || loginData.user.isTermsAccepted && identityVerificationState.isPresent && identityVerificationState.data == VerificationStatus.Completed
+                value = loginData.subsidiary.isIdentityExempt || loginData.user.isTermsAccepted && identityVerificationState.isPresent && identityVerificationState.data == VerificationStatus.Completed
             }
         }
 
@@ -96,7 +96,7 @@ class HomeViewModel(
                     val accessToApp =
                         identityVerified ||
                             hasCards ||
-                            loginData.subsidiary.depositAccount.hasValidatedActivePayment
+                            loginData.subsidiary.cashOutPolicy().canStartCashOut()
 
                     value = accessToApp
                 } else {
@@ -242,7 +242,7 @@ class HomeViewModel(
     private val _cardsEmptyEvent: MediatorLiveData<NavigationDirection> =
         MediatorLiveData<NavigationDirection>().apply {
             combineFourLatest(cardsService.observeCards().unwrapPresent(), loginDataService.loginData.unwrapPresent(), sessionStateService.authenticated, isIdentityVerified) { cards, loginData, authenticated, identityVerified ->
-                if (loginData.subsidiary.depositAccount.isEnabled && cards.isEmpty() && loginData.user.isTermsAccepted && hasPrepaidCardOffering && !authenticated) {
+                if (loginData.subsidiary.cashOutSettings().isEnabled && cards.isEmpty() && loginData.user.isTermsAccepted && hasPrepaidCardOffering && !authenticated) {
                     if (hasMandatoryBiometrics) {
                         if (identityVerified) {
                             value = NavigationDirection()
@@ -273,7 +273,7 @@ class HomeViewModel(
             combineThreeLatest(selectedOption, canNavigate, loginDataService.loginData.unwrapPresent()) { option, hasTellaTia, loginData ->
                 if (option == SettingsSection.Sale) {
                     if (
-                        loginData.subsidiary.depositAccount.isEnabled && !hasTellaTia &&
+                        loginData.subsidiary.cashOutSettings().isEnabled && !hasTellaTia &&
                         loginData.user.isTermsAccepted
                     ) {
                         value = NavigationDirection()
@@ -321,7 +321,7 @@ class HomeViewModel(
             combineThreeLatest(selectedOption, canNavigate, loginDataService.loginData.unwrapPresent()) { option, canNavigate, loginData ->
                 if (option == SettingsSection.Sale &&
                     !canNavigate &&
-                    !loginData.subsidiary.depositAccount.isEnabled &&
+                    !loginData.subsidiary.cashOutSettings().isEnabled &&
                     loginData.user.isTermsAccepted
                 ) {
                     value = HomeError.CloseDestination
