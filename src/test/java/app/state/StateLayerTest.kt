@@ -1,7 +1,5 @@
 package app.state
 
-import androidx.arch.core.executor.ArchTaskExecutor
-import androidx.arch.core.executor.TaskExecutor
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -9,27 +7,17 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import com.model.ixvaza.model.SubsidiaryAccount
 import debitaccount.DebitAccountAdditionalDataViewModel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import subsidiary.SubsidiaryAccountViewModel
+import org.junit.Rule
+import testing.InstantTasks
 
 class StateLayerTest {
 
-    /** LiveData's main-thread work runs inline, as InstantTaskExecutorRule does. */
-    @Before
-    fun runOnTestThread() {
-        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
-            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
-            override fun postToMainThread(runnable: Runnable) = runnable.run()
-            override fun isMainThread() = true
-        })
-    }
-
-    @After
-    fun restoreExecutor() = ArchTaskExecutor.getInstance().setDelegate(null)
+    @get:Rule
+    val instantTasks = InstantTasks()
 
     private class Screen : LifecycleOwner {
         private val registry = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }

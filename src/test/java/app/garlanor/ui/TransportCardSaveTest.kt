@@ -1,8 +1,6 @@
 package app.garlanor.ui
 
 import android.app.Application
-import androidx.arch.core.executor.ArchTaskExecutor
-import androidx.arch.core.executor.TaskExecutor
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.prefs.PreferencesFacade
@@ -52,6 +50,8 @@ import transport.card.GarlaNorListDeserializer
 import transport.card.GarlaNorSerializer
 import tordetia.repository.TordeTiaRepositoryApi
 import wallet.config.WalletConfiguration
+import org.junit.Rule
+import testing.InstantTasks
 
 /**
  * Recharges: the transport card typed on the add-card sheet is saved on the backend stand-in
@@ -90,13 +90,11 @@ class TransportCardSaveTest {
         (authenticated as MutableLiveData<Resource<Boolean>>).value = Resource.present(true)
     }
 
+    @get:Rule
+    val instantTasks = InstantTasks()
+
     @Before
     fun logInAndRunOnTestThread() {
-        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
-            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
-            override fun postToMainThread(runnable: Runnable) = runnable.run()
-            override fun isMainThread() = true
-        })
         val tokens = runBlocking {
             generator.createService(AuthApi::class.java).getAuthToken(AuthData("pos-client", "password", "ana@comercio.com", "clave-1"))
         } as NetworkResponse.Success
@@ -105,7 +103,6 @@ class TransportCardSaveTest {
 
     @After
     fun stop() {
-        ArchTaskExecutor.getInstance().setDelegate(null)
         backend.stop()
     }
 

@@ -1,8 +1,6 @@
 package com.ixvaza.featureCashIn
 
 import android.app.Application
-import androidx.arch.core.executor.ArchTaskExecutor
-import androidx.arch.core.executor.TaskExecutor
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.account3.AccountDataProvider
@@ -37,7 +35,6 @@ import okhttp3.Authenticator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -47,6 +44,8 @@ import testing.CountingAuthService
 import utils.JsonApiErrorHandler
 import utils.LegacyApiErrorHandler
 import java.lang.reflect.Proxy
+import org.junit.Rule
+import testing.InstantTasks
 
 /**
  * Cash-in by transfer: the screen's view model reads the payment account from the backend stand-in
@@ -73,18 +72,11 @@ class CashInTransferTest {
         })), "com.trasactionSdk.STATUS_CODE")
     ).build()
 
-    @Before
-    fun runOnTestThread() {
-        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
-            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
-            override fun postToMainThread(runnable: Runnable) = runnable.run()
-            override fun isMainThread() = true
-        })
-    }
+    @get:Rule
+    val instantTasks = InstantTasks()
 
     @After
     fun stop() {
-        ArchTaskExecutor.getInstance().setDelegate(null)
         backend.stop()
     }
 

@@ -1,7 +1,5 @@
 package com.ixvaza.reader.reader
 
-import androidx.arch.core.executor.ArchTaskExecutor
-import androidx.arch.core.executor.TaskExecutor
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.ixvaza.cps.logger.Logger
@@ -34,27 +32,18 @@ import com.ixvaza.reader.model.device.ScanData
 import com.ixvaza.reader.model.operation.ReaderError
 import com.ixvaza.reader.model.operation.ReaderErrorType
 import java.math.BigDecimal
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
+import org.junit.Rule
+import testing.InstantTasks
 
 /** A chip sale through MposReader, with the reader hardware answering as the test sets it. */
 class MposReaderTest {
 
-    @Before
-    fun runOnTestThread() {
-        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
-            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
-            override fun postToMainThread(runnable: Runnable) = runnable.run()
-            override fun isMainThread() = true
-        })
-    }
-
-    @After
-    fun restoreExecutor() = ArchTaskExecutor.getInstance().setDelegate(null)
+    @get:Rule
+    val instantTasks = InstantTasks()
 
     private val card = TransactionCard.Emv(
         CardReadMode.Chip, "476173******0010", "2712", null, "201", SupportedCardBrand.VISA,

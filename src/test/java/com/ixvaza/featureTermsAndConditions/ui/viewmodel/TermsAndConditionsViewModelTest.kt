@@ -14,9 +14,7 @@ import com.ixvaza.featureTermsAndConditions.api.model.TermsAndConditionsError
 import com.ixvaza.featureTermsAndConditions.repository.TermsAndConditionsRepository
 import com.ixvaza.featureTermsAndConditions.service.TermsAndConditionService
 import com.ixvaza.featureTermsAndConditionsPublic.TermsAndConditionType
-import com.ixvaza.onboardingAuthenticationServicePublic.AuthService
 import com.ixvaza.onboardingLoginDataServicePublic.LoginDataService
-import com.ixvaza.onboardingLoginLegacyRepositoryPublic.model.AuthenticationError
 import com.ixvaza.repository.core.DataCallback
 import com.ixvaza.repository.core.EventCallback
 import com.ixvaza.repository.core.RepositoryResponse
@@ -27,7 +25,6 @@ import config.TransactionConfiguration
 import com.model.ixvaza.model.MaterialLoginData
 import com.model.ixvaza.model.TransactionKey
 import com.model.ixvaza.model.reader.ReaderModel
-import com.telvavel.ixvaza.core.AuthToken
 import com.telvavel.ixvaza.model.AccountApiUser
 import com.telvavel.ixvaza.model.CapabilitiesError
 import com.telvavel.ixvaza.model.Capability
@@ -43,8 +40,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import results.Resource
-import talneza.OperationResult
 import java.lang.reflect.Type
+import testing.CountingAuthService
 
 /**
  * The terms of a feature, one screen a term: accepting them all saves the acceptance and ends the
@@ -55,17 +52,7 @@ import java.lang.reflect.Type
 @Config(application = Application::class)
 class TermsAndConditionsViewModelTest {
 
-    private val authService = object : AuthService {
-        override val authenticated: LiveData<Resource<Boolean>> = MutableLiveData()
-        override fun login(token: AuthToken, subsidiaryId: String) = Unit
-        override fun refreshToken(): LiveData<OperationResult<AuthenticationError, Unit>> = MutableLiveData()
-        override fun refreshLogin() = Unit
-        override fun login(username: String, password: String, versionCode: String, versionName: String):
-                LiveData<OperationResult<AuthenticationError, Unit>> = MutableLiveData()
-        override fun logout() = Unit
-        override fun expireSession() = Unit
-        override fun expireSessionAndGoToLogin(isRetry: Boolean) = Unit
-    }
+    private val authService = CountingAuthService()
 
     private val loginDataService = object : LoginDataService {
         override val loginData: LiveData<Resource<MaterialLoginData>> = MutableLiveData()

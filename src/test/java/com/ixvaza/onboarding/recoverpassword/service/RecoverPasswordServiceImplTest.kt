@@ -2,14 +2,9 @@ package com.ixvaza.onboarding.recoverpassword.service
 
 import android.app.Application
 import android.os.Looper
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
 import app.error.model.RemoteError2
 import com.ixvaza.onboarding.recoverpassword.repository.RecoverPasswordRepository
-import com.ixvaza.onboardingAuthenticationServicePublic.AuthService
-import com.ixvaza.onboardingLoginLegacyRepositoryPublic.model.AuthenticationError
 import com.ixvaza.repository.core.RepositoryResponse
-import com.telvavel.ixvaza.core.AuthToken
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
@@ -20,8 +15,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import results.ApiFailure
-import results.Resource
 import talneza.OperationResult
+import testing.CountingAuthService
 
 /**
  * Recover password: the email typed is the one the reset is asked for; a server refusal comes back
@@ -31,17 +26,7 @@ import talneza.OperationResult
 @Config(application = Application::class)
 class RecoverPasswordServiceImplTest {
 
-    private val authService = object : AuthService {
-        override val authenticated: LiveData<Resource<Boolean>> = MutableLiveData()
-        override fun login(token: AuthToken, subsidiaryId: String) = Unit
-        override fun refreshToken(): LiveData<OperationResult<AuthenticationError, Unit>> = MutableLiveData()
-        override fun refreshLogin() = Unit
-        override fun login(username: String, password: String, versionCode: String, versionName: String):
-                LiveData<OperationResult<AuthenticationError, Unit>> = MutableLiveData()
-        override fun logout() = Unit
-        override fun expireSession() = Unit
-        override fun expireSessionAndGoToLogin(isRetry: Boolean) = Unit
-    }
+    private val authService = CountingAuthService()
 
     private val requestedEmails = mutableListOf<String?>()
     private var answer: RepositoryResponse<RemoteError2, Unit> = RepositoryResponse.Success(Unit)

@@ -2,17 +2,12 @@ package com.ixvaza.onboarding.recoverpassword.viewmodel
 
 import android.app.Application
 import android.os.Looper
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
 import app.config.LegacyToolbarConfiguration
 import app.error.model.RemoteError2
 import com.ixvaza.core.analytics.analytics_public.AnalyticsLogger
 import com.ixvaza.onboarding.recoverpassword.repository.RecoverPasswordRepository
 import com.ixvaza.onboarding.recoverpassword.service.RecoverPasswordServiceImpl
-import com.ixvaza.onboardingAuthenticationServicePublic.AuthService
-import com.ixvaza.onboardingLoginLegacyRepositoryPublic.model.AuthenticationError
 import com.ixvaza.repository.core.RepositoryResponse
-import com.telvavel.ixvaza.core.AuthToken
 import events.DataEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -23,8 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import results.Resource
-import talneza.OperationResult
+import testing.CountingAuthService
 
 /**
  * Recover password screen: continue asks the reset for the email in the form and hands it on to the
@@ -34,17 +28,7 @@ import talneza.OperationResult
 @Config(application = Application::class)
 class RecoverPasswordViewModelTest {
 
-    private val authService = object : AuthService {
-        override val authenticated: LiveData<Resource<Boolean>> = MutableLiveData()
-        override fun login(token: AuthToken, subsidiaryId: String) = Unit
-        override fun refreshToken(): LiveData<OperationResult<AuthenticationError, Unit>> = MutableLiveData()
-        override fun refreshLogin() = Unit
-        override fun login(username: String, password: String, versionCode: String, versionName: String):
-                LiveData<OperationResult<AuthenticationError, Unit>> = MutableLiveData()
-        override fun logout() = Unit
-        override fun expireSession() = Unit
-        override fun expireSessionAndGoToLogin(isRetry: Boolean) = Unit
-    }
+    private val authService = CountingAuthService()
 
     private val requestedEmails = mutableListOf<String?>()
     private val repository = object : RecoverPasswordRepository {

@@ -1,7 +1,5 @@
 package com.ixvaza.payments.transaction.core.transaction.card
 
-import androidx.arch.core.executor.ArchTaskExecutor
-import androidx.arch.core.executor.TaskExecutor
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.ixvaza.cps.apiclient.auth.TokenHolder
@@ -77,11 +75,11 @@ import java.math.BigDecimal
 import java.util.TimeZone
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
+import org.junit.Rule
+import testing.InstantTasks
 
 /**
  * A chip sale through CardTransactionImpl as TransactionFactory builds it: the readers service
@@ -90,17 +88,8 @@ import org.junit.Test
  */
 class CardTransactionImplTest {
 
-    @Before
-    fun runOnTestThread() {
-        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
-            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
-            override fun postToMainThread(runnable: Runnable) = runnable.run()
-            override fun isMainThread() = true
-        })
-    }
-
-    @After
-    fun restoreExecutor() = ArchTaskExecutor.getInstance().setDelegate(null)
+    @get:Rule
+    val instantTasks = InstantTasks()
 
     private val logContextFactory = LogContextFactory(object : Logger {
         override fun log(level: Int, title: String, message: String) = Unit
