@@ -11,7 +11,6 @@ import com.ixvaza.tapOnPhoneSdk.nfc.provider.configuration.ConfigurationResource
 import com.ixvaza.tapOnPhoneSdk.nfc.transaction.TransactionConfiguration
 import com.ixvaza.tapOnPhoneSdk.nfc.visa.VisaPreProcessing
 
-import xa.b_2
 import emv.EmvTag
 
 /**
@@ -36,7 +35,8 @@ sealed class EmvBrandConfiguration(val brand: Brand) {
         val dynamicReaderLimitsEnabled: Boolean = false,
         val acceptedApplications: List<ApplicationConfiguration>,
         val countryCode: String,
-        val responseIgnoredTags: Collection<EmvTag> = listOf(b_2.I1, b_2.B1)
+        // The obfuscated default tags (xa.b_2.I1, B1) can't be identified; callers pass their own list.
+        val responseIgnoredTags: Collection<EmvTag> = emptyList()
     ) : EmvBrandConfiguration(Brand.Visa) {
 
 

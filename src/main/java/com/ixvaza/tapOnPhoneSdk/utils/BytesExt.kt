@@ -1,10 +1,10 @@
 package com.ixvaza.tapOnPhoneSdk.utils
 
-import tlv.a_2
+import tlv.BytesUtils
 
-fun String.asByteArray(): ByteArray = a_2.i(this)
+fun String.asByteArray(): ByteArray = BytesUtils.fromString(this)
 
-fun ByteArray.asInt() = a_2.d(this)
+fun ByteArray.asInt() = BytesUtils.byteArrayToInt(this)
 
 fun ByteArray.byteArrayToHexString(): String {
     val startPos = 0
@@ -22,7 +22,7 @@ fun ByteArray.byteArrayToHexString(): String {
     return sb.toString()
 }
 
-fun ByteArray.bytesToStringNoSpace(): String = a_2.h(this)
+fun ByteArray.bytesToStringNoSpace(): String = BytesUtils.bytesToStringNoSpace(this)
 
 fun String.decodeHex(): ByteArray {
     // Each two characters become one byte; toInt(16) throws on non-hex characters.
@@ -34,5 +34,5 @@ fun String.decodeHex(): ByteArray {
 }
 
 fun Byte.bytesToStringNoSpace(): String {
-    return a_2.g(this)
+    return BytesUtils.bytesToStringNoSpace(this)
 }

@@ -10,7 +10,7 @@ class CardIdentification(
     /**
      * Computed once at construction from the first candidate only. An empty list gives Unknown.
      */
-    val brand: Brand = if (aids.isEmpty()) Brand.Unknown
+    val brand: Brand = if (aids.isEmpty) Brand.Unknown
     else {
         val rid = aids.peek().dedicatedFilenameString
         when {

@@ -37,7 +37,7 @@ import app.di.Injector
 import values.ValueFactory
 import device.TerminalDevice
 import dialog.PaymentFragmentType
-import subsidiary.SubsidiaryService
+import app.account3.SubsidiaryService
 import threading.runOnMainThread
 import utils.toAnalyticsItemList
 

@@ -22,7 +22,7 @@ import refund.CardOnlineCallback
 import refund.RefundProcessor
 import app.state.LoadingAggregator
 import app.state.withEvent
-import subsidiary.SubsidiaryService
+import app.account3.SubsidiaryService
 import threading.runUiThread
 import app.payment.tlv.TlvResponse
 import values.ValueFactory

@@ -63,7 +63,7 @@ import app.state.map
 import app.state.filter
 import app.state.withEvent
 import app.state.switchMap2
-import subsidiary.SubsidiaryService
+import app.account3.SubsidiaryService
 import threading.runOnMainThread
 
 abstract class TapOnPhoneViewModel(

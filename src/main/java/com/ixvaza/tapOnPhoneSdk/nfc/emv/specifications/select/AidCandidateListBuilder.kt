@@ -30,7 +30,7 @@ internal object AidCandidateListBuilder {
             EmvTags.ADF
         }
 
-        val tlvList = getListTLV(data, tagToSearch)
+        val tlvList = data.getListTLV(tagToSearch)
         val candidateList = mutableListOf<AidOption>()
 
         // An entry whose option constructor throws is dropped, so one malformed entry does not

@@ -1,6 +1,6 @@
 package com.ixvaza.tapOnPhoneSdk.nfc.emv.specifications.select
 
-import communication.ApduCommunication
+import apdu.ApduCommunication
 import com.ixvaza.tapOnPhoneSdk.nfc.emv.specifications.model.AIDCandidateList
 import com.ixvaza.tapOnPhoneSdk.nfc.emv.specifications.model.AidSelectionError
 import com.ixvaza.tapOnPhoneSdk.nfc.emv.specifications.model.TerminalSupportedAid
@@ -68,7 +68,7 @@ internal class AidSelector(
                 // terminated transaction.
                 when (error.type) {
                     AidSelectionError.Type.EMPTY_CANDIDATE_LIST -> throw EmptyCandidateListException(errorMessage)
-                    AidSelectionError.Type.PARSE -> throw PpseParseException(errorMessage)
+                    AidSelectionError.Type.PPSE_PARSE_ERROR -> throw PpseParseException(errorMessage)
                     else -> { throw NfcTransactionTerminatedException(errorMessage) }
                 }
             }

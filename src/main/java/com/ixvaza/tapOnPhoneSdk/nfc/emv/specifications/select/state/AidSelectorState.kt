@@ -3,7 +3,7 @@ package com.ixvaza.tapOnPhoneSdk.nfc.emv.specifications.select.state
 import tlv.ApduCommand
 import tlv.ApduResponse
 
-internal interface AidSelectorState {
+interface AidSelectorState {
 
     fun process(): AidSelectorStateResult
 

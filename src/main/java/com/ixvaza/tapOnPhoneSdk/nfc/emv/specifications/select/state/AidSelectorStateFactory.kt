@@ -4,7 +4,7 @@ import com.ixvaza.tapOnPhoneSdk.nfc.emv.specifications.model.AidOption
 import com.ixvaza.tapOnPhoneSdk.nfc.emv.specifications.model.TerminalSupportedAid
 import com.ixvaza.tapOnPhoneSdk.nfc.log.Logger
 
-internal class AidSelectorStateFactory(
+class AidSelectorStateFactory(
     private val callback: AidSelectorState.Callback,
     initialSupportedAids: List<TerminalSupportedAid>,
     private val logger: Logger
@@ -59,7 +59,7 @@ internal class AidSelectorStateFactory(
         callback = callback,
         stateFactory = this,
         partialAid = partialAid,
-        supportedAids = remainingSupportedAids,
+        supportedAidList = remainingSupportedAids,
         candidateList = candidateList,
         logger = logger,
     )

@@ -20,8 +20,7 @@ internal open class AidSelectorStatePartialListSelection(
      * `first()` throws on an empty list; `process()` only delegates to `super` after checking the
      * list is non-empty.
      */
-    override val partialAid: TerminalSupportedAid
-        get() = supportedAids.first()
+    override fun getPartialAid(): TerminalSupportedAid = supportedAidList.first()
 
     /**
      * The head supported AID, as bytes, is the SELECT data.
@@ -29,7 +28,7 @@ internal open class AidSelectorStatePartialListSelection(
     override fun buildSelectCommand() =
         ApduCommand(
             instruction = ApduInstruction.SELECT,
-            data = partialAid.aid.asByteArray(),
+            data = getPartialAid().aid.asByteArray(),
             options = 0x00,
         )
 
@@ -37,9 +36,9 @@ internal open class AidSelectorStatePartialListSelection(
         // Running out of supported AIDs ends selection. With no candidates collected the result is
         // an EMPTY_CANDIDATE_LIST error; otherwise the result is success with the accumulated
         // candidates.
-        return if (supportedAids.isEmpty()) {
+        return if (supportedAidList.isEmpty()) {
             logger.log("AidSelectorStateSelectPartialSelect", "Supported Partial Aids exhausted")
-            if (candidates.isEmpty()) {
+            if (candidateList.isEmpty()) {
                 logger.log("AidSelectorStateSelectPartialSelect", "No suitable AID found to build a candidate list. Finalizing with error: EMPTY_CANDIDATE_LIST")
                 AidSelectorStateResult.Error(
                     AidSelectionError(
@@ -48,8 +47,8 @@ internal open class AidSelectorStatePartialListSelection(
                     )
                 )
             } else {
-                logger.log("AidSelectorStateSelectPartialSelect", "Candidate list built. Finalizing with success: ${candidates.map {it.dedicatedFilenameString }}")
-                AidSelectorStateResult.Success(candidates)
+                logger.log("AidSelectorStateSelectPartialSelect", "Candidate list built. Finalizing with success: ${candidateList.map {it.dedicatedFilenameString }}")
+                AidSelectorStateResult.Success(candidateList)
             }
         } else {
             super.process()

@@ -38,7 +38,7 @@ abstract class AidSelectorStatePartialSelection(
 
     override fun onResponse(response: ApduResponse): AidSelectorStateResult {
 
-        if (response.statusWord != StatusWord.FIL_NOT_FOUND) {
+        if (!response.isSucceed) {
             logger.log(
                 TAG,
                 "Partial Select Response Error ${response.statusMessage}. Trying next Partial AID"
@@ -60,7 +60,7 @@ abstract class AidSelectorStatePartialSelection(
                 TAG,
                 "Partial Select Response is valid. AIDs Found: ${
                     candidateList.map {
-                        it.getDedicatedFilenameString()
+                        it.dedicatedFilenameString
                     }
                 }"
             )
@@ -71,24 +71,24 @@ abstract class AidSelectorStatePartialSelection(
 
             // An exact match ends the search for this AID, so the state moves on to the next
             // supported AID.
-            if (foundAid.getDedicatedFilenameString() == getPartialAid().aid) {
+            if (foundAid.dedicatedFilenameString == getPartialAid().aid) {
                 logger.log(
                     TAG,
-                    "Exact Match Found for ${foundAid.getDedicatedFilenameString()}. Adding it to Candidate List and Trying next Partial AID"
+                    "Exact Match Found for ${foundAid.dedicatedFilenameString}. Adding it to Candidate List and Trying next Partial AID"
                 )
                 callback.continueWithState(selectWithCandidate(foundAid))
-            } else if (foundAid.getDedicatedFilenameString()
+            } else if (foundAid.dedicatedFilenameString
                     .contains(getPartialAid().aid) && getPartialAid().partialMatchSupported
             ) {
                 logger.log(
                     TAG,
-                    "Superstring Match Found for ${foundAid.getDedicatedFilenameString()}. Adding it to Candidate List and Entering in Single Partial Select Mode"
+                    "Superstring Match Found for ${foundAid.dedicatedFilenameString}. Adding it to Candidate List and Entering in Single Partial Select Mode"
                 )
                 callback.continueWithState(singleSelectWithCandidate(getPartialAid(), foundAid))
             } else {
                 logger.log(
                     TAG,
-                    "No valid Match Found for ${foundAid.getDedicatedFilenameString()}. Trying next Partial AID"
+                    "No valid Match Found for ${foundAid.dedicatedFilenameString}. Trying next Partial AID"
                 )
                 callback.continueWithState(selectWithCandidate())
             }

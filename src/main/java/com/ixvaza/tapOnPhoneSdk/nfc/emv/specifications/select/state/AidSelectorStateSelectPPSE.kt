@@ -43,7 +43,7 @@ class AidSelectorStateSelectPPSE(
                 logger.log(TAG, "PPSE Response succeed. Performing Integrity Check")
                 IntegrityChecker.checkSelectDDFResponse(response.data)
                 val candidateList = AidCandidateListBuilder.buildRaw(response.data, AidSelectionMode.DDF)
-                logger.log(TAG, "PPSE Response is valid. Finalizing with success: ${candidateList.map {it.getDedicatedFilenameString()}}")
+                logger.log(TAG, "PPSE Response is valid. Finalizing with success: ${candidateList.map {it.dedicatedFilenameString}}")
                 AidSelectorStateResult.Success(candidateList)
             }
             catch (e: PpseParseException) {

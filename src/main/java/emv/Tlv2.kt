@@ -1,0 +1,34 @@
+package emv
+
+import stream.TlvLengthEncoder
+import tlv.BytesUtils
+
+/**
+ * One BER-TLV element: the tag, the value length, the length as it was encoded and the value.
+ */
+class Tlv2(
+    val emvTag: EmvTag,
+    val length: Int,
+    val lengthBytes: ByteArray,
+    val value: ByteArray,
+) {
+    constructor(emvTag: EmvTag, value: ByteArray) :
+        this(emvTag, value.size, TlvLengthEncoder.encode(value.size), value)
+
+    val tag: EmvTag get() = emvTag
+
+    val tagBytes: ByteArray get() = emvTag.tagBytes
+
+    val valueBytes: ByteArray get() = value
+
+    fun length(): Int = length
+
+    /** The whole element: tag, length and value bytes. */
+    fun toBytes(): ByteArray = tagBytes + lengthBytes + value
+
+    override fun toString(): String =
+        "${BytesUtils.bytesToStringNoSpace(tagBytes)} (${emvTag.name}) ${BytesUtils.bytesToStringNoSpace(value)}"
+}
+
+/** The element type under the name the TLV readers of the tlv package give it. */
+typealias Tlv = Tlv2
