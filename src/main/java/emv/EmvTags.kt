@@ -1,12 +1,15 @@
 package emv
 
+import enums.TagDataFormat
+
 /**
  * The EMV tags the card kernels read or build, by their EMV Book identifiers.
  */
 object EmvTags {
     private val all = mutableListOf<EmvTag>()
 
-    private fun tag(hex: String, name: String): EmvTag = TagImpl(hex, name).also { all += it }
+    private fun tag(hex: String, name: String, format: TagDataFormat = TagDataFormat.BINARY): EmvTag =
+        TagImpl(hex, name, format).also { all += it }
 
     @JvmField val PAN = tag("5A", "Application Primary Account Number (PAN)")
     @JvmField val AID_CARD = tag("4F", "Application Identifier (AID) - card")
@@ -37,18 +40,18 @@ object EmvTags {
     @JvmField val CARD_TRANSACTION_QUALIFIERS = tag("9F6C", "Card Transaction Qualifiers (CTQ)")
     @JvmField val CARD_AUTHENTICATION_RELATED_DATA = tag("9F69", "Card Authentication Related Data")
     @JvmField val TERMINAL_TRANSACTION_QUALIFIERS = tag("9F66", "Terminal Transaction Qualifiers (TTQ)")
-    @JvmField val TERMINAL_COUNTRY_CODE = tag("9F1A", "Terminal Country Code")
-    @JvmField val TERMINAL_TYPE = tag("9F35", "Terminal Type")
+    @JvmField val TERMINAL_COUNTRY_CODE = tag("9F1A", "Terminal Country Code", TagDataFormat.NUMERIC)
+    @JvmField val TERMINAL_TYPE = tag("9F35", "Terminal Type", TagDataFormat.NUMERIC)
     @JvmField val TERMINAL_CAPABILITIES = tag("9F33", "Terminal Capabilities")
     @JvmField val ADDITIONAL_TERMINAL_CAPABILITIES = tag("9F40", "Additional Terminal Capabilities")
     @JvmField val TERMINAL_VERIFICATION_RESULTS = tag("95", "Terminal Verification Results")
-    @JvmField val TRANSACTION_CURRENCY_CODE = tag("5F2A", "Transaction Currency Code")
-    @JvmField val TRANSACTION_CURRENCY_EXPONENT = tag("5F36", "Transaction Currency Exponent")
-    @JvmField val TRANSACTION_DATE = tag("9A", "Transaction Date")
-    @JvmField val TRANSACTION_TYPE = tag("9C", "Transaction Type")
+    @JvmField val TRANSACTION_CURRENCY_CODE = tag("5F2A", "Transaction Currency Code", TagDataFormat.NUMERIC)
+    @JvmField val TRANSACTION_CURRENCY_EXPONENT = tag("5F36", "Transaction Currency Exponent", TagDataFormat.NUMERIC)
+    @JvmField val TRANSACTION_DATE = tag("9A", "Transaction Date", TagDataFormat.NUMERIC)
+    @JvmField val TRANSACTION_TYPE = tag("9C", "Transaction Type", TagDataFormat.NUMERIC)
     @JvmField val TRANSACTION_CATEGORY_CODE = tag("9F53", "Transaction Category Code")
-    @JvmField val AMOUNT_AUTHORIZED = tag("9F02", "Amount, Authorised (Numeric)")
-    @JvmField val AMOUNT_OTHER = tag("9F03", "Amount, Other (Numeric)")
+    @JvmField val AMOUNT_AUTHORIZED = tag("9F02", "Amount, Authorised (Numeric)", TagDataFormat.NUMERIC)
+    @JvmField val AMOUNT_OTHER = tag("9F03", "Amount, Other (Numeric)", TagDataFormat.NUMERIC)
     @JvmField val UNPREDICTABLE_NUMBER = tag("9F37", "Unpredictable Number")
     @JvmField val ACCOUNT_TYPE = tag("5F57", "Account Type")
     @JvmField val MERCHANT_CUSTOM_DATA = tag("9F7C", "Merchant Custom Data")

@@ -10,7 +10,7 @@ class Tlv2(
     val emvTag: EmvTag,
     val length: Int,
     val lengthBytes: ByteArray,
-    val value: ByteArray,
+    value: ByteArray,
 ) {
     constructor(emvTag: EmvTag, value: ByteArray) :
         this(emvTag, value.size, TlvLengthEncoder.encode(value.size), value)
@@ -19,7 +19,14 @@ class Tlv2(
 
     val tagBytes: ByteArray get() = emvTag.tagBytes
 
+    var value: ByteArray = value
+        private set
+
     val valueBytes: ByteArray get() = value
+
+    fun setValueBytes(bytes: ByteArray) {
+        value = bytes
+    }
 
     fun length(): Int = length
 

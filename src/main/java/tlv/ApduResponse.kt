@@ -25,5 +25,9 @@ class ApduResponse(val bytes: ByteArray) {
 
     val description: String get() = statusMessage
 
+    val statusDetail: String get() = statusMessage
+
     fun toBytes(): ByteArray = bytes
+
+    fun toByteArray(): ByteArray = bytes
 }

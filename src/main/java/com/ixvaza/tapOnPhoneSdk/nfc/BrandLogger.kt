@@ -16,13 +16,13 @@ internal class BrandLogger(
         Brand.values()
             .forEach {
                 when (it) {
-                    Brand.VISA -> visaLogger?.log(title, message)
+                    Brand.Visa -> visaLogger?.log(title, message)
                     // The MasterCard logger takes only the message, so the title is dropped.
-                    Brand.MASTERCARD -> masterCardLogger?.let { logger ->
+                    Brand.MasterCard -> masterCardLogger?.let { logger ->
                         logger.logInfo(message)
                     }
-                    Brand.AMERICAN_EXP -> Unit
-                    Brand.DISCOVER -> Unit
+                    Brand.AmericanExpress -> Unit
+                    Brand.Unknown -> Unit
                 }
             }
     }

@@ -1,7 +1,6 @@
 package com.ixvaza.tapOnPhoneSdk.nfc
 
 import android.content.Context
-import android.nfc.NfcAdapter
 import android.nfc.Tag
 import apdu.ApduCommunication
 import com.ixvaza.tapOnPhoneSdk.Keys.RsaKeyProvider
@@ -290,10 +289,10 @@ class NfcTerminal(
                 override fun onError(reason: ReadTagError) {
                     logger.log("NfcTerminal", "on waitCard Error $reason")
                     when (reason) {
-                        ReadTagError.NFC_IS_OFF -> callback.nfcIsOff()
+                        ReadTagError.NfcIsOff -> callback.nfcIsOff()
                         // User cancel and timeout both surface as Communication("TRY_AGAIN"). Any
                         // other read error is only logged.
-                        ReadTagError.USER_CANCELED, ReadTagError.TIMEOUT -> {
+                        ReadTagError.Aborted, ReadTagError.CommunicationError -> {
                             applicationSelectionErrorLogger.logCommunicationError()
                             callback.onError(TransactionError.Communication("TRY_AGAIN"))
                         }

@@ -2,7 +2,10 @@
 
 package com.ixvaza.taponphone.koin
 
+import com.ixvaza.taponphone.service.TapOnPhoneTerminalConfigurationService
+import com.ixvaza.taponphone.service.TapOnPhoneTerminalService
 import com.ixvaza.taponphone.service.TransactionKeyService
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 val serviceModule = module {
@@ -14,6 +17,25 @@ val serviceModule = module {
             transactionKeyRepository = get(),
             subsidiaryService = get(),
             authService = get()
+        )
+    }
+
+    single<TapOnPhoneTerminalConfigurationService> {
+        TapOnPhoneTerminalConfigurationService(
+            settingsService = get(),
+            subsidiaryService = get()
+        )
+    }
+
+    // androidContext() needs Koin to be started with an Android context, otherwise resolving this
+    // fails.
+    single<TapOnPhoneTerminalService> {
+        TapOnPhoneTerminalService(
+            configurationService = get(),
+            transactionKeyService = get(),
+            context = androidContext(),
+            masterCardFileRepository = get(),
+            aLogContextFactory = get()
         )
     }
 

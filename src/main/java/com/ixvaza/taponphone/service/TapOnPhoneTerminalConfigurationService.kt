@@ -2,10 +2,10 @@ package com.ixvaza.taponphone.service
 
 import androidx.lifecycle.LiveData
 import app.account3.LoginDataHolder
-import account.SubsidiaryService
+import app.account3.SubsidiaryService
 import app.prefs.StringUtils
 import app.resources3.mapToResourceBase
-import app.terminal.config.TerminalConfiguration2
+import app.terminal.config.TerminalConfiguration as TerminalConfiguration2
 import com.ixvaza.tapOnPhoneSdk.Keys.KeyId
 import com.ixvaza.tapOnPhoneSdk.Keys.policies.ExpirationPolicy
 import com.ixvaza.tapOnPhoneSdk.cipher.symmetric.SymmetricAlgorithm
@@ -90,9 +90,9 @@ class TapOnPhoneTerminalConfigurationService(
         // to the subsidiary it was built from.
         return TerminalConfiguration(
             expirationPolicy = subsidiaryAndSettings.subsidiary.expirationPolicy(),
-            symmetricAlgorithm = SymmetricAlgorithm.AES,
+            algorithmToCipherData = SymmetricAlgorithm.AES,
             networkChecker = NetworkCheckerAlwaysConnected(),
-            emvBrands = emvBrands
+            emvBrandConfigurationSet = emvBrands
         )
     }
 

@@ -70,7 +70,7 @@ class TapOnPhoneTerminalService(
 
     fun createTerminal(
         currency: MaterialCurrency,
-        terminalConfiguration: config.TerminalConfiguration,
+        terminalConfiguration: app.terminal.config.TerminalConfiguration,
         transactionConfiguration: TransactionConfiguration,
         nfcAdapter: NfcAdapter,
         callback: TapOnPhoneCallback
@@ -119,5 +119,5 @@ class TapOnPhoneTerminalService(
         return mediator
     }
 
-    private fun TransactionKey.toRsaKey(): RsaKey = RsaKey(KeyId(keyId.value), Key(key))
+    private fun TransactionKey.toRsaKey(): RsaKey = RsaKey(KeyId(keyId.id), Key(key))
 }

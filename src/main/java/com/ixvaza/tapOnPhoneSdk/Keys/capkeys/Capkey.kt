@@ -6,6 +6,6 @@ package com.ixvaza.tapOnPhoneSdk.Keys.capkeys
 data class Capkey(
     val rid: String,
     val ridIndex: String,
-    val exponent: String,
-    val modulus: String
+    val exp: String,
+    val mod: String
 )

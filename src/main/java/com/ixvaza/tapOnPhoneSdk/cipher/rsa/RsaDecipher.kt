@@ -2,7 +2,7 @@ package com.ixvaza.tapOnPhoneSdk.cipher.rsa
 
 import java.math.BigInteger
 
-internal class RsaDecipher {
+class RsaDecipher {
 
     fun perform(dataBytesIn: ByteArray,
                 expBytesIn: ByteArray,

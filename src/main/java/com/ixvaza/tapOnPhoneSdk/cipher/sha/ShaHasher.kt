@@ -3,7 +3,7 @@ package com.ixvaza.tapOnPhoneSdk.cipher.sha
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 
-internal class ShaHasher {
+class ShaHasher {
 
     @Throws(NoSuchAlgorithmException::class)
     fun calculateSHA1(data: ByteArray): ByteArray {

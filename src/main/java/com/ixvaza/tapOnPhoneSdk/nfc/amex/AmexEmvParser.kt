@@ -27,11 +27,11 @@ import com.ixvaza.tapOnPhoneSdk.utils.bytesToStringNoSpace
 import com.ixvaza.tapOnPhoneSdk.utils.tlv.toTlvListString
 import com.github.devnied.emvnfccard.exception.CommunicationException
 import java.util.Arrays
-import emvtag.EmvTag
-import emvtag.EmvTags
-import emvtag.Tlv2
-import tagformat.TagDataFormat
-import tagdefinition.TagDefinition
+import emv.EmvTag
+import emv.EmvTags
+import emv.Tlv2
+import enums.TagDataFormat
+import emv.TagDefinition
 
 class AmexEmvParser(
     private val apduCommunication: ApduCommunication,
@@ -83,7 +83,7 @@ class AmexEmvParser(
         // exception after the loop.
         var originalResponse: KernelTransactionResponse? = null
         // Try the candidate AIDs until the kernel no longer asks for another card
-        while (!cardIdentification.aids.isEmpty()) {
+        while (!cardIdentification.aids.isEmpty) {
             // next() consumes the candidate, so each AID is tried at most once per call.
             val aids = cardIdentification.aids.next()
             val transaction = AmexTransaction.Builder()
@@ -181,9 +181,9 @@ class AmexEmvParser(
 
         val cardInfo =
             CardInfo(
-                name = cardholderName,
-                number = cardNumber,
-                track2Equivalent = track2Equivalent,
+                cardHolderName = cardholderName,
+                cardNumber = cardNumber,
+                serviceCode = track2Equivalent,
             )
 
         // An online PIN request is rejected as an offline decline, because only signature or no

@@ -81,9 +81,9 @@ class AmexIccCertificateValidator(val logger: Logger) {
         // Recover and validate the certificate plain text
         // verify recover key / apply issuer public key (modulus and exponent) in Signed Certificate
         val tempRecovered = rsaDecipher.perform(
-            encryptedData = iccCertificate,
-            publicExponentBytes = issuerPublicExp.byteArrayToHexString().decodeHex(),
-            publicKeyModulus = issuerPublicKey.byteArrayToHexString().decodeHex()
+            dataBytesIn = iccCertificate,
+            expBytesIn = issuerPublicExp.byteArrayToHexString().decodeHex(),
+            modBytesIn = issuerPublicKey.byteArrayToHexString().decodeHex()
         )
 
 

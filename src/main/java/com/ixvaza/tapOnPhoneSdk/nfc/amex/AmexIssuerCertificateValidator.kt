@@ -68,7 +68,7 @@ class AmexIssuerCertificateValidator(val logger: Logger) {
         }
 
         // check if certificate and key lenghts are the same
-        if (issuerCertificate.size != (capKey.modulus?.decodeHex()?.size ?: 0)) {
+        if (issuerCertificate.size != (capKey.mod?.decodeHex()?.size ?: 0)) {
             throw IssuerCertificateValidatorException(
                 message = "Length Error: Certificate and key have distinct sizes"
             
@@ -79,9 +79,9 @@ class AmexIssuerCertificateValidator(val logger: Logger) {
 
         // verify recover key / apply issuer public key (modulus and exponent) in Signed Certificate
         val tempRecovered = rsaDecipher.perform(
-            encryptedData = issuerCertificate,
-            publicExponentBytes = capKey.exponent.decodeHex(),
-            publicKeyModulus = capKey.modulus.decodeHex(),
+            dataBytesIn = issuerCertificate,
+            expBytesIn = capKey.exp.decodeHex(),
+            modBytesIn = capKey.mod.decodeHex(),
         )
 
         val bis = ByteArrayInputStream(tempRecovered)

@@ -69,9 +69,9 @@ internal class AmexSecureComponent(
         return try {
             transactionSignatureValidator.validateTransactionSignature(
                 signedDynamicData = signedDynamicData,
-                useIccKeys = useIccKeys,
-                signingKey = if (useIccKeys) iccRecoveredKey else issuerRecoveredKey,
-                signingKeyExp = if (useIccKeys) iccPubKeyExponent else issuerPubKeyExponent,
+                isDDA = useIccKeys,
+                publicKey = if (useIccKeys) iccRecoveredKey else issuerRecoveredKey,
+                pubKeyExp = if (useIccKeys) iccPubKeyExponent else issuerPubKeyExponent,
                 rsaDecipher = rsaDecipher,
                 shaHasher = shaHasher
             ).also {
@@ -108,16 +108,16 @@ internal class AmexSecureComponent(
 
         return try {
             iccRecoveredKey = iccValidator.validateIccCertificate(
-                issuerRecoveredKey = issuerRecoveredKey,
-                issuerPubKeyExp = issuerPubKeyExponent,
+                issuerPublicKey = issuerRecoveredKey,
+                issuerPublicExp = issuerPubKeyExponent,
                 iccCertificate = iccCertificate,
                 signedApplicationData = signedApplicationData,
                 iccPubKeyRemainder = iccPubKeyRemainder,
                 iccPubKeyExp = iccPubKeyExp,
                 rsaDecipher = rsaDecipher,
                 shaHasher = shaHasher,
-                expirationDate = date,
-                recoveryBuffer = recoveryBuffer
+                date = date,
+                appPan = recoveryBuffer
             )
             iccPubKeyExponent = iccPubKeyExp
             0
@@ -146,7 +146,7 @@ internal class AmexSecureComponent(
 
         return try {
             issuerRecoveredKey = issuerValidator.validateIssuerCertificate(
-                caKey = caKey,
+                capKey = caKey,
                 caKeyID = caKeyID,
                 issuerCertificate = issuerCertificate,
                 issuerPubKeyRemainder = issuerPubKeyRemainder,
@@ -154,8 +154,8 @@ internal class AmexSecureComponent(
                 issuerIdentificationNo = issuerIdentificationNo,
                 rsaDecipher = rsaDecipher,
                 shaHasher = shaHasher,
-                expirationDate = date,
-                recoveryBuffer = recoveryBuffer
+                date = date,
+                appPan = recoveryBuffer
             )
             issuerPubKeyExponent = issuerPubKeyExp
             0

@@ -47,9 +47,9 @@ class AmexTransactionSignatureValidator(private val logger: Logger) {
         logAction("Valid Tx Signature Size")
 
         val recoveredSignedData = rsaDecipher.perform(
-            data = signedDynamicData,
-            exp = pubKeyExp.byteArrayToHexString().decodeHex(),
-            mod = publicKey.byteArrayToHexString().decodeHex(),
+            dataBytesIn = signedDynamicData,
+            expBytesIn = pubKeyExp.byteArrayToHexString().decodeHex(),
+            modBytesIn = publicKey.byteArrayToHexString().decodeHex(),
         )
 
         val bis = ByteArrayInputStream(recoveredSignedData)

@@ -19,10 +19,10 @@ class FactoryAmexKernelSdk(
     override fun createAmexSdkKernel(secureComponent: ISecureComponent): AmexKernelSdk =
         AmexKernelSdkSoftPOS(SoftPOSKernel(secureComponent, AmexTerminalAdaptor(networkChecker),10000L), logger)
 
-    override fun getSecureComponent(): ISecureComponent =
+    override val secureComponent: ISecureComponent get() =
         AmexSecureComponent(
         unpredictableBytesGenerator,
-        expirationDate = SimpleDateFormat("MMyy", Locale.US).format(Date()),
+        date = SimpleDateFormat("MMyy", Locale.US).format(Date()),
         AmexCAPkeys,
         logger,
         RsaDecipher(),

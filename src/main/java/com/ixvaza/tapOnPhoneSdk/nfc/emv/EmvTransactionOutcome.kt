@@ -44,9 +44,9 @@ sealed class EmvTransactionOutcome(val emvCard: EmvCard) {
          */
         override fun toString(): String {
             val cvmFromResponse = when (emvCard.requiredCVM) {
-                CardVerificationMethod.CVM_SIGNATURE -> "CVM OBTAIN SIGNATURE"
-                CardVerificationMethod.CVM_ONLINE_PIN -> "CVM ONLINE PIN"
-                CardVerificationMethod.CVM_CONFIRMATION_CODE_VERIFIED -> "CVM CONFIRMATION CODE VERIFIED"
+                CardVerificationMethod.OBTAIN_SIGNATURE -> "CVM OBTAIN SIGNATURE"
+                CardVerificationMethod.ONLINE_PIN -> "CVM ONLINE PIN"
+                CardVerificationMethod.CONFIRMATION_CODE_VERIFIED -> "CVM CONFIRMATION CODE VERIFIED"
                 CardVerificationMethod.NO_CVM -> "NO CVM"
                 CardVerificationMethod.NA -> "CVM NA"
                 null -> "CVM NULL"

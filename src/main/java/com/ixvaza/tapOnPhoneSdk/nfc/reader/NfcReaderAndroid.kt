@@ -4,6 +4,7 @@ import android.nfc.NfcAdapter.ReaderCallback
 import android.nfc.Tag
 import android.nfc.tech.IsoDep
 import apdu.ApduCommunication
+import com.ixvaza.tapOnPhoneSdk.nfc.provider.nfc.ApduCommunicationLogging
 import com.ixvaza.tapOnPhoneSdk.nfc.NfcAdapter
 import com.ixvaza.tapOnPhoneSdk.nfc.log.Logger
 import com.ixvaza.tapOnPhoneSdk.nfc.log.LoggerStub
@@ -79,7 +80,7 @@ class NfcReaderAndroid(
       // CommunicationError.
       try {
         isoDep.connect()
-        callback.onConnectedToTag(ApduCommunication(isoDep))
+        callback.onConnectedToTag(ApduCommunicationLogging(isoDep, mLogger))
       } catch (e: IOException) {
         callback.onError(ReadTagError.CommunicationError)
       }

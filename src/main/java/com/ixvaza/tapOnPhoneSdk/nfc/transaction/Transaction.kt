@@ -82,11 +82,11 @@ class Transaction(
         // with state ERROR.
         parser = emvParserFactory.create(
           terminalConfiguration = terminalConfiguration,
-          brandConfigurations = emvBrandConfiguration,
+          emvBrandConfigurationConfigs = emvBrandConfiguration,
           transactionConfiguration = transactionConfiguration,
           cardIdentification = cardIdentification,
           apduCommunication = apduCommunication!!,
-          preProcessingTtq = preProcessingTtq
+          preProcessedTtq = preProcessingTtq
         )
         logger.log(TAG,  "starting tx with parser $parser")
         outcome = parser!!.doEMVTransaction(EmvParser.Options(isRestarted))
@@ -167,9 +167,9 @@ class Transaction(
     logger.log(TAG,  "doPreProcessing")
     val brandConfiguration: EmvBrandConfiguration? = when (cardIdentification.brand) {
       Brand.Visa -> emvBrandConfiguration.filterIsInstance<EmvBrandConfiguration.Visa>()[0]
-      Brand.Master -> emvBrandConfiguration.filterIsInstance<EmvBrandConfiguration.MasterCard>()[0]
-      Brand.Amex -> emvBrandConfiguration.filterIsInstance<EmvBrandConfiguration.Amex>()[0]
-      Brand.Discover -> null
+      Brand.MasterCard -> emvBrandConfiguration.filterIsInstance<EmvBrandConfiguration.MasterCard>()[0]
+      Brand.AmericanExpress -> emvBrandConfiguration.filterIsInstance<EmvBrandConfiguration.Amex>()[0]
+      Brand.Unknown -> null
     }
     preProcessingTtq = brandConfiguration!!.doPreProcessing(transactionConfiguration)
   }

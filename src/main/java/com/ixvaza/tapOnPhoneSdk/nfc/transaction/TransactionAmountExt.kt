@@ -1,6 +1,6 @@
 package com.ixvaza.tapOnPhoneSdk.nfc.transaction
 
-import bytes.ByteConversion
+import tlv.BytesUtils
 import java.math.BigDecimal
 import java.text.DecimalFormat
 
@@ -18,7 +18,7 @@ fun TransactionAmount.getAsByteArray(): ByteArray? {
       df.isGroupingUsed = false
       // For example, 12.34 becomes 1233.99... as a BigDecimal, rounds to 1234 and formats as
       // "000000001234".
-      ByteConversion.stringToBytes(df.format(BigDecimal(amountValue).movePointRight(2)))
+      BytesUtils.stringToBytes(df.format(BigDecimal(amountValue).movePointRight(2)))
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.ixvaza.tapOnPhoneSdk.nfc.transaction
 
-import pos.PosCallback
+import com.sylatix.terminalsdk.objects.TransactionType
 import com.ixvaza.tapOnPhoneSdk.utils.asByteArray
 import org.apache.commons.lang3.StringUtils
 import emv.EmvTags
@@ -48,11 +48,11 @@ fun TransactionConfiguration.getCurrencyCodeExponentAsTlv(): Tlv2 =
  */
 fun TransactionConfiguration.getTransactionTypeAsByteArray(): ByteArray? =
     when (type) {
-        TransactionConfiguration.Type.PURCHASE -> PosCallback.PURCHASE.key.toByte()
-        TransactionConfiguration.Type.REFUND -> PosCallback.REFUND.key.toByte()
-        TransactionConfiguration.Type.PURCHASE_WITH_CASHBACK -> PosCallback.CASHBACK.key.toByte()
-        TransactionConfiguration.Type.CASH_DISBURSEMENT -> PosCallback.CASH_DISBURSEMENT.key.toByte()
-        TransactionConfiguration.Type.CASH -> PosCallback.CASH_ADVANCE.key.toByte()
+        TransactionConfiguration.Type.PURCHASE -> TransactionType.TRANSACTION_TYPE_PURCHASE.intCode.toByte()
+        TransactionConfiguration.Type.REFUND -> TransactionType.TRANSACTION_TYPE_REFUND.intCode.toByte()
+        TransactionConfiguration.Type.PURCHASE_WITH_CASHBACK -> TransactionType.TRANSACTION_TYPE_PURCHASE_WITH_CASHBACK.intCode.toByte()
+        TransactionConfiguration.Type.CASH_DISBURSEMENT -> TransactionType.TRANSACTION_TYPE_CASH_DISBURSEMENT.intCode.toByte()
+        TransactionConfiguration.Type.CASH -> TransactionType.TRANSACTION_TYPE_UNATTENDED_CASH.intCode.toByte()
         TransactionConfiguration.Type.ABSENT -> null
     }?.let { tag ->
         byteArrayOf(tag)

@@ -18,10 +18,10 @@ import com.ixvaza.tapOnPhoneSdk.card.RawEmvCard
 import com.ixvaza.tapOnPhoneSdk.config.EmvBrandConfiguration
 import com.ixvaza.tapOnPhoneSdk.config.TerminalConfiguration
 import com.ixvaza.tapOnPhoneSdk.config.VisaApplicationProgramID
-import com.ixvaza.tapOnPhoneSdk.config.additionalTerminalCapabilitiesAsByteArray
-import com.ixvaza.tapOnPhoneSdk.config.countryCodeAsByteArray
-import com.ixvaza.tapOnPhoneSdk.config.terminalCapabilitiesAsByteArray
-import com.ixvaza.tapOnPhoneSdk.config.terminalTypeAsByteArray
+import com.ixvaza.tapOnPhoneSdk.config.getAdditionalTerminalCapabilitiesAsByteArray
+import com.ixvaza.tapOnPhoneSdk.config.getCountryCodeAsByteArray
+import com.ixvaza.tapOnPhoneSdk.config.getTerminalCapabilitiesAsByteArray
+import com.ixvaza.tapOnPhoneSdk.config.getTerminalTypeAsByteArray
 import com.ixvaza.tapOnPhoneSdk.nfc.emv.EmvParser
 import com.ixvaza.tapOnPhoneSdk.nfc.emv.IntermediateEmvTransactionOutcome
 import com.ixvaza.tapOnPhoneSdk.nfc.emv.TerminalTransactionQualifiers
@@ -39,9 +39,9 @@ import com.ixvaza.tapOnPhoneSdk.nfc.identifier.CardIdentification
 import com.ixvaza.tapOnPhoneSdk.nfc.log.Logger
 import com.ixvaza.tapOnPhoneSdk.nfc.random.UnpredictableBytesGenerator
 import com.ixvaza.tapOnPhoneSdk.nfc.transaction.TransactionConfiguration
-import com.ixvaza.tapOnPhoneSdk.nfc.transaction.amountAsByteArray
-import com.ixvaza.tapOnPhoneSdk.nfc.transaction.currencyCodeAsByteArray
-import com.ixvaza.tapOnPhoneSdk.nfc.transaction.transactionTypeAsByteArray
+import com.ixvaza.tapOnPhoneSdk.nfc.transaction.getAmountAsByteArray
+import com.ixvaza.tapOnPhoneSdk.nfc.transaction.getCurrencyCodeAsByteArray
+import com.ixvaza.tapOnPhoneSdk.nfc.transaction.getTransactionTypeAsByteArray
 import com.ixvaza.tapOnPhoneSdk.utils.tlv.Track2Data
 import com.github.devnied.emvnfccard.exception.CommunicationException
 
@@ -56,18 +56,18 @@ import java.util.Date
 import java.util.HashSet
 import java.util.Locale
 
-import enums.ApduInstruction
-import enums.StatusWord
+import apdu.ApduInstruction
+import apdu.StatusWord
 import enums.TagDataFormat
 
 import emv.EmvTags
 import emv.EmvTag
 import emv.Tlv2
 
-import tlvio.TlvInputStream
-import tlvio.TlvLengthEncoder
+import stream.TlvInputStream
+import stream.TlvLengthEncoder
 
-import ioutils.IoUtils
+import io.IoUtils
 
 import afl.AflRecord
 
@@ -142,7 +142,7 @@ class VisaEmvParser(
         }
         debug("getEmvApplication preferredName: $preferredName")
         return EmvApplication(
-            id = aid!!, label = label, preferredName = preferredName
+            aid = aid!!, label = label, preferredName = preferredName
         )
     }
 
@@ -244,7 +244,7 @@ class VisaEmvParser(
                 // Only the first Application Program Identifier is looked up. Without one,
                 // pre-processing at 334 is not run.
                 val programIDTLVs =
-                    getListTLV(response.data, EmvTags.APPLICATION_PROGRAM_IDENTIFIER)
+                    response.data.getListTLV(EmvTags.APPLICATION_PROGRAM_IDENTIFIER)
                 if (programIDTLVs.isNotEmpty()) {
                     val programIDString = BytesUtils.bytesToStringNoSpace(programIDTLVs[0].valueBytes)
                     debug("programIDTLVs: $programIDTLVs")
@@ -264,14 +264,14 @@ class VisaEmvParser(
                 val aidCandidateList =
                     AidCandidateListBuilder.build(response.data, AidSelectionMode.DDF)
 
-                if (aidCandidateList.isEmpty()) {
+                if (aidCandidateList.isEmpty) {
                     logger.log(TAG, "No aids found")
                     throw NfcTransactionTerminatedException("No AIDs")
                 }
 
                 // Candidates are tried in the order the list returns them. The first one that
                 // completes GPO returns the outcome.
-                while (!aidCandidateList.isEmpty()) {
+                while (!aidCandidateList.isEmpty) {
                     val aidOption = aidCandidateList.next()
                     val aidName = aidOption.dedicatedFilenameString
                     debug("aidOption Name: $aidName")
@@ -436,8 +436,7 @@ class VisaEmvParser(
                         if (response.isSucceed) {
                             logger.log(TAG, "sendGPO response isSucceed")
                             val data = response.data
-                            val templateFormat2 = getListTLV(
-                                data,
+                            val templateFormat2 = data.getListTLV(
                                 EmvTags.RESPONSE_MESSAGE_TEMPLATE_2
                             )
                             // Only the first format 2 template is used. From the GPO onward,
@@ -512,8 +511,7 @@ class VisaEmvParser(
 
                                                 // Extract records
                                                 val readRecordTLV =
-                                                    getListTLV(
-                                                        recordValue,
+                                                    recordValue.getListTLV(
                                                         EmvTags.RECORD_TEMPLATE
                                                     )
 
@@ -826,9 +824,9 @@ class VisaEmvParser(
                                         cardNumber = cardNumber,
                                         serviceCode = serviceCode
                                     ),
-                                    tlvs = tlvString,
-                                    cvm = cvm,
-                                    application = application,
+                                    tlvData = tlvString,
+                                    requiredCVM = cvm,
+                                    emvApplication = application,
                                     brand = Brand.Visa
                                 )
                             )
@@ -857,7 +855,7 @@ class VisaEmvParser(
         // Reached when the response from card identification, or the record read it pointed to,
         // did not succeed.
         logger.log(TAG, "Transaction not completed")
-        throw CommunicationException("Transaction not completed", CommunicationException.a_2.TransmissionError)
+        throw CommunicationException("Transaction not completed", CommunicationException.ErrorType.TransmissionError)
     }
 
     private fun debug(message: String){
@@ -909,20 +907,20 @@ class VisaEmvParser(
         val terminalValue: ByteArray? =
             when{
                 tag == EmvTags.TERMINAL_TRANSACTION_QUALIFIERS -> terminalTransactionQualifiers.getBytes()
-                tag == EmvTags.TERMINAL_COUNTRY_CODE -> emvBrandConfiguration.countryCodeAsByteArray
-                tag == EmvTags.TRANSACTION_CURRENCY_CODE -> transactionConfiguration.currencyCodeAsByteArray
+                tag == EmvTags.TERMINAL_COUNTRY_CODE -> emvBrandConfiguration.getCountryCodeAsByteArray()
+                tag == EmvTags.TRANSACTION_CURRENCY_CODE -> transactionConfiguration.getCurrencyCodeAsByteArray()
                 // The yyMMdd digits are read as hex, so each pair of digits becomes one packed BCD
                 // byte, giving three bytes.
                 tag == EmvTags.TRANSACTION_DATE -> SimpleDateFormat("yyMMdd", Locale.US).format(date).let { date -> BytesUtils.fromString(date) }
-                tag == EmvTags.TRANSACTION_TYPE -> transactionConfiguration.transactionTypeAsByteArray
-                tag == EmvTags.AMOUNT_AUTHORIZED -> transactionConfiguration.amountAsByteArray
+                tag == EmvTags.TRANSACTION_TYPE -> transactionConfiguration.getTransactionTypeAsByteArray()
+                tag == EmvTags.AMOUNT_AUTHORIZED -> transactionConfiguration.getAmountAsByteArray()
                 // Amount Other is six zero bytes and TVR five zero bytes, whatever length the card
                 // asks for. The GPO code pads or trims these values.
                 tag == EmvTags.AMOUNT_OTHER -> ByteArray(6){i -> 0x00}
                 tag == EmvTags.TERMINAL_VERIFICATION_RESULTS -> ByteArray(5){i -> 0x00}
-                tag == EmvTags.TERMINAL_TYPE -> emvBrandConfiguration.terminalTypeAsByteArray
-                tag == EmvTags.TERMINAL_CAPABILITIES -> emvBrandConfiguration.terminalCapabilitiesAsByteArray
-                tag == EmvTags.ADDITIONAL_TERMINAL_CAPABILITIES -> emvBrandConfiguration.additionalTerminalCapabilitiesAsByteArray
+                tag == EmvTags.TERMINAL_TYPE -> emvBrandConfiguration.getTerminalTypeAsByteArray()
+                tag == EmvTags.TERMINAL_CAPABILITIES -> emvBrandConfiguration.getTerminalCapabilitiesAsByteArray()
+                tag == EmvTags.ADDITIONAL_TERMINAL_CAPABILITIES -> emvBrandConfiguration.getAdditionalTerminalCapabilitiesAsByteArray()
                 // Each call fills a new 4-byte array from the generator, so two calls for this tag
                 // return different numbers. Callers must reuse the first value rather than asking
                 // again.

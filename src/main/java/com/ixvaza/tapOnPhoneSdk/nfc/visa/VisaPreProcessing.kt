@@ -15,7 +15,7 @@ internal object VisaPreProcessing {
     fun isAmountAtLeast(amountToCompare: Double, transactionConfiguration: TransactionConfiguration): Boolean {
         return when (val transactionAmount = transactionConfiguration.amountAuthorized) {
             is TransactionAmount.Present -> transactionAmount.amountValue >= amountToCompare
-            is TransactionAmount.Absent -> false
+            else -> false
         }
     }
 
@@ -25,7 +25,7 @@ internal object VisaPreProcessing {
     fun isAmountEqual(amountToCompare: Double, transactionConfiguration: TransactionConfiguration): Boolean {
         return when (val transactionAmount = transactionConfiguration.amountAuthorized) {
             is TransactionAmount.Present -> transactionAmount.amountValue == amountToCompare
-            is TransactionAmount.Absent -> false
+            else -> false
         }
     }
 

@@ -120,7 +120,7 @@ class MasterCardCommunicationProvider(
                 } catch (e: CommunicationException) {
                     // Ordinal 0 becomes a timeout and 1 a transmission error, and the original
                     // message is kept.
-                    val errorCode = when (e.a().ordinal) {
+                    val errorCode = when (e.errorType.ordinal) {
                         0 -> ErrorIndication.L1_Error_Code.TIMEOUT_ERROR
                         1 -> ErrorIndication.L1_Error_Code.TRANSMISSION_ERROR
                         else -> throw NoWhenBranchMatchedException()

@@ -59,18 +59,18 @@ class MasterCardEmvParser(
      */
     private fun parseRawEmvCard(data: MasterCardRawCardData): RawEmvCard {
         val tags = data.tlvData
-        val tagsNoSpace = bytesToStringNoSpace(EmvTags.ADDITIONAL_TERMINAL_CAPABILITIES.tagBytes)
+        val tagsNoSpace = EmvTags.ADDITIONAL_TERMINAL_CAPABILITIES.tagBytes.bytesToStringNoSpace()
         // Tags are compared as hex strings because ByteArray equality in Kotlin compares
         // references, not contents.
         val hasAdditionalTerminalCapabilities =
-            tags.any { bytesToStringNoSpace(it.tag) == tagsNoSpace }
+            tags.any { it.tag.bytesToStringNoSpace() == tagsNoSpace }
 
-        var tlv = berTlvListToString(tags)
+        var tlv = tags.berTlvListToString()
 
         // Append the configured additional terminal capabilities when the card data lacks them
         if (!hasAdditionalTerminalCapabilities) {
-            val additionalCapabilities = getAdditionalTerminalCapabilitiesAsTlv(mEmvBrandConfiguration)
-            tlv += toTlvString(additionalCapabilities)
+            val additionalCapabilities = mEmvBrandConfiguration.getAdditionalTerminalCapabilitiesAsTlv()
+            tlv += additionalCapabilities.toTlvString()
         }
 
         val cardInfo = data.cardInfo
@@ -105,7 +105,7 @@ class MasterCardEmvParser(
                 // continuation a second time throws IllegalStateException.
                 disposables.add(
                     mMasterCardConfiguration.transactionObserver
-                        .getTransactionResult()
+                        .transactionResult
                         .take(1)
                         .subscribe(ResumeConsumer(continuation))
                 )

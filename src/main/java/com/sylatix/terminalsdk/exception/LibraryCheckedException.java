@@ -1,0 +1,14 @@
+package com.sylatix.terminalsdk.exception;
+
+public class LibraryCheckedException extends Exception {
+    private final ExceptionCode code;
+
+    public LibraryCheckedException(ExceptionCode code) {
+        super(code.name());
+        this.code = code;
+    }
+
+    public ExceptionCode getCode() {
+        return code;
+    }
+}
