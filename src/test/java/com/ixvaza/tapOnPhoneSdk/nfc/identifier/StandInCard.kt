@@ -6,8 +6,9 @@ import tlv.ApduResponse
 import tlv.BytesUtils
 
 /**
- * A contactless card for tests: it answers each command APDU (hex) from its own table, and "6A82"
- * (file not found) to any other. It keeps the commands it was sent.
+ * A contactless card for tests: it answers each command APDU (hex) from its own table, by the
+ * whole command or else by the longest entry the command starts with, and "6A82" (file not found)
+ * to any other. It keeps the commands it was sent.
  */
 class StandInCard(private val answers: Map<String, String>) : ApduCommunication {
     val received = mutableListOf<String>()
@@ -26,7 +27,8 @@ class StandInCard(private val answers: Map<String, String>) : ApduCommunication 
     override fun transceiveRawCommand(command: ByteArray): ByteArray {
         val hex = BytesUtils.bytesToStringNoSpace(command)
         received += hex
-        return BytesUtils.fromString(answers[hex] ?: "6A82")
+        val answer = answers[hex] ?: answers.keys.filter { hex.startsWith(it) }.maxByOrNull { it.length }?.let { answers[it] }
+        return BytesUtils.fromString(answer ?: "6A82")
     }
 
     companion object {

@@ -46,7 +46,7 @@ object DekDetLoader {
     }
 
     // Text of the first element with the given tag, with all spaces removed
-    private fun getElementText(node: Node?, tag: String): String? {
+    internal fun getElementText(node: Node?, tag: String): String? {
         // The node must be an Element, or the cast throws.
         val tagElementList = (node as Element).getElementsByTagName(tag)
         return if (tagElementList.length > 0) {
@@ -59,7 +59,7 @@ object DekDetLoader {
     }
 }
 
-private inline fun NodeList.forEachElement(itFn: (Element) -> Unit) {
+internal inline fun NodeList.forEachElement(itFn: (Element) -> Unit) {
     for (i in 0 until length) {
         val node = item(i)
         if (node.nodeType != Node.ELEMENT_NODE) {
