@@ -37,6 +37,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import android.app.Application
 import java.security.KeyPairGenerator
 import android.util.Base64
 import tlv.BytesUtils
@@ -46,6 +48,7 @@ import tlv.BytesUtils
  * pre-processing, the EMV exchange with the card, then the outcome encrypted for the sale.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class VisaCardReadTest {
 
     private val pan = "4761739001010010"
