@@ -14,16 +14,16 @@ val serviceModule = module {
     // terminal service below.
     single<TransactionKeyService> {
         TransactionKeyService(
-            repository = get(),
-            subsidiaryRepository = get(),
+            transactionKeyRepository = get(),
+            subsidiaryService = get(),
             authService = get()
         )
     }
 
     single<TapOnPhoneTerminalConfigurationService> {
         TapOnPhoneTerminalConfigurationService(
-            subsidiaryRepository = get(),
-            loginDataHolder = get()
+            settingsService = get(),
+            subsidiaryService = get()
         )
     }
 
@@ -34,8 +34,8 @@ val serviceModule = module {
             configurationService = get(),
             transactionKeyService = get(),
             context = androidContext(),
-            cardFileRepository = get(),
-            logContextFactory = get()
+            masterCardFileRepository = get(),
+            aLogContextFactory = get()
         )
     }
 
