@@ -2,10 +2,7 @@
 
 package com.ixvaza.taponphone.koin
 
-import com.ixvaza.taponphone.service.TapOnPhoneTerminalConfigurationService
-import com.ixvaza.taponphone.service.TapOnPhoneTerminalService
 import com.ixvaza.taponphone.service.TransactionKeyService
-import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 val serviceModule = module {
@@ -14,28 +11,9 @@ val serviceModule = module {
     // terminal service below.
     single<TransactionKeyService> {
         TransactionKeyService(
-            repository = get(),
-            subsidiaryRepository = get(),
+            transactionKeyRepository = get(),
+            subsidiaryService = get(),
             authService = get()
-        )
-    }
-
-    single<TapOnPhoneTerminalConfigurationService> {
-        TapOnPhoneTerminalConfigurationService(
-            subsidiaryRepository = get(),
-            loginDataHolder = get()
-        )
-    }
-
-    // androidContext() needs Koin to be started with an Android context, otherwise resolving this
-    // fails.
-    single<TapOnPhoneTerminalService> {
-        TapOnPhoneTerminalService(
-            configurationService = get(),
-            transactionKeyService = get(),
-            context = androidContext(),
-            cardFileRepository = get(),
-            logContextFactory = get()
         )
     }
 

@@ -1,6 +1,6 @@
 package com.ixvaza.taponphone.service
 
-import subsidiary.SubsidiaryService
+import app.account3.SubsidiaryService
 import com.ixvaza.onboardingAuthenticationServicePublic.AuthService
 import com.ixvaza.repository.core.DataCallback
 import com.ixvaza.repository.core.RepositoryErrorLegacy
@@ -33,7 +33,7 @@ class TransactionKeyService(
             override fun onDataRetrieved(data: TransactionKey) {
                 // The key id is recorded with the subsidiary service before the caller receives
                 // the key.
-                subsidiaryService.setTransactionKey(data.keyId)
+                subsidiaryService.setTransactionKey(data)
                 continuation.resume(data)
             }
         })

@@ -29,13 +29,13 @@ class TapOnPhoneActivity : AppCompatActivity() {
             // tap_on_phone_graph.
             val action = TapOnPhoneGraphDirections.actionActivityToStartingFragment(operationRequest)
             supportFragmentManager.beginTransaction()
-                .u(
+                .replace(
                     R.id.fl_container, NavHostFragment.create(
                         R.navigation.tap_on_phone_graph,
                         action.arguments
                     ), FRAGMENT_TAG
                 )
-                .j()
+                .commit()
         }
     }
 
