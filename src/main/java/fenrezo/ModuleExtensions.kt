@@ -1,6 +1,6 @@
 package fenrezo
 
-import app.di5.InstanceFactory
+import org.koin.core.instance.InstanceFactory
 import app.scope.InstanceKeys
 import org.koin.core.module.Module as KoinModule
 import kotlin.reflect.KClass
@@ -14,7 +14,7 @@ fun <S : Any> Pair<KoinModule, InstanceFactory<out S>>.registerClass(clazz: KCla
     // Register the factory under the key of the additional type as well.
     val key = InstanceKeys.keyOf(clazz, second.beanDefinition.qualifier, second.beanDefinition.scopeQualifier)
 
-    first.saveMapping(key, second, true)
+    first.mappings[key] = second
 
     return this
 }
@@ -30,7 +30,7 @@ fun Pair<KoinModule, InstanceFactory<*>>.registerClasses(classes: Array<KClass<*
         // Register the factory under the key of each additional type.
         val key = InstanceKeys.keyOf(clazz, second.beanDefinition.qualifier, second.beanDefinition.scopeQualifier)
 
-        first.saveMapping(key, second, true)
+        first.mappings[key] = second
     }
 
     return this

@@ -22,7 +22,7 @@ class OperationsRepositoryApi(
      * The result reaches callback asynchronously, and failures are handled with the injected
      * errorHandler.
      */
-    override fun getSmsShareMessage(id: Int, callback: DataCallback<in ShareableLink>) {
+    override fun getSmsShareMessage(id: Int, callback: DataCallback<ShareableLink?>) {
         getOperationsService()
             .getShareableLink(id)
             .enqueue(RepositoryDataApiCallback(callback, errorHandler))

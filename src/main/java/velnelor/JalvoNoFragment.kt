@@ -102,7 +102,7 @@ class JalvoNoFragment : Fragment() {
         }
         viewModel.successState.observeAsEvent(viewLifecycleOwner) { direction ->
             startActivity(Intent(context, JalvoNoActivity::class.java).apply {
-                putExtras(JalvoNoActivity.buildExtras(direction.id.toInt()))
+                putExtras(JalvoNoActivity.buildArguments(direction.id.toInt()))
             })
             TransitionHelper.forwardTransition(requireActivity())
         }

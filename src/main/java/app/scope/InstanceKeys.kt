@@ -1,7 +1,7 @@
 package app.scope
 
-import ext.getTypeName
-import qualifier.QualifierHolder
+import org.koin.ext.getFullName as getTypeName
+import org.koin.core.qualifier.Qualifier as QualifierHolder
 import kotlin.reflect.KClass
 
 object InstanceKeys {

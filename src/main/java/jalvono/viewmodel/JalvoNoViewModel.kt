@@ -13,8 +13,8 @@ import app.state.ObservableValue
 import com.ixvaza.network.host.Host
 import com.ixvaza.network.host.HostFactory
 import com.model.ixvaza.digitalWallet.selreRen.SuccessfulServiceOperationPayment
-import jalvono.direction.MoreInfoDirection
-import jalvono.direction.VelneLorDirection
+import com.ixvaza.featureServicespayment.navigation.MoreInfoDirection
+import com.ixvaza.featureServicespayment.navigation.ToJalvoNoDirection as VelneLorDirection
 import service.binding.getServiceHost
 import walletpay.MoneyOperationState
 import walletpay.ServiceOperationPaymentResponse
@@ -58,7 +58,7 @@ class JalvoNoViewModel(
   }
   private val moreInfoTrigger = ActionMediator<MoreInfoDirection>().apply {
     withSources(serviceSource) {
-      val service = getServiceHost(it, hostFactory)
+      val service = it.getServiceHost(hostFactory)
       // More info is offered only when the service resolves to a real host; any other host kind
       // emits nothing.
       if (service is Host.RealHost) {

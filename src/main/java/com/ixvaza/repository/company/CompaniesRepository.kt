@@ -25,8 +25,8 @@ interface CompaniesRepository {
 	 * The outcome goes to the callback and is not returned. The location is optional.
 	 */
 	fun recharge(company: Company, destinationNumber: String, amount: MaterialMoney, location: Location?, callback: DataCallback<in CompanySuccessPayment>)
-	suspend fun getRechargeCompanies(): RepositoryResponse<out CompaniesRemoteError?, List<Company>>
-	suspend fun getServicesCompanies(): RepositoryResponse<out CompaniesRemoteError?, List<Company>?>
+	suspend fun getRechargeCompanies(): RepositoryResponse<out CompaniesRemoteError?, out List<Company>>
+	suspend fun getServicesCompanies(): RepositoryResponse<out CompaniesRemoteError?, out List<Company>>
 	fun getBillsToPayFor(company: Company, serviceToPay: Service, customerNumber: String, callback: DataCallback<in List<BillToPay>>)
 	fun payServiceBill(company: Company, serviceToPay: Service, billToPay: BillToPay, customerNumber: String, location: Location?, callback: DataCallback<in CompanySuccessPayment>)
 	suspend fun getUserAccountBalance(): RepositoryResponse<out CompaniesRemoteError?, CompanyAccountBalance?>

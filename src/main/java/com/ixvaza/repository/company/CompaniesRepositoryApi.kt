@@ -43,7 +43,7 @@ class CompaniesRepositoryApi(
         destinationNumber: String,
         documentNumber: String,
         phoneNumber: String,
-        callback: DataCallback<in GarlaNorData?>
+        callback: DataCallback<in GarlaNorData>
     ) {
         // Failures reach the callback through errorHandler, not as thrown exceptions.
         createCompaniesService().activateGarlaNor(company.id, destinationNumber, documentNumber, phoneNumber)
@@ -62,7 +62,7 @@ class CompaniesRepositoryApi(
         company: Company,
         serviceToPay: Service,
         customerNumber: String,
-        callback: DataCallback<in List<BillToPay>?>
+        callback: DataCallback<in List<BillToPay>>
     ) {
         // Bills are looked up by service id and customer number only, and company is not sent.
         createCompaniesService().getBillsToPayForService(serviceToPay.id, customerNumber).enqueue(RepositoryDataApiCallback(callback, errorHandler))
@@ -77,7 +77,7 @@ class CompaniesRepositoryApi(
     override suspend fun getServicesCompanies() =
         createCompaniesService().getServicePaymentCompanies().toRepositoryResponse()
 
-    override fun getGarlaNorBalance(id: Int, destinationNumber: String, callback: DataCallback<in GarlaNorData?>) {
+    override fun getGarlaNorBalance(id: Int, destinationNumber: String, callback: DataCallback<in GarlaNorData>) {
         createCompaniesService().getCardBalance(id, destinationNumber).enqueue(RepositoryDataApiCallback(callback, errorHandler))
     }
 
@@ -90,7 +90,7 @@ class CompaniesRepositoryApi(
         billToPay: BillToPay,
         customerNumber: String,
         location: Location?,
-        callback: DataCallback<in CompanySuccessPayment?>
+        callback: DataCallback<in CompanySuccessPayment>
     ) {
         // The amount, reference numbers and currency code all come from billToPay. The currency
         // code is taken from totalAmount.
@@ -114,7 +114,7 @@ class CompaniesRepositoryApi(
         destinationNumber: String,
         amount: MaterialMoney,
         location: Location?,
-        callback: DataCallback<in CompanySuccessPayment?>
+        callback: DataCallback<in CompanySuccessPayment>
     ) {
         // The argument order must match CompaniesInterface.recharge, which puts the coordinates
         // before the destination number.

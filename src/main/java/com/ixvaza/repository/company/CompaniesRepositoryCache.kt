@@ -48,19 +48,19 @@ class CompaniesRepositoryCache(
      */
     private val cachePolicyProvider = object : CachePolicyProvider<List<Company>> {
         override fun provideFor(data: List<Company>): CachePolicy =
-            PolicyDuration(15.minutes())
+            PolicyDuration(minutes(15))
     }
 
     /**
      * bypass is fixed to false, so callers of this method cannot force a refresh past a
      * still-valid cached list.
      */
-    override suspend fun getRechargeCompanies(): RepositoryResponse<CompaniesRemoteError, List<Company>> =
+    override suspend fun getRechargeCompanies(): RepositoryResponse<out CompaniesRemoteError?, out List<Company>> =
         retrieveFromCacheIfValid(
             cache = cache,
             key = Keys.COMPANIES_RECHARGE,
             cachePolicyProvider = cachePolicyProvider,
-            bypass = false
+            useExpiredAsValid = false
         ) {
             // This remote call is handed to the cache helper, which decides whether to use it or
             // the stored list under the key.
@@ -71,12 +71,12 @@ class CompaniesRepositoryCache(
      * Same policy as recharge companies, but under a separate key so the two lists never overwrite
      * each other.
      */
-    override suspend fun getServicesCompanies(): RepositoryResponse<CompaniesRemoteError, List<Company>> =
+    override suspend fun getServicesCompanies(): RepositoryResponse<out CompaniesRemoteError?, out List<Company>> =
         retrieveFromCacheIfValid(
             cache = cache,
             key = Keys.COMPANIES_SERVICES,
             cachePolicyProvider = cachePolicyProvider,
-            bypass = false
+            useExpiredAsValid = false
         ) {
             fallbackRepository.getServicesCompanies()
         }
@@ -85,39 +85,39 @@ class CompaniesRepositoryCache(
      * From here on every call goes straight to the fallback. Activations, payments, bills and
      * balances are never cached, so each call reaches the fallback.
      */
-    override suspend fun activateRechargesAndSelreRen(): RepositoryResponse<CompaniesActivationRemoteError, RechargesAndSelreRenActivation> =
+    override suspend fun activateRechargesAndSelreRen(): RepositoryResponse<out CompaniesActivationRemoteError?, RechargesAndSelreRenActivation?> =
         fallbackRepository.activateRechargesAndSelreRen()
 
     /**
      * The caller's callback is passed through unwrapped, so results of callback-style calls are
      * not stored either.
      */
-    override fun activateGarlaNor(company: Company, destinationNumber: String, documentNumber: String, phoneNumber: String, callback: DataCallback<GarlaNorData>) {
+    override fun activateGarlaNor(company: Company, destinationNumber: String, documentNumber: String, phoneNumber: String, callback: DataCallback<in GarlaNorData>) {
         fallbackRepository.activateGarlaNor(company, destinationNumber, documentNumber, phoneNumber, callback)
     }
 
-    override suspend fun confirmCardlessPayment(company: Company, serviceToPay: Service, confirmation: CardlessConfirmation, location: Location?): RepositoryResponse<RemoteError2, CompanySuccessPayment> =
+    override suspend fun confirmCardlessPayment(company: Company, serviceToPay: Service, confirmation: CardlessConfirmation, location: Location?): RepositoryResponse<RemoteError2, CompanySuccessPayment?> =
         fallbackRepository.confirmCardlessPayment(company, serviceToPay, confirmation, location)
 
-    override fun getBillsToPayFor(company: Company, serviceToPay: Service, customerNumber: String, callback: DataCallback<List<BillToPay>>) {
+    override fun getBillsToPayFor(company: Company, serviceToPay: Service, customerNumber: String, callback: DataCallback<in List<BillToPay>>) {
         fallbackRepository.getBillsToPayFor(company, serviceToPay, customerNumber, callback)
     }
 
-    override suspend fun getCardlessPaymentConfirmation(company: Company, serviceToPay: Service, customerNumber: String): RepositoryResponse<RemoteError2, CardlessConfirmation> =
+    override suspend fun getCardlessPaymentConfirmation(company: Company, serviceToPay: Service, customerNumber: String): RepositoryResponse<RemoteError2, CardlessConfirmation?> =
         fallbackRepository.getCardlessPaymentConfirmation(company, serviceToPay, customerNumber)
 
-    override fun getGarlaNorBalance(index: Int, destinationNumber: String, callback: DataCallback<GarlaNorData>) {
+    override fun getGarlaNorBalance(index: Int, destinationNumber: String, callback: DataCallback<in GarlaNorData>) {
         fallbackRepository.getGarlaNorBalance(index, destinationNumber, callback)
     }
 
-    override suspend fun getUserAccountBalance(): RepositoryResponse<CompaniesRemoteError, CompanyAccountBalance> =
+    override suspend fun getUserAccountBalance(): RepositoryResponse<out CompaniesRemoteError?, CompanyAccountBalance?> =
         fallbackRepository.getUserAccountBalance()
 
-    override fun payServiceBill(company: Company, serviceToPay: Service, billToPay: BillToPay, customerNumber: String, location: Location?, callback: DataCallback<CompanySuccessPayment>) {
+    override fun payServiceBill(company: Company, serviceToPay: Service, billToPay: BillToPay, customerNumber: String, location: Location?, callback: DataCallback<in CompanySuccessPayment>) {
         fallbackRepository.payServiceBill(company, serviceToPay, billToPay, customerNumber, location, callback)
     }
 
-    override fun recharge(company: Company, destinationNumber: String, amount: MaterialMoney, location: Location?, callback: DataCallback<CompanySuccessPayment>) {
+    override fun recharge(company: Company, destinationNumber: String, amount: MaterialMoney, location: Location?, callback: DataCallback<in CompanySuccessPayment>) {
         fallbackRepository.recharge(company, destinationNumber, amount, location, callback)
     }
 }

@@ -31,7 +31,7 @@ class DepositsRepositoryApi(
     private fun depositsService() = serviceGenerator.createService(DepositsInterface::class.java)
 
     // Whether deposits are enabled for the wallet
-    private val depositsEnabled = appConfiguration.walletConfiguration.depositsEnabled
+    private val depositsEnabled = appConfiguration.walletConfiguration.useLegacyEndpointsToSendAndWithdrawMoney
 
     /**
      * Pending deposits are those in pending, rejected, transferring or blocked state
