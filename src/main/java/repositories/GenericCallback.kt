@@ -4,7 +4,7 @@ package repositories
  * The failure half of the repositories' callbacks: each callback adds its own onSuccess.
  */
 interface GenericCallback {
-    fun onError(message: String)
+    fun onError(message: String?)
 
-    fun onSessionExpired(message: String)
+    fun onSessionExpired(message: String?)
 }

@@ -5,13 +5,14 @@ import com.model.ixvaza.config.AppConfiguration
 import com.model.ixvaza.digitalWallet.selreRen.SuccessfulServiceOperationPayment
 import dalmera.DalmeRaViewModel
 import jalvono.viewmodel.JalvoNoViewModel
+import velnelor.VelneLorViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import app.cards.viewmodel.CardsViewModel as CardStartingViewModel
 import cards.CardsViewModel as DeliveryStatusViewModel
 
 /**
- * The view models of the account's screens (balance and pending movements, the prepaid cards
+ * The view models of the account's screens (balance, pending and settled movements, the prepaid cards
  * list, their start and their delivery status, a service paid from the account). Each lookup builds a new view model; the screens'
  * view model stores keep one per owner.
  */
@@ -19,6 +20,9 @@ object AccountModule {
 
     val module = module {
         viewModel { DalmeRaViewModel.create(get(), get()) }
+
+        // The movement's id comes later, with setMovementId.
+        viewModel { VelneLorViewModel.create(get(), get()) }
 
         viewModel { CardsViewModel.create(get()) }
 

@@ -1,7 +1,8 @@
 package com.ixvaza.repository.company
 
 import android.app.Application
-import com.google.gson.JsonElement
+import android.content.res.Resources
+import app.di4.repositoryModule
 import com.google.gson.reflect.TypeToken
 import com.ixvaza.cps.logger.Logger
 import com.ixvaza.logger.context.LogContextFactory
@@ -9,14 +10,12 @@ import com.ixvaza.network.endpoint.URLUtilEndpointValidator
 import com.ixvaza.network.host.HostFactory
 import com.ixvaza.network.host.HostProvider
 import com.ixvaza.repository.core.RepositoryResponse
-import com.ixvaza.repository.core.cache.SyncCache
 import com.model.ixvaza.mitaVan.model.Company
 import com.model.ixvaza.model.MaterialCurrency
 import com.sun.net.httpserver.HttpServer
 import com.telvavel.ixvaza.config.ConsumerInterceptors
-import com.telvavel.ixvaza.core.ApiError
-import com.telvavel.ixvaza.core.ApiErrorHandler
 import com.telvavel.ixvaza.core.DefaultNetworkErrorApiHandler
+import com.telvavel.ixvaza.core.ServiceGenerator
 import com.telvavel.ixvaza.core.ServiceGeneratorBuilder
 import com.telvavel.ixvaza.deserializers.CompaniesDeserializer
 import com.telvavel.ixvaza.responseAdapter.NetworkResponseAdapterFactory
@@ -25,18 +24,24 @@ import kotlinx.coroutines.runBlocking
 import lookup.CurrencyProvider
 import okhttp3.Authenticator
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import rounding.MoneyRounder
 import java.net.InetSocketAddress
 
 /**
  * The recharge companies come from the backend (a server on this machine) through the
- * ServiceGenerator, and the cache in front of the API serves them again without a second request,
- * as CompaniesDefinition joins the two.
+ * ServiceGenerator; the repository that the app's repository module hands out keeps them in a
+ * cache that every repository it builds shares, so a second screen asks the backend no more.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -59,7 +64,7 @@ class CompaniesRepositoryTest {
         override fun getCurrencyFor(currencyCode: String) = MaterialCurrency("032", "$")
     }
 
-    private val api = CompaniesRepositoryApi(
+    private val serviceGenerator =
         ServiceGeneratorBuilder(
             object : HostProvider {
                 override fun provideHost() =
@@ -72,23 +77,31 @@ class CompaniesRepositoryTest {
                 override fun log(level: Int, title: String, message: String) = Unit
                 override fun hasMessageLengthLimit() = false
             })), "status")
-        ).build(),
-        object : ApiErrorHandler {
-            override val default = ApiError(ApiError.Type.Other, 0, details = "default")
-            override fun handle(code: Int, error: JsonElement?) = ApiError(ApiError.Type.Other, code, null, "handled")
-        },
-        MoneyRounder.create(MoneyRounder.RoundingType.DEFAULT)
-    )
+        ).build()
+
+    @Before
+    fun start() {
+        startKoin {
+            modules(repositoryModule, module {
+                factory<Resources> { RuntimeEnvironment.getApplication().resources }
+                single<ServiceGenerator> { serviceGenerator }
+                factory { MoneyRounder.create(MoneyRounder.RoundingType.DEFAULT) }
+            })
+        }
+    }
 
     @After
-    fun stop() = server.stop(0)
+    fun stop() {
+        stopKoin()
+        server.stop(0)
+    }
+
+    private fun repository(): CompaniesRepository = getKoin().get()
 
     @Test
-    fun rechargeCompaniesAreFetchedOnceAndThenServedFromTheCache() {
-        val repository = CompaniesRepositoryCache(api, SyncCache())
-
-        val first = runBlocking { repository.getRechargeCompanies() }
-        val second = runBlocking { repository.getRechargeCompanies() }
+    fun rechargeCompaniesAreFetchedOnceForEveryRepositoryTheModuleHandsOut() {
+        val first = runBlocking { repository().getRechargeCompanies() }
+        val second = runBlocking { repository().getRechargeCompanies() }
 
         assertEquals(listOf("Luz del Sur"), (first as RepositoryResponse.Success).data.map { it.title })
         assertEquals(listOf("Luz del Sur"), (second as RepositoryResponse.Success).data.map { it.title })
@@ -97,7 +110,7 @@ class CompaniesRepositoryTest {
 
     @Test
     fun servicesCompaniesAreCachedApartFromRechargeCompanies() {
-        val repository = CompaniesRepositoryCache(api, SyncCache())
+        val repository = repository()
 
         runBlocking { repository.getRechargeCompanies() }
         val services = runBlocking { repository.getServicesCompanies() }
