@@ -33,17 +33,17 @@ import com.model.ixvaza.model.Tax2;
 import com.model.ixvaza.model.UserSession;
 import com.model.ixvaza.model.reader.ReaderModel;
 
-import tormenex.ReaderStatusEvent;
-import tormenex.UrlEvent;
+import tormenex.TormeNexStatus;
+import com.ixvaza.featureTormeNex.model.TormeNexURL;
 
 import tracking.TrackingEvent;
 
-import readerupdate.ReaderInfo;
+import reader.info.ReaderInfo2;
 
 import events.DataEvent;
 import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection;
 
-import merchant.navigation.MerchantAccountSuspendedNavigation;
+import merchant.ShowMerchantAccountSuspendedNotificationNavigation;
 
 import navigation2.ChangeFragmentNavigation;
 
@@ -56,8 +56,8 @@ import results.Resource;
 import org.koin.core.parameter.ParametersHolder;
 import values.ValueFactory;
 
-import core.Lazy;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -108,8 +108,8 @@ public class MainViewModel extends ViewModel {
     public final ObservableValue<Boolean> loadingState = new ObservableValue<>(loadingFlag);
 
     /* Account suspension */
-    private final MediatorLiveData<MerchantAccountSuspendedNavigation> suspensionState = new MediatorLiveData<>();
-    public final ObservableValue<MerchantAccountSuspendedNavigation> suspension = new ObservableValue<>(suspensionState);
+    private final MediatorLiveData<ShowMerchantAccountSuspendedNotificationNavigation> suspensionState = new MediatorLiveData<>();
+    public final ObservableValue<ShowMerchantAccountSuspendedNotificationNavigation> suspension = new ObservableValue<>(suspensionState);
 
     /* Subsidiary details */
     private final ViewModelEvent subsidiaryTrigger = new ViewModelEvent();
@@ -117,13 +117,13 @@ public class MainViewModel extends ViewModel {
     public ObservableValue<TrackingEvent> subsidiaryDetailsLive = new ObservableValue<>(subsidiaryDetails);
 
     /* Buy reader */
-    private final MediatorLiveData<UrlEvent> tormeNexUrl = new MediatorLiveData<>();
-    private final MediatorLiveData<UrlEvent> tormeNexState = new MediatorLiveData<>();
-    public final ObservableValue<UrlEvent> tormeNexStateLive = new ObservableValue<>(tormeNexState);
+    private final MediatorLiveData<TormeNexURL> tormeNexUrl = new MediatorLiveData<>();
+    private final MediatorLiveData<TormeNexURL> tormeNexState = new MediatorLiveData<>();
+    public final ObservableValue<TormeNexURL> tormeNexStateLive = new ObservableValue<>(tormeNexState);
     private final MediatorLiveData<NavigationDirection> settingsEvent = new MediatorLiveData<>();
     public final ObservableValue<NavigationDirection> settingsEventLive = new ObservableValue<>(settingsEvent);
-    private final MediatorLiveData<ReaderStatusEvent> tormeNexAvailability = new MediatorLiveData<>();
-    public final ObservableValue<ReaderStatusEvent> tormeNexAvailabilityLive = new ObservableValue<>(tormeNexAvailability);
+    private final MediatorLiveData<TormeNexStatus> tormeNexAvailability = new MediatorLiveData<>();
+    public final ObservableValue<TormeNexStatus> tormeNexAvailabilityLive = new ObservableValue<>(tormeNexAvailability);
 
     //Datos usuario completos.
     private final MediatorLiveData<NavigationDirection> userDataEvent = new MediatorLiveData<>();
@@ -195,7 +195,7 @@ public class MainViewModel extends ViewModel {
      */
     private void onAccountInfo(AccountInfo accountInfo) {
         if (accountInfo.getDocumentationState().getCode() == AccountDocumentationState.DocumentationCode.MERCHANT_SUSPENDED) {
-            suspensionState.postValue(new MerchantAccountSuspendedNavigation(true));
+            suspensionState.postValue(new ShowMerchantAccountSuspendedNotificationNavigation(true));
         }
     }
 
@@ -204,7 +204,7 @@ public class MainViewModel extends ViewModel {
      */
     private static Integer getSubsidiaryCode(MaterialLoginData loginData) {
         if (loginData != null) {
-            return loginData.getAppSettings().getCode();
+            return loginData.getAppSettings().getTotalFeedbacks();
         } else {
             return 0;
         }
@@ -212,7 +212,7 @@ public class MainViewModel extends ViewModel {
 
     private static Integer getSubsidiaryStatus(MaterialLoginData loginData) {
         if (loginData != null) {
-            return loginData.getAppSettings().getCode();
+            return loginData.getAppSettings().getTotalFeedbacks();
         } else {
             return 0;
         }
@@ -243,7 +243,7 @@ public class MainViewModel extends ViewModel {
      * Posts the URL only for code 15, then clears the code so the same request is not served
      * again.
      */
-    private Unit onTormeNexResult(Integer status, UrlEvent url) {
+    private Unit onTormeNexResult(Integer status, TormeNexURL url) {
         if (status == 15) {
             tormeNexState.postValue(url);
             resetNavigationCode();
@@ -284,7 +284,7 @@ public class MainViewModel extends ViewModel {
 
         if (savedData.getSubsidiary().getOwner().getCurp() != null) {
             customFields.put("Curp__c", savedData.getSubsidiary().getOwner().getCurp().getNumber());
-            customFields.put("Country__c", savedData.getAppSettings().getCountry());
+            customFields.put("Country__c", savedData.getAppSettings().getCountryCode());
         }
 
         LiveChatRequest liveChatRequest = new LiveChatRequest(customFields);
@@ -293,7 +293,7 @@ public class MainViewModel extends ViewModel {
         return Unit.INSTANCE;
     }
 
-    private void onFlexibleUpdateReaders(List<ReaderInfo> readerInfos) {
+    private void onFlexibleUpdateReaders(List<ReaderInfo2> readerInfos) {
         // The flexible prompt also requires reader settings to be enabled in the configuration;
         // the immediate prompt below does not.
         if (!readerInfos.isEmpty() && configService.getValue().getReaderSettingsEnabled()) {
@@ -305,7 +305,7 @@ public class MainViewModel extends ViewModel {
      * Consumes the trigger before posting and forwards only the model of the last reader in the
      * list; an empty list posts nothing.
      */
-    private Unit onFlexibleUpdateReaderList(List<ReaderInfo> readerInfos) {
+    private Unit onFlexibleUpdateReaderList(List<ReaderInfo2> readerInfos) {
         flexibleUpdateTrigger.consume();
 
         if (!readerInfos.isEmpty()) {
@@ -315,13 +315,13 @@ public class MainViewModel extends ViewModel {
         return Unit.INSTANCE;
     }
 
-    private void onImmediateUpdateReaders(List<ReaderInfo> readerInfos) {
+    private void onImmediateUpdateReaders(List<ReaderInfo2> readerInfos) {
         if (!readerInfos.isEmpty()) {
             immediateUpdateEvent.postValue(new NavigationDirection());
         }
     }
 
-    private Unit onImmediateUpdateReaderList(List<ReaderInfo> readerInfos) {
+    private Unit onImmediateUpdateReaderList(List<ReaderInfo2> readerInfos) {
         immediateUpdateTrigger.consume();
 
         if (!readerInfos.isEmpty()) {
@@ -333,16 +333,16 @@ public class MainViewModel extends ViewModel {
 
     private Unit onSubsidiaryLoaded(MaterialLoginData loginData) {
         subsidiaryTrigger.consume();
-        subsidiaryDetails.setValue(new TrackingEvent(loginData.getSubsidiary().getDetails()));
+        subsidiaryDetails.setValue(new TrackingEvent(loginData.getSubsidiary().getTrackingCodes()));
         return Unit.INSTANCE;
     }
 
     private void onTormeNexUrl(String s) {
-        tormeNexUrl.setValue(new UrlEvent(s));
+        tormeNexUrl.setValue(new TormeNexURL(s));
     }
 
     private Unit onTormeNexAvailability(Boolean available, MaterialLoginData loginData) {
-        tormeNexAvailability.setValue(new ReaderStatusEvent(available, loginData.getSubsidiary().getTormeNexInfo()));
+        tormeNexAvailability.setValue(new TormeNexStatus(available, loginData.getSubsidiary().getReaderPurchased()));
         return Unit.INSTANCE;
     }
 
@@ -411,7 +411,7 @@ public class MainViewModel extends ViewModel {
     }
 
     public void dismissSuspension() {
-        suspensionState.setValue(new MerchantAccountSuspendedNavigation(false));
+        suspensionState.setValue(new ShowMerchantAccountSuspendedNotificationNavigation(false));
     }
 
     public void requestTormeNex() {

@@ -443,4 +443,37 @@ class MerchantSettings private constructor() : java.io.Serializable {
     var webViewRechargesServicesEnabled = false
         private set
 
+
+    /**
+     * The merchant's owner, as the support chat identifies them; no CURP until one is known.
+     */
+    var owner: Owner = Owner()
+
+    class Owner(val curp: PersonalDocument? = null) : java.io.Serializable
+
+    class PersonalDocument(val number: String) : java.io.Serializable
+
+    /**
+     * A merchant whose identity verification is already completed needs no verification of its
+     * users.
+     */
+    val isIdentityExempt: Boolean
+        get() = identityVerificationCompleted
+
+    /**
+     * Cash-out goes to the merchant's prepaid cards, so it is enabled with them.
+     */
+    fun cashOutSettings() = CashOutSettings(prepaidCardConfig.cardsEnabled)
+
+    /**
+     * A cash-out can start without cards or identity when deposits to the merchant's account are
+     * available.
+     */
+    fun cashOutPolicy() = CashOutPolicy(depositsAvailable)
+
+    class CashOutSettings(val isEnabled: Boolean)
+
+    class CashOutPolicy(private val depositsAvailable: Boolean) {
+        fun canStartCashOut() = depositsAvailable
+    }
 }
