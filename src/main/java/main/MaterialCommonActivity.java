@@ -41,8 +41,8 @@ import app.di.Injector;
 import app.ui.theme.TypefaceProvider;
 import app.viewmodel.MainViewModel;
 
-import tormenex.ReaderStatusEvent;
-import tormenex.UrlEvent;
+import tormenex.TormeNexStatus;
+import com.ixvaza.featureTormeNex.model.TormeNexURL;
 
 import com.ixvaza.common.view.DrawerMenuListener;
 import com.ixvaza.common.view.MenuInterface;
@@ -98,7 +98,7 @@ import merchant.ShowMerchantAccountSuspendedNotificationNavigation;
 
 import results.Resource;
 
-import session.LoginDataUpdate;
+import navigation2.ChangeFragmentNavigation;
 
 import settings.view.MaterialSettingsActivity;
 
@@ -640,7 +640,7 @@ public class MaterialCommonActivity extends AppCompatActivity
 
                     selectedDestination = previousDestination;
 
-                    getViewModel().handleMenuSelection();
+                    getViewModel().openLiveChat();
 
                 } else if (materialNavigator.isHelpChatDestination(selectedDestination)) {
 
@@ -652,7 +652,7 @@ public class MaterialCommonActivity extends AppCompatActivity
 
                     selectedDestination = previousDestination;
 
-                    getViewModel().requestWebDestination();
+                    getViewModel().requestTormeNex();
 
                 } else if (materialNavigator.isFragmentDestination(selectedDestination)) {
 
@@ -1476,11 +1476,11 @@ public class MaterialCommonActivity extends AppCompatActivity
      * Methods that return Unit.INSTANCE are used as Kotlin function callbacks from dialogs and
      * view model events. Called from Java, they must return Unit explicitly.
      */
-    private Unit onReaderStatusChanged(ReaderStatusEvent event) {
+    private Unit onReaderStatusChanged(TormeNexStatus event) {
 
         // A null event leaves the buy reader entries as they were.
         if (event != null) {
-            setTormeNexVisibility(event.isMerchantReconciliated(), event.getHasRequestSent());
+            setTormeNexVisibility(event.isTormeNexAvailable(), event.isReaderPurchased());
         }
 
         return Unit.INSTANCE;
@@ -1710,7 +1710,7 @@ public class MaterialCommonActivity extends AppCompatActivity
         return Unit.INSTANCE;
     }
 
-    private Unit openUrlFromEvent(UrlEvent urlEvent) {
+    private Unit openUrlFromEvent(TormeNexURL urlEvent) {
         if (urlEvent != null) {
             openWebSite(urlEvent.getUrl());
         }
@@ -1732,7 +1732,7 @@ public class MaterialCommonActivity extends AppCompatActivity
         return Unit.INSTANCE;
     }
 
-    private Unit openUrl(UrlEvent urlEvent){
+    private Unit openUrl(TormeNexURL urlEvent){
         openWebSite(urlEvent.getUrl());
         return Unit.INSTANCE;
     }
@@ -1799,7 +1799,7 @@ public class MaterialCommonActivity extends AppCompatActivity
      * The current destination is reshown without forcing. If it is already on screen, only the
      * payment button is refreshed.
      */
-    private void onReaderDataLoaded(DataEvent<LoginDataUpdate> it) {
+    private void onReaderDataLoaded(DataEvent<ChangeFragmentNavigation> it) {
 
         showDestinationFragment(selectedDestination, false, false, it.getData()
                 .getLoginData());

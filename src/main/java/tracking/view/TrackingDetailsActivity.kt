@@ -38,7 +38,7 @@ class TrackingDetailsActivity : MaterialFloatingActivity() {
     }
 
     override fun createFragment(): Fragment =
-        TrackingDetailsFragment.create(extractTrackingCode(this.intent))
+        TrackingDetailsFragment.newInstance(extractTrackingCode(this.intent))
 
     override fun configureToolbar(actionBar: ActionBar?) {
         actionBar?.setTitle(getString(R.string.tracking_details_title))

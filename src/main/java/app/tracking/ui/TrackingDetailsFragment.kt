@@ -11,7 +11,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.tracking.model.TrackingCode
 import app.tracking.model.TrackingError
-import app.viewmodel3.getViewModelFactory
+import app.viewmodel3.ViewModelResolver.createFactory as getViewModelFactory
 import com.ixvaza.mpossdk.R
 import com.ixvaza.mpossdk.databinding.TrackingDetailsBinding
 import com.ixvaza.utils.TransitionHelper
@@ -19,7 +19,7 @@ import com.ixvaza.view.loading.LoadingViewInterface
 import com.ixvaza.view.loading.OverlayLoadingViewHelper
 import org.koin.android.ext.android.getKoinScope
 import tracking.TrackingCodeViewModel
-import values.asValue
+import values.ValueFactory
 
 /**
  * Presents detailed tracking information for a tracking code.
@@ -30,7 +30,7 @@ internal class TrackingDetailsFragment : Fragment() {
     private val viewModel : TrackingCodeViewModel by run {
         // This is a lambda, so the arguments are read when the view model is first created, after
         // newInstance has set them.
-        val parameters = { Arguments.extractTrackingCode(arguments).asValue() }
+        val parameters = { ValueFactory.of(Arguments.extractTrackingCode(arguments)) }
         // The fragment owns the view model store, so the view model is scoped to this fragment
         // rather than its activity.
         val ownerProducer = { this }
@@ -70,13 +70,13 @@ internal class TrackingDetailsFragment : Fragment() {
     private fun observeViewModel() {
         // Observers use viewLifecycleOwner, so they stop with the view and are not doubled when
         // the view is recreated.
-        viewModel.navigateBack.observeAsEvent(viewLifecycleOwner) {
+        viewModel.getNavigateBack().observeAsEvent(viewLifecycleOwner) {
             // The screen closes only on this event, so the view model decides when a back request
             // actually leaves.
             closeScreen()
         }
 
-        viewModel.trackingInfo.observeAsData(viewLifecycleOwner) {
+        viewModel.getTrackingInfo().observeAsData(viewLifecycleOwner) {
             trackingAdapter.setSteps(it.steps)
         }
 
@@ -84,7 +84,7 @@ internal class TrackingDetailsFragment : Fragment() {
             applyLoadingState(isLoading = loading)
         }
 
-        viewModel.error.observeAsData(viewLifecycleOwner) {
+        viewModel.getError().observeAsData(viewLifecycleOwner) {
             when(it.type) {
                 // Only TrackingError.None hides the error view, and every other type shows it.
                 TrackingError.None -> {
@@ -166,9 +166,9 @@ internal class TrackingDetailsFragment : Fragment() {
 
         initView()
         loadingView = OverlayLoadingViewHelper(
-            parentView = binding.clRoot,
-            overlayViewResourceId = R.layout.dialog_loading,
-            inflaterNewLayout = LayoutInflater.from(context)
+            root = binding.clRoot,
+            viewId = R.layout.dialog_loading,
+            inflater = LayoutInflater.from(context)
         )
 
         // Intercept the physical back button here so it follows the same flow as the ActionBar button.

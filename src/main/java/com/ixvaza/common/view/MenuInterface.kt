@@ -1,6 +1,6 @@
 package com.ixvaza.common.view
 
-import drawer.DrawerEvents
+import androidx.drawerlayout.widget.DrawerLayout
 
 import android.app.Activity
 import android.content.Context
@@ -16,7 +16,7 @@ import com.ixvaza.model.MenuDestination
  */
 interface MenuInterface {
     fun addMenu(context: Context): View
-    fun setListener(listener: DrawerEvents.DrawerStateListener)
+    fun setListener(listener: DrawerLayout.DrawerListener)
     fun initializeToggle(activity: Activity, toolbar: Toolbar)
     fun getMenu(): View
     fun lockMenu()

@@ -28,6 +28,19 @@ class UserCapabilities2: Serializable {
     var isCanUseReader: Boolean = true
 
     /**
+     * The menu entries each flag opens: the catalog is sold from, edited with product management.
+     */
+    fun hasCatalog() = isCanCharge
+    fun canEditCatalog() = isCanManageProducts
+    fun canManageStaff() = isCanManageUsers
+    fun canViewClients() = isCanCharge
+    fun canManageClients() = isCanManageProducts
+    fun canCloseBatch() = isCanUseTerminal && isCanCharge
+    fun canViewTransactions() = isCanViewReports
+    fun canViewHistory() = isCanViewReports || isCanRefund
+    fun canSendFeedback() = isCanManageSubsidiaries
+
+    /**
      * Compares all seventeen flags, so two instances with the same flags are equal even when built
      * apart.
      */

@@ -44,6 +44,12 @@ class UserSession(
     val hasMultipleSubsidiaries get() = availableSubsidiaries.size > 1
 
     /**
+     * What the user may do, as the menus ask it.
+     */
+    val capabilities: UserCapabilities2
+        get() = userCapabilities
+
+    /**
      * Alias for lastName: reading or writing name reads or writes lastName.
      */
     var name
