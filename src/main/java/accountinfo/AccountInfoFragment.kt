@@ -17,7 +17,7 @@ import com.ixvaza.view.dialogs.genericAlert.GenericAlertDialog
 import com.model.ixvaza.model.SubsidiaryAccount
 import subsidiary.SubsidiaryAccountViewModel
 import org.koin.android.ext.android.getKoinScope
-import resolution.ViewModelResolver
+import app.viewmodel3.ViewModelResolver
 import values.ValueFactory
 
 class AccountInfoFragment : Fragment() {
@@ -29,7 +29,7 @@ class AccountInfoFragment : Fragment() {
     private val viewModel: SubsidiaryAccountViewModel by run {
         val scope = getKoinScope()
         viewModels<SubsidiaryAccountViewModel> {
-            ViewModelResolver.resolve(
+            ViewModelResolver.createFactory(
                 this,
                 SubsidiaryAccountViewModel::class,
                 null,
@@ -107,6 +107,7 @@ class AccountInfoFragment : Fragment() {
         clipboard.setPrimaryClip(clip)
     }
 
+    @JvmName("requireViewModel")
     private fun getViewModel() = viewModel
 
     private fun showSuccessDialog(title: String, content: String) {

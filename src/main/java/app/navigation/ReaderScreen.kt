@@ -13,7 +13,7 @@ import com.ixvaza.viewutils.fragment.NoPeekHeightBottomSheetDialogFragment
 import com.model.ixvaza.mitaVan.model.Company
 import com.model.ixvaza.mitaVan.model.CompanySuccessPayment
 import org.koin.android.ext.android.getKoinScope
-import su.ViewModelResolver
+import app.viewmodel3.ViewModelResolver
 import values.ValueFactory
 
 class ReaderScreen : NoPeekHeightBottomSheetDialogFragment() {
@@ -32,7 +32,7 @@ class ReaderScreen : NoPeekHeightBottomSheetDialogFragment() {
             PaymentSuccessViewModel::class,
             { ownerProducer().viewModelStore },
             {
-                ViewModelResolver.getViewModelFactory(
+                ViewModelResolver.createFactory(
                     ownerProducer(),
                     PaymentSuccessViewModel::class,
                     null,

@@ -2,7 +2,7 @@ package feedback.viewmodel
 
 import app.account3.LoginDataHolder
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import com.ixvaza.onboardingLoginDataServicePublic.LoginDataService
@@ -19,8 +19,8 @@ class LoginFeedbackViewModel(
     private val settingsService: LoginDataHolder
 ) : ViewModel() {
 
-    private val loadingState = MutableLiveData<Boolean>()
-    private val loginDataState = MutableLiveData<MaterialLoginData>()
+    private val loadingState = MediatorLiveData<Boolean>()
+    private val loginDataState = MediatorLiveData<MaterialLoginData>()
 
     val unreadCount: LiveData<Int> =
         Transformations.map(settingsService.loginData.unwrapPresent(), AppConfig::count)

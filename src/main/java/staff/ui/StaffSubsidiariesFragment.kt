@@ -82,7 +82,7 @@ class StaffSubsidiariesFragment : Fragment() {
         // These are bound to the view lifecycle, so they detach when the view is destroyed and are
         // registered again on the next onCreateView.
         viewModel.subsidiaries.observe(viewLifecycleOwner, Observer {
-            subsidiaryAdapter.list = it
+            subsidiaryAdapter.setList(it)
         })
         viewModel.selected.observe(viewLifecycleOwner, Observer {
             subsidiaryAdapter.setCheckedItems(it)
@@ -107,14 +107,14 @@ class StaffSubsidiariesFragment : Fragment() {
      * same error is not shown again when the observer fires again.
      */
     private fun showError(error: SelectionErrorInfo) {
-        when (error.type) {
+        when (error.getType()) {
             SelectionErrorInfo.SelectionErrorType.EmptySelection -> {
                 showWarningDialog(getString(R.string.select_at_least_one_subsidiary)) {
                     viewModel.clearError(error)
                 }
             }
             SelectionErrorInfo.SelectionErrorType.Other -> {
-                val errorMsg = error.message ?: getString(R.string.error_inesperado)
+                val errorMsg = error.getMessage() ?: getString(R.string.error_inesperado)
                 showWarningDialog(errorMsg) {
                     viewModel.clearError(error)
                 }

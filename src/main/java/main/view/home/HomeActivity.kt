@@ -227,7 +227,7 @@ internal class HomeActivity : AppCompatActivity() {
 
         homeViewModel.cardsEmptyEvent.observeAsEvent(this) {
             // The session is ended, but this activity is not finished here.
-            startActivity(prepaidCardNavigation.getNewCarRequestIntent().build(this))
+            startActivity(prepaidCardNavigation.newCarRequestIntent.build(this))
             TransitionHelper.inToUpTransition(this)
             homeViewModel.endSession()
         }
@@ -258,7 +258,7 @@ internal class HomeActivity : AppCompatActivity() {
         }
 
         homeViewModel.userDataEvent.observeAsEvent(this) {
-            startActivity(featureUserDataNavigation.getUserDataIntent().build(this))
+            startActivity(featureUserDataNavigation.userDataIntent.build(this))
             TransitionHelper.inToUpTransition(this)
         }
 
@@ -286,6 +286,9 @@ internal class HomeActivity : AppCompatActivity() {
                         .build(this)
                         .show()
                 }
+
+                // The neutral state shows nothing.
+                SettingsDestination.HomeDestination -> Unit
             }
         }
     }

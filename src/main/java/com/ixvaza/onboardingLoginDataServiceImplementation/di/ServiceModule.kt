@@ -11,7 +11,7 @@ import com.model.ixvaza.config.AppConfiguration
 import app.nfc.NfcChecker
 import org.koin.dsl.module
 import app.resources3.MaterialCurrencyListener
-import session.OAuthTokenHolder
+import com.ixvaza.cps.apiclient.auth.TokenHolder as OAuthTokenHolder
 import app.resources3.ResettableState
 
 val serviceModule = module {
@@ -20,12 +20,12 @@ val serviceModule = module {
     single<LoginDataService> {
         LoginDataServiceImplementation(
             authService = get<AuthService>(),
-            oAuthTokenHolder = get<OAuthTokenHolder>(),
+            tokenHolder = get<OAuthTokenHolder>(),
             legacyLoginRepository = get<LegacyLoginRepository>(),
-            materialCurrencyListener = get<MaterialCurrencyListener>(),
+            currencyProviderUpdater = get<MaterialCurrencyListener>(),
             subsidiaryRepository = get<SubsidiaryRepository>(),
-            resettableState = get<ResettableState>(),
-            hasTaxSettings = get<AppConfiguration>().hasTaxSettingsApi,
+            taxSettingsProviderUpdater = get<ResettableState>(),
+            hasTaxesSettingsApi = get<AppConfiguration>().hasTaxSettingsApi,
             handler = Handler(Looper.getMainLooper()),
             nfcAdapterWrapper = get<NfcChecker>()
         )

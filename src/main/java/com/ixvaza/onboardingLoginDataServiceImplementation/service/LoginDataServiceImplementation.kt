@@ -10,6 +10,7 @@ import com.ixvaza.onboardingLoginLegacyRepositoryPublic.LegacyLoginRepository
 import com.ixvaza.repository.core.DataCallback
 import com.ixvaza.repository.core.RepositoryErrorLegacy
 import com.ixvaza.repository.subsidiary.SubsidiaryRepository
+import com.model.ixvaza.model.MaterialCurrency
 import com.model.ixvaza.model.MaterialLoginData
 import com.model.ixvaza.model.TaxConfiguration
 import com.model.ixvaza.model.reader.ReaderModel
@@ -54,7 +55,7 @@ internal class LoginDataServiceImplementation(
                     refreshLoginData()
                 }
                 !authenticated -> {
-                    currencyProviderUpdater.update(emptyList())
+                    currencyProviderUpdater.update(mutableListOf())
                     mutableLiveData.setAbsentIfChanged()
                 }
             }
@@ -65,15 +66,15 @@ internal class LoginDataServiceImplementation(
 
     // Only a successfully loaded value counts as current login data
     private val currentLoginData: MaterialLoginData?
-        get() = loginDataLiveData.value?.takeIf { it.isSuccess }?.data
+        get() = loginDataLiveData.value?.takeIf { it.isPresent }?.data
 
     private fun refreshLoginData() {
         legacyLoginRepository.getLoginData(
-            hasNfc = nfcAdapterWrapper.isNfcAvailable,
+            hasNfc = nfcAdapterWrapper.isNfcAvailable(),
             callback = object : DataCallback<MaterialLoginData> {
                 // A failed fetch ends the session, in addition to publishing the error.
                 override fun onError(error: RepositoryErrorLegacy) {
-                    currencyProviderUpdater.update(emptyList())
+                    currencyProviderUpdater.update(mutableListOf())
                     authService.expireSessionAndGoToLogin(false)
                     loginDataLiveData.postError(error)
                 }
@@ -87,7 +88,7 @@ internal class LoginDataServiceImplementation(
                 override fun onDataRetrieved(loginData: MaterialLoginData) {
                     // Currencies are pushed before update(), which may still wait for tax settings
                     // before publishing.
-                    currencyProviderUpdater.update(loginData.subsidiary.currencies)
+                    currencyProviderUpdater.update(loginData.subsidiary.currencies.toMutableList<MaterialCurrency?>())
                     this@LoginDataServiceImplementation.update(loginData)
                 }
             }
@@ -125,14 +126,14 @@ internal class LoginDataServiceImplementation(
 
     override fun updateSelectedReader(reader: ReaderModel) {
         currentLoginData?.also {
-            it.user.selectedReader = reader
+            it.user.readerModel = reader
             loginDataLiveData.postSuccess(it)
         }
     }
 
     override fun disableTapOnPhone() {
         currentLoginData?.apply {
-            subsidiary.tapOnPhone.enabled = false
+            subsidiary.config.setEnabled(false)
             loginDataLiveData.postSuccess(this)
         }
     }
@@ -150,7 +151,7 @@ internal class LoginDataServiceImplementation(
      */
     override fun decreaseReaderCountBy(count: Int, callback: LoginCallback?) {
         currentLoginData?.let {
-            it.appSettings.readerCount = it.appSettings.readerCount - count
+            it.appSettings.count = it.appSettings.count - count
             loginDataLiveData.postSuccess(it)
             callback?.onSuccess()
         } ?: callback?.onError(ResourceError(ResourceError.ErrorCode.DependencyNotPresent))
@@ -178,7 +179,7 @@ internal class LoginDataServiceImplementation(
                 // The shared tax provider is updated before the settings are attached to this
                 // login data.
                 taxSettingsProviderUpdater.update(taxConfiguration)
-                loginData.subsidiary.taxSettings = taxConfiguration
+                loginData.subsidiary.taxes = taxConfiguration
                 callback(loginData)
             }
         })
