@@ -3,8 +3,8 @@ package ixrovik
 import app.evlavan.toReaderModel
 import com.ixvaza.cps.model.model.transaction.reader.BatteryInfo
 import com.ixvaza.cps.model.model.transaction.reader.ReaderInfo
-import reader.info.ReaderBattery
-import reader.info.ReaderDetails
+import reader.info.BatteryInfo2 as ReaderBattery
+import reader.info.ReaderInfo2 as ReaderDetails
 
 internal object ReaderInfoMapper {
 

@@ -36,7 +36,7 @@ import device.TerminalDevice
 import device.hasEmvSupport
 import fees.Installment2
 import wallet.state.WalletState
-import navigation.PaymentFragmentType
+import payment.PaymentFragmentType
 import rounding.MoneyRounder
 import transaction.TransactionCallback
 import transaction.CompletionCallback

@@ -544,6 +544,7 @@ public class QPOSService {
     private String cardPin;
 
     private boolean waitingForCard;
+    private int pendingCheckTimeout = -1;
     private Runnable cardTimeout;
     private EmvStep emvStep = EmvStep.NONE;
     private List<TlvNode> selectableApps = new ArrayList<>();
@@ -693,6 +694,9 @@ public class QPOSService {
         this.cashbackAmount = cashbackAmount;
         this.currencyCode = currencyCode;
         this.transactionType = transactionType;
+        if (pendingCheckTimeout >= 0) {
+            doCheckCard(pendingCheckTimeout);
+        }
     }
 
     public void setAmountIcon(String amountIcon) {
@@ -722,9 +726,12 @@ public class QPOSService {
     public synchronized void doCheckCard(int timeout) {
         if (!checkConnected()) return;
         if (amount == null) {
+            // The check goes on once the app answers with setAmount.
+            pendingCheckTimeout = timeout;
             post(() -> listener.onRequestSetAmount());
             return;
         }
+        pendingCheckTimeout = -1;
         cancelTrade();
         if (card != null && accepts(cardEntry)) {
             readCard();
@@ -778,7 +785,10 @@ public class QPOSService {
             post(() -> listener.onDoTradeResult(DoTradeResult.MCR, decodeData));
         } else {
             Hashtable<String, String> batch = new Hashtable<>();
-            batch.put("tlv", cardTlv() + amountTlv());
+            // Like the online request, the batch carries the data KSN (C0) and the card's
+            // sensitive tags (C2).
+            String ksn = nextKsn();
+            batch.put("tlv", cardTlv() + amountTlv() + (tlv("C0", ksn) + tlv("C2", sensitiveTlv())).toUpperCase(Locale.ROOT));
             nfcBatchData = batch;
             post(() -> listener.onDoTradeResult(DoTradeResult.NFC_ONLINE, decodeData));
         }

@@ -1,7 +1,7 @@
 package app.diagnostics
 
 import app.bluetooth.MposService
-import app.card.CardController
+import cardstate.CardController
 
 /**
  * Resolves a card state that contradicts the current requirement, otherwise starts polling for a card.

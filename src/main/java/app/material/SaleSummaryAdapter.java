@@ -37,7 +37,7 @@ public class SaleSummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     private void bindEditableAmount(AmountViewHolder viewHolder, final int position) {
         final CurrencyAmountOption option = (CurrencyAmountOption) items.get(position);
-        viewHolder.getLabel().setText(option.getName());
+        viewHolder.getLabel().setText(option.getNameStr());
         viewHolder.getLabel().setTypeface(TypefaceProvider.getTypeface(summaryView.getContext(), option.getTypeface()));
         viewHolder.getInputAmount().setTypeface(TypefaceProvider.getTypeface(summaryView.getContext(), option.getTypeface()));
         viewHolder.getInputAmount().setCurrency(option.getCurrency());

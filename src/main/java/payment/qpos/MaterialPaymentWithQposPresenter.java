@@ -42,7 +42,7 @@ import kotlin.LazyKt;
 import kotlin.Unit;
 import org.koin.core.parameter.ParametersHolder;
 import values.ValueFactory;
-import paymentui.PaymentFragmentType;
+import payment.PaymentFragmentType;
 import androidx.core.content.res.ResourcesCompat;
 import app.bluetooth.device.DeviceUtils;
 import readerselection.ReaderItem;

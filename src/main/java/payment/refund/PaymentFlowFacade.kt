@@ -16,7 +16,7 @@ import payment.refund.CompletionCallback
 import flow.PaymentFlowApi
 import flow.TransactionCallback
 import rounding.MoneyRounder
-import fragments.PaymentFragmentType
+import payment.PaymentFragmentType
 
 /**
  * Public payment entry point that wraps a single OnlinePaymentFlow and forwards each call to it

@@ -31,7 +31,7 @@ import fees.Installment2
 import flow.CompletionResultCallback
 import flow.RefundCallback
 import flow.RefundFlow
-import fragments.PaymentFragmentType
+import payment.PaymentFragmentType
 import model.MaterialMoneyHelper
 import org.koin.java.KoinJavaComponent.inject
 import paymentmethods.PaymentMethodsRequest

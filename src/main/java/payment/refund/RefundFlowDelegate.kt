@@ -10,7 +10,7 @@ import device.TerminalDevice
 import flow.CompletionResultCallback
 import flow.RefundCallback
 import flow.RefundFlow
-import fragments.PaymentFragmentType
+import payment.PaymentFragmentType
 
 /**
  * Forwards every call to one RefundCardFlow created at construction. Flow state persists across

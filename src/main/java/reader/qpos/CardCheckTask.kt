@@ -2,7 +2,7 @@ package reader.qpos
 
 import com.gardazo.xpos.QPOSService
 import app.terminal.config.PinEncryptionAlgorithm2 as PinEncryptionAlgorithm
-import controller.CardController
+import cardstate.CardController
 
 /**
  * Runs once per card check: validates card presence against the payment's requirement, then

@@ -240,6 +240,16 @@ internal class MaterialQposReader(
         return String.format(Locale.getDefault(), "%012d", digits)
     }
 
+    internal val cardConfig: CardReadConfiguration
+        get() = getCardReadConfiguration()
+
+    /**
+     * The reader takes inserted cards when the configuration sends chip cards to the chip, or
+     * once a fallback was granted.
+     */
+    internal fun isCardInsertRequiredOrFallbackActiveForUser(): Boolean =
+        getCardReadConfiguration().isChipCardSwipeBlocked() || fallbackUsed
+
     /**
      * Uses readerModel, so this needs pos info to have been read.
      */
@@ -362,7 +372,7 @@ internal class MaterialQposReader(
 
         if (nfcConfiguration.hasAnyConfiguredValue()) {
             if (nfcConfiguration.hasDefaultTransactionQualifier()) {
-                qposNfcList.add(buildTransactionQualifiers(nfcConfiguration.defaultTransactionQualifier))
+                qposNfcList.add(buildTransactionQualifiers(nfcConfiguration.defaultTransactionQualifier!!))
             }
 
             val paymentType = cardPaymentType
@@ -805,7 +815,7 @@ internal class MaterialQposReader(
         data: CardData?,
         resultHandler: ReaderResultHandler
     ) {
-        when (data!!.type) {
+        when (data!!.cardDataType) {
             "nfc_emv" -> {
                 resultHandler.onNfcCardRead(data)
                 return
@@ -948,7 +958,7 @@ internal class MaterialQposReader(
         log.log(LogLevel.Debug, "serverResponse $serverTlv")
         serverMessage = message
         if (transactionData!!.isEmv) {
-            qposService.sendOnlineProcessResult(serverTlv.tlv)
+            qposService.sendOnlineProcessResult(serverTlv.getTlvData())
         } else {
             qposService.listener.onRequestTransactionResult(QPOSService.TransactionResult.APPROVED)
         }
@@ -1103,7 +1113,7 @@ internal class MaterialQposReader(
     }
 
     override fun onOnlineResponse(message: String?, response: TlvResponse?) {
-        val tlv = response?.tlv ?: ""
+        val tlv = response?.getTlvData() ?: ""
         log.log(LogLevel.Debug, "onOnlineResponse $message / $tlv")
         getConnectionState().onOnlineResponse(message, response)
     }
@@ -1780,7 +1790,7 @@ internal class MaterialQposReader(
                                 qposService.getICCTag(0, paramList.size, paramList.joinToString(""))["tlv"]
                             )
                             if (!tlvList.isNullOrEmpty()) {
-                                transactionData!!.emvTagData.addTags(tlvList)
+                                transactionData!!.emvData.addTlvTags(tlvList)
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()

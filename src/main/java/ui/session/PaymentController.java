@@ -12,7 +12,7 @@ import java.util.Map;
 
 import app.sale.PaymentTypeOptionItem;
 import readers.ReaderItem;
-import screens.PaymentFragmentType;
+import payment.PaymentFragmentType;
 
 /**
  * Operations the payment screens call on their controller: navigation and closing, card and reader

@@ -10,7 +10,7 @@ import com.model.ixvaza.model.reader.ReaderModel;
 
 import java.util.List;
 
-import screens.PaymentFragmentType;
+import payment.PaymentFragmentType;
 
 /**
  * View side of the card reader flow. It covers Bluetooth scanning, pairing and connection status,

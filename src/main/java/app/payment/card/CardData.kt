@@ -27,6 +27,13 @@ class CardData(
 
 	var pinBlock: String? = null
 
+	/**
+	 * The encrypted PIN block the reader returned travels as the secondary track.
+	 */
+	fun setPinData(pinData: TrackData) {
+		secondaryTrackData = pinData
+	}
+
 	fun hasSecondaryTrackData(): Boolean {
 		return secondaryTrackData != null
 	}
@@ -47,6 +54,11 @@ class CardData(
 		get() = cardDataType == "swipe"
 	val hasKnownTokenRequestor: Boolean
 		get() = emvData.isKnownTokenRequestor()
+	/**
+	 * A phone or watch wallet presents a token from a known token requestor.
+	 */
+	val isMobileWallet: Boolean
+		get() = hasKnownTokenRequestor
 	val hasValidCvm: Boolean
 		get() = emvData.hasKnownCvmResult()
 }

@@ -43,6 +43,15 @@ class ReaderConfigurations private constructor(
         )
     }
 
+    /**
+     * The EMV and NFC settings to load into a reader of this model.
+     */
+    fun getEmvNfcConfiguration(model: ReaderModel): TerminalConfiguration = getConfiguration(model)
+
+    fun getPaymentConfiguration(model: ReaderModel) = CardReadConfiguration(getPaymentCapabilities(model))
+
+    fun getNonPaymentConfiguration(model: ReaderModel) = CardReadConfiguration(getRefundCapabilities(model))
+
     class ReaderConfigurationsBuilder {
         private var defaultConfiguration: TerminalConfiguration? = null
         private val transactionCapabilitiesBuilder = TransactionCapabilities.TransactionCapabilitiesBuilder()

@@ -10,28 +10,28 @@ import javax.annotation.concurrent.ThreadSafe;
  */
 @CheckReturnValue
 @ThreadSafe
-public abstract class a_2<S extends a_2<S>> extends d_2<S> {
-  protected a_2(io.grpc.d_2 channel, io.grpc.c_2 callOptions) {
+public abstract class a_2<S extends a_2<S>> extends AbstractStub<S> {
+  protected a_2(io.grpc.Channel channel, io.grpc.CallOptions callOptions) {
     super(channel, callOptions);
   }
 
   /**
    * Returns a new async stub with the given channel for the provided stub factory.
    */
-  public static <T extends d_2<T>> T newStub(
-      d_2.a_2<T> factory, io.grpc.d_2 channel) {
-    // Delegates to the overload below, passing io.grpc.c_2.k as the call options.
-    return newStub(factory, channel, io.grpc.c_2.k);
+  public static <T extends AbstractStub<T>> T newStub(
+      AbstractStub.StubFactory<T> factory, io.grpc.Channel channel) {
+    // Delegates to the overload below, passing io.grpc.CallOptions.DEFAULT as the call options.
+    return newStub(factory, channel, io.grpc.CallOptions.DEFAULT);
   }
 
   /**
    * Returns a new async stub with the given channel and options.
    */
-  public static <T extends d_2<T>> T newStub(
-      d_2.a_2<T> factory, io.grpc.d_2 channel, io.grpc.c_2 callOptions) {
-    // The factory receives the caller's options with ASYNC set under g_2.c. This is the call style
+  public static <T extends AbstractStub<T>> T newStub(
+      AbstractStub.StubFactory<T> factory, io.grpc.Channel channel, io.grpc.CallOptions callOptions) {
+    // The factory receives the caller's options with ASYNC set under ClientCalls.STUB_TYPE_OPTION. This is the call style
     // that marks the stub as asynchronous.
     return factory.newStub(
-        channel, callOptions.r(g_2.c, g_2.f_2.ASYNC));
+        channel, callOptions.withOption(ClientCalls.STUB_TYPE_OPTION, ClientCalls.StubType.ASYNC));
   }
 }

@@ -20,6 +20,11 @@ open class LogElement(
     open fun log(prefix: String, data: Any?) = log("$prefix $data")
 
     /**
+     * One named value of the entry, as "name: value".
+     */
+    fun withValue(name: String, value: Any?) = log("$name: $value")
+
+    /**
      * With masking on, only asterisks are written, never the value.
      */
     open fun logSensitive(prefix: String, sensitive: Any?) =

@@ -1,7 +1,7 @@
 package com.ixvaza.taponphone.ui.model
 
 import android.os.Bundle
-import cardflow.PaymentFragmentType
+import payment.PaymentFragmentType
 
 /**
  * Pairs a payment dialog type with its optional arguments; args stays null when the dialog needs

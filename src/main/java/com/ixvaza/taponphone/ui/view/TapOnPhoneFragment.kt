@@ -34,7 +34,7 @@ import com.ixvaza.taponphone.R
 import ui.paymentinput.LastDigitsSelectionDialog
 import app.payment.method.PaymentMethod2
 import fees.Installment2
-import cardflow.PaymentFragmentType
+import payment.PaymentFragmentType
 import app.state.ViewModelError
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

@@ -36,7 +36,7 @@ import app.state.withEvent
 import app.di.Injector
 import values.ValueFactory
 import device.TerminalDevice
-import dialog.PaymentFragmentType
+import payment.PaymentFragmentType
 import subsidiary.SubsidiaryService
 import threading.runOnMainThread
 import utils.toAnalyticsItemList

@@ -17,7 +17,7 @@ import com.ixvaza.taponphone.ui.model.TxApproved
 import com.model.ixvaza.checkout.OperationRequest
 import device.TerminalDevice
 import app.di.Injector
-import dialogs.PaymentFragmentType
+import payment.PaymentFragmentType
 import refund.CardOnlineCallback
 import refund.RefundProcessor
 import app.state.LoadingAggregator

@@ -32,7 +32,7 @@ import app.state.setFailure
 import app.state.map
 import app.state.switchMap2
 
-import evlavan.toReaderInfoModel
+import app.evlavan.toReaderInfoModel
 
 import talneza.OperationResult
 import talneza.extractErrors
@@ -42,7 +42,7 @@ import talneza.mapSuccessValue
 import talneza.onEachError
 import talneza.toOperationLiveData
 
-import readerinfo.ReaderInfoModel
+import reader.info.ReaderInfo2 as ReaderInfoModel
 
 import results.ApiFailure
 
