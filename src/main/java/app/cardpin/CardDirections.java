@@ -15,7 +15,7 @@ import java.util.HashMap;
  */
 public class CardDirections {
     @NonNull
-    public static PinGenerationToDetailsAction actionToDetails(@NonNull String cardId) {
+    public static PinGenerationToDetailsAction pinGenerationToDetails(@NonNull String cardId) {
         return new PinGenerationToDetailsAction(cardId);
     }
 

@@ -60,7 +60,7 @@ public class CardPinNoticeFragmentArgs implements NavArgs {
     }
 
     @SuppressWarnings("unchecked")
-    @Nullable
+    @NonNull
     public String getCardId() {
         return (String) arguments.get("CardId");
     }

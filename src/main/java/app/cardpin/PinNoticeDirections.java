@@ -15,7 +15,7 @@ import java.util.HashMap;
  */
 public class PinNoticeDirections {
     @NonNull
-    public static PinNoticeToCardDetailsAction actionToCardDetails(@NonNull String cardId) {
+    public static PinNoticeToCardDetailsAction pinNoticeToCardDetails(@NonNull String cardId) {
         return new PinNoticeToCardDetailsAction(cardId);
     }
 
@@ -24,7 +24,7 @@ public class PinNoticeDirections {
      * defaults to false.
      */
     @NonNull
-    public static PinNoticeToPinGenerationAction actionToPinGeneration(@NonNull String CardId,
+    public static PinNoticeToPinGenerationAction pinNoticeToPinGeneration(@NonNull String CardId,
                                                                        boolean isPinGeneration) {
         return new PinNoticeToPinGenerationAction(CardId, isPinGeneration);
     }

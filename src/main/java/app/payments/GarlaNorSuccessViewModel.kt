@@ -9,7 +9,7 @@ import com.model.ixvaza.mitaVan.model.GarlaNorData
 import com.model.ixvaza.model.UserSession
 import repositories.OperationsRepositoryApi
 
-class GarlaNorSuccessViewModel (
+internal class GarlaNorSuccessViewModel (
         context: Context,
         operationsRepository: OperationsRepositoryApi,
         authService: AuthService,
@@ -28,8 +28,8 @@ class GarlaNorSuccessViewModel (
         successSharingMethodsAdapter
 ) {
     init {
-        // postValue sets the value later on the main thread, so garlaNorMutable.value is not
+        // postValue sets the value later on the main thread, so garlaNorDataLive.value is not
         // yet this card right after construction.
-        garlaNorMutable.postValue(cardData)
+        garlaNorDataLive.postValue(cardData)
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations.map
 import androidx.lifecycle.ViewModel
 import app.config.SharingMethod
-import app.receipt.ShareMethodsAdapter
+import app.receipt2.ReceiptSharingAdapter
 import app.sms.SmsLauncher
 import app.state.ObservableValue
 import app.state.ObserverRegistry
@@ -39,7 +39,7 @@ internal open class ShareReceiptViewModel(
     company: Company,
     payment: CompanySuccessPayment,
     user: UserSession,
-    shareMethodsAdapter: ShareMethodsAdapter,
+    shareMethodsAdapter: ReceiptSharingAdapter,
 ) : ViewModel() {
     private val finishLiveEvent: MutableLiveEvent<Boolean> = MutableLiveEvent()
     private val goBackLiveEvent: MutableLiveEvent<Unit> = MutableLiveEvent()
@@ -61,7 +61,7 @@ internal open class ShareReceiptViewModel(
     val isLoading: LiveData<Boolean>
         get() = loadingState
     protected val garlaNorDataLive: MutableLiveData<GarlaNorData> = MutableLiveData()
-    val garlaNorData: LiveData<GarlaNorData>
+    val cardData: LiveData<GarlaNorData>
         get() = garlaNorDataLive
     val company: LiveData<Company>
         get() = companyLive
@@ -78,7 +78,7 @@ internal open class ShareReceiptViewModel(
     private val receiptDownloader = ReceiptDownloader(user)
     private val companyLive = MutableLiveData<Company>()
     private val paymentLive = MutableLiveData<CompanySuccessPayment>()
-    private val sharingMethod = shareMethodsAdapter.getSharingMethodSelected()
+    private val sharingMethod = shareMethodsAdapter.sharingMethodSelected
 
     private val errorMessageEvent = MutableLiveEvent<String>()
     private val shareableLinkevent = MutableLiveEvent<ShareableLink>()
@@ -88,7 +88,7 @@ internal open class ShareReceiptViewModel(
      * The getter builds a new mapped LiveData on every access, so observe it once and keep that
      * reference.
      */
-    val paymentHasBalance: LiveData<Boolean>
+    val hasDestinationBalance: LiveData<Boolean>
         get() = map(
             payment,
             ::hasBalance,
@@ -224,8 +224,8 @@ internal open class ShareReceiptViewModel(
         loadingState.postValue(true)
         operationsRepository.getSmsShareMessage(
             payment.id,
-            object : DataCallback<ShareableLink> {
-                override fun onDataRetrieved(data: ShareableLink) {
+            object : DataCallback<ShareableLink?> {
+                override fun onDataRetrieved(data: ShareableLink?) {
                     loadingState.postValue(false)
                     shareableLinkevent.postValue(data)
                 }

@@ -7,6 +7,8 @@ import app.movement.PendingMovementViewModel
 import app.payment.additionaldata.PaymentAdditionalDataViewModel
 import app.payment.dni.PaymentAdditionalDataDniViewModel
 import app.ralmevik.QrSettingsViewModel
+import app.cardpin.PinRequestViewModel
+import cardactivation.CardActivationViewModel
 import com.model.ixvaza.config.AppConfiguration
 import com.model.ixvaza.model.MaterialLoginData
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -55,6 +57,11 @@ object ViewModelModules {
         viewModel { PendingMovementViewModel.create(get()) }
 
         viewModel { QrSettingsViewModel(get(), get()) }
+
+        viewModel { CardActivationViewModel(get()) }
+
+        // The caller passes the card id with parametersOf(cardId).
+        viewModel { (cardId: String) -> PinRequestViewModel(cardId) }
 
         // The caller passes the role id with parametersOf(roleId).
         viewModel { (roleId: Int) -> RolesViewModel(get(), roleId) }

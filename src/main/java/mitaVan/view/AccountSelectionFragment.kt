@@ -20,7 +20,7 @@ import com.model.ixvaza.mitaVan.model.ServicesCompany
 import com.model.ixvaza.mitaVan.model.GarlaNorData
 import app.payment4.CompanyPaymentConfirmationDirection
 import org.koin.android.ext.android.getKoinScope
-import app.viewmodel3.getViewModelFactory
+import app.viewmodel3.ViewModelResolver
 import app.navigation.AccountSelectionFragmentArgs
 import app.navigation.CompanyPaymentDirections
 import app.navigation.GarlaNorBalanceSheet
@@ -46,7 +46,7 @@ class AccountSelectionFragment : Fragment(), GarlaNorBalanceSheet.Listener {
         createViewModelLazy(
             AccountSelectionViewModel::class,
             { ownerProducer().viewModelStore },
-            { getViewModelFactory(ownerProducer(), AccountSelectionViewModel::class, null, parameters, null, scope) }
+            { ViewModelResolver.createFactory(ownerProducer(), AccountSelectionViewModel::class, null, parameters, null, scope) }
         )
     }
     private lateinit var binding: AccountSelectionFragmentBinding

@@ -17,7 +17,7 @@ import com.ixvaza.mpossdk.R
 import com.ixvaza.mpossdk.databinding.FragmentGarlaNorActivationBinding
 import org.koin.android.ext.android.getKoinScope
 import values.ValueFactory
-import app.viewmodel3.getViewModelFactory
+import app.viewmodel3.ViewModelResolver
 
 class GarlaNorActivationFragment: Fragment() {
 
@@ -32,7 +32,7 @@ class GarlaNorActivationFragment: Fragment() {
         createViewModelLazy(
             GarlaNorActivationViewModel::class,
             { ownerProducer().viewModelStore },
-            { getViewModelFactory(ownerProducer(), GarlaNorActivationViewModel::class, null, parameters, null, scope) }
+            { ViewModelResolver.createFactory(ownerProducer(), GarlaNorActivationViewModel::class, null, parameters, null, scope) }
         )
     }
     private lateinit var binding: FragmentGarlaNorActivationBinding

@@ -19,7 +19,7 @@ import com.ixvaza.view.ItemClickSupport
 import com.ixvaza.view.loading.LoadingPopUp
 import org.koin.android.ext.android.getKoinScope
 import values.ValueFactory
-import app.viewmodel3.getViewModelFactory
+import app.viewmodel3.ViewModelResolver
 
 class ServiceSelectionFragment : Fragment() {
 
@@ -35,7 +35,7 @@ class ServiceSelectionFragment : Fragment() {
         createViewModelLazy(
             CompanyDetailViewModel::class,
             { ownerProducer().viewModelStore },
-            { getViewModelFactory(ownerProducer(), CompanyDetailViewModel::class, null, parameters, null, scope) }
+            { ViewModelResolver.createFactory(ownerProducer(), CompanyDetailViewModel::class, null, parameters, null, scope) }
         )
     }
     private lateinit var binding: ServiceSelectionFragmentBinding

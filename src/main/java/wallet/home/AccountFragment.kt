@@ -235,7 +235,7 @@ internal class AccountFragment : Fragment() {
 
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.tvUserName) { view, insets ->
-            view.updateMargins(insets.n())
+            view.updateMargins(insets.systemWindowInsetTop)
             // Only the first insets pass for this view re-measures the behavior, because the
             // margin change alters the layout it measured. Later passes only update the margins.
             if (!insetsApplied) {
@@ -354,7 +354,7 @@ internal class AccountFragment : Fragment() {
 
             newCarRequest.observeAsEvent(viewLifecycleOwner) {
                 val intent =
-                    prepaidCardNavigation.getNewCarRequestIntent().build(requireContext())
+                    prepaidCardNavigation.newCarRequestIntent.build(requireContext())
                 startActivity(intent)
                 TransitionHelper.inToUpTransition(requireActivity())
             }

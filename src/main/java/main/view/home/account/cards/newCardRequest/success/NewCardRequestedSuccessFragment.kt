@@ -12,7 +12,7 @@ import com.ixvaza.view.extensions.updatePadding
 import com.ixvaza.viewutils.extensions.registerBackPressCallback
 import app.finish.FinishViewModel
 import org.koin.android.ext.android.getKoinScope
-import app.viewmodel3.getViewModelFactory
+import app.viewmodel3.ViewModelResolver
 
 class NewCardRequestedSuccessFragment : Fragment() {
 
@@ -25,7 +25,7 @@ class NewCardRequestedSuccessFragment : Fragment() {
         createViewModelLazy(
             FinishViewModel::class,
             { ownerProducer().viewModelStore },
-            { getViewModelFactory(ownerProducer(), FinishViewModel::class, null, null, null, scope) }
+            { ViewModelResolver.createFactory(ownerProducer(), FinishViewModel::class, null, null, null, scope) }
         )
     }
 
@@ -33,7 +33,7 @@ class NewCardRequestedSuccessFragment : Fragment() {
         // Insets are returned unconsumed so child views still receive them after the root takes
         // its left and bottom padding.
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, insets ->
-            view.updatePadding(left = insets.n(), bottom = insets.k())
+            view.updatePadding(left = insets.systemWindowInsetTop, bottom = insets.systemWindowInsetBottom)
             insets
         }
         registerBackPressCallback {

@@ -21,7 +21,7 @@ import com.ixvaza.view.loading.OverlayLoadingViewHelper
 import com.ixvaza.viewutils.extensions.popBackStackOrFinish
 import com.ixvaza.viewutils.extensions.registerBackPressCallback
 import org.koin.android.ext.android.getKoinScope
-import app.viewmodel3.getViewModelFactory
+import app.viewmodel3.ViewModelResolver
 
 class DeliveryStatusFragment : Fragment() {
     private lateinit var mViewBinding: FragmentDeliveryStatusBinding
@@ -33,7 +33,7 @@ class DeliveryStatusFragment : Fragment() {
         createViewModelLazy(
             CardsViewModel::class,
             { ownerProducer().viewModelStore },
-            { getViewModelFactory(ownerProducer(), CardsViewModel::class, null, null, null, scope) }
+            { ViewModelResolver.createFactory(ownerProducer(), CardsViewModel::class, null, null, null, scope) }
         )
     }
 
@@ -61,7 +61,7 @@ class DeliveryStatusFragment : Fragment() {
         mLoadingView =
             OverlayLoadingViewHelper(mViewBinding.clRoot, R.layout.dialog_loading, LayoutInflater.from(context))
         ViewCompat.setOnApplyWindowInsetsListener(mViewBinding.root) { view, insets ->
-            view.updatePadding(left = insets.n(), bottom = insets.k())
+            view.updatePadding(left = insets.systemWindowInsetTop, bottom = insets.systemWindowInsetBottom)
             insets
         }
         // Back press only notifies the view model; the actual navigation comes back through

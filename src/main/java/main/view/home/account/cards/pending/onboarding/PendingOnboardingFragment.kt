@@ -34,8 +34,8 @@ class PendingOnboardingFragment : Fragment() {
 
         ViewCompat.setOnApplyWindowInsetsListener(mViewBinding.root) { view, insets ->
             view.updatePadding(
-                top = insets.n(),
-                bottom = insets.k()
+                top = insets.systemWindowInsetTop,
+                bottom = insets.systemWindowInsetBottom
             )
             // Insets are returned unconsumed so child views still receive them.
             insets

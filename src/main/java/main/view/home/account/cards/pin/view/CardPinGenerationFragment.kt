@@ -80,7 +80,7 @@ internal class CardPinGenerationFragment : Fragment() {
         }
 
         ViewCompat.setOnApplyWindowInsetsListener(viewBinding.root) { view: View, insets: WindowInsetsCompat ->
-            view.updatePadding(left = insets.n(), bottom = insets.k())
+            view.updatePadding(left = insets.systemWindowInsetTop, bottom = insets.systemWindowInsetBottom)
             // The insets are returned unconsumed, so child views still receive them.
             insets
         }

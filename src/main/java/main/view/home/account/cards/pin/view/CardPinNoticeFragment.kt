@@ -75,7 +75,7 @@ class CardPinNoticeFragment : Fragment() {
 
     private fun setupUi() {
         ViewCompat.requestApplyInsets(viewBinding.root)
-        setStatusBarColor(requireActivity())
+        requireActivity().setStatusBarColor()
         // Tied to this fragment's lifecycle, so back presses are swallowed only while this screen
         // is active.
         requireActivity().onBackPressedDispatcher.addCallback(
@@ -84,7 +84,7 @@ class CardPinNoticeFragment : Fragment() {
             // Back press is ignored on this screen
         }
         ViewCompat.setOnApplyWindowInsetsListener(viewBinding.root) { v, insets ->
-            v.updatePadding(insets.n(), bottom = insets.k())
+            v.updatePadding(insets.systemWindowInsetTop, bottom = insets.systemWindowInsetBottom)
             insets
         }
 
