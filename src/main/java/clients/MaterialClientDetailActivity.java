@@ -65,16 +65,16 @@ public class MaterialClientDetailActivity extends AppCompatActivity {
         setSupportActionBar(createToolbar());
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(true);
-            getSupportActionBar().u(true);
-            getSupportActionBar().E(getString(R.string.Cliente));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle(getString(R.string.Cliente));
 
             // The back icon colour follows the configured toolbar style, inverted or not.
-            getSupportActionBar().z(ResourceExtensionsKt.toIconWithColorForToolbar(R.drawable.ic_arrow_back, getResources(),appConfiguration.getValue().getToolbarConfigurations().getStyle().isInverted()));
+            getSupportActionBar().setHomeAsUpIndicator(ResourceExtensionsKt.toIconWithColorForToolbar(R.drawable.ic_arrow_back, getResources(),appConfiguration.getValue().getToolbarConfigurations().getClients().getToolbarInverted()));
         }
 
         String tag = "MaterialClientDetailFragment";
-        Fragment fragment = getSupportFragmentManager().f0(tag);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
         // After recreation savedInstanceState is non-null and the fragment manager restores the
         // fragment under the same tag, so adding it again would duplicate it.
         if (savedInstanceState == null && fragment == null) {
@@ -86,9 +86,9 @@ public class MaterialClientDetailActivity extends AppCompatActivity {
             );
 
             getSupportFragmentManager()
-                    .l()
-                    .c(R.id.fragmentContainer, fragment, tag)
-                    .j();
+                    .beginTransaction()
+                    .add(R.id.fragmentContainer, fragment, tag)
+                    .commit();
         }
     }
 

@@ -43,7 +43,7 @@ public class MaterialEditClientActivity extends MaterialFloatingActivity {
     @Override
     protected boolean isFullscreen() {
         // The cancel icon colour below uses the same flag, so toolbar and icon stay matched.
-        return appConfiguration.getValue().getToolbarConfigurations().getStyle().isInverted();
+        return appConfiguration.getValue().getToolbarConfigurations().getClients().getToolbarInverted();
     }
 
 
@@ -74,7 +74,7 @@ public class MaterialEditClientActivity extends MaterialFloatingActivity {
                     ResourcesCompat.getColor(
                             getResources(),
                             ToolbarColors.INSTANCE.getToolbarContentColor(
-                                    appConfiguration.getValue().getToolbarConfigurations().getStyle().isInverted()
+                                    appConfiguration.getValue().getToolbarConfigurations().getClients().getToolbarInverted()
                             ),
                             getTheme()
                     ),
@@ -94,8 +94,8 @@ public class MaterialEditClientActivity extends MaterialFloatingActivity {
             actionBar.setTitle(R.string.create_client);
         }
 
-        setUpToolbar(findViewById(R.id.toolbar_inverted));
-        setUpToolbar(findViewById(R.id.toolbar));
+        tintNavigationIcon(findViewById(R.id.toolbar_inverted));
+        tintNavigationIcon(findViewById(R.id.toolbar));
     }
 
     @Override

@@ -1,3 +1,5 @@
+@file:JvmName("AlertFragmentKt")
+
 package app.alerts
 
 import alerts.AlertFactory

@@ -1,9 +1,9 @@
 package app.clients;
 
 import app.alerts.AlertFragmentKt;
-import compat.ResourceColors;
+import androidx.core.content.res.ResourcesCompat;
 import app.di.Injector;
-import lazy.LazyRef;
+import kotlin.Lazy;
 import app.ui.theme.TypefaceProvider;
 
 import android.app.Activity;
@@ -152,9 +152,9 @@ public class ClientEditFragment extends Fragment implements DatePickerDialogFrag
 		authService.getValue().expireSession();
 	}
 
-	private LazyRef<ClientsRepository> clientsRepository = Injector.inject(ClientsRepository.class);
-	private LazyRef<AuthService> authService = Injector.inject(AuthService.class);
-	private final LazyRef<AppConfiguration> appConfiguration = Injector.inject(AppConfiguration.class);
+	private Lazy<ClientsRepository> clientsRepository = Injector.inject(ClientsRepository.class);
+	private Lazy<AuthService> authService = Injector.inject(AuthService.class);
+	private final Lazy<AppConfiguration> appConfiguration = Injector.inject(AppConfiguration.class);
 
 	/*
 	 * Views & actions
@@ -182,7 +182,7 @@ public class ClientEditFragment extends Fragment implements DatePickerDialogFrag
 
 		loadingPopUp.show();
 
-		clientsRepository.getValue().getCountries(loginData.getUser().getToken(), new DataCallback<List<Country>>() {
+		clientsRepository.getValue().getCountries(loginData.getUser().getUserId(), new DataCallback<List<Country>>() {
 
 			@Override
 			public void onDataRetrieved(final List<Country> countries) {
@@ -296,7 +296,7 @@ public class ClientEditFragment extends Fragment implements DatePickerDialogFrag
 
 		button.setTypeface(TypefaceProvider.getTypeface(getContext(), 4));
 		button.setText(getString(R.string.Guardar).toUpperCase());
-		button.setTextColor(ResourceColors.getColor(getResources(), ToolbarColors.INSTANCE.getToolbarContentColor(appConfiguration.getValue().getToolbarConfigurations().getMain().getBackgroundColor()), null));
+		button.setTextColor(ResourcesCompat.getColor(getResources(), ToolbarColors.INSTANCE.getToolbarContentColor(appConfiguration.getValue().getToolbarConfigurations().getClients().getToolbarInverted()), null));
 		button.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

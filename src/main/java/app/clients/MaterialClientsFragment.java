@@ -1,7 +1,7 @@
 package app.clients;
 
 import app.di.Injector;
-import app.text.TextNormalizer;
+import text.TextNormalizer;
 import app.ui.theme.TypefaceProvider;
 
 import android.animation.Animator;
@@ -182,7 +182,7 @@ public class MaterialClientsFragment extends Fragment implements ClientListView,
         recyclerView.setHasFixedSize(true);
         adapter = new ClientListAdapter(presenter, getContext(), twoPane, new ClientListAdapter.ClientClickListener() {
             @Override
-            public void onClientClick(Client client) {
+            public void onClientSelected(Client client) {
                 // Search focus dims the detail pane to 0.25, so choosing a client restores it to
                 // full opacity.
                 if (getActivity().findViewById(R.id.material_client_detail) != null) {
@@ -194,9 +194,9 @@ public class MaterialClientsFragment extends Fragment implements ClientListView,
                     }
                     int containerViewId = R.id.material_client_detail;
                     Fragment fragment = ClientDetailFragment.newInstance(client, loginData, twoPane);
-                    FragmentTransaction fragmentTransaction = getChildFragmentManager().l();
-                    fragmentTransaction.u(containerViewId, fragment, DETAIL_TAG);
-                    fragmentTransaction.j();
+                    FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+                    fragmentTransaction.replace(containerViewId, fragment, DETAIL_TAG);
+                    fragmentTransaction.commit();
                 } else {
                     Intent intent = new Intent(getContext(), MaterialClientDetailActivity.class);
                     intent.putExtra(IxvazaConstants.KEY_CLIENT, client);
@@ -235,7 +235,7 @@ public class MaterialClientsFragment extends Fragment implements ClientListView,
 
         // After recreation, the child detail fragment may already be restored under DETAIL_TAG. In
         // that case the "select a client" placeholder stays hidden.
-        Fragment fragment = getChildFragmentManager().f0(DETAIL_TAG);
+        Fragment fragment = getChildFragmentManager().findFragmentByTag(DETAIL_TAG);
         if (twoPane) {
             if (fragment != null) {
                 if (waitingSelectionView != null) {
@@ -261,7 +261,7 @@ public class MaterialClientsFragment extends Fragment implements ClientListView,
             if (actionBar != null) {
                 setActionBarTitle(actionBar);
                 if (presenter.isShowingSearchResults()) {
-                    actionBar.t(true);
+                    actionBar.setDisplayHomeAsUpEnabled(true);
                 }
             }
         }
@@ -270,7 +270,7 @@ public class MaterialClientsFragment extends Fragment implements ClientListView,
 
     private void setActionBarTitle(ActionBar actionBar) {
         // The title is blank while search results are shown, and the menu label otherwise.
-        actionBar.E(presenter.isShowingSearchResults() ? "" : getString(R.string.menu_clients));
+        actionBar.setTitle(presenter.isShowingSearchResults() ? "" : getString(R.string.menu_clients));
     }
 
     private void hideMainLayout(boolean loadClients) {
@@ -370,11 +370,11 @@ public class MaterialClientsFragment extends Fragment implements ClientListView,
             if (waitingSelectionView != null) {
                 waitingSelectionView.setVisibility(View.INVISIBLE);
             }
-            Fragment detailFragment = getChildFragmentManager().f0(DETAIL_TAG);
+            Fragment detailFragment = getChildFragmentManager().findFragmentByTag(DETAIL_TAG);
             if (detailFragment != null) {
-                FragmentTransaction fragmentTransaction = getChildFragmentManager().l();
-                fragmentTransaction.s(detailFragment);
-                fragmentTransaction.j();
+                FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+                fragmentTransaction.remove(detailFragment);
+                fragmentTransaction.commit();
             }
         }
         hideMainLayout(true);
@@ -456,7 +456,7 @@ public class MaterialClientsFragment extends Fragment implements ClientListView,
         if (presenter.isShowingSearchResults()) {
             searchMenuItem.expandActionView();
 
-            searchView.D(presenter.getSearchQuery(), false);
+            searchView.setQuery(presenter.getSearchQuery(), false);
             searchView.clearFocus();
         }
     }
@@ -612,11 +612,11 @@ public class MaterialClientsFragment extends Fragment implements ClientListView,
                 waitingSelectionView.setVisibility(View.INVISIBLE);
             }
             // With no clients listed, any open two-pane detail fragment is removed.
-            Fragment detailFragment = getChildFragmentManager().f0(DETAIL_TAG);
+            Fragment detailFragment = getChildFragmentManager().findFragmentByTag(DETAIL_TAG);
             if (twoPane && detailFragment != null) {
-                FragmentTransaction fragmentTransaction = getChildFragmentManager().l();
-                fragmentTransaction.s(detailFragment);
-                fragmentTransaction.j();
+                FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+                fragmentTransaction.remove(detailFragment);
+                fragmentTransaction.commit();
             }
         } else {
             recyclerView.setVisibility(View.VISIBLE);
@@ -626,7 +626,7 @@ public class MaterialClientsFragment extends Fragment implements ClientListView,
             adapter.setList(clients);
             recyclerView.clearOnScrollListeners();
 
-            Fragment detailFragment = getChildFragmentManager().f0(DETAIL_TAG);
+            Fragment detailFragment = getChildFragmentManager().findFragmentByTag(DETAIL_TAG);
             // The placeholder is shown only when no detail fragment is open.
             if (twoPane && detailFragment == null) {
                 if (waitingSelectionView != null) {

@@ -18,7 +18,7 @@ object FragmentViewModelDelegates {
     fun <T : ViewModel> fragmentViewModelsWithOwner(
         fragment: Fragment,
         clazz: Class<T>,
-        qualifier: cv.a_2? = null,
+        qualifier: org.koin.core.qualifier.Qualifier? = null,
         parameters: (() -> org.koin.core.parameter.ParametersHolder)? = null
     ): Lazy<T> = ViewModelDelegates.ownerViewModelsWithParams(
         lazy(LazyThreadSafetyMode.NONE) { fragment.requireActivity() },

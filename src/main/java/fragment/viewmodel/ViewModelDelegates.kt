@@ -3,6 +3,10 @@ package fragment.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelStoreOwner
+import org.koin.androidx.viewmodel.ViewModelParameter
+import org.koin.androidx.viewmodel.pickFactory
+import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.Qualifier
 
 object ViewModelDelegates {
 
@@ -16,11 +20,11 @@ object ViewModelDelegates {
     fun <T : ViewModel> ownerViewModelsWithParams(
         owner: Lazy<ViewModelStoreOwner>,
         clazz: Class<T>,
-        qualifier: cv.a_2? = null,
+        qualifier: Qualifier? = null,
         parameters: (()-> org.koin.core.parameter.ParametersHolder)? = null
     ): Lazy<T> {
         // Runs when the delegate is built, not on first access.
-        val details = wu.b_2.a.get().f().e()
+        val details = GlobalContext.get().scopeRegistry.rootScope
         val kClass = clazz.kotlin
         // The owner is resolved and the store read only on first value access.
         return ViewModelLazy(
@@ -28,13 +32,13 @@ object ViewModelDelegates {
             { owner.value.viewModelStore },
             {
                 // The factory runs only when the store holds no instance of this class yet.
-                val viewModelParameters = ru.a_2<T>(
+                val viewModelParameters = ViewModelParameter<T>(
                     clazz = kClass,
                     qualifier = qualifier,
                     parameters = parameters,
                     viewModelStoreOwner = owner.value
                 )
-                ru.b_2.a(details, viewModelParameters)
+                details.pickFactory(viewModelParameters)
             },
         )
     }

@@ -22,7 +22,7 @@ import app.bitmap.BitmapUtils;
 import app.inventory.list.MaterialListFragment;
 import app.resources3.ResourceLiveDataKt;
 import app.result.ResultCallbacks;
-import app.text.TextNormalizer;
+import text.TextNormalizer;
 import app.viewmodel.MainViewModel;
 
 import com.ixvaza.features.inventory.createEditProductPublic.CreateEditProductNavigation;

@@ -4,15 +4,18 @@ import android.content.res.AssetManager;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
-import fetcher.DataFetcher;
-import fetcher.FileDescriptorAssetPathFetcher;
-import fetcher.StreamAssetPathFetcher;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.FileDescriptorAssetPathFetcher;
+import com.bumptech.glide.load.data.StreamAssetPathFetcher;
 
 import java.io.InputStream;
 
-import signature.ObjectKey;
+import com.bumptech.glide.signature.ObjectKey;
 
-import v4.Options;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
  * Loads data for file URIs under the app's asset folder, delegating the actual open to an
@@ -43,6 +46,11 @@ public class AssetUriLoader<Data> implements ModelLoader<Uri, Data> {
         public ModelLoader<Uri, ParcelFileDescriptor> build(MultiModelLoaderFactory multiFactory) {
             return new AssetUriLoader(this.assetManager, this);
         }
+
+        @Override
+        public void teardown() {
+            // Nada que liberar.
+        }
     }
 
     public interface AssetOpener<Data> {
@@ -64,6 +72,11 @@ public class AssetUriLoader<Data> implements ModelLoader<Uri, Data> {
         @Override
         public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new AssetUriLoader(this.assetManager, this);
+        }
+
+        @Override
+        public void teardown() {
+            // Nada que liberar.
         }
     }
 

@@ -2,16 +2,19 @@ package media.loader;
 
 import com.bumptech.glide.Priority;
 
-import fetcher.DataFetcher;
+import com.bumptech.glide.load.data.DataFetcher;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import signature.ObjectKey;
+import com.bumptech.glide.signature.ObjectKey;
 
-import v4.DataSource;
-import v4.Options;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
  * Wraps an in-memory byte array as the requested data type, using a converter chosen by the
@@ -74,6 +77,11 @@ public class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
                 }
             });
         }
+
+        @Override
+        public void teardown() {
+            // Nada que liberar.
+        }
     }
 
     public interface ByteArrayConverter<Data> {
@@ -97,6 +105,11 @@ public class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
                     return new ByteArrayInputStream(bytes);
                 }
             });
+        }
+
+        @Override
+        public void teardown() {
+            // Nada que liberar.
         }
     }
 

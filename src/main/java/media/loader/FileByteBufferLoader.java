@@ -4,18 +4,21 @@ import android.util.Log;
 
 import com.bumptech.glide.Priority;
 
-import fetcher.DataFetcher;
+import com.bumptech.glide.load.data.DataFetcher;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
-import signature.ObjectKey;
+import com.bumptech.glide.signature.ObjectKey;
 
-import util.ByteBufferUtil;
+import com.bumptech.glide.util.ByteBufferUtil;
 
-import v4.DataSource;
-import v4.Options;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
  * Reads a whole file into a ByteBuffer through ByteBufferUtil.
@@ -68,6 +71,11 @@ public class FileByteBufferLoader implements ModelLoader<File, ByteBuffer> {
         @Override
         public ModelLoader<File, ByteBuffer> build(MultiModelLoaderFactory multiFactory) {
             return new FileByteBufferLoader();
+        }
+
+        @Override
+        public void teardown() {
+            // Nada que liberar.
         }
     }
 

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.bumptech.glide.Priority;
 
-import fetcher.DataFetcher;
+import com.bumptech.glide.load.data.DataFetcher;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -13,10 +13,13 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
-import signature.ObjectKey;
+import com.bumptech.glide.signature.ObjectKey;
 
-import v4.DataSource;
-import v4.Options;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
  * Opens a File as the requested data type through a FileOpener, and closes it again on cleanup.
@@ -92,6 +95,11 @@ public class FileLoader<Data> implements ModelLoader<File, Data> {
         @Override
         public final ModelLoader<File, Data> build(MultiModelLoaderFactory multiFactory) {
             return new FileLoader(this.opener);
+        }
+
+        @Override
+        public void teardown() {
+            // Nada que liberar.
         }
     }
 

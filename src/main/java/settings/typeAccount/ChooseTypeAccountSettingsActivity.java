@@ -28,7 +28,7 @@ public class ChooseTypeAccountSettingsActivity extends MaterialFloatingActivity 
     public void onBackPressed() {
         // Looks the fragment up by the same tag getFragmentTag reports, so renaming the tag keeps
         // the lookup in step.
-        final Fragment fragment = getSupportFragmentManager().f0(getFragmentTag());
+        final Fragment fragment = getSupportFragmentManager().findFragmentByTag(getFragmentTag());
 
         // A missing fragment, or one that is not a BackPressListener, is treated as a programming
         // error rather than falling back to default back behaviour.

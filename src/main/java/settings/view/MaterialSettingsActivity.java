@@ -33,7 +33,7 @@ public class MaterialSettingsActivity extends MaterialFloatingActivity {
 
     @Override
     public void onBackPressed() {
-        final androidx.fragment.app.Fragment fragment = getSupportFragmentManager().f0(getFragmentTag());
+        final androidx.fragment.app.Fragment fragment = getSupportFragmentManager().findFragmentByTag(getFragmentTag());
 
         // instanceof is false for null, so a missing fragment also reaches the exception below.
         if (fragment instanceof BackPressListener) {

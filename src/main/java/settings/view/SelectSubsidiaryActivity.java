@@ -28,7 +28,7 @@ public class SelectSubsidiaryActivity  extends MaterialFloatingActivity {
 
     @Override
     public void onBackPressed() {
-        final androidx.fragment.app.Fragment fragment = getSupportFragmentManager().f0(getFragmentTag());
+        final androidx.fragment.app.Fragment fragment = getSupportFragmentManager().findFragmentByTag(getFragmentTag());
 
         // The null check is redundant with instanceof. Either way, a fragment that cannot handle
         // back makes the activity throw.

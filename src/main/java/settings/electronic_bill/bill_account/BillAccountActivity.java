@@ -11,7 +11,7 @@ import elvedor.ElveDorFragment;
 
 import navigation.BackPressListener;
 
-import parcel.ParcelHelper;
+import org.parceler.Parcels;
 
 public class BillAccountActivity extends MaterialFloatingActivity {
 
@@ -19,7 +19,7 @@ public class BillAccountActivity extends MaterialFloatingActivity {
     protected Fragment createFragment() {
         // The extra key must match the one the caller puts in the intent, character for character.
         // The parcelable is a wrapper that is unwrapped before it reaches the fragment.
-        BillingAccountState billingAccountState = ParcelHelper.unwrap(getIntent().getParcelableExtra("billing_account_satate"));
+        BillingAccountState billingAccountState = Parcels.unwrap(getIntent().getParcelableExtra("billing_account_satate"));
         return ElveDorFragment.newInstance(billingAccountState);
     }
 

@@ -30,7 +30,7 @@ public class PaymentTermsListActivity extends MaterialFloatingActivity implement
 
     @Override
     protected Fragment createFragment() {
-        return PaymentTermsListFragment.Companion.newInstance();
+        return PaymentTermsListFragment.Factory.createInstance();
     }
 
     @Override
@@ -46,7 +46,7 @@ public class PaymentTermsListActivity extends MaterialFloatingActivity implement
             supportActionBar.setHomeButtonEnabled(true);
             supportActionBar.setDisplayHomeAsUpEnabled(true);
             // The back arrow is tinted with the toolbar icon colour from the app configuration.
-            Drawable toolbarIcon = ResourceExtensionsKt.toIconWithColorForToolbar(R.drawable.ic_arrow_back, getResources(), appConfigurationLazy.getValue().getToolbarConfigurations().getIconConfiguration().getColor());
+            Drawable toolbarIcon = ResourceExtensionsKt.toIconWithColorForToolbar(R.drawable.ic_arrow_back, getResources(), appConfigurationLazy.getValue().getToolbarConfigurations().getPaymentTermsList().getToolbarInverted());
             supportActionBar.setHomeAsUpIndicator(toolbarIcon);
         }
     }

@@ -24,7 +24,7 @@ import com.utils.ixvaza.viewModel.MutableLiveEvent;
 import java.util.List;
 import java.util.Locale;
 
-import parcel.ParcelHelper;
+import org.parceler.Parcels;
 
 import settings.payment_terms.plan_detail.PlanDetailActivity;
 
@@ -102,7 +102,7 @@ public class PaymentTermsListViewModel extends ViewModel {
 
     void loadPaymentMethods() {
         // The deadlines flag is re-read from configuration on every load.
-        deadlines.postValue(appConfiguration.getDeadlinesConfiguration().isEnabled());
+        deadlines.postValue(appConfiguration.getDeadlinesConfiguration().getShowClarifyingTextOfDeadlines());
         loading.postValue(true);
         paymentMethodRepository.getPaymentMethods(new DataCallback<List<PaymentMethodPlan>>() {
             @Override
@@ -151,7 +151,7 @@ public class PaymentTermsListViewModel extends ViewModel {
             Bundle bundle = new Bundle();
             // PlanDetailActivity must read the plan under this exact key and unwrap it with
             // ParcelHelper.
-            bundle.putParcelable("PAYMENT_METHOD_PLAN_KEY", ParcelHelper.wrap(paymentMethodPlan));
+            bundle.putParcelable("PAYMENT_METHOD_PLAN_KEY", Parcels.wrap(paymentMethodPlan));
             navigationEvent.postValue(new ActivityIntentBuilder().setClass(PlanDetailActivity.class).setData(bundle));
         }
     }

@@ -8,7 +8,7 @@ import com.ixvaza.viewutils.activity.MaterialFloatingActivity;
 import com.model.ixvaza.settings.payment_terms.model.PaymentMethodPlan;
 
 import navigation.BackPressListener;
-import parcel.ParcelHelper;
+import org.parceler.Parcels;
 
 /**
  * Hosts PlanDetailFragment for the PaymentMethodPlan passed in the launching intent.
@@ -21,8 +21,8 @@ public class PlanDetailActivity extends MaterialFloatingActivity {
         // the one the caller used to put it.
         Parcelable planDetailData = intent.getParcelableExtra("PAYMENT_METHOD_PLAN_KEY");
         // Throws ClassCastException if the unwrapped value is not a PaymentMethodPlan.
-        PaymentMethodPlan planDetailInstance = (PaymentMethodPlan) ParcelHelper.unwrap(planDetailData);
-        return PlanDetailFragment.Companion.newInstance(planDetailInstance);
+        PaymentMethodPlan planDetailInstance = (PaymentMethodPlan) Parcels.unwrap(planDetailData);
+        return PlanDetailFragment.Factory.newInstance(planDetailInstance);
     }
 
     /**
@@ -31,7 +31,7 @@ public class PlanDetailActivity extends MaterialFloatingActivity {
      */
     @Override
     public void onBackPressed() {
-        ((BackPressListener) getSupportFragmentManager().f0(REFERENCE)).onBackPressed();
+        ((BackPressListener) getSupportFragmentManager().findFragmentByTag(REFERENCE)).onBackPressed();
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.model.ixvaza.model.MaterialMoney
 import com.model.ixvaza.model.MaterialSaleCart
 import com.model.ixvaza.model.PercentTax
 import com.model.ixvaza.model.RateTax
-import com.model.ixvaza.model.Tax
+import com.model.ixvaza.model.Tax2 as Tax
 import com.utils.ixvaza.viewModel.LiveEvent
 import com.utils.ixvaza.viewModel.MutableLiveEvent
 import app.state.ObservableValue
@@ -23,7 +23,7 @@ import app.state.mapIdentity
 import app.state.postUnit
 import model.MaterialMoneyHelper
 import app.resources3.unwrapPresent
-import services.SubsidiaryService
+import app.account3.SubsidiaryService
 
 class CustomAmountsWithTaxesViewModel(private val subsidiaryService: SubsidiaryService) : ViewModel() {
 

@@ -91,7 +91,7 @@ public class InputTaxesView extends LinearLayout {
                 if (tax instanceof RangeTax)
                     ((PercentageEditText) input).setMaxPercentage(((RangeTax)tax).getMaxPercentage());
             }
-            view.setTag(tax.getType().getCode());
+            view.setTag(tax.getType().getId());
             final CustomTextInputLayout inputLayout = (CustomTextInputLayout) view.findViewById(R.id.taxInputLayout);
             inputLayout.setHelperText(tax.getDescription());
             // The currency symbol is appended in both modes, e.g. the tax name followed by " ($)".
@@ -131,7 +131,7 @@ public class InputTaxesView extends LinearLayout {
     public ArrayList<Tax2> getTaxes() {
         ArrayList<Tax2> taxedAmounts = new ArrayList<>();
         for (TaxBase tax : taxes) {
-            View view = findViewWithTag(tax.getType().getCode());
+            View view = findViewWithTag(tax.getType().getId());
             if (taxType.equals(IxvazaConstants.TaxInputMode.AMOUNT)) {
                 AmountEditText input = (AmountEditText) view.findViewById(R.id.taxAmountInput);
                 if (!input.getAmount().isZero()) {
@@ -162,7 +162,7 @@ public class InputTaxesView extends LinearLayout {
      */
     public void showErrors() {
         for (TaxBase tax : taxes) {
-            View view = findViewWithTag(tax.getType().getCode());
+            View view = findViewWithTag(tax.getType().getId());
             final CustomTextInputLayout inputLayout = (CustomTextInputLayout) view.findViewById(R.id.taxInputLayout);
             if (taxType.equals(IxvazaConstants.TaxInputMode.AMOUNT)) {
                 AmountEditText input = (AmountEditText) view.findViewById(R.id.taxAmountInput);
@@ -188,7 +188,7 @@ public class InputTaxesView extends LinearLayout {
 
         for (Tax2 taxedAmount : calculatedTaxes) {
             // Every calculated tax needs a row with its type code, or view is null.
-            View view = findViewWithTag(taxedAmount.getSetting().getType().getCode());
+            View view = findViewWithTag(taxedAmount.getSetting().getType().getId());
             if (taxType.equals(IxvazaConstants.TaxInputMode.AMOUNT)) {
                 AppCompatEditText balanceInput = view.findViewById(R.id.taxAmountInput);
                 // Amount mode shows the tax applied to baseAmount. Percentage mode shows the rate

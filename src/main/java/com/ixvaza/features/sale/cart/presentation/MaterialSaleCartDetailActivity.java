@@ -20,7 +20,7 @@ import com.model.ixvaza.model.MaterialSaleCart;
 
 import kotlin.Lazy;
 
-import owner.LazyFactory;
+import kotlin.LazyKt;
 
 import fragment.viewmodel.ViewModelDelegates;
 
@@ -35,7 +35,7 @@ public class MaterialSaleCartDetailActivity extends AppCompatActivity {
     private Lazy<SaleCartViewModel> viewModel;
 
     public MaterialSaleCartDetailActivity() {
-        viewModel = ViewModelDelegates.ownerViewModels(LazyFactory.from(this), SaleCartViewModel.class);
+        viewModel = ViewModelDelegates.ownerViewModels(LazyKt.lazyOf(this), SaleCartViewModel.class);
     }
 
     private SaleCartViewModel getViewModel() {

@@ -49,8 +49,8 @@ public class MaterialSaleCartItemEditionDialogFragment extends DialogFragmentAll
 	 * difference counts as changed, including a null field against an existing description.
 	 */
 	private boolean isDescriptionChanged(MaterialProduct item, TextInputEditText description) {
-		return (item.getDescription() == null && description.getText() != null && !description.getText().toString().isEmpty()) ||
-				(item.getDescription() != null && (description.getText() == null || !item.getDescription().equals(description.getText().toString())));
+		return (item.getName() == null && description.getText() != null && !description.getText().toString().isEmpty()) ||
+				(item.getName() != null && (description.getText() == null || !item.getName().equals(description.getText().toString())));
 	}
 
 	/**
