@@ -9,9 +9,13 @@ import app.payment.dni.PaymentAdditionalDataDniViewModel
 import app.ralmevik.QrSettingsViewModel
 import com.model.ixvaza.config.AppConfiguration
 import com.model.ixvaza.model.MaterialLoginData
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import plandetail.PlanDetailViewModel
+import settings.payment_terms.payment_terms_list.PaymentTermsListViewModel
 import staff.ui.RolesViewModel
+import com.model.ixvaza.settings.payment_terms.model.PaymentMethodPlan
 import app.deposits2.LoginViewModel as DepositsLoginViewModel
 import app.login2.LoginViewModel as SingleFragmentLoginViewModel
 import app.onboarding.OnboardingViewModel2 as CardOnboardingViewModel
@@ -58,5 +62,10 @@ object ViewModelModules {
 
         // The caller passes the role id with parametersOf(roleId).
         viewModel { (roleId: Int) -> RolesViewModel(get(), roleId) }
+
+        viewModel { PaymentTermsListViewModel(get(), get(), androidContext().resources, get(), get()) }
+
+        // The caller passes the payment method with parametersOf(paymentMethodPlan).
+        viewModel { (plan: PaymentMethodPlan) -> PlanDetailViewModel(plan, get(), get()) }
     }
 }

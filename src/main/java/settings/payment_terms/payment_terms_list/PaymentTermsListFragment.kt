@@ -3,6 +3,7 @@ package settings.payment_terms.payment_terms_list
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
@@ -134,7 +135,7 @@ class PaymentTermsListFragment : Fragment(), BackPressedListener, GenericAlert.C
             when (resultCode) {
                 Activity.RESULT_OK -> {
                     val plan: PaymentMethodPlan =
-                        data!!.getParcelableExtra<PaymentMethodPlan>(PAYMENT_METHOD_PLAN_KEY).parcelable()
+                        data!!.getParcelableExtra<Parcelable>(PAYMENT_METHOD_PLAN_KEY).parcelable()
                     viewModel.updatePlan(plan)
                 }
                 else -> viewModel.loadPaymentMethods()

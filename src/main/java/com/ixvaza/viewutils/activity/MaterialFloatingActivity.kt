@@ -30,7 +30,7 @@ abstract class MaterialFloatingActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.material_floating_layout)
-        loadingView = OverlayLoadingViewHelper(
+        if (usesLoadingPopUp()) loadingView = OverlayLoadingViewHelper(
             findViewById<FrameLayout>(R.id.main_frame),
             R.layout.dialog_loading,
             LayoutInflater.from(this)
@@ -121,6 +121,11 @@ abstract class MaterialFloatingActivity : AppCompatActivity() {
     protected abstract fun getFragmentTag(): String
 
     protected abstract fun createFragment(): Fragment
+
+    /**
+     * Whether the screen gets the loading pop-up over its content (shown with showLoadingPopUp).
+     */
+    protected open fun usesLoadingPopUp(): Boolean = true
 
     open fun showLoadingPopUp() {
         // loadingView is assigned in onCreate, so these throw NullPointerException if called

@@ -45,7 +45,8 @@ class InputTaxesViewTest {
 
     @Test
     fun typedRateBecomesTheTaxOfTheItem() {
-        row("iva").findViewById<EditText>(R.id.taxPercentageInput).setText("21")
+        // Digits are typed as hundredths, as on the keypad: 2100 is 21,00%.
+        row("iva").findViewById<EditText>(R.id.taxPercentageInput).setText("2100")
 
         val taxes = view.getTaxes()
 
@@ -56,7 +57,7 @@ class InputTaxesViewTest {
 
     @Test
     fun onlyFilledRowsShowTheTaxDescriptionAsError() {
-        row("iibb").findViewById<EditText>(R.id.taxPercentageInput).setText("5")
+        row("iibb").findViewById<EditText>(R.id.taxPercentageInput).setText("500")
 
         view.showErrors()
 
