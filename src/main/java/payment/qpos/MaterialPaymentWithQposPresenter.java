@@ -341,7 +341,7 @@ public abstract class MaterialPaymentWithQposPresenter implements BluetoothServi
         // By precedence this reads (connected && same device) || connection ready; either one
         // means there is nothing to do. The scan is stopped and a 100 ms pause taken before this
         // check, so the method must stay off the main thread, which connectWhenReady ensures.
-        if (reader.isConnected() && this.reader.getConnectedDevice() != null && reader.getConnectedDevice().equals(device) || reader.isConnectionReady()) {
+        if (reader.isConnected() && this.reader.getConnectedReaderDevice() != null && reader.getConnectedReaderDevice().equals(device) || reader.isAvailable()) {
             return;
         }
         view.showConnectingTo(device);
@@ -455,7 +455,7 @@ public abstract class MaterialPaymentWithQposPresenter implements BluetoothServi
      */
     private void saveLastUsedDevice() {
         view.clearMessage();
-        BluetoothDevice device = this.reader.getConnectedDevice();
+        BluetoothDevice device = this.reader.getConnectedReaderDevice();
         if (device != null) {
             PreferencesFacade.putStringInNamedContext(this.lastUsedKey, device.getAddress(), "IxvaZa", getContext());
             this.readerProvider.getValue().connect(device);
@@ -486,12 +486,12 @@ public abstract class MaterialPaymentWithQposPresenter implements BluetoothServi
 
     @Override
     public void prepareReader() {
-        reader.prepareEmvConfiguration();
+        reader.configureReader();
     }
 
     @Override
     public void sendOnlineResponse(String orderId, TlvResponse response) {
-        reader.sendOnlineResponse(orderId, response);
+        reader.onOnlineResponse(orderId, response);
     }
 
     @Override
@@ -600,7 +600,7 @@ public abstract class MaterialPaymentWithQposPresenter implements BluetoothServi
     protected void handleTransactionType(String message, CardData card) {
         switch (card.getCardDataType()) {
             case "emv":
-                this.reader.setEmvAutoSelect(false);
+                this.reader.setEmvAutoSelection(false);
                 this.prepareReader();
                 failTransaction(message);
                 break;
@@ -948,7 +948,7 @@ public abstract class MaterialPaymentWithQposPresenter implements BluetoothServi
         if (!getState().isFinished()) {
             ++reconnectCount;
             if (reconnectCount <= 2) {
-                BluetoothDevice lastDevice = this.reader.getConnectedDevice();
+                BluetoothDevice lastDevice = this.reader.getConnectedReaderDevice();
                 if (lastDevice != null) {
                     this.reader.connectTo(lastDevice);
                 } else {
@@ -1207,9 +1207,9 @@ public abstract class MaterialPaymentWithQposPresenter implements BluetoothServi
             if (amountModified)
                 setState(new AmountEntryState(this, getCurrentAmount()));
             view.showSwipePrompt();
-            reader.onCardConfirmed();
+            reader.startEmvFlowWithInsertedCard();
         } else {
-            this.reader.setCardFlowEnabled(false);
+            this.reader.enableCardFlow(false);
             this.reader.reset();
             view.showFallbackPrompt();
         }
@@ -1319,7 +1319,7 @@ public abstract class MaterialPaymentWithQposPresenter implements BluetoothServi
 
     @Override
     public void sendTlvResponse(CardData card, TlvResponse response) {
-        reader.sendOnlineResponse(null, response);
+        reader.onOnlineResponse(null, response);
     }
 
     @Override
@@ -1364,6 +1364,6 @@ public abstract class MaterialPaymentWithQposPresenter implements BluetoothServi
 
     @Override
     public void startEmvFlow(List<String> aids, int transactionType) {
-        this.reader.startEmvFlowWithOptions(aids, transactionType);
+        this.reader.continueEmvFlowWithApp(aids, transactionType);
     }
 }
