@@ -62,11 +62,11 @@ interface ReaderActions {
      * transaction's result.
      */
     interface ReaderResultHandler {
-        val operationAmount: MaterialMoney
+        val currentAmount: MaterialMoney
 
         fun getCardRequirement(): CardController.CardRequirement
 
-        fun onReaderInfo(readerInfo: TerminalDevice?, hasBatteryPercentage: Boolean, isCharging: Boolean)
+        fun onDeviceInfo(readerInfo: TerminalDevice?, hasBatteryPercentage: Boolean, isCharging: Boolean)
 
         fun onReaderConfigured(configured: Boolean)
 
@@ -84,15 +84,15 @@ interface ReaderActions {
 
         fun onUnexpectedCardInserted()
 
-        fun onCardInsertRequired()
+        fun onInsertCard()
 
-        fun onBadRead()
+        fun onReadFailed()
 
-        fun onFallbackToSwipe()
+        fun onFallback()
 
         fun onFallbackNotAvailable()
 
-        fun onSelectEmvApp(apps: List<String>)
+        fun showCardOptions(apps: List<String>)
 
         fun onPinRequested()
 
@@ -106,17 +106,17 @@ interface ReaderActions {
 
         fun onCardNotAccepted()
 
-        fun onEmvCardNotAccepted()
+        fun onEmvNotSupported()
 
-        fun onCardBlockedOrNoEmvApps()
+        fun onCardBlocked()
 
         fun onTransactionApproved(cardData: CardData?)
 
-        fun onTransactionDeclined(message: String?)
+        fun denyTransaction(message: String?)
 
-        fun onTransactionTerminated(message: String?)
+        fun abortTransaction(message: String?)
 
-        fun onTransactionCancelled()
+        fun onTransactionAbortedByUser()
 
         fun onTransactionError()
 

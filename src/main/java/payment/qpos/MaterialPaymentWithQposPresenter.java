@@ -509,7 +509,7 @@ public abstract class MaterialPaymentWithQposPresenter implements BluetoothServi
      * firmware and hardware versions are sent to the update check as empty strings.
      */
     @Override
-    public void onDeviceInfo(TerminalDevice terminalDevice, Boolean emvAvailable, Boolean swipeAvailable) {
+    public void onDeviceInfo(TerminalDevice terminalDevice, boolean emvAvailable, boolean swipeAvailable) {
         this.terminalDevice = terminalDevice;
         this.cardReaderActive = emvAvailable;
         this.manualEntryAllowed = swipeAvailable;

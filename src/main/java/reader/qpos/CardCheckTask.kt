@@ -24,7 +24,7 @@ internal class CardCheckTask(
             } else if (!isCardExist && cardRequirement == CardController.CardRequirement.REQUIRES_INSERTED) {
                 // No card check is started and the connection state is not told the check
                 // finished.
-                reader.callback.onCardInsertRequired()
+                reader.callback.onInsertCard()
             } else {
                 // Throws if readerModel is null; with no configuration for the model, doCheckCard
                 // is never called.

@@ -539,7 +539,7 @@ internal class MaterialQposReader(
                 callback.onCardNotAccepted()
             }
         } else {
-            callback.onTransactionTerminated(null)
+            callback.abortTransaction(null)
         }
     }
 
@@ -674,7 +674,7 @@ internal class MaterialQposReader(
         transactionData = cardData
         // A rejected PAN is never handed to the callback. The fixed response TLV goes back through
         // onOnlineResponse instead. If the reader then reports DECLINED, that branch repeats the
-        // PAN check and maps the result to onEmvCardNotAccepted.
+        // PAN check and maps the result to onEmvNotSupported.
         if (!isPanAllowed(cardPan)) {
             onOnlineResponse("", TlvResponse("", "8A025A31"))
             return
@@ -754,7 +754,7 @@ internal class MaterialQposReader(
             }
             return
         }
-        callback.onBadRead()
+        callback.onReadFailed()
     }
 
     private fun stopAndCallback() {
@@ -855,7 +855,7 @@ internal class MaterialQposReader(
         when (getCardReadConfiguration().isFallbackAvailable()) {
             true -> {
                 fallbackUsed = true
-                callback.onFallbackToSwipe()
+                callback.onFallback()
             }
             false -> callback.onFallbackNotAvailable()
         }
@@ -914,7 +914,7 @@ internal class MaterialQposReader(
                         return
                     }
                     log.start("continueWithPinCheck denied pin not supported")
-                    callback.onTransactionDeclined(serverMessage)
+                    callback.denyTransaction(serverMessage)
                     return
                 }
             }
@@ -1293,7 +1293,7 @@ internal class MaterialQposReader(
                 if (result) {
                     callback.onChipCardInserted()
                 } else {
-                    callback.onBadRead()
+                    callback.onReadFailed()
                 }
             }
         }
@@ -1380,12 +1380,12 @@ internal class MaterialQposReader(
                 QPOSService.DoTradeResult.ICC -> callback.onChipCardInserted()
                 QPOSService.DoTradeResult.NOT_ICC -> tryFallback()
                 QPOSService.DoTradeResult.BAD_SWIPE,
-                QPOSService.DoTradeResult.NONE -> callback.onBadRead()
+                QPOSService.DoTradeResult.NONE -> callback.onReadFailed()
                 QPOSService.DoTradeResult.NFC_ONLINE,
                 QPOSService.DoTradeResult.NFC_OFFLINE -> {
                     runInBackground { handleContactlessCardTap(hashtable!!) }
                 }
-                QPOSService.DoTradeResult.NFC_DECLINED -> callback.onTransactionDeclined("NFC DECLINED")
+                QPOSService.DoTradeResult.NFC_DECLINED -> callback.denyTransaction("NFC DECLINED")
                 QPOSService.DoTradeResult.MCR -> {
                     runInBackground { handleMagneticSwipe(hashtable!!) }
                 }
@@ -1572,7 +1572,7 @@ internal class MaterialQposReader(
                 firmwareVersion,
                 hardwareVersion
             )
-            callback.onReaderInfo(readerInfo, hasBatteryPercentage, charging)
+            callback.onDeviceInfo(readerInfo, hasBatteryPercentage, charging)
         }
 
         override fun onQposInitModeResult(z: Boolean) {
@@ -1716,7 +1716,7 @@ internal class MaterialQposReader(
         override fun onRequestSelectEmvApp(apps: ArrayList<String>) {
             log.start("onRequestSelectEmvApp") { withValue("apps", apps) }
             if (apps.isNotEmpty()) {
-                callback.onSelectEmvApp(apps)
+                callback.showCardOptions(apps)
             } else {
                 reset()
             }
@@ -1732,7 +1732,7 @@ internal class MaterialQposReader(
          * of the lookahead.
          */
         override fun onRequestSetAmount() {
-            val operationAmount: MaterialMoney = callback.operationAmount
+            val operationAmount: MaterialMoney = callback.currentAmount
             val amountAsString = MaterialMoneyHelper.asString(operationAmount)
             val digits = Regex("\\D").replace(amountAsString, "")
             // The reader expects the amount with two decimal digits
@@ -1799,16 +1799,16 @@ internal class MaterialQposReader(
                     callback.onTransactionApproved(transactionData)
                 }
 
-                QPOSService.TransactionResult.TERMINATED -> callback.onTransactionTerminated(serverMessage)
+                QPOSService.TransactionResult.TERMINATED -> callback.abortTransaction(serverMessage)
 
                 QPOSService.TransactionResult.DECLINED -> {
                     val transaction = transactionData
                     if (transaction != null && transaction.isEmv &&
                         !isPanAllowed(transactionData!!.maskedPan)
                     ) {
-                        callback.onEmvCardNotAccepted()
+                        callback.onEmvNotSupported()
                     } else {
-                        callback.onTransactionDeclined(serverMessage)
+                        callback.denyTransaction(serverMessage)
                     }
                 }
 
@@ -1816,11 +1816,11 @@ internal class MaterialQposReader(
                 // arrives in that state is not reported as a user cancellation.
                 QPOSService.TransactionResult.CANCEL -> {
                     if (getConnectionState() !is ConnectionState.Scanning) {
-                        callback.onTransactionCancelled()
+                        callback.onTransactionAbortedByUser()
                     }
                 }
 
-                QPOSService.TransactionResult.CARD_BLOCKED_OR_NO_EMV_APPS -> callback.onCardBlockedOrNoEmvApps()
+                QPOSService.TransactionResult.CARD_BLOCKED_OR_NO_EMV_APPS -> callback.onCardBlocked()
 
                 // Both results are treated as a request to fall back to swipe, if the
                 // configuration allows it.

@@ -58,9 +58,9 @@ class MaterialQposReaderTest {
         "4F07A00000000310105004564953419F1A020032"
 
     private val handler = object : ReaderActions.ReaderResultHandler {
-        override val operationAmount = MaterialMoney(125.5, MaterialCurrency("032", "$"))
+        override val currentAmount = MaterialMoney(125.5, MaterialCurrency("032", "$"))
         override fun getCardRequirement() = CardController.CardRequirement.REQUIRES_INSERTED
-        override fun onReaderInfo(readerInfo: TerminalDevice?, hasBatteryPercentage: Boolean, isCharging: Boolean) {
+        override fun onDeviceInfo(readerInfo: TerminalDevice?, hasBatteryPercentage: Boolean, isCharging: Boolean) {
             events += "info ${readerInfo?.model}"
         }
         override fun onReaderConfigured(configured: Boolean) { events += "configured $configured" }
@@ -71,23 +71,23 @@ class MaterialQposReaderTest {
         override fun onChipCardInserted() { events += "chip" }
         override fun onChipCardSwiped() { events += "chip swiped" }
         override fun onUnexpectedCardInserted() { events += "unexpected card" }
-        override fun onCardInsertRequired() { events += "insert required" }
-        override fun onBadRead() { events += "bad read" }
-        override fun onFallbackToSwipe() { events += "fallback" }
+        override fun onInsertCard() { events += "insert required" }
+        override fun onReadFailed() { events += "bad read" }
+        override fun onFallback() { events += "fallback" }
         override fun onFallbackNotAvailable() { events += "no fallback" }
-        override fun onSelectEmvApp(apps: List<String>) { events += "select $apps" }
+        override fun showCardOptions(apps: List<String>) { events += "select $apps" }
         override fun onPinRequested() { events += "pin" }
         override fun onProcessing() { events += "processing" }
         override fun onSwipeCardRead(cardData: CardData) { read("swipe", cardData) }
         override fun onEmvCardRead(cardData: CardData?) { read("emv", cardData) }
         override fun onNfcCardRead(cardData: CardData?) { read("nfc", cardData) }
         override fun onCardNotAccepted() { events += "not accepted" }
-        override fun onEmvCardNotAccepted() { events += "emv not accepted" }
-        override fun onCardBlockedOrNoEmvApps() { events += "blocked" }
+        override fun onEmvNotSupported() { events += "emv not accepted" }
+        override fun onCardBlocked() { events += "blocked" }
         override fun onTransactionApproved(cardData: CardData?) { events += "approved ${cardData?.maskedPan}" }
-        override fun onTransactionDeclined(message: String?) { events += "declined" }
-        override fun onTransactionTerminated(message: String?) { events += "terminated" }
-        override fun onTransactionCancelled() { events += "cancelled" }
+        override fun denyTransaction(message: String?) { events += "declined" }
+        override fun abortTransaction(message: String?) { events += "terminated" }
+        override fun onTransactionAbortedByUser() { events += "cancelled" }
         override fun onTransactionError() { events += "error" }
         override fun onReversal(cardData: CardData?, message: String?) { events += "reversal" }
         override fun onNonRecoverableError() { events += "non recoverable" }
