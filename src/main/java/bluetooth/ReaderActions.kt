@@ -94,15 +94,15 @@ interface ReaderActions {
 
         fun showCardOptions(apps: List<String>)
 
-        fun onPinRequested()
+        fun onPinRequested(cardData: CardData?)
 
         fun onProcessing()
 
-        fun onSwipeCardRead(cardData: CardData)
+        fun onReadingCard(cardData: CardData)
 
-        fun onEmvCardRead(cardData: CardData?)
+        fun startTransaction(cardData: CardData?)
 
-        fun onNfcCardRead(cardData: CardData?)
+        fun onCardDataReceived(cardData: CardData?)
 
         fun onCardNotAccepted()
 
@@ -122,6 +122,6 @@ interface ReaderActions {
 
         fun onReversal(cardData: CardData?, message: String?)
 
-        fun onNonRecoverableError()
+        fun abortWithMessage()
     }
 }

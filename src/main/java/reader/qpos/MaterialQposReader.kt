@@ -533,7 +533,7 @@ internal class MaterialQposReader(
                 ) {
                     continueWithPinCheck(true, "", transactionData!!)
                 } else {
-                    callback.onNfcCardRead(transactionData)
+                    callback.onCardDataReceived(transactionData)
                 }
             } else {
                 callback.onCardNotAccepted()
@@ -679,7 +679,7 @@ internal class MaterialQposReader(
             onOnlineResponse("", TlvResponse("", "8A025A31"))
             return
         }
-        callback.onEmvCardRead(transactionData)
+        callback.startTransaction(transactionData)
     }
 
     /**
@@ -759,7 +759,7 @@ internal class MaterialQposReader(
 
     private fun stopAndCallback() {
         disconnect()
-        callback.onNonRecoverableError()
+        callback.abortWithMessage()
     }
 
     /**
@@ -817,22 +817,22 @@ internal class MaterialQposReader(
     ) {
         when (data!!.cardDataType) {
             "nfc_emv" -> {
-                resultHandler.onNfcCardRead(data)
+                resultHandler.onCardDataReceived(data)
                 return
             }
 
             "swipe" -> {
-                resultHandler.onSwipeCardRead(data)
+                resultHandler.onReadingCard(data)
                 return
             }
 
             "emv" -> {
-                resultHandler.onEmvCardRead(data)
+                resultHandler.startTransaction(data)
                 return
             }
 
             else -> {
-                resultHandler.onNonRecoverableError()
+                resultHandler.abortWithMessage()
             }
         }
     }
@@ -901,13 +901,13 @@ internal class MaterialQposReader(
         log.log("continueWithPinCheck askPin: $askPin")
         if (cardData == null) {
             log.start("No card data available, throwing nonRecoverableError")
-            callback.onNonRecoverableError()
+            callback.abortWithMessage()
         } else {
             if (askPin) {
                 if (readerModel == ReaderModel.GardazoQposMini || serverMessage.isNotEmpty()) {
                     if (readerModel == ReaderModel.GardazoQposMini) {
                         log.start("continueWithPinCheck asking pin")
-                        callback.onPinRequested()
+                        callback.onPinRequested(cardData)
                         qposService.getPin(
                             1, 0, 6, context.getString(R.string.enter_pin), cardData.maskedPan, "", 30
                         )
@@ -1646,7 +1646,7 @@ internal class MaterialQposReader(
         override fun onRequestDisplay(display: QPOSService.Display) {
             log.start("onRequestDisplay " + display.name)
             when (display) {
-                QPOSService.Display.INPUT_PIN_ING -> callback.onPinRequested()
+                QPOSService.Display.INPUT_PIN_ING -> callback.onPinRequested(transactionData)
                 QPOSService.Display.PROCESSING -> callback.onProcessing()
                 QPOSService.Display.CARD_REMOVED -> {
                     log.log("card removed! check vs transaction result")

@@ -76,11 +76,11 @@ class MaterialQposReaderTest {
         override fun onFallback() { events += "fallback" }
         override fun onFallbackNotAvailable() { events += "no fallback" }
         override fun showCardOptions(apps: List<String>) { events += "select $apps" }
-        override fun onPinRequested() { events += "pin" }
+        override fun onPinRequested(cardData: CardData?) { events += "pin" }
         override fun onProcessing() { events += "processing" }
-        override fun onSwipeCardRead(cardData: CardData) { read("swipe", cardData) }
-        override fun onEmvCardRead(cardData: CardData?) { read("emv", cardData) }
-        override fun onNfcCardRead(cardData: CardData?) { read("nfc", cardData) }
+        override fun onReadingCard(cardData: CardData) { read("swipe", cardData) }
+        override fun startTransaction(cardData: CardData?) { read("emv", cardData) }
+        override fun onCardDataReceived(cardData: CardData?) { read("nfc", cardData) }
         override fun onCardNotAccepted() { events += "not accepted" }
         override fun onEmvNotSupported() { events += "emv not accepted" }
         override fun onCardBlocked() { events += "blocked" }
@@ -90,7 +90,7 @@ class MaterialQposReaderTest {
         override fun onTransactionAbortedByUser() { events += "cancelled" }
         override fun onTransactionError() { events += "error" }
         override fun onReversal(cardData: CardData?, message: String?) { events += "reversal" }
-        override fun onNonRecoverableError() { events += "non recoverable" }
+        override fun abortWithMessage() { events += "non recoverable" }
 
         private fun read(kind: String, cardData: CardData?) {
             card = cardData

@@ -81,12 +81,12 @@ class SaleSummaryActivity : AppCompatActivity() {
                 val operation = intent.getSerializableExtra(IxvazaConstants.KEY_HISTORY_OPERATION) as HistoryOperation
                 val loginData = intent.getSerializableExtra(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA) as MaterialLoginData
                 val amount = intent.getSerializableExtra(IxvazaConstants.KEY_MATERIAL_AMOUNT) as MaterialMoney
-                SaleSummaryFragment.newRefund(operation, loginData, amount)
+                SaleSummaryFragment.createRefundFragment(operation, loginData, amount)
             }
             isAnnulment() -> {
                 val operation = intent.getSerializableExtra(IxvazaConstants.KEY_HISTORY_OPERATION) as HistoryOperation
                 val loginData = intent.getSerializableExtra(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA) as MaterialLoginData
-                SaleSummaryFragment.newAnnulment(operation, loginData)
+                SaleSummaryFragment.createAnnulmentFragment(operation, loginData)
             }
             else -> {
                 val bundle = this.intent.getSerializableExtra(IxvazaConstants.SALE_CART_KEY) as MaterialSaleCart
@@ -94,7 +94,7 @@ class SaleSummaryActivity : AppCompatActivity() {
                 val paymentOption = this.intent.getSerializableExtra(IxvazaConstants.KEY_PAYMENT_OPTION) as Installment2?
                 val facturator = (this.intent.getSerializableExtra(IxvazaConstants.KEY_FACTURATOR) as Facturator)
 
-                SaleSummaryFragment.newSale(bundle, paymentOption,facturator)
+                SaleSummaryFragment.createSaleFragment(bundle, paymentOption,facturator)
             }
         }
     }
