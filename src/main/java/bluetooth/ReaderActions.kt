@@ -62,11 +62,11 @@ interface ReaderActions {
      * transaction's result.
      */
     interface ReaderResultHandler {
-        val operationAmount: MaterialMoney
+        val currentAmount: MaterialMoney
 
         fun getCardRequirement(): CardController.CardRequirement
 
-        fun onReaderInfo(readerInfo: TerminalDevice?, hasBatteryPercentage: Boolean, isCharging: Boolean)
+        fun onDeviceInfo(readerInfo: TerminalDevice?, hasBatteryPercentage: Boolean, isCharging: Boolean)
 
         fun onReaderConfigured(configured: Boolean)
 
@@ -84,44 +84,44 @@ interface ReaderActions {
 
         fun onUnexpectedCardInserted()
 
-        fun onCardInsertRequired()
+        fun onInsertCard()
 
-        fun onBadRead()
+        fun onReadFailed()
 
-        fun onFallbackToSwipe()
+        fun onFallback()
 
         fun onFallbackNotAvailable()
 
-        fun onSelectEmvApp(apps: List<String>)
+        fun showCardOptions(apps: List<String>)
 
-        fun onPinRequested()
+        fun onPinRequested(cardData: CardData?)
 
         fun onProcessing()
 
-        fun onSwipeCardRead(cardData: CardData)
+        fun onReadingCard(cardData: CardData)
 
-        fun onEmvCardRead(cardData: CardData?)
+        fun startTransaction(cardData: CardData?)
 
-        fun onNfcCardRead(cardData: CardData?)
+        fun onCardDataReceived(cardData: CardData?)
 
         fun onCardNotAccepted()
 
-        fun onEmvCardNotAccepted()
+        fun onEmvNotSupported()
 
-        fun onCardBlockedOrNoEmvApps()
+        fun onCardBlocked()
 
         fun onTransactionApproved(cardData: CardData?)
 
-        fun onTransactionDeclined(message: String?)
+        fun denyTransaction(message: String?)
 
-        fun onTransactionTerminated(message: String?)
+        fun abortTransaction(message: String?)
 
-        fun onTransactionCancelled()
+        fun onTransactionAbortedByUser()
 
         fun onTransactionError()
 
         fun onReversal(cardData: CardData?, message: String?)
 
-        fun onNonRecoverableError()
+        fun abortWithMessage()
     }
 }
