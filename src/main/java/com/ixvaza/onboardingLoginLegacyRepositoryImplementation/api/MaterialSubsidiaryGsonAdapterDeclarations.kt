@@ -901,6 +901,12 @@ object MaterialSubsidiaryGsonAdapterDeclarations {
 
             response.getOptionalBoolean("identityVerificationComplete")?.let(builder::setIdentityVerificationCompleted)
 
+            response.getOptionalBoolean("identityVerificationExempt")?.let(builder::setIdentityExempt)
+
+            response.getOptionalBoolean("cashOutEnabled")?.let(builder::setCashOutEnabled)
+
+            response.getOptionalBoolean("cashOutWithoutVerification")?.let(builder::setCashOutWithoutVerification)
+
             response.getOptionalString("midSouth")?.let(builder::setMid)
 
             response.getOptionalJsonObject("tapOnPhoneConfiguration")?.let {

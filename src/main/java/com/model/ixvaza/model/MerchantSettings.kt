@@ -166,62 +166,62 @@ class MerchantSettings private constructor() : java.io.Serializable {
      * never set keep the defaults declared on MerchantSettings.
      */
     class MerchantSettingsBuilder {
-        fun withdrawalData(minoNorData: MinoNorData): MerchantSettingsBuilder {
+        fun setWithdrawalData(minoNorData: MinoNorData): MerchantSettingsBuilder {
             this.settings.withdrawalData = minoNorData
             return this
         }
 
-        fun dorbeTix(selfManagment: DorbeTixConfig): MerchantSettingsBuilder {
+        fun setDorbeTix(selfManagment: DorbeTixConfig): MerchantSettingsBuilder {
             this.settings.dorbeTix = selfManagment
             return this
         }
 
-        fun settingsRalmeVikConfig(settingsRalmeVikConfig: QrSettingsWalletConfig): MerchantSettingsBuilder {
+        fun setSettingsRalmeVikConfig(settingsRalmeVikConfig: QrSettingsWalletConfig): MerchantSettingsBuilder {
             this.settings.settingsRalmeVikConfig = settingsRalmeVikConfig
             return this
         }
 
-        fun subsidiaryAccountType(subsidiaryAccountType: SubsidiaryAccountType): MerchantSettingsBuilder {
+        fun setSubsidiaryAccountType(subsidiaryAccountType: SubsidiaryAccountType): MerchantSettingsBuilder {
             this.settings.subsidiaryAccountType = subsidiaryAccountType
             return this
         }
 
-        fun config(config: BrandSupport): MerchantSettingsBuilder {
+        fun setConfig(config: BrandSupport): MerchantSettingsBuilder {
             this.settings.config = config
             return this
         }
 
-        fun taxes(taxes: TaxConfiguration): MerchantSettingsBuilder {
+        fun setTaxes(taxes: TaxConfiguration): MerchantSettingsBuilder {
             this.settings.taxes = taxes
             return this
         }
 
-        fun tipAvailable(tipAvailable: Boolean): MerchantSettingsBuilder {
+        fun setTipAvailable(tipAvailable: Boolean): MerchantSettingsBuilder {
             this.settings.tipAvailable = tipAvailable
             return this
         }
 
-        fun tipsToShow(tipsToShow: ArrayList<TipPercentage>): MerchantSettingsBuilder {
+        fun setTipsToShow(tipsToShow: ArrayList<TipPercentage>): MerchantSettingsBuilder {
             this.settings.tipsToShow = tipsToShow
             return this
         }
 
-        fun trackingCodes(trackingCodes: List<TrackingCode>): MerchantSettingsBuilder {
+        fun setTrackingCodes(trackingCodes: List<TrackingCode>): MerchantSettingsBuilder {
             this.settings.trackingCodes = trackingCodes
             return this
         }
 
-        fun keyId(keyId: TransactionKey): MerchantSettingsBuilder {
+        fun setKeyId(keyId: TransactionKey): MerchantSettingsBuilder {
             this.settings.keyId = keyId
             return this
         }
 
-        fun vatOptions(vatOptions: List<Vat>): MerchantSettingsBuilder {
+        fun setVatOptions(vatOptions: List<Vat>): MerchantSettingsBuilder {
             this.settings.vatOptions = vatOptions
             return this
         }
 
-        fun transactionalWalletConfigs(transactionalRalmeVikConfigs: List<QrTransactionalWalletConfig>): MerchantSettingsBuilder {
+        fun setTransactionalWalletConfigs(transactionalRalmeVikConfigs: List<QrTransactionalWalletConfig>): MerchantSettingsBuilder {
             // Appends, so repeated calls accumulate and duplicates are kept.
             this.settings.transactionalWalletConfigs.addAll(transactionalRalmeVikConfigs)
             return this
@@ -249,7 +249,7 @@ class MerchantSettings private constructor() : java.io.Serializable {
             return merchantSettings
         }
 
-        fun accountId(accountId: Int): MerchantSettingsBuilder {
+        fun setAccountId(accountId: Int): MerchantSettingsBuilder {
             settings.accountId = accountId
             return this
         }
@@ -260,113 +260,113 @@ class MerchantSettings private constructor() : java.io.Serializable {
                 field = value
             }
 
-        fun billingAccountState(billingAccountState: BillingAccountState): MerchantSettingsBuilder {
+        fun setBillingAccountState(billingAccountState: BillingAccountState): MerchantSettingsBuilder {
             settings.billingAccountState = billingAccountState
             return this
         }
 
-        fun canPayServices(canPayServices: Boolean): MerchantSettingsBuilder {
+        fun setCanPayServices(canPayServices: Boolean): MerchantSettingsBuilder {
             settings.canPayServices = canPayServices
             return this
         }
 
-        fun canRecharge(canRecharge: Boolean): MerchantSettingsBuilder {
+        fun setCanRecharge(canRecharge: Boolean): MerchantSettingsBuilder {
             settings.canRecharge = canRecharge
             return this
         }
 
-        fun cardReaderSettings(cardReaderSettings: ChipBinConfig): MerchantSettingsBuilder {
+        fun setCardReaderSettings(cardReaderSettings: ChipBinConfig): MerchantSettingsBuilder {
             settings.cardReaderSettings = cardReaderSettings
             return this
         }
 
-        fun cashInConfiguration(cashInConfiguration: CashinConfiguration): MerchantSettingsBuilder {
+        fun setCashInConfiguration(cashInConfiguration: CashinConfiguration): MerchantSettingsBuilder {
             settings.cashInConfiguration = cashInConfiguration
             return this
         }
 
-        fun limits(config: CashbackConfig): MerchantSettingsBuilder {
+        fun setLimits(config: CashbackConfig): MerchantSettingsBuilder {
             settings.limits = config
             return this
         }
 
-        fun webViewCommissionsEnabled(webViewCommissionsEnabled: Boolean): MerchantSettingsBuilder {
+        fun setMerchantCommissionsWebviewEnabled(webViewCommissionsEnabled: Boolean): MerchantSettingsBuilder {
             settings.webViewCommissionsEnabled = webViewCommissionsEnabled
             return this
         }
 
-        fun depositAccount(depositAccount: DepositAccount): MerchantSettingsBuilder {
+        fun setDepositAccount(depositAccount: DepositAccount): MerchantSettingsBuilder {
             settings.depositAccount = depositAccount
             return this
         }
 
-        fun depositsAvailable(depositsAvailable: Boolean): MerchantSettingsBuilder {
+        fun setDepositsAvailable(depositsAvailable: Boolean): MerchantSettingsBuilder {
             settings.depositsAvailable = depositsAvailable
             return this
         }
 
-        fun globalMaxTipPercentage(globalMaxTipPercentage: Double): MerchantSettingsBuilder {
+        fun setGlobalMaxTipPercentage(globalMaxTipPercentage: Double): MerchantSettingsBuilder {
             settings.globalMaxTipPercentage = globalMaxTipPercentage
             return this
         }
 
-        fun identityVerificationCompleted(identityVerificationCompleted: Boolean): MerchantSettingsBuilder {
+        fun setIdentityVerificationCompleted(identityVerificationCompleted: Boolean): MerchantSettingsBuilder {
             settings.identityVerificationCompleted = identityVerificationCompleted
             return this
         }
 
 
-        fun merchantId(merchantId: Int): MerchantSettingsBuilder {
+        fun setMerchantId(merchantId: Int): MerchantSettingsBuilder {
             settings.merchantId = merchantId
             return this
         }
 
-        fun mid(midSouth: String): MerchantSettingsBuilder {
+        fun setMid(midSouth: String): MerchantSettingsBuilder {
             settings.mid = midSouth
             return this
         }
 
-        fun notifications(notifications: List<NotificationItem>): MerchantSettingsBuilder {
+        fun setNotifications(notifications: List<NotificationItem>): MerchantSettingsBuilder {
             settings.notifications = notifications
             return this
         }
 
-        fun cashInEnabled(enabled: Boolean): MerchantSettingsBuilder {
+        fun setCashInEnabled(enabled: Boolean): MerchantSettingsBuilder {
             settings.cashInEnabled = enabled
             return this
         }
 
-        fun statusEnabled(enabled: Boolean): MerchantSettingsBuilder {
+        fun setStatusEnabled(enabled: Boolean): MerchantSettingsBuilder {
             settings.statusEnabled = enabled
             return this
         }
 
-        fun walletConfig(config: LocationConfig): MerchantSettingsBuilder {
+        fun setLocationConfig(config: LocationConfig): MerchantSettingsBuilder {
             settings.walletConfig = config
             return this
         }
 
-        fun prepaidCardConfig(prepaidCardConfig: PrepaidCardConfig): MerchantSettingsBuilder {
+        fun setPrepaidCardConfig(prepaidCardConfig: PrepaidCardConfig): MerchantSettingsBuilder {
             settings.prepaidCardConfig = prepaidCardConfig
             return this
         }
 
-        fun pushNotificationIndigitall(pushNotificationIndigitall: CloudMessagingConfiguration): MerchantSettingsBuilder {
+        fun setPushNotificationIndigitall(pushNotificationIndigitall: CloudMessagingConfiguration): MerchantSettingsBuilder {
             settings.pushNotificationIndigitall = pushNotificationIndigitall
             return this
         }
 
-        fun readerPurchased(readerPurchased: Boolean): MerchantSettingsBuilder {
+        fun setReaderPurchased(readerPurchased: Boolean): MerchantSettingsBuilder {
             settings.readerPurchased = readerPurchased
             return this
         }
 
-        fun paymentConfig(config: ReaderConfiguration2): MerchantSettingsBuilder {
+        fun setReaderConfiguration(config: ReaderConfiguration2): MerchantSettingsBuilder {
             settings.paymentConfig = config
             return this
         }
 
-        fun webViewRechargesServicesEnabled(webViewRechargesServicesEnabled: Boolean): MerchantSettingsBuilder {
+        fun setRechargesAndPayServicesWebviewEnabled(webViewRechargesServicesEnabled: Boolean): MerchantSettingsBuilder {
             settings.webViewRechargesServicesEnabled = webViewRechargesServicesEnabled
             return this
         }
@@ -377,6 +377,36 @@ class MerchantSettings private constructor() : java.io.Serializable {
          */
         fun sessionActive(sessionActive: Boolean) {
             settings.sessionActive = sessionActive
+        }
+
+        fun setPaymentWithIdEnabled(paymentWithIdEnabled: Boolean): MerchantSettingsBuilder {
+            settings.paymentWithIdEnabled = paymentWithIdEnabled
+            return this
+        }
+
+        fun setPaymentButtonEnabled(paymentButtonEnabled: Boolean): MerchantSettingsBuilder {
+            settings.paymentButtonEnabled = paymentButtonEnabled
+            return this
+        }
+
+        fun setRequestPersonalId(requestPersonalId: Boolean): MerchantSettingsBuilder {
+            settings.requestPersonalId = requestPersonalId
+            return this
+        }
+
+        fun setIdentityExempt(identityExempt: Boolean): MerchantSettingsBuilder {
+            settings.isIdentityExempt = identityExempt
+            return this
+        }
+
+        fun setCashOutEnabled(cashOutEnabled: Boolean): MerchantSettingsBuilder {
+            settings.cashOutEnabled = cashOutEnabled
+            return this
+        }
+
+        fun setCashOutWithoutVerification(cashOutWithoutVerification: Boolean): MerchantSettingsBuilder {
+            settings.cashOutWithoutVerification = cashOutWithoutVerification
+            return this
         }
     }
 
@@ -453,27 +483,37 @@ class MerchantSettings private constructor() : java.io.Serializable {
 
     class PersonalDocument(val number: String) : java.io.Serializable
 
-    /**
-     * A merchant whose identity verification is already completed needs no verification of its
-     * users.
-     */
-    val isIdentityExempt: Boolean
-        get() = identityVerificationCompleted
+    var paymentWithIdEnabled = false
+        private set
+
+    var paymentButtonEnabled = false
+        private set
+
+    var requestPersonalId = false
+        private set
 
     /**
-     * Cash-out goes to the merchant's prepaid cards, so it is enabled with them.
+     * A subsidiary exempt from identity verification: its users need no verified identity.
      */
-    fun cashOutSettings() = CashOutSettings(prepaidCardConfig.cardsEnabled)
+    var isIdentityExempt = false
+        private set
+
+    var cashOutEnabled = false
+        private set
 
     /**
-     * A cash-out can start without cards or identity when deposits to the merchant's account are
-     * available.
+     * Whether the subsidiary may start a cash-out without a verified identity or a card.
      */
-    fun cashOutPolicy() = CashOutPolicy(depositsAvailable)
+    var cashOutWithoutVerification = false
+        private set
 
-    class CashOutSettings(val isEnabled: Boolean)
+    fun cashOutSettings() = CashOutSettings(cashOutEnabled)
 
-    class CashOutPolicy(private val depositsAvailable: Boolean) {
-        fun canStartCashOut() = depositsAvailable
+    fun cashOutPolicy() = CashOutPolicy(cashOutWithoutVerification)
+
+    class CashOutSettings(val isEnabled: Boolean) : java.io.Serializable
+
+    class CashOutPolicy(private val startAllowed: Boolean) : java.io.Serializable {
+        fun canStartCashOut() = startAllowed
     }
 }
