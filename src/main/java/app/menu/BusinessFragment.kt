@@ -9,8 +9,8 @@ import android.view.ViewTreeObserver
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
-import business.BusinessOption
-import business.BusinessOptionItem
+import menuoptions.MenuOption as BusinessOption
+import businessitem.BusinessOptionItem
 import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 import com.ixvaza.mpossdk.R
 import com.ixvaza.mpossdk.databinding.BusinessFragmentLayoutBinding

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvaza.mpossdk.R
-import menuoptions.BusinessOptionItem
+import businessitem.BusinessOptionItem
 
 class BusinessOptionAdapter(
     private val listener: (BusinessOptionItem) -> Unit,

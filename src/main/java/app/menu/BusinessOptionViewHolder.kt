@@ -2,7 +2,7 @@ package app.menu
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import business.BusinessOptionItem
+import businessitem.BusinessOptionItem
 import com.ixvaza.mpossdk.databinding.BusinessOptionItemLayoutBinding
 
 class BusinessOptionViewHolder(itemView: View, private val onClick: (Int) -> Unit) : RecyclerView.ViewHolder(itemView) {
@@ -19,7 +19,7 @@ class BusinessOptionViewHolder(itemView: View, private val onClick: (Int) -> Uni
         onClick(adapterPosition)
     }
 
-    fun bind2(item: BusinessOptionItem) {
+    fun bind(item: BusinessOptionItem) {
         binding.item = item
     }
 }

@@ -50,7 +50,7 @@ class MenuViewModel private constructor(
     private val tormeNexService = tormeNexService
     private val mediator = ObserverRegistry()
     private val userLiveData = userService.getLoginData().unwrapPresent()
-    private val settingsLiveData = settingsService.getLoginData().unwrapPresent()
+    private val settingsLiveData = settingsService.loginData.unwrapPresent()
     private val subsidiaryLiveData = subsidiaryService.getSubsidiaryLiveData().unwrapPresent()
     private val selectedOption = MutableLiveData<MenuOption>()
 
@@ -151,11 +151,11 @@ class MenuViewModel private constructor(
             userCapabilities.isCanManageProducts &&
             userCapabilities.isCanTopUp
 
-    private fun isDepositsEnabled(subsidiary: MerchantSettings): Boolean = subsidiary.isTipAvailable
+    private fun isDepositsEnabled(subsidiary: MerchantSettings): Boolean = subsidiary.tipAvailable
 
     private fun canGiveFeedback(userCapabilities: UserCapabilities2): Boolean = userCapabilities.isCanManageSubsidiaries
 
-    private fun isGuideEnabled(appSettings: AppConfig): Boolean = appSettings.hasError
+    private fun isGuideEnabled(appSettings: AppConfig): Boolean = appSettings.hasError()
 
     /**
      * Either capability alone is enough.

@@ -223,7 +223,7 @@ public class StaffListFragment extends Fragment implements StaffListView {
 			if (actionBar != null) {
 				this.setActionBarTitle(actionBar);
 				if (this.presenter.isShowingSearchResults()) {
-					actionBar.t(true);
+					actionBar.setDisplayHomeAsUpEnabled(true);
 				}
 			}
 
@@ -339,9 +339,9 @@ public class StaffListFragment extends Fragment implements StaffListView {
 			}
 			StaffUserDetailFragment fragment = StaffUserDetailFragment
 				.newInstance(staffUser, loginData, twoPane);
-			FragmentTransaction trx = getChildFragmentManager().l();
-			trx.u(R.id.material_staff_user_detail, fragment, "MaterialStaffUserDetailFragment");
-			trx.j();
+			FragmentTransaction trx = getChildFragmentManager().beginTransaction();
+			trx.replace(R.id.material_staff_user_detail, fragment, "MaterialStaffUserDetailFragment");
+			trx.commit();
 		} else {
 			Intent intent = new Intent(getContext(), MaterialStaffUserDetailActivity.class);
 			intent.putExtra(IxvazaConstants.KEY_STAFF_USER, staffUser);
@@ -373,9 +373,9 @@ public class StaffListFragment extends Fragment implements StaffListView {
 			}
 			Fragment fragment = getChildFragmentManager().findFragmentByTag("MaterialStaffUserDetailFragment");
 			if (twoPane && fragment != null) {
-				FragmentTransaction trx = getChildFragmentManager().l();
-				trx.s(fragment);
-				trx.j();
+				FragmentTransaction trx = getChildFragmentManager().beginTransaction();
+				trx.remove(fragment);
+				trx.commit();
 			}
 		} else {
 			staffListView.setVisibility(View.VISIBLE);
@@ -568,7 +568,7 @@ public class StaffListFragment extends Fragment implements StaffListView {
 		// saved query, and focus is cleared so the keyboard stays closed.
 		if (this.presenter.isShowingSearchResults()) {
 			searchItem.expandActionView();
-			searchView.D(this.presenter.getSearchQuery(), false);
+			searchView.setQuery(this.presenter.getSearchQuery(), false);
 			searchView.clearFocus();
 		}
 	}
@@ -614,7 +614,7 @@ public class StaffListFragment extends Fragment implements StaffListView {
 		// bar.
 		String title =
 			presenter.isShowingSearchResults() ? "" : getString(R.string.menu_staff);
-		actionBar.E(title);
+		actionBar.setTitle(title);
 	}
 
 	private void setupNoResultsView(final View parentView) {
