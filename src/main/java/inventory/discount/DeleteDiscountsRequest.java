@@ -39,7 +39,7 @@ public class DeleteDiscountsRequest implements Serializable {
      */
     private Call<ResponseBody> createDeleteCall(ArrayList<Integer> discountIds) {
         DiscountsInterface deleteDiscountsService = ApiClientModule.getServiceGenerator().createService(DiscountsInterface.class);
-        return deleteDiscountsService.deleteDiscounts(loginData.getUser().getId(), joinIds(discountIds));
+        return deleteDiscountsService.deleteDiscounts(loginData.getUser().getUserId(), joinIds(discountIds));
     }
 
     /**

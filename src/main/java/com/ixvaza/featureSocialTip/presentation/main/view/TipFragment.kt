@@ -37,7 +37,7 @@ import com.model.ixvaza.model.MaterialSaleCart
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.parameter.parametersOf
-import tips.TipType
+import app.config.TipFormat
 
 class TipFragment : Fragment() {
 
@@ -180,7 +180,7 @@ class TipFragment : Fragment() {
         // Set only when the custom tip screen navigated back with an amount. That amount is added
         // as an already-selected AMOUNT chip.
         args.customTipAmount?.let {
-            val customTipModel = ChipTipModel(TipType.AMOUNT, amount = it.amount, isSelected = true)
+            val customTipModel = ChipTipModel(TipFormat.AMOUNT, amount = it.amount, isSelected = true)
             tipAdapter.addCustomTipAmount(customTipModel)
             // The item count is passed so the list scrolls to the last item, where the new chip is
             // expected. For example, 4 items scroll to position 3.

@@ -50,7 +50,7 @@ class TipViewModel private constructor(
     }
 
     private val currencyLazy = lazy {
-        socialTipNavigationRequest.loginData.subsidiary.materialCurrency()
+        socialTipNavigationRequest.loginData.subsidiary.currency
     }
 
     private val baseMoney: MaterialMoney get() = initialMoneyLazy.value
@@ -99,7 +99,7 @@ class TipViewModel private constructor(
     }
 
     companion object {
-        fun create(
+        internal fun create(
             socialTipNavigationRequest: SocialTipNavigationRequest,
             socialTipService: SocialTipService,
             appConfiguration: AppConfiguration,
@@ -163,20 +163,20 @@ class TipViewModel private constructor(
             .toMutableList()
 
         // A "no tip" chip always goes first; it is the selected one unless a percentage is preselected.
-        val selection = appConfiguration.tipConfiguration.selectionOption()
+        val selection = appConfiguration.tipConfiguration.preselectTip
         return if (selection is SelectionOption.Selected) {
             // The index counts percentage chips only, before "no tip" is prepended. With three
             // percentages and value 1, the second percentage is selected and ends up at position 2
             // of the four returned chips.
             if (chips.isNotEmpty() && selection.value < chips.size) {
                 val selectedChip = chips[selection.value]
-                selectedChip.selected = true
+                selectedChip.isSelected = true
                 // Preselecting a chip also sets the tip, so the total includes it.
                 tipMoney = MaterialMoney(selectedChip.amount, currency)
             }
-            chips.prependChip(ChipTipModel(TipFormat.NONE, selected = false))
+            chips.prependChip(ChipTipModel(TipFormat.NONE, isSelected = false))
         } else {
-            chips.prependChip(ChipTipModel(TipFormat.NONE, selected = true))
+            chips.prependChip(ChipTipModel(TipFormat.NONE, isSelected = true))
         }
     }
 
@@ -259,15 +259,15 @@ class TipViewModel private constructor(
 
         totalAmountState.value = TipViewState.ShowTotalAmountWithTip(model)
     }
-    override fun getError(): ObservableValue<ViewModelError<ApiFailure>> = errorBehavior.errorsView
+    val error: ObservableValue<ViewModelError<ApiFailure>> get() = errorBehavior.errorsView
 
-    override fun getLoading(): ObservableValue<Boolean> = loadingBehavior.loading
+    override val loading: ObservableValue<Boolean> get() = loadingBehavior.loading
 
-    override fun onErrorNotResolved(error: ViewModelError<ApiFailure>) {
+    fun onErrorNotResolved(error: ViewModelError<ApiFailure>) {
         errorBehavior.ignoreError(error)
     }
 
-    override fun onErrorResolved(error: ViewModelError<ApiFailure>) {
+    fun onErrorResolved(error: ViewModelError<ApiFailure>) {
         errorBehavior.handleError(error)
     }
 
