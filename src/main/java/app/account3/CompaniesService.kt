@@ -14,7 +14,7 @@ import app.payment3.CompanyAccountBalance
 import app.payment3.RechargesAndSelreRenActivation
 import app.resources3.LoginCallback
 import app.resources3.loadingOperationWithScope
-import app.resources3.mapError
+import app.resources3.foldResponse
 import app.resources3.mapToResourceState
 import app.resources3.toErrorDetails
 import app.state.SwitchLiveData
@@ -54,9 +54,9 @@ class CompaniesService(
     private val billsToPay = MutableLiveData<List<BillToPay>>()
 
     private val authenticatedState = authService.authenticated
-            .mapToResourceState(
-                    codeErrorMapping = { OperationResult.Error(OnboardingOtherError(UnspecifiedFailure)) },
-                    otherErrorMapping = { err -> OperationResult.Error(OnboardingOtherError(IOFailure(err.message, err.details))) }
+            .mapToResourceState<OnboardingRequirement, Boolean>(
+                    mapUninitalized = { OperationResult.ErrorResult(OnboardingOtherError(UnspecifiedFailure)) },
+                    mapError = { err -> OperationResult.ErrorResult(OnboardingOtherError(IOFailure(err.message, err.details))) }
             ).asMediator()
 
     /**
@@ -74,7 +74,7 @@ class CompaniesService(
         // without a session.
         if (it) fetchAccountBalance()
         else MutableLiveData<OperationResult<OnboardingRequirement, CompanyAccountBalance>>(
-                OperationResult.Error(OnboardingOtherError(UnspecifiedFailure))
+                OperationResult.ErrorResult(OnboardingOtherError(UnspecifiedFailure))
         )
     }
 
@@ -102,17 +102,17 @@ class CompaniesService(
             loadingOperationWithScope(coroutineScope) {
                 postValue(
                         companiesRepository.confirmCardlessPayment(company, service, confirmation, location)
-                                .mapError { details -> details.toErrorDetails { authService.expireSession() } }
+                                .foldResponse({ details -> details.toErrorDetails { authService.expireSession() } }) { it.data!! }
                 )
             }
 
     private fun fetchCompanies(
-            fetch: suspend () -> RepositoryResponse<CompaniesRemoteError, List<Company>>
+            fetch: suspend () -> RepositoryResponse<out CompaniesRemoteError?, out List<Company>?>
     ): LiveData<OperationResult<OnboardingRequirement, List<Company>>> =
             loadingOperationWithScope(coroutineScope) {
-                val result: RepositoryResponse<CompaniesRemoteError, List<Company>> = fetch()
+                val result = fetch()
 
-                postValue(result.mapError { error ->
+                postValue(result.foldResponse({ error ->
                     when (error) {
                         is RepositoryResponse.Error.Response -> OnboardingOtherError(IOFailure(details = error.message))
                         is RepositoryResponse.Error.Request -> OnboardingOtherError(IOFailure())
@@ -126,7 +126,7 @@ class CompaniesService(
                             OnboardingOtherError(IOFailure(details = error.reason.toString()))
                         }
                     }
-                })
+                }) { it.data.orEmpty() })
             }
 
     private fun fetchAccountBalance(): LiveData<OperationResult<OnboardingRequirement, CompanyAccountBalance>> =
@@ -134,14 +134,15 @@ class CompaniesService(
                 val result = companiesRepository.getUserAccountBalance()
                 // Only request errors carry the onboarding steps the user can act on; every other
                 // failure becomes a generic onboarding error.
-                postValue(result.mapError { error ->
+                postValue(result.foldResponse({ error ->
                     when (error) {
                         is RepositoryResponse.Error.Request -> when (val remoteError = error.error) {
                             is CompaniesRemoteError.TermsAndConditionsRequired ->
                                 TermsAndConditionsRequired(remoteError.termsID, remoteError.message)
                             is CompaniesRemoteError.RechargesAndSelreRenActivationRequired ->
                                 RechargesAndSelreRenActivationRequired(remoteError.message)
-                            is CompaniesRemoteError.Other -> OnboardingOtherError(IOFailure(message = remoteError.error.message()))
+                            is CompaniesRemoteError.Other -> OnboardingOtherError(IOFailure(message = remoteError.error.message))
+                            null -> OnboardingOtherError(UnspecifiedFailure)
                         }
                         is RepositoryResponse.Error.Response -> OnboardingOtherError(IOFailure(details = error.message))
                         is RepositoryResponse.Error.Authentication -> OnboardingOtherError(UnspecifiedFailure).also {
@@ -151,19 +152,20 @@ class CompaniesService(
                             OnboardingOtherError(IOFailure(details = error.reason.toString()))
                         }
                     }
-                })
+                }) { it.data!! })
             }
 
     fun activateRechargesAndSelreRen(): LiveData<OperationResult<CashoutFailure, RechargesAndSelreRenActivation>> =
             loadingOperationWithScope(coroutineScope) {
                 val selfActivationResult = companiesRepository.activateRechargesAndSelreRen()
-                postValue(selfActivationResult.mapError { error ->
+                postValue(selfActivationResult.foldResponse({ error ->
                     when (error) {
                         is RepositoryResponse.Error.Request -> when (val remoteError = error.error) {
                             is CompaniesActivationRemoteError.InvalidLegalRepresentative ->
                                 LegalRepresentativeRequired(remoteError.details)
                             is CompaniesActivationRemoteError.Other ->
                                 CashoutOtherError(IOFailure(details = remoteError.details))
+                            null -> CashoutOtherError(UnspecifiedFailure)
                         }
                         is RepositoryResponse.Error.Response -> CashoutOtherError(IOFailure(details = error.message))
                         is RepositoryResponse.Error.IO -> {
@@ -174,7 +176,7 @@ class CompaniesService(
                             CashoutOtherError(UnspecifiedFailure)
                         }
                     }
-                })
+                }) { it.data!! })
             }
 
 
@@ -188,9 +190,9 @@ class CompaniesService(
                 MediatorLiveData()
         // Observers see Loading while the location is still pending, before any payment request
         // exists.
-        cardlessPayment.postValue(OperationResult.Loading())
-        val location = userLocationService.locationLiveData.getSuccessValues()
-        val exception = userLocationService.locationLiveData.getErrors()
+        cardlessPayment.postValue(OperationResult.LoadingResult())
+        val location = userLocationService.getLocationLiveData().getSuccessValues()
+        val exception = userLocationService.getLocationLiveData().getErrors()
         // Either a location fix or a location error starts the payment, so a failed lookup still
         // pays, with a null location; the location value is null when only the error arrived.
         cardlessPayment.combineTwoFiltered(location, exception, { value1, value2 -> value1 != null || value2 != null }) { locationValue, _ ->
@@ -201,11 +203,11 @@ class CompaniesService(
             )
         }
         // A successful payment changes the balance, so the authenticated source is reloaded
-        return cardlessPayment.onEachSuccess { authenticatedSource.reload() }
+        return cardlessPayment.onEachSuccess { authenticatedSource.switchSource() }
     }
 
-    fun fetchBillsToPay(company: Company, serviceToPay: Service, customerNumber: String, callback: LoginCallback?) = companiesRepository.getBillsToPayFor(company, serviceToPay, customerNumber, object : DataCallback<MutableList<BillToPay>> {
-        override fun onDataRetrieved(data: MutableList<BillToPay>) {
+    fun fetchBillsToPay(company: Company, serviceToPay: Service, customerNumber: String, callback: LoginCallback?) = companiesRepository.getBillsToPayFor(company, serviceToPay, customerNumber, object : DataCallback<List<BillToPay>> {
+        override fun onDataRetrieved(data: List<BillToPay>) {
             // The value is set synchronously, which LiveData only permits on the main thread.
             billsToPay.value = data
             callback?.onSuccess()

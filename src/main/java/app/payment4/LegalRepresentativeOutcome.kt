@@ -1,7 +1,7 @@
 package app.payment4
 
 /**
- * Sealed: only LegalRepresentativeRequired has non-null details, and Other's message may be null.
+ * Sealed: only LegalRepresentativeRequired has non-null details, and LegalRepresentativeOther's message may be null.
  */
 sealed class LegalRepresentativeOutcome {
 
@@ -18,5 +18,5 @@ sealed class LegalRepresentativeOutcome {
     /**
      * Legal representative other
      */
-    data class Other(val message: String? = null) : LegalRepresentativeOutcome()
+    data class LegalRepresentativeOther(val message: String? = null) : LegalRepresentativeOutcome()
 }

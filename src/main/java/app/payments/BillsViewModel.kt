@@ -64,7 +64,7 @@ class BillsViewModel(
 
     private val billsLoading = MutableLiveData<Boolean>()
 
-    private val bills: LiveData<List<BillToPay>> = companiesService.billsToPay
+    private val bills: LiveData<List<BillToPay>> = companiesService.bills
 
     private fun emitReceipt(receiptMediator: ActionMediator<ReceiptAvailable?>, pay: BillToPay) {
         receiptMediator.setValue(ReceiptAvailable(pay))

@@ -106,7 +106,7 @@ class CardlessPaymentViewModel private constructor(
             ) { confirmation, company, service, isLoading ->
                 if (!isLoading) {
                     setValue(
-                        CardlessPaymentData(company, service, confirmation)
+                        CardlessPaymentData(company, service!!, confirmation)
                     )
                 }
             }
@@ -153,14 +153,14 @@ class CardlessPaymentViewModel private constructor(
                 when(failure) {
                     is ApiFailure.IOFailure -> errorBehavior.errors.setValue(
                         ViewModelError(
-                            data = PaymentRequirement.NoRequirement,
-                            primaryMsg = failure.message,
-                            secondaryMsg = failure.details
+                            type = PaymentRequirement.NoRequirement,
+                            message = failure.message,
+                            description = failure.details
                         )
                     )
                     else -> errorBehavior.errors.setValue(
                         ViewModelError(
-                            data = PaymentRequirement.NoRequirement
+                            type = PaymentRequirement.NoRequirement
                         )
                     )
                 }

@@ -47,7 +47,7 @@ class CompanyPaymentViewModel private constructor(
     private val reloadTrigger = ActionMediator<Unit>()
 
     init {
-        reloadTrigger.withSources(getLoading()) { isLoading ->
+        reloadTrigger.withSources(loading) { isLoading ->
             // pass the trigger on only while nothing is loading
             if (!isLoading) {
                 reloadTrigger.setValue(Unit)
@@ -61,7 +61,7 @@ class CompanyPaymentViewModel private constructor(
     private val navigateBackEvent =
         ActionMediator<NavigationDirection>().apply { withAction { setValue(NavigationDirection()) } }
 
-    private val navigateBack = ObservableValue(navigateBackEvent)
+    val navigateBack2 = ObservableValue(navigateBackEvent)
 
     override fun onCleared() {
         super.onCleared()
@@ -70,14 +70,12 @@ class CompanyPaymentViewModel private constructor(
         sourceMerger.unsubscribeAll()
     }
 
-    fun getNavigateBack2() = navigateBack
-
     fun reload() {
         reloadTrigger.call()
     }
 
-    fun getError(): ObservableValue<ViewModelError<LegalRepresentativeOutcome>> =
-        errorBehavior.errorsView
+    val error: ObservableValue<ViewModelError<LegalRepresentativeOutcome>>
+        get() = errorBehavior.errorsView
 
     fun onErrorNotResolved(error: ViewModelError<LegalRepresentativeOutcome>) {
         errorBehavior.ignoreError(error)

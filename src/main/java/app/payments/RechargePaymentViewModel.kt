@@ -75,7 +75,7 @@ class RechargePaymentViewModel(
                                 initialBalance = data.initialBalance,
                                 commission = data.commission,
                                 currentBalance = data.currentBalance,
-                                rechargeAmount = amount,
+                                paymentTotal = amount,
                                 destinationCurrentBalance = data.destinationCurrentBalance
                             )
                             // Loading is not reset on success, so further recharge and goBack

@@ -74,6 +74,7 @@ class AskRechargesAndSelreRenActivationFragment : Fragment() {
                     // dialog is never empty.
                     showErrorDialog(error, errorType.message ?: getString(R.string.error_inesperado))
                 }
+                else -> {}
             }
         }
     }
