@@ -9,12 +9,14 @@ import results.Resource
 import talneza.OperationResult
 
 /**
- * The tests' AuthService: it counts the sessions that the code under test expires; every other call does nothing.
+ * The tests' AuthService: the test sets the session state; it counts the sessions that the code under test expires
+ * or sends back to the login; every other call does nothing.
  */
 class CountingAuthService : AuthService {
     var expiredSessions = 0
+    var sessionsSentToLogin = 0
 
-    override val authenticated: LiveData<Resource<Boolean>> = MutableLiveData()
+    override val authenticated = MutableLiveData<Resource<Boolean>>()
     override fun login(token: AuthToken, subsidiaryId: String) = Unit
     override fun refreshToken(): LiveData<OperationResult<AuthenticationError, Unit>> = MutableLiveData()
     override fun refreshLogin() = Unit
@@ -24,5 +26,7 @@ class CountingAuthService : AuthService {
     override fun expireSession() {
         expiredSessions++
     }
-    override fun expireSessionAndGoToLogin(isRetry: Boolean) = Unit
+    override fun expireSessionAndGoToLogin(isRetry: Boolean) {
+        sessionsSentToLogin++
+    }
 }

@@ -3,16 +3,12 @@ package com.ixvaza.onboardingLoginDataServiceImplementation.service
 import android.app.Application
 import android.os.Handler
 import android.os.Looper
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
 import app.nfc.NfcChecker
 import app.resources3.MaterialCurrencyListener
 import app.resources3.ResettableState
 import com.google.gson.Gson
 import com.ixvaza.cps.apiclient.auth.TokenHolder
-import com.ixvaza.onboardingAuthenticationServicePublic.AuthService
 import com.ixvaza.onboardingLoginLegacyRepositoryPublic.LegacyLoginRepository
-import com.ixvaza.onboardingLoginLegacyRepositoryPublic.model.AuthenticationError
 import com.ixvaza.repository.core.DataCallback
 import com.ixvaza.repository.core.RepositoryErrorLegacy
 import com.ixvaza.repository.core.RepositoryErrorType
@@ -24,7 +20,6 @@ import com.model.ixvaza.model.MerchantSettings
 import com.model.ixvaza.model.TaxConfiguration
 import com.model.ixvaza.model.UserCapabilities2
 import com.model.ixvaza.model.UserSession
-import com.telvavel.ixvaza.core.AuthToken
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -36,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import results.Resource
-import talneza.OperationResult
+import testing.CountingAuthService
 import testing.InstantTasks
 
 /**
@@ -50,21 +45,7 @@ class LoginDataServiceImplementationTest {
     @get:Rule
     val instantTasks = InstantTasks()
 
-    private val session = MutableLiveData<Resource<Boolean>>()
-    private var sessionsSentToLogin = 0
-    private val authService = object : AuthService {
-        override val authenticated: LiveData<Resource<Boolean>> = session
-        override fun login(token: AuthToken, subsidiaryId: String) = Unit
-        override fun refreshToken(): LiveData<OperationResult<AuthenticationError, Unit>> = MutableLiveData()
-        override fun refreshLogin() = Unit
-        override fun login(username: String, password: String, versionCode: String, versionName: String):
-                LiveData<OperationResult<AuthenticationError, Unit>> = MutableLiveData()
-        override fun logout() = Unit
-        override fun expireSession() = Unit
-        override fun expireSessionAndGoToLogin(isRetry: Boolean) {
-            sessionsSentToLogin++
-        }
-    }
+    private val authService = CountingAuthService()
 
     /** The backend answers each load with the next queued outcome. */
     private val answers = ArrayDeque<(DataCallback<MaterialLoginData>) -> Unit>()
@@ -87,7 +68,7 @@ class LoginDataServiceImplementationTest {
         },
         legacyLoginRepository = repository,
         currencyProviderUpdater = object : MaterialCurrencyListener {
-            override fun update(currencies: MutableList<MaterialCurrency?>?) {
+            override fun update(currencies: List<MaterialCurrency?>?) {
                 publishedCurrencies.add(currencies)
             }
         },
@@ -125,7 +106,7 @@ class LoginDataServiceImplementationTest {
         answers.add { it.onDataRetrieved(data) }
         val seen = observed()
 
-        session.value = Resource.present(true)
+        authService.authenticated.value = Resource.present(true)
 
         assertSame(data, seen.last().data)
         assertEquals(listOf(pesos), publishedCurrencies.last())
@@ -134,11 +115,11 @@ class LoginDataServiceImplementationTest {
         service.decreaseReaderCountBy(2)
         assertEquals(1, seen.last().data.appSettings.totalFeedbacks)
 
-        session.value = Resource.present(false)
+        authService.authenticated.value = Resource.present(false)
 
         assertFalse(seen.last().isPresent)
         assertEquals(emptyList<MaterialCurrency?>(), publishedCurrencies.last())
-        assertEquals(0, sessionsSentToLogin)
+        assertEquals(0, authService.sessionsSentToLogin)
     }
 
     @Test
@@ -146,9 +127,9 @@ class LoginDataServiceImplementationTest {
         answers.add { it.onError(RepositoryErrorLegacy(RepositoryErrorType.MissingToken, details = "sin token")) }
         val seen = observed()
 
-        session.value = Resource.present(true)
+        authService.authenticated.value = Resource.present(true)
 
         assertTrue(seen.last().isError)
-        assertEquals(1, sessionsSentToLogin)
+        assertEquals(1, authService.sessionsSentToLogin)
     }
 }
