@@ -1,43 +1,21 @@
 package app.garlanor.ui
 
 import android.app.Application
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.prefs.PreferencesFacade
 import app.tordetia.TordeTiaService
-import backend.LocalBackend
-import com.ixvaza.config.AppHosts
-import com.ixvaza.cps.logger.Logger
-import com.ixvaza.logger.context.LogContextFactory
-import com.ixvaza.network.endpoint.URLUtilEndpointValidator
-import com.ixvaza.network.host.EditableHostProvider
-import com.ixvaza.network.host.Environment
-import com.ixvaza.network.host.HostFactory
-import com.ixvaza.onboarding.authentication.service.implementation.api.AuthApi
-import com.ixvaza.onboarding.authentication.service.implementation.api.AuthServiceGsonAdapterDeclarations
-import com.ixvaza.onboarding.authentication.service.implementation.model.AuthData
-import com.ixvaza.onboarding.authentication.service.implementation.model.OAuthTokenHolder
 import com.google.gson.reflect.TypeToken
 import com.model.ixvaza.config.AppConfiguration
 import com.model.ixvaza.digitalWallet.selreRen.Company
 import com.model.ixvaza.digitalWallet.selreRen.ServiceId
-import com.telvavel.ixvaza.config.ConsumerInterceptors
-import com.telvavel.ixvaza.core.DefaultNetworkErrorApiHandler
-import com.telvavel.ixvaza.core.HeaderInterceptor
-import com.telvavel.ixvaza.core.ServiceGeneratorBuilder
-import com.telvavel.ixvaza.responseAdapter.NetworkResponse
-import com.telvavel.ixvaza.responseAdapter.NetworkResponseAdapterFactory
 import config.TransactionConfiguration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
-import okhttp3.Authenticator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import results.Resource
 import talneza.OperationResult
@@ -51,6 +29,7 @@ import transport.card.GarlaNorSerializer
 import tordetia.repository.TordeTiaRepositoryApi
 import wallet.config.WalletConfiguration
 import org.junit.Rule
+import testing.BackendClient
 import testing.InstantTasks
 
 /**
@@ -61,27 +40,15 @@ import testing.InstantTasks
 @Config(application = Application::class)
 class TransportCardSaveTest {
 
-    private val context = RuntimeEnvironment.getApplication()
-    private val backend = LocalBackend().start().apply {
-        addUser("ana@comercio.com", "clave-1", "Almacén Ana")
-        pointAppHosts(context)
-    }
-    private val authHeader = HeaderInterceptor("Authorization")
-    private val generator = ServiceGeneratorBuilder(
-        EditableHostProvider(AppHosts(HostFactory(URLUtilEndpointValidator())), Environment.PROD, PreferencesFacade.helper, context),
+    private val client = BackendClient(
         // The transport card adapters the app registers for these requests.
-        AuthServiceGsonAdapterDeclarations.getAdapters() + listOf(
+        listOf(
             TypeAdapterRegistration(object : TypeToken<GarlaNorList>() {}.type, GarlaNorListDeserializer()),
             TypeAdapterRegistration(object : TypeToken<GarlaNor>() {}.type, GarlaNorDeserializer()),
             TypeAdapterRegistration(object : TypeToken<GarlaNor>() {}.type, GarlaNorSerializer()),
-        ),
-        ConsumerInterceptors(listOf(authHeader)),
-        Authenticator.NONE,
-        NetworkResponseAdapterFactory(DefaultNetworkErrorApiHandler(LogContextFactory(object : Logger {
-            override fun log(level: Int, title: String, message: String) = Unit
-            override fun hasMessageLengthLimit() = false
-        })), "com.trasactionSdk.STATUS_CODE")
-    ).build()
+        )
+    )
+    private val generator = client.generator
     private val configuration = AppConfiguration.Builder().apply {
         transactionConfiguration = TransactionConfiguration.Builder().build()
         walletConfiguration = WalletConfiguration(requiresCashOutToWork = true)
@@ -94,16 +61,11 @@ class TransportCardSaveTest {
     val instantTasks = InstantTasks()
 
     @Before
-    fun logInAndRunOnTestThread() {
-        val tokens = runBlocking {
-            generator.createService(AuthApi::class.java).getAuthToken(AuthData("pos-client", "password", "ana@comercio.com", "clave-1"))
-        } as NetworkResponse.Success
-        OAuthTokenHolder(authHeader).setOAuthTokens(tokens.data)
-    }
+    fun logIn() = client.logIn()
 
     @After
     fun stop() {
-        backend.stop()
+        client.stop()
     }
 
     /** Runs [action] with a service whose requests run in a scope that ends when they have answered. */

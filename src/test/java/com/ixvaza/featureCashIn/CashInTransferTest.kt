@@ -5,46 +5,26 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.account3.AccountDataProvider
 import app.account3.SubsidiaryService
-import app.prefs.PreferencesFacade
-import backend.LocalBackend
-import com.ixvaza.config.AppHosts
 import com.ixvaza.core.analytics.analytics_public.AnalyticsLogger
-import com.ixvaza.cps.logger.Logger
 import com.ixvaza.featureCashIn.presentation.cashInTransfer.CashInTransferViewModel
-import com.ixvaza.logger.context.LogContextFactory
-import com.ixvaza.network.endpoint.URLUtilEndpointValidator
-import com.ixvaza.network.host.EditableHostProvider
-import com.ixvaza.network.host.Environment
-import com.ixvaza.network.host.HostFactory
-import com.ixvaza.onboarding.authentication.service.implementation.api.AuthApi
-import com.ixvaza.onboarding.authentication.service.implementation.api.AuthServiceGsonAdapterDeclarations
-import com.ixvaza.onboarding.authentication.service.implementation.model.AuthData
-import com.ixvaza.onboarding.authentication.service.implementation.model.OAuthTokenHolder
 import com.ixvaza.onboardingLoginDataServicePublic.LoginDataService
 import com.ixvaza.repository.paymentaccount.PaymentAccountRepositoryApi
 import com.ixvaza.repository.subsidiary.SubsidiaryRepository
-import com.telvavel.ixvaza.config.ConsumerInterceptors
-import com.telvavel.ixvaza.core.DefaultNetworkErrorApiHandler
-import com.telvavel.ixvaza.core.HeaderInterceptor
-import com.telvavel.ixvaza.core.ServiceGeneratorBuilder
 import com.telvavel.ixvaza.deserializers.SubsidiaryAccountGsonAdapterDeclarations
-import com.telvavel.ixvaza.responseAdapter.NetworkResponse
-import com.telvavel.ixvaza.responseAdapter.NetworkResponseAdapterFactory
 import kotlinx.coroutines.runBlocking
-import okhttp3.Authenticator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import testing.CountingAuthService
 import utils.JsonApiErrorHandler
 import utils.LegacyApiErrorHandler
 import java.lang.reflect.Proxy
 import org.junit.Rule
+import testing.BackendClient
 import testing.InstantTasks
 
 /**
@@ -55,29 +35,16 @@ import testing.InstantTasks
 @Config(application = Application::class)
 class CashInTransferTest {
 
-    private val context = RuntimeEnvironment.getApplication()
-    private val backend = LocalBackend().start().apply {
-        addUser("ana@comercio.com", "clave-1", "Almacén Ana")
-        pointAppHosts(context)
-    }
-    private val authHeader = HeaderInterceptor("Authorization")
-    private val generator = ServiceGeneratorBuilder(
-        EditableHostProvider(AppHosts(HostFactory(URLUtilEndpointValidator())), Environment.PROD, PreferencesFacade.helper, context),
-        AuthServiceGsonAdapterDeclarations.getAdapters() + SubsidiaryAccountGsonAdapterDeclarations.gsonAdapterAppliers,
-        ConsumerInterceptors(listOf(authHeader)),
-        Authenticator.NONE,
-        NetworkResponseAdapterFactory(DefaultNetworkErrorApiHandler(LogContextFactory(object : Logger {
-            override fun log(level: Int, title: String, message: String) = Unit
-            override fun hasMessageLengthLimit() = false
-        })), "com.trasactionSdk.STATUS_CODE")
-    ).build()
+    private val client = BackendClient(SubsidiaryAccountGsonAdapterDeclarations.gsonAdapterAppliers)
+    private val context = client.context
+    private val generator = client.generator
 
     @get:Rule
     val instantTasks = InstantTasks()
 
     @After
     fun stop() {
-        backend.stop()
+        client.stop()
     }
 
     private inline fun <reified T> unused(vararg answers: Pair<String, Any>): T =
@@ -106,10 +73,7 @@ class CashInTransferTest {
 
     @Test
     fun theAccountsCvuAndAliasAreReadyToCopy() {
-        val tokens = runBlocking {
-            generator.createService(AuthApi::class.java).getAuthToken(AuthData("pos-client", "password", "ana@comercio.com", "clave-1"))
-        } as NetworkResponse.Success
-        OAuthTokenHolder(authHeader).setOAuthTokens(tokens.data)
+        client.logIn()
         val screen = screen()
 
         val account = screen.subsidiaryAccount.current()!!
