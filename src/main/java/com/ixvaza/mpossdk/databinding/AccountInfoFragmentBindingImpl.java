@@ -240,7 +240,7 @@ public class AccountInfoFragmentBindingImpl extends AccountInfoFragmentBinding i
 
 
 
-                    viewModel1.copyCvuToClipboard();
+                    viewModel1.refreshFirst();
                 }
                 break;
             }
@@ -251,7 +251,7 @@ public class AccountInfoFragmentBindingImpl extends AccountInfoFragmentBinding i
 
 
 
-                    viewModel.copyAliasToClipboard();
+                    viewModel.refreshSecond();
                 }
                 break;
             }

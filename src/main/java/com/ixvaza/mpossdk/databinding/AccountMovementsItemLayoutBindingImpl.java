@@ -139,7 +139,7 @@ import app.movement.binding.MovementBindingAdapters;
                 // is passed on even if it is null.
                 if (movementAvailableAtDateAbstractInstantNull != null) {
                     // format movement.availableAtDate with dateTimeFormatter
-                    movementAvailableAtDateFormatDateTimeFormatterString = movementAvailableAtDateAbstractInstantNull.G0(dateTimeFormatter);
+                    movementAvailableAtDateFormatDateTimeFormatterString = movementAvailableAtDateAbstractInstantNull.toString(dateTimeFormatter);
                 }
         }
         // 0x5 = movement | invalidate all. A formatter change alone leaves icon, amount and

@@ -47,9 +47,9 @@ public class CardPinFragmentLayoutBindingImpl extends CardPinFragmentLayoutBindi
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
             PinChangeViewModel viewModel = mViewModel;
-            // viewModel.getCurrentPin()
+            // viewModel.getPinInput()
             androidx.lifecycle.MutableLiveData viewModelPinInput = null;
-            // viewModel.getCurrentPin() != null
+            // viewModel.getPinInput() != null
             boolean viewModelPinInputJavaLangObjectNull = false;
 
 
@@ -62,7 +62,7 @@ public class CardPinFragmentLayoutBindingImpl extends CardPinFragmentLayoutBindi
 
 
 
-                viewModelPinInput = viewModel.getCurrentPin();
+                viewModelPinInput = viewModel.getPinInput();
 
                 viewModelPinInputJavaLangObjectNull = (viewModelPinInput) != (null);
                 if (viewModelPinInputJavaLangObjectNull) {
@@ -208,7 +208,7 @@ public class CardPinFragmentLayoutBindingImpl extends CardPinFragmentLayoutBindi
         boolean viewModelCanAdvanceGetValue = false;
         // viewModelCurrentPinGetValue
         java.lang.String viewModelCurrentPinGetValue = null;
-        // viewModel.getCurrentPin()
+        // viewModel.getPinInput()
         androidx.lifecycle.LiveData<java.lang.String> viewModelCurrentPin = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -229,8 +229,8 @@ public class CardPinFragmentLayoutBindingImpl extends CardPinFragmentLayoutBindi
             }
             if ((dirtyFlags & 0xeL) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.getCurrentPin()
-                        viewModelCurrentPin = viewModel.getCurrentPin();
+                        // read viewModel.getPinInput()
+                        viewModelCurrentPin = viewModel.getPinInput();
                     }
                     updateLiveDataRegistration(1, viewModelCurrentPin);
 
@@ -299,7 +299,7 @@ public class CardPinFragmentLayoutBindingImpl extends CardPinFragmentLayoutBindi
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.showPinForgotten();
+                    viewModel.onPinForgotten();
                 }
                 break;
             }

@@ -144,7 +144,7 @@ public class FinancingCostPlanItemBindingImpl extends FinancingCostPlanItemBindi
                 // A null plan or installment leaves the name null, the box unchecked and the rate
                 // 0. For example, a rate of 0.035 is passed to the string as 3.5.
                 if (Plan != null) {
-                    Plan_isAssumed = Plan.isAssumed();
+                    Plan_isAssumed = Plan.getAssumed();
                     Plan_Installment = Plan.getInstallment();
                 }
 

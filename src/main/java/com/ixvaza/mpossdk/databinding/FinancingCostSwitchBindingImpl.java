@@ -78,7 +78,7 @@ public class FinancingCostSwitchBindingImpl extends FinancingCostSwitchBinding i
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setViewModel((financing.InstallmentsViewModel) variable);
+            setViewModel((financing.installments.InstallmentsViewModel2) variable);
         }
         else {
             variableSet = false;
@@ -107,7 +107,7 @@ public class FinancingCostSwitchBindingImpl extends FinancingCostSwitchBinding i
     }
 
     @Override
-    public void setViewModel(@Nullable financing.InstallmentsViewModel ViewModel) {
+    public void setViewModel(@Nullable financing.installments.InstallmentsViewModel2 ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -125,7 +125,7 @@ public class FinancingCostSwitchBindingImpl extends FinancingCostSwitchBinding i
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        financing.InstallmentsViewModel viewModel = mViewModel;
+        financing.installments.InstallmentsViewModel2 viewModel = mViewModel;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelShowInstallments = null;
         java.lang.Boolean viewModelShowInstallmentsGetValue = null;
         boolean viewModelShowInstallmentsChecked = false;
@@ -169,7 +169,7 @@ public class FinancingCostSwitchBindingImpl extends FinancingCostSwitchBinding i
     public final void _internalCallbackOnCheckedChanged(int sourceId , android.widget.CompoundButton button, boolean checked) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
-        financing.InstallmentsViewModel viewModel = mViewModel;
+        financing.installments.InstallmentsViewModel2 viewModel = mViewModel;
 
 
 

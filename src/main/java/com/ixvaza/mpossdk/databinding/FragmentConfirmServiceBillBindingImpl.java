@@ -285,15 +285,15 @@ public class FragmentConfirmServiceBillBindingImpl extends FragmentConfirmServic
 
                     if (viewmodelBillToPayValue != null) {
                         // read viewmodel.billToPay.value.emission
-                        viewmodelBillToPayEmissionValue = viewmodelBillToPayValue.getEmission();
+                        viewmodelBillToPayEmissionValue = viewmodelBillToPayValue.getIssueDate();
                         // read viewmodel.billToPay.value.receipt
-                        viewmodelBillToPayReceiptValue = viewmodelBillToPayValue.getReceipt();
+                        viewmodelBillToPayReceiptValue = viewmodelBillToPayValue.getTitle();
                         // read viewmodel.billToPay.value.clientFeeAmount
                         viewmodelBillToPayClientFeeAmount = viewmodelBillToPayValue.getClientFeeAmount();
                         // read viewmodel.billToPay.value.amount
-                        viewmodelBillToPayAmount = viewmodelBillToPayValue.getAmount();
+                        viewmodelBillToPayAmount = viewmodelBillToPayValue.getTotalAmount();
                         // read viewmodel.billToPay.value.expiration
-                        viewmodelBillToPayExpirationValue = viewmodelBillToPayValue.getExpiration();
+                        viewmodelBillToPayExpirationValue = viewmodelBillToPayValue.getExpirationDate();
                     }
 
 

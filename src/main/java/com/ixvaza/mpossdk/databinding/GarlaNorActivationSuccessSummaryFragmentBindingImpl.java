@@ -212,7 +212,7 @@ public class GarlaNorActivationSuccessSummaryFragmentBindingImpl extends GarlaNo
             if ((dirtyFlags & 0x1aL) != 0) {
                 if (viewmodel != null) {
                     // read viewmodel.initialAmount
-                    viewmodelInitialAmount = viewmodel.getInitialAmount();
+                    viewmodelInitialAmount = viewmodel.getMaterialMoney();
                 }
                 updateLiveDataRegistration(1, viewmodelInitialAmount);
 

@@ -196,7 +196,7 @@ public class LinkCardLayoutBindingImpl extends LinkCardLayoutBinding {
 
                     // read viewModel.cardForm.cardComplete ? @drawable/full_card_shape : @drawable/card_shape
                     viewModelCardFormCardCompleteViewAndroidDrawableFullCardShapeViewAndroidDrawableCardShape = ((viewModelCardFormCardComplete) ? (R.drawable.full_card_shape) : (R.drawable.card_shape));
-                    cardShapeViewAndroidDrawableFullCardShapeCardShapeViewGetContextDrawableViewAndroidDrawableFullCardShapeViewAndroidDrawableCardShape = h.a_2.b(cardShapeView.getContext(), viewModelCardFormCardCompleteViewAndroidDrawableFullCardShapeViewAndroidDrawableCardShape);
+                    cardShapeViewAndroidDrawableFullCardShapeCardShapeViewGetContextDrawableViewAndroidDrawableFullCardShapeViewAndroidDrawableCardShape = androidx.appcompat.content.res.AppCompatResources.getDrawable(cardShapeView.getContext(), viewModelCardFormCardCompleteViewAndroidDrawableFullCardShapeViewAndroidDrawableCardShape);
             }
             // 0x2b = 0x1 | 0x2 | maskedExpireDate 0x8 | 0x20.
             if ((dirtyFlags & 0x2bL) != 0) {

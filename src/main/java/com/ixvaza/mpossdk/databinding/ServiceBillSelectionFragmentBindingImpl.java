@@ -184,7 +184,7 @@ public class ServiceBillSelectionFragmentBindingImpl extends ServiceBillSelectio
 
                     if (viewmodel != null) {
                         // read viewmodel.availableReceiptsExist
-                        viewmodelAvailableReceiptsExist = viewmodel.getAvailableReceiptsExist();
+                        viewmodelAvailableReceiptsExist = viewmodel.getHasPaidBillsState();
                     }
                     // Runs even when viewmodel is null, so slot 0 always follows the current
                     // observable, or none.
@@ -216,7 +216,7 @@ public class ServiceBillSelectionFragmentBindingImpl extends ServiceBillSelectio
 
                     if (viewmodel != null) {
                         // read viewmodel.oldReceiptsExist
-                        viewmodelOldReceiptsExist = viewmodel.getOldReceiptsExist();
+                        viewmodelOldReceiptsExist = viewmodel.getHasUnpaidBillsState();
                     }
                     // The same as slot 0, for oldReceiptsExist. Bit 0x80 records true and 0x40
                     // records false.

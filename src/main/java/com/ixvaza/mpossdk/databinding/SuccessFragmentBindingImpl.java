@@ -210,7 +210,7 @@ public class SuccessFragmentBindingImpl extends SuccessFragmentBinding implement
         boolean viewmodelJavaLangObjectNull = (viewmodel) != (null);
         // Clicks that arrive before a view model is set are ignored.
         if (viewmodelJavaLangObjectNull) {
-            viewmodel.onButtonClick();
+            viewmodel.dismiss();
         }
     }
 }
