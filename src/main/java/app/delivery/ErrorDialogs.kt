@@ -43,6 +43,11 @@ open class ErrorDialogs : AlwaysExpandedBottomSheetDialogFragment() {
         ownerProducer = { requireParentFragment() }
     )
 
+    /**
+     * The state shared with the parent fragment, handed to the view model of each sheet.
+     */
+    protected fun sheetParameter(): CardDetailsViewModel = askAddressViewModel
+
     companion object {
         fun newInstance(): ErrorDialogs {
             return ErrorDialogs()

@@ -2,6 +2,7 @@ package card.profile.parse
 
 import com.ixvaza.tapOnPhoneSdk.config.DataExchange
 import com.ixvaza.tapOnPhoneSdk.nfc.masterCard.profile.DekDetLoader
+import com.ixvaza.tapOnPhoneSdk.nfc.masterCard.profile.forEachElement
 import org.w3c.dom.Element
 
 class DekCollector(
@@ -12,7 +13,7 @@ class DekCollector(
         // A DEK without a DEKVALUE is skipped entirely, whatever DET elements it holds.
         val dekValue = DekDetLoader.getElementText(dekElement, "DEKVALUE") ?: return
         val detItems = mutableListOf<String>()
-        DekDetLoader.forEachElement(dekElement.getElementsByTagName("DET")) { detElement: Element ->
+        dekElement.getElementsByTagName("DET").forEachElement { detElement: Element ->
             val detValue = DekDetLoader.getElementText(detElement, "DETVALUE")
             if (detValue != null) {
                 detItems.add(detValue)

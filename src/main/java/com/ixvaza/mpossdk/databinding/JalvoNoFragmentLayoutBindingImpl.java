@@ -286,7 +286,7 @@ public class JalvoNoFragmentLayoutBindingImpl extends JalvoNoFragmentLayoutBindi
 
                 if (viewModelMovementFinancialCost != null) {
                     // read viewModel.movement.value.financialCost.amount
-                    viewModelMovementFinancialCostAmount = viewModelMovementFinancialCost.getAmount();
+                    viewModelMovementFinancialCostAmount = viewModelMovementFinancialCost.getCommission();
                     // read viewModel.movement.value.financialCost.tax
                     viewModelMovementFinancialCostTax = viewModelMovementFinancialCost.getTax();
                 }
@@ -319,7 +319,7 @@ public class JalvoNoFragmentLayoutBindingImpl extends JalvoNoFragmentLayoutBindi
             MovementBindingAdapters.bindMovementColor(this.clRoot, viewModelMovementValue);
             MovementBindingAdapters.bindMovementOriginSaleDetailVisibility(this.groupMovementAmount, viewModelMovementOrigin);
             MovementBindingAdapters.bindVelneLorIcon(this.ivIcon, viewModelMovementValue, Boolean.TRUE);
-            MovementBindingAdapters.bindExtraDetails(this.llExtraInfo, viewModelMovementExtraDetails);
+            MovementBindingAdapters.bindJalvoNo(this.llExtraInfo, viewModelMovementExtraDetails);
             MovementBindingAdapters.bindMovementColor(this.srlSwipe, viewModelMovementValue);
             BindingAdaptersKt.setIsVisible(this.tbShowTaxDetails, viewModelMovementTaxDetailsIsNotEmpty);
             // Commission, tax and both financial-cost values are written with bindNegativeAmount,

@@ -5,14 +5,26 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import checkout.viewmodel.CheckoutViewModel;
 import com.ixvaza.mpossdk.R;
 
 public abstract class ResumenToolbarBinding extends ViewDataBinding {
 
+  @Bindable
+  protected CheckoutViewModel mViewModel;
+
   protected ResumenToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setViewModel(@Nullable CheckoutViewModel viewModel);
+
+  @Nullable
+  public CheckoutViewModel getViewModel() {
+    return mViewModel;
   }
 
   @NonNull

@@ -61,8 +61,18 @@ public class ResumenToolbarBindingImpl extends ResumenToolbarBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        variableSet = false;
+        if (com.ixvaza.mpossdk.BR.viewModel == variableId) {
+            setViewModel((checkout.viewmodel.CheckoutViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    // The toolbar layout binds no expression of the view model; it is only kept for the host.
+    public void setViewModel(@Nullable checkout.viewmodel.CheckoutViewModel ViewModel) {
+        this.mViewModel = ViewModel;
     }
 
     @Override

@@ -34,7 +34,7 @@ class NewCardRequestAddressBottomSheet : ErrorDialogs() {
 
         viewModel.navigateToSuccess.observeAsEvent(viewLifecycleOwner) {
             findNavController()
-                .navigate(PaymentTermsNavigation.toSuccessNewCardFragment())
+                .navigate(PaymentTermsNavigation.toSuccessNewCardAction())
         }
     }
 
