@@ -49,8 +49,8 @@ class GarlaNorActivationFragment: Fragment() {
         val toolbar = activity as AppCompatActivity
         toolbar.setSupportActionBar(binding.toolbar)
         toolbar.supportActionBar?.apply {
-            A(true)
-            t(true)
+            setDisplayHomeAsUpEnabled(true)
+            setHomeButtonEnabled(true)
             title = getString(R.string.transport_card_activation_title)
         }
     }
@@ -70,7 +70,7 @@ class GarlaNorActivationFragment: Fragment() {
     private fun observeViewModel() {
         // While loading, the document and phone fields are disabled so they cannot be edited, and
         // the continue button shows progress; reset re-enables both fields.
-        viewModel.loadingState.observe(this) { show ->
+        viewModel.isLoadingData.observe(this) { show ->
             if (show) {
                 binding.continueButton.startProgress()
                 binding.document.isEnabled = false
@@ -81,14 +81,14 @@ class GarlaNorActivationFragment: Fragment() {
                 binding.phone.isEnabled = true
             }
         }
-        viewModel.errorMessage.observe(this) { message ->
+        viewModel.showError.observe(this) { message ->
             showMessageAlert(message)
         }
         // Navigation runs only inside the completeProgress callback. It passes the emitted
         // cardData, not args.cardData, to the success summary.
-        viewModel.cardData.observe(this) { cardData ->
+        viewModel.cardActivated.observe(this) { cardData ->
             binding.continueButton.completeProgress {
-                val action = GarlaNorActivationDirections.actionGarlaNorActivationToSuccessSummary(args.company, cardData)
+                val action = GarlaNorActivationDirections.toGarlaNorActivationSuccessSummary(args.company, cardData)
                 findNavController().navigate(action)
             }
         }

@@ -112,16 +112,16 @@ class CardStartingFragment : Fragment() {
             }
         }
 
-        viewModel.prepaidCardStatus.observeAsEvent(this) { startingStatus ->
+        viewModel.navigateBackToCardStatus.observeAsEvent(this) { startingStatus ->
             val action =
-                CardStartingDirections.startingToDetails(startingStatus.id)
+                CardStartingDirections.startingToDetails(startingStatus.cardId)
             findNavController().navigate(action)
 
         }
 
         // Pending cards go to the delivery screen, and all others go to onboarding.
-        viewModel.prepaidCardPending.observeAsEvent(this) { isPending ->
-            val action = if (isPending.value) CardStartingDirections.startingToDeliveryDirection()
+        viewModel.navigateBackToCardPending.observeAsEvent(this) { isPending ->
+            val action = if (isPending.content) CardStartingDirections.startingToDeliveryDirection()
             else
                 CardStartingDirections.startingToOnBoarding()
             findNavController().navigate(action)

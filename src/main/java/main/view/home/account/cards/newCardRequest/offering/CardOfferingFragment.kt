@@ -71,7 +71,7 @@ class CardOfferingFragment : Fragment() {
             // The activity is finished first, so the biometric screen replaces it in the back
             // stack. The context stays usable until the activity is destroyed.
             activity?.finish()
-            val intent = biometricNavigation.biometricIntent.build(requireContext())
+            val intent = biometricNavigation.getBiometricIntent().build(requireContext())
             startActivity(intent)
         }
         viewModel.prepaidCardEvents.observeAsEvent(viewLifecycleOwner) {

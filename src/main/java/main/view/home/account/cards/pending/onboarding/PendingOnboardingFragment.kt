@@ -26,7 +26,7 @@ class PendingOnboardingFragment : Fragment() {
     private lateinit var mLoadingView: LoadingViewInterface
 
     private fun setupViews() {
-        ViewCompat.r0(mViewBinding.root)
+        ViewCompat.requestApplyInsets(mViewBinding.root)
         requireActivity().setStatusBarColor()
         // Back presses are routed to the view model, which answers through the navigateBack or
         // backNavigation events observed below.
@@ -50,10 +50,10 @@ class PendingOnboardingFragment : Fragment() {
         with (mViewBinding) {
             simpleSlider.setupTabLayout(tabLayout)
             simpleSlider.onPageSelectedListener { lastPosition, currentPosition ->
-                viewModel.onPageChanged(currentPosition)
+                this@PendingOnboardingFragment.viewModel.onPageChanged(currentPosition)
             }
             simpleSlider.onDataSetChangedListener { itemCount ->
-                viewModel.setCurrentSlide(itemCount)
+                this@PendingOnboardingFragment.viewModel.setCurrentSlide(itemCount)
             }
         }
 
@@ -66,8 +66,8 @@ class PendingOnboardingFragment : Fragment() {
         }
 
         viewModel.navigateBack.observeAsEvent (this){ popBackStackOrFinish() }
-        viewModel.backNavigation.observeAsEvent (viewLifecycleOwner){ mViewBinding.simpleSlider.moveForward() }
-        viewModel.lastSlideNavigation.observeAsEvent (viewLifecycleOwner){
+        viewModel.getBackNavigation().observeAsEvent (viewLifecycleOwner){ mViewBinding.simpleSlider.moveForward() }
+        viewModel.getLastSlideNavigation().observeAsEvent (viewLifecycleOwner){
             findNavController().navigate(PendingOnboardingDirections.toHome())
         }
     }
