@@ -27,7 +27,7 @@ class AmountInputFragment : Fragment() {
      */
     private val viewModel: AmountViewModel by viewModel {
         parametersOf(
-            navArgs.loginData.subsidiary.automaticCashOutPercentage,
+            navArgs.loginData.subsidiary.selectedCurrency,
             navArgs.company,
             navArgs.garlaNorData,
         )
@@ -49,14 +49,14 @@ class AmountInputFragment : Fragment() {
     private fun observeViewModel() {
         // Each emission hides the keyboard and moves on to confirmation, passing the emitted value
         // together with the card data the view model holds.
-        viewModel.materialMoneyEvent.observe(this) {
+        viewModel.getMaterialMoneyEvent().observe(this) {
             activity?.let { activity -> activity.hideSoftKeyboard() }
-            val action = RechargeDirections.actionToConfirmRecharge(
+            val action = RechargeDirections.toConfirmRecharge(
                 navArgs.accountId,
                 it,
                 navArgs.company,
                 navArgs.loginData,
-                viewModel.cardData
+                viewModel.getCardData()
             )
             NavHostFragment.findNavController(this@AmountInputFragment).navigate(action)
         }

@@ -60,10 +60,10 @@ class ConfirmRechargeFragment : Fragment(), BackPressListener {
         // The host must be an AppCompatActivity, or this cast throws.
         with(activity as AppCompatActivity) {
             setSupportActionBar(binding.toolbar)
-            supportActionBar?.A(true)
-            supportActionBar?.t(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setHomeButtonEnabled(true)
 
-            supportActionBar?.E(this@ConfirmRechargeFragment.getString(R.string.confirmacion))
+            supportActionBar?.setTitle(this@ConfirmRechargeFragment.getString(R.string.confirmacion))
         }
     }
 
@@ -73,7 +73,7 @@ class ConfirmRechargeFragment : Fragment(), BackPressListener {
             // If the fragment has lost its activity by then, no success screen opens.
             activity?.let {
                 val intent = Intent(it, CompaniesFlowSuccessActivity::class.java)
-                intent.putExtras(CompaniesFlowSuccessActivity.newIntentParams(args.company, result, args.loginData, args.garlaNorData))
+                intent.putExtras(CompaniesFlowSuccessActivity.buildArguments(args.company, result, args.loginData, args.garlaNorData))
                 // The confirmation activity is finished, so back from the success screen does not
                 // return here.
                 it.finish()

@@ -2,6 +2,8 @@ package app.payments
 
 import android.app.Application
 import android.location.Location
+import android.view.LayoutInflater
+import androidx.appcompat.view.ContextThemeWrapper
 import app.account3.CompaniesService
 import app.account3.LocationTracker
 import app.payment3.CompanyPaymentType
@@ -11,6 +13,8 @@ import com.ixvaza.platformservices.location.LocationProvider
 import com.ixvaza.platformservices.location.LocationProviderConfiguration
 import com.ixvaza.platformservices.location.LocationRequest
 import com.ixvaza.platformservices.location.LocationResult
+import com.ixvaza.mpossdk.R
+import com.ixvaza.mpossdk.databinding.FragmentConfirmServiceBillBindingImpl
 import com.ixvaza.repository.company.CompaniesRepository
 import com.ixvaza.repository.core.DataCallback
 import com.model.ixvaza.mitaVan.model.BillToPay
@@ -30,6 +34,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import testing.CountingAuthService
 import testing.InstantTasks
@@ -91,9 +96,9 @@ class BillPaymentTest {
         override fun requestLocationUpdates(config: LocationProviderConfiguration): LocationRequest = error("not asked")
     }
 
-    private fun payment(repository: CompaniesRepository, auth: CountingAuthService) = BillPaymentViewModel(
+    private fun payment(repository: CompaniesRepository, auth: CountingAuthService, toPay: BillToPay = bill) = BillPaymentViewModel(
             device, CompaniesService(repository, auth, LocationTracker(device), CoroutineScope(Dispatchers.Unconfined)),
-            repository, auth, company, service, bill, "cliente-77")
+            repository, auth, company, service, toPay, "cliente-77")
 
     @Test
     fun aPaidBillReportsItsFullTotal() {
@@ -119,5 +124,23 @@ class BillPaymentTest {
 
         assertFalse(viewModel.getLoading().value!!)
         assertEquals(1, auth.expiredSessions)
+    }
+
+    @Test
+    fun theConfirmationScreenShowsTheBillToPay() {
+        val dated = BillToPay(null, true, "10/05/2024", "b-2", "01/05/2024", "rrn", "ref", "Factura 12",
+                MaterialMoney(80.0, pesos), emptyList())
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(),
+                com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        val root = LayoutInflater.from(context).inflate(R.layout.fragment_confirm_service_bill, null)
+        val binding = FragmentConfirmServiceBillBindingImpl(null, root)
+
+        binding.viewmodel = payment(BillsRepository { error("not paid") }, CountingAuthService(), dated)
+        binding.executePendingBindings()
+
+        assertEquals("Factura 12", binding.pendingReceiptConfirmationReceipt.text.toString())
+        assertEquals("01/05/2024", binding.pendingReceiptConfirmationEmission.text.toString())
+        assertEquals("10/05/2024", binding.pendingReceiptConfirmationExpiration.text.toString())
+        assertEquals("cliente-77", binding.pendingReceiptConfirmationSupplyNumber.text.toString())
     }
 }

@@ -53,9 +53,9 @@ class QrAcceptedWallets : Fragment(), WebViewFragment, BackPressListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Must exist before loadWebPage, which shows it straight away.
         mLoadingPopUp = OverlayLoadingViewHelper(
-            overlayRoot = viewBinding.frameContainer,
-            layoutRes = R.layout.dialog_loading,
-            layoutInflater = LayoutInflater.from(requireContext())
+            root = viewBinding.frameContainer,
+            viewId = R.layout.dialog_loading,
+            inflater = LayoutInflater.from(requireContext())
         )
         setupToolbar()
         loadWebPage()

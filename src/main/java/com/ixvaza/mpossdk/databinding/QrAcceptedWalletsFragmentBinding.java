@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.FrameLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -14,7 +14,7 @@ import com.ixvaza.mpossdk.R;
 
 public abstract class QrAcceptedWalletsFragmentBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout frameContainer;
+  public final ConstraintLayout frameContainer;
 
   @NonNull
   public final MaterialToolbarBinding toolbar;
@@ -24,7 +24,7 @@ public abstract class QrAcceptedWalletsFragmentBinding extends ViewDataBinding {
 
 
   protected QrAcceptedWalletsFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout frameContainer,
+      ConstraintLayout frameContainer,
       MaterialToolbarBinding toolbar,
       WebView webView) {
     super(_bindingComponent, _root, _localFieldCount);

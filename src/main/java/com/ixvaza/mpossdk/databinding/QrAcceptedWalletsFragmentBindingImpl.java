@@ -3,7 +3,7 @@ package com.ixvaza.mpossdk.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.FrameLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -33,7 +33,7 @@ public class QrAcceptedWalletsFragmentBindingImpl extends QrAcceptedWalletsFragm
     }
     private QrAcceptedWalletsFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (FrameLayout) bindings[0]
+            , (ConstraintLayout) bindings[0]
             , bindings[1] != null ? MaterialToolbarBinding.bind((View) bindings[1]) : null
             , (WebView) bindings[2]
             );
