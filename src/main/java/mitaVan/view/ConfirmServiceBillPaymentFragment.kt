@@ -51,9 +51,9 @@ class ConfirmServiceBillPaymentFragment : Fragment(), BackPressListener {
 		with(activity as AppCompatActivity) {
 			setSupportActionBar(binding.toolbar)
 			supportActionBar?.let { actionBar ->
-				actionBar.t(true)
-				actionBar.u(true)
-				actionBar.E(this@ConfirmServiceBillPaymentFragment.getString(R.string.confirmacion))
+				actionBar.setHomeButtonEnabled(true)
+				actionBar.setDisplayShowHomeEnabled(true)
+				actionBar.setTitle(this@ConfirmServiceBillPaymentFragment.getString(R.string.confirmacion))
 			}
 		}
 	}
@@ -65,7 +65,7 @@ class ConfirmServiceBillPaymentFragment : Fragment(), BackPressListener {
 				// Unlike the recharge flow, no transport card data is passed to the success
 				// screen.
 				intent.putExtras(
-					CompaniesFlowSuccessActivity.newBillIntentParams(
+					CompaniesFlowSuccessActivity.buildArguments(
 						args.company,
 						result,
 						args.loginData
@@ -81,8 +81,8 @@ class ConfirmServiceBillPaymentFragment : Fragment(), BackPressListener {
 	}
 
 	private fun observeViewModel() {
-		viewModel.loading.observe(viewLifecycleOwner) { loading -> setLoading(loading) }
-		viewModel.success.observe(this) { navigateToSuccess(it) }
+		viewModel.getLoading().observe(viewLifecycleOwner) { loading -> setLoading(loading) }
+		viewModel.successfullyPaidBill.observe(this) { navigateToSuccess(it) }
 		viewModel.error.observe(this) { showError(it) }
 		viewModel.goBackEvent.observe(this) {
 			findNavController().popBackStack()
