@@ -117,7 +117,7 @@ class ServiceCardViewModel private constructor(
      * until the check finishes.
      */
     private fun recharge(cardNumber: CardNumber, serviceId: ServiceId) {
-        tordeTiaService.digitCheckGarlaNor(cardNumber.number, serviceId)
+        tordeTiaService.digitCheckerGarlaNor(cardNumber.number, serviceId)
             .apply {
                 rechargeSource.addSource(getSuccessValues()) {
                     postRecharge(cardNumber, serviceId, it)

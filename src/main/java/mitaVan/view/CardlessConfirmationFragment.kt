@@ -10,7 +10,7 @@ import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.ixvaza.mpossdk.R
 import com.ixvaza.mpossdk.databinding.CardlessPaymentCompanyFragmentBinding
 import com.ixvaza.utils.TransitionHelper
@@ -42,9 +42,9 @@ internal class CardlessConfirmationFragment : Fragment() {
     private fun setupToolbar() {
         val activity = activity as AppCompatActivity
         activity.setSupportActionBar(binding.toolbar)
-        activity.supportActionBar?.A(true)
-        activity.supportActionBar?.t(true)
-        activity.supportActionBar?.E(getString(R.string.confirmacion))
+        activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        activity.supportActionBar?.setHomeButtonEnabled(true)
+        activity.supportActionBar?.setTitle(getString(R.string.confirmacion))
     }
 
     private fun setupBackPressed() {
@@ -57,7 +57,7 @@ internal class CardlessConfirmationFragment : Fragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.success.observeAsEvent(viewLifecycleOwner) { paymentData ->
+        viewModel.getSuccess().observeAsEvent(viewLifecycleOwner) { paymentData ->
             val activity = activity ?: return@observeAsEvent
             val intent = Intent(activity, CompaniesFlowSuccessActivity::class.java)
             val company = args.company
@@ -75,7 +75,7 @@ internal class CardlessConfirmationFragment : Fragment() {
             TransitionHelper.inToUpTransition(activity)
         }
 
-        viewModel.error.observeAsData(viewLifecycleOwner) { mposPaymentException ->
+        viewModel.getError().observeAsData(viewLifecycleOwner) { mposPaymentException ->
             if (mposPaymentException.type == PaymentRequirement.NoRequirement)
                 showMessageAlert(mposPaymentException.description ?: getString(R.string.error_inesperado))
         }
