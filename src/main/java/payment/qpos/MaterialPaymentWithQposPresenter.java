@@ -137,9 +137,9 @@ public abstract class MaterialPaymentWithQposPresenter implements BluetoothServi
         // MagicPos gets its own reader class. Every other model uses the QPOS reader, which also
         // receives the payment option state.
         if (ReaderModel.GardazoMagicPos.equals(getLoginData().getUser().getReaderModel())) {
-            this.reader = new MagicPosReader(getSaleRepository().getCurrency(), context, this.handler, getBalanceRepository(), this.isEmvEnabled(), loginData.getSubsidiary().getTerminalParameters(), this);
+            this.reader = new MagicPosReader(getSaleRepository().getCurrency(), context, this.handler, getBalanceRepository(), this.isEmvEnabled(), loginData.getSubsidiary().getCardReaderSettings(), this);
         } else {
-            this.reader = new MaterialQposReader(getSaleRepository().getCurrency(), getPaymentOptionFactory(), context, this.handler, getBalanceRepository(), this.isEmvEnabled(), loginData.getSubsidiary().getTerminalParameters(), this);
+            this.reader = new MaterialQposReader(getSaleRepository().getCurrency(), getPaymentOptionFactory(), context, this.handler, getBalanceRepository(), this.isEmvEnabled(), loginData.getSubsidiary().getCardReaderSettings(), this);
         }
         view.showLoadingState();
     }
@@ -475,7 +475,7 @@ public abstract class MaterialPaymentWithQposPresenter implements BluetoothServi
     public void startTransaction(CardData card) {
         setState(new TransactionStartState(this, getCurrentAmount()));
         this.view.showTransactionStart();
-        CardAid aid = card.getEmvData().getAid();
+        CardAid aid = card.getEmvData().getCardAid();
         if (aid != null && !TextUtils.isEmpty(aid.getAppName()) && this.appConfiguration.getShowAppLabelWhenProcessingTransaction()) {
             this.view.showProcessing(aid.getAppName());
         } else {
@@ -515,7 +515,7 @@ public abstract class MaterialPaymentWithQposPresenter implements BluetoothServi
         this.manualEntryAllowed = swipeAvailable;
         ReaderInfo2 readerInfo = new ReaderInfo2(terminalDevice.getPosId(), terminalDevice.getSerial(),
                 terminalDevice.getFirmwareVersion() == null ? "" : terminalDevice.getFirmwareVersion(), terminalDevice.getHardwareVersion() == null ? "" : terminalDevice.getHardwareVersion(), terminalDevice.getModel(),
-                new BatteryInfo2(terminalDevice.getBatteryCharge(), swipeAvailable));
+                new BatteryInfo2(terminalDevice.getBatteryPercent(), swipeAvailable));
         OperationLiveDataKt.onEachSuccess(updateStatusProvider.getValue().existsReaderUpdateAvailable(readerInfo, true), mode -> handleImmediateUpdate(mode)).observe(view, result -> ignoreDeviceInfoUpdateResult(result));
     }
 
@@ -674,7 +674,7 @@ public abstract class MaterialPaymentWithQposPresenter implements BluetoothServi
     }
 
     protected boolean isManualEntryEnabled() {
-        return this.loginData.getUser().getPermissions().canUseManualEntry();
+        return this.loginData.getUser().getCapabilities().isCanCharge();
     }
 
     /**
@@ -876,7 +876,7 @@ public abstract class MaterialPaymentWithQposPresenter implements BluetoothServi
 
     @Override
     public void onApplicationSelected(CardData card) {
-        CardAid aid = card.getEmvData().getAid();
+        CardAid aid = card.getEmvData().getCardAid();
         if (aid != null && !TextUtils.isEmpty(aid.getAppName()) && this.appConfiguration.getShowAppLabelWhenProcessingTransaction()) {
             this.view.showProcessing(aid.getAppName());
         }
@@ -986,11 +986,11 @@ public abstract class MaterialPaymentWithQposPresenter implements BluetoothServi
      */
     @Override
     public void onReaderReady() {
-        if (!getLoginData().getSubsidiary().isReaderPurchased()) {
-            MigrationExtensionsKt.saveReaderWasPurchased(this.getLoginData().getSubsidiary(), true, getContext(), this.getLoginData().getUser().getId());
+        if (!getLoginData().getSubsidiary().getReaderPurchased()) {
+            MigrationExtensionsKt.saveReaderWasPurchased(this.getLoginData().getSubsidiary(), true, getContext(), this.getLoginData().getUser().getUserId());
         }
         if (cardReaderActive) {
-            view.showDeviceInfo(terminalDevice.getBatteryCharge(), manualEntryAllowed);
+            view.showDeviceInfo(terminalDevice.getBatteryPercent(), manualEntryAllowed);
         }
         reader.startWaitingForCard();
     }
@@ -1150,7 +1150,7 @@ public abstract class MaterialPaymentWithQposPresenter implements BluetoothServi
 
     @Override
     public void onPurchaseComplete() {
-        MigrationExtensionsKt.saveReaderWasPurchased(this.loginData.getSubsidiary(), true, getContext(), this.loginData.getUser().getId());
+        MigrationExtensionsKt.saveReaderWasPurchased(this.loginData.getSubsidiary(), true, getContext(), this.loginData.getUser().getUserId());
         getState().onPurchase();
     }
 
@@ -1238,10 +1238,10 @@ public abstract class MaterialPaymentWithQposPresenter implements BluetoothServi
         boolean emvSupported = device == null || device.getSupportsEmv();
         TerminalDevice nfcDevice = this.terminalDevice;
         boolean nfcSupported = nfcDevice == null || nfcDevice.getSupportsNfc();
-        MaterialMoney nfcLimit = getBalanceRepository().getConfiguration(getReaderModel()).getNfcConfiguration().getMaxAmount();
+        MaterialMoney nfcLimit = getBalanceRepository().getConfiguration(getReaderModel()).getNfcConfiguration().getTransactionLimit();
         // the sale amount must not exceed the contactless limit
         boolean overLimit = nfcLimit != null && getSaleRepository().compareTo(nfcLimit) == 1;
-        return getReaderConfig().isNfcSupported() && !overLimit && emvSupported && nfcSupported;
+        return getReaderConfig().isNfcAvailable() && !overLimit && emvSupported && nfcSupported;
     }
 
     @Override
@@ -1290,7 +1290,7 @@ public abstract class MaterialPaymentWithQposPresenter implements BluetoothServi
     public List<PaymentTypeOptionItem> getPaymentOptions() {
         List<PaymentTypeOptionItem> options = new ArrayList<>();
         if (isQrEnabled()) {
-            for (RalmeVikConfig config : loginData.getSubsidiary().getRalmeVikConfigs()) {
+            for (RalmeVikConfig config : loginData.getSubsidiary().getTransactionalWalletConfigs()) {
                 options.add(new PaymentTypeOptionItem(new WalletState.ConfiguredState(config), context.getString(R.string.qr_wallet_payment_title), R.drawable.qr_icon_16));
             }
         }

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.sale.PaymentTypeOptionItem;
-import readers.ReaderItem;
+import readerselection.ReaderItem;
 import payment.PaymentFragmentType;
 
 /**
