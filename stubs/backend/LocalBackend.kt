@@ -7,9 +7,13 @@
 // (v3/sales/present, v3/payments|refunds|annulments/present and their confirm calls; the gateway's
 // v1/sales, v1/refunds, v1/annulments, v1/reversals and confirms) and the operations history
 // (operations/getOperations.json, operations/getOperationInfo.json), the payment account's data
-// (account/type) and the saved transport cards ({service}/transport-cards). Its state lives in memory:
-// users and their sessions, accepted terms, sales and operations; each answer is computed from the
-// request and that state. pointAppHosts(context) is the one setting that points the app's hosts at
+// (account/type), the saved transport cards ({service}/transport-cards), the user's own data and
+// identity check (v2/users/me), the inventory's product categories (inventories/getCategories.json,
+// saveCategory.json, deleteCategory.json), the clients and the receipts sent to them
+// (buyers/getBuyers.json, saveBuyer.json, deleteBuyer.json, sendReceipt.json), and the staff with
+// their roles and subsidiaries (users, users/{id}, roles, subsidiaries). The legacy calls send form
+// fields. Its state lives in memory: users and their sessions, accepted terms, sales and operations,
+// categories, clients, staff; each answer is computed from the request and that state. pointAppHosts(context) is the one setting that points the app's hosts at
 // it (the custom host that EditableHostProvider keeps in the "IxvaZa" preferences).
 package backend
 
@@ -41,6 +45,8 @@ class LocalBackend {
 
     class User(val id: Int, val username: String, val password: String, val name: String) {
         val acceptedTerms = mutableSetOf<Int>()
+        /** The identity data the user has sent (document, gender, fiscal id, selfie and document images). */
+        val identity = JsonObject()
     }
 
     class Operation(
@@ -61,6 +67,22 @@ class LocalBackend {
 
     private class Reply(val code: Int, val body: JsonElement?)
 
+    private class CategoryEntry(val id: Int) {
+        var name = ""
+        var description = ""
+        var parentId = 0
+    }
+
+    private class StaffMember(val id: Int, val email: String) {
+        var firstName = ""
+        var lastName = ""
+        var roleId = 0
+        var subsidiaryIds = listOf<Int>()
+        var enabled = true
+    }
+
+    private class Role(val id: Int, val name: String, val description: String, val privileges: List<String>)
+
     private val users = mutableMapOf<String, User>()
     private val accessTokens = mutableMapOf<String, User>()
     private val refreshTokens = mutableMapOf<String, User>()
@@ -68,6 +90,19 @@ class LocalBackend {
     private val operations = mutableListOf<Operation>()
     private val transportCards = mutableMapOf<Int, MutableList<JsonObject>>()
     private var lastTransportCardId = 0
+    private val categories = mutableMapOf<Int, MutableList<CategoryEntry>>()
+    private var lastCategoryId = 0
+    private val buyers = mutableMapOf<Int, MutableList<JsonObject>>()
+    private var lastBuyerId = 0
+    /** The receipts sent: the operation's id and the email it went to. */
+    private val receipts = mutableListOf<Pair<Int, String>>()
+    private val staff = mutableMapOf<Int, MutableList<StaffMember>>()
+    private var lastStaffId = 0
+
+    private val roles = listOf(
+        Role(1, "Administrador", "Todas las funciones del comercio", listOf("SALE", "REFUND", "HISTORY", "INVENTORY", "CLIENTS", "STAFF", "SETTINGS")),
+        Role(2, "Cajero", "Cobra y consulta sus ventas", listOf("SALE", "HISTORY")),
+    )
 
     // Set 1: the documents accepted at login and for the account; set 2: a feature's own terms.
     private val terms = listOf(
@@ -120,8 +155,18 @@ class LocalBackend {
             val query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { it.contains('=') }
                 .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
             val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
-            val body = if (text.isBlank() || exchange.requestHeaders.getFirst("Content-Type")?.contains("json") != true) JsonObject()
-            else JsonParser.parseString(text).asJsonObject
+            val type = exchange.requestHeaders.getFirst("Content-Type").orEmpty()
+            val body = when {
+                text.isBlank() -> JsonObject()
+                type.contains("json") -> JsonParser.parseString(text).asJsonObject
+                // The legacy calls send their fields as a form: each field becomes a string.
+                type.contains("x-www-form-urlencoded") -> JsonObject().apply {
+                    text.split('&').filter { it.isNotEmpty() }.forEach {
+                        addProperty(URLDecoder.decode(it.substringBefore('='), "UTF-8"), URLDecoder.decode(it.substringAfter('=', ""), "UTF-8"))
+                    }
+                }
+                else -> JsonObject()
+            }
             val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
             synchronized(this) { route(exchange.requestMethod, path, query, body, token) }
         } catch (e: Exception) {
@@ -142,7 +187,8 @@ class LocalBackend {
                 return Reply(204, null)
             }
         }
-        val user = token?.let { accessTokens[it] } ?: return Reply(401, error("No autorizado", "La sesión no es válida"))
+        // The legacy buyers calls also carry the session's token as a form field.
+        val user = (token ?: body.str("token"))?.let { accessTokens[it] } ?: return Reply(401, error("No autorizado", "La sesión no es válida"))
         val attrs = body.getAsJsonObject("data")?.getAsJsonObject("attributes") ?: JsonObject()
         return when {
             method == "GET" && p == "settings/onboarding" ->
@@ -171,14 +217,188 @@ class LocalBackend {
             method == "POST" && p in listOf("v1/refunds", "v1/annulments", "v1/reversals") -> gatewayChild(user, p, body)
             method == "POST" && path.size == 3 && path[0] == "v1" && path[2] == "confirm" -> confirm(user, body.str("refNumber"))
             method == "GET" && p == "account/type" -> Reply(200, accountData(user))
+            p == "v2/users/me" && method in listOf("GET", "PATCH") -> {
+                body.getAsJsonObject("identityVerification")?.entrySet()?.forEach { (k, v) -> user.identity.add(k, v) }
+                Reply(200, me(user))
+            }
             "transport-cards" in path -> transportCards(user, method, path.drop(path.indexOf("transport-cards") + 1), body)
             method == "GET" && p == "operations/getOperations.json" -> history(user, query)
             method == "GET" && p == "operations/getOperationInfo.json" -> {
                 val op = operations.firstOrNull { it.userId == user.id && it.type == "PAYMENT" && it.id.toString() == query["operationId"] }
                 if (op == null) Reply(404, error("Operación inexistente", "No se encontró la operación")) else Reply(200, historyOperation(op))
             }
+            p.startsWith("inventories/") && "Categor" in p ->
+                categories(user, p.substringAfter('/'), if (method == "GET") query else body.strings())
+            p.startsWith("buyers/") -> buyers(user, p.substringAfter('/'), if (method == "GET") query else body.strings())
+            method == "GET" && p == "roles" -> Reply(200, obj("data" to JsonArray().apply {
+                roles.forEach { add(obj("id" to it.id, "name" to it.name, "description" to it.description)) }
+            }))
+            method == "GET" && p == "subsidiaries" -> Reply(200, obj("data" to JsonArray().apply {
+                subsidiaries(user).forEach { (id, name) -> add(obj("id" to id, "name" to name)) }
+            }))
+            path[0] == "users" && (path.size == 1 || path.size == 2 && path[1].toIntOrNull() != null) -> staff(user, method, path.getOrNull(1)?.toIntOrNull(), body.strings())
             else -> Reply(404, error("Recurso inexistente", "$method $p"))
         }
+    }
+
+    /**
+     * The user's own data. The identity check is COMPLETED once the user has sent the document's
+     * number, the gender, a selfie and both sides of the document; until then it is PENDING.
+     */
+    private fun me(user: User): JsonObject {
+        val id = user.identity
+        val complete = listOf("documentNumber", "gender").all { id.str(it)?.isNotBlank() == true } &&
+            id.getAsJsonObject("selfieEncoded")?.str("front") != null &&
+            id.getAsJsonObject("documentEncoded")?.let { it.str("front") != null && it.str("back") != null } == true
+        val attributes = obj("name" to user.name, "email" to user.username, "submerchantId" to user.id.toString(),
+            "documentType" to id.str("documentNumber")?.let { "DNI" }, "documentNumber" to id.str("documentNumber"),
+            "gender" to id.str("gender"), "fiscalId" to id.str("fiscalId"),
+            "identityVerification" to obj("status" to if (complete) "COMPLETED" else "PENDING"))
+        return obj("data" to obj("type" to "users", "id" to user.id.toString(), "attributes" to attributes))
+    }
+
+    /** The merchant's subsidiaries: its head office, under the merchant's own id. */
+    private fun subsidiaries(user: User) = listOf(user.id to "Casa central")
+
+    /**
+     * The product categories of an inventory (the userId the call names: the merchant or one of
+     * its subsidiaries). A category without id is created, one with id renamed or moved; names are
+     * unique under one parent. Deleting a category with subcategories needs deleteContent, which
+     * deletes them too.
+     */
+    private fun categories(user: User, call: String, args: Map<String, String>): Reply {
+        val inventory = args["userId"]?.toIntOrNull() ?: user.id
+        if (subsidiaries(user).none { it.first == inventory }) return Reply(404, error("Inventario inexistente", "El comercio no tiene el inventario $inventory"))
+        val list = categories.getOrPut(inventory) { mutableListOf() }
+        val id = args["categoryId"]?.toIntOrNull() ?: 0
+        val existing = list.firstOrNull { it.id == id }
+        if (id != 0 && existing == null) return Reply(404, error("Categoría inexistente", "No se encontró la categoría $id"))
+        fun json(c: CategoryEntry) = obj("categoryId" to c.id.toString(), "categoryName" to c.name,
+            "categoryDescription" to c.description, "parentCategoryId" to c.parentId.toString())
+        return when (call) {
+            "getCategories.json" -> Reply(200, obj("data" to JsonArray().apply { list.forEach { add(json(it)) } }))
+            "saveCategory.json" -> {
+                val name = args["categoryName"]?.trim().orEmpty()
+                val parent = args["parentCategoryId"]?.toIntOrNull() ?: 0
+                if (name.isEmpty()) return Reply(422, error("Categoría inválida", "La categoría no tiene nombre"))
+                if (parent != 0 && list.none { it.id == parent }) return Reply(422, error("Categoría inválida", "No existe la categoría padre $parent"))
+                if (parent != 0 && parent == id) return Reply(422, error("Categoría inválida", "Una categoría no puede ser su propia padre"))
+                if (list.any { it.id != id && it.parentId == parent && it.name.equals(name, true) }) {
+                    return Reply(422, error("Categoría repetida", "Ya existe la categoría $name"))
+                }
+                val saved = existing ?: CategoryEntry(++lastCategoryId).also { list += it }
+                saved.name = name
+                saved.description = args["categoryDescription"].orEmpty()
+                saved.parentId = parent
+                Reply(200, json(saved))
+            }
+            "deleteCategory.json" -> {
+                existing ?: return Reply(404, error("Categoría inexistente", "No se encontró la categoría $id"))
+                val subtree = mutableListOf(existing)
+                var i = 0
+                while (i < subtree.size) {
+                    val parent = subtree[i++]
+                    subtree += list.filter { it.parentId == parent.id }
+                }
+                if (subtree.size > 1 && args["deleteContent"] != "true") {
+                    return Reply(409, error("Categoría con contenido", "La categoría ${existing.name} tiene subcategorías"))
+                }
+                list.removeAll(subtree)
+                Reply(200, obj("deleted" to JsonArray().apply { subtree.forEach { add(it.id) } }))
+            }
+            else -> Reply(404, error("Recurso inexistente", "inventories/$call"))
+        }
+    }
+
+    /**
+     * The merchant's clients (buyers): listed (one by buyerId), saved (buyerId among the fields
+     * edits that buyer, else a new one; the email is required and unique) and deleted. A save with
+     * a saleId, or sendReceipt, sends that operation's receipt to the buyer's email.
+     */
+    private fun buyers(user: User, call: String, args: Map<String, String>): Reply {
+        val list = buyers.getOrPut(user.id) { mutableListOf() }
+        val buyer = args["buyerId"]?.let { id -> list.firstOrNull { it.get("buyerId").asString == id } }
+        fun operation(id: String?) = operations.firstOrNull { it.userId == user.id && it.type == "PAYMENT" && it.status != "PENDING" && it.id.toString() == id }
+        return when (call) {
+            "getBuyers.json" -> Reply(200, obj("data" to JsonArray().apply {
+                list.filter { args["buyerId"] == null || it === buyer }.forEach { add(it) }
+            }))
+            "saveBuyer.json" -> {
+                if (args["buyerId"] != null && buyer == null) return Reply(404, error("Cliente inexistente", "No se encontró el cliente ${args["buyerId"]}"))
+                val email = args["email"]?.trim().orEmpty()
+                if (!email.matches(Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))) return Reply(422, error("Email inválido", "Debe ingresar un email válido"))
+                if (list.any { it !== buyer && it.get("email").asString.equals(email, true) }) {
+                    return Reply(422, error("Cliente repetido", "Ya existe un cliente con el email $email"))
+                }
+                val sale = args["saleId"]?.let { operation(it) ?: return Reply(404, error("Venta inexistente", "No se encontró la venta $it")) }
+                val saved = buyer ?: obj("buyerId" to ++lastBuyerId).also { list += it }
+                args.filterKeys { it !in listOf("token", "buyerId", "saleId") }.forEach { (k, v) -> saved.addProperty(k, v) }
+                saved.addProperty("email", email)
+                sale?.let { receipts += it.id to email }
+                Reply(200, saved)
+            }
+            "deleteBuyer.json" -> {
+                buyer ?: return Reply(404, error("Cliente inexistente", "No se encontró el cliente ${args["buyerId"]}"))
+                list.remove(buyer)
+                Reply(200, obj("buyerId" to buyer.get("buyerId").asInt))
+            }
+            "sendReceipt.json" -> {
+                val op = operation(args["operationId"]) ?: return Reply(404, error("Operación inexistente", "No se encontró la operación ${args["operationId"]}"))
+                val email = args["email"]?.trim().orEmpty()
+                if (!email.contains('@')) return Reply(422, error("Email inválido", "Debe ingresar un email válido"))
+                receipts += op.id to email
+                Reply(200, obj("operationId" to op.id, "email" to email))
+            }
+            else -> Reply(404, error("Recurso inexistente", "buyers/$call"))
+        }
+    }
+
+    /**
+     * The merchant's staff: listed, created (a unique email, a known role and subsidiaries of the
+     * merchant), edited (only the fields sent) and removed. Each member answers with its role's name
+     * and privileges and its subsidiaries' names.
+     */
+    private fun staff(user: User, method: String, id: Int?, fields: Map<String, String>): Reply {
+        val list = staff.getOrPut(user.id) { mutableListOf() }
+        val member = id?.let { list.firstOrNull { it.id == id } }
+        if (id != null && member == null) return Reply(404, error("Usuario inexistente", "No se encontró el usuario $id"))
+        if (method == "GET" && id == null) return Reply(200, obj("data" to JsonArray().apply { list.forEach { add(staffJson(user, it)) } }))
+        if (method == "DELETE" && member != null) {
+            list.remove(member)
+            return Reply(204, null)
+        }
+        if (method != "POST" && method != "PUT" || (method == "POST") != (id == null)) return Reply(405, error("Método inválido", "$method users"))
+        val roleId = fields["roleId"]?.toIntOrNull()
+        if (roleId != null && roles.none { it.id == roleId }) return Reply(422, error("Rol inválido", "No existe el rol $roleId"))
+        val subsidiaryIds = fields["subsidiaryId"]?.split(',')?.filter { it.isNotBlank() }?.map { it.trim().toInt() }
+        if (subsidiaryIds != null && (subsidiaryIds.isEmpty() || subsidiaryIds.any { s -> subsidiaries(user).none { it.first == s } })) {
+            return Reply(422, error("Sucursal inválida", "Las sucursales no son del comercio"))
+        }
+        val saved = member ?: run {
+            val email = fields["email"]?.trim().orEmpty()
+            if (!email.contains('@')) return Reply(422, error("Email inválido", "Debe ingresar un email válido"))
+            if (email in users || staff.values.flatten().any { it.email.equals(email, true) }) {
+                return Reply(422, error("Usuario repetido", "Ya existe un usuario con el email $email"))
+            }
+            if (roleId == null || subsidiaryIds == null) return Reply(422, error("Datos incompletos", "Faltan el rol o las sucursales"))
+            StaffMember(1000 * user.id + ++lastStaffId, email).also { list += it }
+        }
+        fields["firstName"]?.let { saved.firstName = it }
+        fields["lastName"]?.let { saved.lastName = it }
+        roleId?.let { saved.roleId = it }
+        subsidiaryIds?.let { saved.subsidiaryIds = it }
+        fields["enable"]?.let { saved.enabled = it == "1" }
+        return Reply(if (member == null) 201 else 204, null)
+    }
+
+    private fun staffJson(user: User, member: StaffMember): JsonObject {
+        val role = roles.first { it.id == member.roleId }
+        val names = subsidiaries(user).toMap()
+        return obj("id" to member.id, "firstName" to member.firstName, "lastName" to member.lastName, "email" to member.email,
+            "roleId" to role.id, "roleName" to role.name, "subsidiaryId" to member.subsidiaryIds.first(),
+            "subsidiaryName" to names[member.subsidiaryIds.first()], "active" to member.enabled, "enable" to member.enabled,
+            "privileges" to JsonArray().apply { role.privileges.forEach { add(it) } },
+            "subsidiaries" to JsonArray().apply { member.subsidiaryIds.forEach { add(obj("id" to it, "name" to names[it])) } })
     }
 
     private fun authToken(body: JsonObject): Reply {
@@ -402,6 +622,8 @@ class LocalBackend {
         obj("errors" to JsonArray().apply { add(obj("title" to title, "detail" to detail)) }, "response" to obj("message" to detail))
 
     private fun JsonObject.str(key: String): String? = get(key)?.takeUnless { it.isJsonNull }?.asString
+
+    private fun JsonObject.strings(): Map<String, String> = entrySet().filter { it.value.isJsonPrimitive }.associate { it.key to it.value.asString }
 
     private fun JsonObject.ids(key: String): List<Int> = getAsJsonArray(key)?.map { it.asInt } ?: emptyList()
 
