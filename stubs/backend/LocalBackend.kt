@@ -11,9 +11,10 @@
 // identity check (v2/users/me), the inventory's product categories (inventories/getCategories.json,
 // saveCategory.json, deleteCategory.json), the clients and the receipts sent to them
 // (buyers/getBuyers.json, saveBuyer.json, deleteBuyer.json, sendReceipt.json), and the staff with
-// their roles and subsidiaries (users, users/{id}, roles, subsidiaries). The legacy calls send form
+// their roles and subsidiaries (users, users/{id}, roles, subsidiaries), and the money sent out of the
+// balance (deposits, withdrawals, transfers and the deposits list). The legacy calls send form
 // fields. Its state lives in memory: users and their sessions, accepted terms, sales and operations,
-// categories, clients, staff; each answer is computed from the request and that state. pointAppHosts(context) is the one setting that points the app's hosts at
+// categories, clients, staff, deposits; each answer is computed from the request and that state. pointAppHosts(context) is the one setting that points the app's hosts at
 // it (the custom host that EditableHostProvider keeps in the "IxvaZa" preferences).
 package backend
 
@@ -81,6 +82,11 @@ class LocalBackend {
         var enabled = true
     }
 
+    private class Deposit(val id: Int, val userId: Int, val kind: String, val amount: Double, val identifier: String?, val fullName: String?) {
+        val state = "PENDING"
+        val createdAt = System.currentTimeMillis()
+    }
+
     private class Role(val id: Int, val name: String, val description: String, val privileges: List<String>)
 
     private val users = mutableMapOf<String, User>()
@@ -98,6 +104,7 @@ class LocalBackend {
     private val receipts = mutableListOf<Pair<Int, String>>()
     private val staff = mutableMapOf<Int, MutableList<StaffMember>>()
     private var lastStaffId = 0
+    private val deposits = mutableListOf<Deposit>()
 
     private val roles = listOf(
         Role(1, "Administrador", "Todas las funciones del comercio", listOf("SALE", "REFUND", "HISTORY", "INVENTORY", "CLIENTS", "STAFF", "SETTINGS")),
@@ -229,6 +236,8 @@ class LocalBackend {
             }
             p.startsWith("inventories/") && "Categor" in p ->
                 categories(user, p.substringAfter('/'), if (method == "GET") query else body.strings())
+            method == "POST" && p in listOf("deposits", "withdrawals", "transfers") -> requestDeposit(user, p, body)
+            method == "GET" && p == "deposits" -> depositsPage(user, query)
             p.startsWith("buyers/") -> buyers(user, p.substringAfter('/'), if (method == "GET") query else body.strings())
             method == "GET" && p == "roles" -> Reply(200, obj("data" to JsonArray().apply {
                 roles.forEach { add(obj("id" to it.id, "name" to it.name, "description" to it.description)) }
@@ -256,6 +265,41 @@ class LocalBackend {
             "identityVerification" to obj("status" to if (complete) "COMPLETED" else "PENDING"))
         return obj("data" to obj("type" to "users", "id" to user.id.toString(), "attributes" to attributes))
     }
+
+    /**
+     * The merchant's balance: its approved payments less their approved refunds and annulments and
+     * less the money already sent out.
+     */
+    private fun balance(user: User) = operations.filter { it.userId == user.id && it.type == "PAYMENT" && it.status == "APPROVED" }
+        .sumOf { p -> p.total - p.children.filter { it.status == "APPROVED" }.sumOf { it.total } } -
+        deposits.filter { it.userId == user.id }.sumOf { it.amount }
+
+    /** Sends money out of the balance (to the merchant's bank account, or a third party's): it starts PENDING. */
+    private fun requestDeposit(user: User, kind: String, body: JsonObject): Reply {
+        val amount = body.get("amount")?.takeUnless { it.isJsonNull }?.asDouble ?: 0.0
+        val available = balance(user)
+        if (amount <= 0) return Reply(422, error("Importe inválido", "El importe debe ser mayor a cero"))
+        if (amount > available + 0.005) return Reply(422, error("Saldo insuficiente", "El saldo disponible es %.2f".format(available)))
+        val deposit = Deposit(deposits.size + 1, user.id, kind, amount, body.str("identifier"), body.str("full_name"))
+        deposits += deposit
+        return Reply(201, obj("data" to depositJson(deposit)))
+    }
+
+    /** A page of the merchant's deposits in the states asked (comma separated), newest first. */
+    private fun depositsPage(user: User, query: Map<String, String>): Reply {
+        val states = query["states"]?.split(',')?.map { it.trim().uppercase() }?.filter { it.isNotEmpty() }
+        val found = deposits.filter { it.userId == user.id && (states == null || it.state in states) }.sortedByDescending { it.id }
+        val offset = query["offset"]?.toIntOrNull() ?: 0
+        val limit = query["limit"]?.toIntOrNull() ?: 20
+        return Reply(200, obj("meta" to obj("totalItems" to found.size, "itemsPerPage" to limit,
+            "currentPage" to if (limit > 0) offset / limit + 1 else 1),
+            "data" to JsonArray().apply { found.drop(offset).take(limit).forEach { add(depositJson(it)) } }))
+    }
+
+    private fun depositJson(d: Deposit) = obj("id" to d.id, "state" to d.state, "type" to d.kind,
+        "toDeposit" to SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date(d.createdAt)),
+        "total" to d.amount, "amount" to d.amount, "identifier" to d.identifier, "fullName" to d.fullName,
+        "currency" to obj("code" to "032", "symbol" to "$", "es" to "Peso argentino", "en" to "Argentine peso", "exchangeRate" to 1))
 
     /** The merchant's subsidiaries: its head office, under the merchant's own id. */
     private fun subsidiaries(user: User) = listOf(user.id to "Casa central")

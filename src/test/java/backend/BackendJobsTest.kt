@@ -1,6 +1,24 @@
 package backend
 
 import android.app.Application
+import android.os.Looper
+import app.deposit.Deposit
+import app.error.model.RemoteError2
+import utils.JsonApiErrorHandler
+import utils.LegacyApiErrorHandler
+import config.TransactionConfiguration
+import com.ixvaza.repository.core.RepositoryResponse as AppRepositoryResponse
+import com.ixvaza.repository.core.DataCallback
+import com.ixvaza.repository.core.RepositoryErrorLegacy
+import com.ixvaza.repository.deposits.DepositsRepositoryApi
+import com.model.ixvaza.config.AppConfiguration
+import com.telvavel.ixvaza.core.paging.PagedResponse
+import com.telvavel.ixvaza.deserializers.DepositDeserializer
+import com.telvavel.ixvaza.deserializers.DepositListDeserializer
+import com.telvavel.ixvaza.deserializers.RemoteErrorDeserializer
+import com.telvavel.ixvaza.model.Amount
+import com.telvavel.ixvaza.serializers.AmountSerializer
+import org.robolectric.Shadows.shadowOf
 import app.prefs.PreferencesFacade
 import com.google.gson.reflect.TypeToken
 import com.ixvaza.config.AppHosts
@@ -98,7 +116,12 @@ class BackendJobsTest {
     private val generator = ServiceGeneratorBuilder(
         EditableHostProvider(AppHosts(hostFactory), Environment.PROD, PreferencesFacade.helper, context),
         AuthServiceGsonAdapterDeclarations.getAdapters() +
-            koinApplication { modules(gsonAdapterApplierModule) }.koin.getAll<TypeAdapterRegistration>(),
+            koinApplication { modules(gsonAdapterApplierModule) }.koin.getAll<TypeAdapterRegistration>() + listOf(
+                TypeAdapterRegistration(object : TypeToken<Amount>() {}.type, AmountSerializer()),
+                TypeAdapterRegistration(object : TypeToken<Deposit>() {}.type, DepositDeserializer()),
+                TypeAdapterRegistration(object : TypeToken<PagedResponse<Deposit>>() {}.type, DepositListDeserializer()),
+                TypeAdapterRegistration(object : TypeToken<RemoteError2>() {}.type, RemoteErrorDeserializer()),
+            ),
         ConsumerInterceptors(listOf(authHeader)),
         Authenticator.NONE,
         NetworkResponseAdapterFactory(DefaultNetworkErrorApiHandler(LogContextFactory(object : Logger {
@@ -133,13 +156,13 @@ class BackendJobsTest {
         assertTrue(runBlocking { terms.getTermsAndConditionsNeedSign() } is NetworkResponse.Error.Authentication)
     }
 
-    @Test
-    fun aRefundLowersWhatTheSaleCanStillRefund() {
+    /** The gateway's repository as the payments module builds it, with the session's token. */
+    private fun gateway(): GatewayRepositoryApi {
         val token = PaymentsHeaderInterceptor("Authorization")
         PaymentsModuleTokenHolder(token).setAppToken(session().accessToken.tokenWithType)
         val paymentsHost = EditableHostProvider(PaymentsSDKHosts(hostFactory), Environment.PROD, PreferencesFacade.helper, context)
             .provideHost().host
-        val gateway = GatewayRepositoryApi(PaymentsServiceGeneratorBuilder(
+        return GatewayRepositoryApi(PaymentsServiceGeneratorBuilder(
             object : EndpointProvider {
                 override fun provideEndpoint() = EndpointFactory(PaymentsEndpointValidator()).getEndpoint(paymentsHost)
             },
@@ -156,14 +179,19 @@ class BackendJobsTest {
             PaymentsInterceptors(listOf(token)),
             PaymentsResponseAdapterFactory(PaymentsErrorHandler("Respuesta inválida"), statusKey)
         ).build())
+    }
 
-        val peso = MaterialCurrency("032", "$")
-        fun billing(net: String) = GwBillingInfo("ARS", BigDecimal(net), Taxes.Total(BigDecimalMoney(BigDecimal.ZERO, peso)), "1")
-        val merchant = GwMerchant("1", GwMerchant.Type.Seller, "Almacén Ana")
-        val gwContext = GwContext(GwCardHolderAuthenticationMethod.Pin, GwEndUserInterface.MPos,
-            GwEstablishment(null, null, null, null, null, "Almacén Ana", null, null, GwEstablishment.Type.EndMerchant), null, null, null)
-        val method = GwPaymentMethod(GwCardInfo("VISA", GwCardInfo.Type.Credit, null, null, null, null),
-            GwEntryMode(GwEntryMode.Source.Chip, false, false), null)
+    private val peso = MaterialCurrency("032", "$")
+    private fun billing(net: String) = GwBillingInfo("ARS", BigDecimal(net), Taxes.Total(BigDecimalMoney(BigDecimal.ZERO, peso)), "1")
+    private val merchant = GwMerchant("1", GwMerchant.Type.Seller, "Almacén Ana")
+    private val gwContext = GwContext(GwCardHolderAuthenticationMethod.Pin, GwEndUserInterface.MPos,
+        GwEstablishment(null, null, null, null, null, "Almacén Ana", null, null, GwEstablishment.Type.EndMerchant), null, null, null)
+    private val method = GwPaymentMethod(GwCardInfo("VISA", GwCardInfo.Type.Credit, null, null, null, null),
+        GwEntryMode(GwEntryMode.Source.Chip, false, false), null)
+
+    @Test
+    fun aRefundLowersWhatTheSaleCanStillRefund() {
+        val gateway = gateway()
         fun refund(ref: String, net: String) = runBlocking {
             gateway.makeRefund(GwRefund("app", billing(net), gwContext, DateTime.now(), merchant, "S-1", method, ref, "T1", "UTC", null))
         }
@@ -179,5 +207,33 @@ class BackendJobsTest {
         val tooMuch = refund("R-2", "60.00") as RepositoryResponse.Error.Request
         assertTrue((tooMuch.error as ProcessError.ServerError).message!!.contains("40"))
         assertTrue(refund("R-3", "40.00") is RepositoryResponse.Success)
+    }
+
+    @Test
+    fun theMoneyOfASaleCanBeSentOutOnceAndShowsAsAPendingDeposit() {
+        val gateway = gateway()
+        OAuthTokenHolder(authHeader).setOAuthTokens(session())
+        runBlocking {
+            gateway.makeSale(GwSale("app", billing("100.00"), gwContext, DateTime.now(), merchant, method, "S-9", "T1", "UTC", null))
+            gateway.confirmSale(GwConfirmation("app", "S-9"))
+        }
+        val deposits = DepositsRepositoryApi(AppConfiguration.Builder().apply {
+            transactionConfiguration = TransactionConfiguration.Builder().build()
+        }.build(), generator, JsonApiErrorHandler(context.resources, LegacyApiErrorHandler(context.resources)), 20)
+
+        assertTrue(runBlocking { deposits.requestDeposit(70.0) } is AppRepositoryResponse.Success)
+        assertTrue(runBlocking { deposits.requestDeposit(40.0) } is AppRepositoryResponse.Error)
+        var pending: PagedResponse<Deposit>? = null
+        deposits.getPendingDeposits(0, object : DataCallback<PagedResponse<Deposit>> {
+            override fun onDataRetrieved(data: PagedResponse<Deposit>) { pending = data }
+            override fun onError(error: RepositoryErrorLegacy) = Unit
+            override fun onSessionExpired(message: String) = Unit
+        })
+        val until = System.currentTimeMillis() + 10_000
+        while (pending == null && System.currentTimeMillis() < until) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(listOf(70.0), pending!!.pageData.map { it.total!!.amountOrZero })
     }
 }
