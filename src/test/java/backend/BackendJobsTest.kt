@@ -1,5 +1,6 @@
 package backend
 
+import testing.BackendClient
 import android.app.Application
 import android.os.Looper
 import app.deposit.Deposit
@@ -21,22 +22,18 @@ import com.telvavel.ixvaza.serializers.AmountSerializer
 import org.robolectric.Shadows.shadowOf
 import app.prefs.PreferencesFacade
 import com.google.gson.reflect.TypeToken
-import com.ixvaza.config.AppHosts
 import com.ixvaza.config.PaymentsSDKHosts
 import com.ixvaza.cps.apiclient.config.EndpointProvider
-import com.ixvaza.cps.logger.Logger
 import com.ixvaza.cps.model.model.BigDecimalMoney
 import com.ixvaza.cps.model.model.MaterialCurrency
 import com.ixvaza.cps.model.endpoints.EndpointFactory
 import com.ixvaza.cps.repository.core.RepositoryResponse
 import com.ixvaza.cps.utils.api.GsonAdapterApplier
-import com.ixvaza.logger.context.LogContextFactory
 import com.ixvaza.network.endpoint.URLUtilEndpointValidator
 import com.ixvaza.network.host.EditableHostProvider
 import com.ixvaza.network.host.Environment
 import com.ixvaza.network.host.HostFactory
 import com.ixvaza.onboarding.authentication.service.implementation.api.AuthApi
-import com.ixvaza.onboarding.authentication.service.implementation.api.AuthServiceGsonAdapterDeclarations
 import com.ixvaza.onboarding.authentication.service.implementation.model.AuthData
 import com.ixvaza.onboarding.authentication.service.implementation.model.OAuthTokenHolder
 import com.ixvaza.onboarding.authentication.service.implementation.model.OAuthTokens
@@ -69,15 +66,9 @@ import com.ixvaza.payments.transaction.model.gateway.GwSaleResponse
 import com.ixvaza.payments.transaction.model.gateway.ProcessError
 import com.ixvaza.terms_and_conditions.api.TermsAndConditionsNetworkApi
 import com.ixvaza.terms_and_conditions.di.gsonAdapterApplierModule
-import com.telvavel.ixvaza.config.ConsumerInterceptors
-import com.telvavel.ixvaza.core.DefaultNetworkErrorApiHandler
-import com.telvavel.ixvaza.core.HeaderInterceptor
-import com.telvavel.ixvaza.core.ServiceGeneratorBuilder
 import com.telvavel.ixvaza.responseAdapter.NetworkResponse
-import com.telvavel.ixvaza.responseAdapter.NetworkResponseAdapterFactory
 import gson.adapters.TypeAdapterRegistration
 import kotlinx.coroutines.runBlocking
-import okhttp3.Authenticator
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -86,7 +77,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.dsl.koinApplication
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.math.BigDecimal
 import com.ixvaza.cps.apiclient.config.ConsumerInterceptors as PaymentsInterceptors
@@ -104,39 +94,26 @@ import com.ixvaza.cps.model.endpoints.URLUtilEndpointValidator as PaymentsEndpoi
 @Config(application = Application::class)
 class BackendJobsTest {
 
-    private val context = RuntimeEnvironment.getApplication()
-    private val backend = LocalBackend().start().apply {
-        addUser("ana@comercio.com", "clave-1", "Almacén Ana")
-        pointAppHosts(context)
-    }
-    private val hostFactory = HostFactory(URLUtilEndpointValidator())
-    private val authHeader = HeaderInterceptor("Authorization")
     private val statusKey = "com.trasactionSdk.STATUS_CODE"
-
-    private val generator = ServiceGeneratorBuilder(
-        EditableHostProvider(AppHosts(hostFactory), Environment.PROD, PreferencesFacade.helper, context),
-        AuthServiceGsonAdapterDeclarations.getAdapters() +
-            koinApplication { modules(gsonAdapterApplierModule) }.koin.getAll<TypeAdapterRegistration>() + listOf(
-                TypeAdapterRegistration(object : TypeToken<Amount>() {}.type, AmountSerializer()),
-                TypeAdapterRegistration(object : TypeToken<Deposit>() {}.type, DepositDeserializer()),
-                TypeAdapterRegistration(object : TypeToken<PagedResponse<Deposit>>() {}.type, DepositListDeserializer()),
-                TypeAdapterRegistration(object : TypeToken<RemoteError2>() {}.type, RemoteErrorDeserializer()),
-            ),
-        ConsumerInterceptors(listOf(authHeader)),
-        Authenticator.NONE,
-        NetworkResponseAdapterFactory(DefaultNetworkErrorApiHandler(LogContextFactory(object : Logger {
-            override fun log(level: Int, title: String, message: String) = Unit
-            override fun hasMessageLengthLimit() = false
-        })), statusKey)
-    ).build()
+    private val client = BackendClient(
+        koinApplication { modules(gsonAdapterApplierModule) }.koin.getAll<TypeAdapterRegistration>() + listOf(
+            TypeAdapterRegistration(object : TypeToken<Amount>() {}.type, AmountSerializer()),
+            TypeAdapterRegistration(object : TypeToken<Deposit>() {}.type, DepositDeserializer()),
+            TypeAdapterRegistration(object : TypeToken<PagedResponse<Deposit>>() {}.type, DepositListDeserializer()),
+            TypeAdapterRegistration(object : TypeToken<RemoteError2>() {}.type, RemoteErrorDeserializer()),
+        ),
+        statusKey
+    )
+    private val context = client.context
+    private val hostFactory = HostFactory(URLUtilEndpointValidator())
+    private val authHeader = client.authHeader
+    private val generator = client.generator
     private val auth = generator.createService(AuthApi::class.java)
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = client.stop()
 
-    private fun login(password: String) = runBlocking {
-        auth.getAuthToken(AuthData("pos-client", "password", "ana@comercio.com", password))
-    }
+    private fun login(password: String) = client.login(password)
 
     private fun session(): OAuthTokens = (login("clave-1") as NetworkResponse.Success).data
 

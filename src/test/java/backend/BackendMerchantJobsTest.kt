@@ -1,24 +1,13 @@
 package backend
 
+import testing.BackendClient
 import android.app.Application
 import android.content.res.Resources
 import android.os.Looper
 import app.di4.repositoryModule
-import app.prefs.PreferencesFacade
 import com.google.gson.reflect.TypeToken
-import com.ixvaza.config.AppHosts
-import com.ixvaza.cps.logger.Logger
-import com.ixvaza.logger.context.LogContextFactory
 import com.ixvaza.model.Client
 import com.ixvaza.model.ClientHelper
-import com.ixvaza.network.endpoint.URLUtilEndpointValidator
-import com.ixvaza.network.host.EditableHostProvider
-import com.ixvaza.network.host.Environment
-import com.ixvaza.network.host.HostFactory
-import com.ixvaza.onboarding.authentication.service.implementation.api.AuthApi
-import com.ixvaza.onboarding.authentication.service.implementation.api.AuthServiceGsonAdapterDeclarations
-import com.ixvaza.onboarding.authentication.service.implementation.model.AuthData
-import com.ixvaza.onboarding.authentication.service.implementation.model.OAuthTokenHolder
 import com.ixvaza.repository.category.CategoryRepository
 import com.ixvaza.repository.core.DataCallback
 import com.ixvaza.repository.core.EventCallback
@@ -31,11 +20,7 @@ import com.model.ixvaza.model.Category
 import com.model.ixvaza.model.IdentifiedName
 import com.model.ixvaza.model.ItemDescriptor
 import com.model.ixvaza.model.User2
-import com.telvavel.ixvaza.config.ConsumerInterceptors
-import com.telvavel.ixvaza.core.DefaultNetworkErrorApiHandler
-import com.telvavel.ixvaza.core.HeaderInterceptor
 import com.telvavel.ixvaza.core.ServiceGenerator
-import com.telvavel.ixvaza.core.ServiceGeneratorBuilder
 import com.telvavel.ixvaza.deserializers.MaterialCategoryDeserializer
 import com.telvavel.ixvaza.deserializers.MaterialCategoryHashMapDeserializer
 import com.telvavel.ixvaza.deserializers.AccountApiUserDeserializer
@@ -53,11 +38,7 @@ import com.telvavel.ixvaza.deserializers.StaffDeserializer
 import com.telvavel.ixvaza.deserializers.StaffListDeserializer
 import com.telvavel.ixvaza.deserializers.SubsidiaryIdentificationDeserializer
 import com.telvavel.ixvaza.interfaces.BuyersInterface
-import com.telvavel.ixvaza.responseAdapter.NetworkResponse
-import com.telvavel.ixvaza.responseAdapter.NetworkResponseAdapterFactory
 import gson.adapters.TypeAdapterRegistration
-import kotlinx.coroutines.runBlocking
-import okhttp3.Authenticator
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -71,7 +52,6 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import staff.StaffFields
@@ -84,15 +64,8 @@ import staff.StaffFields
 @Config(application = Application::class)
 class BackendMerchantJobsTest {
 
-    private val context = RuntimeEnvironment.getApplication()
-    private val backend = LocalBackend().start().apply { pointAppHosts(context) }
-    private val merchant = backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana")
-    private val authHeader = HeaderInterceptor("Authorization")
-    private lateinit var token: String
-
-    private val generator: ServiceGenerator = ServiceGeneratorBuilder(
-        EditableHostProvider(AppHosts(HostFactory(URLUtilEndpointValidator())), Environment.PROD, PreferencesFacade.helper, context),
-        AuthServiceGsonAdapterDeclarations.getAdapters() + listOf(
+    private val client = BackendClient(
+        listOf(
             TypeAdapterRegistration(object : TypeToken<LinkedHashMap<String, Category>>() {}.type, MaterialCategoryHashMapDeserializer()),
             TypeAdapterRegistration(object : TypeToken<Category>() {}.type, MaterialCategoryDeserializer()),
             TypeAdapterRegistration(object : TypeToken<ArrayList<User2>>() {}.type, StaffListDeserializer()),
@@ -101,23 +74,16 @@ class BackendMerchantJobsTest {
             TypeAdapterRegistration(object : TypeToken<ArrayList<ItemDescriptor>>() {}.type, RoleListDeserializer()),
             TypeAdapterRegistration(object : TypeToken<AccountApiUser>() {}.type, AccountApiUserDeserializer()),
             TypeAdapterRegistration(object : TypeToken<AccountApiUser>() {}.type, AccountApiUserSerializer()),
-        ),
-        ConsumerInterceptors(listOf(authHeader)),
-        Authenticator.NONE,
-        NetworkResponseAdapterFactory(DefaultNetworkErrorApiHandler(LogContextFactory(object : Logger {
-            override fun log(level: Int, title: String, message: String) = Unit
-            override fun hasMessageLengthLimit() = false
-        })), "com.trasactionSdk.STATUS_CODE")
-    ).build()
+        )
+    )
+    private val context = client.context
+    private val merchant = client.merchant
+    private val generator: ServiceGenerator = client.generator
+    private lateinit var token: String
 
     @Before
     fun start() {
-        val login = runBlocking {
-            generator.createService(AuthApi::class.java).getAuthToken(AuthData("pos-client", "password", "ana@comercio.com", "clave-1"))
-        }
-        val tokens = (login as NetworkResponse.Success).data
-        OAuthTokenHolder(authHeader).setOAuthTokens(tokens)
-        token = tokens.accessToken.token
+        token = client.logIn().accessToken.token
         startKoin {
             modules(repositoryModule, module {
                 factory<Resources> { context.resources }
@@ -129,7 +95,7 @@ class BackendMerchantJobsTest {
     @After
     fun stop() {
         stopKoin()
-        backend.stop()
+        client.stop()
     }
 
     /** Runs a repository call and waits for its callback: the data, or null on an error. */

@@ -13,6 +13,7 @@ import com.ixvaza.onboarding.authentication.service.implementation.api.AuthApi
 import com.ixvaza.onboarding.authentication.service.implementation.api.AuthServiceGsonAdapterDeclarations
 import com.ixvaza.onboarding.authentication.service.implementation.model.AuthData
 import com.ixvaza.onboarding.authentication.service.implementation.model.OAuthTokenHolder
+import com.ixvaza.onboarding.authentication.service.implementation.model.OAuthTokens
 import com.telvavel.ixvaza.config.ConsumerInterceptors
 import com.telvavel.ixvaza.core.DefaultNetworkErrorApiHandler
 import com.telvavel.ixvaza.core.HeaderInterceptor
@@ -28,13 +29,11 @@ import org.robolectric.RuntimeEnvironment
  * The backend stand-in with one merchant (ana@comercio.com, "clave-1"), and the app's API client
  * pointed at it with the login's adapters and [adapters]. Call [stop] after each test.
  */
-class BackendClient(adapters: List<TypeAdapterRegistration> = emptyList()) {
+class BackendClient(adapters: List<TypeAdapterRegistration> = emptyList(), statusKey: String = "com.trasactionSdk.STATUS_CODE") {
 
     val context = RuntimeEnvironment.getApplication()
-    val backend = LocalBackend().start().apply {
-        addUser("ana@comercio.com", "clave-1", "Almacén Ana")
-        pointAppHosts(context)
-    }
+    val backend = LocalBackend().start().apply { pointAppHosts(context) }
+    val merchant = backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana")
     val authHeader = HeaderInterceptor("Authorization")
     val generator = ServiceGeneratorBuilder(
         EditableHostProvider(AppHosts(HostFactory(URLUtilEndpointValidator())), Environment.PROD, PreferencesFacade.helper, context),
@@ -44,15 +43,17 @@ class BackendClient(adapters: List<TypeAdapterRegistration> = emptyList()) {
         NetworkResponseAdapterFactory(DefaultNetworkErrorApiHandler(LogContextFactory(object : Logger {
             override fun log(level: Int, title: String, message: String) = Unit
             override fun hasMessageLengthLimit() = false
-        })), "com.trasactionSdk.STATUS_CODE")
+        })), statusKey)
     ).build()
 
+    /** The app's login call with the merchant's name and [password]. */
+    fun login(password: String) = runBlocking {
+        generator.createService(AuthApi::class.java).getAuthToken(AuthData("pos-client", "password", "ana@comercio.com", password))
+    }
+
     /** Logs the merchant in and lets the next requests carry its token. */
-    fun logIn() {
-        val tokens = runBlocking {
-            generator.createService(AuthApi::class.java).getAuthToken(AuthData("pos-client", "password", "ana@comercio.com", "clave-1"))
-        } as NetworkResponse.Success
-        OAuthTokenHolder(authHeader).setOAuthTokens(tokens.data)
+    fun logIn(): OAuthTokens = (login("clave-1") as NetworkResponse.Success).data.also {
+        OAuthTokenHolder(authHeader).setOAuthTokens(it)
     }
 
     fun stop() = backend.stop()
