@@ -41,6 +41,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import nfc.callbacks.onReProcessRequiredCoroutine
+import nfc.callbacks.onTxApprovedCoroutine
+import nfc.callbacks.onTxDeniedCoroutine
+import nfc.callbacks.onUnableToProcessOnlineTxCoroutine
 
 class NfcTerminal(
     private val nfcReaderDelegated: NfcReaderDelegated,
@@ -50,7 +54,7 @@ class NfcTerminal(
     val terminalId: TerminalId,
     private val beeper: TapToPhoneBeeper,
     private val scope: CoroutineScope,
-    private val logger: Logger
+    internal val logger: Logger
 ) {
 
     /**
@@ -121,7 +125,7 @@ class NfcTerminal(
      * Each doWaitCard replaces this, and abort and shouldConnectToDiscoveredTag read it, so both
      * need an earlier waitCard.
      */
-    private lateinit var transaction: Transaction
+    internal lateinit var transaction: Transaction
 
     /**
      * Only abort sets this and nothing clears it, so once set, every later connected tag ends with
@@ -365,8 +369,8 @@ class NfcTerminal(
         callback: TapOnPhoneCallback, intermediateEmvTransactionOutcome: IntermediateEmvTransactionOutcome,
         isAReProcess: Boolean
     ) {
-        // The approved, denied and online-failure hooks only log. The outcome itself reaches the
-        // caller through the Callback below.
+        // The approved, reprocess, denied and online-failure hooks tell the transaction the online
+        // result. The outcome itself reaches the caller through the Callback below.
         emvTransactionOutcomeProcessor.processEmvTransactionOutcome(intermediateEmvTransactionOutcome,
             callback,
             ::onTxApproved,
@@ -389,30 +393,44 @@ class NfcTerminal(
             })
     }
 
-    private fun onTxApproved(callback: TapOnPhoneCallback) {
+    internal fun onTxApproved(callback: TapOnPhoneCallback) {
         scope.launch {
-            logger.log("NfcTerminal", "onTxApproved")
+            onTxApprovedCoroutine(this@NfcTerminal)
         }
     }
 
-    // The card has to be presented again, so a new wait for it is started
-    private fun onReProcessRequired(callback: TapOnPhoneCallback) {
+    // The keys are renewed and the stored outcome is processed again, without a new tap
+    internal fun onReProcessRequired(callback: TapOnPhoneCallback) {
         scope.launch {
-            logger.log("NfcTerminal", "onReProcessRequired")
-            doWaitCard(callback, true)
+            onReProcessRequiredCoroutine(this@NfcTerminal, callback)
         }
     }
 
-    private fun onTxDenied(callback: TapOnPhoneCallback) {
+    internal fun onTxDenied(callback: TapOnPhoneCallback) {
         scope.launch {
-            logger.log("NfcTerminal", "onTxDenied")
+            onTxDeniedCoroutine(this@NfcTerminal)
         }
     }
 
-    private fun unableToProcessOnlineTx(callback: TapOnPhoneCallback) {
+    internal fun unableToProcessOnlineTx(callback: TapOnPhoneCallback) {
         scope.launch {
-            logger.log("NfcTerminal", "unableToProcessOnlineTx")
+            onUnableToProcessOnlineTxCoroutine(this@NfcTerminal)
         }
+    }
+
+    /**
+     * The cipher renews the RSA key when the host reports the transaction key expired.
+     */
+    internal val keyManager: Cipher
+        get() = cipher
+
+    /**
+     * Once the online result is known the reader is released and no callback is kept.
+     */
+    internal fun doFinalTransactionCleanup() {
+        nfcReaderDelegated.turnOffReaderMode()
+        nfcReaderDelegated.clearDelegate()
+        lastCallback = null
     }
 
     private fun isBrandSupported(cardIdentification: CardIdentification): Boolean {

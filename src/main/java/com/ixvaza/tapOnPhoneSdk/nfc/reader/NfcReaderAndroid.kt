@@ -15,12 +15,12 @@ import kotlinx.coroutines.launch
 class NfcReaderAndroid(
     private val mNfcAdapter: NfcAdapter,
     private val scope: CoroutineScope,
-    private val mLogger: Logger = LoggerStub()
+    internal val logger: Logger = LoggerStub()
 ) : NfcReader {
 
 
 
-  private var tagCom: IsoDep? = null
+  internal var tagCom: IsoDep? = null
 
   private var callback:NfcReader.Callback? = null
   override fun isNfcEnabled(): Boolean {
@@ -33,7 +33,7 @@ class NfcReaderAndroid(
 
   override fun turnOffReaderMode() {
     scope.launch {
-      mLogger.log(TAG, "turning off reader mode")
+      logger.log(TAG, "turning off reader mode")
       mNfcAdapter.turnOffReaderMode()
     }
   }
@@ -42,7 +42,7 @@ class NfcReaderAndroid(
 
   override fun waitCard(callback: NfcReader.Callback) {
 
-    mLogger.log(TAG, "waitCard called")
+    logger.log(TAG, "waitCard called")
 
     // With NFC off, the error is reported at once and the reader is never turned on or armed.
     if (!isNfcEnabled()) {
@@ -80,7 +80,7 @@ class NfcReaderAndroid(
       // CommunicationError.
       try {
         isoDep.connect()
-        callback.onConnectedToTag(ApduCommunicationLogging(isoDep, mLogger))
+        callback.onConnectedToTag(ApduCommunicationLogging(isoDep, logger))
       } catch (e: IOException) {
         callback.onError(ReadTagError.CommunicationError)
       }

@@ -4,7 +4,7 @@ import android.widget.TextView
 import androidx.databinding.BindingAdapter
 import com.ixvaza.taponphone.R
 import com.ixvaza.viewutils.extensions.setHtmlText
-import com.model.ixvaza.model.CardBrand
+import com.model.ixvaza.model.CardBrand2 as CardBrand
 
 @BindingAdapter("tapOnPhoneDescription")
 fun TextView.tapOnPhoneDescription(cardBranch: Set<CardBrand>?) {

@@ -6,7 +6,7 @@ import androidx.databinding.BindingAdapter
 import app.di.Injector
 import com.ixvaza.taponphone.R
 import com.model.ixvaza.checkout.OperationRequest
-import currency.MoneyConverter
+import money.MoneyConverter2 as MoneyConverter
 
 @BindingAdapter("operationTotal")
 fun TextView.setOperationTotal(operation: OperationRequest?) {

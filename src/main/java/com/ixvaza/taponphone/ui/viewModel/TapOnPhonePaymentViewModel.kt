@@ -24,11 +24,11 @@ import com.model.ixvaza.checkout.OperationRequest
 import com.model.ixvaza.model.IxvazaConstants
 import com.model.ixvaza.model.MaterialMoney
 import com.model.ixvaza.model.MaterialSaleCart
-import fees.Installment
+import fees.Installment2 as Installment
 import payment.OperationCallback
 import payment.PaymentProcessor
 import payment.TransactionCallback
-import method.PaymentMethod
+import app.payment.method.PaymentMethod2 as PaymentMethod
 import app.payment.tlv.TlvResponse
 import app.state.LoadingAggregator
 import app.state.ViewModelEvent
@@ -73,17 +73,18 @@ class TapOnPhonePaymentViewModel(
 
     private val paymentProcessorData: MediatorLiveData<PaymentProcessor> = MediatorLiveData()
     private val continueAfterFlowEvent = ViewModelEvent()
+    private val completeOperationAction = ViewModelEvent()
     private val cardFlowDialogLiveData: MediatorLiveData<CardFlowDialog> = MediatorLiveData()
     init {
         // Builds a payment processor for the current login data
-        paymentProcessorData.withEvent(retryCardAction)
-            .onValue(loginData) { data ->
-                paymentProcessorData.value = Injector.resolve(PaymentProcessor::class.java) {
+        paymentProcessorData.withEvent(cardReadAction)
+            .observe1(loginData) { data ->
+                paymentProcessorData.value = Injector.resolve<PaymentProcessor>(PaymentProcessor::class.java) {
                     ValueFactory.of(
                         paymentRequest,
                         data
                     )
-                }.value
+                }
             }
 
         // A new payment processor resets the card flow dialog
@@ -155,7 +156,7 @@ class TapOnPhonePaymentViewModel(
     // Each action is emitted once its trigger fires and all of its sources hold a value
     private val processCardLiveData: MediatorLiveData<PaymentAction> = MediatorLiveData<PaymentAction>().apply {
         withEvent(transactionStartAction).observe3(cardData, paymentProcessorData, readerData) { cardData, paymentProcessor, readerData ->
-            transactionStartAction.reset()
+            transactionStartAction.consume()
             value = PaymentAction.Process(paymentProcessor, cardData, readerData)
         }
         // The mediator's sources are only observed while it has an active observer, so
@@ -166,7 +167,7 @@ class TapOnPhonePaymentViewModel(
 
     private val completeOperationLiveData: MediatorLiveData<PaymentAction> = MediatorLiveData<PaymentAction>().apply {
         withEvent(completeOperationAction).observe2(cardData, paymentProcessorData) { cardData, paymentProcessor ->
-            completeOperationAction.reset()
+            completeOperationAction.consume()
             value = PaymentAction.CompleteOperation(paymentProcessor, cardData)
         }
         observeForever(actionObserver)
@@ -176,7 +177,7 @@ class TapOnPhonePaymentViewModel(
         // The lambda parameters are named, so their order can differ from the source order used in
         // continueAfterFlowLiveData.
         withEvent(onlineAction).observe4(cardData, paymentProcessorData, cardFlowDialogLiveData, readerData) { cardData, paymentProcessor, cardFlowDialog, readerData ->
-            onlineAction.reset()
+            onlineAction.consume()
             value = PaymentAction.Reprocess(paymentProcessor, cardData, cardFlowDialog, readerData)
         }
         observeForever(actionObserver)
@@ -192,7 +193,7 @@ class TapOnPhonePaymentViewModel(
 
     private val duplicateLiveData: MediatorLiveData<PaymentAction> = MediatorLiveData<PaymentAction>().apply {
         withEvent(duplicateAction).observe2(cardData, paymentProcessorData) { cardData, paymentProcessor ->
-            duplicateAction.reset()
+            duplicateAction.consume()
             // The loading flag stays on until a callback clears it: duplicate error, request
             // error, or completed operation.
             loadingState.value = true
@@ -219,7 +220,7 @@ class TapOnPhonePaymentViewModel(
 
         override fun onTransactionKeyExpired() {
             runOnMainThread {
-                transactionKeyExpiredData.call()
+                reprocessAction.call()
             }
         }
 
@@ -259,7 +260,7 @@ class TapOnPhonePaymentViewModel(
         override fun onlineApprovedWith(cardData: CardData, tlvFromServer: TlvResponse) {
             pendingOnlineRequest?.onTransactionApproved()
             runOnMainThread {
-                completeOperationAction.trigger()
+                completeOperationAction.fire()
             }
         }
 
@@ -296,7 +297,7 @@ class TapOnPhonePaymentViewModel(
                 txApprovedData.value =
                     TxApproved(paymentRequest, loginData.value!!, successData!!)
                 loadingState.value = false
-                txApprovedDirectionData.call()
+                txApprovedDirection.call()
                 // Analytics are logged after the approval state is published, so a skipped
                 // analytics event does not hold back navigation.
                 logSuccessfulSale(successData)
@@ -336,7 +337,7 @@ class TapOnPhonePaymentViewModel(
         if (cardData != null && operationId != -1 && method != null && total != null && saleCart != null) {
             analytics.logEvent(
                 SuccessfulSaleEvent.Builder()
-                    .withTotalAmount(total.amount)
+                    .withTotalAmount(total.amountOrZero)
                     .withCurrency(Currency.getAlphabeticCode(total.currency.code))
                     .withItems(saleCart.toAnalyticsItemList())
                     .withTransactionId(operationId.toString())

@@ -49,12 +49,12 @@ class TapOnPhoneRevertPaymentViewModel(
     private val refundProcessorLiveData = MediatorLiveData<RefundProcessor>()
     init {
         // Resolves a refund processor for the reverse request each time login data arrives
-        val refundProcessorMediator = refundProcessorLiveData withEvent retryCardAction
+        val refundProcessorMediator = refundProcessorLiveData.withEvent(cardReadAction)
         // Each new login data value replaces the processor with one resolved for that login.
-        refundProcessorMediator.addSource(loginData) { loginData ->
-            refundProcessorLiveData.value = Injector.resolve(RefundProcessor::class.java) {
+        refundProcessorMediator.observe1(loginData) { loginData ->
+            refundProcessorLiveData.value = Injector.resolve<RefundProcessor>(RefundProcessor::class.java) {
                 ValueFactory.of(reverseRequest, loginData)
-            }.value
+            }
         }
     }
 
@@ -80,7 +80,7 @@ class TapOnPhoneRevertPaymentViewModel(
     }
 
     private var processLiveData = MediatorLiveData<RevertAction>().apply {
-        withEvent(transactionStartAction).combineThreeLatest(cardData2, refundProcessorLiveData, readerData2) { cardData, refund, readerData ->
+        withEvent(transactionStartAction).observe3(cardData, refundProcessorLiveData, readerData) { cardData, refund, readerData ->
             transactionStartAction.consume()
             value = RevertAction.Process(refund, cardData, readerData)
         }
@@ -89,7 +89,7 @@ class TapOnPhoneRevertPaymentViewModel(
         observeForever(actionObserver)
     }
     private var reprocessLiveData = MediatorLiveData<RevertAction>().apply {
-        withEvent(onlineAction).combineThreeLatest(cardData2, refundProcessorLiveData, readerData2) { cardData, refund, readerData ->
+        withEvent(onlineAction).observe3(cardData, refundProcessorLiveData, readerData) { cardData, refund, readerData ->
             onlineAction.consume()
             value = RevertAction.Reprocess(refund, cardData, readerData)
         }
@@ -131,7 +131,7 @@ class TapOnPhoneRevertPaymentViewModel(
                 // its observer can read it.
                 txApprovedData.value = TxApproved(reverseRequest, loginData.value!!, intent)
                 loadingState.value = false
-                txApprovedDirectionData.call()
+                txApprovedDirection.call()
             }
         }
 
@@ -139,8 +139,8 @@ class TapOnPhoneRevertPaymentViewModel(
             runUiThread {
                 loadingState.value = false
                 setError(
-                    error = TapOnPhoneError.TransactionDenied
-                    , errorDetail = message
+                    TapOnPhoneError.TransactionDenied
+                    , message
                 )
             }
         }

@@ -32,17 +32,18 @@ import com.ixvaza.taponphone.ui.model.TapOnPhoneError
 import com.ixvaza.taponphone.ui.model.TxApproved
 import com.ixvaza.taponphone.ui.model.TxApprovedDirection
 import com.model.ixvaza.checkout.OperationRequest
-import com.model.ixvaza.model.CardBrand
+import com.model.ixvaza.model.CardBrand2 as CardBrand
 import com.model.ixvaza.model.EncryptedTransactionKey
 import com.model.ixvaza.model.IdentifiedName
 import com.model.ixvaza.model.MaterialLoginData
 import com.model.ixvaza.model.MerchantSettings
 import com.model.ixvaza.model.reader.ReaderModel
 import device.TerminalDevice
-import dialog.CardFlowDialogType
-import encryption.TransactionKey
+import payment.PaymentFragmentType as CardFlowDialogType
+import com.model.ixvaza.model.TransactionKey
+import com.ixvaza.cps.model.checkout.key.TransactionKeyId
 import results.ApiFailure
-import format.padNumberString
+import app.prefs.StringUtils.padNumberString
 import payment.PaymentFragmentType
 import app.resources3.mapToIsLoading as isResourceLoading
 import app.resources3.unwrapPresent
@@ -179,7 +180,7 @@ abstract class TapOnPhoneViewModel(
     private val txCancelledAction: ActionMediator<PaymentFragmentType> =
         ActionMediator<PaymentFragmentType>()
             .apply {
-                withAction { value = PaymentFragmentType() }
+                withAction { value = PaymentFragmentType.None }
             }
 
     protected val txApprovedData = MutableLiveData<TxApproved>()
@@ -195,7 +196,7 @@ abstract class TapOnPhoneViewModel(
                         operationRequest = approved.operationRequest,
                         loginData = approved.loginData,
                         intent = approved.intent,
-                        brand = state.brand,
+                        cardBrand = state.brand,
                     )
                 }
             }
@@ -362,11 +363,11 @@ abstract class TapOnPhoneViewModel(
     ) {
         logContext.start("processCardOnline") {
             withChild {
-                log("Reader: " + usedReaderData.reader.id)
+                log("Reader: " + usedReaderData.serial)
                 log("Pan: " + card.maskedPan)
                 log("Card type: " + card.cardDataType)
                 if (card.isNfcEmv) {
-                    log("emv tags json: " + card.emvData.emvTags)
+                    log("emv tags json: " + card.emvData.tagsJson)
                 }
             }
         }
@@ -517,7 +518,8 @@ abstract class TapOnPhoneViewModel(
                     emvCard.encryptedData.data,
                     EncryptedTransactionKey(
                         TransactionKey(
-                            emvCard.encryptedData.encryptedKey.usedKeyId.id,
+                            TransactionKeyId(emvCard.encryptedData.encryptedKey.usedKeyId.id),
+                            "",
                         ),
                         emvCard.encryptedData.encryptedKey.encryptedKey,
                     ),
@@ -642,9 +644,9 @@ abstract class TapOnPhoneViewModel(
              */
             override fun transactionConfiguration(): TransactionConfiguration =
                 TransactionConfiguration(
-                    TransactionAmount.Present(operationRequest.total.amount),
+                    TransactionAmount.Present(operationRequest.total.amountOrZero),
                     TransactionAmount.Absent,
-                    padNumberString(operationRequest.total.currency.isoCode.value, 4),
+                    padNumberString(operationRequest.total.currency.isoCode.numeric, 4),
                     "02",
                     if (operationRequest is OperationRequest.PaymentRequest) TransactionConfiguration.Type.PURCHASE else TransactionConfiguration.Type.REFUND,
                     null,
@@ -664,14 +666,15 @@ abstract class TapOnPhoneViewModel(
 }
 
 /**
- * The id and alias are both the terminal id string, and the model is always Phone.
+ * The serial and the POS id are both the terminal id string, and the model is always Phone. The
+ * phone reads contactless EMV cards and has no battery of a reader of its own (shown full).
  */
 private fun terminalDeviceOf(terminal: NfcTerminal): TerminalDevice =
     TerminalDevice(
-        id = terminal.terminalId.asString(),
-        terminalVersion = 1.0,
+        serial = terminal.terminalId.asString(),
+        batteryCharge = 1.0,
         model = ReaderModel.Phone,
-        alias = terminal.terminalId.asString(),
-        enabled = true,
-        isDefault = true,
+        posId = terminal.terminalId.asString(),
+        supportsEmv = true,
+        supportsNfc = true,
     )
