@@ -57,7 +57,7 @@ public class MaterialStaffUserDetailActivity extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
             getSupportActionBar().setTitle(getString(R.string.menu_staff));
-            getSupportActionBar().setHomeAsUpIndicator(ResourceExtensionsKt.toIconWithColorForToolbar(R.drawable.ic_arrow_back, getResources(), appConfiguration.getValue().getToolbarConfigurations().getIconConfiguration().getColor()));
+            getSupportActionBar().setHomeAsUpIndicator(ResourceExtensionsKt.toIconWithColorForToolbar(R.drawable.ic_arrow_back, getResources(), appConfiguration.getValue().getToolbarConfigurations().getStaff().getToolbarInverted()));
         }
 
         String tag = "MaterialStaffUserDetailFragment";

@@ -1,7 +1,7 @@
 package com.ixvaza.others
 
 import tlvdecode.TlvNode
-import unnamed.WrongTlvException
+import com.ixvaza.cps.others.tlv.WrongTlvException
 
 /**
  * Every property except kids is read in the constructor, so a node without decoded data, tag or

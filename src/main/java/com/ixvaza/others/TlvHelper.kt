@@ -1,8 +1,8 @@
 package com.ixvaza.others
 
 import tlvdecode.TlvDecoder
-import tlv.HexUtil
-import tlv.TlvTag
+import tlv2.HexUtil
+import tlv2.TlvTag2 as TlvTag
 
 object TlvHelper {
 
