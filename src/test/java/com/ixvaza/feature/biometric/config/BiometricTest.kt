@@ -1,5 +1,6 @@
 package com.ixvaza.feature.biometric.config
 
+import android.app.Application
 import com.ixvaza.config.configurationModule
 import com.ixvaza.feature.biometric.renaper.presentation.main.IdentityVerificationActivity
 import com.ixvaza.feature.biometricPublic.BiometricNavigation
@@ -14,8 +15,10 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class BiometricTest {
 
     @After
