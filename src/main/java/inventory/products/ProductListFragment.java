@@ -73,25 +73,25 @@ public class ProductListFragment extends MaterialListFragment
      */
     private ActivityResultLauncher<SelectCategoryRequiredData> selectCategoryLauncher = registerForActivityResult(
             selectCategoryNavigation.getValue().getSelectCategoryContract(),
-            ResultCallbacks.callbackOf(categoryHash -> assignSelectedToCategory(categoryHash))
+            ResultCallbacks.toCallback(categoryHash -> assignSelectedToCategory(categoryHash))
     );
 
     private Lazy<SelectCategoryNavigation> categoryFilterNavigation = Injector.inject(SelectCategoryNavigation.class);
     private ActivityResultLauncher<SelectCategoryRequiredData> categoryFilterLauncher = registerForActivityResult(
             categoryFilterNavigation.getValue().getSelectCategoryContract(),
-            ResultCallbacks.callbackOf(categoryHash -> onFilterCategorySelected(categoryHash))
+            ResultCallbacks.toCallback(categoryHash -> onFilterCategorySelected(categoryHash))
     );
 
     private Lazy<CreateEditProductNavigation> createProductNavigation = Injector.inject(CreateEditProductNavigation.class);
     private ActivityResultLauncher<CreateEditProductRequiredData> createProductLauncher = registerForActivityResult(
             createProductNavigation.getValue().getCreateEditProductContract(),
-            ResultCallbacks.callbackOf(result -> onCreateProductResult(result))
+            ResultCallbacks.toCallback(result -> onCreateProductResult(result))
     );
 
     private Lazy<CreateEditProductNavigation> editProductNavigation = Injector.inject(CreateEditProductNavigation.class);
     private ActivityResultLauncher<CreateEditProductRequiredData> editProductLauncher = registerForActivityResult(
             editProductNavigation.getValue().getCreateEditProductContract(),
-            ResultCallbacks.callbackOf(result -> onEditProductResult(result))
+            ResultCallbacks.toCallback(result -> onEditProductResult(result))
     );
 
     public static Fragment newInstance(final MaterialLoginData loginData) {

@@ -21,6 +21,7 @@ import com.ixvaza.viewutils.recyclerView.decorator.CustomDividerItemDecoration
 import com.model.ixvaza.model.CustomAmountProduct
 import com.model.ixvaza.model.MaterialCurrency
 import com.model.ixvaza.model.MaterialMoney
+import com.model.ixvaza.model.Tax2 as InventoryItemTaxesSetting
 import model.MaterialMoneyHelper
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -90,7 +91,7 @@ class CustomAmountsWithTaxesFragment : Fragment(), MaterialSaleCartAddDescriptio
         }
         // Every item must carry a non-null product, or this throws.
         customAmountsViewModel.clearAllEvent.observeAsEvent(viewLifecycleOwner) { items ->
-            items.forEach { saleCartViewModel.clearItem(it.product!!) }
+            items?.forEach { saleCartViewModel.clearItem(it.product!!) }
             // Taxes are cleared once for all temporary items rather than per item.
             saleCartViewModel.clearTemporaryItemTaxes()
         }
@@ -103,7 +104,7 @@ class CustomAmountsWithTaxesFragment : Fragment(), MaterialSaleCartAddDescriptio
         }
     }
 
-    private fun onInventoryTaxesChanged(item: Pair<CustomAmountProduct, List<*>>?) {
+    private fun onInventoryTaxesChanged(item: Pair<CustomAmountProduct, out List<*>>?) {
         item?.let {
             // The second value must hold InventoryItemTaxesSetting elements; a null pair adds
             // nothing.
@@ -131,7 +132,7 @@ class CustomAmountsWithTaxesFragment : Fragment(), MaterialSaleCartAddDescriptio
 
     private fun buildBaseAmountLabel(): String {
         // Label is the base-amount string, a space, then the focused item's product name.
-        return getString(R.string.monto_base_del) + " " + customInputsAdapter.focusedItem.taxSetting.product.name
+        return getString(R.string.monto_base_del) + " " + customInputsAdapter.focusedItem.taxSetting.type.name
     }
 
 
@@ -162,11 +163,11 @@ class CustomAmountsWithTaxesFragment : Fragment(), MaterialSaleCartAddDescriptio
                 val inputAmount = customInputsAdapter.focusedItem.amount
                 // A zero key on an empty input is ignored, so leading zeros never trigger an
                 // update.
-                if (inputAmount.isZero && number == 0) return
+                if (inputAmount.isZero() && number == 0) return
                 //multiply input value by 10 and add the number (move one digit to the left)
                 customAmountsViewModel.updateCustomInputWithNewAmount(
                     inputAmount.multiply(10)
-                        .add(MaterialMoney(number, it)),
+                        .add(MaterialMoney(number.toDouble(), it)),
                     customInputsAdapter.focusedItem,
                     buildBaseAmountLabel()
                 )
@@ -188,7 +189,7 @@ class CustomAmountsWithTaxesFragment : Fragment(), MaterialSaleCartAddDescriptio
                 //drop the last digit of the input value (move one digit to the right)
                 val inputAmount = customInputsAdapter.focusedItem.amount
                 // Backspace on a zero input does nothing.
-                if (inputAmount.isZero) return
+                if (inputAmount.isZero()) return
                 val baseAmount = MaterialMoneyHelper.getRawAmount(inputAmount)
                 // Drops the last digit of the raw amount: 1234 becomes (1234 - 4) / 10 = 123.
                 val withoutDecimal = ((baseAmount - baseAmount % 10) / 10)

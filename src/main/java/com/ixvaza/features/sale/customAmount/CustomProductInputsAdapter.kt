@@ -24,7 +24,7 @@ class CustomProductInputsAdapter : RecyclerView.Adapter<CustomProductInputsAdapt
         notifyDataSetChanged()
     }
 
-    fun getFocusedItem() = items[selectedPosition]
+    val focusedItem: CustomAmountItem get() = items[selectedPosition]
 
     override fun getItemCount(): Int {
         return items.size

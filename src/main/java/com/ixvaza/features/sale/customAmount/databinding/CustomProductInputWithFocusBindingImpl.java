@@ -95,7 +95,7 @@ public class CustomProductInputWithFocusBindingImpl extends CustomProductInputWi
 
     @Override
     public void setFocused(boolean Focused) {
-        this.focused = Focused;
+        this.mFocused = Focused;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -104,7 +104,7 @@ public class CustomProductInputWithFocusBindingImpl extends CustomProductInputWi
     }
     @Override
     public void setCustomAmountItem(@Nullable CustomAmountItem CustomAmountItem) {
-        this.customAmountItem = CustomAmountItem;
+        this.mCustomAmountItem = CustomAmountItem;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -126,9 +126,9 @@ public class CustomProductInputWithFocusBindingImpl extends CustomProductInputWi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean focused = this.focused;
+        boolean focused = this.mFocused;
         NamedId taxSettingType = null;
-        CustomAmountItem customAmountItem = this.customAmountItem;
+        CustomAmountItem customAmountItem = this.mCustomAmountItem;
         MaterialMoney amountSaleItemTotalStringValue = null;
         String stringTaxSettingTypeName = null;
         String resourcesSaleItemLabelGetResourcesSaleItemLabel = null;
