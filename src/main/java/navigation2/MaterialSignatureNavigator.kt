@@ -9,6 +9,6 @@ import signature.MaterialSignatureActivity
 class MaterialSignatureNavigator: SignatureIntentFactory {
     override fun createSignatureIntent(materialSignatureRequest: MaterialSignatureRequest): ActivityIntentBuilder {
         // Delegates entirely to the signature activity's own builder for this request.
-        return MaterialSignatureActivity.getIntentBuilder(materialSignatureRequest)
+        return MaterialSignatureActivity.createIntentBuilder(materialSignatureRequest)
     }
 }

@@ -15,6 +15,6 @@ class PaymentSuccessNavigator: PaymentSuccessNavigation {
         sendReceipt: Boolean
     ): IntentBuilder {
         // Delegates to the receipt screen's builder; sendReceipt is passed through unchanged.
-        return SuccessAndSendReceiptActivity.getIntentBuilder(loginData, operation, sendReceipt)
+        return SuccessAndSendReceiptActivity.createIntentBuilder(loginData, operation, sendReceipt)
     }
 }

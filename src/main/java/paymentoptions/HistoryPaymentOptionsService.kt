@@ -18,7 +18,7 @@ class HistoryPaymentOptionsService(
     private val historyOperation: HistoryOperation
 ) : PaymentOptionsProvider {
 
-    private val options = subsidiaryService.getSubsidiaryLiveData().mapToResourceBase().switchMapSuccess { subsidiary ->
+    private val options: LiveData<OperationResult<ApiFailure, List<WalletState>>> = subsidiaryService.getSubsidiaryLiveData().mapToResourceBase().switchMapSuccess { subsidiary ->
         userService.getLoginData().mapToResourceBase().mapSuccessValue {
             // At most one entry: not tap-to-phone gives [Suspended]; tap-to-phone with category
             // gives [Error]; tap-to-phone without category gives an empty list.
@@ -37,7 +37,7 @@ class HistoryPaymentOptionsService(
     }
 
     private fun buildTapToPhoneOptions(subsidiary: MerchantSettings): List<WalletState> =
-        if (subsidiary.config.category && historyOperation.isTapToPhonePayment) {
+        if (subsidiary.config.isActive && historyOperation.isTapToPhonePayment) {
             listOf(WalletState.Error)
         } else {
             emptyList()

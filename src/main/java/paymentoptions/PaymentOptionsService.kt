@@ -32,7 +32,7 @@ class PaymentOptionsService(
      * user, cash, transfer and secondary entries. Example: one QR config with only cash enabled
      * gives [Suspended, ConfiguredState(config), Idle].
      */
-    private val subsidiaryOptions = subsidiaryService.getSubsidiaryLiveData().mapToResourceBase().switchMapSuccess { subsidiary ->
+    private val subsidiaryOptions: LiveData<OperationResult<ApiFailure, List<WalletState>>> = subsidiaryService.getSubsidiaryLiveData().mapToResourceBase().switchMapSuccess { subsidiary ->
         userService.getLoginData().mapToResourceBase().mapSuccessValue { user ->
             mutableListOf<WalletState>(WalletState.ActiveState.Suspended)
                 .apply { addAll(buildRalmeVikOptions(subsidiary)) }
@@ -48,7 +48,7 @@ class PaymentOptionsService(
      * Payment types load only after authentication succeeds; each new success starts a fresh load
      * and drops the previous one.
      */
-    private val authenticatedOptions = authService.getAuthenticated().mapToResourceBase().switchMapSuccess {
+    private val authenticatedOptions = authService.authenticated.mapToResourceBase().switchMapSuccess {
         fetchBeforeCardPaymentOptions()
     }
 
@@ -63,7 +63,7 @@ class PaymentOptionsService(
     private fun fetchBeforeCardPaymentOptions() = loadingOperationWithScope(coroutineScope) {
         postValue(
             transactionTypeOptionsRepository.loadPaymentTypes().mapError { error ->
-                error.toErrorDetails(onForbidden = authService::expireSession)
+                error.toErrorDetails(onAuthentication = authService::expireSession)
             }
         )
     }
@@ -75,21 +75,21 @@ class PaymentOptionsService(
         .apply { if (cashPaymentAvailableInApp) add(WalletState.Idle) }
 
     private fun buildWalletOptions(subsidiary: MerchantSettings): List<WalletState> = mutableListOf<WalletState>()
-        .apply { if (subsidiary.isCashInEnabled) add(WalletState.Disabled) }
+        .apply { if (subsidiary.cashInEnabled) add(WalletState.Disabled) }
 
     private fun buildUserOptions(user: UserSession): List<WalletState> = mutableListOf<WalletState>()
-        .apply { if (user.capabilities.isEnabled) add(WalletState.Ready) }
+        .apply { if (user.capabilities.isCanCharge) add(WalletState.Ready) }
 
     private fun buildSecondaryOptions(subsidiary: MerchantSettings): List<WalletState> = mutableListOf<WalletState>()
-        .apply { if (subsidiary.isStatusEnabled) add(WalletState.Closed) }
+        .apply { if (subsidiary.statusEnabled) add(WalletState.Closed) }
 
     /**
      * Empty QR configs add nothing; duplicates are kept as separate entries.
      */
     private fun buildRalmeVikOptions(subsidiary: MerchantSettings): List<WalletState> =
-        subsidiary.transactionalRalmeVikConfigs.map { WalletState.ConfiguredState(it) }
+        subsidiary.transactionalWalletConfigs.map { WalletState.ConfiguredState(it) }
 
     private fun buildTransferOptions(subsidiary: MerchantSettings): List<WalletState> = mutableListOf<WalletState>()
-        .apply { if (subsidiary.config.category) add(WalletState.Error) }
+        .apply { if (subsidiary.config.isActive) add(WalletState.Error) }
 
 }
