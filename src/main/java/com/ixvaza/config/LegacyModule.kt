@@ -31,12 +31,12 @@ val legacyModule = module {
         object : IPaymentFlowManager {
             override fun getRefundSecurityCodeDocumentIntent(
                 context: Context,
-                card: CardData,
+                card: CardData?,
                 isAnnulment: Boolean,
                 loginData: MaterialLoginData,
                 readerData: TerminalDevice,
                 operation: HistoryOperation,
-                operationTotal: MaterialMoney,
+                operationTotal: MaterialMoney?,
             ): Pair<Intent, TransitionHelper.TRANSITION> {
                 return MaterialPaymentFlowManager.getRefundSecurityCodeDocumentIntent(
                     context,
@@ -54,7 +54,7 @@ val legacyModule = module {
              * through.
              */
             override fun getAfterPaymentOptionSelectionSecurityCodeDocumentIntent(
-                paymentMethod: PaymentMethod2,
+                paymentMethod: PaymentMethod2?,
                 selectedOption: Installment2,
                 context: Context,
                 extrasFromFlow: Bundle
@@ -74,8 +74,8 @@ val legacyModule = module {
 
             override fun getSaleScreenCheckoutIntent(
                 loginData: MaterialLoginData,
-                saleCart: MaterialSaleCart,
-                facturator: Facturator,
+                saleCart: MaterialSaleCart?,
+                facturator: Facturator?,
                 context: Context,
             ): Pair<Intent, TransitionHelper.TRANSITION> {
                 // Argument order follows each target signature: facturator comes before context
@@ -92,8 +92,8 @@ val legacyModule = module {
                 loginData: MaterialLoginData,
                 saleCart: MaterialSaleCart,
                 context: Context,
-                facturator: Facturator,
-                paymentOption: Installment2
+                facturator: Facturator?,
+                paymentOption: Installment2?
             ): Pair<Intent, TransitionHelper.TRANSITION> {
                 return MaterialPaymentFlowManager.getPaymentIntent(
                     loginData,
@@ -106,7 +106,7 @@ val legacyModule = module {
 
             override fun getAnnulationIntent(
                 loginData: MaterialLoginData,
-                historyOperation: HistoryOperation,
+                historyOperation: HistoryOperation?,
                 context: Context
             ): Pair<Intent, TransitionHelper.TRANSITION> {
                 return MaterialPaymentFlowManager.getAnnulationIntent(
@@ -122,9 +122,9 @@ val legacyModule = module {
              */
             override fun getRefundIntent(
                 loginData: MaterialLoginData,
-                historyOperation: HistoryOperation,
+                historyOperation: HistoryOperation?,
                 context: Context,
-                partialAmount: MaterialMoney,
+                partialAmount: MaterialMoney?,
             ): Pair<Intent, TransitionHelper.TRANSITION> {
                 return MaterialPaymentFlowManager.getRefundIntent(
                     loginData,
@@ -136,9 +136,9 @@ val legacyModule = module {
 
             override fun getRefundScreenIntent(
                 loginData: MaterialLoginData,
-                historyOperation: HistoryOperation,
+                historyOperation: HistoryOperation?,
                 context: Context,
-                partialAmount: MaterialMoney,
+                partialAmount: MaterialMoney?,
             ): Pair<Intent, TransitionHelper.TRANSITION> {
                 return MaterialPaymentFlowManager.getRefundScreenIntent(
                     loginData,
@@ -150,7 +150,7 @@ val legacyModule = module {
 
             override fun getAnnulmentScreenIntent(
                 loginData: MaterialLoginData,
-                historyOperation: HistoryOperation,
+                historyOperation: HistoryOperation?,
                 context: Context
             ): Pair<Intent, TransitionHelper.TRANSITION> {
                 return MaterialPaymentFlowManager.getAnnulmentScreenIntent(

@@ -1,6 +1,6 @@
 package com.telvavel.ixvaza.serializers.dataserializers
 
-import paymentmethod.PaymentMethod
+import app.payment.method.PaymentMethod2 as PaymentMethod
 import com.model.ixvaza.model.MaterialCurrency
 import fees.Installment2 as Installment
 import rounding.MoneyRounder
