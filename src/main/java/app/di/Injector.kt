@@ -45,7 +45,7 @@ object Injector {
     }
 
     @JvmStatic
-    fun <T> inject(clazz: Class<*>): Lazy<T> {
+    fun <T> inject(clazz: Class<T>): Lazy<T> {
         return injectLazy(clazz)
     }
 
