@@ -59,7 +59,7 @@ class BankAccountSetupViewModel2 private constructor(
         backBehavior.backRequested()
     }
 
-    override fun getNavigateBack(): ObservableValue<NavigationDirection2> = backBehavior.navigateBack
+    override val navigateBack: ObservableValue<NavigationDirection2> get() = backBehavior.navigateBack
 
     companion object Factory {
         fun create(

@@ -31,9 +31,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.state.ObservableLiveData;
 import app.state.ObservableValue;
 
-import function.Function02;
 
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Binds the bank account bottom sheet to a BankAccountSetupViewModel. Bits 0x1 to 0x20 of
@@ -47,7 +46,7 @@ public class BankAccountSetupBottomSheetBindingImpl extends BankAccountSetupBott
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @Nullable
-    private final Function02 mCallback56;
+    private final kotlin.jvm.functions.Function0 mCallback56;
     @Nullable
     private final View.OnClickListener mCallback57;
     private ContinueActionImpl continueAction;
@@ -470,7 +469,7 @@ public class BankAccountSetupBottomSheetBindingImpl extends BankAccountSetupBott
         }
     }
     // Listener Stub Implementations
-    public static class ContinueActionImpl implements Function02<Unit> {
+    public static class ContinueActionImpl implements kotlin.jvm.functions.Function0<Unit> {
         private BankAccountSetupViewModel value;
         public ContinueActionImpl setValue(BankAccountSetupViewModel value) {
             this.value = value;
@@ -484,7 +483,7 @@ public class BankAccountSetupBottomSheetBindingImpl extends BankAccountSetupBott
             return null;
         }
     }
-    public static class CancelActionImpl implements Function02<Unit> {
+    public static class CancelActionImpl implements kotlin.jvm.functions.Function0<Unit> {
         private BankAccountSetupViewModel value;
         public CancelActionImpl setValue(BankAccountSetupViewModel value) {
             this.value = value;

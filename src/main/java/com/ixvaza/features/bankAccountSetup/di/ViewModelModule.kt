@@ -1,7 +1,7 @@
 package com.ixvaza.features.bankAccountSetup.di
 
 import app.account3.CashoutDepositsService
-import app.account.SubsidiaryService
+import app.account3.SubsidiaryService
 import com.ixvaza.core.analytics.analytics_public.AnalyticsLogger
 import com.ixvaza.features.bankAccountSetup.model.ui.viewmodel.BankAccountInfoViewModel
 import com.ixvaza.features.bankAccountSetup.model.ui.viewmodel.BankAccountSetupViewModel
@@ -16,16 +16,16 @@ val viewModelModule = module {
     // share state only if both get the same instance.
     factory { (sharedOperationViewModel: BankAccountSetupSharedOperationViewModel) ->
         BankAccountSetupViewModel.create(
-            bankAccountSetupSharedOperationViewModel = sharedOperationViewModel,
-            brandService = get<SubsidiaryService>(),
-            cashOutDepositsService = get<CashoutDepositsService>(),
+            sharedViewModel = sharedOperationViewModel,
+            subsidiaryService = get<SubsidiaryService>(),
+            cashoutDepositsService = get<CashoutDepositsService>(),
             appConfiguration = get<AppConfiguration>(),
-            analytics = get<AnalyticsLogger>(),
+            analyticsLogger = get<AnalyticsLogger>(),
         )
     }
     factory { (sharedOperationViewModel: BankAccountSetupSharedOperationViewModel) ->
         BankAccountInfoViewModel.create(
-            bankAccountSetupSharedOperationViewModel = sharedOperationViewModel,
+            sharedViewModel = sharedOperationViewModel,
         )
     }
 }

@@ -10,7 +10,7 @@ import app.state.map
  * This ViewModel is responsible for handling the state of shared operations making its information
  * publicly available to ui classes that are part of the feature.
  */
-internal class BankAccountSetupSharedOperationViewModel(
+class BankAccountSetupSharedOperationViewModel(
     isThirdPartyTransfer: Boolean,
 ): ViewModel() {
 
@@ -62,12 +62,9 @@ internal class BankAccountSetupSharedOperationViewModel(
         get() = errorState
     val success: ObservableValue<Boolean>
         get() = successState
-    val isDismissAfterSuccessDirection: ObservableValue<CompleteTellaRexDirection>
-        get() = dismissAfterSuccessState
-    val isLoading: ObservableValue<Boolean>
-        get() = loadingState
-    val isThirdPartyTransfer: ObservableValue<Boolean>
-        get() = thirdPartyTransferState
+    fun isDismissAfterSuccessDirection(): ObservableValue<CompleteTellaRexDirection> = dismissAfterSuccessState
+    fun isLoading(): ObservableValue<Boolean> = loadingState
+    fun isThirdPartyTransfer(): ObservableValue<Boolean> = thirdPartyTransferState
 
     /**
      * postValue lets these be called from any thread. Observers get the value on the main thread,

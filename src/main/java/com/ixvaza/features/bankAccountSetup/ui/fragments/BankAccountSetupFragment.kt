@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.ixvaza.features.bankAccountSetup.R
 import com.ixvaza.features.bankAccountSetup.databinding.BankAccountSetupFragmentBinding
 import com.ixvaza.features.bankAccountSetup.model.ui.viewmodel.BankAccountInfoViewModel

@@ -1,6 +1,6 @@
 package com.ixvaza.features.bankAccountSetup.model.ui.viewmodel
 
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
 import app.state.ActionMediator
 import app.state.LoadingAggregator
@@ -21,7 +21,7 @@ class BankAccountInfoViewModel private constructor(
     loadingBehavior: LoadingAggregator) : ViewModel(), LoadingState by loadingBehavior {
 
     private val backRequestHandler = ViewModelEvent()
-    private val navigateBackSource = MutableLiveData<NavigationDirection>()
+    private val navigateBackSource = MediatorLiveData<NavigationDirection>()
     /**
      * Navigation for showing cash-out instructions, triggered by onShowCashOutInstructions.
      */

@@ -1,6 +1,7 @@
 package com.ixvaza.features.bankAccountSetup.model.ui.viewmodel
 
 import android.text.InputType
+import androidx.core.os.bundleOf
 
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -91,7 +92,7 @@ class BankAccountSetupViewModel private constructor(
      * With aliases enabled the keyboard must allow letters; otherwise only digits are needed for a
      * CBU.
      */
-    val keyBoardInputType: Int = if (appConfiguration.walletConfiguration.isAliasEnabled) {
+    val keyBoardInputType: Int = if (appConfiguration.walletConfiguration.hasAliasAccountActive) {
         InputType.TYPE_CLASS_TEXT
     } else {
         InputType.TYPE_CLASS_NUMBER
@@ -127,7 +128,7 @@ class BankAccountSetupViewModel private constructor(
     val inputIsValid = ObservableValue(isBankAccountInputValid)
     private val thirdPartyTransfer = sharedOperationViewModel.isThirdPartyTransfer()
     val error: ObservableValue<ViewModelError<ApiFailure>> get() = errorBehavior.errorsView
-    private val aliasAccountActive = appConfiguration.walletConfiguration.isAliasEnabled
+    private val aliasAccountActive = appConfiguration.walletConfiguration.hasAliasAccountActive
     val navigateToShowCBUAliasInstructions = ObservableValue(cbuInstructionsTrigger)
 
 
@@ -145,9 +146,9 @@ class BankAccountSetupViewModel private constructor(
         val regex = "(^[0-9]{11}$)"
         val pattern = Pattern.compile(regex)
         val form = FiscalAccountForm(
-            fixValue = 11,
-            pattern = pattern,
-            fiscalAccountID = depositAccount.fiscalId?.value
+            maxLength = 11,
+            validIdPattern = pattern,
+            id = depositAccount.fiscalId?.value
         )
         targetLiveData.value = form
     }
@@ -168,7 +169,7 @@ class BankAccountSetupViewModel private constructor(
                 val isValidBankAccount = isCbuFormat(bankAccountIdVal) || isAliasFormat(bankAccountIdVal)
                 // An action is emitted only while no request is loading and both the fiscal form
                 // and the bank account id pass their format checks.
-                if ((!loadVal && fiscalAccountFormVal.isValid()) && isValidBankAccount) {
+                if ((!loadVal && fiscalAccountFormVal.isValid) && isValidBankAccount) {
                     this.value = UpdateDepositAccountAction(
                         depositAccountVal,
                         fiscalAccountFormVal,
@@ -231,13 +232,13 @@ class BankAccountSetupViewModel private constructor(
         // Re-evaluated whenever the id or the fiscal form changes, and the error is logged on
         // every change while the fiscal form is invalid.
         isBankAccountInputValid.combineTwoLatest(bankAccountId, fiscalAccountForm) { bankAccountIdValue, fiscalAccountFormVal ->
-            if (!fiscalAccountFormVal.isValid()) {
+            if (!fiscalAccountFormVal.isValid) {
                 logError("cuil_cuit_account_error")
             }
             // postValue delivers on the main thread later, so inputIsValid can briefly lag the
             // inputs.
             isBankAccountInputValid.postValue(
-                isBankAccountValid(bankAccountValue = bankAccountIdValue) && fiscalAccountFormVal.isValid()
+                isBankAccountValid(bankAccountValue = bankAccountIdValue) && fiscalAccountFormVal.isValid
             )
         }
     }
@@ -298,22 +299,20 @@ class BankAccountSetupViewModel private constructor(
     private fun transferToThirdParty(depositAccount: DepositAccount) {
         loading.postValue(true)
         sharedOperationViewModel.onOperationInProgress()
-        observeOperations(
-            cashoutDepositsService.requestThirdPartyAccountToTransfer(
-                accountToTransfer = depositAccount.partyRef.partyId,
-            )
-        ) { operation ->
+        cashoutDepositsService.requestThirdPartyAccountToTransfer(
+                bankAccountId = depositAccount.partyRef!!.partyId,
+        ).observeOperations { operation ->
             when (operation) {
-                is OperationResult.ErrorResult<*> -> {
+                is OperationResult.ErrorResult -> {
                     // The payload is cast to ApiFailure; any other type throws ClassCastException.
-                    val error = operation.value as ApiFailure
+                    val error = operation.error as ApiFailure
                     when (error) {
                         is ApiFailure.IOFailure -> {
                             loading.postValue(false)
                             sharedOperationViewModel.onOperationError(error.details)
                             errorBehavior.errors.postValue(ViewModelError(description = error.details, type = error))
                         }
-                        is ApiFailure.UnspecifiedFailure -> {
+                        ApiFailure.UnspecifiedFailure, ApiFailure.Warning -> {
                             loading.postValue(false)
                             errorBehavior.errors.postValue(ViewModelError(type = error))
                             sharedOperationViewModel.onOperationError("")
@@ -323,7 +322,7 @@ class BankAccountSetupViewModel private constructor(
                 is OperationResult.SuccessResult -> {
                     // loading is not reset on success, so onBackRequestedByUser keeps ignoring
                     // back afterwards.
-                    successAction.postValue(ContinueTellaRexAction.TransferToThirdParty(transferDetail = operation.value))
+                    successAction.postValue(ContinueTellaRexAction.TransferToThirdParty(bankAccountToTransfer = operation.value))
                     sharedOperationViewModel.onOperationSuccess()
                 }
                 else -> {}
@@ -338,7 +337,7 @@ class BankAccountSetupViewModel private constructor(
         subsidiaryService.setDepositAccount(
             depositAccount = depositAccount,
             callback = object : LoginCallback {
-                override fun onSuccess(data: MaterialLoginData) {
+                override fun onSuccess(data: MaterialLoginData?) {
                     // As with third-party transfers, loading stays true after success.
                     successAction.postValue(ContinueTellaRexAction.Update)
                     sharedOperationViewModel.onOperationSuccess()
@@ -380,14 +379,14 @@ class BankAccountSetupViewModel private constructor(
      */
     private fun isBankAccountValid(bankAccountValue: String): Boolean {
         return isCbuFormat(bankAccountValue) ||
-            isAliasFormat(bankAccountValue) && appConfiguration.walletConfiguration.isAliasEnabled
+            isAliasFormat(bankAccountValue) && appConfiguration.walletConfiguration.hasAliasAccountActive
     }
 
     private fun logError(errorMessage: String) {
         analyticsLogger.logEvent(
             CustomEvent(
                 "BankAccountSetupViewModel",
-                hashMapOf(errorMessage to "")
+                bundleOf(errorMessage to "")
             )
         )
     }
