@@ -48,7 +48,8 @@ class PaymentOptionsService(
      * Payment types load only after authentication succeeds; each new success starts a fresh load
      * and drops the previous one.
      */
-    private val authenticatedOptions = authService.authenticated.mapToResourceBase().switchMapSuccess {
+    @get:JvmName("authenticatedOptionsLiveData")
+    val authenticatedOptions: LiveData<OperationResult<ApiFailure, List<WalletState.ActiveState>>> = authService.authenticated.mapToResourceBase().switchMapSuccess {
         fetchBeforeCardPaymentOptions()
     }
 

@@ -1,5 +1,6 @@
 package com.telvavel.ixvaza.interfaces
 
+import com.model.ixvaza.model.MaterialDiscount
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.http.Field
@@ -21,10 +22,24 @@ interface DiscountsInterface {
     fun deleteDiscounts(@Field("userId") userId: Int,
                         @Field("discountIds") discountIds: String): Call<ResponseBody>
 
+    /**
+     * Creates the discount (discountId 0) or edits it; a fixed discount sends its amount and
+     * currency with percentage 0, a percentage one amount 0 and its fraction (10% as 0.1).
+     */
+    @FormUrlEncoded
+    @POST(Resource.Inventories.SAVE_DISCOUNT)
+    fun saveDiscount(@Field("userId") userId: Int,
+                     @Field("discountId") discountId: Int,
+                     @Field("name") name: String,
+                     @Field("discountAmount") amount: Double,
+                     @Field("discountPercentage") percentage: Double,
+                     @Field("currencyCode") currencyCode: String?): Call<MaterialDiscount>
+
     companion object {
         object Resource {
             object Inventories {
                 const val DELETE_DISCOUNT = "inventories/deleteDiscount.json"
+                const val SAVE_DISCOUNT = "inventories/saveDiscount.json"
             }
         }
     }
