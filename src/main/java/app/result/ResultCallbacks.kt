@@ -1,7 +1,10 @@
+@file:JvmName("ResultCallbacks")
+
 package app.result
 
 import androidx.activity.result.ActivityResultCallback
 
+@JvmName("toCallback")
 fun <T : Any> resultCallback(
     onSuccess: (T) -> Unit
 ): ActivityResultCallback<ActivityResult<T>> {

@@ -86,7 +86,7 @@ public class MaterialCreateEditProductActivity extends MaterialFloatingActivity 
 
     @Override
     protected boolean isFullscreen() {
-        return appConfiguration.getValue().getToolbarConfigurations().getFloatingToolbar().isInverted();
+        return appConfiguration.getValue().getToolbarConfigurations().getProduct().getToolbarInverted();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class MaterialCreateEditProductActivity extends MaterialFloatingActivity 
         // icon is set.
         final Drawable close = ResourcesCompat.getDrawable(getResources(), R.drawable.z_content_cancelar, null);
         if (close != null) {
-            close.setColorFilter(new PorterDuffColorFilter(ResourcesCompat.getColor(getResources(), ToolbarColors.INSTANCE.getToolbarContentColor(isToolbarInverted()), null), PorterDuff.Mode.SRC_IN));
+            close.setColorFilter(new PorterDuffColorFilter(ResourcesCompat.getColor(getResources(), ToolbarColors.INSTANCE.getToolbarContentColor(isFullscreen()), null), PorterDuff.Mode.SRC_IN));
             actionBar.setHomeAsUpIndicator(close);
         }
 
@@ -109,7 +109,7 @@ public class MaterialCreateEditProductActivity extends MaterialFloatingActivity 
             actionBar.setTitle(R.string.new_product);
         }
         // Both the normal and inverted toolbar ids are configured.
-        configureToolbar((Toolbar) findViewById(R.id.toolbar));
-        configureToolbar((Toolbar) findViewById(R.id.toolbar_inverted));
+        tintNavigationIcon((Toolbar) findViewById(R.id.toolbar));
+        tintNavigationIcon((Toolbar) findViewById(R.id.toolbar_inverted));
     }
 }

@@ -335,7 +335,7 @@ public class MaterialCreateEditProductFragment extends Fragment implements Creat
             } else {
                 List<RateTax> participatingTaxes = new ArrayList<>();
 
-                for (TaxBase tax : this.requiredData.getLoginData().getSubsidiary().getTaxes().getAll()) {
+                for (TaxBase tax : this.requiredData.getLoginData().getSubsidiary().getTaxes().getAvailableTaxes()) {
                     if (tax instanceof PercentTax) {
                         participatingTaxes.add(new RateTax(tax, ((PercentTax) tax).getPercentage()));
                     }
@@ -343,7 +343,7 @@ public class MaterialCreateEditProductFragment extends Fragment implements Creat
 
                 // The list sent to the presenter holds the taxes entered in the view plus one
                 // RateTax for every PercentTax of the subsidiary.
-                List allTaxes = this.taxesView.getTaxes();
+                ArrayList<Tax2> allTaxes = this.taxesView.getTaxes();
                 allTaxes.addAll(participatingTaxes);
                 this.presenter.saveProduct(this.getContext(), product, this.imageModified, this.selectedBitmap, allTaxes);
             }
@@ -436,7 +436,7 @@ public class MaterialCreateEditProductFragment extends Fragment implements Creat
             initialAmount = new MaterialMoney(0.0, this.requiredData.getLoginData().getSubsidiary().getCurrency());
         }
 
-        this.taxesView.setUp(this.requiredData.getLoginData().getSubsidiary().getTaxes().toList(), this.requiredData.getLoginData().getSubsidiary().getCurrency(), IxvazaConstants.INVENTORY_TAXES_INPUT_MODE, this.requiredData.getTaxesForProduct(), initialAmount);
+        this.taxesView.setUp(this.requiredData.getLoginData().getSubsidiary().getTaxes().getAvailableTaxes(), this.requiredData.getLoginData().getSubsidiary().getCurrency(), IxvazaConstants.INVENTORY_TAXES_INPUT_MODE, this.requiredData.getTaxesForProduct(), initialAmount);
     }
 
     private final void fillTextIfNotEmpty(String value, AppCompatEditText editText) {
@@ -485,7 +485,7 @@ public class MaterialCreateEditProductFragment extends Fragment implements Creat
         Button fButton = (Button) buttonLayout.findViewById(R.id.action_bar_button);
         fButton.setTypeface(TypefaceProvider.getTypeface(this.requireContext(), 4));
         fButton.setText(this.getString(R.string.Guardar).toUpperCase());
-        fButton.setTextColor(ResourcesCompat.getColor(this.getResources(), ToolbarColors.INSTANCE.getToolbarContentColor(this.appConfiguration.getValue().getToolbarConfigurations().getStyle().getContentColorName()), null));
+        fButton.setTextColor(ResourcesCompat.getColor(this.getResources(), ToolbarColors.INSTANCE.getToolbarContentColor(this.appConfiguration.getValue().getToolbarConfigurations().getProduct().getToolbarInverted()), null));
         return fButton;
     }
 
