@@ -44,14 +44,14 @@ class CustomAmountsWithTaxesViewModel(private val subsidiaryService: SubsidiaryS
     // One zero-amount item per tax setting, rebuilt when the merchant settings change or everything is cleared
     private val mCustomAmounts = MediatorLiveData<List<CustomAmountItem>>().apply {
         addSource(subsidiaryService.subsidiaryLiveData.unwrapPresent()) { merchantSettings ->
-            value = merchantSettings.taxConfiguration.taxes.map {
+            value = merchantSettings.taxes.availableTaxes.map {
                 CustomAmountItem(taxSetting = it, amount = merchantSettings.selectedCurrency.zeroMoney())
             }
         }
         // The emitted list is ignored: any post to customAmountsSource, even null, rebuilds every
         // item at zero amount.
         combineTwoLatest(customAmountsSource, subsidiaryService.subsidiaryLiveData.unwrapPresent().mapIdentity()) { _, merchantSettings ->
-            value = merchantSettings.taxConfiguration.taxes.map {
+            value = merchantSettings.taxes.availableTaxes.map {
                 CustomAmountItem(taxSetting = it, amount = merchantSettings.selectedCurrency.zeroMoney())
             }
         }
@@ -149,22 +149,22 @@ class CustomAmountsWithTaxesViewModel(private val subsidiaryService: SubsidiaryS
         description = null
     }
 
-    fun getAddNewItemEvent(): LiveEvent<CustomAmountProduct> = addNewItem
+    val addNewItemEvent: LiveEvent<CustomAmountProduct> get() = addNewItem
 
-    fun getCanAddDescription(): LiveData<Boolean> =
+    val canAddDescription: LiveData<Boolean> get() =
         Transformations.map(mCustomAmounts) { it.any { customAmountItem -> customAmountItem.product != null } }
 
-    fun getGoToAddDescriptionEvent(): LiveEvent<String> = goToAddDescription
+    val goToAddDescriptionEvent: LiveEvent<String> get() = goToAddDescription
 
-    fun getInventoryTaxes(): LiveData<Pair<CustomAmountProduct, List<Tax>>> = mInventoryTaxes
+    val inventoryTaxes: LiveData<Pair<CustomAmountProduct, List<Tax>>> get() = mInventoryTaxes
 
-    fun getMaxAmountReachedEvent(): LiveEvent<Unit> = maxAmountReached
+    val maxAmountReachedEvent: LiveEvent<Unit> get() = maxAmountReached
 
-    fun getRemoveItemEvent(): LiveEvent<CustomAmountProduct> = removeItem
+    val removeItemEvent: LiveEvent<CustomAmountProduct> get() = removeItem
 
-    fun getUpdateItemEvent(): LiveEvent<CustomAmountProduct> = updateItem
+    val updateItemEvent: LiveEvent<CustomAmountProduct> get() = updateItem
 
-    fun getUpdateDescriptionEvent(): LiveEvent<List<CustomAmountProduct>> = updateDescription
+    val updateDescriptionEvent: LiveEvent<List<CustomAmountProduct>> get() = updateDescription
 
     fun onItemsDescriptionChanged(newDescription: String) {
         description = newDescription
@@ -208,8 +208,8 @@ class CustomAmountsWithTaxesViewModel(private val subsidiaryService: SubsidiaryS
             MaterialMoneyHelper.getRawAmount(newAmount) > 9999999.99 -> maxAmountReached.postUnit()
             // Zero removes. Since this precedes the add branch, a zero entered on an empty item
             // goes to removeCustomItem, which ignores items without a product.
-            newAmount.isZero -> removeCustomItem(customAmount)
-            customAmount.amount.isZero -> addCustomItem(newAmount, customAmount, name)
+            newAmount.isZero() -> removeCustomItem(customAmount)
+            customAmount.amount.isZero() -> addCustomItem(newAmount, customAmount, name)
             else -> updateProductAmount(newAmount, customAmount)
         }
     }
