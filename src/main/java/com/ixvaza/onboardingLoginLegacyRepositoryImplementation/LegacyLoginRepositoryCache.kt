@@ -48,7 +48,7 @@ class LegacyLoginRepositoryCache(
         versionCode: String,
         versionName: String,
         hasNfc: Boolean
-    ): RepositoryResponse<AuthenticationError, MaterialLoginData> {
+    ): RepositoryResponse<out AuthenticationError, out MaterialLoginData> {
         // The fallback is called only when the cache has no valid entry. The token is saved only
         // for a successful network response.
         return cacheTrait.retrieveFromCacheIfValid(
@@ -82,9 +82,8 @@ class LegacyLoginRepositoryCache(
     }
 
     private fun saveToken(id: String?) {
-        // id may be null and is saved as given. This key must match wherever the SDK token is
-        // read.
-        diskIO.saveObject("ixvaza.key_sdk_user_token", id)
+        // A null id clears the stored token. This key must match wherever the SDK token is read.
+        if (id != null) diskIO.saveObject("ixvaza.key_sdk_user_token", id) else clearToken()
     }
 
     private fun clearToken() {

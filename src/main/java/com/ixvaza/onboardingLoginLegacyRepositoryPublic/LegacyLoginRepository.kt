@@ -20,7 +20,7 @@ interface LegacyLoginRepository {
         versionCode: String,
         versionName: String,
         hasNfc: Boolean
-    ): RepositoryResponse<AuthenticationError, MaterialLoginData>
+    ): RepositoryResponse<out AuthenticationError, out MaterialLoginData>
 
     /**
      * This overload takes no credentials; only the NFC flag is passed.

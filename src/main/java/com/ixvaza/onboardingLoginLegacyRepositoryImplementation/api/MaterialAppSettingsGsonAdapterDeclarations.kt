@@ -45,10 +45,10 @@ object MaterialAppSettingsGsonAdapterDeclarations {
             legacyTormeNexURL: String?,
         ): TormeNexSettings {
             val enabled = tormeNexSettingsJson?.let {
-                getOptionalBoolean(it, Keys.TormeNexSettings.ENABLED)
+                it.getOptionalBoolean(Keys.TormeNexSettings.ENABLED)
             } ?: true
             val typeValue = tormeNexSettingsJson?.let {
-                getOptionalString(it, Keys.TormeNexSettings.Type.TYPE)
+                it.getOptionalString(Keys.TormeNexSettings.Type.TYPE)
             }
             // Only the exact string "DO_REQUEST" selects DO_REQUEST. Any other value, or none,
             // opens a URL.
@@ -59,7 +59,7 @@ object MaterialAppSettingsGsonAdapterDeclarations {
             // For example, {"tormeNexSettings":{}} with "tormeNexURL":"x" gives enabled true,
             // OPEN_URL and url "x".
             val url = tormeNexSettingsJson?.let {
-                getOptionalString(it, Keys.TormeNexSettings.URL)
+                it.getOptionalString(Keys.TormeNexSettings.URL)
             } ?: legacyTormeNexURL
 
             return TormeNexSettings(enabled, type, url)
@@ -75,7 +75,7 @@ object MaterialAppSettingsGsonAdapterDeclarations {
                 items.addAll(depositMessageArray.asJsonArray.map { it.asString })
             } else {
                 // Without a `depositMessage` array, fall back to the single `depositTaxMessage` string
-                getOptionalString(jsonObject, "depositTaxMessage")?.also { items.add(it) }
+                jsonObject.getOptionalString("depositTaxMessage")?.also { items.add(it) }
             }
 
             return items
@@ -85,10 +85,10 @@ object MaterialAppSettingsGsonAdapterDeclarations {
          * A missing or empty value becomes "0", so detail is never null or blank.
          */
         private fun parseMinAppVersionAndroid(jsonObject: JsonObject): String =
-            getOptionalString(jsonObject, "minAppVersionAndroid").takeIf { !it.isNullOrEmpty() } ?: "0"
+            jsonObject.getOptionalString("minAppVersionAndroid").takeIf { !it.isNullOrEmpty() } ?: "0"
 
         private fun parseMinSdkVersionAndroid(jsonObject: JsonObject): String {
-            val version = getOptionalString(jsonObject, "minSDKVersionAndroid")
+            val version = jsonObject.getOptionalString("minSDKVersionAndroid")
 
             // Same rule as minAppVersionAndroid: missing or empty becomes "0".
             if(version.isNullOrEmpty()) return "0"
@@ -105,20 +105,20 @@ object MaterialAppSettingsGsonAdapterDeclarations {
             val settings = AppConfig(appHasReaderDemo)
             val jsonObject = json.asJsonObject
 
-            getOptionalString(jsonObject, "language")?.also { settings.primaryText = it }
-            getOptionalString(jsonObject, "countryCode")?.also { settings.secondaryText = it }
-            getOptionalString(jsonObject, "countryCodeNumeric")?.also { settings.tertiaryText = it }
+            jsonObject.getOptionalString("language")?.also { settings.primaryText = it }
+            jsonObject.getOptionalString("countryCode")?.also { settings.secondaryText = it }
+            jsonObject.getOptionalString("countryCodeNumeric")?.also { settings.tertiaryText = it }
 
-            getOptionalString(jsonObject, "helpURLes")?.also { settings.fallbackText = it }
-            getOptionalString(jsonObject, "helpURLen")?.also { settings.errorText = it }
-            getOptionalString(jsonObject, "termsURLes")?.also { settings.headerText = it }
-            getOptionalString(jsonObject, "termsURLen")?.also { settings.subtitle = it }
+            jsonObject.getOptionalString("helpURLes")?.also { settings.fallbackText = it }
+            jsonObject.getOptionalString("helpURLen")?.also { settings.errorText = it }
+            jsonObject.getOptionalString("termsURLes")?.also { settings.headerText = it }
+            jsonObject.getOptionalString("termsURLen")?.also { settings.subtitle = it }
 
-            getOptionalString(jsonObject, "urlAppStoreAndroid")?.also { settings.label = it }
+            jsonObject.getOptionalString("urlAppStoreAndroid")?.also { settings.label = it }
 
             // Only an exact match with V2's version string switches to V2. Any other value keeps
             // the default version.
-            getOptionalString(jsonObject, "staffVersion")?.also {
+            jsonObject.getOptionalString("staffVersion")?.also {
                 if (it == AppConfig.AppVersion.V2.version) {
                     settings.version = AppConfig.AppVersion.V2
                 }
@@ -126,20 +126,20 @@ object MaterialAppSettingsGsonAdapterDeclarations {
 
             settings.detail = parseMinAppVersionAndroid(jsonObject)
             settings.hint = parseMinSdkVersionAndroid(jsonObject)
-            getOptionalString(jsonObject, "updateMessage")?.also { settings.footer = it }
-            getOptionalString(jsonObject, "minAppVersionTitle")?.also { settings.note = it }
+            jsonObject.getOptionalString("updateMessage")?.also { settings.footer = it }
+            jsonObject.getOptionalString("minAppVersionTitle")?.also { settings.note = it }
 
-            getOptionalString(jsonObject, "updateMessage")?.also { settings.footer = it }
-            getOptionalLong(jsonObject, "sessionTimeout")?.also { settings.timestamp = it }
-            getOptionalBoolean(jsonObject, "showWallet")?.also { settings.enabled = it }
-            getOptionalInt(jsonObject, "feedbackUnreadMessages")?.also { settings.count = it }
+            jsonObject.getOptionalString("updateMessage")?.also { settings.footer = it }
+            jsonObject.getOptionalLong("sessionTimeout")?.also { settings.timestamp = it }
+            jsonObject.getOptionalBoolean("showWallet")?.also { settings.isEnabled = it }
+            jsonObject.getOptionalInt("feedbackUnreadMessages")?.also { settings.count = it }
 
             // items is always replaced, and is an empty list when neither deposit key is present.
             settings.items = parseDepositMessages(jsonObject)
 
             val tormeNexSettingsJson =
-                getOptionalJsonObject(jsonObject, Keys.TormeNexSettings.BUY_READER_SETTINGS)
-            val legacyTormeNexURL = getOptionalString(jsonObject, "tormeNexURL")
+                jsonObject.getOptionalJsonObject(Keys.TormeNexSettings.BUY_READER_SETTINGS)
+            val legacyTormeNexURL = jsonObject.getOptionalString("tormeNexURL")
             settings.paymentMode = parseTormeNexSettings(tormeNexSettingsJson, legacyTormeNexURL)
 
             return settings

@@ -35,7 +35,7 @@ import com.model.ixvaza.model.TaxConfiguration
 import com.model.ixvaza.model.TipPercentage
 import com.model.ixvaza.model.reader.ReaderModel
 import com.model.ixvaza.settings.electronic_bill.model.BillingAccountState
-import cvm.CvmLimit
+import emv.application.SerializableRecordBase as CvmLimit
 import deposit.CbuStatus
 import deposit.DepositAccount
 import java.lang.reflect.Type
@@ -52,10 +52,10 @@ import app.terminal.config.EmvConfiguration
 import app.terminal.config.NfcConfiguration
 import app.terminal.config.PinEncryptionAlgorithm2
 import app.terminal.config.ReaderConfigurations
-import app.terminal.config.TerminalConfiguration2
+import app.terminal.config.TerminalConfiguration as TerminalConfiguration2
 import app.terminal.config.TransactionCapabilities
 import app.tracking.model.TrackingCode
-import transaction.TransactionKey
+import com.model.ixvaza.model.TransactionKey
 import app.vat.Vat
 import app.withdrawal.MinoNorData
 
@@ -396,8 +396,8 @@ object MaterialSubsidiaryGsonAdapterDeclarations {
             val maxAmount = parseContactlessLimit(json, selectedCurrency)
 
             val nfcConfig = NfcConfiguration(
-                maxContactlessAmount = maxAmount,
-                posTransactionQualifiers = terminalDefaultTransactionQualifiers,
+                maxAmount,
+                terminalDefaultTransactionQualifiers,
                 null,
                 null
             )
@@ -425,7 +425,7 @@ object MaterialSubsidiaryGsonAdapterDeclarations {
                     val accountId = response[Keys.PushNotificationIndigitall.ACCOUNT_CODE].asString
                     val deviceId = response.getAsJsonObject(Keys.PushNotificationIndigitall.DEVICE)[Keys.Device.ID].asLong
                     CloudMessagingConfiguration(
-                        accountId = accountId,
+                        accountCode = accountId,
                         device = DeviceCloudMessaging(deviceId),
                     )
                 } else {
@@ -623,15 +623,9 @@ object MaterialSubsidiaryGsonAdapterDeclarations {
             response: JsonObject,
         ): DorbeTixConfig {
             val config = DorbeTixConfig()
-            response.getOptionalBoolean("depositsWebviewEnabled")?.let(
-                config::setDepositsWebviewEnabled,
-            )
-            response.getOptionalBoolean("suppliersPaymentWebviewEnabled")?.let(
-                config::setSuppliersPaymentWebviewEnabled,
-            )
-            response.getOptionalBoolean("lendingsWebviewEnabled")?.let(
-                config::setLendingsWebviewEnabled,
-            )
+            response.getOptionalBoolean("depositsWebviewEnabled")?.let { config.isDepositsWebviewEnabled = it }
+            response.getOptionalBoolean("suppliersPaymentWebviewEnabled")?.let { config.isSuppliersPaymentWebviewEnabled = it }
+            response.getOptionalBoolean("lendingsWebviewEnabled")?.let { config.isLendingsWebviewEnabled = it }
             return config
         }
 
@@ -743,11 +737,11 @@ object MaterialSubsidiaryGsonAdapterDeclarations {
                         // Keys matching none of these ids are parsed and then dropped. The
                         // "default" key sets the default configuration instead of a per-model one.
                         when (interfaceName) {
-                            ReaderModel.Phone.id -> builder.putResolvedConfiguration(ReaderModel.Phone, terminalConfig)
-                            ReaderModel.GardazoQposMini.id -> builder.putResolvedConfiguration(ReaderModel.GardazoQposMini, terminalConfig)
-                            ReaderModel.GardazoQposBt.id -> builder.putResolvedConfiguration(ReaderModel.GardazoQposBt, terminalConfig)
-                            ReaderModel.Bluepad.id -> builder.putResolvedConfiguration(ReaderModel.Bluepad, terminalConfig)
-                            ReaderModel.Drd50.id -> builder.putResolvedConfiguration(ReaderModel.Drd50, terminalConfig)
+                            ReaderModel.Phone.id -> builder.putConfiguration(ReaderModel.Phone, terminalConfig)
+                            ReaderModel.GardazoQposMini.id -> builder.putConfiguration(ReaderModel.GardazoQposMini, terminalConfig)
+                            ReaderModel.GardazoQposBt.id -> builder.putConfiguration(ReaderModel.GardazoQposBt, terminalConfig)
+                            ReaderModel.Bluepad.id -> builder.putConfiguration(ReaderModel.Bluepad, terminalConfig)
+                            ReaderModel.Drd50.id -> builder.putConfiguration(ReaderModel.Drd50, terminalConfig)
                             Keys.ReaderConfig.DEFAULT_CONFIG -> builder.setDefaultConfiguration(terminalConfig)
                         }
                     }
@@ -771,8 +765,8 @@ object MaterialSubsidiaryGsonAdapterDeclarations {
                 val maxAmount = parseContactlessLimit(jsonObject, selectedCurrency)
 
                 val nfcConfig = NfcConfiguration(
-                    maxContactlessAmount = maxAmount,
-                    posTransactionQualifiers = terminalDefaultTransactionQualifiers,
+                    maxAmount,
+                    terminalDefaultTransactionQualifiers,
                     null,
                     null,
                     null,
@@ -806,7 +800,7 @@ object MaterialSubsidiaryGsonAdapterDeclarations {
                         terminalCapabilities = terminalCapabilities,
                     )
 
-                    builder.putResolvedConfiguration(readerModel, TerminalConfiguration2(mergedEmvConfig, nfcConfig, pinEncryptionAlgorithm))
+                    builder.putConfiguration(readerModel, TerminalConfiguration2(mergedEmvConfig, nfcConfig, pinEncryptionAlgorithm))
 
                     // Replaces the default configuration set just above with this model's merged
                     // one, only when isFirst holds for this model.
@@ -956,7 +950,7 @@ object MaterialSubsidiaryGsonAdapterDeclarations {
             }
 
             response.getOptionalBoolean(Keys.PrepaidCards.ENABLED)?.let { prepaidCardsEnabled ->
-                builder.setPrepaidCardConfig(PrepaidCardConfig(enabled = prepaidCardsEnabled))
+                builder.setPrepaidCardConfig(PrepaidCardConfig(cardsEnabled = prepaidCardsEnabled))
             }
 
             return builder.build(

@@ -9,8 +9,8 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
 import com.model.ixvaza.model.IdentifiedName
-import com.model.ixvaza.model.User
-import com.model.ixvaza.model.UserCapabilities
+import com.model.ixvaza.model.User2 as User
+import com.model.ixvaza.model.UserCapabilities2 as UserCapabilities
 import com.model.ixvaza.model.UserSession
 import com.model.ixvaza.model.reader.ReaderModel
 import app.terms.TermsAndConditions
@@ -142,11 +142,11 @@ object MaterialUserGsonAdapterDeclarations {
             }
 
             response.getOptionalBoolean("isSubUser")?.let { pinEnabledValue ->
-                userSession.pinEnabled = pinEnabledValue
+                userSession.isPinEnabled = pinEnabledValue
             }
 
             response.getOptionalBoolean("isOwner")?.let { termsAcceptedValue ->
-                userSession.termsAccepted = termsAcceptedValue
+                userSession.isTermsAccepted = termsAcceptedValue
             }
 
             response.getOptionalBoolean("enabled")?.let { notificationsEnabledValue ->
@@ -154,7 +154,7 @@ object MaterialUserGsonAdapterDeclarations {
             }
 
             response.getOptionalBoolean("hasSubusers")?.let { biometricEnabledValue ->
-                userSession.biometricEnabled = biometricEnabledValue
+                userSession.isBiometricEnabled = biometricEnabledValue
             }
 
             response.getOptionalBoolean("hasPin")?.let { sessionLockedValue ->

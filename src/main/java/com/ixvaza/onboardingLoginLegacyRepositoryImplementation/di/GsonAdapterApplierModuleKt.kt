@@ -22,16 +22,16 @@ val gsonAdapterApplierModule = module {
         val hasTestReaderFeature = this.get<AppConfiguration>().hasTestReaderFeature
 
         MaterialAppSettingsGsonAdapterDeclarations.MaterialAppSettingsDeserializer(
-            hasTestReaderFeature = hasTestReaderFeature
+            appHasReaderDemo = hasTestReaderFeature
         ).toGsonAdapter()
     }
 
     this.gsonAdapterApplier("MaterialSubsidiaryDeserializer") {
 
-        // Settings and wallet support pass only the isEnabled flag of their configuration
-        // sections, not the sections themselves.
+        // Billing and wallet support pass only one flag of their configuration sections, not the
+        // sections themselves.
         MaterialSubsidiaryGsonAdapterDeclarations.MaterialSubsidiaryDeserializer(
-            isSettingsSupported = this.get<AppConfiguration>().settingsConfiguration.isEnabled,
+            isBillingAvailable = this.get<AppConfiguration>().settingsConfiguration.isBillingAvailable,
             transactionCapabilities = this.get<AppConfiguration>().transactionCapabilities,
             pinEncryptionAlgorithm = this.get<AppConfiguration>().pinEncryptionAlgorithm,
             terminalDefaultTransactionQualifiers = this.get<AppConfiguration>().terminalDefaultTransactionQualifiers,
@@ -42,9 +42,9 @@ val gsonAdapterApplierModule = module {
             cvmLimitNfcCredit = this.get<AppConfiguration>().cvmLimitNfcCredit,
             cvmLimitNfcDebit = this.get<AppConfiguration>().cvmLimitNfcDebit,
             cvmLimitAny = this.get<AppConfiguration>().cvmLimitAny,
-            isWalletSupported = this.get<AppConfiguration>().walletConfiguration.isEnabled,
-            hasDepositsMenuOption = this.get<AppConfiguration>().hasDepositsMenuOption,
-            isLinkPaymentButtonAvailable = this.get<AppConfiguration>().isLinkPaymentButtonAvailable,
+            walletEnabled = this.get<AppConfiguration>().walletConfiguration.ready,
+            depositsAvailableDefault = this.get<AppConfiguration>().hasDepositsMenuOption,
+            defaultPaymentButtonEnabled = this.get<AppConfiguration>().isLinkPaymentButtonAvailable,
             defaultEmvConfigurationMap = this.get<AppConfiguration>().defaultEmvConfigurationMap,
         ).toGsonAdapter()
     }

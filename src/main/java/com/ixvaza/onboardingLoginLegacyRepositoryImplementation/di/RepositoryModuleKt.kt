@@ -18,7 +18,7 @@ val repositoryModule = module {
             serviceGenerator = this.get(),
             apiErrorHandler = this.get(),
             repositoryErrorHandler = this.get(),
-            posConfiguration = this.get(),
+            platformConfiguration = this.get(),
             systemInformation = this.get(),
             context = this.androidContext(),
             diskIO = this.get()
@@ -34,7 +34,7 @@ val repositoryModule = module {
         val cache = cacheMap[LegacyLoginRepository::class.java]!! as SyncCache
 
         LegacyLoginRepositoryCache(
-            service = api,
+            fallback = api,
             cache = cache,
             diskIO = this.get()
         )
