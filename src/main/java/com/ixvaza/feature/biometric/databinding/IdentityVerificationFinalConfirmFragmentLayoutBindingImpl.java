@@ -238,7 +238,7 @@ public class IdentityVerificationFinalConfirmFragmentLayoutBindingImpl extends I
         int viewModelHasFixDataViewVISIBLEViewGONE = 0;
         boolean viewModelHasFixDataGetValue = false;
         java.lang.String viewModelIdentityVerificationFormGetValueFiscalId = null;
-        base.AbstractDateTime viewModelUserGetValueBirthDate = null;
+        org.joda.time.DateTime viewModelUserGetValueBirthDate = null;
         java.lang.String birthDateFormatWithDDMMMYyyyy = null;
         identity.Gender viewModelUserGetValueIdentityType = null;
         com.ixvaza.feature.biometric.renaper.presentation.main.IdentityVerificationFinalConfirmViewModel viewModel = mViewModel;
@@ -286,7 +286,7 @@ public class IdentityVerificationFinalConfirmFragmentLayoutBindingImpl extends I
                     // With no user or no birth date the text stays null, which clears the field.
                     if (viewModelUserGetValueBirthDate != null) {
                         // read viewModel.user.value.birthDate.formatWith("dd MMM yyyy")
-                        birthDateFormatWithDDMMMYyyyy = viewModelUserGetValueBirthDate.formatWith("dd MMM yyyy");
+                        birthDateFormatWithDDMMMYyyyy = viewModelUserGetValueBirthDate.toString("dd MMM yyyy");
                     }
             }
             if ((dirtyFlags & 0x7dL) != 0) {

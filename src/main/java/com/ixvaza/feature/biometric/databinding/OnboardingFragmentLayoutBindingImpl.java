@@ -106,9 +106,9 @@ public class OnboardingFragmentLayoutBindingImpl extends OnboardingFragmentLayou
 
     @Override
     public void setViewModel(@Nullable com.ixvaza.feature.biometric.renaper.presentation.onboarding.OnboardingViewModel ViewModel) {
-        // Click handlers read mViewModel when a click fires, so a new view model takes effect
+        // Click handlers read viewModel when a click fires, so a new view model takes effect
         // without a rebind.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -173,7 +173,7 @@ public class OnboardingFragmentLayoutBindingImpl extends OnboardingFragmentLayou
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                com.ixvaza.feature.biometric.renaper.presentation.onboarding.OnboardingViewModel viewModel = mViewModel;
+                com.ixvaza.feature.biometric.renaper.presentation.onboarding.OnboardingViewModel viewModel = this.viewModel;
 
 
 
@@ -192,7 +192,7 @@ public class OnboardingFragmentLayoutBindingImpl extends OnboardingFragmentLayou
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                com.ixvaza.feature.biometric.renaper.presentation.onboarding.OnboardingViewModel viewModel = mViewModel;
+                com.ixvaza.feature.biometric.renaper.presentation.onboarding.OnboardingViewModel viewModel = this.viewModel;
 
 
 

@@ -28,7 +28,7 @@ import org.koin.dsl.module
  */
 val navigationModule = module {
     factory<BiometricNavigation> {
-        ToBiometricNavigation(get<AppConfiguration>().biometricConfiguration.navigationSetting())
+        ToBiometricNavigation(get<AppConfiguration>().biometricConfiguration.onboardingScreen)
     }
 }
 
@@ -47,7 +47,7 @@ val viewModelModule = module {
         DniVerificationViewModel.create(
             ioProvider = IOProviderTemp(context = androidContext()),
             userService = get(),
-            shouldVerify = get<AppConfiguration>().biometricConfiguration.shouldVerifyDniFrontAndDniBack(),
+            isBiometricsManualInputEnabled = get<AppConfiguration>().biometricConfiguration.isBiometricsManualInputEnabled,
             appConfiguration = get(),
             // the permission chainer is built for the calling activity and its launcher
             permissionChainer = get(parameters = { parametersOf(context, requestCameraPermissionResultLauncher) })
@@ -64,7 +64,7 @@ val viewModelModule = module {
             ioProvider = IOProviderTemp(context = androidContext()),
             userService = get(),
             appConfiguration = get(),
-            shouldVerify = get<AppConfiguration>().biometricConfiguration.shouldVerifyDniFrontAndDniBack(),
+            isBiometricsManualInputEnabled = get<AppConfiguration>().biometricConfiguration.isBiometricsManualInputEnabled,
             permissionChainer = get(parameters = { parametersOf(context, requestCameraPermissionResultLauncher) })
         )
     }
@@ -74,11 +74,11 @@ val viewModelModule = module {
     viewModel {
         IdentityVerificationFinalConfirmViewModel.create(
             get(),
-            get<AppConfiguration>().biometricConfiguration.finalConfirmSetting(),
+            get<AppConfiguration>().biometricConfiguration.hasMandatoryBiometrics,
             get(),
-            get<AppConfiguration>().biometricConfiguration.finalConfirmExtraSetting()
+            get<AppConfiguration>().biometricConfiguration.hasFixDataButton
         )
     }
-    viewModel { SuccessViewModel.create(get<AppConfiguration>().biometricConfiguration.successSetting(), get()) }
+    viewModel { SuccessViewModel.create(get<AppConfiguration>().biometricConfiguration.hasMandatoryBiometrics, get()) }
     viewModel { ActivityRotationViewModel() }
 }

@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.view.View
 import com.airbnb.lottie.LottieAnimationView
 import com.ixvaza.repository.utils.seconds
-import composition.AnimationComposition
+import com.airbnb.lottie.LottieComposition as AnimationComposition
 
 internal class BiometricStateAnimation(biometricStateAnimationView: View, biometricStateAnimation: LottieAnimationView) {
 
@@ -23,21 +23,21 @@ internal class BiometricStateAnimation(biometricStateAnimationView: View, biomet
         stateView.visibility = View.VISIBLE
 
         with(lottieAnimation) {
-            j()
+            cancelAnimation()
             // Reset to the first frame with no repeats so the animation plays once from the start
             // on every call.
             progress = 0F
             repeatCount = 0
             setAnimation(animationFileFor(state))
-            h { startAnimation(this, it) }
+            addLottieOnCompositionLoadedListener { startAnimation(this, it) }
             setFailureListener { notifyFailure(onEnd, it) }
-            u()
+            removeAllAnimatorListeners()
             animationListener(
                 started = { onStart?.invoke() },
                 ended = {
                     postDelayed({
                         hideThenInvoke(this@BiometricStateAnimation, onEnd)
-                    }, 1.seconds())
+                    }, seconds(1))
                 }
             )
         }
@@ -49,7 +49,7 @@ internal class BiometricStateAnimation(biometricStateAnimationView: View, biomet
      */
     fun cancel() {
         stateView.visibility = View.GONE
-        lottieAnimation.j()
+        lottieAnimation.cancelAnimation()
     }
 
     private fun animationFileFor(state: BiometricState): String = when (state) {
@@ -58,7 +58,7 @@ internal class BiometricStateAnimation(biometricStateAnimationView: View, biomet
     }
 
     private fun startAnimation(lottie: LottieAnimationView, composition: AnimationComposition) {
-        lottie.t()
+        lottie.playAnimation()
     }
 
     private fun notifyFailure(callback: (() -> Unit)?, e: Throwable) {

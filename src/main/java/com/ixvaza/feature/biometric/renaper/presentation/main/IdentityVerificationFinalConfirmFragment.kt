@@ -87,13 +87,13 @@ internal class IdentityVerificationFinalConfirmFragment : Fragment() {
      */
     private val openContactChannel get() = {
         val intent: Intent =
-            when (appConfiguration.biometricConfiguration.biometrySupport) {
+            when (appConfiguration.biometricConfiguration.biometrySupportInfo) {
                 is BiometrySupport.BiometryPhoneSupport ->
                     Intent(
                         Intent.ACTION_DIAL,
                         Uri.fromParts(
                             "tel",
-                            (appConfiguration.biometricConfiguration.biometrySupport as BiometrySupport.BiometryPhoneSupport).phoneNumber,
+                            (appConfiguration.biometricConfiguration.biometrySupportInfo as BiometrySupport.BiometryPhoneSupport).phoneNumber,
                             null
                         )
                     )
@@ -101,7 +101,7 @@ internal class IdentityVerificationFinalConfirmFragment : Fragment() {
                 is BiometrySupport.BiometryWebSupport ->
                     Intent(
                         Intent.ACTION_VIEW,
-                        Uri.parse((appConfiguration.biometricConfiguration.biometrySupport as BiometrySupport.BiometryWebSupport).url)
+                        Uri.parse((appConfiguration.biometricConfiguration.biometrySupportInfo as BiometrySupport.BiometryWebSupport).url)
                     )
 
                 else -> Intent()
@@ -234,6 +234,8 @@ internal class IdentityVerificationFinalConfirmFragment : Fragment() {
                             viewModel.onErrorNotResolved(error)
                         }.build(requireContext()).show()
                 }
+
+                else -> {}
             }
         }
 
@@ -243,7 +245,7 @@ internal class IdentityVerificationFinalConfirmFragment : Fragment() {
             viewBinding.bContinue.completeProgress {
 
                 this@IdentityVerificationFinalConfirmFragment.prepaidCardNavigation
-                    .getCardRequestedSuccessIntent().let { intentBuilder ->
+                    .cardRequestedSuccessIntent.let { intentBuilder ->
                         intentBuilder.build(requireContext()).let {
                             // finish() only schedules destruction, so the following startActivity
                             // and transition still run on a live activity.

@@ -110,7 +110,7 @@ class IdentityVerificationFinalConfirmViewModel private constructor(
         // overwritten only when documentNumber is non-null, and the other fields are kept.
         val form = FinalVerificationDataForm()
         addSource(userService.loginData.unwrapPresent()) { user ->
-            user.documentNumber?.let { form.fiscalId = it }
+            user.documentNumber?.let { form.setFiscalId(it) }
             value = form
         }
     }
@@ -147,7 +147,7 @@ class IdentityVerificationFinalConfirmViewModel private constructor(
     val navigateToSuccess = ObservableValue(navigateToSuccessSource)
     val processingRequest = ObservableValue(_processingState)
     val navigateToContact = ObservableValue(fixDataAction)
-    override val error get() = errorBehavior.errorsView
+    val error get() = errorBehavior.errorsView
 
     val navigateToCompleteFlow = ObservableValue(navigateToCompleteFlowSource)
     val fixData = ObservableValue(fixDataEvent)
@@ -156,7 +156,7 @@ class IdentityVerificationFinalConfirmViewModel private constructor(
         sendDataEvent.call()
     }
 
-    override fun onErrorResolved(error: ViewModelError<FinalVerificationError>) {
+    fun onErrorResolved(error: ViewModelError<FinalVerificationError>) {
         errorBehavior.handleError(error)
         // Every error is handled first. Only UnrecoverableValidationError also navigates to
         // contact through fixDataAction.
@@ -168,7 +168,7 @@ class IdentityVerificationFinalConfirmViewModel private constructor(
     /**
      * Ignoring the error and then requesting back takes the user out of the flow.
      */
-    override fun onErrorNotResolved(error: ViewModelError<FinalVerificationError>) {
+    fun onErrorNotResolved(error: ViewModelError<FinalVerificationError>) {
         errorBehavior.ignoreError(error)
         backBehaviorWithEnablers.requestBack()
     }
@@ -217,7 +217,7 @@ class IdentityVerificationFinalConfirmViewModel private constructor(
             userService.identityVerificationState.mapIdentity()
         ) { _, verification ->
             if (verification.isPresent) {
-                when (verification.value) {
+                when (verification.data) {
                     VerificationStatus.Completed -> completionTrigger.value =
                         NavigationDirection2()
                     VerificationStatus.Pending -> {
@@ -256,7 +256,7 @@ class IdentityVerificationFinalConfirmViewModel private constructor(
                 hasMandatoryBiometrics = hasMandatoryBiometrics,
                 backBehaviorWithEnablers = NavigationViewModel(),
                 loadingBehavior = LoadingAggregator(
-                    signals = setOf(
+                    sources = setOf(
                         userService.loginData.mapToIsLoading(),
                         userService.identityVerificationState.mapToIsLoading()
                     )

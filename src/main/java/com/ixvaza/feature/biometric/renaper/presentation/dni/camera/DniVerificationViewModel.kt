@@ -15,8 +15,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import app.account3.UserService
-import bitmap.compressToBytes
-import bitmap.cropCenterScaled
+import app.bitmap.compressToBytes
+import app.bitmap.BitmapUtils
 import com.ixvaza.feature.biometric.renaper.navigation.ToOpenWebSiteNavigationDirection
 import com.ixvaza.feature.biometric.renaper.presentation.dni.model.DniPhotoMode
 import com.ixvaza.feature.biometric.renaper.presentation.dni.model.DniVerificationError
@@ -187,6 +187,7 @@ internal class DniVerificationViewModel private constructor(
                         Host.RealHost(
                             appConfiguration.websiteToRedirect,
                             URLUtilEndpointValidator(),
+                            null,
                         ),
                     )
             }
@@ -251,7 +252,7 @@ internal class DniVerificationViewModel private constructor(
         object : Transformation {
             override fun transform(source: Bitmap): Bitmap {
                 // The third argument is 45% of the source width; a 1000 px wide frame gives 450.
-                val scaled = source.cropCenterScaled(600, 720, (source.width * 0.45).toInt())
+                val scaled = BitmapUtils.cropCenterScaled(source, 600, 720, (source.width * 0.45).toInt())
 
                 // Recycle the source only when a new bitmap came back. If cropCenterScaled
                 // returned the same instance, recycling it would hand Picasso a dead bitmap.
@@ -309,9 +310,9 @@ internal class DniVerificationViewModel private constructor(
             accountUser.errors,
             { photoUris, _, _ -> photoUris != null },
         ) { photoUris, dniData, error ->
-            if (photoUris != null && !hasAllDniFields(dniData) && !isBiometricsManualInputEnabled && appConfiguration.biometricConfiguration.useDefaultErrors()) {
+            if (photoUris != null && !hasAllDniFields(dniData) && !isBiometricsManualInputEnabled && appConfiguration.biometricConfiguration.defaultErrorBiometrics) {
                 errorBehavior.errors.postFailure(DniVerificationError.SavePhotoDefaultError)
-            } else if (photoUris != null && !hasAllDniFields(dniData) && !isBiometricsManualInputEnabled && !appConfiguration.biometricConfiguration.useDefaultErrors()) {
+            } else if (photoUris != null && !hasAllDniFields(dniData) && !isBiometricsManualInputEnabled && !appConfiguration.biometricConfiguration.defaultErrorBiometrics) {
                 errorBehavior.errors.postFailure(DniVerificationError.SavePhotoError)
             } else if (photoUris != null && !hasAllDniFields(dniData) && isBiometricsManualInputEnabled && appConfiguration.shouldRedirectToWebPage) {
                 errorBehavior.errors.postFailure(DniVerificationError.UnrecoverableValidationDefaultError)
@@ -325,13 +326,13 @@ internal class DniVerificationViewModel private constructor(
                         dniData,
                     ),
                 )
-            } else if (error != null && error.code == ResourceError.ErrorCode.Conflicted && appConfiguration.biometricConfiguration.useDefaultErrors()) {
+            } else if (error != null && error.code == ResourceError.ErrorCode.Conflicted && appConfiguration.biometricConfiguration.defaultErrorBiometrics) {
                 errorBehavior.errors.postFailure(
                     DniVerificationError.UnrecoverableValidationDefaultError,
                     error.message,
                     error.details,
                 )
-            } else if (error != null && error.code == ResourceError.ErrorCode.Conflicted && !appConfiguration.biometricConfiguration.useDefaultErrors()) {
+            } else if (error != null && error.code == ResourceError.ErrorCode.Conflicted && !appConfiguration.biometricConfiguration.defaultErrorBiometrics) {
                 errorBehavior.errors.postFailure(
                     DniVerificationError.UnrecoverableValidationError,
                     error.message,
@@ -380,7 +381,7 @@ internal class DniVerificationViewModel private constructor(
             executor,
             object : ImageCapture.OnImageSavedCallback {
                 override fun onError(exception: ImageCaptureException) {
-                    if (appConfiguration.biometricConfiguration.useDefaultErrors()) {
+                    if (appConfiguration.biometricConfiguration.defaultErrorBiometrics) {
                         errorBehavior.errors.postFailure(DniVerificationError.SavePhotoDefaultError)
                     } else {
                         errorBehavior.errors.postFailure(DniVerificationError.SavePhotoError)
@@ -409,7 +410,7 @@ internal class DniVerificationViewModel private constructor(
         observers.unsubscribeAll()
     }
 
-    override fun onErrorNotResolved(error: ViewModelError<DniVerificationError>) {
+    fun onErrorNotResolved(error: ViewModelError<DniVerificationError>) {
         // Photo and plain validation errors return to the previous step; unrecoverable ones end
         // the flow. In both cases the error is then dismissed.
         when (error.type) {
@@ -422,7 +423,7 @@ internal class DniVerificationViewModel private constructor(
         errorBehavior.ignoreError(error)
     }
 
-    override fun onErrorResolved(error: ViewModelError<DniVerificationError>) {
+    fun onErrorResolved(error: ViewModelError<DniVerificationError>) {
         errorBehavior.handleError(error)
 
         // Confirming a validation error either opens the configured website or ends the flow,
@@ -436,8 +437,8 @@ internal class DniVerificationViewModel private constructor(
         }
     }
 
-    override val error: ObservableValue<ViewModelError<DniVerificationError>>
-        get() = errorBehavior.errors
+    val error: ObservableValue<ViewModelError<DniVerificationError>>
+        get() = errorBehavior.errorsView
 
     fun onPermissionResult(result: Boolean) {
         permissionChainer.onPermissionResult(result)

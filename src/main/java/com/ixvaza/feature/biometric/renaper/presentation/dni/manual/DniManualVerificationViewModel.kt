@@ -86,7 +86,7 @@ class DniManualVerificationViewModel private constructor(
     }
 
     private fun submitDniData(dniData: DniData) {
-        val identityVerificationData = IdentityVerification.Builder().apply {
+        val identityVerificationData = IdentityVerification.IdentityVerificationBuilder().apply {
             // Null fields are skipped, so the builder only receives values the user entered.
             dniData.idNumber?.let { setDocumentNumber(it) }
             dniData.gender?.let { setGender(it) }
@@ -105,7 +105,7 @@ class DniManualVerificationViewModel private constructor(
                 else -> DniVerificationError.ValidationError
             }
 
-            errorBehavior.errors.postFailure(validatedResult, it.description, it.message)
+            errorBehavior.errors.postFailure(validatedResult, it.details, it.message)
         }
         // The returned user is ignored; the navigation carries the submitted DNI data.
         selfieFlowDirection.addSource(loadingData.getSuccessValues()) { _: AccountApiUser ->
@@ -113,7 +113,7 @@ class DniManualVerificationViewModel private constructor(
         }
     }
 
-    fun getError() = errorBehavior.errorsView
+    val error get() = errorBehavior.errorsView
 
     /**
      * Dismissing an error without resolving it ends the whole flow.

@@ -11,7 +11,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.account3.UserService
-import bitmap.compressToBytes
+import app.bitmap.compressToBytes
 import com.ixvaza.feature.biometric.renaper.navigation.ToOpenWebSiteNavigationDirection
 import com.ixvaza.feature.biometric.renaper.presentation.dni.model.ToConfirmPictureNavigationDirection
 import com.ixvaza.feature.biometric.renaper.presentation.selfie.model.SelfieVerificationError
@@ -102,7 +102,6 @@ class SelfieValidationViewModel private constructor(
         // Encoding starts only once a confirmation exists. The dniData source may still be null
         // here; it is passed through as is, and its fields are then left off the request.
         combineTwoFiltered(
-            this,
             confirmPictureAction,
             dniData,
             { confirm, _ -> confirm != null },
@@ -207,7 +206,7 @@ class SelfieValidationViewModel private constructor(
     // Capture related implementation details
 
     private fun openSupport() {
-        whatsappAction.value = ToOpenWebSiteNavigationDirection(appConfiguration.supportInfo.contactUrl())
+        whatsappAction.value = ToOpenWebSiteNavigationDirection(appConfiguration.supportInfo.contact)
     }
 
     private fun openWebsite() {
@@ -228,7 +227,7 @@ class SelfieValidationViewModel private constructor(
                 // A conflict is treated as unrecoverable. The configuration decides whether the
                 // user is sent to the website or to the support contact.
                 ResourceError.ErrorCode.Conflicted -> {
-                    if (appConfiguration.biometricConfiguration.isDefaultValidationEnabled()) {
+                    if (appConfiguration.biometricConfiguration.defaultErrorBiometrics) {
                         SelfieVerificationError.UnrecoverableValidationDefaultError
                     } else {
                         SelfieVerificationError.UnrecoverableValidationError
@@ -247,7 +246,7 @@ class SelfieValidationViewModel private constructor(
 
     private fun submitEncodedData(encodeData: EncodedCofirmData) {
 
-        val identity = IdentityVerification.Builder()
+        val identity = IdentityVerification.IdentityVerificationBuilder()
             .setSelfie(Selfie(encodeData.encoded))
             .apply {
                 // Only the present fields are set. With no dniData, the request carries just the
@@ -269,7 +268,7 @@ class SelfieValidationViewModel private constructor(
         errorBehavior.errors.addSource(serviceLoading.extractErrors()) { resourceError ->
             when (resourceError.code) {
                 ResourceError.ErrorCode.Conflicted -> {
-                    if (appConfiguration.biometricConfiguration.isDefaultValidationEnabled()) {
+                    if (appConfiguration.biometricConfiguration.defaultErrorBiometrics) {
                         SelfieVerificationError.UnrecoverableValidationDefaultError
                     } else {
                         SelfieVerificationError.UnrecoverableValidationError

@@ -309,7 +309,7 @@ internal class SelfieVerificationFragment : Fragment() {
         // Errors are observed as data rather than as one-shot events. Only valid errors open a
         // dialog, and types not listed here show nothing.
         selfieViewModel.error.observeAsData(viewLifecycleOwner) { error ->
-            if (error.isValid()) when (error.type) {
+            if (error.isValid) when (error.type) {
                 SelfieVerificationError.SavePhotoError -> {
                     GenericAlertDialog.Builder(GenericAlertDialog.DialogType.WARNING)
                         .setContentText(R.string.error_inesperado)

@@ -69,6 +69,7 @@ class SelfieVerificationOnboardingFragment : Fragment() {
                         .build(requireContext())
                         .show()
                 }
+                else -> {}
             }
         }
 
@@ -97,7 +98,7 @@ class SelfieVerificationOnboardingFragment : Fragment() {
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.
         viewBinding.lifecycleOwner = viewLifecycleOwner
         viewBinding.viewModel = viewModel
-        viewBinding.hasSuccessScreen = appConfiguration.biometricConfiguration.hasSuccessScreen()
+        viewBinding.hasSuccessScreen = appConfiguration.biometricConfiguration.hasSuccessScreen
 
         return viewBinding.root
     }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.navigation.NavDirections;
 
 import com.ixvaza.feature.biometric.R;
@@ -20,7 +21,7 @@ public class SelfieVerificationOnboardingFragmentDirections {
   }
 
   @NonNull
-  public static ActionToSelfiePhoto actionToSelfiePhoto(@NonNull DniData dniData) {
+  public static ActionToSelfiePhoto actionToSelfiePhoto(@Nullable DniData dniData) {
     return new ActionToSelfiePhoto(dniData);
   }
 
@@ -31,7 +32,7 @@ public class SelfieVerificationOnboardingFragmentDirections {
   public static class ActionToSelfiePhoto implements NavDirections {
     private final HashMap arguments = new HashMap();
 
-    private ActionToSelfiePhoto(@NonNull DniData dniData) {
+    private ActionToSelfiePhoto(@Nullable DniData dniData) {
       this.arguments.put("dniData", dniData);
     }
 
