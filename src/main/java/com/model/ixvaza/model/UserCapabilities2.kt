@@ -28,9 +28,10 @@ class UserCapabilities2: Serializable {
     var isCanUseReader: Boolean = true
 
     /**
-     * The menu entries each flag opens: the catalog is sold from, edited with product management.
+     * The menu entries each flag opens: the catalog and the cart are sold from, the catalog edited with product management.
      */
     fun hasCatalog() = isCanCharge
+    fun isCartEnabled() = isCanCharge
     fun canEditCatalog() = isCanManageProducts
     fun canManageStaff() = isCanManageUsers
     fun canViewClients() = isCanCharge

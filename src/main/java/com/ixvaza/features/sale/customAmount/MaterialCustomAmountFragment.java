@@ -74,7 +74,7 @@ public class MaterialCustomAmountFragment extends Fragment
     private Lazy<LoginDataService> loginDataService = KoinJavaComponent.inject(LoginDataService.class);
     private final Lazy<AnalyticsLogger> analyticsLogger = KoinJavaComponent.inject(AnalyticsLogger.class);
     private Lazy<SaleCartViewModel> saleCartViewModel =
-            ku.a_2.a(this, SaleCartViewModel.class);
+            org.koin.android.compat.SharedViewModelCompat.sharedViewModel(this, SaleCartViewModel.class);
 
     private SaleCartViewModel getCartViewModel() {
         return saleCartViewModel.getValue();
@@ -172,7 +172,7 @@ public class MaterialCustomAmountFragment extends Fragment
 
         materialNumpad = new MaterialSaleNumpad(
                 getContext(),
-                loginData.getUser().getSettings().getLocale(),
+                loginData.getUser().getCapabilities().isCartEnabled(),
                 FacturatorProvider.create(
                         GeneralFlavorConstants.FACTURATOR,
                         loginData.getSubsidiary(),
@@ -295,7 +295,7 @@ public class MaterialCustomAmountFragment extends Fragment
                                             loginData.getSubsidiary(),
                                             taxesInventory.getTaxesInventory()
                                     ),
-                                    taxesInventory.getTaxesInventory().getTaxesForItem(customAmountProduct),
+                                    taxesInventory.getTaxesInventory().getTaxes(customAmountProduct),
                                     loginData.getSubsidiary().getTaxes(),
                                     loginData.getSubsidiary().getSelectedCurrency()
                             );
