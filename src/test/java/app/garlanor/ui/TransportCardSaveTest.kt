@@ -61,7 +61,9 @@ class TransportCardSaveTest {
     val instantTasks = InstantTasks()
 
     @Before
-    fun logIn() = client.logIn()
+    fun logIn() {
+        client.logIn()
+    }
 
     @After
     fun stop() {
