@@ -12,10 +12,22 @@
 // saveCategory.json, deleteCategory.json), the clients and the receipts sent to them
 // (buyers/getBuyers.json, saveBuyer.json, deleteBuyer.json, sendReceipt.json), and the staff with
 // their roles and subsidiaries (users, users/{id}, roles, subsidiaries), and the money sent out of the
-// balance (deposits, withdrawals, transfers and the deposits list). The legacy calls send form
-// fields. Its state lives in memory: users and their sessions, accepted terms, sales and operations,
-// categories, clients, staff, deposits; each answer is computed from the request and that state. pointAppHosts(context) is the one setting that points the app's hosts at
-// it (the custom host that EditableHostProvider keeps in the "IxvaZa" preferences).
+// balance (deposits, withdrawals, transfers and the deposits list), the inventory's products and
+// discounts (inventories/getProducts.json, saveProduct.json, saveImageProduct.json,
+// deleteProduct.json, assignCategoryToProducts.json, getDiscounts.json, saveDiscount.json,
+// deleteDiscount.json), the reader's transaction rules (v3/sales|refunds|annulments/present/
+// configuration), the buyers' ratings and the merchant's replies (feedback, feedback/{id}/message,
+// settings/feedback/enable|disable), recharges and service bills paid from the balance
+// (companies/activation, companies/recharges|services|balance, companies/{id}/recharges,
+// services/{id}/bills, services/{id}/payments), third parties' accounts to transfer to and the
+// merchant's own bank account (transfers/bank-accounts/{id}, account/bank-account), the merchant's
+// taxes and address (taxes, account) and the printable invoice of a sale (invoices/getToPrint.json).
+// The legacy calls send form fields. Its state lives in memory: users and their sessions, accepted
+// terms, sales and operations, categories, products, discounts, clients, staff, deposits, ratings,
+// bills and payments; each answer is computed from the request and that state. A buyer's rating and
+// a company's bill come from outside the app: buyerFeedback and issueBill stand for them.
+// pointAppHosts(context) is the one setting that points the app's hosts at it (the custom host
+// that EditableHostProvider keeps in the "IxvaZa" preferences).
 package backend
 
 import android.content.Context
@@ -48,6 +60,23 @@ class LocalBackend {
         val acceptedTerms = mutableSetOf<Int>()
         /** The identity data the user has sent (document, gender, fiscal id, selfie and document images). */
         val identity = JsonObject()
+        /** Whether the buyers may rate the sales (settings/feedback/enable|disable). */
+        var feedbackEnabled = true
+        /** Recharges and service payments are open once the user has activated them. */
+        var companiesActive = false
+        /** The bank account the merchant's deposits go to (a CBU), set from the app. */
+        var bankAccount: String? = null
+        /** The merchant's taxes: id, name, mode (FIXED with fixedRate, DYNAMIC with a min and max rate), as fractions. */
+        val taxes = JsonArray().apply {
+            add(JsonObject().apply { addProperty("id", "1"); addProperty("name", "IVA"); addProperty("description", "Impuesto al valor agregado")
+                addProperty("mode", "FIXED"); addProperty("fixedRate", 0.21); addProperty("pricingMode", "INCLUDED") })
+        }
+        /** The head office's address. */
+        val address = JsonObject().apply {
+            addProperty("street", "Calle $id"); addProperty("number", "100"); addProperty("apartment", ""); addProperty("floor", "")
+            addProperty("postalCode", "1000"); addProperty("cityId", 1); addProperty("city", "Ciudad"); addProperty("provinceId", 1)
+            addProperty("province", "Provincia"); addProperty("countryId", 10); addProperty("country", "Argentina")
+        }
     }
 
     class Operation(
@@ -66,7 +95,7 @@ class LocalBackend {
 
     private class TermsDoc(val id: Int, val setId: Int, val mandatory: Boolean, val description: String)
 
-    private class Reply(val code: Int, val body: JsonElement?)
+    private class Reply(val code: Int, val body: JsonElement?, val raw: ByteArray? = null, val rawType: String? = null)
 
     private class CategoryEntry(val id: Int) {
         var name = ""
@@ -105,6 +134,75 @@ class LocalBackend {
     private val staff = mutableMapOf<Int, MutableList<StaffMember>>()
     private var lastStaffId = 0
     private val deposits = mutableListOf<Deposit>()
+
+    private class Product(val id: Int, val inventory: Int) {
+        var name = ""
+        var description = ""
+        var price = 0.0
+        var currency = ""
+        var categoryId = 0
+        var color = ""
+        var taxes = JsonArray()
+        var image: String? = null
+    }
+
+    private class Discount(val id: Int, val inventory: Int) {
+        var name = ""
+        var amount = 0.0
+        var percentage = 0.0
+        var currency: String? = null
+    }
+
+    private class Feedback(val id: Int, val userId: Int, val operation: Operation, val buyerId: Int, val buyerName: String,
+                           val buyerEmail: String, val good: Boolean) {
+        var read = false
+        val createdAt = System.currentTimeMillis()
+        /** The messages: the buyer's (true) or the merchant's (false), with their text. */
+        val messages = mutableListOf<Pair<Boolean, String>>()
+    }
+
+    /** A bill that a company issued to its customer: paid once from the app. */
+    private class Bill(val id: String, val serviceId: Int, val customerNumber: String, val title: String, val amount: Double, val fee: Double) {
+        var paid = false
+        val issuedAt = System.currentTimeMillis()
+    }
+
+    /** Money paid out of the balance for a recharge or a service bill. */
+    private class CompanyPayment(val id: Int, val userId: Int, val total: Double)
+
+    private val products = mutableMapOf<Int, MutableList<Product>>()
+    private var lastProductId = 0
+    private val discounts = mutableMapOf<Int, MutableList<Discount>>()
+    private var lastDiscountId = 0
+    private val feedbacks = mutableListOf<Feedback>()
+    private var lastMessageId = 0
+    private val bills = mutableListOf<Bill>()
+    private val companyPayments = mutableListOf<CompanyPayment>()
+
+    /**
+     * The companies that take recharges (a destination number of the format's length and an amount
+     * in the range) and the ones whose customers pay their bills (services, each with the length
+     * of the customer number).
+     */
+    private val rechargeCompanies = listOf(
+        obj("id" to 1, "name" to "movil-uno", "title" to "Móvil Uno", "type" to "mobile", "code" to "MOV1", "image" to "",
+            "placeholder" to "Número de celular", "format" to "mobile", "minLength" to 10, "maxLength" to 10,
+            "minAmount" to 50, "maxAmount" to 5000, "currencyCode" to "032"),
+        obj("id" to 2, "name" to "movil-dos", "title" to "Móvil Dos", "type" to "mobile", "code" to "MOV2", "image" to "",
+            "placeholder" to "Número de celular", "format" to "mobile", "minLength" to 10, "maxLength" to 10,
+            "minAmount" to 100, "maxAmount" to 3000, "currencyCode" to "032"),
+    )
+    private val serviceCompanies = listOf(
+        obj("id" to 10, "name" to "aguas", "title" to "Aguas del Sur", "type" to "service", "image" to "",
+            "services" to JsonArray().apply { add(obj("id" to 101, "name" to "agua", "title" to "Factura de agua", "format" to "number",
+                "minLength" to 6, "maxLength" to 12, "currencyCode" to "032")) }),
+        obj("id" to 11, "name" to "energia", "title" to "Energía Norte", "type" to "service", "image" to "",
+            "services" to JsonArray().apply { add(obj("id" to 111, "name" to "luz", "title" to "Factura de luz", "format" to "number",
+                "minLength" to 8, "maxLength" to 8, "currencyCode" to "032")) }),
+    )
+
+    /** The per-merchant transaction rules: QPS (no PIN nor signature) up to these amounts, the document asked on swipe. */
+    private val qpsLimits = obj("chip" to "5000", "contactless" to "5000", "swipe" to "0")
 
     private val roles = listOf(
         Role(1, "Administrador", "Todas las funciones del comercio", listOf("SALE", "REFUND", "HISTORY", "INVENTORY", "CLIENTS", "STAFF", "SETTINGS")),
@@ -172,6 +270,8 @@ class LocalBackend {
                         addProperty(URLDecoder.decode(it.substringBefore('='), "UTF-8"), URLDecoder.decode(it.substringAfter('=', ""), "UTF-8"))
                     }
                 }
+                // A multipart upload: each part by its name, a file part as its size in bytes.
+                type.contains("multipart/") -> multipart(text, type.substringAfter("boundary=").trim('"'))
                 else -> JsonObject()
             }
             val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
@@ -179,8 +279,9 @@ class LocalBackend {
         } catch (e: Exception) {
             Reply(400, error("Solicitud inválida", e.message ?: e.toString()))
         }
-        val bytes = reply.body?.toString()?.toByteArray() ?: ByteArray(0)
-        if (reply.body != null) exchange.responseHeaders.add("Content-Type", "application/json")
+        val bytes = reply.raw ?: reply.body?.toString()?.toByteArray() ?: ByteArray(0)
+        if (reply.raw != null) exchange.responseHeaders.add("Content-Type", reply.rawType)
+        else if (reply.body != null) exchange.responseHeaders.add("Content-Type", "application/json")
         exchange.sendResponseHeaders(reply.code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }
@@ -234,7 +335,7 @@ class LocalBackend {
                 val op = operations.firstOrNull { it.userId == user.id && it.type == "PAYMENT" && it.id.toString() == query["operationId"] }
                 if (op == null) Reply(404, error("Operación inexistente", "No se encontró la operación")) else Reply(200, historyOperation(op))
             }
-            p.startsWith("inventories/") && "Categor" in p ->
+            p.startsWith("inventories/") && "Categor" in p && "Products" !in p ->
                 categories(user, p.substringAfter('/'), if (method == "GET") query else body.strings())
             method == "POST" && p in listOf("deposits", "withdrawals", "transfers") -> requestDeposit(user, p, body)
             method == "GET" && p == "deposits" -> depositsPage(user, query)
@@ -246,6 +347,27 @@ class LocalBackend {
                 subsidiaries(user).forEach { (id, name) -> add(obj("id" to id, "name" to name)) }
             }))
             path[0] == "users" && (path.size == 1 || path.size == 2 && path[1].toIntOrNull() != null) -> staff(user, method, path.getOrNull(1)?.toIntOrNull(), body.strings())
+            p.startsWith("inventories/") && ("Product" in p || p == "inventories/assignCategoryToProducts.json") ->
+                products(user, p.substringAfter('/'), if (method == "GET") query else body.strings() + query)
+            p.startsWith("inventories/") && "Discount" in p -> discounts(user, p.substringAfter('/'), if (method == "GET") query else body.strings())
+            method == "GET" && path.size == 4 && path[0] == "v3" && path[2] == "present" && path[3] == "configuration" ->
+                transactionConfiguration(user, path[1], query["serialNumber"])
+            method == "POST" && path.size == 3 && path[0] == "settings" && path[1] == "feedback" && path[2] in listOf("enable", "disable") -> {
+                user.feedbackEnabled = path[2] == "enable"
+                Reply(200, obj("feedbackEnabled" to user.feedbackEnabled))
+            }
+            path[0] == "feedback" -> feedback(user, method, path.getOrNull(1)?.toIntOrNull(), query, body)
+            method == "POST" && p == "companies/activation" -> {
+                user.companiesActive = true
+                Reply(200, obj("complementaryCode" to complementaryCode(user), "cardAcceptorId" to "CA%08d".format(user.id),
+                    "terminalId" to "T%07d".format(user.id), "newAccountId" to user.id.toString(), "ownerId" to user.id.toString()))
+            }
+            path[0] in listOf("companies", "services") -> companies(user, method, path, query, body)
+            method == "GET" && path.size == 3 && p.startsWith("transfers/bank-accounts/") -> thirdPartyAccount(user, path[2])
+            method == "PUT" && p == "account/bank-account" -> setBankAccount(user, body)
+            method == "GET" && p == "taxes" -> Reply(200, obj("taxes" to user.taxes))
+            method == "GET" && p == "account" -> Reply(200, obj("data" to obj("address" to user.address)))
+            method == "POST" && p == "invoices/getToPrint.json" -> invoice(user, body.strings())
             else -> Reply(404, error("Recurso inexistente", "$method $p"))
         }
     }
@@ -272,7 +394,7 @@ class LocalBackend {
      */
     private fun balance(user: User) = operations.filter { it.userId == user.id && it.type == "PAYMENT" && it.status == "APPROVED" }
         .sumOf { p -> p.total - p.children.filter { it.status == "APPROVED" }.sumOf { it.total } } -
-        deposits.filter { it.userId == user.id }.sumOf { it.amount }
+        deposits.filter { it.userId == user.id }.sumOf { it.amount } - companyPayments.filter { it.userId == user.id }.sumOf { it.total }
 
     /** Sends money out of the balance (to the merchant's bank account, or a third party's): it starts PENDING. */
     private fun requestDeposit(user: User, kind: String, body: JsonObject): Reply {
@@ -661,6 +783,349 @@ class LocalBackend {
         "cvu" to "0000003100" + user.id.toString().padStart(12, '0'),
         "alias" to user.username.substringBefore('@').uppercase() + ".CUENTA",
     )
+
+    /**
+     * The inventory's products (the userId the call names: the merchant or one of its subsidiaries):
+     * listed with their taxes, saved (productId 0 creates one; a name is unique in the inventory,
+     * the price positive, the category and each tax the merchant's own), given an image, moved to a
+     * category and deleted. Each answers the product in the form the list gives.
+     */
+    private fun products(user: User, call: String, args: Map<String, String>): Reply {
+        val inventory = args["userId"]?.toIntOrNull() ?: user.id
+        if (subsidiaries(user).none { it.first == inventory }) return Reply(404, error("Inventario inexistente", "El comercio no tiene el inventario $inventory"))
+        val list = products.getOrPut(inventory) { mutableListOf() }
+        val categoryIds = categories[inventory].orEmpty().map { it.id }
+        fun ids() = args["productIds"].orEmpty().split(',').filter { it.isNotBlank() }.map { it.trim().toInt() }
+        // The list gives each product's taxes (none when it has none); a save answers the product alone.
+        fun json(it: Product, withTaxes: Boolean = false) = obj("product" to obj("productId" to it.id, "productHash" to it.id.toString(), "productName" to it.name,
+            "productDescription" to it.description, "productPrice" to it.price, "currencyCode" to it.currency,
+            "categoryId" to it.categoryId, "categoryHash" to if (it.categoryId == 0) "" else it.categoryId.toString(),
+            "backgroundColor" to it.color, "productImageUrl" to it.image)).apply { if (withTaxes && it.taxes.size() > 0) add("taxes", it.taxes) }
+        return when (call) {
+            "getProducts.json" -> Reply(200, obj("data" to JsonArray().apply { list.forEach { add(json(it, true)) } }))
+            "saveProduct.json" -> {
+                val id = args["productId"]?.toIntOrNull() ?: 0
+                val existing = list.firstOrNull { it.id == id }
+                if (id != 0 && existing == null) return Reply(404, error("Producto inexistente", "No se encontró el producto $id"))
+                val name = args["productName"]?.trim().orEmpty()
+                val price = args["productPrice"]?.toDoubleOrNull() ?: 0.0
+                val category = args["categoryId"]?.toIntOrNull() ?: 0
+                val taxes = args["taxes"]?.takeIf { it.isNotBlank() }?.let { JsonParser.parseString(it).asJsonArray } ?: JsonArray()
+                val taxIds = user.taxes.map { it.asJsonObject.str("id") }
+                when {
+                    name.isEmpty() -> return Reply(422, error("Producto inválido", "El producto no tiene nombre"))
+                    price <= 0 -> return Reply(422, error("Producto inválido", "El precio debe ser mayor a cero"))
+                    args["currencyCode"].isNullOrBlank() -> return Reply(422, error("Producto inválido", "Falta la moneda"))
+                    category != 0 && category !in categoryIds -> return Reply(422, error("Categoría inexistente", "No existe la categoría $category"))
+                    list.any { it !== existing && it.name.equals(name, true) } -> return Reply(422, error("Producto repetido", "Ya existe el producto $name"))
+                    taxes.any { it.asJsonObject.str("id") !in taxIds } -> return Reply(422, error("Impuesto inválido", "El comercio no tiene ese impuesto"))
+                }
+                val saved = existing ?: Product(++lastProductId, inventory).also { list += it }
+                saved.name = name
+                saved.description = args["productDescription"].orEmpty()
+                saved.price = price
+                saved.currency = args["currencyCode"]!!
+                saved.categoryId = category
+                saved.color = args["backgroundColor"].orEmpty()
+                saved.taxes = taxes
+                if (args["deleteProductImage"] == "true") saved.image = null
+                Reply(200, json(saved))
+            }
+            "saveImageProduct.json" -> {
+                val product = list.firstOrNull { it.id.toString() == args["productId"] }
+                    ?: return Reply(404, error("Producto inexistente", "No se encontró el producto ${args["productId"]}"))
+                if ((args["productImage"]?.toIntOrNull() ?: 0) <= 0) return Reply(422, error("Imagen inválida", "Falta la imagen del producto"))
+                product.image = "${url}images/products/${product.id}.jpg"
+                Reply(200, json(product))
+            }
+            "deleteProduct.json", "assignCategoryToProducts.json" -> {
+                val ids = ids()
+                val found = list.filter { it.id in ids }
+                if (ids.isEmpty() || found.size != ids.toSet().size) return Reply(404, error("Producto inexistente", "No se encontraron los productos ${args["productIds"]}"))
+                if (call == "deleteProduct.json") list.removeAll(found) else {
+                    val category = args["categoryId"]?.toIntOrNull() ?: 0
+                    if (category != 0 && category !in categoryIds) return Reply(422, error("Categoría inexistente", "No existe la categoría $category"))
+                    found.forEach { it.categoryId = category }
+                }
+                Reply(200, obj("productIds" to JsonArray().apply { found.forEach { add(it.id) } }))
+            }
+            else -> Reply(404, error("Recurso inexistente", "inventories/$call"))
+        }
+    }
+
+    /**
+     * The inventory's discounts: a fixed amount (with its currency) or a percentage (a fraction,
+     * above 0 and up to 1), never both; discountId 0 creates one, names are unique.
+     */
+    private fun discounts(user: User, call: String, args: Map<String, String>): Reply {
+        val inventory = args["userId"]?.toIntOrNull() ?: user.id
+        if (subsidiaries(user).none { it.first == inventory }) return Reply(404, error("Inventario inexistente", "El comercio no tiene el inventario $inventory"))
+        val list = discounts.getOrPut(inventory) { mutableListOf() }
+        fun json(d: Discount) = obj("discountId" to d.id, "name" to d.name, "discountAmount" to d.amount,
+            "discountPercentage" to d.percentage, "currencyCode" to d.currency)
+        return when (call) {
+            "getDiscounts.json" -> Reply(200, obj("data" to JsonArray().apply { list.forEach { add(json(it)) } }))
+            "saveDiscount.json" -> {
+                val id = args["discountId"]?.toIntOrNull() ?: 0
+                val existing = list.firstOrNull { it.id == id }
+                if (id != 0 && existing == null) return Reply(404, error("Descuento inexistente", "No se encontró el descuento $id"))
+                val name = args["name"]?.trim().orEmpty()
+                val amount = args["discountAmount"]?.toDoubleOrNull() ?: 0.0
+                val percentage = args["discountPercentage"]?.toDoubleOrNull() ?: 0.0
+                when {
+                    name.isEmpty() -> return Reply(422, error("Descuento inválido", "El descuento no tiene nombre"))
+                    (amount > 0) == (percentage > 0) || amount < 0 || percentage > 1 ->
+                        return Reply(422, error("Descuento inválido", "El descuento es un importe o un porcentaje de hasta 100%"))
+                    amount > 0 && args["currencyCode"].isNullOrBlank() -> return Reply(422, error("Descuento inválido", "Falta la moneda"))
+                    list.any { it !== existing && it.name.equals(name, true) } -> return Reply(422, error("Descuento repetido", "Ya existe el descuento $name"))
+                }
+                val saved = existing ?: Discount(++lastDiscountId, inventory).also { list += it }
+                saved.name = name
+                saved.amount = amount
+                saved.percentage = percentage
+                saved.currency = args["currencyCode"]?.takeIf { amount > 0 }
+                Reply(200, json(saved))
+            }
+            "deleteDiscount.json" -> {
+                val ids = args["discountIds"].orEmpty().split(',').filter { it.isNotBlank() }.map { it.trim().toInt() }
+                val found = list.filter { it.id in ids }
+                if (ids.isEmpty() || found.size != ids.toSet().size) return Reply(404, error("Descuento inexistente", "No se encontraron los descuentos ${args["discountIds"]}"))
+                list.removeAll(found)
+                Reply(200, obj("discountIds" to JsonArray().apply { found.forEach { add(it.id) } }))
+            }
+            else -> Reply(404, error("Recurso inexistente", "inventories/$call"))
+        }
+    }
+
+    /**
+     * The rules of a sale, refund or annulment on the reader with this serial number: the read
+     * modes (a refund or annulment takes the card by chip or contactless only, with no fallback),
+     * the amounts up to which a sale needs no PIN nor signature (none for refunds) and where the
+     * buyer's document is asked for.
+     */
+    private fun transactionConfiguration(user: User, kind: String, serialNumber: String?): Reply {
+        if (serialNumber.isNullOrBlank()) return Reply(422, error("Lector inválido", "Falta el número de serie del lector"))
+        if (kind !in listOf("sales", "refunds", "annulments")) return Reply(404, error("Recurso inexistente", "v3/$kind"))
+        val sale = kind == "sales"
+        return Reply(200, obj("data" to obj("type" to "configurations", "id" to "$kind-$serialNumber", "attributes" to obj(
+            "qps" to obj("enabled" to sale, "minAmount" to if (sale) qpsLimits else obj("chip" to "0", "contactless" to "0", "swipe" to "0")),
+            "dniRequired" to obj("chip" to false, "contactless" to false, "swipe" to true),
+            "readerConfig" to obj("fallbackSupported" to sale, "readModes" to JsonArray().apply {
+                (if (sale) listOf("CHIP", "CONTACTLESS", "SWIPE") else listOf("CHIP", "CONTACTLESS")).forEach { add(it) }
+            }),
+            "merchant" to user.id.toString()))))
+    }
+
+    /**
+     * A buyer rates a sale of the merchant from the receipt (outside the app): refused while the
+     * merchant has the ratings switched off. Returns the feedback's id.
+     */
+    @Synchronized
+    fun buyerFeedback(operationId: Int, buyerName: String, buyerEmail: String, good: Boolean, message: String): Int {
+        val op = operations.first { it.id == operationId && it.type == "PAYMENT" && it.status == "APPROVED" }
+        val merchant = users.values.first { it.id == op.userId }
+        check(merchant.feedbackEnabled) { "El comercio no recibe calificaciones" }
+        val buyerId = buyers[merchant.id]?.firstOrNull { it.get("email").asString.equals(buyerEmail, true) }?.get("buyerId")?.asInt ?: 0
+        return Feedback(feedbacks.size + 1, merchant.id, op, buyerId, buyerName, buyerEmail, good)
+            .also { it.messages += true to message; feedbacks += it }.id
+    }
+
+    /**
+     * The ratings of the merchant's sales, newest first, 20 a page from page 0; a feedback's
+     * messages (reading them marks it read) and the merchant's reply.
+     */
+    private fun feedback(user: User, method: String, id: Int?, query: Map<String, String>, body: JsonObject): Reply {
+        val mine = feedbacks.filter { it.userId == user.id }.sortedByDescending { it.id }
+        if (id == null) {
+            val page = query["page"]?.toIntOrNull() ?: 0
+            val date = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
+            return Reply(200, obj("data" to JsonArray().apply {
+                mine.drop(page * 20).take(20).forEach { f ->
+                    val last = f.messages.last()
+                    add(obj("feedbackId" to f.id, "feedbackGood" to f.good, "read" to f.read, "qualification" to if (f.good) "POSITIVE" else "NEGATIVE",
+                        "feedbackDate" to date.format(Date(f.createdAt)), "lastMessage" to obj("message" to last.second, "fromClient" to last.first),
+                        "feedbackUnreadMessages" to if (f.read) 0 else f.messages.count { it.first },
+                        "extraData" to obj("operationId" to f.operation.id, "buyerId" to f.buyerId, "fullName" to f.buyerName,
+                            "buyerEmail" to f.buyerEmail, "totalAmount" to f.operation.total, "currency" to obj("code" to "032",
+                                "symbol" to "$", "es" to "Peso argentino", "en" to "Argentine peso", "exchangeRate" to 1))))
+                }
+            }))
+        }
+        val f = mine.firstOrNull { it.id == id } ?: return Reply(404, error("Calificación inexistente", "No se encontró la calificación $id"))
+        if (method == "POST") {
+            val text = body.str("message")?.trim().orEmpty()
+            if (text.isEmpty()) return Reply(422, error("Mensaje vacío", "Debe escribir un mensaje"))
+            f.messages += false to text
+            return Reply(200, obj("feedbackId" to f.id, "message" to text))
+        }
+        f.read = true
+        val date = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date(f.createdAt))
+        return Reply(200, obj("messages" to JsonArray().apply {
+            f.messages.forEach { (fromClient, text) -> add(obj("messageId" to ++lastMessageId, "fromClient" to fromClient, "message" to text, "messageDate" to date)) }
+        }))
+    }
+
+    /** The customer number of the merchant's account at the companies. */
+    private fun complementaryCode(user: User) = "CC%08d".format(user.id)
+
+    /** A company issues a bill to its customer of this service (outside the app). Returns its id. */
+    @Synchronized
+    fun issueBill(serviceId: Int, customerNumber: String, title: String, amount: Double, fee: Double = 0.0): String {
+        require(serviceCompanies.any { c -> c.getAsJsonArray("services").any { it.asJsonObject.get("id").asInt == serviceId } }) { "Servicio $serviceId inexistente" }
+        return Bill("B%05d".format(bills.size + 1), serviceId, customerNumber, title, amount, fee).also { bills += it }.id
+    }
+
+    /**
+     * Recharges and service payments, paid from the merchant's balance once they are activated
+     * (until then each call answers 428): the companies, the balance, the unpaid bills of a
+     * service's customer, paying one of them whole, and a recharge within the company's limits.
+     */
+    private fun companies(user: User, method: String, path: List<String>, query: Map<String, String>, body: JsonObject): Reply {
+        if (!user.companiesActive) return Reply(428, obj("error" to "activation_required",
+            "response" to obj("code" to 428, "message" to "Active las recargas y el pago de servicios para continuar")))
+        val p = path.joinToString("/")
+        fun pay(total: Double, fee: Double, key: String, extra: JsonObject = JsonObject()): Reply {
+            val before = balance(user)
+            if (total + fee > before + 0.005) return Reply(422, error("Saldo insuficiente", "El saldo disponible es %.2f".format(before)))
+            val payment = CompanyPayment(companyPayments.size + 1, user.id, total + fee).also { companyPayments += it }
+            extra.addProperty("initialBalance", before)
+            extra.addProperty("commission", fee)
+            extra.addProperty("currentBalance", balance(user))
+            return Reply(200, obj("id" to payment.id, "currencyCode" to "032", "total" to total + fee, key to extra))
+        }
+        return when {
+            method == "GET" && p == "companies/recharges" -> Reply(200, obj("data" to JsonArray().apply { rechargeCompanies.forEach { add(it) } }))
+            method == "GET" && p == "companies/services" -> Reply(200, obj("data" to JsonArray().apply { serviceCompanies.forEach { add(it) } }))
+            method == "GET" && p == "companies/balance" -> Reply(200, obj("data" to obj("balance" to balance(user), "currencyCode" to "032",
+                "complementaryCode" to complementaryCode(user))))
+            method == "POST" && path.size == 3 && path[0] == "companies" && path[2] == "recharges" -> {
+                val company = rechargeCompanies.firstOrNull { it.get("id").asString == path[1] }
+                    ?: return Reply(404, error("Empresa inexistente", "No se encontró la empresa ${path[1]}"))
+                val number = body.str("destinationNumber").orEmpty()
+                val amount = body.str("amount")?.toDoubleOrNull() ?: 0.0
+                if (!number.all { it.isDigit() } || number.length !in company.get("minLength").asInt..company.get("maxLength").asInt) {
+                    return Reply(422, error("Número inválido", "El número debe tener ${company.get("maxLength").asInt} dígitos"))
+                }
+                if (amount < company.get("minAmount").asDouble || amount > company.get("maxAmount").asDouble) {
+                    return Reply(422, error("Importe inválido", "El importe debe estar entre ${company.get("minAmount").asInt} y ${company.get("maxAmount").asInt}"))
+                }
+                pay(amount, 0.0, "recharge", obj("destinationNumber" to number))
+            }
+            path.size == 3 && path[0] == "services" && path[2] in listOf("bills", "payments") -> {
+                val serviceId = path[1].toIntOrNull() ?: 0
+                val customer = (if (method == "GET") query["customerNumber"] else body.str("customerNumber")).orEmpty()
+                val pending = bills.filter { it.serviceId == serviceId && it.customerNumber == customer && !it.paid }
+                if (method == "GET" && path[2] == "bills") {
+                    if (bills.none { it.serviceId == serviceId && it.customerNumber == customer }) {
+                        return Reply(404, error("Cliente inexistente", "El servicio no tiene el cliente $customer"))
+                    }
+                    val day = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+                    return Reply(200, obj("data" to obj("retrievalReferenceNumber" to "R$serviceId-$customer", "referenceId" to "$serviceId:$customer",
+                        "items" to JsonArray().apply { pending.forEach { b ->
+                            add(obj("id" to b.id, "canPay" to true, "title" to b.title, "issueDate" to day.format(Date(b.issuedAt)),
+                                "expirationDate" to day.format(Date(b.issuedAt + 30 * 86_400_000L)), "currencyCode" to "032",
+                                "totalAmount" to b.amount.toString(), "feeAmount" to b.fee.toString(),
+                                "details" to JsonArray().apply { add(obj("title" to b.title, "amount" to b.amount)) }))
+                        } })))
+                }
+                if (method != "POST" || path[2] != "payments") return Reply(405, error("Método inválido", "$method $p"))
+                val bill = pending.firstOrNull { it.id == body.str("billId") }
+                    ?: return Reply(404, error("Factura inexistente", "La factura ${body.str("billId")} no está pendiente"))
+                if (body.str("referenceId") != "$serviceId:$customer") return Reply(422, error("Referencia inválida", "La referencia no es de este cliente"))
+                if (kotlin.math.abs((body.str("amount")?.toDoubleOrNull() ?: 0.0) - bill.amount) > 0.005) {
+                    return Reply(422, error("Importe inválido", "La factura se paga entera (%.2f)".format(bill.amount)))
+                }
+                pay(bill.amount, bill.fee, "service", obj("billId" to bill.id)).also { if (it.code == 200) bill.paid = true }
+            }
+            else -> Reply(404, error("Recurso inexistente", "$method $p"))
+        }
+    }
+
+    /** A user's fiscal id: the one it sent, else the CUIT the server gave it. */
+    private fun fiscalId(user: User) = user.identity.str("fiscalId") ?: "%011d".format(user.id)
+
+    /**
+     * A third party's account to transfer to, by its CBU/CVU or alias: another merchant's payment
+     * account, or the bank account a merchant set for its deposits. The merchant's own is refused.
+     */
+    private fun thirdPartyAccount(user: User, id: String): Reply {
+        val found = users.values.firstNotNullOfOrNull { other ->
+            val account = accountData(other)
+            when (id) {
+                account.str("cvu"), account.str("alias") -> other to obj("identifier" to account.str("cvu"), "alias" to account.str("alias"),
+                    "bank" to obj("name" to "Cuenta de pago"))
+                other.bankAccount -> other to obj("identifier" to other.bankAccount, "alias" to null,
+                    "bank" to obj("name" to "Banco %s".format(other.bankAccount!!.take(3))))
+                else -> null
+            }
+        } ?: return Reply(404, error("Cuenta inexistente", "No se encontró la cuenta $id"))
+        if (found.first === user) return Reply(422, error("Cuenta propia", "No puede transferir a su propia cuenta"))
+        return Reply(200, obj("data" to obj("account" to found.second, "owner" to obj("name" to found.first.name, "fiscal_id" to fiscalId(found.first)))))
+    }
+
+    /**
+     * Sets the bank account the merchant's money is deposited to: a CBU of 22 digits, or the alias
+     * of an account the server knows, held by the merchant's own fiscal id.
+     */
+    private fun setBankAccount(user: User, body: JsonObject): Reply {
+        val account = body.getAsJsonObject("bankAccount") ?: JsonObject()
+        val cbu = account.str("cbu") ?: account.str("alias")?.let { alias ->
+            users.values.map { accountData(it) }.firstOrNull { it.str("alias").equals(alias, true) }?.str("cvu")
+        }
+        if (cbu == null || !cbu.matches(Regex("\\d{22}"))) return Reply(422, error("Cuenta inválida", "El CBU debe tener 22 dígitos"))
+        val fiscal = body.str("idFiscal")
+        if (fiscal != null && fiscal != fiscalId(user)) return Reply(422, error("Titular inválido", "La cuenta debe ser del titular del comercio"))
+        user.bankAccount = cbu
+        return Reply(200, obj("account_bank" to cbu, "owner" to obj("name" to user.name, "fiscalId" to fiscalId(user))))
+    }
+
+    /**
+     * The printable invoice of a sale (its operation id): an HTML page when html is true, else a
+     * one-page PDF, each listing the merchant, the sale, its refunds and what is left.
+     */
+    private fun invoice(user: User, args: Map<String, String>): Reply {
+        val op = operations.firstOrNull { it.userId == user.id && it.type == "PAYMENT" && it.status == "APPROVED" && it.id.toString() == args["saleId"] }
+            ?: return Reply(404, error("Venta inexistente", "No se encontró la venta ${args["saleId"]}"))
+        val lines = listOf("Comprobante de venta", user.name, "CUIT ${fiscalId(user)}", "Ticket ${op.ticketNumber}  Ref. ${op.refNumber}",
+            SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(Date(op.createdAt)), "Total: %.2f".format(Locale.US, op.total)) +
+            op.children.filter { it.status == "APPROVED" }.map { "%s: -%.2f".format(Locale.US, if (it.type == "REFUND") "Devolución" else "Anulación", it.total) } +
+            "Saldo: %.2f".format(Locale.US, refundable(op))
+        if (args["html"] == "true") {
+            return Reply(200, null, "<html><body>${lines.joinToString("") { "<p>$it</p>" }}</body></html>".toByteArray(), "text/html; charset=utf-8")
+        }
+        return Reply(200, null, pdf(lines), "application/pdf")
+    }
+
+    /** A one-page PDF that shows these lines of text. */
+    private fun pdf(lines: List<String>): ByteArray {
+        val text = lines.mapIndexed { i, line ->
+            "BT /F1 12 Tf 50 ${780 - i * 18} Td (${line.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")}) Tj ET"
+        }.joinToString("\n")
+        val content = text.toByteArray(Charsets.ISO_8859_1)
+        val objects = listOf("<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 5 0 R >> >> /Contents 4 0 R >>",
+            "<< /Length ${content.size} >>\nstream\n$text\nendstream",
+            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica /Encoding /WinAnsiEncoding >>")
+        val out = java.io.ByteArrayOutputStream()
+        out.write("%PDF-1.4\n".toByteArray())
+        val offsets = objects.mapIndexed { i, o ->
+            out.size().also { out.write("${i + 1} 0 obj\n$o\nendobj\n".toByteArray(Charsets.ISO_8859_1)) }
+        }
+        val xref = out.size()
+        out.write(("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n" + offsets.joinToString("") { "%010d 00000 n \n".format(it) } +
+            "trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n").toByteArray())
+        return out.toByteArray()
+    }
+
+    /** The parts of a multipart body: a field by its value, a file by its size in bytes. */
+    private fun multipart(text: String, boundary: String) = JsonObject().apply {
+        text.split("--$boundary").drop(1).filter { !it.startsWith("--") }.forEach { part ->
+            val head = part.substringBefore("\r\n\r\n")
+            val name = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: return@forEach
+            val value = part.substringAfter("\r\n\r\n").removeSuffix("\r\n")
+            if ("filename=" in head) addProperty(name, value.toByteArray(Charsets.ISO_8859_1).size) else addProperty(name, value)
+        }
+    }
 
     private fun error(title: String, detail: String) =
         obj("errors" to JsonArray().apply { add(obj("title" to title, "detail" to detail)) }, "response" to obj("message" to detail))
