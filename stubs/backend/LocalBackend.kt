@@ -21,7 +21,8 @@
 // (companies/activation, companies/recharges|services|balance, companies/{id}/recharges,
 // services/{id}/bills, services/{id}/payments), third parties' accounts to transfer to and the
 // merchant's own bank account (transfers/bank-accounts/{id}, account/bank-account), the merchant's
-// taxes and address (taxes, account) and the printable invoice of a sale (invoices/getToPrint.json).
+// taxes, address and documentation state (taxes, account, v2/accounts/{id}) and the printable
+// invoice of a sale (invoices/getToPrint.json).
 // The legacy calls send form fields. Its state lives in memory: users and their sessions, accepted
 // terms, sales and operations, categories, products, discounts, clients, staff, deposits, ratings,
 // bills and payments; each answer is computed from the request and that state. A buyer's rating and
@@ -365,6 +366,7 @@ class LocalBackend {
             path[0] in listOf("companies", "services") -> companies(user, method, path, query, body)
             method == "GET" && path.size == 3 && p.startsWith("transfers/bank-accounts/") -> thirdPartyAccount(user, path[2])
             method == "PUT" && p == "account/bank-account" -> setBankAccount(user, body)
+            method == "GET" && path.size == 3 && p.startsWith("v2/accounts/") -> accountInfo(user, path[2])
             method == "GET" && p == "taxes" -> Reply(200, obj("taxes" to user.taxes))
             method == "GET" && p == "account" -> Reply(200, obj("data" to obj("address" to user.address)))
             method == "POST" && p == "invoices/getToPrint.json" -> invoice(user, body.strings())
@@ -1039,6 +1041,17 @@ class LocalBackend {
             }
             else -> Reply(404, error("Recurso inexistente", "$method $p"))
         }
+    }
+
+    /**
+     * The state of a merchant's (or its subsidiary's) documentation: approved once the identity
+     * check is complete, pending until then.
+     */
+    private fun accountInfo(user: User, id: String): Reply {
+        if (subsidiaries(user).none { it.first.toString() == id }) return Reply(404, error("Cuenta inexistente", "No se encontró la cuenta $id"))
+        val approved = me(user).getAsJsonObject("data").getAsJsonObject("attributes").getAsJsonObject("identityVerification").str("status") == "COMPLETED"
+        return Reply(200, obj("data" to obj("type" to "accounts", "id" to id, "attributes" to obj("documentationState" to
+            if (approved) obj("code" to "approved", "name" to "Documentación aprobada") else obj("code" to "pending", "name" to "Documentación pendiente")))))
     }
 
     /** A user's fiscal id: the one it sent, else the CUIT the server gave it. */

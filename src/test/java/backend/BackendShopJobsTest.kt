@@ -60,6 +60,7 @@ import com.model.ixvaza.model.MaterialMoney
 import com.model.ixvaza.model.MaterialProduct
 import com.model.ixvaza.model.MaterialSaleCart
 import com.model.ixvaza.model.PercentageDiscount
+import com.telvavel.ixvaza.deserializers.AccountInfoGsonAdapterDeclarations
 import com.telvavel.ixvaza.deserializers.BankAccountResponseDeserializers
 import com.telvavel.ixvaza.deserializers.BillToPayDeserializer
 import com.telvavel.ixvaza.deserializers.CompaniesDeserializer
@@ -136,7 +137,7 @@ class BackendShopJobsTest {
             TypeAdapterRegistration(object : TypeToken<DepositAccount>() {}.type, DepositAccountSerializer()),
             TypeAdapterRegistration(object : TypeToken<TaxConfiguration>() {}.type, TaxesSettingsDeserializer()),
             TypeAdapterRegistration(object : TypeToken<FiscalHolder>() {}.type, BankAccountResponseDeserializers()),
-        ) + ThirdPartyAccountGsonAdapterDeclarations.getGsonAdapterAppliers()
+        ) + ThirdPartyAccountGsonAdapterDeclarations.getGsonAdapterAppliers() + AccountInfoGsonAdapterDeclarations.getDeserializers()
     )
     private val generator = client.generator
     private val errors = JsonApiErrorHandler(client.context.resources, LegacyApiErrorHandler(client.context.resources))
@@ -286,6 +287,14 @@ class BackendShopJobsTest {
         assertEquals(null, await<CompanySuccessPayment> { companies.recharge(mobile, "11223", MaterialMoney(100.0, peso), null, it) })
         assertTrue(await<CompanySuccessPayment> { companies.recharge(mobile, "1122334455", MaterialMoney(100.0, peso), null, it) } != null)
         assertEquals(95.0, runBlocking { companies.getUserAccountBalance() }.data()!!.balance.amountOrZero, 0.001)
+    }
+
+    @Test
+    fun theMerchantsDocumentationIsPendingUntilItsIdentityIsChecked() {
+        val subsidiary = SubsidiaryRepositoryApi(generator, errors, AppRepositoryErrorHandler(), ContextBitmapFileSaver(client.context))
+        val state = runBlocking { subsidiary.getAccountInfo(client.merchant.id) }.data().documentationState
+        assertEquals("Documentación pendiente", state.name)
+        assertTrue(runBlocking { subsidiary.getAccountInfo(client.merchant.id + 1) } is RepositoryResponse.Error)
     }
 
     @Test
