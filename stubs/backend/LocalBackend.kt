@@ -88,6 +88,8 @@ class LocalBackend {
         val createdAt: Long = System.currentTimeMillis()
         val authorizationCode = (100000 + id * 7919 % 900000).toString()
         val children = mutableListOf<Operation>()
+        /** What a recharge or a service bill paid from the balance was for. */
+        var detail: String? = null
     }
 
     private class Sale(val uuid: String, val userId: Int, val total: Double, val currency: String) {
@@ -168,9 +170,6 @@ class LocalBackend {
         val issuedAt = System.currentTimeMillis()
     }
 
-    /** Money paid out of the balance for a recharge or a service bill. */
-    private class CompanyPayment(val id: Int, val userId: Int, val total: Double)
-
     private val products = mutableMapOf<Int, MutableList<Product>>()
     private var lastProductId = 0
     private val discounts = mutableMapOf<Int, MutableList<Discount>>()
@@ -178,7 +177,6 @@ class LocalBackend {
     private val feedbacks = mutableListOf<Feedback>()
     private var lastMessageId = 0
     private val bills = mutableListOf<Bill>()
-    private val companyPayments = mutableListOf<CompanyPayment>()
 
     /**
      * The companies that take recharges (a destination number of the format's length and an amount
@@ -396,7 +394,8 @@ class LocalBackend {
      */
     private fun balance(user: User) = operations.filter { it.userId == user.id && it.type == "PAYMENT" && it.status == "APPROVED" }
         .sumOf { p -> p.total - p.children.filter { it.status == "APPROVED" }.sumOf { it.total } } -
-        deposits.filter { it.userId == user.id }.sumOf { it.amount } - companyPayments.filter { it.userId == user.id }.sumOf { it.total }
+        deposits.filter { it.userId == user.id }.sumOf { it.amount } -
+        operations.filter { it.userId == user.id && it.type in listOf("RECHARGE", "SERVICE") }.sumOf { it.total }
 
     /** Sends money out of the balance (to the merchant's bank account, or a third party's): it starts PENDING. */
     private fun requestDeposit(user: User, kind: String, body: JsonObject): Reply {
@@ -986,10 +985,12 @@ class LocalBackend {
         if (!user.companiesActive) return Reply(428, obj("error" to "activation_required",
             "response" to obj("code" to 428, "message" to "Active las recargas y el pago de servicios para continuar")))
         val p = path.joinToString("/")
-        fun pay(total: Double, fee: Double, key: String, extra: JsonObject = JsonObject()): Reply {
+        // Each payment is an operation of the merchant, whose invoice can be printed.
+        fun pay(total: Double, fee: Double, key: String, detail: String, extra: JsonObject = JsonObject()): Reply {
             val before = balance(user)
             if (total + fee > before + 0.005) return Reply(422, error("Saldo insuficiente", "El saldo disponible es %.2f".format(before)))
-            val payment = CompanyPayment(companyPayments.size + 1, user.id, total + fee).also { companyPayments += it }
+            val payment = newOperation(user, if (key == "recharge") "RECHARGE" else "SERVICE", total + fee, null, 1, null)
+                .also { it.status = "APPROVED"; it.detail = detail }
             extra.addProperty("initialBalance", before)
             extra.addProperty("commission", fee)
             extra.addProperty("currentBalance", balance(user))
@@ -1011,7 +1012,7 @@ class LocalBackend {
                 if (amount < company.get("minAmount").asDouble || amount > company.get("maxAmount").asDouble) {
                     return Reply(422, error("Importe inválido", "El importe debe estar entre ${company.get("minAmount").asInt} y ${company.get("maxAmount").asInt}"))
                 }
-                pay(amount, 0.0, "recharge", obj("destinationNumber" to number))
+                pay(amount, 0.0, "recharge", "Recarga ${company.get("title").asString} $number", obj("destinationNumber" to number))
             }
             path.size == 3 && path[0] == "services" && path[2] in listOf("bills", "payments") -> {
                 val serviceId = path[1].toIntOrNull() ?: 0
@@ -1037,7 +1038,7 @@ class LocalBackend {
                 if (kotlin.math.abs((body.str("amount")?.toDoubleOrNull() ?: 0.0) - bill.amount) > 0.005) {
                     return Reply(422, error("Importe inválido", "La factura se paga entera (%.2f)".format(bill.amount)))
                 }
-                pay(bill.amount, bill.fee, "service", obj("billId" to bill.id)).also { if (it.code == 200) bill.paid = true }
+                pay(bill.amount, bill.fee, "service", "${bill.title} del cliente $customer", obj("billId" to bill.id)).also { if (it.code == 200) bill.paid = true }
             }
             else -> Reply(404, error("Recurso inexistente", "$method $p"))
         }
@@ -1093,16 +1094,22 @@ class LocalBackend {
     }
 
     /**
-     * The printable invoice of a sale (its operation id): an HTML page when html is true, else a
-     * one-page PDF, each listing the merchant, the sale, its refunds and what is left.
+     * The printable invoice of a sale, or of a recharge or bill paid from the balance (its
+     * operation id): an HTML page when html is true, else a one-page PDF, each listing the merchant,
+     * the operation and, for a sale, its refunds and what is left.
      */
     private fun invoice(user: User, args: Map<String, String>): Reply {
-        val op = operations.firstOrNull { it.userId == user.id && it.type == "PAYMENT" && it.status == "APPROVED" && it.id.toString() == args["saleId"] }
+        val op = operations.firstOrNull { it.userId == user.id && it.parent == null && it.status == "APPROVED" && it.id.toString() == args["saleId"] }
             ?: return Reply(404, error("Venta inexistente", "No se encontró la venta ${args["saleId"]}"))
-        val lines = listOf("Comprobante de venta", user.name, "CUIT ${fiscalId(user)}", "Ticket ${op.ticketNumber}  Ref. ${op.refNumber}",
-            SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(Date(op.createdAt)), "Total: %.2f".format(Locale.US, op.total)) +
-            op.children.filter { it.status == "APPROVED" }.map { "%s: -%.2f".format(Locale.US, if (it.type == "REFUND") "Devolución" else "Anulación", it.total) } +
-            "Saldo: %.2f".format(Locale.US, refundable(op))
+        val date = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(Date(op.createdAt))
+        val lines = if (op.type != "PAYMENT") {
+            listOf("Comprobante de pago", user.name, op.detail.orEmpty(), "Operación ${op.id}", date, "Total: %.2f".format(Locale.US, op.total))
+        } else {
+            listOf("Comprobante de venta", user.name, "CUIT ${fiscalId(user)}", "Ticket ${op.ticketNumber}  Ref. ${op.refNumber}", date,
+                "Total: %.2f".format(Locale.US, op.total)) +
+                op.children.filter { it.status == "APPROVED" }.map { "%s: -%.2f".format(Locale.US, if (it.type == "REFUND") "Devolución" else "Anulación", it.total) } +
+                "Saldo: %.2f".format(Locale.US, refundable(op))
+        }
         if (args["html"] == "true") {
             return Reply(200, null, "<html><body>${lines.joinToString("") { "<p>$it</p>" }}</body></html>".toByteArray(), "text/html; charset=utf-8")
         }

@@ -281,6 +281,8 @@ class BackendShopJobsTest {
         val paid = await<CompanySuccessPayment> { companies.payServiceBill(water, service, bill, "123456", null, it) }!!
         assertEquals(195.0, paid.currentBalance!!.amountOrZero, 0.001)
         assertTrue(await<List<BillToPay>> { companies.getBillsToPayFor(water, service, "123456", it) }!!.isEmpty())
+        val receipt = await<java.io.InputStream> { InvoicesRepositoryApi(generator, errors).getReceipt(paid.id, it) }!!.readBytes()
+        assertTrue("Total: 125.00" in receipt.toString(Charsets.ISO_8859_1))
 
         val mobile = runBlocking { companies.getRechargeCompanies() }.data().first { it.name == "movil-uno" }
         assertEquals(null, await<CompanySuccessPayment> { companies.recharge(mobile, "1122334455", MaterialMoney(200.0, peso), null, it) })
