@@ -350,7 +350,7 @@ class LocalBackend {
                 products(user, p.substringAfter('/'), if (method == "GET") query else body.strings() + query)
             p.startsWith("inventories/") && "Discount" in p -> discounts(user, p.substringAfter('/'), if (method == "GET") query else body.strings())
             method == "GET" && path.size == 4 && path[0] == "v3" && path[2] == "present" && path[3] == "configuration" ->
-                transactionConfiguration(user, path[1], query["serialNumber"])
+                transactionConfiguration(path[1], query["serialNumber"])
             method == "POST" && path.size == 3 && path[0] == "settings" && path[1] == "feedback" && path[2] in listOf("enable", "disable") -> {
                 user.feedbackEnabled = path[2] == "enable"
                 Reply(200, obj("feedbackEnabled" to user.feedbackEnabled))
@@ -904,7 +904,7 @@ class LocalBackend {
      * the amounts up to which a sale needs no PIN nor signature (none for refunds) and where the
      * buyer's document is asked for.
      */
-    private fun transactionConfiguration(user: User, kind: String, serialNumber: String?): Reply {
+    private fun transactionConfiguration(kind: String, serialNumber: String?): Reply {
         if (serialNumber.isNullOrBlank()) return Reply(422, error("Lector inválido", "Falta el número de serie del lector"))
         if (kind !in listOf("sales", "refunds", "annulments")) return Reply(404, error("Recurso inexistente", "v3/$kind"))
         val sale = kind == "sales"
@@ -913,8 +913,7 @@ class LocalBackend {
             "dniRequired" to obj("chip" to false, "contactless" to false, "swipe" to true),
             "readerConfig" to obj("fallbackSupported" to sale, "readModes" to JsonArray().apply {
                 (if (sale) listOf("CHIP", "CONTACTLESS", "SWIPE") else listOf("CHIP", "CONTACTLESS")).forEach { add(it) }
-            }),
-            "merchant" to user.id.toString()))))
+            })))))
     }
 
     /**
