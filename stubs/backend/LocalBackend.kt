@@ -19,7 +19,7 @@
 // configuration), the buyers' ratings and the merchant's replies (feedback, feedback/{id}/message,
 // settings/feedback/enable|disable), recharges and service bills paid from the balance
 // (companies/activation, companies/recharges|services|balance, companies/{id}/recharges,
-// services/{id}/bills, services/{id}/payments), third parties' accounts to transfer to and the
+// services/{id}/bills, services/{id}/payments, services/{id}/cardless), third parties' accounts to transfer to and the
 // merchant's own bank account (transfers/bank-accounts/{id}, account/bank-account), the merchant's
 // taxes, address and documentation state (taxes, account, v2/accounts/{id}) and the printable
 // invoice of a sale (invoices/getToPrint.json).
@@ -165,7 +165,8 @@ class LocalBackend {
     }
 
     /** A bill that a company issued to its customer: paid once from the app. */
-    private class Bill(val id: String, val serviceId: Int, val customerNumber: String, val title: String, val amount: Double, val fee: Double) {
+    private class Bill(val id: String, val serviceId: Int, val customerNumber: String, val title: String, val amount: Double, val fee: Double,
+                       val customerName: String) {
         var paid = false
         val issuedAt = System.currentTimeMillis()
     }
@@ -198,6 +199,9 @@ class LocalBackend {
         obj("id" to 11, "name" to "energia", "title" to "Energía Norte", "type" to "service", "image" to "",
             "services" to JsonArray().apply { add(obj("id" to 111, "name" to "luz", "title" to "Factura de luz", "format" to "number",
                 "minLength" to 8, "maxLength" to 8, "currencyCode" to "032")) }),
+        obj("id" to 12, "name" to "cobros", "title" to "Cobros sin tarjeta", "type" to "cardlessPayment", "image" to "",
+            "services" to JsonArray().apply { add(obj("id" to 121, "name" to "cuotas", "title" to "Cuota de préstamo", "format" to "document",
+                "minLength" to 7, "maxLength" to 8, "currencyCode" to "032")) }),
     )
 
     /** The per-merchant transaction rules: QPS (no PIN nor signature) up to these amounts, the document asked on swipe. */
@@ -970,9 +974,9 @@ class LocalBackend {
 
     /** A company issues a bill to its customer of this service (outside the app). Returns its id. */
     @Synchronized
-    fun issueBill(serviceId: Int, customerNumber: String, title: String, amount: Double, fee: Double = 0.0): String {
+    fun issueBill(serviceId: Int, customerNumber: String, title: String, amount: Double, fee: Double = 0.0, customerName: String = customerNumber): String {
         require(serviceCompanies.any { c -> c.getAsJsonArray("services").any { it.asJsonObject.get("id").asInt == serviceId } }) { "Servicio $serviceId inexistente" }
-        return Bill("B%05d".format(bills.size + 1), serviceId, customerNumber, title, amount, fee).also { bills += it }.id
+        return Bill("B%05d".format(bills.size + 1), serviceId, customerNumber, title, amount, fee, customerName).also { bills += it }.id
     }
 
     /**
@@ -1012,6 +1016,24 @@ class LocalBackend {
                     return Reply(422, error("Importe inválido", "El importe debe estar entre ${company.get("minAmount").asInt} y ${company.get("maxAmount").asInt}"))
                 }
                 pay(amount, 0.0, "recharge", "Recarga ${company.get("title").asString} $number", obj("destinationNumber" to number))
+            }
+            // A cardless payment: the customer's oldest unpaid bill is shown to confirm, then paid whole.
+            path.size == 3 && path[0] == "services" && path[2] == "cardless" -> {
+                val serviceId = path[1].toIntOrNull() ?: 0
+                val customer = (if (method == "GET") query["customerNumber"] else body.str("customerNumber")).orEmpty()
+                val bill = bills.firstOrNull { it.serviceId == serviceId && it.customerNumber == customer && !it.paid }
+                    ?: return Reply(404, error("Sin pagos pendientes", "El cliente $customer no tiene pagos pendientes"))
+                val rrn = "C${bill.id}"
+                if (method == "GET") {
+                    val expiration = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US).format(Date(bill.issuedAt + 30 * 86_400_000L))
+                    return Reply(200, obj("data" to obj("customerNumber" to customer, "user" to bill.customerName, "expirationDate" to expiration,
+                        "description" to bill.title, "totalAmount" to bill.amount, "currencyCode" to "032", "retrievalReferenceNumber" to rrn)))
+                }
+                if (body.str("retrievalReferenceNumber") != rrn) return Reply(422, error("Referencia inválida", "La referencia no es del pago pendiente"))
+                if (kotlin.math.abs((body.str("amount")?.toDoubleOrNull() ?: 0.0) - bill.amount) > 0.005) {
+                    return Reply(422, error("Importe inválido", "El pago se hace entero (%.2f)".format(bill.amount)))
+                }
+                pay(bill.amount, bill.fee, "service", "${bill.title} de ${bill.customerName}").also { if (it.code == 200) bill.paid = true }
             }
             path.size == 3 && path[0] == "services" && path[2] in listOf("bills", "payments") -> {
                 val serviceId = path[1].toIntOrNull() ?: 0

@@ -51,6 +51,7 @@ import com.ixvaza.utils.httpClient.deserializers.MaterialFeedbackListDeserialize
 import com.ixvaza.utils.httpClient.interfaces.FeedbackInterface
 import com.model.ixvaza.config.AppConfiguration
 import com.model.ixvaza.mitaVan.model.BillToPay
+import com.model.ixvaza.mitaVan.model.CardlessConfirmation
 import com.model.ixvaza.mitaVan.model.Company
 import com.model.ixvaza.mitaVan.model.CompanySuccessPayment
 import com.model.ixvaza.model.Category
@@ -63,6 +64,7 @@ import com.model.ixvaza.model.PercentageDiscount
 import com.telvavel.ixvaza.deserializers.AccountInfoGsonAdapterDeclarations
 import com.telvavel.ixvaza.deserializers.BankAccountResponseDeserializers
 import com.telvavel.ixvaza.deserializers.BillToPayDeserializer
+import com.telvavel.ixvaza.deserializers.CardlessConfirmationDeserializer
 import com.telvavel.ixvaza.deserializers.CompaniesDeserializer
 import com.telvavel.ixvaza.deserializers.CompaniesErrorDeserializer
 import com.telvavel.ixvaza.deserializers.CompanyAccountBalanceDeserializer
@@ -134,6 +136,7 @@ class BackendShopJobsTest {
             TypeAdapterRegistration(object : TypeToken<CompanySuccessPayment>() {}.type, CompanySuccessPaymentDeserializer(currencies)),
             TypeAdapterRegistration(object : TypeToken<CompanyAccountBalance>() {}.type, CompanyAccountBalanceDeserializer(currencies)),
             TypeAdapterRegistration(object : TypeToken<CompaniesRemoteError>() {}.type, CompaniesErrorDeserializer()),
+            TypeAdapterRegistration(object : TypeToken<CardlessConfirmation>() {}.type, CardlessConfirmationDeserializer(currencies)),
             TypeAdapterRegistration(object : TypeToken<DepositAccount>() {}.type, DepositAccountSerializer()),
             TypeAdapterRegistration(object : TypeToken<TaxConfiguration>() {}.type, TaxesSettingsDeserializer()),
             TypeAdapterRegistration(object : TypeToken<FiscalHolder>() {}.type, BankAccountResponseDeserializers()),
@@ -284,11 +287,19 @@ class BackendShopJobsTest {
         val receipt = await<java.io.InputStream> { InvoicesRepositoryApi(generator, errors).getReceipt(paid.id, it) }!!.readBytes()
         assertTrue("Total: 125.00" in receipt.toString(Charsets.ISO_8859_1))
 
+        // A cardless payment: the customer's pending amount is confirmed, then paid once.
+        val loans = runBlocking { companies.getServicesCompanies() }.data().first { it.name == "cobros" }
+        client.backend.issueBill(loans.getSingleService().id, "30111222", "Cuota 3", 50.0, customerName = "Juan Pérez")
+        val pending = runBlocking { companies.getCardlessPaymentConfirmation(loans, loans.getSingleService(), "30111222") }.data()!!
+        assertEquals(listOf("Juan Pérez", 50.0), listOf(pending.userName, pending.amount.amountOrZero))
+        assertTrue(runBlocking { companies.confirmCardlessPayment(loans, loans.getSingleService(), pending, null) } is RepositoryResponse.Success)
+        assertTrue(runBlocking { companies.getCardlessPaymentConfirmation(loans, loans.getSingleService(), "30111222") } is RepositoryResponse.Error)
+
         val mobile = runBlocking { companies.getRechargeCompanies() }.data().first { it.name == "movil-uno" }
         assertEquals(null, await<CompanySuccessPayment> { companies.recharge(mobile, "1122334455", MaterialMoney(200.0, peso), null, it) })
         assertEquals(null, await<CompanySuccessPayment> { companies.recharge(mobile, "11223", MaterialMoney(100.0, peso), null, it) })
         assertTrue(await<CompanySuccessPayment> { companies.recharge(mobile, "1122334455", MaterialMoney(100.0, peso), null, it) } != null)
-        assertEquals(95.0, runBlocking { companies.getUserAccountBalance() }.data()!!.balance.amountOrZero, 0.001)
+        assertEquals(45.0, runBlocking { companies.getUserAccountBalance() }.data()!!.balance.amountOrZero, 0.001)
     }
 
     @Test
