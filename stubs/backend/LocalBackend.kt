@@ -21,8 +21,8 @@
 // (companies/activation, companies/recharges|services|balance, companies/{id}/recharges,
 // services/{id}/bills, services/{id}/payments, services/{id}/cardless), third parties' accounts to transfer to and the
 // merchant's own bank account (transfers/bank-accounts/{id}, account/bank-account), the merchant's
-// taxes, address and documentation state (taxes, account, v2/accounts/{id}) and the printable
-// invoice of a sale (invoices/getToPrint.json).
+// taxes, address and documentation state (taxes, account, v2/accounts/{id}), the voucher its sales
+// are billed with (account/billing-types) and the printable invoice of a sale (invoices/getToPrint.json).
 // The legacy calls send form fields. Its state lives in memory: users and their sessions, accepted
 // terms, sales and operations, categories, products, discounts, clients, staff, deposits, ratings,
 // bills and payments; each answer is computed from the request and that state. A buyer's rating and
@@ -65,6 +65,8 @@ class LocalBackend {
         var feedbackEnabled = true
         /** Recharges and service payments are open once the user has activated them. */
         var companiesActive = false
+        /** The kind of voucher the merchant's sales are billed with (one of voucherTypes). */
+        var billingType = "TICKET"
         /** The bank account the merchant's deposits go to (a CBU), set from the app. */
         var bankAccount: String? = null
         /** The merchant's taxes: id, name, mode (FIXED with fixedRate, DYNAMIC with a min and max rate), as fractions. */
@@ -202,6 +204,13 @@ class LocalBackend {
         obj("id" to 12, "name" to "cobros", "title" to "Cobros sin tarjeta", "type" to "cardlessPayment", "image" to "",
             "services" to JsonArray().apply { add(obj("id" to 121, "name" to "cuotas", "title" to "Cuota de préstamo", "format" to "document",
                 "minLength" to 7, "maxLength" to 8, "currencyCode" to "032")) }),
+    )
+
+    /** The vouchers a merchant can bill its sales with: its type, label and description. */
+    private val voucherTypes = listOf(
+        Triple("TICKET", "Ticket", "Comprobante no fiscal de la venta"),
+        Triple("INVOICE_B", "Factura B", "Factura electrónica a consumidor final"),
+        Triple("INVOICE_C", "Factura C", "Factura electrónica de monotributista"),
     )
 
     /** The per-merchant transaction rules: QPS (no PIN nor signature) up to these amounts, the document asked on swipe. */
@@ -369,6 +378,17 @@ class LocalBackend {
             method == "GET" && path.size == 3 && p.startsWith("transfers/bank-accounts/") -> thirdPartyAccount(user, path[2])
             method == "PUT" && p == "account/bank-account" -> setBankAccount(user, body)
             method == "GET" && path.size == 3 && p.startsWith("v2/accounts/") -> accountInfo(user, path[2])
+            method == "GET" && p == "account/billing-types" -> Reply(200, obj("data" to JsonArray().apply {
+                voucherTypes.forEach { (type, label, description) ->
+                    add(obj("type" to type, "label" to label, "description" to description, "isSelected" to (type == user.billingType)))
+                }
+            }))
+            method == "PATCH" && p == "account/billing-types" -> {
+                val type = body.str("billingType")
+                if (voucherTypes.none { it.first == type }) return Reply(422, error("Comprobante inválido", "No existe el comprobante $type"))
+                user.billingType = type!!
+                Reply(204, null)
+            }
             method == "GET" && p == "taxes" -> Reply(200, obj("taxes" to user.taxes))
             method == "GET" && p == "account" -> Reply(200, obj("data" to obj("address" to user.address)))
             method == "POST" && p == "invoices/getToPrint.json" -> invoice(user, body.strings())
@@ -1067,13 +1087,14 @@ class LocalBackend {
 
     /**
      * The state of a merchant's (or its subsidiary's) documentation: approved once the identity
-     * check is complete, pending until then.
+     * check is complete, pending until then; and the voucher its sales are billed with.
      */
     private fun accountInfo(user: User, id: String): Reply {
         if (subsidiaries(user).none { it.first.toString() == id }) return Reply(404, error("Cuenta inexistente", "No se encontró la cuenta $id"))
         val approved = me(user).getAsJsonObject("data").getAsJsonObject("attributes").getAsJsonObject("identityVerification").str("status") == "COMPLETED"
         return Reply(200, obj("data" to obj("type" to "accounts", "id" to id, "attributes" to obj("documentationState" to
-            if (approved) obj("code" to "approved", "name" to "Documentación aprobada") else obj("code" to "pending", "name" to "Documentación pendiente")))))
+            if (approved) obj("code" to "approved", "name" to "Documentación aprobada") else obj("code" to "pending", "name" to "Documentación pendiente"),
+            "billing" to voucherTypes.first { it.first == user.billingType }.let { obj("type" to it.first, "label" to it.second, "description" to it.third) }))))
     }
 
     /** A user's fiscal id: the one it sent, else the CUIT the server gave it. */
@@ -1126,7 +1147,7 @@ class LocalBackend {
         val lines = if (op.type != "PAYMENT") {
             listOf("Comprobante de pago", user.name, op.detail.orEmpty(), "Operación ${op.id}", date, "Total: %.2f".format(Locale.US, op.total))
         } else {
-            listOf("Comprobante de venta", user.name, "CUIT ${fiscalId(user)}", "Ticket ${op.ticketNumber}  Ref. ${op.refNumber}", date,
+            listOf(voucherTypes.first { it.first == user.billingType }.second, user.name, "CUIT ${fiscalId(user)}", "Ticket ${op.ticketNumber}  Ref. ${op.refNumber}", date,
                 "Total: %.2f".format(Locale.US, op.total)) +
                 op.children.filter { it.status == "APPROVED" }.map { "%s: -%.2f".format(Locale.US, if (it.type == "REFUND") "Devolución" else "Anulación", it.total) } +
                 "Saldo: %.2f".format(Locale.US, refundable(op))

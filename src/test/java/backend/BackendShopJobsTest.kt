@@ -11,6 +11,9 @@ import app.party.PartyRef
 import app.payment3.CompanyAccountBalance
 import app.transaction.EntryMode
 import com.google.gson.reflect.TypeToken
+import billing.SelectableItem
+import com.ixvaza.featureVoucherConfig.api.VoucherTypesGsonAdapterDeclarations
+import com.ixvaza.featureVoucherConfig.repository.VoucherConfigRepositoryApi
 import com.ixvaza.feedback.view.materialFeedback.model.MaterialFeedback
 import com.ixvaza.features.inventory.createEditProduct.utils.TaxesSerializer
 import com.ixvaza.model.FeedbackMessage
@@ -140,7 +143,8 @@ class BackendShopJobsTest {
             TypeAdapterRegistration(object : TypeToken<DepositAccount>() {}.type, DepositAccountSerializer()),
             TypeAdapterRegistration(object : TypeToken<TaxConfiguration>() {}.type, TaxesSettingsDeserializer()),
             TypeAdapterRegistration(object : TypeToken<FiscalHolder>() {}.type, BankAccountResponseDeserializers()),
-        ) + ThirdPartyAccountGsonAdapterDeclarations.getGsonAdapterAppliers() + AccountInfoGsonAdapterDeclarations.getDeserializers()
+        ) + ThirdPartyAccountGsonAdapterDeclarations.getGsonAdapterAppliers() + AccountInfoGsonAdapterDeclarations.getDeserializers() +
+            VoucherTypesGsonAdapterDeclarations.deserializers
     )
     private val generator = client.generator
     private val errors = JsonApiErrorHandler(client.context.resources, LegacyApiErrorHandler(client.context.resources))
@@ -303,11 +307,18 @@ class BackendShopJobsTest {
     }
 
     @Test
-    fun theMerchantsDocumentationIsPendingUntilItsIdentityIsChecked() {
+    fun theMerchantChoosesTheVoucherItsSalesAreBilledWith() {
+        val vouchers = VoucherConfigRepositoryApi(generator)
+        val invoiceB = runBlocking { vouchers.requestVoucherTypes() }.data().first { it.label == "Factura B" }
+        assertTrue(runBlocking { vouchers.saveVoucherType(invoiceB) } is RepositoryResponse.Success)
+        assertTrue(runBlocking { vouchers.saveVoucherType(SelectableItem("OTRO", "Otro")) } is RepositoryResponse.Error)
+
         val subsidiary = SubsidiaryRepositoryApi(generator, errors, AppRepositoryErrorHandler(), ContextBitmapFileSaver(client.context))
-        val state = runBlocking { subsidiary.getAccountInfo(client.merchant.id) }.data().documentationState
-        assertEquals("Documentación pendiente", state.name)
+        val account = runBlocking { subsidiary.getAccountInfo(client.merchant.id) }.data()
+        assertEquals(listOf("Documentación pendiente", invoiceB.type), listOf(account.documentationState.name, account.voucherType.type))
         assertTrue(runBlocking { subsidiary.getAccountInfo(client.merchant.id + 1) } is RepositoryResponse.Error)
+        val invoice = await<java.io.InputStream> { InvoicesRepositoryApi(generator, errors).getReceipt(approvedSale().id.toInt(), it) }!!
+        assertTrue(invoice.readBytes().toString(Charsets.ISO_8859_1).contains("(Factura B)"))
     }
 
     @Test
