@@ -156,7 +156,7 @@ class CompaniesAndBalanceFragment : Fragment() {
                 is ActivationRequirement.RechargesAndSelreRenActivationRequired ->
                     openAskRechargesActivation()
 
-                is ActivationRequirement.OtherRequirement -> {
+                is ActivationRequirement.Other -> {
                     // Uses the generic unexpected-error text when the requirement carries no
                     // message.
                     val message = requirement.message ?: getString(R.string.error_inesperado)

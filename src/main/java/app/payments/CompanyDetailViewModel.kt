@@ -37,6 +37,9 @@ class CompanyDetailViewModel(rawCompany: Company): ViewModel() {
     val successfulLogin: LiveEvent<Boolean> = successEvent
     val serviceSelected: LiveEvent<Service> = serviceSelectedEvent
 
+    /** The company comes with the screen's arguments, so nothing is ever loading here. */
+    val loadingState: LiveData<Boolean> = MutableLiveData(false)
+
     /**
      * position must be inside company.services, or this throws IndexOutOfBoundsException.
      */

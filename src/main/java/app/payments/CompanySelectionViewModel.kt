@@ -132,8 +132,8 @@ internal class CompanySelectionViewModel private constructor(
                 // Nothing is emitted while any tracked source is loading.
                 setValue(
                     RechargeFlowNavigationDirection(
-                        id = company,
-                        dealerData = loginData,
+                        company = company,
+                        materialLoginData = loginData,
                     )
                 )
             }
@@ -158,7 +158,7 @@ internal class CompanySelectionViewModel private constructor(
         source = paymentReady
     )
     val error: ObservableValue<ViewModelError<ActivationRequirement>>
-        get() = errorBehavior.errors
+        get() = errorBehavior.errorsView
 
     /**
      * Loading and error sources are registered before the category is posted. postValue delivers
@@ -172,10 +172,10 @@ internal class CompanySelectionViewModel private constructor(
         // The event is consumed before it is handled, so one confirm produces at most one result.
         // A null account reports NoActivationRequired instead of navigating.
         paymentState.withEvent(submitEvent)
-            .observeEvent(
-                it = companiesService.accountBalance.getSuccessValues(),
-                emit = { true },
-                action = { account ->
+            .observeWithFilter1(
+                sourceA = companiesService.accountBalance.getSuccessValues(),
+                mustEmit = { true },
+                onChanged = { account ->
                     submitEvent.consume()
                     account?.let {
                         paymentState.setValue(
@@ -200,7 +200,7 @@ internal class CompanySelectionViewModel private constructor(
         when (servicesState) {
             is OnboardingRequirement.TermsAndConditionsRequired -> errorBehavior.errors.setFailure(
                 ActivationRequirement.TermsAndConditionsRequired(
-                    servicesState.termsId,
+                    servicesState.termsID,
                     servicesState.message,
                 )
             )
@@ -215,11 +215,11 @@ internal class CompanySelectionViewModel private constructor(
                 when (val failure = servicesState.error) {
                     is ApiFailure.UnspecifiedFailure -> Unit
                     is ApiFailure.IOFailure -> errorBehavior.errors.setFailure(
-                        ActivationRequirement.OtherRequirement(
+                        ActivationRequirement.Other(
                             failure.message
                         )
                     )
-                    else -> errorBehavior.errors.setFailure(ActivationRequirement.OtherRequirement())
+                    else -> errorBehavior.errors.setFailure(ActivationRequirement.Other())
                 }
             }
             else -> Unit
@@ -236,7 +236,7 @@ internal class CompanySelectionViewModel private constructor(
      * Balance errors and company list errors both go through the same mapping into the error
      * channel.
      */
-    private fun registerSources() = errorBehavior.errorsView.apply {
+    private fun registerSources() = errorBehavior.errors.apply {
         addSource(companiesService.accountBalance.getErrors()) {
             onCompaniesChanged(it)
         }
@@ -277,7 +277,8 @@ internal class CompanySelectionViewModel private constructor(
             is ActivationRequirement.RechargesAndSelreRenActivationRequired -> handleBackOrRetry(
                 resultCodeOk = type.resultCodeOk
             )
-            is ActivationRequirement.OtherRequirement -> backRequested()
+            is ActivationRequirement.Other -> backRequested()
+            null -> Unit
         }
     }
 

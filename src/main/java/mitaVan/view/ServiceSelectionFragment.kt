@@ -60,8 +60,8 @@ class ServiceSelectionFragment : Fragment() {
         val toolbar = activity as AppCompatActivity
         toolbar.setSupportActionBar(binding.toolbar)
         toolbar.supportActionBar?.apply {
-            t(true)
-            u(true)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
             title = ""
         }
     }
@@ -69,7 +69,7 @@ class ServiceSelectionFragment : Fragment() {
     private fun observeViewModel() {
         // Bound to the view lifecycle; the loading and selection observers below are bound to the
         // fragment itself instead.
-        viewModel.company.observe(viewLifecycleOwner) { company ->
+        viewModel.getCompany().observe(viewLifecycleOwner) { company ->
             adapter.setCompany(company)
             val toolbar = activity as AppCompatActivity
             // The title comes from the navigation argument, not from the emitted company.
@@ -82,7 +82,7 @@ class ServiceSelectionFragment : Fragment() {
                 mLoadingView.hide()
             }
         }
-        viewModel.serviceSelectedEvent.observe(this) { service ->
+        viewModel.serviceSelected.observe(this) { service ->
             val action = ServiceSelectionDirections.actionToAccountSelection(args.company, service.id, args.loginData)
             findNavController().navigate(action)
         }

@@ -59,8 +59,8 @@ class AddGarlaNorFragment : Fragment() {
 
         checkCardViewModel.continueState.observeAsEvent(viewLifecycleOwner) {
             val action = InputAmountFragmentDirections.toInputAmount(
-                serviceId = navArgs.serviceId,
-                accountId = AccountId(it.garlaNor.cardNumber)
+                navArgs.serviceId,
+                AccountId(it.garlaNor.cardNumber)
             )
             findNavController().navigate(action)
         }
