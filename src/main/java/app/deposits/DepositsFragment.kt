@@ -73,7 +73,7 @@ class DepositsFragment : Fragment() {
         // view model with loginData.
         loginData = requireArguments().getSerializable(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA) as MaterialLoginData
         // Runs in onCreate, before onCreateView inflates layouts or reads strings.
-        LanguageHelper.changeLanguage(loginData.appSettings.language, context, loginData.appSettings.country)
+        LanguageHelper.changeLanguage(loginData.appSettings.language, context, loginData.appSettings.countryCode)
         // The fragment is the lifecycle owner, so these observers stay active until the fragment
         // is destroyed, not just while its view exists.
         viewModel.transferringCount.observe(this, Observer {
@@ -154,7 +154,7 @@ class DepositsFragment : Fragment() {
         }
 
         // This code only makes the disclaimer visible and never hides it.
-        if (appConfiguration.getHasDisclaimerOnDepositsLayout()) {
+        if (appConfiguration.hasDisclaimerOnDepositsLayout) {
             val disclaimer: View = rootView.findViewById(R.id.disclaimer_deposits)
             disclaimer.visibility = View.VISIBLE
         }

@@ -18,6 +18,7 @@ import com.ixvaza.view.loading.LoadingViewInterface
 import com.ixvaza.view.loading.OverlayLoadingViewHelper
 import com.model.ixvaza.model.MaterialLoginData
 import com.model.ixvaza.model.IxvazaConstants as ModelConstants
+import org.koin.android.ext.android.getKoinScope
 import org.zakariya.stickyheaders.StickyHeaderLayoutManager
 import org.zakariya.stickyheaders.PagedLoadScrollListener
 
@@ -32,10 +33,10 @@ internal class DepositsListFragment : Fragment() {
         val ownerProducer: () -> ViewModelStoreOwner = { requireParentFragment() }
         // Read when the view model is first created, so it must not be touched before onCreate
         // sets loginData.
-        val parameters: () -> org.koin.core.parameter.ParametersHolder = { org.koin.core.parameter.ParametersHolderKt.parametersOf(loginData) }
-        val scope = mu.a_2.a(this)
+        val parameters: () -> org.koin.core.parameter.ParametersHolder = { org.koin.core.parameter.parametersOf(loginData) }
+        val scope = getKoinScope()
         createViewModelLazy(DepositsViewModel::class, { ownerProducer().viewModelStore }) {
-            su.a_2.a(ownerProducer(), DepositsViewModel::class, null, parameters, null, scope)
+            app.viewmodel3.ViewModelResolver.createFactory(ownerProducer(), DepositsViewModel::class, null, parameters, null, scope)
         }
     }
 
@@ -81,7 +82,6 @@ internal class DepositsListFragment : Fragment() {
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
         binding = DepositsListLayoutBinding.inflate(inflater, container, false).apply {
-            this.viewModel = this@DepositsListFragment.viewModel
             lifecycleOwner = this@DepositsListFragment
         }
         return binding.root

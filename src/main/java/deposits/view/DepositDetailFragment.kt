@@ -16,7 +16,7 @@ import app.deposit.Deposit
 import app.deposits2.DepositsViewModel
 import app.deposits2.LoginViewModel
 import app.ui.theme.TypefaceProvider
-import drawables.DrawableTinter
+import app.bitmap.BitmapUtils
 import com.ixvaza.mpossdk.R
 import com.ixvaza.mpossdk.databinding.DepositDetailBinding
 import com.ixvaza.mpossdk.databinding.DepositTaxMessageBinding
@@ -38,7 +38,7 @@ import java.text.SimpleDateFormat
 class DepositDetailFragment : Fragment() {
 
     // Shared with the parent fragment, which owns the deposit selection
-    private val parentViewModel by viewModel<DepositsViewModel>(owner = { requireParentFragment() }) {
+    private val parentViewModel by viewModel<DepositsViewModel>(ownerProducer = { requireParentFragment() }) {
         // loginData is only set in onCreate, so this lazy delegate must not be first read before
         // then; the first read is in onViewCreated.
         parametersOf(loginData)
@@ -77,7 +77,7 @@ class DepositDetailFragment : Fragment() {
         LanguageHelper.changeLanguage(
             loginData.appSettings.language,
             context,
-            loginData.appSettings.country
+            loginData.appSettings.countryCode
         )
     }
 
@@ -111,7 +111,7 @@ class DepositDetailFragment : Fragment() {
         val deposit = requireArguments().getSerializable("DEPOSIT") as Deposit?
         if (parentFragment != null) {
             // Embedded: follow the deposit selected in the parent
-            parentViewModel.getDeposits().observe(viewLifecycleOwner) {
+            parentViewModel.deposits.observe(viewLifecycleOwner) {
                 // Null emissions are skipped, so the previously shown deposit stays on screen.
                 if (it != null) {
                     depositViewModel.submitDeposit(it)
@@ -165,7 +165,7 @@ class DepositDetailFragment : Fragment() {
         )
         val color = ResourcesCompat.getColor(resources, R.color.z_gray_real, null)
 
-        DrawableTinter.tint(drawable, color)
+        BitmapUtils.tintDrawable(drawable, color)
         emptyTextView.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null)
         val label = viewBinding.totalDetail.label
         // The total row uses bold 16sp so that it stands out from the tax rows inflated in
@@ -179,7 +179,7 @@ class DepositDetailFragment : Fragment() {
     }
 
     private fun populateMessages() {
-        val messages = loginData.appSettings.depositMessages
+        val messages = loginData.appSettings.items
         // Clears earlier rows, because this runs on every pending or transferring emission and
         // would otherwise duplicate messages.
         viewBinding.llDepositMessages.removeAllViews()
@@ -211,7 +211,7 @@ class DepositDetailFragment : Fragment() {
                 }
             }
 
-            if (deposit.withholdingTaxAmount != null && !deposit.withholdingTaxes.isNullOrEmpty()) {
+            if (deposit.withHoldingTaxAmount != null && !deposit.withholdingTaxes.isNullOrEmpty()) {
                 viewBinding.withHoldingTaxesList.visibility = View.VISIBLE
                 viewBinding.withHoldingTaxesList.removeAllViews()
                 for (item in deposit.withholdingTaxes) {
@@ -324,7 +324,7 @@ class DepositDetailFragment : Fragment() {
 
             // Driven by the commission and withholding totals only; taxAmount does not affect this
             // container.
-            if (deposit.commissionTaxAmount != null || deposit.withholdingTaxAmount != null) {
+            if (deposit.commissionTaxAmount != null || deposit.withHoldingTaxAmount != null) {
                 viewBinding.deductionsContainer.visibility = View.VISIBLE
             } else {
                 viewBinding.deductionsContainer.visibility = View.GONE

@@ -189,7 +189,7 @@ public class TordeTiaFragmentLayoutBindingImpl extends TordeTiaFragmentLayoutBin
                 // each, which gives the empty state with no cards and edit mode off.
                 if (viewModel != null) {
                     // read viewModel.hasTordeTia
-                    viewModelHasTordeTia = viewModel.getHasTordeTia();
+                    viewModelHasTordeTia = viewModel.getHasCards();
                 }
                 updateLiveDataRegistration(0, viewModelHasTordeTia);
 

@@ -70,7 +70,7 @@ class TordeTiaFragment : Fragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.selectedCard.observeAsData(viewLifecycleOwner) { cards ->
+        viewModel.getSelectedCard().observeAsData(viewLifecycleOwner) { cards ->
             adapter.setTordeTia(cards)
         }
 
@@ -80,7 +80,7 @@ class TordeTiaFragment : Fragment() {
         }
 
         // Observe ERROR
-        viewModel.error.observeAsEvent(viewLifecycleOwner) { error ->
+        viewModel.getError().observeAsEvent(viewLifecycleOwner) { error ->
             if (error.type is ApiFailure.IOFailure) {
                 // Only IO failures get a dialog here, falling back to a generic text when the
                 // error has no message; dismissing it reports the error as resolved.
@@ -99,7 +99,7 @@ class TordeTiaFragment : Fragment() {
             }
         }
 
-        viewModel.cardDetails.observeAsEvent(viewLifecycleOwner) { action ->
+        viewModel.getCardDetails().observeAsEvent(viewLifecycleOwner) { action ->
             val direction = if (action.mustGoToCarrierList) {
                 // When the carrier list is required, the services screen opens instead of the
                 // add-card form with the configured default company.
@@ -112,11 +112,11 @@ class TordeTiaFragment : Fragment() {
             findNavController().navigate(direction)
         }
 
-        viewModel.editMode.observeAsData(viewLifecycleOwner) { editMode ->
+        viewModel.getEditMode().observeAsData(viewLifecycleOwner) { editMode ->
             adapter.setEditMode2(editMode)
         }
 
-        viewModel.cancelState.observeAsEvent(this) { cardAction ->
+        viewModel.getCancelState().observeAsEvent(this) { cardAction ->
             AskAddGarlaNorBottomSheetFragment.showIn(
                 cardAction.garlaNor,
                 args.serviceId,
@@ -124,7 +124,7 @@ class TordeTiaFragment : Fragment() {
             )
         }
 
-        viewModel.confirmState.observeAsEvent(this) {
+        viewModel.getConfirmState().observeAsEvent(this) {
             // Only the confirm button triggers the view-model; the second button just dismisses.
             GenericAlertDialog.Builder(GenericAlertDialog.DialogType.DEFAULT)
                 .apply {
@@ -142,7 +142,7 @@ class TordeTiaFragment : Fragment() {
                 .show()
         }
 
-        viewModel.editState.observeAsEvent(viewLifecycleOwner) { redirection ->
+        viewModel.getEditState().observeAsEvent(viewLifecycleOwner) { redirection ->
             TordeTiaNavDirections.toInputAmount(
                 redirection.serviceId,
                 redirection.accountId,
@@ -169,9 +169,9 @@ class TordeTiaFragment : Fragment() {
         }
 
         adapter = TordeTiaAdapter().apply {
-            setOnItemClick { viewModel.editCard(it) }
-            setOnEdit { viewModel.cancelCard(it) }
-            setOnDelete { viewModel.confirmCard(it) }
+            onItemClick = { viewModel.editCard(it) }
+            onEdit = { viewModel.cancelCard(it) }
+            onDelete = { viewModel.confirmCard(it) }
         }
 
         binding.rvList.adapter = adapter
