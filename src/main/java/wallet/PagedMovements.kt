@@ -6,4 +6,4 @@ import paging.PagedItem
 /**
  * A false hasMoreData means no further page should be requested.
  */
-data class PagedMovements(val list: List<PagedItem<AccountMovement>>, val hasMoreData: Boolean)
+data class PagedMovements(val movements: List<PagedItem<AccountMovement>>, val hasMoreData: Boolean)

@@ -67,9 +67,9 @@ class AccountSelectionFragment : Fragment(), GarlaNorBalanceSheet.Listener {
 
         compatActivity.setSupportActionBar(binding.toolbar)
         compatActivity.supportActionBar?.apply {
-            A(true)
-            t(true)
-            E(getString(R.string.company_account_id_title))
+            setHomeButtonEnabled(true)
+            setDisplayHomeAsUpEnabled(true)
+            setTitle(getString(R.string.company_account_id_title))
         }
     }
 
@@ -150,20 +150,20 @@ class AccountSelectionFragment : Fragment(), GarlaNorBalanceSheet.Listener {
     }
 
     private fun observeViewModel() {
-        sharedViewModel.confirmationEventLive.observe(viewLifecycleOwner) { navigateToCardlessConfirmation(it) }
-        sharedViewModel.rechargeEvent.observe(viewLifecycleOwner) { navigateToAmountInputWithAccount(it) }
-        sharedViewModel.serviceEvent.observe(viewLifecycleOwner) { navigateToServiceBillSelection(it) }
-        sharedViewModel.validCardEvent.observe(viewLifecycleOwner) { showGarlaNorSheet(it) }
-        sharedViewModel.invalidCardEvent.observe(viewLifecycleOwner) { navigateToGarlaNorAction(it) }
-        sharedViewModel.loading.observe(viewLifecycleOwner) { setLoading(it) }
-        sharedViewModel.errorMessage.observe(viewLifecycleOwner) { showError(it) }
-        sharedViewModel.currentService.observe(
+        sharedViewModel.getConfirmationEventLive().observe(viewLifecycleOwner) { navigateToCardlessConfirmation(it) }
+        sharedViewModel.getRechargeEvent().observe(viewLifecycleOwner) { navigateToAmountInputWithAccount(it) }
+        sharedViewModel.getServiceEvent().observe(viewLifecycleOwner) { navigateToServiceBillSelection(it) }
+        sharedViewModel.getValidCardEvent().observe(viewLifecycleOwner) { showGarlaNorSheet(it) }
+        sharedViewModel.getInvalidCardEvent().observe(viewLifecycleOwner) { navigateToGarlaNorAction(it) }
+        sharedViewModel.getLoading().observe(viewLifecycleOwner) { setLoading(it) }
+        sharedViewModel.getErrorMessage().observe(viewLifecycleOwner) { showError(it) }
+        sharedViewModel.getCurrentService().observe(
             viewLifecycleOwner
         ) { service ->
             binding.toolbar.title = service.name
         }
         // true selects a phone keypad; false a numeric keypad that also allows a decimal point.
-        sharedViewModel.accountIdRequired.observe(viewLifecycleOwner) { isPhone ->
+        sharedViewModel.getAccountIdRequired().observe(viewLifecycleOwner) { isPhone ->
             if (isPhone) {
                 binding.inputEditText.inputType = InputType.TYPE_CLASS_PHONE
             } else {
@@ -185,7 +185,7 @@ class AccountSelectionFragment : Fragment(), GarlaNorBalanceSheet.Listener {
     private fun showGarlaNorSheet(garlaNorData: GarlaNorData) {
         // Shown in the child manager under a fixed tag; the selected card comes back through
         // onGarlaNorSelected.
-        GarlaNorBalanceSheet.factory
+        GarlaNorBalanceSheet.Factory
             .newInstance(garlaNorData)
             .show(childFragmentManager, TRANSPORT_CARD_BOTTOM_SHEET_DIALOG)
     }
@@ -194,8 +194,9 @@ class AccountSelectionFragment : Fragment(), GarlaNorBalanceSheet.Listener {
         showMessageAlert(it)
     }
 
-    override fun onGarlaNorSelected(cardData: GarlaNorData) {
-        navigateToAmountInputWithCard(cardData)
+    override fun onGarlaNorSelected(cardData: GarlaNorData?) {
+        // The sheet always hands back the card it was opened with.
+        navigateToAmountInputWithCard(cardData!!)
     }
 
     companion object {

@@ -109,7 +109,7 @@ internal class MovementsAdapter() : RecyclerView.Adapter<BaseViewHolder>() {
 
     private fun MovementsAdapter.createMovementHolder(parent: ViewGroup): MovementViewHolder {
         val binding = AccountMovementsItemLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        binding.dateTimeFormatter = org.joda.time.format.DateTimeFormat.b("dd 'de' MMMM")
+        binding.dateTimeFormatter = org.joda.time.format.DateTimeFormat.forPattern("dd 'de' MMMM")
         return MovementViewHolder(binding, this::handleMovementClick)
     }
 

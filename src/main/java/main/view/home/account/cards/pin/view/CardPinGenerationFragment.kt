@@ -64,7 +64,7 @@ internal class CardPinGenerationFragment : Fragment() {
 
     private fun setupViews() {
         ViewCompat.requestApplyInsets(viewBinding.root)
-        setStatusBarColor(requireActivity())
+        requireActivity().setStatusBarColor()
 
         // Back is routed to the view model instead of popping directly, so stepping back between
         // pin steps and leaving the screen are both decided there.
@@ -91,12 +91,12 @@ internal class CardPinGenerationFragment : Fragment() {
             when (error.type) {
                 PinError.None -> {
                     viewBinding.tvError.visibility = View.GONE
-                    viewBinding.pinInput.setInErrorMode(false)
+                    viewBinding.pinInput.isInErrorMode = false
                 }
                 PinError.PinsDontMatch -> {
                     viewBinding.tvError.setText(R.string.card_pin_error_pins_dont_match)
                     viewBinding.tvError.visibility = View.VISIBLE
-                    viewBinding.pinInput.setInErrorMode(true)
+                    viewBinding.pinInput.isInErrorMode = true
                 }
                 // Contact hands the error back through handleError, while close only clears it.
                 PinError.PinForgotten -> GenericAlertDialog.Builder(GenericAlertDialog.DialogType.WARNING)
@@ -104,10 +104,10 @@ internal class CardPinGenerationFragment : Fragment() {
                     .setContentText(R.string.card_pin_forgotten_content)
                     .addButton(R.string.contact, GenericAlertDialog.ButtonStyle.NORMAL) {
                         openWhatsApp()
-                        viewModel.handleError(error.type)
+                        viewModel.onErrorConfirmed(error.type)
                     }
                     .addButton(R.string.close, GenericAlertDialog.ButtonStyle.DISMISS) {
-                        viewModel.clearError(error.type)
+                        viewModel.onErrorDismissed(error.type)
                     }
                     .build(requireContext())
                     .show()
@@ -115,7 +115,7 @@ internal class CardPinGenerationFragment : Fragment() {
                     GenericAlertDialog.Builder(GenericAlertDialog.DialogType.WARNING)
                         .setContentText(error.message ?: getString(R.string.error_inesperado))
                         .addButton(R.string.ok, GenericAlertDialog.ButtonStyle.NORMAL) {
-                            viewModel.handleError(error.type)
+                            viewModel.onErrorConfirmed(error.type)
                         }
                         .build(requireContext())
                         .show()
@@ -156,7 +156,7 @@ internal class CardPinGenerationFragment : Fragment() {
         viewModel.loading.observeAsData(this) { loading ->
             viewBinding.pinInput.isEnabled = !loading
             if (loading) {
-                activity?.let { hideSoftKeyboard(it) }
+                activity?.hideSoftKeyboard()
                 viewBinding.bNext.startProgress()
             } else {
                 viewBinding.bNext.reset()
@@ -167,7 +167,7 @@ internal class CardPinGenerationFragment : Fragment() {
             // From onboarding, the screen moves on to the card details instead of returning to the
             // previous screen.
             if (args.isFromOnboarding) {
-                val action = CardDirections.pinGenerationToDetails(args.cardId)
+                val action = CardDirections.pinGenerationToDetails(args.cardId!!)
                 findNavController().navigate(action)
             } else {
                 findNavController().popBackStack()
@@ -178,7 +178,7 @@ internal class CardPinGenerationFragment : Fragment() {
             // Navigation waits until the button's completion animation ends.
             viewBinding.bNext.completeProgress {
                 if (args.isFromOnboarding) {
-                    val action = CardDirections.pinGenerationToDetails(args.cardId)
+                    val action = CardDirections.pinGenerationToDetails(args.cardId!!)
                     findNavController().navigate(action)
                 } else {
                     findNavController().popBackStack()
@@ -186,7 +186,7 @@ internal class CardPinGenerationFragment : Fragment() {
             }
         }
 
-        viewModel.closeEvents.observeAsEvent(this) {
+        viewModel.closeRequests.observeAsEvent(this) {
             context?.let {
                 // When no dial intent is returned, nothing is started.
                 PhoneIntents.createDialIntent(getString(R.string.supportPhone), it)?.let { it1 ->
