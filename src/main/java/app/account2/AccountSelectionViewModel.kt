@@ -229,7 +229,7 @@ private constructor(
         // added, so each part must carry its own slashes.
         return hostProvider.value.provideHost().host +
             urlProfessionalAccountProvider.value.urlProfessionalAccount +
-            loginData.user.identifier
+            loginData.user.userId
     }
 
     private fun hasFirstOption(): Boolean {

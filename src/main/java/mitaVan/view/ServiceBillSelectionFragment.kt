@@ -87,7 +87,7 @@ class ServiceBillSelectionFragment : Fragment(), GenericAlert.Callback {
         adapterForReceiptsAvailable = BillListAdapter()
         // 8dp is converted to pixels and then rounded, for example 8dp at 2.0 density becomes
         // 16px.
-        val dpMargin = DimenUtils.dpToPx(8f, resources)
+        val dpMargin = DimenUtils.dpToPxFloat(8f, resources)
 
         binding.rvPendingReceiptsToPay.apply {
             layoutManager = LinearLayoutManager(this@ServiceBillSelectionFragment.context)
@@ -149,26 +149,27 @@ class ServiceBillSelectionFragment : Fragment(), GenericAlert.Callback {
                     val msg = (error.type as LegalRepresentativeOther).message ?: getString(com.ixvaza.mpossdk.R.string.error_inesperado)
                     showErrorDialog(msg, error)
                 }
+                null -> Unit
             }
         }
 
-        viewModel.unpaidBills.observeAsData(viewLifecycleOwner) { receiptsAvailableToPay ->
-            adapterForReceiptsAvailable.bills = receiptsAvailableToPay
+        viewModel.unpaidBillsState.observeAsData(viewLifecycleOwner) { receiptsAvailableToPay ->
+            adapterForReceiptsAvailable.setBills(receiptsAvailableToPay)
             binding.clMain.visibility = View.VISIBLE
             binding.clEmpty.visibility = View.GONE
         }
-        viewModel.paidBills.observeAsData(viewLifecycleOwner) { pendingReceiptsToPay ->
-            adapterForPendingReceipts.bills = pendingReceiptsToPay
+        viewModel.paidBillsState.observeAsData(viewLifecycleOwner) { pendingReceiptsToPay ->
+            adapterForPendingReceipts.setBills(pendingReceiptsToPay)
         }
 
         // This is observed as a one-shot event, so the navigation to confirm the selected bill
         // fires only once per selection.
-        viewModel.paidBillsState.observeAsEvent(viewLifecycleOwner) { selectedBill ->
+        viewModel.receiptState.observeAsEvent(viewLifecycleOwner) { selectedBill ->
             val direction = ServiceBillSelectionDirections.actionConfirmServiceBillPayment(
                     args.company,
                     args.accountId,
-                    viewModel.service,
-                    selectedBill.value,
+                    viewModel.getService(),
+                    selectedBill!!.bill,
                     args.loginData
             )
 

@@ -13,7 +13,9 @@ data class WalletConfiguration(
     val requiresCashOutToWork: Boolean = false,
     val useLegacyServices: Boolean = true,
     val useLegacyEndpointsToSendAndWithdrawMoney: Boolean = false,
-    val hasCloseAccountEnabled: Boolean = false
+    val hasCloseAccountEnabled: Boolean = false,
+    val isEnabled: Boolean = true,
+    val isAvailable: Boolean = true
 ) {
 
     /**

@@ -310,7 +310,7 @@ public class ChooseTypeAccountSettingsFragmentBindingImpl extends ChooseTypeAcco
                 LiveData<java.lang.Boolean> viewmodelGetShowUpgradeAccountFromMposAction = null;
 
                 if (viewmodel != null) {
-                    viewmodelGetShowUpgradeAccountFromMposAction = viewmodel.getShowUpgradeAccountFromMposAction();
+                    viewmodelGetShowUpgradeAccountFromMposAction = viewmodel.getSecondOptionEnabled();
                 }
                 // Points slot 0 at whatever LiveData the current model returns. A null model
                 // passes null, which drops that observer.
@@ -337,7 +337,7 @@ public class ChooseTypeAccountSettingsFragmentBindingImpl extends ChooseTypeAcco
                 LiveData<java.lang.Boolean> viewmodelGetShowUpgradeAccountAction = null;
 
                 if (viewmodel != null) {
-                    viewmodelGetShowUpgradeAccountAction = viewmodel.getShowUpgradeAccountAction();
+                    viewmodelGetShowUpgradeAccountAction = viewmodel.getFirstOptionEnabled();
                 }
                 updateLiveDataRegistration(1, viewmodelGetShowUpgradeAccountAction);
 
@@ -360,7 +360,7 @@ public class ChooseTypeAccountSettingsFragmentBindingImpl extends ChooseTypeAcco
                 LiveData<java.lang.Boolean> viewmodelGetShowUpgradeAccount = null;
 
                 if (viewmodel != null) {
-                    viewmodelGetShowUpgradeAccount = viewmodel.getShowUpgradeAccount();
+                    viewmodelGetShowUpgradeAccount = viewmodel.getThirdOptionEnabled();
                 }
                 updateLiveDataRegistration(2, viewmodelGetShowUpgradeAccount);
 
@@ -391,7 +391,7 @@ public class ChooseTypeAccountSettingsFragmentBindingImpl extends ChooseTypeAcco
                 boolean viewmodelSubsidiaryAccountHasLegalName = false;
 
                 if (viewmodel != null) {
-                    viewmodelSubsidiaryAccountData = viewmodel.getSubsidiaryAccount();
+                    viewmodelSubsidiaryAccountData = viewmodel.getAccountSummary();
                 }
                 // Slot 3 follows the current model's account LiveData.
                 updateLiveDataRegistration(3, viewmodelSubsidiaryAccountData);
