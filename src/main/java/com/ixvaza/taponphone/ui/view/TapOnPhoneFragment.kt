@@ -279,7 +279,7 @@ class TapOnPhoneFragment : Fragment(),
                     tapError
                 )
             }
-            is TapOnPhoneError.None -> {
+            is TapOnPhoneError.None, null -> {
                 // nothing to handle
             }
         }
@@ -296,8 +296,8 @@ class TapOnPhoneFragment : Fragment(),
         // instead.
         paymentFlowManager.getSaleScreenCheckoutIntent(
             data,
-            operationRequest.cart,
-            operationRequest.facturator,
+            operationRequest.getOperation(),
+            operationRequest.getFacturator(),
             requireContext()
         ).first.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT).also {
             startActivity(it)

@@ -493,12 +493,13 @@ abstract class TapOnPhoneViewModel(
                     runOnMainThread {
                             // The loading flag and pendingOnlineRequest are set before cardData
                             // and the actions fire, so observers of those actions already see the
-                            // pending request.
+                            // pending request. The card read builds the payment processor
+                            // before the transaction start, whose action needs it.
                             loadingFlag.value = true
                             pendingOnlineRequest = emvTransactionOutcome
                             cardData.value = toCard(emvTransactionOutcome.emvCard)
-                            transactionStartAction.fire()
                             cardReadAction.fire()
+                            transactionStartAction.fire()
                         }
                     }
             }
