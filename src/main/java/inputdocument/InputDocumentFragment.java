@@ -47,14 +47,14 @@ import app.operation.flow.SaleCartPresenter;
 import app.payment.card.CardData;
 import app.payment.method.PaymentMethod2;
 import device.TerminalDevice;
-import ew.a_2;
+import permissions.dispatcher.PermissionRequest;
 import androidx.core.content.res.ResourcesCompat;
 import navigation.BackPressListener;
 import kotlin.Lazy;
 
 public class InputDocumentFragment extends GeneralInputFragment implements FlowCallbacks, BackPressListener, MaterialAlertDialogFragment.OnClickListener {
 
-    private a_2 pendingRationale;
+    private PermissionRequest pendingRationale;
     private final String forceTransactionTag = "confirmForceTransaction";
     private Lazy<AnalyticsLogger> analyticsLogger = org.koin.java.KoinJavaComponent.inject(AnalyticsLogger.class);
 
@@ -431,7 +431,7 @@ public class InputDocumentFragment extends GeneralInputFragment implements FlowC
                 // The pending rationale action runs at most once. It is cleared so a repeated
                 // positive click does not request again.
                 if (pendingRationale != null) {
-                    pendingRationale.a();
+                    pendingRationale.proceed();
                     pendingRationale = null;
                 }
                 break;
@@ -496,7 +496,7 @@ public class InputDocumentFragment extends GeneralInputFragment implements FlowC
         presenter.release();
     }
 
-    void showLocationRationaleDialog(a_2 callback) {
+    void showLocationRationaleDialog(PermissionRequest callback) {
         pendingRationale = callback;
         MaterialAlertDialogFragment dialogFragment = MaterialAlertDialogFragment.newInstance(
                 getString(R.string.location_permission_title),

@@ -6,8 +6,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.lang.ref.WeakReference;
 
-import ew.a_2;
-import ew.b_2;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 final class LocationPermissionHelper {
 
@@ -25,29 +25,29 @@ final class LocationPermissionHelper {
     };
 
     /**
-     * After a request, if b_2.e passes for the results the fragment is told permission was
-     * granted. Otherwise the settings dialog appears only when b_2.d returns false; when it
+     * After a request, if PermissionUtils.verifyPermissions passes for the results the fragment is told permission was
+     * granted. Otherwise the settings dialog appears only when shouldShowRequestPermissionRationale returns false; when it
      * returns true nothing is shown.
      */
     static void handlePermissionResult(InputDocumentFragment fragment, int requestCode, int[] grantResults) {
         if (requestCode == LOCATION_PERMISSION_REQUEST_CODE) {
-            if (b_2.e(grantResults)) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
                 fragment.onLocationPermissionGranted();
-            } else if (!b_2.d(fragment, locationPermissions)) {
+            } else if (!PermissionUtils.shouldShowRequestPermissionRationale(fragment, locationPermissions)) {
                 fragment.showLocationNeverAskDialog();
             }
         }
     }
 
     /**
-     * If b_2.b passes, the request is skipped. Otherwise b_2.d picks between showing the rationale
+     * If hasSelfPermissions passes, the request is skipped. Otherwise shouldShowRequestPermissionRationale picks between showing the rationale
      * dialog first and requesting straight away.
      */
     static void requestLocationPermission(InputDocumentFragment fragment) {
         FragmentActivity activity = fragment.requireActivity();
-        if (b_2.b(activity, locationPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, locationPermissions)) {
             fragment.onLocationPermissionGranted();
-        } else if (b_2.d(fragment, locationPermissions)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(fragment, locationPermissions)) {
             fragment.showLocationRationaleDialog(new RationaleCallback(fragment));
         } else {
             fragment.requestPermissions(locationPermissions, LOCATION_PERMISSION_REQUEST_CODE);
@@ -58,11 +58,11 @@ final class LocationPermissionHelper {
         return locationPermissions;
     }
 
-    private static final class RationaleCallback implements a_2 {
+    private static final class RationaleCallback implements PermissionRequest {
 
         /**
          * Held weakly so a pending rationale callback does not keep a destroyed fragment alive. If
-         * the fragment is gone, a() does nothing.
+         * the fragment is gone, proceed() does nothing.
          */
         private final WeakReference<InputDocumentFragment> fragmentRef;
 
@@ -71,12 +71,16 @@ final class LocationPermissionHelper {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             InputDocumentFragment fragment = fragmentRef.get();
             if (fragment == null) {
                 return;
             }
             fragment.requestPermissions(getLocationPermissions(), LOCATION_PERMISSION_REQUEST_CODE);
+        }
+
+        @Override
+        public void cancel() {
         }
     }
 }

@@ -27,7 +27,7 @@ import com.model.ixvaza.model.MaterialLoginData
 import com.model.ixvaza.model.MaterialMoney
 import com.model.ixvaza.model.MaterialSaleCart
 import app.payment.card.CardData
-import methods.PaymentMethod
+import app.payment.method.PaymentMethod2 as PaymentMethod
 import app.payment.processor.PaymentProcessor
 import app.payment.tlv.TlvResponse
 import loader.PaymentMethodsLoader
@@ -37,9 +37,10 @@ import device.hasEmvSupport
 import fees.Installment2
 import wallet.state.WalletState
 import payment.PaymentFragmentType
+import payment.refund.ProcessCallback
 import rounding.MoneyRounder
-import transaction.TransactionCallback
-import transaction.CompletionCallback
+import payment.TransactionCallback
+import payment.OperationCallback as CompletionCallback
 import transaction.TransactionHandler
 import java.util.Locale
 import model.MaterialMoneyHelper
@@ -82,13 +83,13 @@ internal class PaymentFlow(
     private var cardAccountType: String? = null
 
     // Injected dependencies
-    private val locationProvider by Injector.injectLazy(LocationProvider::class.java)
-    private val analyticsLogger by Injector.injectLazy(AnalyticsLogger::class.java)
+    private val locationProvider by Injector.injectLazy<LocationProvider>(LocationProvider::class.java)
+    private val analyticsLogger by Injector.injectLazy<AnalyticsLogger>(AnalyticsLogger::class.java)
     private val logContext: LogContext = Injector
-        .inject(LogContextFactory::class.java)
+        .get(LogContextFactory::class.java)
         .getLogContext("PaymentProcessor", LogLevel.Info)
     private val paymentProcessor = PaymentProcessor()
-    private val appConfiguration by Injector.injectLazy(AppConfiguration::class.java)
+    private val appConfiguration by Injector.injectLazy<AppConfiguration>(AppConfiguration::class.java)
 
     // endregion
 
@@ -181,7 +182,7 @@ internal class PaymentFlow(
     private fun startTransactionFlow(callback: TransactionCallback) {
         // `readerData` is non-null here, since `startTransaction` assigns it before calling this.
         PaymentMethodsLoader(
-            loginData.user.userId(),
+            loginData.user.userId,
             operationTotal,
             cardData,
             WalletState.ActiveState.Suspended,
@@ -235,7 +236,7 @@ internal class PaymentFlow(
                 // `SelectDebitAccountFragment`, which goes straight to processing, so amount
                 // override and DNI input are not checked on this path.
                 appConfiguration.transactionConfiguration.isDebitAccountSelectionEnabled()
-                        && !method.isUsedCardCreditCard -> {
+                        && !method.usedCardIsCreditCard -> {
                     bundle.putSerializable(IxvazaConstants.MATERIAL_KEY_IS_PAYMENT, true)
                     callback.show(
                         PaymentFragmentType.SelectDebitAccountFragment, bundle
@@ -346,7 +347,7 @@ internal class PaymentFlow(
         // The displayed amount comes from the response `total`, in the subsidiary's currency.
         val operationAmount = MaterialMoney(
             onlineResponse!!["total"].asDouble,
-            loginData.subsidiary.currency()
+            loginData.subsidiary.currency
         )
         val operationTotalString = MaterialMoneyHelper.asString(operationAmount)
         val cardHolderName =
@@ -405,7 +406,7 @@ internal class PaymentFlow(
                 .withReadMethod(cardData!!.cardDataType)
                 .withInstallments(paymentOption?.installments)
                 .withInterestInstallments(paymentOption?.hasInterest(operationTotal))
-                .withUserEmail(loginData.user.email())
+                .withUserEmail(loginData.user.email)
                 .build()
         )
         return intent
@@ -417,7 +418,7 @@ internal class PaymentFlow(
         val useReaderCvmVerdict = appConfiguration.transactionConfiguration.useReaderCvmVerdict()
 
         val isEmvDataAvailable = cardData!!.hasEmvTags()
-        val cvmRequiresSignature = cardData!!.hasValidCvm()
+        val cvmRequiresSignature = cardData!!.hasValidCvm
         val cvm = requiresCardholderVerification()
         val isQps = isQpsAuthentication(onlineProcessResponse)
         // Default verdict: a signature is needed only when the authentication type is not QPS and
@@ -464,17 +465,17 @@ internal class PaymentFlow(
 
     // EMV
     private fun requiresCardholderVerification(): Boolean {
-        return cardData!!.hasSecondaryTrackData() || cardData!!.emvData.isPinRequested()
+        return cardData!!.hasSecondaryTrackData() || cardData!!.emvData.isPinCvm()
     }
 
     private fun isCvvRequired(): Boolean {
         // A CVV is required only for swiped cards whose method asks for a security code. A null
         // method or card gives false.
-        return paymentMethod != null && paymentMethod!!.requiresSecurityCode && cardData != null && cardData!!.isSwipe()
+        return paymentMethod != null && paymentMethod!!.requiresSecurityCode && cardData != null && cardData!!.isSwipe
     }
 
     private fun needsAmountOverride(): Boolean {
-        val isSwipe = cardData?.isSwipe() ?: false
+        val isSwipe = cardData?.isSwipe ?: false
         // Only non-swiped reads with an interest-bearing option need an override. A missing card
         // or option counts as false, so with no option chosen this returns false.
         val hasInterest = paymentOption?.hasInterest(operationTotal) ?: false
@@ -499,9 +500,9 @@ internal class PaymentFlow(
         extraData: ExtraDataSerializer
     ) {
         // EMV support depends on both the reader and the subsidiary's EMV settings.
-        val hasEmv = readerData!!.hasEmvSupport(loginData.subsidiary.emvSettings())
+        val hasEmv = readerData!!.hasEmvSupport(loginData.subsidiary.terminalConfigurationGroup)
         // A collected CVV is set as PIN data before `cardData` is handed to the serializers below.
-        if (cvv != null) cardData!!.setPinData(cvv!!)
+        if (cvv != null) cardData!!.pinData = cvv
         ProcessCallback.processOnline(
             PaymentUserDataSerializer(loginData, location),
             PaymentCardDataSerializer(cardData!!, loginData),

@@ -12,9 +12,10 @@ import com.model.ixvaza.model.MaterialSaleCart
 import app.payment.card.CardData
 import device.TerminalDevice
 import fees.Installment2
-import payment.refund.CompletionCallback
-import flow.PaymentFlowApi
-import flow.TransactionCallback
+import payment.OperationCallback as CompletionCallback
+import payment.PaymentFlow
+import payment.PaymentProcessor
+import payment.TransactionCallback
 import rounding.MoneyRounder
 import payment.PaymentFragmentType
 
@@ -30,9 +31,9 @@ class PaymentFlowFacade(
         facturator: Facturator,
         paymentOption: Installment2?,
         externalReferenceNumber: String?
-) : PaymentFlowApi {
+) : PaymentProcessor {
 
-    private val flow: OnlinePaymentFlow
+    private val flow: PaymentFlow
 
     init {
         // The rounding rule comes from the build flavor, so amounts round the same way throughout
@@ -40,7 +41,7 @@ class PaymentFlowFacade(
         val moneyRounder = MoneyRounder.create(GeneralFlavorConstants.MONEY_ROUNDER)
         // The flow gets the document-input screen class and a factory that builds a payment method
         // serializer per chosen installment. It does not construct either itself.
-        flow = OnlinePaymentFlow(context,
+        flow = PaymentFlow(context,
                 saleCart,
                 loginData,
                 operationTotal,
@@ -54,22 +55,22 @@ class PaymentFlowFacade(
                 })
     }
 
-    override fun processCardOnline(cardData: CardData, readerData: TerminalDevice, callback: TransactionCallback) {
-        flow.processCardOnline(cardData, readerData, callback)
+    override fun processCard(cardData: CardData, readerData: TerminalDevice, callback: TransactionCallback) {
+        flow.startTransaction(cardData, readerData, callback)
     }
 
     override fun completeOperation(approved: Boolean, cardData: CardData, externalReferenceNumber: String?, callback: CompletionCallback) {
-        flow.completeOperation(approved, cardData, externalReferenceNumber, callback)
+        flow.onChipCardCompleted(approved, cardData, externalReferenceNumber, callback)
     }
 
-    override fun confirmDuplicatedTransaction(callback: TransactionCallback) {
-        flow.confirmDuplicatedTransaction(callback)
+    override fun confirmPossibleDuplicateTransaction(callback: TransactionCallback) {
+        flow.processWithLocation(callback)
     }
 
     /**
      * The reader may be null here, while processCardOnline requires one.
      */
-    override fun processCardOnlineAfterFlow(readerData: TerminalDevice?, callback: TransactionCallback, fragmentType: PaymentFragmentType?, args: Bundle) {
-        flow.processCardOnlineAfterFlow(readerData, callback, fragmentType, args)
+    override fun processCardPaymentCardFlow(readerData: TerminalDevice?, callback: TransactionCallback, fragmentType: PaymentFragmentType?, args: Bundle) {
+        flow.onFragmentResult(readerData, callback, fragmentType, args)
     }
 }

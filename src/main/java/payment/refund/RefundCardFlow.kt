@@ -34,7 +34,7 @@ import flow.RefundFlow
 import payment.PaymentFragmentType
 import model.MaterialMoneyHelper
 import org.koin.java.KoinJavaComponent.inject
-import paymentmethods.PaymentMethodsRequest
+import loader.PaymentMethodsLoader
 import signature.MaterialSignatureActivity
 import signature.MaterialSignatureViewData
 import wallet.state.WalletState
@@ -116,19 +116,19 @@ internal class RefundCardFlow(
     }
 
     private fun startPaymentFlow(callback: RefundCallback) {
-        val paymentMethodsRequest = PaymentMethodsRequest(
+        val paymentMethodsRequest = PaymentMethodsLoader(
                 loginData.user.userId,
                 operationTotal,
                 cardData,
                 WalletState.ActiveState.Suspended,
                 readerData!!.model.id,
                 context,
-                object : PaymentMethodsRequest.PaymentMethodsCallback {
-                    override fun onSuccess(data: ArrayList<PaymentMethod2>) {
+                object : PaymentMethodsLoader.Callback {
+                    override fun onPaymentMethodsLoaded(data: ArrayList<PaymentMethod2>) {
                         this@RefundCardFlow.onPaymentMethodsLoaded(data, callback)
                     }
 
-                    override fun onError(errorMessage: String?) {
+                    override fun onError(errorMessage: String) {
                         // The server message is forwarded with a fixed TLV result, since no card
                         // response exists at this point.
                         callback.onProcessingRequestError(errorMessage, TlvResponse("", "8A025A33"))
@@ -139,7 +139,7 @@ internal class RefundCardFlow(
                     }
                 }
         )
-        paymentMethodsRequest.execute()
+        paymentMethodsRequest.start()
     }
 
     /**
@@ -224,10 +224,10 @@ internal class RefundCardFlow(
      * No signature is taken when the card has secondary track data or the EMV data says to skip
      * it.
      */
-    private fun isSignatureSkipped(): Boolean = cardData!!.hasSecondaryTrackData() || cardData!!.emvData.isEmvSignatureSkipped;
+    private fun isSignatureSkipped(): Boolean = cardData!!.hasSecondaryTrackData() || cardData!!.emvData.isPinCvm;
 
     private val isQpsAuthentication: Boolean
-        get() = serverResponse!!.has("authenticationType") && serverResponse!!.get("authenticationType").asString.toLowerCase() == "qps"
+        get() = serverResponse!!.has("authenticationType") && serverResponse!!.get("authenticationType").asString.lowercase() == "qps"
 
     /**
      * Always takes the first method and its first option. An empty list throws.
@@ -246,11 +246,11 @@ internal class RefundCardFlow(
     }
 
     private fun processOnlineRefund(callback: RefundCallback, location: Location?) {
-        val isNfcAvailable = readerData!!.hasNfcSupport(loginData.subsidiary.supportedFeatures)
+        val isNfcAvailable = readerData!!.hasNfcSupport(loginData.subsidiary.terminalConfigurationGroup)
 
         // The CVV is sent through the card's PIN data field.
         if (cvv != null) {
-            cardData!!.setPinData(cvv!!)
+            cardData!!.pinData = cvv
         }
 
         val extraDataSerializer: BaseExtraDataSerializer = ExtraDataSerializer(
@@ -318,14 +318,14 @@ internal class RefundCardFlow(
      */
     override fun completeOperation(approved: Boolean, cardData: CardData?, callback: CompletionResultCallback) {
         operationId?.let {
-            ProcessCallback.complete(
+            ProcessCallback.completeOperation(
                     PaymentUserDataSerializer(loginData, null),
                     CompleteOperationSerializer(
                             cardData!!,
                             it,
                             approved
                     ),
-                    context, object : RequestCallback {
+                    context, object : ProcessListener {
                 // Errors are only surfaced for approved operations. For a declined one the server
                 // call is treated as best effort.
                 override fun onRequestError(message: String) {

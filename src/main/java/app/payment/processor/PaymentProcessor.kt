@@ -10,7 +10,7 @@ import com.ixvaza.mpossdk.R
 import com.model.ixvaza.model.MaterialLoginData
 import payment.refund.ProcessCallback
 import payment.refund.ProcessListener
-import pos.PosCallback
+import payment.OperationCallback as PosCallback
 
 class PaymentProcessor {
 

@@ -112,6 +112,11 @@ class MerchantSettings private constructor() : java.io.Serializable {
     var readerPurchased = false
         private set
 
+    /** Whether a card sale that needs a signature asks for the buyer's document instead. */
+    var documentInputRequired = false
+
+    fun requiresDocumentInput(): Boolean = documentInputRequired
+
     fun updateReaderPurchased(readerPurchased: Boolean) {
         this.readerPurchased = readerPurchased
     }
