@@ -8,7 +8,7 @@ import app.resources3.unwrapPresent
 import app.state.ActionMediator
 import app.state.ObservableValue
 import app.state.map
-import com.model.geopagos.model.MerchantSettings
+import com.model.ixvaza.model.MerchantSettings
 import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
 
 /**

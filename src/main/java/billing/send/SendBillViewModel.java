@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.di.Injector;
-import app.form.ContactInfo;
+import contact.ContactInfo;
 import app.identification.IdentificationDocument;
 import app.state.LiveEventUtils;
 
@@ -67,10 +67,10 @@ public class SendBillViewModel extends ViewModel {
 
     private void showValidationErrors(IdentificationDocument identificationDocument) {
         if (!this.billForm.isDocumentValid(identificationDocument)) {
-            this.emailErrorRes.postValue(Integer.valueOf(R.string.bill_document_error));
+            this.documentErrorRes.postValue(Integer.valueOf(R.string.bill_document_error));
         }
         if (!this.billForm.isEmailValid()) {
-            this.documentErrorRes.postValue(Integer.valueOf(R.string.bill_email_error));
+            this.emailErrorRes.postValue(Integer.valueOf(R.string.bill_email_error));
         }
     }
 
@@ -83,7 +83,7 @@ public class SendBillViewModel extends ViewModel {
     private void sendBill2(IdentificationDocument identificationDocument) {
         this.loadingState.postValue(Boolean.TRUE);
         // An empty email is sent as null rather than as an empty string.
-        TaxRegistrationRequest taxRegistrationRequest = new TaxRegistrationRequest(this.accountId, identificationDocument, this.billForm.documentNumber, this.billForm.isEmailEmpty() ? null : this.billForm.email);
+        TaxRegistrationRequest taxRegistrationRequest = new TaxRegistrationRequest(this.accountId, identificationDocument, this.billForm.document, this.billForm.isEmailEmpty() ? null : this.billForm.email);
         // Loading is set back to false only in onError; the success and expired-session paths
         // leave it as it is.
         ApiClientModule.getServiceGenerator().createService(BillingInterface.class).sendBill(taxRegistrationRequest).enqueue(new LegacyApiCallback<JsonObject>(this.resources) {
@@ -127,7 +127,7 @@ public class SendBillViewModel extends ViewModel {
         return this.billForm;
     }
 
-    public MutableLiveData<Integer> getDocumentErrorRes() {
+    public MutableLiveData<Integer> getIdentificationError() {
         return this.documentErrorRes;
     }
 
@@ -139,7 +139,7 @@ public class SendBillViewModel extends ViewModel {
         return this.errorMessageEvent;
     }
 
-    public MutableLiveData<Integer> getEmailErrorRes() {
+    public MutableLiveData<Integer> getEmailError() {
         return this.emailErrorRes;
     }
 

@@ -122,19 +122,18 @@ public class QposOperationPresenter extends MaterialPaymentWithQposPresenter {
     }
 
     /**
-     * The operation is completed with the card's decision; for a declined one the server is told
-     * to revert it.
+     * The sale or refund is completed with the card's decision; for a declined one the server is
+     * told to revert it.
      */
     private void completeOperation(boolean approved, CardData card, String serverMessage) {
-        showStatus(PROCESSING);
         if (isSale()) {
+            showStatus(PROCESSING);
             getPaymentProcessor().completeOperation(approved, card, serverMessage, operationCallback);
-        } else if (isAnnulment) {
-            // an annulment ends online: nothing is left to complete
-            failTransaction(serverMessage);
-        } else {
+        } else if (!isAnnulment) {
+            showStatus(PROCESSING);
             getRefundFlow().completeOperation(approved, card, completionCallback);
         }
+        // an annulment ends online: it has no completion step
     }
 
     /** The answer of a screen the flow asked for (payment option, debit account, extra data). */

@@ -145,6 +145,7 @@ object ProcessCallback {
     /**
      * Tells the server whether the card accepted the operation it approved online.
      */
+    @JvmStatic
     fun completeOperation(userData: DataSerializer, operationData: DataSerializer, context: Context, listener: ProcessListener) {
         paymentInterface().completeEmvOperation(userData.serialize(), operationData.serialize())
             .enqueue(object : Callback<ResponseBody> {

@@ -26,8 +26,8 @@ import app.payment.card.CardData;
 import app.payment.params.OperationParams;
 import device.TerminalDevice;
 import device.TerminalSupportKt;
-import payment.refund.OperationCompleteCallback;
-import payment.refund.OperationCompleter;
+import payment.refund.ProcessListener;
+import payment.refund.ProcessCallback;
 
 import java.util.HashMap;
 
@@ -154,7 +154,7 @@ public class RefundFlow extends BaseOperationFlow {
      */
     private void completeOperation(JsonObject object, PaymentUserDataSerializer userSerializer) {
         int id = object.get("id").getAsInt();
-        OperationCompleter.complete(userSerializer, new CompleteOperationSerializer(this.cardData, id, true), this.context, new OperationCompleteCallback() {
+        ProcessCallback.completeOperation(userSerializer, new CompleteOperationSerializer(this.cardData, id, true), this.context, new ProcessListener() {
             @Override
             public void onRequestError(String error) {
                 callbacks.showDialogError(error);
@@ -186,7 +186,7 @@ public class RefundFlow extends BaseOperationFlow {
         PaymentUserDataSerializer userSerializer = new PaymentUserDataSerializer(this.loginData, location);
         PaymentCardDataSerializer cardSerializer = new PaymentCardDataSerializer(this.cardData, this.loginData);
         // NFC counts as supported only through both the reader and the subsidiary's NFC flag.
-        PaymentReaderDataSerializer readerSerializer = new PaymentReaderDataSerializer(this.readerConfig, TerminalSupportKt.hasNfcSupport(this.readerConfig, this.loginData.getSubsidiary().isNfcEnabled()));
+        PaymentReaderDataSerializer readerSerializer = new PaymentReaderDataSerializer(this.readerConfig, TerminalSupportKt.hasNfcSupport(this.readerConfig, this.loginData.getSubsidiary().getTerminalConfigurationGroup()));
         OperationParams params = new OperationParams(this.loginData, this.operation, this.money);
         Call<JsonObject> call = this.isAnnulment ? ApiClientModule.getServiceGenerator().createService(PaymentInterface.class).makeAnnulment(userSerializer.serialize(), cardSerializer.serialize(), params.toParams(), readerSerializer.serialize(), headers) : ApiClientModule.getServiceGenerator().createService(PaymentInterface.class).makeRefund(userSerializer.serialize(), cardSerializer.serialize(), params.toParams(), readerSerializer.serialize(), headers);
         call.enqueue(new Callback<JsonObject>() {

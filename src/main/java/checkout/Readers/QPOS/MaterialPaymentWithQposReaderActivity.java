@@ -7,11 +7,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.ixvaza.commonresources.databinding.PaymentQposReaderActivityBinding;
 import com.ixvaza.model.HistoryOperation;
 import com.ixvaza.mpossdk.R;
 import com.model.ixvaza.checkout.facturators.Facturator;
@@ -35,7 +36,15 @@ import ui.session.ReaderViewContract;
  */
 public class MaterialPaymentWithQposReaderActivity extends AppCompatActivity implements ReaderViewContract {
 
-    private PaymentQposReaderActivityBinding binding;
+    private TextView messageText;
+    private TextView toolbarTitle;
+    private TextView toolbarSubtitle;
+    private ImageButton backButton;
+    private View working;
+    private View chipCard;
+    private View swipeCard;
+    private View contactlessButton;
+    private View paymentOptions;
     private QposOperationPresenter presenter;
     private AlertDialog dialog;
     private boolean connecting;
@@ -44,8 +53,16 @@ public class MaterialPaymentWithQposReaderActivity extends AppCompatActivity imp
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = PaymentQposReaderActivityBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(R.layout.payment_qpos_reader_activity);
+        messageText = findViewById(R.id.messageText);
+        toolbarTitle = findViewById(R.id.tv_toolbarTitle);
+        toolbarSubtitle = findViewById(R.id.tv_toolbarSubtitle);
+        backButton = findViewById(R.id.ib_backButtom);
+        working = findViewById(R.id.working);
+        chipCard = findViewById(R.id.chipCard);
+        swipeCard = findViewById(R.id.swipe_card);
+        contactlessButton = findViewById(R.id.goContactlessButton);
+        paymentOptions = findViewById(R.id.fl_paymentOptionsContainer);
 
         Bundle extras = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
         MaterialLoginData loginData = (MaterialLoginData) extras.getSerializable(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA);
@@ -60,8 +77,8 @@ public class MaterialPaymentWithQposReaderActivity extends AppCompatActivity imp
                 isAnnulment,
                 new Intent(getIntent()));
 
-        binding.toolbar.tvToolbarTitle.setText(historyOperation == null ? R.string.payment_option_reader : (isAnnulment ? R.string.qpos_screen_annulment_reader_title : R.string.qpos_screen_refund_reader_title));
-        binding.toolbar.ibBackButtom.setOnClickListener(v -> onBackPressed());
+        toolbarTitle.setText(historyOperation == null ? R.string.payment_option_reader : (isAnnulment ? R.string.qpos_screen_annulment_reader_title : R.string.qpos_screen_refund_reader_title));
+        backButton.setOnClickListener(v -> onBackPressed());
         presenter.createReader();
         presenter.onBluetoothRequested();
     }
@@ -89,8 +106,8 @@ public class MaterialPaymentWithQposReaderActivity extends AppCompatActivity imp
 
     private void showText(String text) {
         runOnUiThread(() -> {
-            binding.messageText.setVisibility(View.VISIBLE);
-            binding.messageText.setText(text);
+            messageText.setVisibility(View.VISIBLE);
+            messageText.setText(text);
         });
     }
 
@@ -102,7 +119,7 @@ public class MaterialPaymentWithQposReaderActivity extends AppCompatActivity imp
 
     @Override
     public void showLoadingState() {
-        runOnUiThread(() -> binding.working.setVisibility(View.VISIBLE));
+        runOnUiThread(() -> working.setVisibility(View.VISIBLE));
     }
 
     @Override
@@ -162,7 +179,7 @@ public class MaterialPaymentWithQposReaderActivity extends AppCompatActivity imp
 
     @Override
     public void showReaderName(String name) {
-        runOnUiThread(() -> binding.toolbar.tvToolbarSubtitle.setText(name));
+        runOnUiThread(() -> toolbarSubtitle.setText(name));
     }
 
     @Override
@@ -199,13 +216,13 @@ public class MaterialPaymentWithQposReaderActivity extends AppCompatActivity imp
     @Override
     public void showInsertCard() {
         showText(R.string.qpos_screen_reader_insert_card);
-        runOnUiThread(() -> binding.chipCard.setVisibility(View.VISIBLE));
+        runOnUiThread(() -> chipCard.setVisibility(View.VISIBLE));
     }
 
     @Override
     public void showSwipePrompt() {
         showText(R.string.qpos_screen_reader_swipe_card);
-        runOnUiThread(() -> binding.swipeCard.setVisibility(View.VISIBLE));
+        runOnUiThread(() -> swipeCard.setVisibility(View.VISIBLE));
     }
 
     @Override
@@ -221,14 +238,14 @@ public class MaterialPaymentWithQposReaderActivity extends AppCompatActivity imp
     @Override
     public void hideCardPrompt() {
         runOnUiThread(() -> {
-            binding.chipCard.setVisibility(View.GONE);
-            binding.swipeCard.setVisibility(View.GONE);
+            chipCard.setVisibility(View.GONE);
+            swipeCard.setVisibility(View.GONE);
         });
     }
 
     @Override
     public void setCardEnabled(boolean enabled) {
-        runOnUiThread(() -> binding.goContactlessButton.setEnabled(enabled));
+        runOnUiThread(() -> contactlessButton.setEnabled(enabled));
     }
 
     @Override
@@ -270,7 +287,7 @@ public class MaterialPaymentWithQposReaderActivity extends AppCompatActivity imp
                 return;
             }
             hideLoading();
-            binding.messageText.setText(message);
+            messageText.setText(message);
             dialog = new AlertDialog.Builder(this)
                     .setTitle(title == null ? getString(R.string.transaction_aborted_title) : title)
                     .setMessage(message)
@@ -287,27 +304,27 @@ public class MaterialPaymentWithQposReaderActivity extends AppCompatActivity imp
 
     @Override
     public void hideLoading() {
-        runOnUiThread(() -> binding.working.setVisibility(View.GONE));
+        runOnUiThread(() -> working.setVisibility(View.GONE));
     }
 
     @Override
     public void refreshView() {
-        runOnUiThread(() -> binding.getRoot().invalidate());
+        runOnUiThread(() -> getWindow().getDecorView().invalidate());
     }
 
     @Override
     public void setTitle(String title) {
-        runOnUiThread(() -> binding.toolbar.tvToolbarTitle.setText(title));
+        runOnUiThread(() -> toolbarTitle.setText(title));
     }
 
     @Override
     public void setPaymentOptions(List<String> options) {
-        runOnUiThread(() -> binding.flPaymentOptionsContainer.setVisibility(options.isEmpty() ? View.GONE : View.VISIBLE));
+        runOnUiThread(() -> paymentOptions.setVisibility(options.isEmpty() ? View.GONE : View.VISIBLE));
     }
 
     @Override
     public void setButtonsEnabled(boolean enabled) {
-        runOnUiThread(() -> binding.toolbar.ibBackButtom.setEnabled(enabled));
+        runOnUiThread(() -> backButton.setEnabled(enabled));
     }
 
     @Override

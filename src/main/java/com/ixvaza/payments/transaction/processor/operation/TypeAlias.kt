@@ -8,14 +8,14 @@ import com.ixvaza.payments.transaction.model.TransactionProcessorError
  * Shorthands for matching the success and failure outcomes of processing and acknowledgement.
  */
 typealias OkTransactionProcessor<T> =
-        Operation.Type.Ok<TransactionProcessorResult<T>>
+        Operation.Success<TransactionProcessorError, TransactionProcessorResult<T>>
 
 typealias FailedTransactionProcessor =
-        Operation.Type.Error<TransactionProcessorError>
+        Operation.Error<TransactionProcessorError, *>
 
 /**
  * Success carries Unit, so only the type matters.
  */
-typealias OkTransactionAck = Operation.Type.Ok<Unit>
+typealias OkTransactionAck = Operation.Success<TransactionAckError, Unit>
 
-typealias FailedTransactionAck = Operation.Type.Error<TransactionAckError>
+typealias FailedTransactionAck = Operation.Error<TransactionAckError, Unit>

@@ -1,0 +1,218 @@
+package checkout.Readers.QPOS
+
+import android.Manifest
+import android.app.Application
+import android.app.Activity
+import android.bluetooth.BluetoothAdapter
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.widget.TextView
+import app.nfc.NfcChecker
+import app.payment.card.CardData
+import app.payment.card.TrackData
+import app.payment.tlv.TlvResponse
+import app.terminal.config.EmvConfiguration
+import app.terminal.config.NfcConfiguration
+import app.terminal.config.PinEncryptionAlgorithm2
+import app.terminal.config.ReaderCapabilities
+import app.terminal.config.ReaderConfigurations
+import app.terminal.config.TerminalConfiguration
+import com.ixvaza.cps.logger.Logger
+import com.ixvaza.model.HistoryOperation
+import com.ixvaza.logger.context.LogContextFactory
+import com.model.ixvaza.model.IdentifiedName
+import com.ixvaza.mpossdk.R
+import com.ixvaza.payments.withpos.di.TransactionWithPosModuleProvider
+import com.ixvaza.payments.withpospublic.TransactionWithPosNavigation
+import com.ixvaza.platformservices.location.LocationProvider
+import com.model.ixvaza.config.AppConfiguration
+import com.model.ixvaza.model.AppConfig
+import com.model.ixvaza.model.MaterialCurrency
+import com.model.ixvaza.model.MaterialLoginData
+import com.model.ixvaza.model.MaterialMoney
+import com.model.ixvaza.model.MaterialProduct
+import com.model.ixvaza.model.MaterialSaleCart
+import com.model.ixvaza.model.MerchantSettings
+import com.model.ixvaza.model.UserCapabilities2
+import com.model.ixvaza.model.UserSession
+import com.model.ixvaza.model.reader.ReaderModel
+import config.TransactionConfiguration
+import device.TerminalDevice
+import flow.CompletionResultCallback
+import flow.RefundCallback
+import flow.RefundFlow
+import invoicing.SubsidiaryFacturator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import payment.OperationCallback
+import payment.PaymentFragmentType
+import payment.PaymentProcessor
+import payment.TransactionCallback
+import payment.qpos.QposOperationPresenter
+import java.lang.reflect.Proxy
+
+/** The card reader screen of a sale, opened the way the payment reaches it (the with-POS navigation). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MaterialPaymentWithQposReaderActivityTest {
+
+    private val context: Application = RuntimeEnvironment.getApplication()
+    private val pesos = MaterialCurrency("032", "$")
+    private val swipedCard = CardData("swipe", "411111******1111", null, "ANA", null, TrackData("A1B2C3", "FFFF0001"))
+    private val completions = mutableListOf<String>()
+
+    /** The server's side as the processors report it: the card goes online and is approved. */
+    private val processor: PaymentProcessor = object : PaymentProcessor {
+        override fun processCard(cardData: CardData, readerData: TerminalDevice?, callback: TransactionCallback) =
+            callback.onlineApprovedWith(cardData, TlvResponse("", "8A023030"))
+        override fun processCardPaymentCardFlow(readerData: TerminalDevice?, callback: TransactionCallback, fragmentType: PaymentFragmentType?, args: Bundle?) = Unit
+        override fun confirmPossibleDuplicateTransaction(callback: TransactionCallback) = Unit
+        override fun completeOperation(approved: Boolean, cardData: CardData, externalReferenceNumber: String?, callback: OperationCallback) {
+            completions += "sale $approved ${cardData.maskedPan}"
+            callback.continueAfterSuccessWith(Intent().setClassName(context, "checkout.sendReceipt.SuccessAndSendReceiptActivity"), 0)
+        }
+    }
+    private val refundFlow: RefundFlow = object : RefundFlow {
+        override fun processCardOnline(cardData: CardData?, readerData: TerminalDevice?, callback: RefundCallback) =
+            callback.onlineApprovedWith(cardData, TlvResponse("", "8A023030"))
+        override fun processCardOnlineAfterFlow(readerData: TerminalDevice, transactionCallback: RefundCallback, paymentFragmentType: PaymentFragmentType?, data: Bundle) = Unit
+        override fun completeOperation(approved: Boolean, cardData: CardData?, callback: CompletionResultCallback) {
+            completions += "refund $approved ${cardData?.maskedPan}"
+            callback.finishAndGoBackWithResult(Intent().putExtra("openpay.response.refund_reference_number", 7), 0)
+        }
+    }
+
+    @Before
+    fun setUp() {
+        val logs = LogContextFactory(object : Logger {
+            override fun log(level: Int, title: String, message: String) = Unit
+            override fun hasMessageLengthLimit() = false
+        })
+        val configuration = AppConfiguration.Builder().apply {
+            transactionConfiguration = TransactionConfiguration.Builder().build()
+        }.build()
+        val location = Proxy.newProxyInstance(LocationProvider::class.java.classLoader, arrayOf(LocationProvider::class.java)) { _, _, _ -> null } as LocationProvider
+        startKoin {
+            modules(TransactionWithPosModuleProvider.getModules() + module {
+                single { logs }
+                single { configuration }
+                single { location }
+                single { NfcChecker(context) }
+                factory { processor }
+                factory { refundFlow }
+            })
+        }
+        shadowOf(context).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun loginData(): MaterialLoginData {
+        val readers = ReaderConfigurations.ReaderConfigurationsBuilder()
+            .setDefaultConfiguration(TerminalConfiguration(EmvConfiguration(cvmLimit = 25.5, countryCode = "0032"), NfcConfiguration(), PinEncryptionAlgorithm2.DUKPT))
+            .addPaymentCapabilities(ReaderModel.GardazoQposBt, ReaderCapabilities(true, true, true, false))
+            .build()
+        val settings = MerchantSettings.MerchantSettingsBuilder().build(IdentifiedName(1, "Local"), arrayListOf(pesos), pesos, readers)
+        val user = UserSession(1, "token", "ana@comercio.com", "Ana", UserCapabilities2(), arrayListOf()).apply {
+            readerModel = ReaderModel.GardazoQposBt
+        }
+        return MaterialLoginData(AppConfig(false), settings, user)
+    }
+
+    private fun saleScreen(): MaterialPaymentWithQposReaderActivity {
+        val cart = MaterialSaleCart().apply { addItem(MaterialProduct(1, "Café", MaterialMoney(10.5, pesos))) }
+        val loginData = loginData()
+        val intent = GlobalContext.get().get<TransactionWithPosNavigation>()
+            .getPaymentIntent(cart, loginData, SubsidiaryFacturator(loginData.subsidiary), null)
+            .build(context)
+        return open(intent)
+    }
+
+    private fun refundScreen(): MaterialPaymentWithQposReaderActivity {
+        val sale = HistoryOperation().apply {
+            setCurrencyCode("032")
+            setTotal(10.5)
+        }
+        val intent = GlobalContext.get().get<TransactionWithPosNavigation>()
+            .getRefundIntent(sale, loginData(), MaterialMoney(4.0, pesos))
+            .build(context)
+        return open(intent)
+    }
+
+    private fun open(intent: Intent): MaterialPaymentWithQposReaderActivity {
+        return Robolectric.buildActivity(MaterialPaymentWithQposReaderActivity::class.java, intent).setup().get().also {
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** The reader's report that it read the card (the presenter the screen drives). */
+    private fun readCard(screen: MaterialPaymentWithQposReaderActivity) {
+        val presenter = MaterialPaymentWithQposReaderActivity::class.java.getDeclaredField("presenter")
+            .apply { isAccessible = true }.get(screen) as QposOperationPresenter
+        presenter.startTransaction(swipedCard)
+        repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    private fun message(screen: MaterialPaymentWithQposReaderActivity) =
+        screen.findViewById<TextView>(R.id.messageText).text.toString()
+
+    @Test
+    fun withBluetoothOffTheSaleScreenSendsTheUserToTurnItOn() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false)
+
+        val screen = saleScreen()
+
+        assertEquals(context.getString(R.string.payment_option_reader), screen.findViewById<TextView>(R.id.tv_toolbarTitle).text.toString())
+        assertEquals(context.getString(R.string.go_to_bluetooth_configuration), message(screen))
+    }
+
+    @Test
+    fun withBluetoothOnTheSaleScreenLooksForTheReader() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+
+        val screen = saleScreen()
+
+        assertEquals(context.getString(R.string.qpos_screen_reader_searching), message(screen))
+    }
+
+    @Test
+    fun aSwipedCardApprovedOnlineCompletesTheSaleAndOpensTheReceipt() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false)
+        val screen = saleScreen()
+
+        readCard(screen)
+
+        assertEquals(listOf("sale true 411111******1111"), completions)
+        assertEquals("checkout.sendReceipt.SuccessAndSendReceiptActivity", shadowOf(screen).nextStartedActivity.component!!.className)
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aRefundApprovedOnlineIsCompletedAndHandedBackToTheHistory() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false)
+        val screen = refundScreen()
+        assertEquals(context.getString(R.string.qpos_screen_refund_reader_title), screen.findViewById<TextView>(R.id.tv_toolbarTitle).text.toString())
+
+        readCard(screen)
+
+        assertEquals(listOf("refund true 411111******1111"), completions)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals(7, shadowOf(screen).resultIntent.getIntExtra("openpay.response.refund_reference_number", 0))
+        assertTrue(screen.isFinishing)
+    }
+}
