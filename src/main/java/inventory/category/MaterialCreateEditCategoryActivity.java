@@ -18,7 +18,7 @@ import com.ixvaza.viewutils.activity.MaterialFloatingActivity;
 import com.ixvaza.viewutils.toolbar.ToolbarColors;
 import com.model.ixvaza.config.AppConfiguration;
 import com.model.ixvaza.model.Category;
-import com.model.ixvaza.model.Constants;
+import com.ixvaza.model.Constants;
 import com.model.ixvaza.model.MaterialLoginData;
 
 import java.util.HashMap;

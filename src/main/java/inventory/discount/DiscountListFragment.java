@@ -21,7 +21,7 @@ import app.viewmodel.MainViewModel;
 import com.ixvaza.features.inventory.productViews.MaterialAbsSelectableListItemsAdapter;
 import com.ixvaza.mpossdk.R;
 import com.ixvaza.utils.TransitionHelper;
-import com.model.ixvaza.model.Constants;
+import com.ixvaza.model.Constants;
 import com.model.ixvaza.model.MaterialDiscount;
 import com.model.ixvaza.model.MaterialLoginData;
 import com.model.ixvaza.model.ProductCatalog;

@@ -17,7 +17,7 @@ import com.ixvaza.utils.TransitionHelper;
 import com.ixvaza.viewutils.activity.MaterialFloatingActivity;
 import com.ixvaza.viewutils.toolbar.ToolbarColors;
 import com.model.ixvaza.config.AppConfiguration;
-import com.model.ixvaza.model.Constants;
+import com.ixvaza.model.Constants;
 import com.model.ixvaza.model.MaterialDiscount;
 import com.model.ixvaza.model.MaterialLoginData;
 

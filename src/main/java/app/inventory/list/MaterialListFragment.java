@@ -52,7 +52,6 @@ import com.model.ixvaza.model.ProductCatalog;
 
 import app.viewmodel.MainViewModel;
 
-import g.SearchViewIds;
 
 import app.bitmap.BitmapUtils;
 
@@ -259,7 +258,7 @@ public abstract class MaterialListFragment extends Fragment implements CategoryL
 
         searchView = (SearchView) searchItem.getActionView();
         searchView.setIconified(false);
-        View v = searchView.findViewById(SearchViewIds.search_plate); //I get the EditText's container View
+        View v = searchView.findViewById(androidx.appcompat.R.id.search_plate); //I get the EditText's container View
         v.setBackground(null); //I remove the conatiner
         searchItem.setOnActionExpandListener(new MenuItem.OnActionExpandListener() {
             @Override

@@ -75,7 +75,7 @@ public class SelectSubsidiaryFragment extends Fragment implements BackPressListe
 	private void selectSubsidiary(IdentifiedName subsidiary) {
 		// Picking the subsidiary already held in loginData does nothing: no request is sent, no
 		// loading popup appears, and the screen stays open.
-		if (!subsidiary.equals(loginData.getSubsidiary().toIdentifiedName())) {
+		if (!subsidiary.equals(loginData.getSubsidiary().getIdentification())) {
 			getLoadingView().show();
 			subsidiaryService.getValue().changeSubsidiary(subsidiary.getId(), new LoginCallback() {
 				@Override
@@ -144,13 +144,13 @@ public class SelectSubsidiaryFragment extends Fragment implements BackPressListe
 				return true;
 			}
 		});
-		IdentifiedName currentSubsidiary = loginData.getSubsidiary().toIdentifiedName();
+		IdentifiedName currentSubsidiary = loginData.getSubsidiary().getIdentification();
 		// After recreation, the selection saved from the adapter takes precedence over the one in
 		// loginData.
 		if (savedInstanceState != null && savedInstanceState.getSerializable(KEY_SAVED_SUBSIDIARY) != null) {
 			currentSubsidiary = (IdentifiedName) savedInstanceState.getSerializable(KEY_SAVED_SUBSIDIARY);
 		}
-		adapter = new SubsidiaryAdapter(currentSubsidiary, loginData.getUser().getSubsidiaries(), getContext());
+		adapter = new SubsidiaryAdapter(currentSubsidiary, loginData.getUser().getAvailableSubsidiaries(), getContext());
 		adapter.setOnSubsidiaryClick(subsidiary -> onSubsidiarySelected(subsidiary));
 		layoutManager = new LinearLayoutManager(getContext());
 

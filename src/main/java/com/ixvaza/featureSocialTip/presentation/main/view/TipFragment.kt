@@ -104,28 +104,28 @@ class TipFragment : Fragment() {
         viewModel.loading.observeAsData(viewLifecycleOwner, ::setLoading)
         viewModel.error.observeAsEvent(viewLifecycleOwner) {
             // A failed load skips tip selection and goes straight to sale checkout.
-            if (it.isFailure()) viewModel.navigateToSaleCheckout(true)
+            if (it.isValid) viewModel.navigateToSaleCheckout(true)
         }
         with(viewModel) {
-            successGetTipData.observeAsData(viewLifecycleOwner, { d ->
+            getSuccessGetTipData().observeAsData(viewLifecycleOwner, { d ->
                 setTransactionSummaryData(d)
             })
-            showTipInformation.observeAsData(viewLifecycleOwner, { t ->
+            getShowTipInformation().observeAsData(viewLifecycleOwner, { t ->
                 this@TipFragment.showTipInformation(t.chipTipList)
             })
-            showTaxInformation.observeAsData(viewLifecycleOwner, { d ->
+            getShowTaxInformation().observeAsData(viewLifecycleOwner, { d ->
                 this@TipFragment.showTaxInformation(d.taxAmount, d.taxDetailList)
             })
-            showTotalAmountWithTip.observeAsData(viewLifecycleOwner, { t ->
+            getShowTotalAmountWithTip().observeAsData(viewLifecycleOwner, { t ->
                 this@TipFragment.showTotalAmountWithTip(t.totalAmountWithTip)
             })
-            showAmountWithoutTip.observeAsData(viewLifecycleOwner, { d ->
+            getShowAmountWithoutTip().observeAsData(viewLifecycleOwner, { d ->
                 this@TipFragment.setAmountText(d.amountWithoutTip)
             })
-            navigateToCustomTip.observeAsEvent(viewLifecycleOwner, { t ->
+            getNavigateToCustomTip().observeAsEvent(viewLifecycleOwner, { t ->
                 this@TipFragment.navigateToCustomTip(t.materialCurrency, t.tipConfigurationModel)
             })
-            navigateToSaleCheckout.observeAsEvent(viewLifecycleOwner, { t ->
+            getNavigateToSaleCheckout().observeAsEvent(viewLifecycleOwner, { t ->
                 this@TipFragment.navigateToSaleCheckout(t.loginData, t.saleCart, t.facturator, t.closeCurrentActivity)
             })
         }
@@ -180,7 +180,7 @@ class TipFragment : Fragment() {
         // Set only when the custom tip screen navigated back with an amount. That amount is added
         // as an already-selected AMOUNT chip.
         args.customTipAmount?.let {
-            val customTipModel = ChipTipModel(TipFormat.AMOUNT, amount = it.amount, isSelected = true)
+            val customTipModel = ChipTipModel(TipFormat.AMOUNT, amount = it.amountOrZero, isSelected = true)
             tipAdapter.addCustomTipAmount(customTipModel)
             // The item count is passed so the list scrolls to the last item, where the new chip is
             // expected. For example, 4 items scroll to position 3.
