@@ -10,4 +10,7 @@ data class Biometric2FactorConfiguration(
 	val payment: Boolean = activeAll,
 	val services: Boolean = activeAll,
 	val logout: Boolean = activeAll
-)
+) {
+	/** What has no flag of its own (the password change) asks for it when it is on for all. */
+	val isEnabled: Boolean get() = activeAll
+}

@@ -76,16 +76,16 @@ class StaffDetailFragment : Fragment(), HistoryListInterface.HistoryListView {
     }
 
     private fun buildStaffUser(): Account {
-        val builder = Account.Builder()
-        viewModel.user.value?.let {
-            builder.id(it.id)
-                .firstName(it.firstName)
-                .lastName(it.lastName)
+        val builder = Account.AccountBuilder()
+        viewModel.getUser().value?.let {
+            builder.withId(it.id)
+                .withFirstName(it.firstName)
+                .withLastName(it.lastName)
             it.birthDate?.let { date ->
-                builder.bornDate(date)
+                builder.withBirthDate(date)
             }
             it.email?.let { mail ->
-                builder.mail(mail)
+                builder.withEmail(mail)
             }
         }
         return builder.build()
@@ -93,7 +93,7 @@ class StaffDetailFragment : Fragment(), HistoryListInterface.HistoryListView {
 
     private fun openHistoryDetail(operation: HistoryOperation) {
         val detailIntent = Intent(context, MaterialModernHistoryDetailActivity::class.java)
-        detailIntent.putExtra(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA, viewModel.loginDataService.loginData.value?.data)
+        detailIntent.putExtra(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA, viewModel.getLoginDataService().loginData.value?.data)
         detailIntent.putExtra(IxvazaConstants.KEY_HISTORY_OPERATION, operation)
         detailIntent.putExtra(IxvazaConstants.KEY_HISTORY, transactionsAdapter.getMapOperations())
         detailIntent.putExtra(IxvazaConstants.KEY_TWO_PANE, twoPane)
@@ -110,7 +110,7 @@ class StaffDetailFragment : Fragment(), HistoryListInterface.HistoryListView {
 
     private fun openHistoryList() {
         val detailIntent = Intent(context, MaterialModernHistoryActivity::class.java)
-        detailIntent.putExtra(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA, viewModel.loginDataService.loginData.value?.data)
+        detailIntent.putExtra(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA, viewModel.getLoginDataService().loginData.value?.data)
         // The full history screen filters by this staff account, built from the currently loaded
         // user.
         detailIntent.putExtra(IxvazaConstants.KEY_STAFF_USER, buildStaffUser())
@@ -123,13 +123,13 @@ class StaffDetailFragment : Fragment(), HistoryListInterface.HistoryListView {
      * Every finish event ends the hosting activity.
      */
     private fun observeFinishEvent() {
-        viewModel.finishEvent.observe(this) {
+        viewModel.getFinishEvent().observe(this) {
             navigateBack()
         }
     }
 
     private fun observeError() {
-        viewModel.error.observe(viewLifecycleOwner) {
+        viewModel.getError().observe(viewLifecycleOwner) {
             handleError(it)
         }
     }
@@ -186,7 +186,7 @@ class StaffDetailFragment : Fragment(), HistoryListInterface.HistoryListView {
     }
 
     private fun observeLoading() {
-        viewModel.loading.observe(viewLifecycleOwner) {
+        viewModel.getLoading().observe(viewLifecycleOwner) {
             onLoadingChanged(it)
         }
     }
@@ -229,7 +229,7 @@ class StaffDetailFragment : Fragment(), HistoryListInterface.HistoryListView {
         binding.staffPermissions.adapter = adapter
         binding.staffPermissions.layoutManager = LinearLayoutManager(context)
 
-        viewModel.user.observe(viewLifecycleOwner) {
+        viewModel.getUser().observe(viewLifecycleOwner) {
             bindStaffUser(adapter, it)
         }
     }
@@ -330,7 +330,7 @@ class StaffDetailFragment : Fragment(), HistoryListInterface.HistoryListView {
             historyPresenter.setHistoryListView(this)
             historyPresenter.setContext(requireContext())
         } else {
-            historyPresenter = HistoryListPresenterFromStaffUserId(viewModel.loginDataService.loginData.value?.data!!,
+            historyPresenter = HistoryListPresenterFromStaffUserId(viewModel.getLoginDataService().loginData.value?.data!!,
                 requireContext(),
                 staffUserId,
                 this, null, null)

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import menuoptions.MenuOption as BusinessOption
 import businessitem.BusinessOptionItem
+import menuoptions.BuyReaderUrl
 import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 import com.ixvaza.mpossdk.R
 import com.ixvaza.mpossdk.databinding.BusinessFragmentLayoutBinding
@@ -115,8 +116,8 @@ class BusinessFragment : Fragment() {
 
         ViewCompat.setOnApplyWindowInsetsListener(viewBinding.root) { v, insets ->
             v.updatePadding(
-                    left = insets.n(),
-                    bottom = insets.k()
+                    left = insets.systemWindowInsetLeft,
+                    bottom = insets.systemWindowInsetBottom
             )
             // The insets are returned unchanged, not consumed.
             insets
@@ -130,7 +131,7 @@ class BusinessFragment : Fragment() {
             if (show) loadingView.show() else loadingView.hide()
         }
 
-        businessViewModel.error.observeAsData(viewLifecycleOwner) { error ->
+        businessViewModel.getError().observeAsData(viewLifecycleOwner) { error ->
 
             when (error.type) {
                 is ApiFailure.IOFailure -> {
@@ -144,15 +145,16 @@ class BusinessFragment : Fragment() {
                             }.build(requireContext())
                             .show()
                 }
+                else -> Unit
             }
 
         }
 
-        businessViewModel.menuOptions.observe(viewLifecycleOwner) {
+        businessViewModel.getAvailableOptions().observe(viewLifecycleOwner) {
             onOptionsChanged(it)
         }
 
-        businessViewModel.optionEvents.observeAsEvent(viewLifecycleOwner) { option ->
+        businessViewModel.getOptionEvents().observeAsEvent(viewLifecycleOwner) { option ->
             when (option) {
                 BusinessOption.Inventory -> startActivityFor(InventoryActivity::class.java)
                 BusinessOption.History -> openHistory()
@@ -164,7 +166,7 @@ class BusinessFragment : Fragment() {
                 else -> Unit
             }
         }
-        businessViewModel.tormeNexUrlEvents.observeAsEvent(viewLifecycleOwner) { direction: NavigationDirection ->
+        businessViewModel.getTormeNexUrlEvents().observeAsEvent(viewLifecycleOwner) { direction: BuyReaderUrl ->
             openWebSite(direction.url)
         }
 

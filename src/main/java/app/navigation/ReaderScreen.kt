@@ -70,7 +70,7 @@ class ReaderScreen : NoPeekHeightBottomSheetDialogFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.company.observe(this) { company: Company -> updatePaymentLabel(company) }
+        viewModel.getCompany().observe(this) { company: Company -> updatePaymentLabel(company) }
     }
 
     private fun updatePaymentLabel(company: Company) {

@@ -107,7 +107,7 @@ import java.util.Map;
 import app.config.LogoutButtonType;
 import app.config.PasswordWarningType;
 
-import kv.f_2;
+import org.parceler.Parcels;
 
 import main.MaterialCommonActivity;
 
@@ -202,7 +202,7 @@ public class MaterialSettingsFragment extends Fragment implements BackPressListe
      */
     private final ActivityResultLauncher<File> imageFileLauncher = registerForActivityResult(
             imageSettingsNavigationLazy.getValue().getImageSettingsContractForFile(),
-            ResultCallbacks.of(this::onImageFileResult)
+            ResultCallbacks.toCallback(this::onImageFileResult)
     );
 
     /**
@@ -211,7 +211,7 @@ public class MaterialSettingsFragment extends Fragment implements BackPressListe
      */
     private final ActivityResultLauncher<Uri> imageUriLauncher = registerForActivityResult(
             imageSettingsNavigationLazy.getValue().getImageSettingsContractForUri(),
-            ResultCallbacks.of(this::onImageUriResult)
+            ResultCallbacks.toCallback(this::onImageUriResult)
     );
     private Lazy<AutomaticCashoutNavigation> automaticCashoutNavigationLazy = org.koin.java.KoinJavaComponent.inject(AutomaticCashoutNavigation.class);
 
@@ -288,7 +288,7 @@ public class MaterialSettingsFragment extends Fragment implements BackPressListe
 
     private void onBillAccountClick(View v) {
         Intent intent = new Intent(getContext(), BillAccountActivity.class);
-        intent.putExtra("billing_account_satate", f_2.c(materialLoginData.getSubsidiary().getBillingAccountState()));
+        intent.putExtra("billing_account_satate", Parcels.wrap(materialLoginData.getSubsidiary().getBillingAccountState()));
         startActivityForResult(intent, 3);
         TransitionHelper.forwardTransition(requireActivity());
     }
@@ -340,7 +340,7 @@ public class MaterialSettingsFragment extends Fragment implements BackPressListe
     private void onRalmeVikClick(View v) {
         Intent intent = new Intent(getContext(), RalmeVikActivity.class);
         intent.putExtra(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA, materialLoginData);
-        intent.putExtra(RalmeVikActivity.ralmeVikConfigExtra, materialLoginData.getSubsidiary().getRalmeVikConfig());
+        intent.putExtra(RalmeVikActivity.ralmeVikConfigExtra, materialLoginData.getSubsidiary().getSettingsRalmeVikConfig());
         startActivityForResult(intent, 5);
         TransitionHelper.forwardTransition(requireActivity());
     }
@@ -440,7 +440,7 @@ public class MaterialSettingsFragment extends Fragment implements BackPressListe
      * at once.
      */
     private void startPasswordChange() {
-        if (appConfigurationLazy.getValue().getSettingsConfiguration().getPasswordConfiguration().isConfirmationEnabled()) {
+        if (appConfigurationLazy.getValue().getSettingsConfiguration().getChangePassword().getAskConfirmationToChangePassword()) {
             new GenericAlertDialog.Builder(GenericAlertDialog.DialogType.DEFAULT)
                     .setTitle(getString(R.string.want_to_update_password))
                     .setContentText(R.string.want_to_update_password_description)
@@ -560,7 +560,7 @@ public class MaterialSettingsFragment extends Fragment implements BackPressListe
      * Any account type other than OCCASIONAL or COMPANY is labelled professional.
      */
     private String getAccountTypeLabel() {
-        switch (this.materialLoginData.getSubsidiary().getAccountType()) {
+        switch (this.materialLoginData.getSubsidiary().getSubsidiaryAccountType()) {
             case OCCASIONAL:
                 return getResources().getString(R.string.occasional_account);
             case COMPANY:
@@ -714,7 +714,7 @@ public class MaterialSettingsFragment extends Fragment implements BackPressListe
      * Clearing the URL means the next picker launch will not offer the delete entry.
      */
     private void onProfileImageCleared() {
-        this.materialLoginData.getUser().setImageUrl(null);
+        this.materialLoginData.getUser().setPushToken(null);
         this.profileImageView.setImageDrawable(androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.icn_comercio_default, null));
         this.hideLoading();
     }
@@ -830,7 +830,7 @@ public class MaterialSettingsFragment extends Fragment implements BackPressListe
      * an email app.
      */
     private void showPasswordChangeResult() {
-        if (appConfigurationLazy.getValue().getSettingsConfiguration().getPasswordConfiguration().getWarningType() == PasswordWarningType.Dialog) {
+        if (appConfigurationLazy.getValue().getSettingsConfiguration().getChangePassword().getAfterChangedPasswordWarningType() == PasswordWarningType.Dialog) {
             new GenericAlertDialog.Builder(GenericAlertDialog.DialogType.DEFAULT)
                     .setTitle(R.string.Cambiar_contrasena)
                     .setContentText(R.string.password_change_email_sent)
@@ -885,7 +885,7 @@ public class MaterialSettingsFragment extends Fragment implements BackPressListe
      */
     private void launchImagePicker(ArrayList<ImagePicker.ImageSource> sources) {
         List<Intent> extras = new ArrayList<>();
-        if (materialLoginData.getUser().getImageUrl() != null && !materialLoginData.getUser().getImageUrl().isEmpty()) {
+        if (materialLoginData.getUser().profileImageUrl() != null && !materialLoginData.getUser().profileImageUrl().isEmpty()) {
             extras.add(new Intent(getActivity(), MaterialDeleteProfileImageActivity.class));
         }
         Intent imageIntent = imagePicker.getPickImageIntent(
@@ -1060,7 +1060,7 @@ public class MaterialSettingsFragment extends Fragment implements BackPressListe
 
     private View createSubsidiaryItem() {
         return new SettingItem.SettingItemBuilder(this, getString(R.string.Sucursal))
-                .setDescription(materialLoginData.getSubsidiary().getSubsidiaryName())
+                .setDescription(materialLoginData.getSubsidiary().getIdentificationName())
                 .setDescriptionColor(R.color.z_gray_ligth)
                 .setIcon(R.drawable.sucursal)
                 .setOnClickListener(this::onSubsidiaryClick)
@@ -1074,9 +1074,9 @@ public class MaterialSettingsFragment extends Fragment implements BackPressListe
      * Without an image nothing is loaded; the placeholder shows only while a remote image loads.
      */
     private void loadProfileImage() {
-        if (materialLoginData.getUser().hasImage()) {
+        if (materialLoginData.getUser().hasProfileImage()) {
             Picasso.get()
-                    .load(materialLoginData.getUser().getImageUrl())
+                    .load(materialLoginData.getUser().profileImageUrl())
                     .noFade()
                     .placeholder(this.getResources().getDrawable(R.drawable.icn_comercio_default))
                     .into(profileImageView);
@@ -1214,7 +1214,7 @@ public class MaterialSettingsFragment extends Fragment implements BackPressListe
      * Storing the new URL makes the delete entry available on the next picker launch.
      */
     protected void onProfileImageUploaded(SubsidiaryImage subsidiaryUrl) {
-        this.materialLoginData.getUser().setImageUrl(subsidiaryUrl.getUrl());
+        this.materialLoginData.getUser().setPushToken(subsidiaryUrl.getUrl());
         this.hideLoading();
     }
 
@@ -1229,8 +1229,8 @@ public class MaterialSettingsFragment extends Fragment implements BackPressListe
         this.emailText.setText(this.materialLoginData.getUser().getEmail());
         // MID is shown only for a non-empty merchant id; otherwise the view keeps its layout
         // visibility.
-        if (this.materialLoginData.getSubsidiary().getMerchantId() != null && !this.materialLoginData.getSubsidiary().getMerchantId().isEmpty()) {
-            this.extraUserDetailText.setText("MID " + this.materialLoginData.getSubsidiary().getMerchantId());
+        if (this.materialLoginData.getSubsidiary().getMid() != null && !this.materialLoginData.getSubsidiary().getMid().isEmpty()) {
+            this.extraUserDetailText.setText("MID " + this.materialLoginData.getSubsidiary().getMid());
             this.extraUserDetailText.setVisibility(View.VISIBLE);
         }
         this.loadProfileImage();
@@ -1238,42 +1238,42 @@ public class MaterialSettingsFragment extends Fragment implements BackPressListe
         // The list is rebuilt from scratch each time. The order of the addView calls below is the
         // display order.
         optionsContainer.removeAllViews();
-        if (appConfigurationLazy.getValue().getSettingsConfiguration().isProfileEnabled()) {
+        if (appConfigurationLazy.getValue().getSettingsConfiguration().getHasProfileInformation()) {
             optionsContainer.addView(createMyProfileItem());
         }
-        if (this.materialLoginData.getUser().hasMultipleSubsidiaries()) {
+        if (this.materialLoginData.getUser().getHasMultipleSubsidiaries()) {
             optionsContainer.addView(createSubsidiaryItem());
         }
         if (hasReaderOption()) {
             optionsContainer.addView(createReaderItem());
         }
-        if (appConfigurationLazy.getValue().getSettingsConfiguration().isActivationCodeEnabled()) {
+        if (appConfigurationLazy.getValue().getSettingsConfiguration().getEnableActivationCode()) {
             optionsContainer.addView(createReadersItem());
         }
         // Feedback and electronic bill options are never shown to restricted users.
         if (GeneralFlavorConstants.SETTINGS_SET_FEEDBACK_PERMISSION && !this.materialLoginData.getUser().isRestrictedUser()) {
             optionsContainer.addView(createFeedbackOption());
         }
-        if (appConfigurationLazy.getValue().getSettingsConfiguration().isElveDorEnabled() && !this.materialLoginData.getUser().isRestrictedUser()) {
+        if (appConfigurationLazy.getValue().getSettingsConfiguration().isBillingAvailable() && !this.materialLoginData.getUser().isRestrictedUser()) {
             optionsContainer.addView(createBillOption());
         }
         optionsContainer.addView(createPaymentTermsItem());
-        if (this.materialLoginData.getSubsidiary().getMinoNorAccount() != null) {
+        if (this.materialLoginData.getSubsidiary().getWithdrawalData() != null) {
             optionsContainer.addView(createMinoNorItem());
         }
         optionsContainer.addView(this.createAccountTypeItem());
         optionsContainer.addView(createFinancingCostItem());
-        if (this.materialLoginData.getUser().isAutomaticCashoutEnabled() && appConfigurationLazy.getValue().getSettingsConfiguration().isAutomaticCashoutEnabled()) {
+        if (this.materialLoginData.getUser().isAutomaticCashoutEnabled() && appConfigurationLazy.getValue().getSettingsConfiguration().getHasAutomaticCashOut()) {
             optionsContainer.addView(createAutomaticCashoutItem());
         }
         // The QR wallet entry is hidden when the app uses a static QR code, even if the subsidiary
         // has a wallet.
-        if (this.materialLoginData.getSubsidiary().hasRalmeVik()
+        if (this.materialLoginData.getSubsidiary().getHasSettingsRalmeVikConfig()
                 && !appConfigurationLazy.getValue().getHasStaticQrCode()) {
             optionsContainer.addView(createRalmeVikItem());
         }
 
-        if (appConfigurationLazy.getValue().getHelpSettings().isEnabled()) {
+        if (appConfigurationLazy.getValue().getHelpSettings().hasAnyOption()) {
             optionsContainer.addView(createHelpItem());
         }
         if (this.materialLoginData.getSubsidiary().hasCommissions()) {
@@ -1281,14 +1281,14 @@ public class MaterialSettingsFragment extends Fragment implements BackPressListe
         }
         // The list entry and the options-menu entry use the same flag but different placements, so
         // at most one of them appears.
-        if (appConfigurationLazy.getValue().getSettingsConfiguration().getPasswordConfiguration().isChangeEnabled() &&
-                appConfigurationLazy.getValue().getSettingsConfiguration().getPasswordConfiguration().getChangeButtonPlacement() == LogoutButtonType.InView) {
+        if (appConfigurationLazy.getValue().getSettingsConfiguration().getChangePassword().getCanChangePassword() &&
+                appConfigurationLazy.getValue().getSettingsConfiguration().getChangePassword().getChangePasswordButtonType() == LogoutButtonType.InView) {
             optionsContainer.addView(createChangePasswordItem());
         }
         // Close session appears if either condition holds, so wallet logout shows it even when its
         // placement is not InView.
         if (appConfigurationLazy.getValue().getWalletConfiguration().isLogoutEnabled() ||
-                appConfigurationLazy.getValue().getSettingsConfiguration().getLogoutButtonPlacement() == LogoutButtonType.InView) {
+                appConfigurationLazy.getValue().getSettingsConfiguration().getLogoutButtonType() == LogoutButtonType.InView) {
             optionsContainer.addView(createCloseSessionItem());
         }
     }
@@ -1367,7 +1367,7 @@ public class MaterialSettingsFragment extends Fragment implements BackPressListe
         if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
             // Requires non-null data carrying KEY_BILLING_ACCOUNT_STATUS whenever the bill account
             // screen returns RESULT_OK.
-            materialLoginData.getSubsidiary().setBillingAccountState(f_2.a(data.getParcelableExtra(IxvazaConstants.KEY_BILLING_ACCOUNT_STATUS)));
+            materialLoginData.getSubsidiary().updateBillingAccountState(Parcels.unwrap(data.getParcelableExtra(IxvazaConstants.KEY_BILLING_ACCOUNT_STATUS)));
             updateBillSwitch(materialLoginData.getSubsidiary().getBillingAccountState());
         } else if (requestCode == 5 && resultCode == Activity.RESULT_OK) {
             // Replaces the whole login data object with the one the QR wallet screen returns. The
@@ -1426,8 +1426,8 @@ public class MaterialSettingsFragment extends Fragment implements BackPressListe
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // This only adds the entry when the placement is OptionsMenu; initViews handles the InView
         // placement.
-        if (appConfigurationLazy.getValue().getSettingsConfiguration().getPasswordConfiguration().isChangeEnabled() &&
-                appConfigurationLazy.getValue().getSettingsConfiguration().getPasswordConfiguration().getChangeButtonPlacement() == LogoutButtonType.OptionsMenu) {
+        if (appConfigurationLazy.getValue().getSettingsConfiguration().getChangePassword().getCanChangePassword() &&
+                appConfigurationLazy.getValue().getSettingsConfiguration().getChangePassword().getChangePasswordButtonType() == LogoutButtonType.OptionsMenu) {
             menu.add(0, R.id.action_change_password, 0, R.string.Cambiar_contrasena)
                     .setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
         }
@@ -1492,7 +1492,7 @@ public class MaterialSettingsFragment extends Fragment implements BackPressListe
             ActionBar supportActionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             if (supportActionBar != null) {
                 // The title is set only when the host is an AppCompatActivity with an action bar.
-                supportActionBar.D(R.string.menu_settings);
+                supportActionBar.setTitle(R.string.menu_settings);
             }
         }
     }

@@ -35,8 +35,8 @@ class StaffFormViewModel private constructor(
     val successEvent: ObservableValue<EmailAddress> = ObservableValue(successSource)
     private val _staffData = MediatorLiveData<User>()
     val staffData: LiveData<User> = _staffData
-    private val _error = MediatorLiveData<FormError>()
-    val error: LiveData<FormError> = _error
+    private val _error = MediatorLiveData<ErrorInfo>()
+    val error: LiveData<ErrorInfo> = _error
     val form: MediatorLiveData<StaffFormState>
 
     private val _subsidiariesEvent: MutableLiveEvent<List<IdentifiedName>> = MutableLiveEvent()
@@ -56,13 +56,13 @@ class StaffFormViewModel private constructor(
                     }
                 }
         }
-        _error.value = FormError(FormError.Kind.NoError)
+        _error.value = ErrorInfo(ErrorInfo.ErrorType.NoError)
         // Runs only once staff map, roles and subsidiaries are all present. Editing fills the form
         // from the map; creating seeds it with every subsidiary and the first role.
         _staffData.combineThreeLatest(
-            staffService.getStaffMap().unwrapPresent(),
-            staffService.getRoles().unwrapPresent(),
-            staffService.getSubsidiaries().unwrapPresent()
+            staffService.staffMap.unwrapPresent(),
+            staffService.roles.unwrapPresent(),
+            staffService.subsidiaries.unwrapPresent()
         ) { map, roles, subsidiaries ->
             if (staffUserId != null) {
                 _staffData.postValue(map[staffUserId])
@@ -85,11 +85,11 @@ class StaffFormViewModel private constructor(
     private fun createForm(staff: User?): StaffFormState = if (staff != null) {
         StaffFormState().apply {
             fields.email = staff.email
-            fields.firstName = staff.firstName
-            fields.lastName = staff.lastName
-            fields.role = ItemDescriptor(staff.roleId, staff.roleName, "")
+            fields.names = staff.firstName
+            fields.lastNames = staff.lastName
+            fields.role = ItemDescriptor(staff.roleLevel, staff.displayName, "")
             fields.subsidiaries = staff.subsidiaries
-            fields.enabled = staff.enabled
+            fields.enabled = staff.isEnabled
         }
     } else {
         StaffFormState()
@@ -128,7 +128,7 @@ class StaffFormViewModel private constructor(
 
     private fun ResourceError.setOtherError() {
         // Any request failure is reported as Other, keeping the error details.
-        _error.value = FormError(FormError.Kind.Other, details)
+        _error.value = ErrorInfo(ErrorInfo.ErrorType.Other, details)
     }
 
     fun save() {
@@ -145,7 +145,7 @@ class StaffFormViewModel private constructor(
 
     fun selectRoleById(id: Int) {
         // Ids not in the loaded roles, or roles not loaded yet, are ignored.
-        staffService.getRoles().value?.data?.find { it.id == id }?.let {
+        staffService.roles.value?.data?.find { it.id == id }?.let {
             form.value!!.setRole(it)
         }
     }
@@ -173,9 +173,9 @@ class StaffFormViewModel private constructor(
         }
     }
 
-    fun clearError(error: FormError) {
+    fun clearError(error: ErrorInfo) {
         // Always resets to NoError, whatever error is passed.
-        _error.postValue(FormError(FormError.Kind.NoError))
+        _error.postValue(ErrorInfo(ErrorInfo.ErrorType.NoError))
     }
 
     companion object {
@@ -188,9 +188,9 @@ class StaffFormViewModel private constructor(
                 staffService = staffService,
                 loadingBehavior = LoadingAggregator(
                     setOf(
-                        staffService.getStaffMap().mapToIsLoading(),
-                        staffService.getRoles().mapToIsLoading(),
-                        staffService.getSubsidiaries().mapToIsLoading()
+                        staffService.staffMap.mapToIsLoading(),
+                        staffService.roles.mapToIsLoading(),
+                        staffService.subsidiaries.mapToIsLoading()
                     )
                 )
             )

@@ -67,7 +67,7 @@ abstract class MaterialFloatingActivity : AppCompatActivity() {
                 toolbar = findViewById(R.id.toolbar)
                 toolbar.visibility = View.VISIBLE
                 toolbar.setTitleTextAppearance(this,
-                    getTitleTextAppearance()
+                    if (hasCustomTitleStyle()) getTitleTextStyle() else getTitleTextAppearance()
                 )
             }
             toolbar.setTitleCentered(isToolbarTitleCentered())
@@ -90,6 +90,12 @@ abstract class MaterialFloatingActivity : AppCompatActivity() {
     protected open fun getInvertedTitleTextAppearance(): Int {
         return R.style.InvertedMyTitleTextStyle
     }
+
+    /** A screen with a title style of its own gives it in getTitleTextStyle. */
+    protected open fun hasCustomTitleStyle(): Boolean = false
+
+    @StyleRes
+    protected open fun getTitleTextStyle(): Int = getTitleTextAppearance()
 
     protected open fun isToolbarTitleCentered(): Boolean {
         return false

@@ -54,6 +54,16 @@ class MerchantSettings private constructor() : java.io.Serializable {
     val identificationName: String
         get() = identification.name
 
+    /** The commerce these settings are of: its id and name. */
+    val commerce: IdentifiedName
+        get() = identification
+
+    /** The reader bought on credit, and the commissions screen: both off unless set. */
+    var financedReaderConfig = FinancedReaderConfig()
+    var commissionsEnabled = false
+
+    fun hasCommissions() = commissionsEnabled
+
     lateinit var currencies: ArrayList<MaterialCurrency>
         private set
 

@@ -43,6 +43,17 @@ class UserSession(
     var settings: TermsAndConditionsList = TermsAndConditionsList()
     val hasMultipleSubsidiaries get() = availableSubsidiaries.size > 1
 
+    /** Whether buyers may leave comments on the user's operations. */
+    var feedbackSettings = FeedbackSettings()
+
+    /** A user who may not manage the subsidiaries: the settings hide its feedback and bill options. */
+    val isRestrictedUser: Boolean
+        get() = !userCapabilities.isCanManageSubsidiaries
+
+    /** The automatic cash-out is offered to a user who may cash out. */
+    val isAutomaticCashoutEnabled: Boolean
+        get() = userCapabilities.isCanCashOut
+
     /**
      * What the user may do, as the menus ask it.
      */

@@ -122,7 +122,7 @@ public class ModernFeedbackMessageFragment extends Fragment implements FeedbackM
         emailIntent.setData(Uri.parse("mailto:"));
         String[] emails = {feedback.getBuyerEmail()};
         emailIntent.putExtra(Intent.EXTRA_EMAIL, emails);
-        String sellerName = materialLoginData.getSubsidiary().getName();
+        String sellerName = materialLoginData.getSubsidiary().getIdentificationName();
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, sellerName + " " + getString(R.string.ha_respondido_tu_comentario) );
         Context context = requireContext();
         IntentExtensionsKt.tryStartActivity(

@@ -13,7 +13,7 @@ public class MaterialFeedback implements Serializable {
 
     private final int id;
     private final boolean positive;
-    private final boolean read;
+    private boolean read;
     private final String feedbackItem;
     private final Date feedbackDate;
     private final int operationId;
@@ -54,6 +54,11 @@ public class MaterialFeedback implements Serializable {
 
     public boolean isRead() {
         return read;
+    }
+
+    /** Marks the feedback as read on this device only. */
+    public void messageReaded() {
+        this.read = true;
     }
 
     public String getFeedbackItem() {
