@@ -17,6 +17,7 @@ import org.koin.dsl.module
 import plandetail.PlanDetailViewModel
 import settings.payment_terms.payment_terms_list.PaymentTermsListViewModel
 import staff.ui.RolesViewModel
+import app.staff.list.StaffListViewModel
 import com.model.ixvaza.settings.payment_terms.model.PaymentMethodPlan
 import app.deposits2.LoginViewModel as DepositsLoginViewModel
 import app.login2.LoginViewModel as SingleFragmentLoginViewModel
@@ -69,6 +70,8 @@ object ViewModelModules {
 
         // The caller passes the role id with parametersOf(roleId).
         viewModel { (roleId: Int) -> RolesViewModel(get(), roleId) }
+
+        viewModel { StaffListViewModel(get()) }
 
         viewModel { PaymentTermsListViewModel(get(), get(), androidContext().resources, get(), get()) }
 
