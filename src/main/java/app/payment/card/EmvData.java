@@ -26,4 +26,6 @@ public abstract class EmvData implements Serializable {
 	public abstract boolean isKnownTokenRequestor();
 
 	public abstract boolean hasKnownCvmResult();
+
+	public abstract boolean isPinOfflineInserted();
 }

@@ -132,6 +132,19 @@ class EmvTagData(aCardAid: CardAid?, tlvTags: List<TlvTag2>?) : EmvData() {
 	}
 
 	/**
+	 * True when the card checked the PIN itself (CVM 01, 03, 04 or 05 in tag 9F34) and the check
+	 * succeeded (result "02").
+	 */
+	override fun isPinOfflineInserted(): Boolean {
+		try {
+			val cvmResult = formatTag9F34(tags["9F34"])
+			return listOf("01", "03", "04", "05").any { cvmResult.startsWith(it) } && cvmResult.endsWith("02")
+		} catch (ignored: Exception) {
+		}
+		return false
+	}
+
+	/**
 	 * Must stay below the tags declaration, which has to be initialised before addTlvTags writes
 	 * to it.
 	 */

@@ -41,4 +41,8 @@ class NoEmvData : EmvData() {
 	override fun hasKnownCvmResult(): Boolean {
 		return true
 	}
+
+	override fun isPinOfflineInserted(): Boolean {
+		return false
+	}
 }

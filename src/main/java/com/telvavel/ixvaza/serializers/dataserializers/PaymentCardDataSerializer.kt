@@ -28,19 +28,19 @@ internal class PaymentCardDataSerializer(
             @Suppress("DEPRECATION")
             map["pinOfflineInserted"] = PIN_OFFLINE_INSERTED
         }
-        map["emvTags"] = emvData.emvTags
+        map["emvTags"] = emvData.tagsJson
     }
 
     private fun addTrackData(map: HashMap<String, String>) {
         cardData.trackData.encryptedData?.let { map.put("track2data", it) }
 
         // The dynamic key wins over DUKPT, so the ksn is sent only for non-dynamic DUKPT tracks.
-        if (cardData.trackData.isDynamicKey) {
+        if (cardData.trackData.isDynamicKey()) {
             cardData.trackData.encryptedKey?.let {
-                map["transactionKeyId"] = it.usedKeyId.value
+                map["transactionKeyId"] = it.usedKeyId.keyId.id
                 map["encryptedKey"] = it.encryptedKey
             }
-        } else if (cardData.trackData.isDukpt) {
+        } else if (cardData.trackData.isDukpt()) {
             cardData.trackData.ksn?.let { map["ksn"] = it }
         }
     }
@@ -72,7 +72,7 @@ internal class PaymentCardDataSerializer(
             }
             secondaryTrackData?.apply {
                 encryptedData?.let { put("pinBlock", it) }
-                if (isDukpt) {
+                if (isDukpt()) {
                     ksn?.let { put("pinKsn", it) }
                 }
             }
