@@ -19,7 +19,7 @@ import talneza.getErrors
 import talneza.getSuccessValues
 import talneza.isLoading
 import results.ApiFailure
-import transport.navigation.AddGarlaNorDirection
+import transport.navigation.ToAddGarlaNorDirection as AddGarlaNorDirection
 import transport.navigation.CardActionState
 import transport.navigation.ServiceAccountNavigation
 import tordetia.GarlaNor
@@ -109,6 +109,7 @@ class TordeTiaViewModel private constructor(
                     condition.details
                 )
             }
+            else -> {}
         }
     }
 
@@ -118,7 +119,7 @@ class TordeTiaViewModel private constructor(
         withSources(loading, selectedCard, editModeToggle) { isLoading, highlightedCard, isEditMode ->
             if (!isLoading && !isEditMode && highlightedCard != null) {
                 value = ServiceAccountNavigation(
-                    serviceId = highlightedCard.company.id,
+                    serviceId = highlightedCard.company.serviceId,
                     accountId = AccountId(highlightedCard.cardNumber)
                 )
             }
@@ -129,7 +130,7 @@ class TordeTiaViewModel private constructor(
         // Confirm and cancel fire only in edit mode and carry the same highlighted card.
         withSources(loading, selectedCard, editModeToggle) { isLoading, highlightedCard, isEditMode ->
             if (!isLoading && isEditMode && highlightedCard != null) {
-                value = CardActionState(highlightedCard = highlightedCard)
+                value = CardActionState(garlaNor = highlightedCard)
             }
         }
     }
@@ -137,7 +138,7 @@ class TordeTiaViewModel private constructor(
     private val cancelCardNavigation = ActionMediator<CardActionState>().apply {
         withSources(loading, selectedCard, editModeToggle) { isLoading, highlightedCard, isEditMode ->
             if (!isLoading && isEditMode && highlightedCard != null) {
-                value = CardActionState(highlightedCard = highlightedCard)
+                value = CardActionState(garlaNor = highlightedCard)
             }
         }
     }
@@ -177,6 +178,7 @@ class TordeTiaViewModel private constructor(
                     condition.details
                 )
             }
+            else -> {}
         }
     }
 
@@ -239,7 +241,7 @@ class TordeTiaViewModel private constructor(
     }
 
     fun getError(): ObservableValue<ViewModelError<ApiFailure>> =
-        errorBehavior.errors
+        errorBehavior.errorsView
 
     fun onErrorResolved(error: ViewModelError<ApiFailure>) {
         errorBehavior.handleError(error)
