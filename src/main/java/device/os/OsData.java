@@ -1,12 +1,12 @@
 package device.os;
 
-import device.SystemInfo.OsInfo;
+import com.google.firebase.crashlytics.internal.model.StaticSessionData;
 
 /**
- * Value type for OS facts. equals accepts any OsInfo and compares it through its getters, field by
+ * Value type for OS facts. equals accepts any OsData and compares it through its getters, field by
  * field.
  */
-final class OsData extends OsInfo {
+final class OsData extends StaticSessionData.OsData {
 
     private final String osRelease;
     private final String osCodeName;
@@ -33,12 +33,12 @@ final class OsData extends OsInfo {
     }
 
     @Override
-    public String getOsCodeName() {
+    public String osCodeName() {
         return osCodeName;
     }
 
     @Override
-    public String getOsRelease() {
+    public String osRelease() {
         return osRelease;
     }
 
@@ -47,10 +47,10 @@ final class OsData extends OsInfo {
         if (o == this) {
             return true;
         }
-        if (o instanceof OsInfo) {
-            OsInfo that = (OsInfo) o;
-            return (this.osRelease.equals(that.getOsRelease()))
-                    && (this.osCodeName.equals(that.getOsCodeName()))
+        if (o instanceof StaticSessionData.OsData) {
+            StaticSessionData.OsData that = (StaticSessionData.OsData) o;
+            return (this.osRelease.equals(that.osRelease()))
+                    && (this.osCodeName.equals(that.osCodeName()))
                     && (this.isRooted == that.isRooted());
         }
         return false;

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import kv.ParcelWrapper;
-import kv.PosCallback;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -19,14 +19,14 @@ public class User$$Parcelable
 
     private User user;
     /**
-     * Each top-level unparcel starts with a fresh PosCallback, so instance ids only have meaning
+     * Each top-level unparcel starts with a fresh IdentityCollection, so instance ids only have meaning
      * within one parcel.
      */
     public static final Parcelable.Creator<com.ixvaza.model.User$$Parcelable> CREATOR = new Parcelable.Creator<User$$Parcelable>() {
 
 
                 public User$$Parcelable createFromParcel(Parcel parcel) {
-                    return new User$$Parcelable(com.ixvaza.model.User$$Parcelable.read(parcel, new PosCallback()));
+                    return new User$$Parcelable(com.ixvaza.model.User$$Parcelable.read(parcel, new IdentityCollection()));
                 }
 
                 public User$$Parcelable[] newArray(int size) {
@@ -45,29 +45,29 @@ public class User$$Parcelable
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        write(user, parcel, flags, new PosCallback());
+        write(user, parcel, flags, new IdentityCollection());
     }
 
     /**
      * Stream layout: an int instance id, followed either by nothing (a reference to an instance
      * already read) or by the full field list below.
      */
-    public static User read(Parcel parcel, PosCallback parcelPosCallback) {
+    public static User read(Parcel parcel, IdentityCollection parcelPosCallback) {
         int i = parcel.readInt();
         // An id already seen in this parcel refers back to an instance read earlier
-        if (parcelPosCallback.contains(i)) {
+        if (parcelPosCallback.containsKey(i)) {
             // A reference to an instance that is still being built cannot be resolved, so
             // deserialisation stops with an exception.
-            if (parcelPosCallback.isInLoop(i)) {
+            if (parcelPosCallback.isReserved(i)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (User) parcelPosCallback.getObject(i);
+            return (User) parcelPosCallback.get(i);
         }
-        int nextId = parcelPosCallback.nextId();
+        int nextId = parcelPosCallback.reserve();
         User user = new User();
         // The instance is registered before its fields are filled so that it is known while
         // reading. It is registered again under the stream's id at the end.
-        parcelPosCallback.register(nextId, user);
+        parcelPosCallback.put(nextId, user);
         user.lastName = parcel.readString();
         user.zipCode = parcel.readString();
         // Booleans travel as ints. Only 1 reads as true and any other value reads as false.
@@ -114,7 +114,7 @@ public class User$$Parcelable
         user.feedbackAvailable = (1 == parcel.readInt());
         user.hash = parcel.readString();
         user.countryCodeNumeric = parcel.readString();
-        parcelPosCallback.register(i, user);
+        parcelPosCallback.put(i, user);
         return user;
     }
 
@@ -122,11 +122,11 @@ public class User$$Parcelable
      * The first time an instance appears it gets a new id followed by all its fields. Later
      * occurrences in the same parcel write only that id, which keeps shared references shared.
      */
-    public static void write(User user, Parcel parcel, int i, PosCallback parcelPosCallback) {
-        int key = parcelPosCallback.findId(user);
+    public static void write(User user, Parcel parcel, int i, IdentityCollection parcelPosCallback) {
+        int key = parcelPosCallback.getKey(user);
         // -1 selects the full-record branch.
         if (key == -1) {
-            parcel.writeInt(parcelPosCallback.assignId(user));
+            parcel.writeInt(parcelPosCallback.put(user));
             parcel.writeString(user.lastName);
             parcel.writeString(user.zipCode);
             parcel.writeInt(((user.manualEntry) ? 1 : 0));
