@@ -26,7 +26,7 @@ val viewModelModule = module {
                 terminalService = get(),
                 paymentRequest = request,
                 nfcAdapter = nfcAdapter,
-                analyticsLogger = get(),
+                analytics = get(),
                 authService = get(),
                 logContextFactory = get()
             )
@@ -36,7 +36,7 @@ val viewModelModule = module {
                 loginDataService = get(),
                 subsidiaryService = get(),
                 terminalService = get(),
-                historyRequest = request,
+                reverseRequest = request,
                 nfcAdapter = nfcAdapter,
                 authService = get(),
                 logContextFactory = get()
