@@ -1,0 +1,381 @@
+package checkout.Readers.QPOS;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.ixvaza.commonresources.databinding.PaymentQposReaderActivityBinding;
+import com.ixvaza.model.HistoryOperation;
+import com.ixvaza.mpossdk.R;
+import com.model.ixvaza.checkout.facturators.Facturator;
+import com.model.ixvaza.model.IxvazaConstants;
+import com.model.ixvaza.model.MaterialLoginData;
+import com.model.ixvaza.model.MaterialMoney;
+import com.model.ixvaza.model.MaterialSaleCart;
+import com.model.ixvaza.model.reader.ReaderModel;
+
+import java.util.List;
+
+import fees.Installment2;
+import payment.PaymentFragmentType;
+import payment.qpos.QposOperationPresenter;
+import ui.session.ReaderViewContract;
+
+/**
+ * The card reader screen of a sale, a refund or an annulment (the boolean flag of the extras says
+ * which). The presenter drives the Bluetooth reader and the card; this screen shows its prompts
+ * and messages, opens the screens it asks for and hands the result back.
+ */
+public class MaterialPaymentWithQposReaderActivity extends AppCompatActivity implements ReaderViewContract {
+
+    private PaymentQposReaderActivityBinding binding;
+    private QposOperationPresenter presenter;
+    private AlertDialog dialog;
+    private boolean connecting;
+    private PaymentFragmentType pendingFragment;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = PaymentQposReaderActivityBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        Bundle extras = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
+        MaterialLoginData loginData = (MaterialLoginData) extras.getSerializable(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA);
+        HistoryOperation historyOperation = extras.getBoolean(IxvazaConstants.MATERIAL_KEY_IS_PAYMENT, false) ? null : (HistoryOperation) extras.getSerializable(IxvazaConstants.KEY_HISTORY_OPERATION);
+        boolean isAnnulment = extras.getBoolean(IxvazaConstants.MATERIAL_KEY_IS_ANNULMENT, false);
+        presenter = new QposOperationPresenter(this, loginData, new Handler(Looper.getMainLooper()), this,
+                (Facturator) extras.getSerializable(IxvazaConstants.KEY_FACTURATOR),
+                (MaterialSaleCart) extras.getSerializable(IxvazaConstants.SALE_CART_KEY),
+                (Installment2) extras.getSerializable(IxvazaConstants.KEY_PAYMENT_OPTION),
+                historyOperation,
+                (MaterialMoney) extras.getSerializable(IxvazaConstants.KEY_MATERIAL_AMOUNT),
+                isAnnulment,
+                new Intent(getIntent()));
+
+        binding.toolbar.tvToolbarTitle.setText(historyOperation == null ? R.string.payment_option_reader : (isAnnulment ? R.string.qpos_screen_annulment_reader_title : R.string.qpos_screen_refund_reader_title));
+        binding.toolbar.ibBackButtom.setOnClickListener(v -> onBackPressed());
+        presenter.createReader();
+        presenter.onBluetoothRequested();
+    }
+
+    @Override
+    public void onBackPressed() {
+        presenter.cancelTransaction();
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        presenter.disconnectReader();
+        super.onDestroy();
+    }
+
+    /**
+     * The answer of a screen the flow opened (payment option, debit account, extra data) goes back
+     * to the presenter, which continues the operation with it.
+     */
+    private void onFlowScreenResult(PaymentFragmentType fragmentType, Bundle result) {
+        pendingFragment = null;
+        presenter.onFragmentResult(fragmentType, result);
+    }
+
+    private void showText(String text) {
+        runOnUiThread(() -> {
+            binding.messageText.setVisibility(View.VISIBLE);
+            binding.messageText.setText(text);
+        });
+    }
+
+    private void showText(int textId) {
+        showText(getString(textId));
+    }
+
+    // region ReaderViewContract
+
+    @Override
+    public void showLoadingState() {
+        runOnUiThread(() -> binding.working.setVisibility(View.VISIBLE));
+    }
+
+    @Override
+    public void showReaderPrompt() {
+        showText(R.string.qpos_screen_reader_turn_on_prompt);
+    }
+
+    @Override
+    public void showNoBluetooth() {
+        showText(R.string.qpos_screen_reader_no_bluetooth);
+    }
+
+    @Override
+    public void showBluetoothDisabled() {
+        showText(R.string.go_to_bluetooth_configuration);
+    }
+
+    @Override
+    public void showReaderUpdate() {
+        showText(R.string.qpos_screen_reader_update_required);
+    }
+
+    @Override
+    public void showConnecting() {
+        connecting = true;
+        showText(R.string.qpos_screen_reader_searching);
+    }
+
+    @Override
+    public void showConnectingTo(BluetoothDevice device) {
+        connecting = true;
+        showText(getString(R.string.qpos_screen_reader_connecting_to, String.valueOf(device.getName())));
+    }
+
+    @Override
+    public void showDevice(BluetoothDevice device) {
+        connecting = false;
+        showText(getString(R.string.qpos_screen_reader_connected_to, String.valueOf(device.getName())));
+    }
+
+    @Override
+    public void showDeviceSelection(BluetoothDevice device) {
+        showConnectingTo(device);
+    }
+
+    @Override
+    public void showDeviceInfo(double batteryCharge, boolean manualEntryAllowed) {
+        connecting = false;
+        showText(getString(R.string.qpos_screen_reader_battery, (int) batteryCharge));
+    }
+
+    @Override
+    public void showDisconnected() {
+        connecting = false;
+        showText(R.string.qpos_screen_reader_disconnected);
+    }
+
+    @Override
+    public void showReaderName(String name) {
+        runOnUiThread(() -> binding.toolbar.tvToolbarSubtitle.setText(name));
+    }
+
+    @Override
+    public void showReaderOptions(ReaderModel readerModel) {
+        showText(R.string.qpos_screen_reader_searching);
+    }
+
+    @Override
+    public void showReaderError() {
+        connecting = false;
+        showText(R.string.qpos_screen_reader_connection_error);
+    }
+
+    @Override
+    public void showReaderNotWorking(ReaderModel readerModel) {
+        showText(R.string.qpos_screen_reader_connection_error);
+    }
+
+    @Override
+    public void showResetting() {
+        showText(R.string.qpos_screen_reader_resetting);
+    }
+
+    @Override
+    public void showRetryRead() {
+        showText(R.string.qpos_screen_reader_retry_read);
+    }
+
+    @Override
+    public void showBusy() {
+        showText(R.string.qpos_screen_reader_busy);
+    }
+
+    @Override
+    public void showInsertCard() {
+        showText(R.string.qpos_screen_reader_insert_card);
+        runOnUiThread(() -> binding.chipCard.setVisibility(View.VISIBLE));
+    }
+
+    @Override
+    public void showSwipePrompt() {
+        showText(R.string.qpos_screen_reader_swipe_card);
+        runOnUiThread(() -> binding.swipeCard.setVisibility(View.VISIBLE));
+    }
+
+    @Override
+    public void showFallbackPrompt() {
+        showText(R.string.mustMakeFallback);
+    }
+
+    @Override
+    public void showTapCard() {
+        showText(R.string.qpos_screen_reader_tap_card);
+    }
+
+    @Override
+    public void hideCardPrompt() {
+        runOnUiThread(() -> {
+            binding.chipCard.setVisibility(View.GONE);
+            binding.swipeCard.setVisibility(View.GONE);
+        });
+    }
+
+    @Override
+    public void setCardEnabled(boolean enabled) {
+        runOnUiThread(() -> binding.goContactlessButton.setEnabled(enabled));
+    }
+
+    @Override
+    public void showCardRead() {
+        hideCardPrompt();
+        showText(R.string.qpos_screen_reader_reading_card);
+    }
+
+    @Override
+    public void showTransactionStart() {
+        hideCardPrompt();
+    }
+
+    @Override
+    public void showProcessing(String message) {
+        showLoadingState();
+        showText(message);
+    }
+
+    @Override
+    public void hideProcessing() {
+        hideLoading();
+    }
+
+    @Override
+    public void showMessage(String message) {
+        showText(message);
+    }
+
+    @Override
+    public void clearMessage() {
+        showText("");
+    }
+
+    @Override
+    public void showErrorDialog(String title, String message) {
+        runOnUiThread(() -> {
+            if (isFinishing()) {
+                return;
+            }
+            hideLoading();
+            binding.messageText.setText(message);
+            dialog = new AlertDialog.Builder(this)
+                    .setTitle(title == null ? getString(R.string.transaction_aborted_title) : title)
+                    .setMessage(message)
+                    .setPositiveButton(android.R.string.ok, (d, which) -> presenter.onRetryRequested())
+                    .show();
+        });
+    }
+
+    @Override
+    public void clearScreen() {
+        hideCardPrompt();
+        clearMessage();
+    }
+
+    @Override
+    public void hideLoading() {
+        runOnUiThread(() -> binding.working.setVisibility(View.GONE));
+    }
+
+    @Override
+    public void refreshView() {
+        runOnUiThread(() -> binding.getRoot().invalidate());
+    }
+
+    @Override
+    public void setTitle(String title) {
+        runOnUiThread(() -> binding.toolbar.tvToolbarTitle.setText(title));
+    }
+
+    @Override
+    public void setPaymentOptions(List<String> options) {
+        runOnUiThread(() -> binding.flPaymentOptionsContainer.setVisibility(options.isEmpty() ? View.GONE : View.VISIBLE));
+    }
+
+    @Override
+    public void setButtonsEnabled(boolean enabled) {
+        runOnUiThread(() -> binding.toolbar.ibBackButtom.setEnabled(enabled));
+    }
+
+    @Override
+    public void show(PaymentFragmentType fragmentType, Bundle extras) {
+        pendingFragment = fragmentType;
+        switch (fragmentType) {
+            default:
+                // no screen of this flow answers it here: the operation ends
+                pendingFragment = null;
+                presenter.abortTransaction(null);
+                break;
+        }
+    }
+
+    @Override
+    public boolean isAnyDialogShown() {
+        return dialog != null && dialog.isShowing();
+    }
+
+    @Override
+    public boolean isReaderConnecting() {
+        return connecting;
+    }
+
+    @Override
+    public boolean isReaderFlowActive() {
+        return !isFinishing() && pendingFragment != null;
+    }
+
+    @Override
+    public void runWhenReady(Runnable action) {
+        runOnUiThread(action);
+    }
+
+    @Override
+    public void startNextScreen(Intent intent) {
+        runOnUiThread(() -> {
+            startActivity(intent);
+            finish();
+        });
+    }
+
+    /** The screen that follows the operation (receipt, signature) takes this one's place. */
+    @Override
+    public void showIntent(Intent intent) {
+        runOnUiThread(() -> {
+            intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+            startActivity(intent);
+            setResult(Activity.RESULT_OK);
+            finish();
+        });
+    }
+
+    @Override
+    public void onResultIntent(Intent intent) {
+        runOnUiThread(() -> {
+            setResult(Activity.RESULT_CANCELED, intent);
+            finish();
+        });
+    }
+
+    @Override
+    public void finishAndGoBackWithResultOk(Intent intent) {
+        runOnUiThread(() -> {
+            setResult(Activity.RESULT_OK, intent);
+            finish();
+        });
+    }
+
+    // endregion
+}
