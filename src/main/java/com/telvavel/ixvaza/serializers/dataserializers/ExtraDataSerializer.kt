@@ -12,7 +12,7 @@ internal class ExtraDataSerializer @JvmOverloads constructor(
     forceTransaction: Boolean?,
     ticket: String?,
     dni: String?,
-    private val form: Address,
+    private val form: Address?,
     externalReferenceNumber: String? = null,
     cardAccountType: String? = null
 ) : BaseExtraDataSerializer(
