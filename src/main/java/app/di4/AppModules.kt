@@ -91,7 +91,7 @@ object AppModules {
      */
     fun initModules() {
         // The fixed core modules are turned into a sequence and joined with each provider's
-        // modules; toList runs the whole chain once and yields one flat list of modules. When two
+        // modules; toMutableList runs the whole chain once and yields one flat list of modules. When two
         // modules bind the same type, Koin's override rules decide which binding wins, so keep the
         // order deliberate. ApiModule.createModule receives the Gson adapter and deserializer
         // groups from many features and builds a single API module from them, so a feature whose
@@ -200,7 +200,7 @@ object AppModules {
                 LoggerProvider.modules +
                 SocialTipModuleProvider.modules +
                 BinModuleProvider.getModules()
-            ).toList()
+            ).toMutableList()
 
         // The reader installers get the finished list while it is still not loaded into Koin, so
         // nothing from it can be resolved from Koin yet.
