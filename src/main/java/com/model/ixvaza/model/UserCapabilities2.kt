@@ -32,6 +32,8 @@ class UserCapabilities2: Serializable {
      */
     fun hasCatalog() = isCanCharge
     fun isCartEnabled() = isCanCharge
+    fun isCustomAmountEnabled() = isCanCharge
+    fun isInventoryEnabled() = hasCatalog()
     fun canEditCatalog() = isCanManageProducts
     fun canManageStaff() = isCanManageUsers
     fun canViewClients() = isCanCharge

@@ -42,6 +42,8 @@ class UserSession(
     var readerModel: ReaderModel = ReaderModel.NotSet
     var settings: TermsAndConditionsList = TermsAndConditionsList()
     val hasMultipleSubsidiaries get() = availableSubsidiaries.size > 1
+    /** The value the professional account's URL ends with: the session's token. */
+    val urlSegment: String get() = token
 
     /**
      * What the user may do, as the menus ask it.

@@ -100,10 +100,10 @@ public class MaterialSaleInventoryFragment extends Fragment {
      * Activity-result launchers must be registered before the fragment is created, so both are
      * field initializers rather than set up in onCreate or onViewCreated.
      */
-    private ActivityResultLauncher<SelectCategoryRequiredData> selectCategoryLauncher = registerForActivityResult(selectCategoryNavigation.getValue().getSelectCategoryContract(), ResultCallbacks.create(categoryName -> onCategorySelected(categoryName)));
+    private ActivityResultLauncher<SelectCategoryRequiredData> selectCategoryLauncher = registerForActivityResult(selectCategoryNavigation.getValue().getSelectCategoryContract(), ResultCallbacks.toCallback(categoryName -> onCategorySelected(categoryName)));
 
     private Lazy<CreateEditProductNavigation> createEditProductNavigation = Injector.inject(CreateEditProductNavigation.class);
-    private ActivityResultLauncher<CreateEditProductRequiredData> createEditProductLauncher = registerForActivityResult(createEditProductNavigation.getValue().getCreateEditProductContract(), ResultCallbacks.create(result -> onProductCreated(result)));
+    private ActivityResultLauncher<CreateEditProductRequiredData> createEditProductLauncher = registerForActivityResult(createEditProductNavigation.getValue().getCreateEditProductContract(), ResultCallbacks.toCallback(result -> onProductCreated(result)));
 
     public MaterialSaleInventoryFragment() {
         // Required empty public constructor
@@ -263,7 +263,7 @@ public class MaterialSaleInventoryFragment extends Fragment {
     private void handleCartSelection(Object item, boolean selected) {
         if (item instanceof MaterialProduct) {
             MaterialProduct mProduct = (MaterialProduct) item;
-            analyticsLogger.getValue().logEvent(new AddToCartEvent(mProduct.getName(), getCategoryName(mProduct), mProduct.getAmount().getValue()));
+            analyticsLogger.getValue().logEvent(new AddToCartEvent(mProduct.getName(), getCategoryName(mProduct), mProduct.getAmount().getAmountOrZero()));
             getSaleCartViewModel().addItem(mProduct);
         } else if (item instanceof MaterialDiscount) {
             getSaleCartViewModel().addDiscount((MaterialDiscount) item);

@@ -13,7 +13,7 @@ import com.model.ixvaza.model.MaterialLoginData;
 import com.model.ixvaza.model.MaterialMoney;
 import com.model.ixvaza.model.MaterialSaleCart;
 
-import com.ixvaza.features.utils.permissions.PermissionRequester;
+import permissions.PermissionRequester2;
 
 /**
  * Contract between the classic sale checkout screen and its presenter. The view shows results and
@@ -63,7 +63,7 @@ public interface SaleCheckoutMVP {
          * Call this before onFirstCreate and before any button click, because the presenter reads
          * the view's lifecycle owner from here.
          */
-        void setViewAndAuthorities(Context context, View view, PermissionRequester sessionHelper, ResultRouter cardDataHolder);
+        void setViewAndAuthorities(Context context, View view, PermissionRequester2 sessionHelper, ResultRouter cardDataHolder);
 
         /**
          * shouldContinue is passed straight to the pending CBU step to decide whether the check

@@ -37,7 +37,7 @@ import app.location5.LocationServicesChecker;
 import onboarding2.CbuValidationStep;
 
 import permissions.DeferredPermissionRelay;
-import com.ixvaza.features.utils.permissions.PermissionRequester;
+import permissions.PermissionRequester2;
 
 import app.resources3.ResourceLiveDataKt;
 
@@ -264,7 +264,7 @@ public class SaleCheckoutPresenter
 
         // With tips enabled, the social tip screen opens with a FORWARD transition. Otherwise the
         // payment flow manager supplies both the intent and the transition.
-        if (appConfiguration.getTipConfiguration().isEnabled()) {
+        if (appConfiguration.getTipConfiguration().getEnableSocialTip()) {
             pair = new Pair<>(
                     socialTipNavigation.getSocialTipIntent(loginData, saleCart, facturator).build(context),
                     TransitionHelper.TRANSITION.FORWARD
@@ -291,7 +291,7 @@ public class SaleCheckoutPresenter
 
     @Override
     public void setViewAndAuthorities(Context context, SaleCheckoutMVP.View view,
-            PermissionRequester permissionRequester, ResultRouter cardDataDelegate) {
+            PermissionRequester2 permissionRequester, ResultRouter cardDataDelegate) {
         this.context = context;
         this.view = view;
         // The relays created in the constructor are kept, and only their delegates change, so

@@ -53,19 +53,19 @@ import com.model.ixvaza.model.IxvazaConstants
 import com.model.ixvaza.model.MaterialLoginData
 import com.model.ixvaza.model.MaterialMoney
 import com.model.ixvaza.model.MaterialSaleCart
-import facturators.FacturatorRepository
+import app.account3.FacturatorService as FacturatorRepository
 import fonts.appTypeface
 import app.state.combineTwoLatest
 import app.result.ActivityResult as IntentResult
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import permissions.PermissionAuthority
-import permissions.PermissionHandler
-import reactive.toLiveData
-import resolution.ResolutionAuthority
+import permissions.FragmentPermissionRequester as PermissionAuthority
+import permissions.PermissionRequester2 as PermissionHandler
+import app.resources3.unwrapPresent as toLiveData
+import app.activityresult.FragmentRequester as ResolutionAuthority
 import toolbar.ToolbarConfiguration
 
-class MaterialSaleFragment : Fragment(), SaleCheckoutMVP.View, GenericAlert.Callback, PermissionHandler.RationaleListener {
+class MaterialSaleFragment : Fragment(), SaleCheckoutMVP.View, GenericAlert.Callback, PermissionHandler.RationaleHandler {
     private var adapterInitialized: Boolean = false
     private var permissionAuthority: PermissionAuthority? = null
     private var resolutionAuthority: ResolutionAuthority? = null
@@ -112,7 +112,7 @@ class MaterialSaleFragment : Fragment(), SaleCheckoutMVP.View, GenericAlert.Call
          * capability without throwing.
          */
         private fun getTabType(position: Int): TabType {
-            val capabilities = loginData.getUser().getCapabilities()
+            val capabilities = loginData.getUser().capabilities
             return when (count) {
                 1 -> if (capabilities.isCustomAmountEnabled()) {
                     TabType.CustomAmount
@@ -145,7 +145,7 @@ class MaterialSaleFragment : Fragment(), SaleCheckoutMVP.View, GenericAlert.Call
         override fun getCount(): Int = if (!isAdded) {
             0
         } else {
-            val userCapabilities = loginData.getUser().getCapabilities()
+            val userCapabilities = loginData.getUser().capabilities
             when {
                 userCapabilities.isCustomAmountEnabled() && userCapabilities.isInventoryEnabled() -> 2
                 userCapabilities.isCustomAmountEnabled() || userCapabilities.isInventoryEnabled() -> 1
@@ -154,9 +154,9 @@ class MaterialSaleFragment : Fragment(), SaleCheckoutMVP.View, GenericAlert.Call
         }
 
         override fun getItem(position: Int): Fragment {
-            val subsidiary = loginData.getSubsidiary()
+            val subsidiary = loginData.subsidiary
             return when (getTabType(position)) {
-                TabType.CustomAmount -> if (subsidiary.getTaxSettings().isEnabled()) {
+                TabType.CustomAmount -> if (!subsidiary.taxes.isDisabled) {
                     CustomAmountsWithTaxesFragment.newInstance()
                 } else {
                     MaterialCustomAmountFragment.newInstance()
@@ -266,7 +266,7 @@ class MaterialSaleFragment : Fragment(), SaleCheckoutMVP.View, GenericAlert.Call
     private fun setupPresenter(savedInstanceState: Bundle?) {
         permissionAuthority = createPermissionAuthority(savedInstanceState)
         resolutionAuthority = createResolutionAuthority(savedInstanceState)
-        permissionAuthority!!.setRationaleListener(this)
+        permissionAuthority!!.setRationaleHandler(this)
         if (presenter == null) {
             presenter = SaleCheckoutPresenter()
         }
@@ -323,7 +323,7 @@ class MaterialSaleFragment : Fragment(), SaleCheckoutMVP.View, GenericAlert.Call
 
         val facturatorLoginData = MediatorLiveData<SaleLoginFacturator>()
         facturatorLoginData.combineTwoLatest(
-            facturatorRepository.getFacturator().toLiveData(),
+            facturatorRepository.facturators.toLiveData(),
             loginDataService.loginData.toLiveData(),
         ) { facturator, loginData ->
             facturatorLoginData.value = SaleLoginFacturator(loginData, facturator)
@@ -351,7 +351,7 @@ class MaterialSaleFragment : Fragment(), SaleCheckoutMVP.View, GenericAlert.Call
                 adapterInitialized = true
             }
 
-            val capabilities = data.getLoginData().getUser().getCapabilities()
+            val capabilities = data.getLoginData().getUser().capabilities
             // The tab strip is hidden unless both capabilities are enabled. Nothing here makes it
             // visible again once hidden.
             if (!capabilities.isCustomAmountEnabled() || !capabilities.isInventoryEnabled()) {
@@ -374,7 +374,7 @@ class MaterialSaleFragment : Fragment(), SaleCheckoutMVP.View, GenericAlert.Call
             }
 
             val paymentMethodTypes = ArrayList<PaymentMethod.Type>()
-            if (!data.getLoginData().getSubsidiary().isOnlinePaymentEnabled()) {
+            if (!data.getLoginData().subsidiary.paymentButtonEnabled) {
                 paymentMethodTypes.addAll(listOf(PaymentMethod.Type.LINK, PaymentMethod.Type.WEB_VIEW))
             }
 
@@ -398,7 +398,7 @@ class MaterialSaleFragment : Fragment(), SaleCheckoutMVP.View, GenericAlert.Call
             val menuItem = menu.findItem(R.id.action_cart)
             val actionView = menuItem.actionView
             val cartCounter = actionView?.findViewById<TextView>(R.id.counterImage)
-            val numberOfItems = saleCartViewModel.saleCart.getItemCount()
+            val numberOfItems = saleCartViewModel.saleCart.totalCount
             if (numberOfItems > 0) {
                 // Counts above 99 collapse to "...". Example: 5 shows "5", 150 shows "...", and 0
                 // hides the badge.
@@ -478,7 +478,7 @@ class MaterialSaleFragment : Fragment(), SaleCheckoutMVP.View, GenericAlert.Call
 
         // Every activity result, including codes 1 to 3 handled above, is also passed to the
         // resolution authority.
-        resolutionAuthority!!.onActivityResult(requestCode, resultCode, data)
+        resolutionAuthority!!.dispatchResult(requestCode, resultCode, data)
         super.onActivityResult(requestCode, resultCode, data)
     }
 
@@ -521,7 +521,7 @@ class MaterialSaleFragment : Fragment(), SaleCheckoutMVP.View, GenericAlert.Call
 
     override fun goToCompleteUserData() {
         startActivity(
-            userDataNavigation.getUserDataIntent().build(
+            userDataNavigation.userDataIntent.build(
                 requireContext(),
             ),
         )
