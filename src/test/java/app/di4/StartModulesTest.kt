@@ -34,6 +34,7 @@ import com.ixvaza.features.inventory.createEditProduct.di.CreateEditProductModul
 import com.ixvaza.features.inventory.selectCategory.di.SelectCategoryModuleProvider
 import com.ixvaza.features.sale.cart.di.SaleCartModuleProvider
 import com.ixvaza.features.sale.customAmount.di.CustomAmountModuleProvider
+import com.ixvaza.features.sale.classic.implementationTabsBottom.di.SaleClassicModuleProvider
 import com.ixvaza.features.utils.chooseColor.di.ChooseColorModuleProvider
 import com.ixvaza.features.utils.imageSettings.di.ImageSettingsModuleProvider
 import com.ixvaza.features.utils.permissions.di.PermissionModuleProvider
@@ -114,7 +115,7 @@ import org.robolectric.annotation.Config
  * AppModules.initModules in their order, joined and loaded as they are, then the initialisers
  * that follow the load. Left out until their parts compile (README): appModule, ExternalModule,
  * legacyModule, NavigationModule, ReaderConfigurationModuleProvider, WelcomeModuleProvider,
- * login2's loginModule, SaleClassicModuleProvider and SaleWalletModuleProvider.
+ * login2's loginModule and SaleWalletModuleProvider.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -122,14 +123,15 @@ class StartModulesTest {
 
     private val koinInitializerModules: List<Module> =
         listOf(ApplicationKoinModule.module, platformConfigurationModule) +
-                            TransactionWithPosModuleProvider.getModules() +
-                            PlatformServicesModuleProvider.getModules() +
-                            ReceiptImageModuleProvider.modules +
-                            AuthenticationServiceModuleProvider.modules +
-                            AndroidSystemInformationModuleProvider.getModules("1.5.11", 52, "com.example.mpos", false) +
-                            LoggerModulesProvider.getModules() +
-                            BankAccountSetupModuleProvider.getModules() +
-                            PlatformDeserializersProvider.getModule(listOf(AuthenticationServiceModuleProvider.gsonAdapterAppliers))
+                TransactionWithPosModuleProvider.getModules() +
+                PlatformServicesModuleProvider.getModules() +
+                ReceiptImageModuleProvider.modules +
+                SaleClassicModuleProvider.getModules() +
+                AuthenticationServiceModuleProvider.modules +
+                AndroidSystemInformationModuleProvider.getModules("1.5.11", 52, "com.example.mpos", false) +
+                LoggerModulesProvider.getModules() +
+                BankAccountSetupModuleProvider.getModules() +
+                PlatformDeserializersProvider.getModule(listOf(AuthenticationServiceModuleProvider.gsonAdapterAppliers))
 
     private lateinit var modules: MutableList<Module>
 
