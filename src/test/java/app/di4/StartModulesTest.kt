@@ -23,6 +23,7 @@ import com.ixvaza.featureAnalyticsWebviewEventsFirebase.di.AnalyticsWebViewEvent
 import com.ixvaza.featureCommissionsWebview.di.CommissionsWebViewModuleProvider
 import com.ixvaza.featureOnboardingRegistration.di.OnboardingRegistrationModuleProvider
 import com.ixvaza.featurePaymentWithId.koin.PaymentWitIdModulesProvider
+import com.ixvaza.featureReaderConfig.di.ReaderConfigurationModuleProvider
 import com.ixvaza.featureRechargesPaymentWebview.di.FeatureRechargesPaymentWebViewModuleProvider
 import com.ixvaza.featureSocialTip.di.SocialTipModuleProvider
 import com.ixvaza.featureTermsAndConditions.koin.TermsAndConditionsModulesProvider
@@ -113,9 +114,9 @@ import org.robolectric.annotation.Config
 /**
  * The start's Koin graph as far as its providers compile: the lists of KoinInitializer and
  * AppModules.initModules in their order, joined and loaded as they are, then the initialisers
- * that follow the load. Left out until their parts compile (README): appModule, ExternalModule,
- * legacyModule, NavigationModule, ReaderConfigurationModuleProvider, WelcomeModuleProvider,
- * login2's loginModule and SaleWalletModuleProvider.
+ * that follow the load. Left out until their parts compile (left-out.txt): appModule,
+ * ExternalModule, legacyModule, NavigationModule, WelcomeModuleProvider, login2's loginModule and
+ * SaleWalletModuleProvider.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -151,6 +152,7 @@ class StartModulesTest {
             ).asSequence() +
                 ViewModelModules.module +
                 PaymentWitIdModulesProvider.modules +
+                ReaderConfigurationModuleProvider.modules +
                 TermsAndConditionsModulesProvider.modules +
                 ActivationCodeModulesProvider.modules +
                 TapOnPhoneModulesProvider.modules +
@@ -163,6 +165,7 @@ class StartModulesTest {
                 ApiModule.createModule(
                     listOf(
                         PaymentWitIdModulesProvider.deserializers,
+                        ReaderConfigurationModuleProvider.deserializers,
                         TermsAndConditionsModulesProvider.deserializers,
                         ActivationCodeModulesProvider.deserializers,
                         TapOnPhoneModulesProvider.deserializers,
