@@ -8,15 +8,15 @@ import org.koin.dsl.module
 val viewModelModule =
     module {
         viewModel<SaleViewModel> {
-            // Wallet sales always add the app fee to the total. The circuit breaker flag is read
+            // Wallet sales check the account type. Whether a bank account is required is read
             // each time a view model is created.
             SaleViewModel.create(
                 subsidiaryService = get(),
                 userService = get(),
-                productCatalogViewModel = get(),
+                inventoryService = get(),
                 loginDataService = get(),
-                addAppFeeToTotal = true,
-                isCircuitBreakerEnabled = get<AppConfiguration>().walletConfiguration.isCircuitBreakerEnabled(),
+                hasAccountTypes = true,
+                requiresCashOutToWork = get<AppConfiguration>().walletConfiguration.requiresCashOutToWork,
             )
         }
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.account3.ProductCatalogViewModel
-import account.SubsidiaryService
+import app.account3.SubsidiaryService
 import app.account3.UserService
 import app.resources3.unwrapPresent
 import app.state.ActionMediator
@@ -210,8 +210,8 @@ class SaleViewModel private constructor(
 
             // Custom is added before Inventory, so it becomes the default mode when both are
             // allowed. If the user has neither capability, the list is empty.
-            if (user.capabilities.canSellCustom) {
-                val mode = if (subsidiary.taxes.isNotEmpty()) {
+            if (user.capabilities.isCustomAmountEnabled()) {
+                val mode = if (!subsidiary.taxes.isDisabled) {
                     SaleTypeMode.CustomWithTaxes
                 } else {
                     SaleTypeMode.Custom
@@ -219,7 +219,7 @@ class SaleViewModel private constructor(
                 list.add(mode)
             }
 
-            if (user.capabilities.canSellInventory) {
+            if (user.capabilities.isInventoryEnabled()) {
                 list.add(SaleTypeMode.Inventory)
             }
 
@@ -245,13 +245,13 @@ class SaleViewModel private constructor(
     ) {
         facturatorSource.combineTwoLatest(
             subsidiaryService.subsidiaryLiveData.unwrapPresent(),
-            inventoryService.state.unwrapPresent(),
+            inventoryService.getState().unwrapPresent(),
         ) { subsidiary, inventory ->
             facturatorSource.postValue(
-                Facturator.factory.create(
-                    facturator = GeneralFlavorConstants.FACTURATOR,
+                Facturator.create(
+                    type = GeneralFlavorConstants.FACTURATOR,
                     subsidiary = subsidiary,
-                    inventory = inventory.taxesInventory,
+                    taxesInventory = inventory.taxesInventory,
                 )
             )
         }
@@ -269,7 +269,7 @@ class SaleViewModel private constructor(
             .combineSixLatest(paymentRequested, subsidiaryService.subsidiaryLiveData.unwrapPresent(), facturator, cart, loginDataService.loginData.unwrapPresent(), userService.buildCapabilities().getSuccessValues()) { requested, subsidiary, facturator, cart, loginData, capabilities ->
                 if (requested) {
                     when {
-                        (subsidiary.hasAccountId().not() && (subsidiary.depositAccount.isEnabled.not() || subsidiary.depositAccount.isBlocked)) || capabilities.canMakeTransaction().not() -> when {
+                        (subsidiary.hasAccountId.not() && (subsidiary.depositAccount.isEnabled.not() || subsidiary.depositAccount.isBlocked)) || capabilities.canMakeTransaction().not() -> when {
                             // The branches are checked in order. A capability fallback comes
                             // first, then the capability error, then cash-out setup, and
                             // AccountIsBlocked last.
@@ -332,7 +332,7 @@ class SaleViewModel private constructor(
         saleTypeModeSource.combineTwoFiltered(
             availableSaleTypes,
             inputModeSource,
-            predicate = { saleTypeModes, _ -> saleTypeModes != null }
+            mustEmit = { saleTypeModes, _ -> saleTypeModes != null }
         ) { saleTypeModes, selectedInputMode ->
             val saleTypeMode =
                 saleTypeModes!!.find { it.inputMode == selectedInputMode }
@@ -363,7 +363,7 @@ class SaleViewModel private constructor(
         // A null or unsuccessful current value counts as no data, so in that case any new login
         // data is stored. Equal data is not written back, which avoids re-triggering observers of
         // loginData.
-        if (newLoginData != (if (current != null && current.isSuccess) current.data else null)) loginDataService.update(
+        if (newLoginData != (if (current != null && current.isPresent) current.data else null)) loginDataService.update(
             newLoginData
         )
     }

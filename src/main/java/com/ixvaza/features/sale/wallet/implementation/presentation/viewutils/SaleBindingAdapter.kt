@@ -15,7 +15,7 @@ fun bindPaymentButtonTotal(
     paymentButton: PaymentButton,
     money: MaterialMoney?
 ) {
-    money?.let { paymentButton.total = it }
+    money?.let { paymentButton.setTotal(it) }
 }
 
 @BindingAdapter(value = ["saleInputMode"])
