@@ -36,6 +36,7 @@ import com.ixvaza.features.inventory.selectCategory.di.SelectCategoryModuleProvi
 import com.ixvaza.features.sale.cart.di.SaleCartModuleProvider
 import com.ixvaza.features.sale.customAmount.di.CustomAmountModuleProvider
 import com.ixvaza.features.sale.classic.implementationTabsBottom.di.SaleClassicModuleProvider
+import com.ixvaza.features.sale.wallet.implementation.di.SaleWalletModuleProvider
 import com.ixvaza.features.utils.chooseColor.di.ChooseColorModuleProvider
 import com.ixvaza.features.utils.imageSettings.di.ImageSettingsModuleProvider
 import com.ixvaza.features.utils.permissions.di.PermissionModuleProvider
@@ -115,8 +116,7 @@ import org.robolectric.annotation.Config
  * The start's Koin graph as far as its providers compile: the lists of KoinInitializer and
  * AppModules.initModules in their order, joined and loaded as they are, then the initialisers
  * that follow the load. Left out until their parts compile (left-out.txt): appModule,
- * ExternalModule, legacyModule, NavigationModule, WelcomeModuleProvider, login2's loginModule and
- * SaleWalletModuleProvider.
+ * ExternalModule, legacyModule, NavigationModule, WelcomeModuleProvider and login2's loginModule.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -222,6 +222,7 @@ class StartModulesTest {
                 ChooseColorModuleProvider.modules +
                 PermissionModuleProvider.modules +
                 CreateEditProductModuleProvider.modules +
+                SaleWalletModuleProvider.modules +
                 SaleCartModuleProvider.modules +
                 CustomAmountModuleProvider.modules +
                 UserDataModuleProvider.modules +
