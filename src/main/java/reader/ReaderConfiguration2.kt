@@ -13,6 +13,15 @@ class ReaderConfiguration2 private constructor(val readers: HashSet<ReaderModel>
         return readers.isNotEmpty()
     }
 
+    /** The reader models whose configuration the merchant may update. */
+    val configurableReaders: Set<ReaderModel> get() = readers
+
+    /** The reader models whose firmware is checked for updates: the same models. */
+    val cache: Set<ReaderModel> get() = readers
+
+    /** Updates are looked for only while some reader model takes them. */
+    val highUrgency: Boolean get() = hasReaders()
+
     class ReaderConfigurationBuilder {
         private val readers = HashSet<ReaderModel>()
 

@@ -16,4 +16,10 @@ sealed class ApiFailure {
         private val reason: IOFailureReason = IOFailureReason.Other,
         val title: String? = null
     ) : ApiFailure()
+
+    companion object {
+        /** The failure of a call that needs a session when none is authenticated. */
+        @JvmField
+        val Unauthenticated: ApiFailure = IOFailure(reason = IOFailureReason.Authentication)
+    }
 }

@@ -10,9 +10,6 @@ interface ReaderConfiguratorService {
 
     fun getLatestVersion(): LiveData<OperationResult<ApiFailure, ReaderUpdateVersions>>
 
-    /**
-     * Success may still carry a null ReaderConfigurator; callers must check it.
-     */
-    fun getEmvUpdateData(version: ReaderUpdateVersions): LiveData<OperationResult<ApiFailure, ReaderConfigurator?>>
+    fun getEmvUpdateData(version: ReaderUpdateVersions): LiveData<OperationResult<ApiFailure, ReaderConfigurator>>
 
 }

@@ -7,11 +7,7 @@ import talneza.OperationResult
 import results.ApiFailure
 
 interface ReaderUpdateService {
-    fun getReaderUpdateData(serial: String): LiveData<OperationResult<ApiFailure, ReaderConfigurationUpdate?>>
-    /**
-     * Needs non-null update data; a null from getReaderUpdateData must be handled before calling
-     * this or setReaderUpdateCompleted.
-     */
-    fun setReaderUpdateProcessing(currentUpdateData: ReaderConfigurationUpdate): LiveData<OperationResult<ApiFailure, Unit?>>
-    fun setReaderUpdateCompleted(currentUpdateData: ReaderConfigurationUpdate, toVersion: ReaderUpdateVersions): LiveData<OperationResult<ApiFailure, Unit?>>
+    fun getReaderUpdateData(serial: String): LiveData<OperationResult<ApiFailure, ReaderConfigurationUpdate>>
+    fun setReaderUpdateProcessing(currentUpdateData: ReaderConfigurationUpdate): LiveData<OperationResult<ApiFailure, Unit>>
+    fun setReaderUpdateCompleted(currentUpdateData: ReaderConfigurationUpdate, toVersion: ReaderUpdateVersions): LiveData<OperationResult<ApiFailure, Unit>>
 }

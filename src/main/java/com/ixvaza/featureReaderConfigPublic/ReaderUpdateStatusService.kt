@@ -9,16 +9,16 @@ import results.ApiFailure
 
 interface ReaderUpdateStatusService {
 
-    fun getUsedReadersWithImmediateUpdateAvailable(): LiveData<OperationResult<ApiFailure, List<ReaderInfo2>?>>
+    fun getUsedReadersWithImmediateUpdateAvailable(): LiveData<OperationResult<ApiFailure, List<ReaderInfo2>>>
 
-    fun getUsedReadersWithFlexibleUpdateAvailable(): LiveData<OperationResult<ApiFailure, List<ReaderInfo2>?>>
+    fun getUsedReadersWithFlexibleUpdateAvailable(): LiveData<OperationResult<ApiFailure, List<ReaderInfo2>>>
 
     /**
-     * Success may carry a null ReadMode; mustAddToCache is true when omitted.
+     * mustAddToCache is true when omitted.
      */
-    fun existsReaderUpdateAvailable(readerInfo: ReaderInfo2, mustAddToCache: Boolean = true): LiveData<OperationResult<ApiFailure, ReadMode?>>
+    fun existsReaderUpdateAvailable(readerInfo: ReaderInfo2, mustAddToCache: Boolean = true): LiveData<OperationResult<ApiFailure, ReadMode>>
 
-    fun getReadersConfiguration(configurationStatus: ReaderConfigurationUpdate.ConfigurationStatus): LiveData<OperationResult<ApiFailure, List<ReaderConfigurationUpdate>?>>
+    fun getReadersConfiguration(configurationStatus: ReaderConfigurationUpdate.ConfigurationStatus): LiveData<OperationResult<ApiFailure, List<ReaderConfigurationUpdate>>>
 
     /**
      * Returns nothing, so callers get no signal that removal finished.

@@ -30,7 +30,7 @@ import com.model.ixvaza.model.reader.ReaderModel;
 import com.model.ixvaza.model.reader.ReaderUpdateVersions;
 import com.model.ixvaza.model.reader.ReaderVersionNumber;
 
-import reader.ReaderInfo;
+import reader.info.ReaderInfo2;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
@@ -159,7 +159,7 @@ public class ReaderDetailsFragmentBindingImpl extends ReaderDetailsFragmentBindi
         // Returning true requests a rebind; false ignores the change.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelReaderInfo((ObservableValue<ReaderInfo>) object, fieldId);
+                return onChangeViewModelReaderInfo((ObservableValue<ReaderInfo2>) object, fieldId);
             case 1 :
                 return onChangeViewModelReaderType((ObservableValue<ReaderModel>) object, fieldId);
             case 2 :
@@ -175,7 +175,7 @@ public class ReaderDetailsFragmentBindingImpl extends ReaderDetailsFragmentBindi
         }
         return false;
     }
-    private boolean onChangeViewModelReaderInfo(ObservableValue<ReaderInfo> ViewModelReaderInfo, int fieldId) {
+    private boolean onChangeViewModelReaderInfo(ObservableValue<ReaderInfo2> ViewModelReaderInfo, int fieldId) {
         // Only a whole-value change (BR._all) marks the slot dirty, and other field ids are
         // ignored. The handlers below follow the same rule.
         if (fieldId == BR._all) {
@@ -275,7 +275,7 @@ public class ReaderDetailsFragmentBindingImpl extends ReaderDetailsFragmentBindi
         // reads and just rebinds the toolbar at the end.
         if ((dirtyFlags & 0x1efL) != 0L) {
             if ((dirtyFlags & 0x181L) != 0L) {
-                ObservableValue<ReaderInfo> viewModelReaderInfo;
+                ObservableValue<ReaderInfo2> viewModelReaderInfo;
                 if (viewModel != null) {
                     // read viewModel.readerInfo
                     viewModelReaderInfo = viewModel.getReaderInfo();
@@ -285,7 +285,7 @@ public class ReaderDetailsFragmentBindingImpl extends ReaderDetailsFragmentBindi
                 // Observes the current observable in slot 0 and drops the previous one. With a
                 // null model this only clears the slot.
                 updateLiveDataRegistration(0, viewModelReaderInfo);
-                ReaderInfo viewModelReaderInfoGetValue;
+                ReaderInfo2 viewModelReaderInfoGetValue;
                 if (viewModelReaderInfo != null) {
                     viewModelReaderInfoGetValue = viewModelReaderInfo.getValue();
                 } else {

@@ -84,7 +84,7 @@ val repositoryModule = module {
             cacheMap[ReaderUpdateRepository::class.java] = Cache()
         }
         ReaderUpdateRepositoryCache(
-            repository = repository,
+            fallback = repository,
             cache = cacheMap[ReaderUpdateRepository::class.java]!! as Cache
         )
     }
@@ -101,15 +101,15 @@ val repositoryModule = module {
     // The version comes from the app configuration rather than from the bundle itself.
     factory<ReaderConfigureRepository>(named("QPOS_UPDATE_REPOSITORY")) {
         ReaderConfigureRepositoryFixed(
-            configurator = get<ReaderConfigurator>(named("QPOS_CONFIGURATOR")),
-            version = get<AppConfiguration>().qposReaderBuildVersion
+            readerConfigurator = get<ReaderConfigurator>(named("QPOS_CONFIGURATOR")),
+            readerBuildVersion = get<AppConfiguration>().qposReaderBuildVersion
         )
     }
 
     factory<ReaderConfigureRepository>(named("MAGICPOS_UPDATE_REPOSITORY")) {
         ReaderConfigureRepositoryFixed(
-            configurator = get<ReaderConfigurator>(named("MAGICPOS_CONFIGURATOR")),
-            version = get<AppConfiguration>().magicPosReaderBuildVersion
+            readerConfigurator = get<ReaderConfigurator>(named("MAGICPOS_CONFIGURATOR")),
+            readerBuildVersion = get<AppConfiguration>().magicPosReaderBuildVersion!!
         )
     }
 

@@ -42,7 +42,7 @@ class ReaderUpdateFeatureService(
         // Marks the reader as moved to toVersion: both versions come from toVersion, while posId
         // and serialNumber still identify the current reader.
         val readerData = ReaderConfigurationUpdate(
-            status = ReaderConfigurationUpdate.ConfigurationStatus.COMPLETED,
+            configurationStatus = ReaderConfigurationUpdate.ConfigurationStatus.COMPLETED,
             configurationVersion = toVersion.configurationVersion,
             firmwareVersion = toVersion.firmwareVersion,
             posId = currentUpdateData.posId,
@@ -60,7 +60,7 @@ class ReaderUpdateFeatureService(
         // Only the status changes to PROCESSING; the versions stay the reader's current ones until
         // setReaderUpdateCompleted reports the target.
         val readerData = ReaderConfigurationUpdate(
-            status = ReaderConfigurationUpdate.ConfigurationStatus.PROCESSING,
+            configurationStatus = ReaderConfigurationUpdate.ConfigurationStatus.PROCESSING,
             configurationVersion = currentUpdateData.configurationVersion,
             firmwareVersion = currentUpdateData.firmwareVersion,
             posId = currentUpdateData.posId,

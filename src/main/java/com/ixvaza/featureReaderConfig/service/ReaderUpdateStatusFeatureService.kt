@@ -1,6 +1,6 @@
 package com.ixvaza.featureReaderConfig.service
 
-import account.SubsidiaryService
+import app.account3.SubsidiaryService
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.ixvaza.featureReaderConfig.model.FirmwareVersionComparator
@@ -164,7 +164,7 @@ class ReaderUpdateStatusFeatureService(
                 .requiresUpdate(ReaderVersionNumber(readerInfo.firmware), readerVersion.firmwareVersion)
             // A reader whose configuration is PROCESSING is left to the immediate path, so it
             // never counts as a flexible update even with older firmware.
-            readerUpdateService.getReaderUpdateData(readerSerial = readerInfo.serial).switchMapSuccess { currentReaderConfiguration ->
+            readerUpdateService.getReaderUpdateData(serial = readerInfo.serial).switchMapSuccess { currentReaderConfiguration ->
                 val isUpdateAvailable =
                     currentReaderConfiguration.configurationStatus != ReaderConfigurationUpdate.ConfigurationStatus.PROCESSING
                             && needsUpdate

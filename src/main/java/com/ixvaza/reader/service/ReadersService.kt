@@ -142,6 +142,10 @@ class ReadersService private constructor(
 
     fun getScanResult(): LiveData<ScannerResult<Device>> = scanResults
 
+    /** The same results as [getScanResult], in the property form that the view models read. */
+    @get:JvmName("scanResultLiveData")
+    val scanResult: LiveData<ScannerResult<Device>> get() = scanResults
+
     fun scan(timeout: Long) {
         logContext.log("Scan")
             .withChild { log("scan Time", timeout) }

@@ -13,8 +13,8 @@ import app.state.combineTwoLatest
 import com.ixvaza.featureReaderConfig.ui.selection.adapter.ReadersAdapterDataSource
 import com.ixvaza.featureReaderConfig.ui.selection.model.ReaderSelectionData
 import com.model.ixvaza.config.AppConfiguration
-import com.model.ixvaza.model.Subsidiary
-import com.model.ixvaza.model.UserLoginData
+import com.model.ixvaza.model.MerchantSettings as Subsidiary
+import com.model.ixvaza.model.UserSession as UserLoginData
 import com.model.ixvaza.model.reader.ReaderModel
 
 /**

@@ -53,8 +53,7 @@ class ReadersSelectionFragment : Fragment() {
         val actionButton = layoutInflater.inflate(R.layout.actionbar_button, null)
             .findViewById<Button>(R.id.action_bar_button).apply {
                 typeface = TypefaceProvider.getTypeface(requireContext(), 4)
-                // toUpperCase uses the device's default locale.
-                text = getString(if (isCancelAllowed()) R.string.ACEPTAR else R.string.action_continue).toUpperCase()
+                text = getString(if (isCancelAllowed()) R.string.ACEPTAR else R.string.action_continue).uppercase()
                 setOnClickListener { onActionButtonClick(this@ReadersSelectionFragment, it) }
             }
         // When the item fits in the action bar, the custom button replaces the send_receipt title.

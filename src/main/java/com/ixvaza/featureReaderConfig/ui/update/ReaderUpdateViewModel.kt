@@ -56,8 +56,8 @@ class ReaderUpdateViewModel(
     /**
      * Starts as false so the loading flag has a value before any lookup runs.
      */
-    private val creatingReaderSource = MediatorLiveData(false)
-    private val selectedReaderSource = MediatorLiveData<SelectedReader>(SelectedReader.None)
+    private val creatingReaderSource = MediatorLiveData<Boolean>().apply { value = false }
+    private val selectedReaderSource = MediatorLiveData<SelectedReader>().apply { value = SelectedReader.None }
     private val readerNotFoundSource = MediatorLiveData<ApiFailure>()
 
     private val readerSelectionTrigger: ActionMediator<SelectedReader>
@@ -113,11 +113,11 @@ class ReaderUpdateViewModel(
                         qposModuleFactory.getQposFirmwareRestoreDevice(
                             it,
                             ReaderInfo(
-                                posId = update.posId,
+                                id = update.posId,
                                 serial = update.serialNumber,
                                 firmware = update.firmwareVersion.toString(),
-                                configuration = update.configurationVersion.toString(),
-                                readerModel = ReaderModel.GardazoQposMini,
+                                hardwareVersion = update.configurationVersion.toString(),
+                                model = ReaderModel.GardazoQposMini,
                                 batteryInfo = null
                             )
                         )

@@ -14,7 +14,7 @@ import com.ixvaza.viewutils.lists.SimpleViewHolder
 
 class ReadersAdapter(
     readersSet: Set<ReaderSelectionData>,
-    val lifecycleOwner: LifecycleOwner,
+    val lifecycleOwner: LifecycleOwner?,
     private val dataSource: ReadersAdapterDataSource,
     private val listener: ReadersAdapterListener,
 ) : RecyclerView.Adapter<SimpleViewHolder<ReaderSelectionListItemBinding>>() {
@@ -59,7 +59,7 @@ class ReadersAdapter(
 
         return SimpleViewHolder(
             viewBinding = readerSelectionListItemBinding,
-            onItemClick = { position -> listener.onReaderSelected(readers[position]) }
+            onClick = { position -> listener.onReaderSelected(readers[position]) }
         )
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import app.activityresult.FragmentRequester
 import com.ixvaza.commonresources.R as CommonR
 import com.ixvaza.featureReaderConfig.R
@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import permissions.FragmentPermissionRequester
-import permissions.PermissionRequester
+import permissions.PermissionRequester2 as PermissionRequester
 
 internal class ReaderConfigureConfirmationFragment : Fragment(), PermissionRequester.RationaleHandler {
 
@@ -90,7 +90,7 @@ internal class ReaderConfigureConfirmationFragment : Fragment(), PermissionReque
                         ),
                         DialogItem(
                             R.drawable.dialog_phone,
-                            getString(R.string.connect_to_usb_pos_dialog_tip_2) + " " + appConfiguration.supportInfo.phoneNumber
+                            getString(R.string.connect_to_usb_pos_dialog_tip_2) + " " + appConfiguration.supportInfo.phoneToDialIn
                         )
                     )
                 )

@@ -11,6 +11,7 @@ import app.activityresult.ResultRouter
 import com.ixvaza.featureReaderConfig.ui.update.ReaderUpdateViewModel
 import com.ixvaza.featureReaderConfig.ui.update.details.model.ReaderConfirmationError
 import com.ixvaza.featureReaderConfig.ui.update.model.SelectedReader
+import com.ixvaza.cps.model.model.reader.Device
 import com.ixvaza.reader.model.ScannerResult
 import com.ixvaza.reader.reader.ReaderStatus
 import com.ixvaza.reader.service.ReadersService
@@ -134,7 +135,7 @@ class ReaderConfigureConfirmationViewModel(
         }
     }
 
-    private fun handleScanResult(result: ScannerResult) {
+    private fun handleScanResult(result: ScannerResult<Device>) {
         when (result) {
             is ScannerResult.Error -> {
                 when (result.type) {

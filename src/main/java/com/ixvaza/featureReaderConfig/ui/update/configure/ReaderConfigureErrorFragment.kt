@@ -33,7 +33,7 @@ internal class ReaderConfigureErrorFragment : Fragment() {
     private fun setupErrorView() {
         // Falls back to the support email when the phone is null or blank, so this value may hold
         // an email.
-        val phone = appConfiguration.supportInfo.phone
+        val phone = appConfiguration.supportInfo.phoneToDialIn
             ?.takeIf { it.isBlank().not() }
             ?: appConfiguration.supportInfo.email
                 ?.takeIf { it.isBlank().not() }

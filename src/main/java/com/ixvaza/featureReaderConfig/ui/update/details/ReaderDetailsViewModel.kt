@@ -65,7 +65,7 @@ class ReaderDetailsViewModel(
 
     private val readerTypeSource = MutableLiveData(readersEnum)
 
-    private val latestVersionResult = readerConfigurateService.latestVersion
+    private val latestVersionResult = readerConfigurateService.getLatestVersion()
 
     private val latestVersionData = latestVersionResult.extractSuccessValues()
 
@@ -85,6 +85,7 @@ class ReaderDetailsViewModel(
         addSource(readerStatus){
             when(val status = it){
                 is ReaderStatus.Connected -> value = status.readerInfo.toReaderInfoModel()
+                else -> {}
             }
         }
     }
@@ -209,6 +210,7 @@ class ReaderDetailsViewModel(
                         connectingData.value = it is OperationResult.LoadingResult
                     }
                 }
+                else -> {}
             }
         }
 
@@ -223,6 +225,7 @@ class ReaderDetailsViewModel(
             when(val error = updateFailure ?: versionFailure ?: readerNotFoundFailure) {
                 is ApiFailure.IOFailure -> errorBehavior.errors.setFailure(ReaderDetailsError.ServerError, error.message, error.details)
                 is ApiFailure.UnspecifiedFailure -> errorBehavior.errors.setFailure(ReaderDetailsError.ServerError)
+                else -> {}
             }
         }
 
@@ -241,6 +244,7 @@ class ReaderDetailsViewModel(
             // Both error types lead back when the error is not resolved.
             ReaderDetailsError.ReaderError,
             ReaderDetailsError.ServerError -> backRequested()
+            else -> {}
         }
     }
 

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
@@ -35,7 +36,7 @@ class ReaderLookupFragment : Fragment() {
      * Registered as a property initializer because activity-result launchers must be registered
      * before the fragment reaches STARTED; registering later throws.
      */
-    private val permissionLauncher = registerForActivityResult(
+    private val permissionLauncher: ActivityResultLauncher<Array<String>> = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
     ) { permissions ->
         onPermissionsResult(permissions)
@@ -59,7 +60,7 @@ class ReaderLookupFragment : Fragment() {
         this,
         20000
     ).also { scanner ->
-        savedInstanceState?.let { scanner.restoreInstanceState(it) }
+        savedInstanceState?.let { scanner.restoreState(it) }
     }
 
     private fun observeFoundDevices() {
@@ -94,7 +95,7 @@ class ReaderLookupFragment : Fragment() {
 
         viewBinding.toolbar.tvToolbarTitle.setText(R.string.looking_for_devices)
 
-        adapter.setItemClickListener(viewModel::onDeviceSelected)
+        adapter.itemClickListener = viewModel::onDeviceSelected
 
         viewBinding.readersBottomSheet.readersList.adapter = adapter
         viewBinding.readersBottomSheet.readersList.layoutManager =
@@ -136,8 +137,7 @@ class ReaderLookupFragment : Fragment() {
                 ReaderLookupError.NoReadersFound -> {
                     // Skips the dialog when the fragment is no longer attached to a context.
                     context?.let {
-                        readerErrorDialog(
-                            GenericAlertDialog.Builder(GenericAlertDialog.DialogType.DEFAULT),
+                        GenericAlertDialog.Builder(GenericAlertDialog.DialogType.DEFAULT).readerErrorDialog(
                             appConfiguration.supportInfo,
                             it
                         ) { viewModel.onErrorResolved(error) }

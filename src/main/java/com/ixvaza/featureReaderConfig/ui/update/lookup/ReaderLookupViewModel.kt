@@ -66,7 +66,7 @@ LoadingState by loadingBehavior
     ): ReaderLookupViewModel {
       // Loading follows reader creation, and back state is derived from the same aggregator, so
       // both track the creation operation.
-      val loadingBehavior = LoadingAggregator(setOf(updateViewModel.isCreatingReader()))
+      val loadingBehavior = LoadingAggregator(setOf(updateViewModel.isCreatingReader))
       val backBehavior = InvertedLoading(loadingBehavior)
 
       return ReaderLookupViewModel(
@@ -189,9 +189,8 @@ LoadingState by loadingBehavior
       }
     }
     errorBehavior.errors.addSource(
-      toOperationLiveData(
-        updateViewModel.createReaderOperation
-      ).extractErrors()
+      updateViewModel.createReaderOperation
+        .toOperationLiveData().extractErrors()
     ) {
       // Any creation failure maps to a single error kind, and its detail is dropped.
       errorBehavior.errors.postFailure(ReaderLookupError.ReaderCreationError)
