@@ -313,7 +313,7 @@ public class MposService {
     public void getPosInfo() {
         if (!checkConnected()) return;
         Hashtable<String, String> table = new Hashtable<>();
-        table.put("firmwareVersion", "1.0.0");
+        table.put("firmwareVersion", hexOf("1.0.0"));
         table.put("hardwareVersion", hexOf("1.0"));
         table.put("batteryPercentage", hexOf("100"));
         table.put("isCharging", "false");
