@@ -10,11 +10,11 @@ public abstract class AbstractDateTime extends AbstractInstant implements Readab
     }
 
     public int getYearOfEra() {
-        return getChronology().W().c(getMillis());
+        return getChronology().yearOfEra().get(getMillis());
     }
 
     public int getMonthOfYear() {
-        return getChronology().h0().c(getMillis());
+        return getChronology().monthOfYear().get(getMillis());
     }
 
     /**
@@ -24,7 +24,7 @@ public abstract class AbstractDateTime extends AbstractInstant implements Readab
         if (pattern == null) {
             return toString(); // default
         }
-        return org.joda.time.format.DateTimeFormat.b(pattern).print(this);
+        return org.joda.time.format.DateTimeFormat.forPattern(pattern).print(this);
     }
 
     @Override

@@ -45,7 +45,7 @@ public abstract class AbstractInstant implements ReadableInstant {
 
 
     @Override
-    public boolean e(ReadableInstant instant) {
+    public boolean isBefore(ReadableInstant instant) {
         return isBeforeMillis(org.joda.time.DateTimeUtils.getInstantMillis(instant));
     }
 

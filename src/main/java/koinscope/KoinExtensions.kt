@@ -14,8 +14,8 @@ import org.koin.core.scope.Scope as Details
 fun ComponentCallbacks.getKoinScope(): Details =
     when (this) {
         is HasDetails -> details
-        is AppDependencies -> eventTracker
-        is KoinHolder -> koin.appDependencies.eventTracker
-        else -> KoinStarter.get().appDependencies.eventTracker
+        is AppDependencies -> getEventTracker()
+        is KoinHolder -> koin.scopeRegistry.rootScope
+        else -> KoinStarter.get().scopeRegistry.rootScope
 
     }

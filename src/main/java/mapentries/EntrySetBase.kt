@@ -1,6 +1,6 @@
 package mapentries
 
-abstract class EntrySetBase<E: Map.Entry<K, V>, K, V> : kotlin.collections.f_2<E>() {
+abstract class EntrySetBase<E: Map.Entry<K, V>, K, V> : kotlin.collections.AbstractMutableSet<E>() {
     /**
      * Membership and removal are final and always go to the entry hooks below.
      */

@@ -1,7 +1,7 @@
 package qualifiers
 
 import kotlin.reflect.KClass
-import typenames.getTypeName
+import typenames.getCachedName
 
 /**
  * A qualifier identified by a Kotlin class type.
@@ -21,7 +21,7 @@ internal class TypeQualifier(private val type: KClass<*>) : QualifierHolder {
     /**
      * The type name is computed once at construction, and value always returns this cached string.
      */
-    private val name = getTypeName(type)
+    private val name = type.getCachedName()
     override val value: String
         get() = name
 

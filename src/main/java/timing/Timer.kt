@@ -1,6 +1,6 @@
 package timing
 
-import timing.clock.Clock
+import org.koin.mp.KoinPlatformTimeTools as Clock
 
 /**
  * Mide el tiempo de ejecución de un bloque de código en milisegundos.
@@ -28,12 +28,12 @@ fun <T> measureTimed(code: () -> T): Pair<T, Double> {
  * Ejecuta el bloque capturando tiempos antes y después con [Clock].
  */
 private fun <T> timeInvocation(code: () -> T): Pair<T, Double> {
-    val startTime = Clock.nanoTime()
+    val startTime = Clock.getTimeInNanoSeconds()
     // If the block throws, the exception propagates and no duration is returned.
     val result = code()
     val endTime =
         Clock
-            .nanoTime()
+            .getTimeInNanoSeconds()
     // Dividing as a double keeps the fraction: 1_500_000 ns gives 1.5 ms.
     val elapsedTimeMilliseconds = (endTime - startTime) / 1_000_000.0
     return Pair(result, elapsedTimeMilliseconds)

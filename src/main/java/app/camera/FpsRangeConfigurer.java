@@ -5,29 +5,29 @@ import android.util.Range;
 
 import androidx.camera.core.impl.Quirks;
 
-import app.camera.option.FpsRangeOption;
-import app.camera.request.CameraRequests;
+import androidx.camera.camera2.impl.Camera2ImplConfig;
+import androidx.camera.camera2.internal.compat.quirk.AeFpsRangeLegacyQuirk;
 
 /**
- * With no FpsRangeOption in the quirks, requests are left untouched and the camera keeps its
+ * With no AeFpsRangeLegacyQuirk in the quirks, requests are left untouched and the camera keeps its
  * default AE target frame rate range.
  */
 public class FpsRangeConfigurer {
     private final Range<Integer> fpsRange;
 
     public FpsRangeConfigurer(Quirks cameraConfig) {
-        FpsRangeOption rangeOption = cameraConfig.get(FpsRangeOption.class);
+        AeFpsRangeLegacyQuirk rangeOption = cameraConfig.get(AeFpsRangeLegacyQuirk.class);
         if (rangeOption == null) {
             fpsRange = null;
         }
         else {
-            fpsRange = rangeOption.getFpsRange();
+            fpsRange = rangeOption.getTargetAeFpsRange();
         }
     }
 
-    public void applyTo(CameraRequests.CaptureRequestBuilder builder) {
+    public void applyTo(Camera2ImplConfig.Builder builder) {
         if (fpsRange != null) {
-            builder.set(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE, fpsRange);
+            builder.setCaptureRequestOption(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE, fpsRange);
         }
     }
 }

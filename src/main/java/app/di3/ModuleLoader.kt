@@ -1,13 +1,14 @@
 package app.di3
 
-import zu.b_2
+import org.koin.core.logger.Level as b_2
+import org.koin.core.time.measureDuration
 
 /**
  * Instances come only from create().
  */
 class ModuleLoader private constructor() {
 
-    val registry: uu.a_2 = uu.a_2()
+    val registry: org.koin.core.Koin = org.koin.core.Koin()
 
     /**
      * Never changed here, so registerModules always passes true.
@@ -19,18 +20,18 @@ class ModuleLoader private constructor() {
     }
 
     private fun registerModules(actualModules: List<org.koin.core.module.Module>) {
-        registry.g(
+        registry.loadModules(
             actualModules,
             enabled
         )
     }
 
     fun start() {
-        registry.a()
+        registry.close()
     }
 
     fun stop() {
-        registry.b()
+        registry.createEagerInstances()
     }
 
     /**
@@ -38,13 +39,13 @@ class ModuleLoader private constructor() {
      */
     fun load(modules: List<org.koin.core.module.Module>): ModuleLoader {
         // With INFO logging enabled, registration is timed and the definition count is logged
-        if (registry.e().g(b_2.INFO)) {
+        if (registry.logger.isAt(b_2.INFO)) {
 
-            fv.a_2.a(fun() {
+            measureDuration(fun() {
                 registerModules(modules)
             }).also {
-                val count = registry.d().l()
-                registry.e().f("loaded $count definitions - $it ms")
+                val count = registry.instanceRegistry.size()
+                registry.logger.info("loaded $count definitions - $it ms")
             }
 
         } else {

@@ -1,6 +1,8 @@
 package app.di5
 
-import app.scope.BeanDefinition
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.instance.InstanceContext
+import org.koin.core.instance.InstanceFactory
 import org.koin.core.scope.Scope as Details
 
 class UnscopedInstance<T>(beanDefinition: BeanDefinition<T>) : InstanceFactory<T>(beanDefinition) {
@@ -8,14 +10,16 @@ class UnscopedInstance<T>(beanDefinition: BeanDefinition<T>) : InstanceFactory<T
      * Nothing is cached here: every resolve builds a fresh instance, so reset has nothing to
      * clear.
      */
-    override fun resolve(context: InstanceContext): T {
-        return getInstance(context)
+    override fun get(context: InstanceContext): T {
+        return create(context)
     }
 
-    override fun reset() {
+    override fun isCreated(context: InstanceContext?): Boolean = false
+
+    override fun dropAll() {
     }
 
-    override fun onClose(scope: Details?) {
+    override fun drop(scope: Details?) {
         beanDefinition.callbacks.onClose?.invoke(null)
     }
 }

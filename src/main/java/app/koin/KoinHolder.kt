@@ -1,6 +1,6 @@
 package app.koin
 
-import app.di3.a_2
+import org.koin.core.Koin as a_2
 
 /**
  * Implementers expose their a_2 instance through koin.

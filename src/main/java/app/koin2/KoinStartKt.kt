@@ -2,14 +2,13 @@ package app.koin2
 
 import app.di3.ModuleLoader
 import org.koin.core.module.Module as KoinModule
-import app.platform.KoinPlatform
 
 /**
- * Top-level shortcuts that forward to whatever KoinEntry KoinPlatform.entry holds.
+ * Top-level shortcuts that forward to the KoinEntry that KoinStarter is.
  */
 fun loadModules(modules: List<KoinModule>) =
-  KoinPlatform.entry.loadModules(modules)
+  KoinStarter.loadModules(modules)
 
 fun startKoin(appDeclaration: ModuleLoader.() -> Unit):
   ModuleLoader =
-  KoinPlatform.entry.startKoin(appDeclaration)
+  KoinStarter.startKoin(appDeclaration)

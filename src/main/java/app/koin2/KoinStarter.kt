@@ -24,8 +24,8 @@ object KoinStarter : KoinEntry {
     synchronized(this) {
       // Registers the container before appDeclaration runs, so get() already works inside the
       // declaration. Eager instances are created only after every declaration has been applied.
-      ModuleLoader.init().also { register(it) }
-        .apply(appDeclaration).also { it.createEagerInstances() }
+      ModuleLoader.create().also { register(it) }
+        .apply(appDeclaration).also { it.stop() }
     }
 
   /**

@@ -1,10 +1,10 @@
 package di.scope
 
 import org.koin.core.Koin
-import platform.KoinPlatform
+import org.koin.mp.KoinPlatformTools as KoinPlatform
 
 class ScopeRegistry(private val koin: Koin) {
-    private val values: MutableMap<String, Any> = KoinPlatform.newMap()
+    private val values: MutableMap<String, Any> = KoinPlatform.safeHashMap()
 
     /**
      * Empties the stored values. The map itself is kept for reuse.

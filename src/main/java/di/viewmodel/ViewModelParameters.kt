@@ -3,7 +3,7 @@ package di.viewmodel
 import android.os.Bundle
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
-import qualifier.QualifierHolder
+import org.koin.core.qualifier.Qualifier as QualifierHolder
 import org.koin.core.parameter.ParametersHolder
 import kotlin.reflect.KClass
 
