@@ -8,8 +8,8 @@ import com.google.gson.GsonBuilder
 import com.model.ixvaza.model.QrTransactionalData
 import okhttp3.Request
 import okhttp3.Response
-import pi.EventSourceFactory
-import pi.ProcessCallback
+import com.here.oksse.OkSse
+import com.here.oksse.ServerSentEvent
 import qrpayment.QrCodeState
 import qrpayment.QrPaymentData
 import qrpayment.QrPaymentSession
@@ -29,7 +29,7 @@ class QrPaymentStream() {
     /**
      * Null until listen() runs; stop() closes the connection that was opened last.
      */
-    private var sse: ProcessCallback? = null
+    private var sse: ServerSentEvent? = null
 
     /**
      * Start listening to SSE
@@ -38,14 +38,14 @@ class QrPaymentStream() {
         // Only reached when sseServer is non-null, because start() checks it before calling
         // listen().
         val request = Request.Builder().url(session.sseServer!!).build()
-        sse = EventSourceFactory().create(request, object : ProcessCallback.Listener {
-            override fun onOpen(sse: ProcessCallback, response: Response) = Unit
-            override fun onClosed(sse: ProcessCallback) = Unit
-            override fun onComment(sse: ProcessCallback, comment: String) = Unit
-            override fun onPreRetry(sse: ProcessCallback, originalRequest: Request): Request = originalRequest
-            override fun onRetryError(sse: ProcessCallback, throwable: Throwable, response: Response?): Boolean = true
-            override fun onRetryTime(sse: ProcessCallback, milliseconds: Long): Boolean = false
-            override fun onMessage(sse: ProcessCallback, id: String, event: String, message: String) {
+        sse = OkSse().newServerSentEvent(request, object : ServerSentEvent.Listener {
+            override fun onOpen(sse: ServerSentEvent, response: Response) = Unit
+            override fun onClosed(sse: ServerSentEvent) = Unit
+            override fun onComment(sse: ServerSentEvent, comment: String) = Unit
+            override fun onPreRetry(sse: ServerSentEvent, originalRequest: Request): Request = originalRequest
+            override fun onRetryError(sse: ServerSentEvent, throwable: Throwable, response: Response?): Boolean = true
+            override fun onRetryTime(sse: ServerSentEvent, milliseconds: Long): Boolean = false
+            override fun onMessage(sse: ServerSentEvent, id: String, event: String, message: String) {
                 // The custom deserializer is what lets the casts below yield ApprovedResult or
                 // RejectedResult.
                 val gsonBuilder = GsonBuilder()

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 
-import cashoutselection.TellaTiaSelectionViewModel
+import app.tellarex.BankAccountSetupViewModel2 as TellaTiaSelectionViewModel
 
 import com.ixvaza.feature.prepaidCard.PrepaidCardNavigation
 import com.ixvaza.features.bankAccountSetupPublic.navigation.BankAccountSetupNavigation
@@ -57,15 +57,15 @@ class TellaTiaFragment : Fragment() {
             // Called right after finish so the exit animation replaces the default one.
             TransitionHelper.outToDownTransition(requireActivity())
         }
-        operationViewModel.dismissAfterSuccess.observeAsEvent(viewLifecycleOwner) {
+        operationViewModel.getDismissAfterSuccess().observeAsEvent(viewLifecycleOwner) {
             requireActivity().finish()
             TransitionHelper.outToDownTransition(requireActivity())
         }
-        operationViewModel.completeEvents.observeAsEvent(viewLifecycleOwner) {
+        operationViewModel.getCompleteEvents().observeAsEvent(viewLifecycleOwner) {
             bankAccountSetupNavigation.createBottomSheetForWithdrawal()
                 .show(childFragmentManager, "")
         }
-        operationViewModel.cancelEvents.observeAsEvent(viewLifecycleOwner) {
+        operationViewModel.getCancelEvents().observeAsEvent(viewLifecycleOwner) {
             val intent =
                 prepaidCardNavigation.newCarRequestIntent.build(requireActivity())
             startActivity(intent)

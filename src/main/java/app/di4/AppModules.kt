@@ -113,6 +113,7 @@ object AppModules {
                 NavigationModule
             ).asSequence() +
                 ViewModelModules.module +
+                wallet.di.WalletModule.module +
                 PaymentWitIdModulesProvider.modules +
                 ReaderConfigurationModuleProvider.modules +
                 TermsAndConditionsModulesProvider.modules +

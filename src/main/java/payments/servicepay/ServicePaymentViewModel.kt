@@ -60,8 +60,8 @@ class ServicePaymentViewModel(
                 biometricsResolver,
                 biometric2FA,
                 LoadingAggregator(
-                    listOf(
-                        servicesService.getServicesData().mapToIsLoading(),
+                    setOf(
+                        servicesService.servicesData.mapToIsLoading(),
                         biometricsResolver.isLoading()
                     )
                 )
@@ -95,7 +95,7 @@ class ServicePaymentViewModel(
     private val optionsResult = service.switchMap2 {
         // Options are requested with the constructor's account id, not accountIdInput. They are
         // fetched again whenever service emits.
-        servicesService.getQuateZo(it.serviceId, serviceAccountId)
+        servicesService.getQuateZo(it.id, serviceAccountId)
     }
 
     private val options = optionsResult.unwrapPresent()
@@ -156,7 +156,7 @@ class ServicePaymentViewModel(
             selectedOptionInput,
         ) { loading, optionsLoading, options, selectedOption ->
             val isOptionInCorrectType = when (selectedOption) {
-                is MoneyOperationState.Amount -> options.contains(selectedOption)
+                is MoneyOperationState.Amount2 -> options.contains(selectedOption)
                 is MoneyOperationState.Idle -> false
             }
             // Continuing requires no aggregate loading, options finished loading and an Amount
@@ -182,7 +182,7 @@ class ServicePaymentViewModel(
     private val pendingPaymentInput = MutableLiveData<PayServiceOperation2>()
 
     private val authenticatedInput = MediatorLiveData<Boolean>().apply {
-        addSource(biometricsResolver.getAuthenticated()) {
+        addSource(biometricsResolver.authenticated) {
             setValue(it)
         }
     }
@@ -193,13 +193,13 @@ class ServicePaymentViewModel(
 
     private val continueEvent = ActionMediator<PayServiceOperation2>().apply {
         withSources(
-            source1 = accountIdInput,
-            source2 = materialBalance,
-            source3 = canContinueInput,
-            source4 = selectedOptionInput,
-            source5 = service
+            sourceA = accountIdInput,
+            sourceB = materialBalance,
+            sourceC = canContinueInput,
+            sourceD = selectedOptionInput,
+            sourceE = service
         ) { accountId, currentBalance, canContinue, selectedOption, service ->
-            if (selectedOption is MoneyOperationState.Amount) {
+            if (selectedOption is MoneyOperationState.Amount2) {
                 // The funds check runs before canContinue. An amount above the balance reports
                 // NoFundsToPay even when continuing is otherwise blocked; an amount equal to the
                 // balance is allowed.
@@ -282,20 +282,20 @@ class ServicePaymentViewModel(
 
     private val selectedOptionState = ObservableValue(selectedOptionInput)
 
-    private val loadingState = ObservableValue(loadingInput)
+    val loadingState = ObservableValue(loadingInput)
 
     private val canContinueState = ObservableValue(canContinueInput)
 
     private val navigateBackState = ObservableValue(navigateBackEvent)
 
-    private val backErrorState = ObservableValue(errorDismissEvent)
+    val backErrorState = ObservableValue(errorDismissEvent)
 
     private val paymentResultState = ObservableValue(paymentResultInput)
 
-    private val biometricsIntentState = biometricsResolver.getAuthenticationIntent()
+    private val biometricsIntentState = biometricsResolver.authenticationIntent
 
     init {
-        collector.observeWith(source = authorizedPayment, observer = ::executePayment)
+        collector.observeWith(authorizedPayment, ::executePayment)
     }
     /* //endregion */
 
@@ -304,7 +304,7 @@ class ServicePaymentViewModel(
         // invoked from any thread.
         loadingInput.setValue(true)
         servicesService.payService(
-            payment.service.serviceId,
+            payment.service.id,
             payment.accountId,
             payment.chargeOption,
             object : ResultCallback<SuccessfulServiceOperationPayment> {
@@ -363,19 +363,17 @@ class ServicePaymentViewModel(
         biometricsResolver.destroy()
     }
 
-    fun getCanContinue() = canContinueState
+    val canContinue get() = canContinueState
 
-    fun getAccountId() = accountIdState
+    val serviceAccountNumber get() = accountIdState
 
     fun getService() = serviceState
 
     fun getOptions() = optionsState
 
-    fun getOptionsReady() = optionsReadyState
+    val quateZoLoading get() = optionsReadyState
 
-    fun getSelectedOption() = selectedOptionState
-
-    fun getLoadingState() = loadingState
+    val selectedOption get() = selectedOptionState
 
     /**
      * This is the aggregate loading of the data sources. The payment request's own flag is exposed
@@ -383,13 +381,11 @@ class ServicePaymentViewModel(
      */
     override val loading get() = loadingCopyingStates.loading
 
-    fun getNavigateBack() = navigateBackState
+    val navigateBack get() = navigateBackState
 
-    fun getError() = errorState
+    val error get() = errorState
 
-    fun getBackErrorState() = backErrorState
+    val paymentResult get() = paymentResultState
 
-    fun getPaymentResult() = paymentResultState
-
-    fun getBiometricsNavigation(): ObservableValue<Intent> = biometricsIntentState
+    val biometricsNavigation: ObservableValue<Intent> get() = biometricsIntentState
 }

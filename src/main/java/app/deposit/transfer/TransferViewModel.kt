@@ -17,7 +17,7 @@ import app.state.combineTwoLatest
 import app.state.map
 import events.DataEvent
 import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
-import transfer.TransferState
+import main.view.home.account.transfer.model.TransferState
 
 class TransferViewModel private constructor(
     private val userService: UserService,
@@ -34,7 +34,7 @@ class TransferViewModel private constructor(
     private val successFlagSource =
         transferState.map { it is TransferState.Success }
     private val transferAmount =
-        transferState.map { it.transaction.amount }
+        transferState.map { it.transaction.movementID }
     private val transferIdText = MediatorLiveData<String>().also {
         // The when expression must cover every TransferState subtype; adding one needs a branch
         // here and in the mappings below.
@@ -55,7 +55,7 @@ class TransferViewModel private constructor(
             it.setValue(
                 when (state) {
                     is TransferState.Success -> ""
-                    is TransferState.Pending -> state.destination.account.owner.fullName
+                    is TransferState.Pending -> state.destination.owner.name
                 }
             )
         }
@@ -65,12 +65,12 @@ class TransferViewModel private constructor(
         // this also depends on login data.
         result -> result.combineTwoLatest(transferState, userInfo) { state, user -> val total = when (state) {
                 is TransferState.Success -> user.fullName
-                is TransferState.Pending -> state.destination.entity.name
+                is TransferState.Pending -> state.destination.bankAccount.bank.name
             }
     result.setValue(total) }
     }
     private val trimmedName = displayName.map { it.initials() }
-    private val transferIdEvent = ActionMediator<DataEvent<Int?>>().also {
+    private val transferIdEvent = ActionMediator<DataEvent<Int>>().also {
         // Emits the transaction amount in a DataEvent; a null amount emits nothing.
         it.withSources(transferAmount) { value ->
             if (value != null) it.setValue(

@@ -15,7 +15,7 @@ import com.ixvaza.utils.TransitionHelper
 import com.ixvaza.view.loading.LoadingViewInterface
 import com.ixvaza.view.loading.OverlayLoadingViewHelper
 import main.view.home.account.jalvono.view.JalvoNoActivity
-import model.TransferState
+import main.view.home.account.transfer.model.TransferState
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -93,8 +93,8 @@ class WithdrawSuccessFragment : Fragment() {
 
     private fun setupLoadingView() {
         loadingView = OverlayLoadingViewHelper(
-            parentView = binding.clRoot,
-            idLayout = R.layout.dialog_loading,
+            root = binding.clRoot,
+            viewId = R.layout.dialog_loading,
             inflater = LayoutInflater.from(context),
         )
         require(arguments != null)
@@ -110,12 +110,12 @@ class WithdrawSuccessFragment : Fragment() {
         }
 
         viewModel.transferStateLive.observeAsData(viewLifecycleOwner) {
-            BindingAdapterUtils.setTextAmount(binding.tvAmount, it.sourceAmount.value, false)
+            BindingAdapterUtils.setTextAmount(binding.tvAmount, it.transaction.total, false)
         }
 
         viewModel.idEvent.observeAsEvent(viewLifecycleOwner) {
             val intent = Intent(context, JalvoNoActivity::class.java).apply {
-                val extras = JalvoNoActivity.createExtras(it.data)
+                val extras = JalvoNoActivity.buildArguments(it.data)
                 putExtras(extras)
             }
 

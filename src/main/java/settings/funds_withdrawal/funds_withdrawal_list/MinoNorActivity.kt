@@ -21,7 +21,7 @@ class MinoNorActivity : MaterialFloatingActivity() {
     }
 
     override fun getFragmentTag(): String =
-        MinoNorFragment.TAG
+        MinoNorFragment.getTag()
 
     override fun configureToolbar(actionBar: ActionBar?) {
         actionBar?.apply {
@@ -36,7 +36,7 @@ class MinoNorActivity : MaterialFloatingActivity() {
      * is attached.
      */
     override fun onBackPressed() {
-        (supportFragmentManager.findFragmentByTag(MinoNorFragment.TAG) as BackPressedListener)
+        (supportFragmentManager.findFragmentByTag(MinoNorFragment.getTag()) as BackPressedListener)
             .onBackPressed()
     }
 

@@ -269,7 +269,7 @@ public class ServicesInputAmountFragmentLayoutBindingImpl extends ServicesInputA
 
 
                     // read AccountIdExtensionsKt.toDisplayString(viewModel.getServiceAccountNumber().getValue(), viewModel.getService().getValue())
-                    viewModelServiceAccountNumberToStringViewModelServiceGetValue = AccountIdExtensionsKt.toDisplayString(viewModelServiceAccountNumberGetValue, viewModelServiceGetValue);
+                    viewModelServiceAccountNumberToStringViewModelServiceGetValue = AccountIdExtensionsKt.formatAccountNumber(viewModelServiceAccountNumberGetValue, viewModelServiceGetValue);
             }
         }
         // batch finished

@@ -8,22 +8,22 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import cashoutselection.TellaTiaSelectionViewModel;
+import app.tellarex.BankAccountSetupViewModel2;
 import com.ixvaza.mpossdk.R;
 
 public abstract class TellaTiaSelectionLayoutBinding extends ViewDataBinding {
   @Bindable
-  protected TellaTiaSelectionViewModel mViewModel;
+  protected BankAccountSetupViewModel2 mViewModel;
 
 
   protected TellaTiaSelectionLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
-  public abstract void setViewModel(@Nullable TellaTiaSelectionViewModel viewModel);
+  public abstract void setViewModel(@Nullable BankAccountSetupViewModel2 viewModel);
 
   @Nullable
-  public TellaTiaSelectionViewModel getViewModel() {
+  public BankAccountSetupViewModel2 getViewModel() {
     return mViewModel;
   }
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import cashoutselection.TellaTiaSelectionViewModel;
+import app.tellarex.BankAccountSetupViewModel2;
 import com.ixvaza.mpossdk.BR;
 import com.ixvaza.mpossdk.R;
 
@@ -64,7 +64,7 @@ public class TellaTiaSelectionLayoutBindingImpl extends TellaTiaSelectionLayoutB
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setViewModel((TellaTiaSelectionViewModel) variable);
+            setViewModel((BankAccountSetupViewModel2) variable);
         }
         else {
             variableSet = false;
@@ -72,7 +72,7 @@ public class TellaTiaSelectionLayoutBindingImpl extends TellaTiaSelectionLayoutB
             return variableSet;
     }
 
-    public void setViewModel(@Nullable TellaTiaSelectionViewModel ViewModel) {
+    public void setViewModel(@Nullable BankAccountSetupViewModel2 ViewModel) {
         this.mViewModel = ViewModel;
     }
 

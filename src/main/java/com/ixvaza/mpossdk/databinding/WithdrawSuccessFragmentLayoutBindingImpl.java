@@ -215,7 +215,7 @@ public class WithdrawSuccessFragmentLayoutBindingImpl extends WithdrawSuccessFra
 
                     if (viewModel != null) {
                         // read viewModel.hasJalvoNo
-                        viewModelHasJalvoNo = viewModel.getHasJalvoNo();
+                        viewModelHasJalvoNo = viewModel.getHasId();
                     }
                     // Registering on every pass moves the observer to the model's current object,
                     // or drops it when there is none.
@@ -343,7 +343,7 @@ public class WithdrawSuccessFragmentLayoutBindingImpl extends WithdrawSuccessFra
 
 
 
-                    viewModel.goToJalvoNo();
+                    viewModel.dismiss();
                 }
                 break;
             }

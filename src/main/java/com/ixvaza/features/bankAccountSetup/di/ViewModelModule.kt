@@ -7,6 +7,7 @@ import com.ixvaza.features.bankAccountSetup.model.ui.viewmodel.BankAccountInfoVi
 import com.ixvaza.features.bankAccountSetup.model.ui.viewmodel.BankAccountSetupViewModel
 import com.ixvaza.features.bankAccountSetupPublic.viewmodel.BankAccountSetupSharedOperationViewModel
 import com.model.ixvaza.config.AppConfiguration
+import app.tellarex.BankAccountSetupViewModel2
 import org.koin.dsl.module
 
 val viewModelModule = module {
@@ -27,5 +28,9 @@ val viewModelModule = module {
         BankAccountInfoViewModel.create(
             sharedViewModel = sharedOperationViewModel,
         )
+    }
+    // The cash-out method selection (tellatia.TellaTiaFragment) shares the operation view model.
+    factory { (sharedOperationViewModel: BankAccountSetupSharedOperationViewModel) ->
+        BankAccountSetupViewModel2.create(sharedOperationViewModel)
     }
 }

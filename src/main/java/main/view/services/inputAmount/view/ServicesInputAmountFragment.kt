@@ -25,7 +25,7 @@ import com.ixvaza.view.loading.OverlayLoadingViewHelper
 import com.ixvaza.viewutils.extensions.showWarningDialog
 import com.ixvaza.viewutils.extensions.toggleStatusBarColor
 import com.ixvaza.viewutils.recyclerView.decorator.SpacesBetweenItemsDecoration
-import dimens.dpToPxFloat
+import com.ixvaza.viewutils.extensions.dpToPxFloat
 import kotlin.math.roundToInt
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -92,7 +92,7 @@ class ServicesInputAmountFragment : Fragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.options.observeAsData(viewLifecycleOwner) { list ->
+        viewModel.getOptions().observeAsData(viewLifecycleOwner) { list ->
             quateZoAdapter.setOptions(list)
             binding.rvQuateZo.scheduleLayoutAnimation()
         }
@@ -140,7 +140,7 @@ class ServicesInputAmountFragment : Fragment() {
         viewModel.paymentResult.observeAsEvent(viewLifecycleOwner) {
             // Navigation waits until the button's completion animation finishes.
             binding.bContinue.completeProgress {
-                val dir = SuccessServicePayDirections.toSuccessServicePay(it.payment)
+                val dir = SuccessServicePayDirections.toSuccessServicePay(it.getPayment())
                 findNavController().navigate(dir)
             }
         }

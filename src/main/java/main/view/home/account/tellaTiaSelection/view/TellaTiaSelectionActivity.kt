@@ -1,13 +1,13 @@
 package main.view.home.account.tellaTiaSelection.view
 
 import android.os.Bundle
-import cashout.MovementsFragment
+import tellatia.TellaTiaFragment
 import com.ixvaza.viewutils.activity.SingleFragmentActivity
 
 class TellaTiaSelectionActivity: SingleFragmentActivity() {
 
-    override fun getFragment(): MovementsFragment {
-        return MovementsFragment.newInstance()
+    override fun getFragment(): TellaTiaFragment {
+        return TellaTiaFragment.create()
     }
 
     companion object {

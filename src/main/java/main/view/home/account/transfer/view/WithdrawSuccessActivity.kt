@@ -24,8 +24,8 @@ class WithdrawSuccessActivity : AppCompatActivity() {
         // first creation.
         if (supportFragmentManager.findFragmentByTag("FRAGMENT_TAG") == null) {
             supportFragmentManager.beginTransaction().apply {
-                u(R.id.fl_container, WithdrawSuccessFragment.newInstance(readTransferSuccess(intent)), "FRAGMENT_TAG")
-                j()
+                replace(R.id.fl_container, WithdrawSuccessFragment.newInstance(readTransferSuccess(intent)), "FRAGMENT_TAG")
+                commit()
             }
         }
     }

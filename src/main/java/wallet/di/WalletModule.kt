@@ -1,0 +1,41 @@
+package wallet.di
+
+import com.ixvaza.security.level.presentation.ContextDispatcher
+import com.ixvaza.security.level.service.BiometricsResolver
+import com.model.ixvaza.config.AppConfiguration
+import com.model.ixvaza.digitalWallet.selreRen.AccountId
+import com.model.ixvaza.digitalWallet.selreRen.ServiceId
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
+import app.deposit.transfer.TransferViewModel
+import app.finish.FinishViewModel
+import main.view.home.account.transfer.model.TransferState
+import payments.servicepay.ServicePaymentViewModel
+
+/**
+ * The account's money screens' view models (services payment, withdraw success, new card request
+ * success) that no feature module declares.
+ */
+object WalletModule {
+
+    val module = module {
+        // The caller passes the dispatcher, the service and the account to pay with parametersOf,
+        // in this order; the biometrics resolver is bound to the caller's dispatcher.
+        viewModel { (dispatcher: ContextDispatcher, serviceId: ServiceId, accountId: AccountId) ->
+            ServicePaymentViewModel.create(
+                get(),
+                get(),
+                serviceId,
+                accountId,
+                get<BiometricsResolver> { parametersOf(dispatcher) },
+                get<AppConfiguration>().biometric2FAConfig
+            )
+        }
+
+        // The withdraw success screen passes the confirmed transfer with parametersOf(transferState).
+        viewModel { (transferState: TransferState) -> TransferViewModel.create(get(), transferState) }
+    
+        viewModel { FinishViewModel.create(get()) }
+    }
+}
