@@ -11,7 +11,7 @@ import androidx.activity.addCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import app.error.ErrorState
+import app.location4.ErrorKind
 import app.location4.LocationFormViewModel
 import com.ixvaza.mpossdk.R
 import com.ixvaza.mpossdk.databinding.CardReprintAddressFragmentBinding
@@ -95,7 +95,7 @@ class CardReprintAddressFragment : Fragment() {
                 // "ADDRESS_EXTRA", the key it must read.
                 requireActivity().setResult(
                     Activity.RESULT_OK,
-                    Intent().apply { putExtra("ADDRESS_EXTRA", it.address) }
+                    Intent().apply { putExtra("ADDRESS_EXTRA", it.getAddress()) }
                 )
                 finishActivity()
             }
@@ -135,8 +135,8 @@ class CardReprintAddressFragment : Fragment() {
 
             error.observeAsEvent(viewLifecycleOwner) { errorHolder ->
                 when (errorHolder.type) {
-                    is ErrorState.Dismissable, is ErrorState.Fatal,
-                    is ErrorState.Recoverable -> {
+                    ErrorKind.Primary, ErrorKind.Secondary,
+                    ErrorKind.Remote -> {
                         GenericAlertDialog.Builder(GenericAlertDialog.DialogType.WARNING)
                             .apply {
                                 // A missing description falls back to a generic error text, and
@@ -155,6 +155,7 @@ class CardReprintAddressFragment : Fragment() {
                                 }
                             }.build(requireContext()).show()
                     }
+                    null -> Unit
                 }
             }
 

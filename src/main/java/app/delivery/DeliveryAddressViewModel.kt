@@ -38,11 +38,10 @@ class DeliveryAddressViewModel private constructor(
         // The filter passes only while the service address is non-null, and the transform prefers
         // the user's pick (second) over it (first).
         combineTwoFiltered(
-            this,
-            subsidiaryService.addressLiveData.unwrapPresent(),
+            subsidiaryService.getAddressLiveData().unwrapPresent(),
             addressInput,
-            condition = { first, _ -> first != null },
-            defaultTransform = { first, second -> if (second != null) value = second else value = first!! }
+            mustEmit = { first, _ -> first != null },
+            onChanged = { first, second -> if (second != null) value = second else value = first!! }
         )
     }
 
@@ -64,7 +63,7 @@ class DeliveryAddressViewModel private constructor(
     }.also {
         // A released address is passed to the shared view model, which owns the delivery step from
         // here.
-        deliveryMediator.observe(it) { sharedViewModel.setDeliveryAddress(it) }
+        deliveryMediator.observe(it) { sharedViewModel.setAddress(it) }
     }
 
     private val backTrigger: ActionMediator<Trigger> = ActionMediator<Trigger>().apply {
@@ -84,11 +83,11 @@ class DeliveryAddressViewModel private constructor(
     private val errorState =
         MediatorLiveData<ViewModelError<ProcessCallback>>().apply {
             value = ViewModelError(ProcessCallback.None)
-            addSource(subsidiaryService.addressLiveData.mapToErrorLiveData()) { error ->
+            addSource(subsidiaryService.getAddressLiveData().mapToErrorLiveData()) { error ->
                 value = ViewModelError(ProcessCallback.Other, message = error.message)
             }
-            addSource(sharedViewModel.error) { error ->
-                value = if (error is CardDetailsViewModel.State.Error.Failure)
+            addSource(sharedViewModel.getError()) { error ->
+                value = if (error is CardDetailsViewModel.ViewState.Error.Failure)
                     ViewModelError(
                         ProcessCallback.SharedOperation,
                         message = error.message
@@ -99,7 +98,7 @@ class DeliveryAddressViewModel private constructor(
         }
 
     private val successState = MediatorLiveData<Trigger>().apply {
-        addSource(sharedViewModel.success) { success ->
+        addSource(sharedViewModel.getSuccess()) { success ->
             if (success) value = Trigger()
         }
     }
@@ -142,7 +141,7 @@ class DeliveryAddressViewModel private constructor(
     }
 
     fun retryLoad() {
-        sharedViewModel.retry();
+        sharedViewModel.requestDismiss()
     }
 
     fun selectAddress(address: Address) {
@@ -161,7 +160,7 @@ class DeliveryAddressViewModel private constructor(
             return DeliveryAddressViewModel(
                 subsidiaryService,
                 sharedViewModel,
-                LoadingAggregator(setOf(sharedViewModel.isLoading))
+                LoadingAggregator(setOf(sharedViewModel.isLoading()))
             )
         }
     }

@@ -83,7 +83,7 @@ open class ErrorDialogs : AlwaysExpandedBottomSheetDialogFragment() {
                 isCancelable = true
             }
         }
-        reprintViewModel.refresh.observeAsEvent(this) {
+        reprintViewModel.successWrapper.observeAsEvent(this) {
             // Request code 1 must match the check in onActivityResult.
             startActivityForResult(
                 Intent(
@@ -110,7 +110,7 @@ open class ErrorDialogs : AlwaysExpandedBottomSheetDialogFragment() {
                 else -> {}
             }
         }
-        reprintViewModel.navigateNext.observeAsEvent(this) {
+        reprintViewModel.navigateNextWrapper.observeAsEvent(this) {
             viewBinding.bReprint.completeProgress {
                 // Runs only after the completion animation ends, so the reload and dismissal
                 // follow the animation.

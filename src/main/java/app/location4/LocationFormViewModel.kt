@@ -22,9 +22,6 @@ import app.state.map
 import app.state.replicate
 import app.state.switchMap2
 import com.model.ixvaza.model.Address
-import kr.ErrorKind
-import kr.LocationForm
-import kr.SelectedLocation
 import talneza.OperationResult
 import talneza.onEachError
 import results.ResourceError
@@ -166,13 +163,13 @@ class LocationFormViewModel private constructor(
         primaryOptionsSource = createLocationOptions(formPrimaryLocation) {
             // Errors from this lookup are reported as ErrorKind.Secondary, while the options
             // themselves still resolve to an empty list.
-            locationService.getProvinces(it).onEachError {
+            locationService.getProvinces2(it).onEachError {
                 handleSearchResult(it, ErrorKind.Secondary)
             }
         }
 
         secondaryOptionsSource = createLocationOptions(formSecondaryLocation) {
-            locationService.getCities(it).onEachError {
+            locationService.getCities2(it).onEachError {
                 handleSearchResult(it, ErrorKind.Primary)
             }
         }
@@ -258,6 +255,7 @@ class LocationFormViewModel private constructor(
             ErrorKind.Secondary, ErrorKind.Primary, ErrorKind.Remote -> {
                 this.backRequested()
             }
+            else -> Unit
         }
     }
 

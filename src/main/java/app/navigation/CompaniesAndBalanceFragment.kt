@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.callbacks.ClickListener
 import app.payment.ui.CompanyListAdapter
-import app.payment3.DataType
+import app.payment3.PaymentCategory as DataType
 import app.payment4.ActivationRequirement
 import app.payments.CompanySelectionViewModel
 import app.state.ViewModelError
@@ -162,6 +162,8 @@ class CompaniesAndBalanceFragment : Fragment() {
                     val message = requirement.message ?: getString(R.string.error_inesperado)
                     showErrorDialog(message, error)
                 }
+
+                null -> Unit
             }
         }
 

@@ -1,21 +1,24 @@
 package wallet.di
 
+import app.delivery.CardDetailsViewModel
+import app.delivery.DeliveryAddressViewModel
+import app.deposit.transfer.TransferViewModel
+import app.finish.FinishViewModel
+import app.location4.LocationFormViewModel
 import com.ixvaza.security.level.presentation.ContextDispatcher
 import com.ixvaza.security.level.service.BiometricsResolver
 import com.model.ixvaza.config.AppConfiguration
 import com.model.ixvaza.digitalWallet.selreRen.AccountId
 import com.model.ixvaza.digitalWallet.selreRen.ServiceId
+import main.view.home.account.transfer.model.TransferState
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
-import app.deposit.transfer.TransferViewModel
-import app.finish.FinishViewModel
-import main.view.home.account.transfer.model.TransferState
 import payments.servicepay.ServicePaymentViewModel
 
 /**
- * The account's money screens' view models (services payment, withdraw success, new card request
- * success) that no feature module declares.
+ * The account's money screens' view models (services payment, withdraw success, card address and
+ * new card request success) that no feature module declares.
  */
 object WalletModule {
 
@@ -37,5 +40,11 @@ object WalletModule {
         viewModel { (transferState: TransferState) -> TransferViewModel.create(get(), transferState) }
     
         viewModel { FinishViewModel.create(get()) }
+    
+        // The card reprint address form.
+        viewModel { LocationFormViewModel.create(get()) }
+
+        // The address sheet passes the state it shares with its parent with parametersOf(shared).
+        viewModel { (shared: CardDetailsViewModel) -> DeliveryAddressViewModel.create(get(), shared) }
     }
 }

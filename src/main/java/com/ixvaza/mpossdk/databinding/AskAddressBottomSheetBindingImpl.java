@@ -193,7 +193,7 @@ public class AskAddressBottomSheetBindingImpl extends AskAddressBottomSheetBindi
 
                     if (viewModel != null) {
                         // read viewModel.address
-                        viewModelAddress = viewModel.getAddress();
+                        viewModelAddress = viewModel.getAddressWrapper();
                     }
                     // Local id 1 here pairs with case 1 in onFieldChange.
                     updateLiveDataRegistration(1, viewModelAddress);

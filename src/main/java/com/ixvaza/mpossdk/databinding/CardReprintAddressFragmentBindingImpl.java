@@ -49,9 +49,9 @@ public class CardReprintAddressFragmentBindingImpl extends CardReprintAddressFra
             // viewModel != null
             boolean viewModelFormJavaLangObjectNull = false;
             // viewModel.form
-            androidx.lifecycle.LiveData<kr.PosCallback> viewModelForm = null;
+            androidx.lifecycle.LiveData<app.location4.LocationForm> viewModelForm = null;
             // viewModel.form.getValue()
-            kr.PosCallback viewModelFormValue = null;
+            app.location4.LocationForm viewModelFormValue = null;
             // viewModel.form.getValue() != null
             boolean viewModelFormValueJavaLangObjectNull = false;
             // viewModel
@@ -95,9 +95,9 @@ public class CardReprintAddressFragmentBindingImpl extends CardReprintAddressFra
             // viewModel != null
             boolean viewModelFormJavaLangObjectNull = false;
             // viewModel.form
-            androidx.lifecycle.LiveData<kr.PosCallback> viewModelForm = null;
+            androidx.lifecycle.LiveData<app.location4.LocationForm> viewModelForm = null;
             // viewModel.form.getValue()
-            kr.PosCallback viewModelFormValue = null;
+            app.location4.LocationForm viewModelFormValue = null;
             // viewModel.form.getValue() != null
             boolean viewModelFormValueJavaLangObjectNull = false;
             // viewModel
@@ -139,9 +139,9 @@ public class CardReprintAddressFragmentBindingImpl extends CardReprintAddressFra
             // viewModel != null
             boolean viewModelFormJavaLangObjectNull = false;
             // viewModel.form
-            androidx.lifecycle.LiveData<kr.PosCallback> viewModelForm = null;
+            androidx.lifecycle.LiveData<app.location4.LocationForm> viewModelForm = null;
             // viewModel.form.getValue()
-            kr.PosCallback viewModelFormValue = null;
+            app.location4.LocationForm viewModelFormValue = null;
             // viewModel.form.getValue() != null
             boolean viewModelFormValueJavaLangObjectNull = false;
             // viewModel
@@ -183,9 +183,9 @@ public class CardReprintAddressFragmentBindingImpl extends CardReprintAddressFra
             // viewModel != null
             boolean viewModelFormJavaLangObjectNull = false;
             // viewModel.form
-            androidx.lifecycle.LiveData<kr.PosCallback> viewModelForm = null;
+            androidx.lifecycle.LiveData<app.location4.LocationForm> viewModelForm = null;
             // viewModel.form.getValue()
-            kr.PosCallback viewModelFormValue = null;
+            app.location4.LocationForm viewModelFormValue = null;
             // viewModel.form.getValue() != null
             boolean viewModelFormValueJavaLangObjectNull = false;
             // viewModel
@@ -227,9 +227,9 @@ public class CardReprintAddressFragmentBindingImpl extends CardReprintAddressFra
             // viewModel != null
             boolean viewModelFormJavaLangObjectNull = false;
             // viewModel.form
-            androidx.lifecycle.LiveData<kr.PosCallback> viewModelForm = null;
+            androidx.lifecycle.LiveData<app.location4.LocationForm> viewModelForm = null;
             // viewModel.form.getValue()
-            kr.PosCallback viewModelFormValue = null;
+            app.location4.LocationForm viewModelFormValue = null;
             // viewModel.form.getValue() != null
             boolean viewModelFormValueJavaLangObjectNull = false;
             // viewModel
@@ -366,9 +366,9 @@ public class CardReprintAddressFragmentBindingImpl extends CardReprintAddressFra
             case 0 :
                 return onChangeViewModelCanContinue((app.state.ObservableValue<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelAddressForm((app.state.ObservableLiveData<kr.PosCallback>) object, fieldId);
+                return onChangeViewModelAddressForm((app.state.ObservableLiveData<app.location4.LocationForm>) object, fieldId);
             case 2 :
-                return onChangeViewModelAddressFormGetValue((kr.PosCallback) object, fieldId);
+                return onChangeViewModelAddressFormGetValue((app.location4.LocationForm) object, fieldId);
         }
         return false;
     }
@@ -383,7 +383,7 @@ public class CardReprintAddressFragmentBindingImpl extends CardReprintAddressFra
         }
         return false;
     }
-    private boolean onChangeViewModelAddressForm(app.state.ObservableLiveData<kr.PosCallback> ViewModelAddressForm, int fieldId) {
+    private boolean onChangeViewModelAddressForm(app.state.ObservableLiveData<app.location4.LocationForm> ViewModelAddressForm, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -396,7 +396,7 @@ public class CardReprintAddressFragmentBindingImpl extends CardReprintAddressFra
      * Each property gets its own flag, so only the input that changed is rewritten. For example,
      * BR.floor sets 0x80, and only mask 0x108e contains it, so just tiFloor is refreshed.
      */
-    private boolean onChangeViewModelAddressFormGetValue(kr.PosCallback ViewModelAddressFormGetValue, int fieldId) {
+    private boolean onChangeViewModelAddressFormGetValue(app.location4.LocationForm ViewModelAddressFormGetValue, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -467,10 +467,10 @@ public class CardReprintAddressFragmentBindingImpl extends CardReprintAddressFra
         java.lang.String androidxDatabindingViewDataBindingSafeUnboxViewModelFormGetValueCity = null;
         app.state.ObservableValue<java.lang.Boolean> viewModelCanContinue = null;
         java.lang.String viewModelFormGetValueCountryName = null;
-        androidx.lifecycle.LiveData<kr.PosCallback> viewModelAddressForm = null;
+        androidx.lifecycle.LiveData<app.location4.LocationForm> viewModelAddressForm = null;
         java.lang.String viewModelFormGetValueApartment = null;
         java.lang.String viewModelFormGetValueProvince = null;
-        kr.PosCallback viewModelAddressFormGetValue = null;
+        app.location4.LocationForm viewModelAddressFormGetValue = null;
         app.location4.LocationFormViewModel viewModel = mViewModel;
         java.lang.String viewModelFormGetValueFloor = null;
         java.lang.String viewModelFormGetValuePostalCode = null;

@@ -525,7 +525,7 @@ public class QrPaymentViewBindingImpl extends QrPaymentViewBinding implements co
 
 
 
-                    viewModel.onSupplementaryInfoClick();
+                    viewModel.refresh();
                 }
                 break;
             }
@@ -543,7 +543,7 @@ public class QrPaymentViewBindingImpl extends QrPaymentViewBinding implements co
 
 
 
-                    viewModel.onConfirmClick();
+                    viewModel.performScannedPayment();
                 }
                 break;
             }

@@ -443,7 +443,7 @@ public class QrPaymentViewBindingLandImpl extends QrPaymentViewBinding implement
 
 
 
-                    viewModel.onConfirmClick();
+                    viewModel.performScannedPayment();
                 }
                 break;
             }
@@ -461,7 +461,7 @@ public class QrPaymentViewBindingLandImpl extends QrPaymentViewBinding implement
 
 
 
-                    viewModel.onCancelClick();
+                    viewModel.requestClose();
                 }
                 break;
             }

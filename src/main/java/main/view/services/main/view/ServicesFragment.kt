@@ -104,23 +104,23 @@ class ServicesFragment : Fragment() {
     }
 
     private fun observeViewModel() {
-        servicesViewModel.services.observeAsData(viewLifecycleOwner) {
+        servicesViewModel.getServices().observeAsData(viewLifecycleOwner) {
             // Throws if the services state carries a null carrier list.
-            adapter.services = it.listOfCarriers!!
+            adapter.setServices(it.listOfCarriers!!)
         }
         servicesViewModel.loading.observeAsData(viewLifecycleOwner) {
             if (it) loadingView.show() else loadingView.hide()
         }
-        servicesViewModel.selectedServiceState.observeAsEvent(viewLifecycleOwner) {
+        servicesViewModel.getSelectedServiceState().observeAsEvent(viewLifecycleOwner) {
             val direction =
                 if (it.service.company is Company.ServiceCompany) {
-                    ServicesFragmentDirections.addCardAction(it.service.serviceId)
+                    ServicesFragmentDirections.addCardAction(it.service.id)
                 } else {
-                    ServicesFragmentDirections.toInputAccountAction(it.service.serviceId)
+                    ServicesFragmentDirections.toInputAccountAction(it.service.id)
                 }
             findNavController().navigate(direction)
         }
-        servicesViewModel.companyState.observeAsEvent(viewLifecycleOwner) {
+        servicesViewModel.getCompanyState().observeAsEvent(viewLifecycleOwner) {
             // The carrier list is shown only for two or more transport carriers; zero or one
             // passes false.
             val mustShowTransportCarriersList = it.transportCarrierSize > 1
@@ -131,7 +131,7 @@ class ServicesFragment : Fragment() {
                 )
             findNavController().navigate(direction)
         }
-        servicesViewModel.error.observeAsEvent(viewLifecycleOwner) {
+        servicesViewModel.getError().observeAsEvent(viewLifecycleOwner) {
             // Only errors of type Other raise a dialog here; other types produce nothing in this
             // screen.
             if (it.type == CarrierSelection.Other) {

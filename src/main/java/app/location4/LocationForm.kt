@@ -1,0 +1,83 @@
+package app.location4
+
+import androidx.databinding.BaseObservable
+import androidx.databinding.Bindable
+import com.ixvaza.mpossdk.BR
+import com.model.ixvaza.model.Address
+
+/**
+ * The address typed in the card reprint form. The text fields are bound both ways to the layout;
+ * primary, secondary and tertiary are the country, province and city picked from their lists.
+ * Apartment and floor may stay empty.
+ */
+class LocationForm : BaseObservable() {
+
+    @get:Bindable
+    var street: String = ""
+        set(value) {
+            field = value
+            notifyPropertyChanged(BR.street)
+        }
+
+    @get:Bindable
+    var number: String = ""
+        set(value) {
+            field = value
+            notifyPropertyChanged(BR.number)
+        }
+
+    @get:Bindable
+    var postalCode: String = ""
+        set(value) {
+            field = value
+            notifyPropertyChanged(BR.postalCode)
+        }
+
+    @get:Bindable
+    var floor: String = ""
+        set(value) {
+            field = value
+            notifyPropertyChanged(BR.floor)
+        }
+
+    @get:Bindable
+    var apartment: String = ""
+        set(value) {
+            field = value
+            notifyPropertyChanged(BR.apartment)
+        }
+
+    var primary: Address.LocationElement? = null
+        set(value) {
+            field = value
+            notifyChange()
+        }
+
+    var secondary: Address.LocationElement? = null
+        set(value) {
+            field = value
+            notifyChange()
+        }
+
+    var tertiary: Address.LocationElement? = null
+        set(value) {
+            field = value
+            notifyChange()
+        }
+
+    val country: String get() = primary?.name.orEmpty()
+
+    val province: String get() = secondary?.name.orEmpty()
+
+    val city: String get() = tertiary?.name.orEmpty()
+
+    val isComplete: Boolean
+        get() = street.isNotBlank() && number.isNotBlank() && postalCode.isNotBlank() &&
+            primary != null && secondary != null && tertiary != null
+
+    /**
+     * Only called once the form is complete, so the three locations are set.
+     */
+    fun toAddress(): Address =
+        Address(street, number, apartment, floor, postalCode, tertiary!!, secondary!!, primary!!)
+}
