@@ -22,7 +22,9 @@
 // services/{id}/bills, services/{id}/payments, services/{id}/cardless), third parties' accounts to transfer to and the
 // merchant's own bank account (transfers/bank-accounts/{id}, account/bank-account), the merchant's
 // taxes, address and documentation state (taxes, account, v2/accounts/{id}), the voucher its sales
-// are billed with (account/billing-types) and the printable invoice of a sale (invoices/getToPrint.json).
+// are billed with (account/billing-types), the printable invoice of a sale (invoices/getToPrint.json),
+// the electronic bill account and the bills of its sales (billing/info, status, register-link, bills),
+// the card readers' configuration updates (v2/readers) and the subsidiary's logo (subsidiaries/uploadImage.json).
 // The legacy calls send form fields. Its state lives in memory: users and their sessions, accepted
 // terms, sales and operations, categories, products, discounts, clients, staff, deposits, ratings,
 // bills and payments; each answer is computed from the request and that state. A buyer's rating and
@@ -69,6 +71,11 @@ class LocalBackend {
         var billingType = "TICKET"
         /** The bank account the merchant's deposits go to (a CBU), set from the app. */
         var bankAccount: String? = null
+        /** The electronic bill account: linked once the merchant finishes the register link; ACTIVE or INACTIVE. */
+        var billingLinked = false
+        var billingStatus = "INACTIVE"
+        /** The URL of the subsidiary's logo, once uploaded. */
+        var logo: String? = null
         /** The merchant's taxes: id, name, mode (FIXED with fixedRate, DYNAMIC with a min and max rate), as fractions. */
         val taxes = JsonArray().apply {
             add(JsonObject().apply { addProperty("id", "1"); addProperty("name", "IVA"); addProperty("description", "Impuesto al valor agregado")
@@ -128,6 +135,10 @@ class LocalBackend {
     private val refreshTokens = mutableMapOf<String, User>()
     private val sales = mutableMapOf<String, Sale>()
     private val operations = mutableListOf<Operation>()
+    /** The electronic bills issued for sales: operation id to bill number. */
+    private val electronicBills = mutableMapOf<Int, String>()
+    /** The merchant's card readers by serial number, with their configuration (JSON:API attributes). */
+    private val readers = mutableMapOf<Int, MutableMap<String, JsonObject>>()
     private val transportCards = mutableMapOf<Int, MutableList<JsonObject>>()
     private var lastTransportCardId = 0
     private val categories = mutableMapOf<Int, MutableList<CategoryEntry>>()
@@ -307,6 +318,14 @@ class LocalBackend {
                 return Reply(204, null)
             }
         }
+        // The register link, opened in a browser, stands for the merchant finishing the electronic
+        // bill registration with the tax agency: the account is linked and active.
+        if (method == "GET" && path.size == 3 && path[0] == "billing" && path[1] == "register") {
+            val linked = users.values.firstOrNull { it.id.toString() == path[2] } ?: return Reply(404, error("Usuario inexistente", path[2]))
+            linked.billingLinked = true
+            linked.billingStatus = "ACTIVE"
+            return Reply(200, null, "<html><body>Cuenta vinculada</body></html>".toByteArray(), "text/html")
+        }
         // The legacy buyers calls also carry the session's token as a form field.
         val user = (token ?: body.str("token"))?.let { accessTokens[it] } ?: return Reply(401, error("No autorizado", "La sesión no es válida"))
         val attrs = body.getAsJsonObject("data")?.getAsJsonObject("attributes") ?: JsonObject()
@@ -392,6 +411,9 @@ class LocalBackend {
             method == "GET" && p == "taxes" -> Reply(200, obj("taxes" to user.taxes))
             method == "GET" && p == "account" -> Reply(200, obj("data" to obj("address" to user.address)))
             method == "POST" && p == "invoices/getToPrint.json" -> invoice(user, body.strings())
+            path[0] == "billing" -> billing(user, method, p.substringAfter('/'), body)
+            path[0] == "v2" && path.getOrNull(1) == "readers" -> readers(user, method, path.getOrNull(2), query, body)
+            method == "POST" && p == "subsidiaries/uploadImage.json" -> subsidiaryLogo(user, body)
             else -> Reply(404, error("Recurso inexistente", "$method $p"))
         }
     }
@@ -1187,6 +1209,90 @@ class LocalBackend {
             val value = part.substringAfter("\r\n\r\n").removeSuffix("\r\n")
             if ("filename=" in head) addProperty(name, value.toByteArray(Charsets.ISO_8859_1).size) else addProperty(name, value)
         }
+    }
+
+    /**
+     * The electronic bill account: its company and state (once linked), switching it on and off, the
+     * register link, and the bill of an approved sale (one a sale, only while the account is active).
+     */
+    private fun billing(user: User, method: String, call: String, body: JsonObject): Reply {
+        if (call == "register-link" && method == "GET") return Reply(200, obj("url" to "${url}billing/register/${user.id}"))
+        if (!user.billingLinked) return Reply(422, error("Cuenta no vinculada", "La cuenta de factura electrónica no está vinculada"))
+        return when ("$method $call") {
+            "GET info" -> Reply(200, obj("company" to obj("legalName" to user.name, "legalNumber" to fiscalId(user),
+                "ivaTaxCondition" to obj("id" to 2, "denomination" to "IVA Responsable Inscripto")), "AFIPstatus" to user.billingStatus))
+            "PUT status" -> {
+                val status = body.str("accountStatus")
+                if (status !in listOf("ACTIVE", "INACTIVE")) return Reply(422, error("Estado inválido", "No existe el estado $status"))
+                user.billingStatus = status!!
+                Reply(200, obj("accountStatus" to status))
+            }
+            "POST bills" -> {
+                val operationId = body.get("operationId")?.asInt ?: 0
+                val payment = operations.firstOrNull { it.userId == user.id && it.type == "PAYMENT" && it.status == "APPROVED" && it.id == operationId }
+                val document = body.str("legalNumber").orEmpty().filter { it.isDigit() }
+                when {
+                    user.billingStatus != "ACTIVE" -> Reply(422, error("Cuenta inactiva", "La factura electrónica está desactivada"))
+                    payment == null -> Reply(404, error("Operación inexistente", "No se encontró la venta $operationId"))
+                    operationId in electronicBills -> Reply(422, error("Venta facturada", "La venta ya tiene su factura"))
+                    document.isEmpty() || document.length > 11 -> Reply(422, error("Documento inválido", "Ingresá un documento válido"))
+                    else -> {
+                        electronicBills[operationId] = "0001-%08d".format(electronicBills.size + 1)
+                        Reply(201, obj("operationId" to operationId, "billNumber" to electronicBills[operationId], "email" to body.str("email")))
+                    }
+                }
+            }
+            else -> Reply(404, error("Recurso inexistente", "billing/$call"))
+        }
+    }
+
+    /**
+     * The merchant's card readers (JSON:API "readers"): one by its serial number, the ones in a
+     * configuration status, and the update of a reader's configuration as the app reports it (a
+     * reader it reports for the first time is added, and gets a point of sale id if it has none).
+     */
+    private fun readers(user: User, method: String, serial: String?, query: Map<String, String>, body: JsonObject): Reply {
+        val own = readers.getOrPut(user.id) { mutableMapOf() }
+        // The app asks for a status by its name with or without the underscore (FACTORYSETTINGS).
+        fun json(serialNumber: String, attributes: JsonObject) = obj("type" to "readers", "id" to serialNumber, "attributes" to attributes)
+        val statuses = listOf("FACTORY_SETTINGS", "PROCESSING", "COMPLETED")
+        return when {
+            method == "GET" && serial == null -> {
+                val status = query["configurationStatus"]
+                Reply(200, obj("data" to JsonArray().apply {
+                    own.filter { status == null || it.value.str("configurationStatus")?.replace("_", "") == status.replace("_", "") }.forEach { (k, v) -> add(json(k, v)) }
+                }))
+            }
+            method == "GET" -> own[serial]?.let { Reply(200, obj("data" to json(serial!!, it))) }
+                ?: Reply(404, error("Lector inexistente", "No se encontró el lector $serial"))
+            method == "PATCH" && serial != null -> {
+                val attributes = body.getAsJsonObject("data")?.getAsJsonObject("attributes") ?: JsonObject()
+                val status = attributes.str("configurationStatus")
+                if (status !in statuses) return Reply(422, error("Estado inválido", "No existe el estado $status"))
+                if (attributes.str("configurationVersion").isNullOrBlank()) return Reply(422, error("Versión inválida", "Falta la versión de la configuración"))
+                val posId = attributes.str("posId")?.takeIf { it.isNotBlank() } ?: own[serial]?.str("posId") ?: "POS-%05d".format(readers.values.sumOf { it.size } + 1)
+                val saved = obj("serialNumber" to serial, "configurationStatus" to status, "firmwareVersion" to attributes.str("firmwareVersion"),
+                    "posId" to posId, "configurationVersion" to attributes.str("configurationVersion"))
+                own[serial] = saved
+                Reply(200, obj("data" to json(serial, saved)))
+            }
+            else -> Reply(404, error("Recurso inexistente", "v2/readers"))
+        }
+    }
+
+    /**
+     * The subsidiary's logo: an uploaded image (its part's size in bytes) becomes the logo's URL;
+     * deleteProfileImage removes it.
+     */
+    private fun subsidiaryLogo(user: User, body: JsonObject): Reply {
+        if (body.str("deleteProfileImage") == "true") {
+            user.logo = null
+            return Reply(200, obj("profileImageUrl" to null))
+        }
+        val size = body.entrySet().firstOrNull { it.value.isJsonPrimitive && it.value.asJsonPrimitive.isNumber }?.value?.asInt ?: 0
+        if (size <= 0) return Reply(422, error("Imagen inválida", "Falta la imagen del comercio"))
+        user.logo = "${url}images/subsidiaries/${user.id}-${UUID.randomUUID()}.png"
+        return Reply(200, obj("profileImageUrl" to user.logo))
     }
 
     private fun error(title: String, detail: String) =

@@ -26,7 +26,7 @@ import kotlin.Unit;
 
 import navigation.BackPressListener;
 
-import parcel.ParcelHelper;
+import org.parceler.Parcels;
 
 import settings.electronic_bill.bill_login.BillLoginActivity;
 
@@ -51,7 +51,7 @@ public class ElveDorFragment extends Fragment implements BackPressListener,
      */
     public static ElveDorFragment newInstance(BillingAccountState billingState) {
         Bundle args = new Bundle();
-        args.putParcelable(BILLING_ACCOUNT_SATATE, ParcelHelper.wrap(billingState));
+        args.putParcelable(BILLING_ACCOUNT_SATATE, Parcels.wrap(billingState));
         ElveDorFragment fragment = new ElveDorFragment();
         fragment.setArguments(args);
         return fragment;
@@ -63,7 +63,7 @@ public class ElveDorFragment extends Fragment implements BackPressListener,
      */
     private void finishWithResult(){
         Intent data = new Intent();
-        data.putExtra(IxvazaConstants.KEY_BILLING_ACCOUNT_STATUS, ParcelHelper.wrap(viewModel.getAccount()));
+        data.putExtra(IxvazaConstants.KEY_BILLING_ACCOUNT_STATUS, Parcels.wrap(viewModel.getAccount()));
         getActivity().setResult(Activity.RESULT_OK, data);
         getActivity().finish();
         TransitionHelper.backwardTransition(getActivity());
@@ -139,7 +139,7 @@ public class ElveDorFragment extends Fragment implements BackPressListener,
         // Only an OK login result for a linked account replaces the view model's account; anything
         // else keeps the previous state.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-            BillingAccountState state = ParcelHelper.unwrap(data.getParcelableExtra(IxvazaConstants.KEY_BILLING_ACCOUNT_STATUS));
+            BillingAccountState state = Parcels.unwrap(data.getParcelableExtra(IxvazaConstants.KEY_BILLING_ACCOUNT_STATUS));
             if (state.isLinked())
                 viewModel.setAccount(state);
         }
@@ -165,7 +165,7 @@ public class ElveDorFragment extends Fragment implements BackPressListener,
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.electronic_bill, container, false);
-        BillingAccountState state = ParcelHelper.unwrap(getArguments().getParcelable(BILLING_ACCOUNT_SATATE));
+        BillingAccountState state = Parcels.unwrap(getArguments().getParcelable(BILLING_ACCOUNT_SATATE));
         ElveDorViewModelFactory factory = new ElveDorViewModelFactory(getResources(), state);
         setHasOptionsMenu(true);
         // The provider keeps the view model across configuration changes. The factory, and so the

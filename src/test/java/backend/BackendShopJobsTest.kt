@@ -46,6 +46,8 @@ import com.ixvaza.repository.subsidiary.SubsidiaryRepositoryApi
 import com.ixvaza.config.AppRepositoryErrorHandler
 import com.model.ixvaza.model.RateTax
 import com.model.ixvaza.model.TaxConfiguration
+import com.model.ixvaza.model.Tax2
+import com.telvavel.ixvaza.deserializers.TaxDeserializer
 import telvovan.ContextBitmapFileSaver
 import com.ixvaza.utils.httpClient.deserializers.FeedbackMessageListDeserializer
 import com.ixvaza.utils.httpClient.deserializers.MaterialDiscountDeserializer
@@ -130,6 +132,7 @@ class BackendShopJobsTest {
             TypeAdapterRegistration(object : TypeToken<ProductsWithTaxes>() {}.type, MaterialProductListDeserializer()),
             TypeAdapterRegistration(object : TypeToken<MaterialProduct>() {}.type, MaterialProductDeserializer(currencies, TaxSettingsRepository.getInstance())),
             TypeAdapterRegistration(object : TypeToken<Category>() {}.type, MaterialCategoryDeserializer()),
+            TypeAdapterRegistration(object : TypeToken<Tax2>() {}.type, TaxDeserializer(TaxSettingsRepository.getInstance())),
             TypeAdapterRegistration(object : TypeToken<MaterialDiscount>() {}.type, MaterialDiscountDeserializer()),
             TypeAdapterRegistration(object : TypeToken<HashMap<String, MaterialDiscount>>() {}.type, MaterialDiscountListDeserializer()),
             TypeAdapterRegistration(object : TypeToken<ArrayList<MaterialFeedback>>() {}.type, MaterialFeedbackListDeserializer()),
@@ -237,8 +240,14 @@ class BackendShopJobsTest {
 
         // A tax of the merchant's own settings is taken.
         val subsidiary = SubsidiaryRepositoryApi(generator, errors, AppRepositoryErrorHandler(), ContextBitmapFileSaver(client.context))
-        val iva = await<TaxConfiguration> { subsidiary.getTaxSettings(it) }!!.orderedTaxes.single()
+        val settings = await<TaxConfiguration> { subsidiary.getTaxSettings(it) }!!
+        val iva = settings.orderedTaxes.single()
         val tea = save("Té", 90.0, TaxesSerializer.getStringFrom(arrayListOf(RateTax(iva, 21.0)))).body()!!.product
+        // The list gives the product back with its tax, read against the merchant's settings.
+        TaxSettingsRepository.getInstance().run { init(client.context); update(settings) }
+        val listed = await { InventoryRepositoryApi(generator, errors).getProductsWithTaxes(inventory, inventory, it) }!!
+        val teaTaxes = listed.taxes.entries.single { it.key.id == tea.id }.value
+        assertEquals(listOf(iva to 21.0), teaTaxes.map { it.setting to (it as RateTax).rate })
         assertTrue(api.deleteProducts(inventory, "${coffee.id},${tea.id}").execute().isSuccessful)
         assertTrue(list().isEmpty())
     }

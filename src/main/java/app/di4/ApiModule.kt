@@ -87,6 +87,7 @@ import com.telvavel.ixvaza.deserializers.SubsidiaryIdentificationDeserializer
 import com.telvavel.ixvaza.deserializers.SubsidiaryIdentificationListDeserializer
 import com.telvavel.ixvaza.deserializers.SubsidiaryImageDeserializer
 import com.telvavel.ixvaza.deserializers.TaxesSettingsDeserializer
+import com.telvavel.ixvaza.deserializers.TaxDeserializer
 import com.telvavel.ixvaza.deserializers.TrackingPackageDeserializer
 import com.telvavel.ixvaza.deserializers.TrackingPackageDetailsDeserializer
 import com.telvavel.ixvaza.deserializers.TransactionKeyDeserializer
@@ -164,6 +165,7 @@ import com.model.ixvaza.model.QrSettingsData
 import com.model.ixvaza.model.QrTransactionalData
 import com.model.ixvaza.model.Account as StaffUser
 import com.model.ixvaza.model.TaxConfiguration
+import com.model.ixvaza.model.Tax2
 import com.model.ixvaza.model.TransactionKey
 import com.model.ixvaza.model.User2
 import com.model.ixvaza.model.UserCapabilities2
@@ -286,6 +288,7 @@ object ApiModule {
                     TypeAdapterRegistration(object : TypeToken<MinoNorData>() {}.type, MinoNorDataDeserializer()),
                     TypeAdapterRegistration(object : TypeToken<UserCapabilities2>() {}.type, MaterialUserCapabilitiesDeserializer()),
                     TypeAdapterRegistration(object : TypeToken<MaterialProduct>() {}.type, MaterialProductDeserializer(get(), TaxSettingsRepository.getInstance())),
+                    TypeAdapterRegistration(object : TypeToken<Tax2>() {}.type, TaxDeserializer(TaxSettingsRepository.getInstance())),
                     TypeAdapterRegistration(object : TypeToken<Category>() {}.type, MaterialCategoryDeserializer()),
                     TypeAdapterRegistration(object : TypeToken<BillToPay>() {}.type, BillToPaySerializer(get())),
                     TypeAdapterRegistration(object : TypeToken<Location>() {}.type, LocationSerializer()),

@@ -10,6 +10,7 @@ import app.payment.dni.PaymentAdditionalDataDniViewModel
 import app.ralmevik.QrSettingsViewModel
 import app.cardpin.PinRequestViewModel
 import cardactivation.CardActivationViewModel
+import financing.installments.InstallmentsViewModel2
 import com.model.ixvaza.config.AppConfiguration
 import com.model.ixvaza.model.Category
 import com.model.ixvaza.model.MaterialLoginData
@@ -69,6 +70,8 @@ object ViewModelModules {
         viewModel { QrSettingsViewModel(get(), get()) }
 
         viewModel { CardActivationViewModel(get()) }
+
+        viewModel { InstallmentsViewModel2(get()) }
 
         // The caller passes the card id with parametersOf(cardId).
         viewModel { (cardId: String) -> PinRequestViewModel(cardId) }

@@ -14,7 +14,7 @@ import billing.LegalEntity;
 
 import elvedor.ElveDorViewModel;
 
-import tax.TaxCondition;
+import app.identification.IdentificationDocument;
 
 /**
  * Binds an ElveDorViewModel to the account screen. The status switch and the unlink button
@@ -185,7 +185,7 @@ public class ElveDorVinculatedBindingImpl extends ElveDorVinculatedBinding imple
         java.lang.String conditionDescriptionViewModelGetBillingInfoCompanyGetIvaTaxConditionGetDenomination = null;
         android.graphics.drawable.Drawable socialReasonTitleViewModelGetAccountStatusToColorStatusIconContextStatusSwitchAndroidBooleanTrue = null;
         LegalEntity viewModelGetBillingInfoCompany = null;
-        TaxCondition viewModelGetBillingInfoCompanyGetIvaTaxCondition = null;
+        IdentificationDocument viewModelGetBillingInfoCompanyGetIvaTaxCondition = null;
         BillingAccountState.AccountStatus viewModelGetAccountStatusToColorViewModelAccount = null;
         CompanyStatus viewModelGetBillingInfo = null;
         java.lang.String viewModelGetBillingInfoStatusLabel = null;
@@ -248,7 +248,7 @@ public class ElveDorVinculatedBindingImpl extends ElveDorVinculatedBinding imple
             }
             if(viewModelGetBillingInfoCompanyGetIvaTaxCondition != null) {
                 // read viewmodel.getBillingInfo().company.ivaTaxCondition.denomination
-                viewModelGetBillingInfoCompanyGetIvaTaxConditionGetDenomination = viewModelGetBillingInfoCompanyGetIvaTaxCondition.getDenomination();
+                conditionDescriptionViewModelGetBillingInfoCompanyGetIvaTaxConditionGetDenomination = viewModelGetBillingInfoCompanyGetIvaTaxCondition.getName();
             }
             // Any status other than ACTIVE, including null, dims the details to half opacity. For
             // example, an inactive account gives 0.5f and an ACTIVE one gives 1.0f.
