@@ -15,6 +15,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import plandetail.PlanDetailViewModel
+import feedback.viewmodel.LoginFeedbackViewModel
 import settings.payment_terms.payment_terms_list.PaymentTermsListViewModel
 import staff.ui.RolesViewModel
 import app.staff.list.StaffListViewModel
@@ -77,5 +78,7 @@ object ViewModelModules {
 
         // The caller passes the payment method with parametersOf(paymentMethodPlan).
         viewModel { (plan: PaymentMethodPlan) -> PlanDetailViewModel(plan, get(), get()) }
+
+        viewModel { LoginFeedbackViewModel(get(), get()) }
     }
 }
