@@ -338,7 +338,7 @@ public class ClientEditFragment extends Fragment implements DatePickerDialogFrag
 		newClient.setPhone(phoneInput.getText().toString());
 
 		// No changes, nothing to be done
-		if (newClient.isEqualTo(client)) {
+		if (client != null && newClient.isEqualTo(client)) {
 			finishWithResult(null);
 			return;
 		}
