@@ -342,6 +342,7 @@ class LocalBackend {
                 Reply(200, me(user))
             }
             "transport-cards" in path -> transportCards(user, method, path.drop(path.indexOf("transport-cards") + 1), body)
+            method == "GET" && p in listOf("operations/getOperations.json", "operations/getOperationInfo.json") -> appOperations(user, p, query)
             method == "GET" && p == "operations/getOperations.json" -> history(user, query)
             method == "GET" && p == "operations/getOperationInfo.json" -> {
                 val op = operations.firstOrNull { it.userId == user.id && it.type == "PAYMENT" && it.id.toString() == query["operationId"] }
@@ -1208,6 +1209,51 @@ class LocalBackend {
                 else -> addProperty(k, v.toString())
             }
         }
+    }
+
+    /**
+     * The operations history as the app reads it (HistoryOperationHelper): getOperations.json
+     * answers a list of the merchant's card sales, newest first, 20 a page from page 0, between
+     * the dd/MM/yyyy dates and matching the search; getOperationInfo.json answers one sale. Each
+     * sale carries its approved refunds (inverse operations of the sale) and whether it can still
+     * be refunded or annulled.
+     */
+    private fun appOperations(user: User, path: String, query: Map<String, String>): Reply {
+        val day = SimpleDateFormat("dd/MM/yyyy", Locale.US)
+        val from = query["start_date"]?.let { day.parse(it)?.time }
+        val to = query["end_date"]?.let { day.parse(it)?.time?.plus(86_400_000) }
+        val search = query["search"].orEmpty()
+        val found = operations.filter { op ->
+            op.userId == user.id && op.type == "PAYMENT" && op.status != "PENDING" &&
+                (query["operationId"]?.let { it == op.id.toString() } ?: true) &&
+                (query["referenceNumber"]?.let { it == op.refNumber } ?: true) &&
+                (from == null || op.createdAt >= from) && (to == null || op.createdAt < to) &&
+                (search.isEmpty() || op.ticketNumber.contains(search) || op.refNumber.contains(search))
+        }.sortedByDescending { it.id }
+        fun json(op: Operation, sale: Operation?): JsonObject {
+            val done = op.children.filter { it.status == "APPROVED" }
+            val canceled = done.any { it.type == "ANNULMENT" }
+            val left = refundable(op)
+            return obj("id" to op.id, "hash" to op.id.toString(), "operationId" to op.id, "userId" to op.userId,
+                "userName" to user.name, "email" to "", "customerName" to "", "paymentMethod" to "CARD",
+                "issuerName" to brand(op.bin), "issuerImageUrl" to "", "installments" to op.installments,
+                "pan" to (op.bin ?: "") + "******", "total" to op.total, "totalCash" to 0.0, "tipAmount" to 0.0,
+                "taxAmount" to 0.0, "discountAmount" to 0.0, "hasTip" to false, "currencyCode" to "032",
+                "referenceNumber" to op.refNumber, "ticketNumber" to op.ticketNumber, "authorizationCode" to op.authorizationCode,
+                "createdAt" to (op.createdAt / 1000).toInt(), "dateTime" to SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date(op.createdAt)),
+                "localTimezone" to TimeZone.getDefault().id, "latitude" to "", "longitude" to "",
+                "isInverse" to (sale != null), "referenceSaleId" to sale?.id, "canceled" to canceled,
+                "hasRefund" to done.any { it.type == "REFUND" }, "saleProducts" to JsonArray(),
+                "refunds" to JsonArray().apply { done.filter { it.type == "REFUND" }.forEach { add(json(it, op)) } },
+                "canRefund" to (sale == null && !canceled && op.status == "APPROVED" && left > 0),
+                "canAnnulate" to (sale == null && op.status == "APPROVED" && left == op.total))
+        }
+        if (path.endsWith("getOperationInfo.json")) {
+            val op = found.firstOrNull() ?: return Reply(404, error("Operación inexistente", "No se encontró la operación"))
+            return Reply(200, json(op, null))
+        }
+        val page = query["page"]?.toIntOrNull() ?: 0
+        return Reply(200, JsonArray().apply { found.drop(page * 20).take(20).forEach { add(json(it, null)) } })
     }
 }
 

@@ -3,6 +3,7 @@ package com.ixvaza.history
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.os.Handler
 import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
@@ -36,6 +37,13 @@ import com.ixvaza.payments.services.transaction.start.model.PaymentStartRequest
 import com.ixvaza.payments.services.transaction.start.repository.PaymentStartRepositoryApi
 import com.ixvaza.repository.core.RepositoryResponse
 import com.ixvaza.utils.httpClient.deserializers.FeedbackMessageListDeserializer
+import com.ixvaza.utils.httpClient.deserializers.HistoryDeserializer
+import com.ixvaza.utils.httpClient.deserializers.HistoryOperationDeserializer
+import com.ixvaza.model.HistoryOperation
+import com.ixvaza.history.modernHistory.HistoryListInterface
+import com.ixvaza.history.modernHistory.HistoryListPresenterFromBuyerId
+import com.ixvaza.view.HistorySummary
+import repositories.HistoryRepository
 import com.model.ixvaza.model.AppConfig
 import com.model.ixvaza.model.IdentifiedName
 import com.model.ixvaza.model.IxvazaConstants
@@ -48,6 +56,8 @@ import com.model.ixvaza.model.MerchantSettings
 import com.model.ixvaza.model.UserCapabilities2
 import com.model.ixvaza.model.UserSession
 import com.telvavel.ixvaza.ApiClientModule
+import com.telvavel.ixvaza.core.ServiceGenerator
+import retrofit2.Retrofit
 import com.ixvaza.config.configurationModule
 import com.ixvaza.platformConfigurationModule
 import gson.adapters.TypeAdapterRegistration
@@ -82,7 +92,9 @@ class SaleFollowUpTest {
 
     private val client = BackendClient(
         koinApplication { modules(saleAdapters, startAdapters, confirmationAdapters) }.koin.getAll<TypeAdapterRegistration>() +
-            TypeAdapterRegistration(object : TypeToken<ArrayList<FeedbackMessage>>() {}.type, FeedbackMessageListDeserializer())
+            TypeAdapterRegistration(object : TypeToken<ArrayList<FeedbackMessage>>() {}.type, FeedbackMessageListDeserializer()) +
+            TypeAdapterRegistration(object : TypeToken<LinkedHashMap<String, HistoryOperation>>() {}.type, HistoryDeserializer()) +
+            TypeAdapterRegistration(object : TypeToken<HistoryOperation>() {}.type, HistoryOperationDeserializer())
     )
     private val generator = client.generator
     private val pesos = MaterialCurrency("032", "$", "Peso", "Peso", 1.0)
@@ -97,6 +109,11 @@ class SaleFollowUpTest {
     fun setUp() {
         val tokens = client.logIn()
         generatorField.set(null, generator)
+        // On the device Retrofit answers on the main thread; on the JVM it answers on OkHttp's own.
+        ServiceGenerator::class.java.getDeclaredField("retrofit").apply { isAccessible = true }.let { field ->
+            val main = Handler(Looper.getMainLooper())
+            field.set(generator, (field.get(generator) as Retrofit).newBuilder().callbackExecutor { main.post(it) }.build())
+        }
         val settings = MerchantSettings.MerchantSettingsBuilder().build(IdentifiedName(1, "Local"), arrayListOf(pesos), pesos,
             ReaderConfigurations.ReaderConfigurationsBuilder().setDefaultConfiguration(TerminalConfiguration(EmvConfiguration(), NfcConfiguration(), PinEncryptionAlgorithm2.DUKPT)).build())
         loginData = MaterialLoginData(AppConfig(false), settings,
@@ -133,6 +150,34 @@ class SaleFollowUpTest {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
+    }
+
+    @Test
+    fun theSaleIsListedInTheHistoryAndItsDetailIsFetched() {
+        val sale = approvedSale()
+        val shown = mutableListOf<String>()
+        val view = object : HistoryListInterface.HistoryListView {
+            override fun showLoadingHistory(offset: Int) {}
+            override fun setHistory(history: ArrayList<HistoryOperation>, summary: HistorySummary?) {
+                shown += history.joinToString { "${it.id} ${it.total} ${it.paymentMethod} ${it.isCanRefund} ${it.isCanAnnulate}" }
+            }
+            override fun moreHistoryLoaded(history: ArrayList<HistoryOperation>, canLoadMore: Boolean) { shown += "mas ${history.size}" }
+            override fun showRequestError(message: String) { shown += "error $message" }
+            override fun onExpiredSession() { shown += "sesion vencida" }
+        }
+        HistoryListPresenterFromBuyerId(loginData, client.context, null, view).retrieveHistory(0, true)
+        waitFor { shown.isNotEmpty() }
+        assertEquals(listOf("$sale 300.0 CARD true true"), shown)
+
+        // The movement's detail fetches the operation by its id.
+        var detail: HistoryOperation? = null
+        HistoryRepository(client.context).getOperation(sale.toString(), object : HistoryRepository.GetOperationCallback {
+            override fun onSuccess(operation: HistoryOperation) { detail = operation }
+            override fun onError(message: String?) { shown += "error $message" }
+            override fun onSessionExpired(message: String?) { shown += "sesion vencida" }
+        })
+        waitFor { detail != null || shown.size > 1 }
+        assertEquals(listOf(sale, "000001", "VISA"), listOf(detail!!.id, detail!!.ticketNumber, detail!!.issuerName))
     }
 
     @Test
