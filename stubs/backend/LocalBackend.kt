@@ -1236,7 +1236,7 @@ class LocalBackend {
             val left = refundable(op)
             return obj("id" to op.id, "hash" to op.id.toString(), "operationId" to op.id, "userId" to op.userId,
                 "userName" to user.name, "email" to "", "customerName" to "", "paymentMethod" to "CARD",
-                "issuerName" to brand(op.bin), "issuerImageUrl" to "", "installments" to op.installments,
+                "issuerName" to brand(op.bin), "issuerImageUrl" to "${url}issuers/${brand(op.bin)}.png", "installments" to op.installments,
                 "pan" to (op.bin ?: "") + "******", "total" to op.total, "totalCash" to 0.0, "tipAmount" to 0.0,
                 "taxAmount" to 0.0, "discountAmount" to 0.0, "hasTip" to false, "currencyCode" to "032",
                 "referenceNumber" to op.refNumber, "ticketNumber" to op.ticketNumber, "authorizationCode" to op.authorizationCode,
