@@ -362,11 +362,6 @@ class LocalBackend {
             }
             "transport-cards" in path -> transportCards(user, method, path.drop(path.indexOf("transport-cards") + 1), body)
             method == "GET" && p in listOf("operations/getOperations.json", "operations/getOperationInfo.json") -> appOperations(user, p, query)
-            method == "GET" && p == "operations/getOperations.json" -> history(user, query)
-            method == "GET" && p == "operations/getOperationInfo.json" -> {
-                val op = operations.firstOrNull { it.userId == user.id && it.type == "PAYMENT" && it.id.toString() == query["operationId"] }
-                if (op == null) Reply(404, error("Operación inexistente", "No se encontró la operación")) else Reply(200, historyOperation(op))
-            }
             p.startsWith("inventories/") && "Categor" in p && "Products" !in p ->
                 categories(user, p.substringAfter('/'), if (method == "GET") query else body.strings())
             method == "POST" && p in listOf("deposits", "withdrawals", "transfers") -> requestDeposit(user, p, body)
@@ -758,42 +753,6 @@ class LocalBackend {
         if (amount > available + 0.005) return gatewayError(422, "amount_exceeded", "El importe supera lo que se puede devolver (%.2f)".format(available))
         val child = newOperation(user, if (p == "v1/refunds") "REFUND" else "ANNULMENT", amount, payment, 1, payment.bin, body.str("refNumber"))
         return Reply(201, obj("data" to obj("authorizationCode" to child.authorizationCode)))
-    }
-
-    private fun history(user: User, query: Map<String, String>): Reply {
-        val day = SimpleDateFormat("yyyy-MM-dd", Locale.US)
-        val from = query["start_date"]?.let { day.parse(it)?.time }
-        val to = query["end_date"]?.let { day.parse(it)?.time?.plus(86_400_000) }
-        val search = query["search"].orEmpty()
-        val page = query["page"]?.toIntOrNull() ?: 1
-        val result = JsonObject()
-        operations.filter { op ->
-            op.userId == user.id && op.type == "PAYMENT" && op.status != "PENDING" &&
-                (query["operationId"]?.let { it == op.id.toString() } ?: true) &&
-                (query["referenceNumber"]?.let { it == op.refNumber } ?: true) &&
-                (from == null || op.createdAt >= from) && (to == null || op.createdAt < to) &&
-                (search.isEmpty() || op.ticketNumber.contains(search) || op.refNumber.contains(search))
-        }.sortedByDescending { it.id }.drop((page - 1) * 20).take(20).forEach { result.add(it.id.toString(), historyOperation(it)) }
-        return Reply(200, result)
-    }
-
-    private fun historyOperation(op: Operation): JsonObject {
-        val done = op.children.filter { it.status == "APPROVED" }
-        val refunds = JsonObject()
-        done.filter { it.type == "REFUND" }.forEach {
-            refunds.add(it.id.toString(), obj("id" to it.id, "operationId" to it.id, "total" to it.total,
-                "referenceNumber" to it.refNumber, "ticketNumber" to it.ticketNumber, "originalSaleId" to op.id))
-        }
-        val canceled = done.any { it.type == "ANNULMENT" }
-        val left = refundable(op)
-        val date = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date(op.createdAt))
-        return obj("id" to op.id, "operationId" to op.id, "userId" to op.userId, "total" to op.total,
-            "referenceNumber" to op.refNumber, "ticketNumber" to op.ticketNumber, "authorizationCode" to op.authorizationCode,
-            "installments" to op.installments, "paymentMethod" to brand(op.bin), "pan" to (op.bin ?: "") + "******",
-            "createdAt" to (op.createdAt / 1000).toInt(), "dateTime" to date, "localTimezone" to TimeZone.getDefault().id,
-            "canceled" to canceled, "hasRefund" to (refunds.size() > 0), "refunds" to refunds,
-            "canRefund" to (!canceled && op.status == "APPROVED" && left > 0),
-            "canAnnulate" to (op.status == "APPROVED" && left == op.total))
     }
 
     /**
