@@ -2,6 +2,8 @@ package wallet.config
 
 data class WalletConfiguration(
     val hasNotReprintInPrepaidCard: Boolean = false,
+    /** The settings screen offers to close the session (the wallet's home has no drawer menu). */
+    val isLogoutEnabled: Boolean = true,
     val hasServicesPayment: Boolean = false,
     val hasWithdrawEnabled: Boolean = true,
     val hasThirdPartyTransfersEnabled: Boolean = false,
