@@ -17,6 +17,13 @@ import org.koin.dsl.module
 import plandetail.PlanDetailViewModel
 import settings.payment_terms.payment_terms_list.PaymentTermsListViewModel
 import staff.ui.RolesViewModel
+import app.menu.MenuViewModel
+import main.view.home2.HomeViewModel
+import app.account2.AccountSelectionViewModel
+import android.content.res.Resources
+import staff.ui.StaffFormViewModel
+import staff.ui.StaffSubsidiariesViewModel
+import com.model.ixvaza.model.IdentifiedName
 import app.staff.list.StaffListViewModel
 import com.model.ixvaza.settings.payment_terms.model.PaymentMethodPlan
 import app.deposits2.LoginViewModel as DepositsLoginViewModel
@@ -72,6 +79,36 @@ object ViewModelModules {
         viewModel { (roleId: Int) -> RolesViewModel(get(), roleId) }
 
         viewModel { StaffListViewModel(get()) }
+
+        // The staff form: no id creates a member. The caller passes the id with parametersOf.
+        viewModel { (staffUserId: Int?) -> StaffFormViewModel.create(staffUserId, get()) }
+
+        // The caller passes the chosen subsidiaries with parametersOf(subsidiaries).
+        viewModel { (subsidiaries: List<IdentifiedName>) -> StaffSubsidiariesViewModel(get(), subsidiaries) }
+
+        // The home's tabs, with the flags of the app configuration that decide where it goes.
+        viewModel {
+            val configuration = get<AppConfiguration>()
+            HomeViewModel(
+                get(), get(), get(), get(), get(), get(),
+                hasMandatoryBiometrics = configuration.biometricConfiguration.hasMandatoryBiometrics,
+                hasPrepaidCardOffering = configuration.hasPrepaidCardOffering,
+                hasBalanceEnabledForAdminRole = configuration.walletConfiguration.hasBalanceEnabledForAdminRole,
+                requiresCashOutToWork = configuration.walletConfiguration.requiresCashOutToWork,
+                addDelayBeforeBiometrics = configuration.addDelayBeforeBiometrics,
+            )
+        }
+
+        // The home's business tab.
+        viewModel { MenuViewModel.create(get(), get(), get(), get()) }
+
+        // The account type settings: the caller passes the login data and its resources.
+        viewModel { (loginData: MaterialLoginData, resources: Resources) ->
+            AccountSelectionViewModel.createViewModel(get(), get(), get(), get(), loginData, resources)
+        }
+
+        // The staff member's detail: the caller passes the staff user id with parametersOf.
+        viewModel { (staffUserId: Int) -> app.login.LoginViewModel(get(), get(), get(), staffUserId) }
 
         viewModel { PaymentTermsListViewModel(get(), get(), androidContext().resources, get(), get()) }
 

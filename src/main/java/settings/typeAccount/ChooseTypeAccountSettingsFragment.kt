@@ -59,7 +59,7 @@ class ChooseTypeAccountSettingsFragment : Fragment(), BackPressListener {
     private lateinit var binding: ChooseTypeAccountSettingsFragmentBinding
 
     private fun getViewModel(): AccountSelectionViewModel {
-        return viewModelLazy.getValue()
+        return viewModelLazy.value
     }
 
     private fun observeViewModel() {
@@ -93,6 +93,7 @@ class ChooseTypeAccountSettingsFragment : Fragment(), BackPressListener {
                         getViewModel().onErrorNotResolved(resultError)
                     }
                     .build(requireContext()).show()
+                else -> Unit
             }
         }
 
@@ -118,7 +119,7 @@ class ChooseTypeAccountSettingsFragment : Fragment(), BackPressListener {
         getViewModel().paymentResult.observeAsEvent(viewLifecycleOwner) { result ->
             val activity = requireActivity()
             val intent = Intent(activity.applicationContext, AccountInfoActivity::class.java).apply {
-                putExtras(AccountInfoActivity.createExtras(result.accountInfo))
+                putExtras(AccountInfoActivity.toBundle(result.accountInfo))
             }
             startActivity(intent)
             TransitionHelper.inToUpTransition(activity)
@@ -153,7 +154,7 @@ class ChooseTypeAccountSettingsFragment : Fragment(), BackPressListener {
         }
     }
 
-    private fun performAction(action: CloseActionType, phone: String, link: String) {
+    private fun performAction(action: CloseActionType, phone: String?, link: String?) {
         when (action) {
             CloseActionType.DIAL -> {
                 val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone"))

@@ -41,9 +41,9 @@ import app.ui.theme.TypefaceProvider
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import staff.v2.detail.StaffDetailActivity
 import staff.v2.editionCreation.EditCreateStaffActivity
-import staffdetail.StaffDetailFragment
-import textutils.AccentUtils.quitAccent
-import utils.DrawableUtils
+import app.login.StaffDetailFragment
+import text.TextNormalizer.normalize as quitAccent
+import app.bitmap.BitmapUtils as DrawableUtils
 import kotlin.math.roundToInt
 
 /**
@@ -374,14 +374,14 @@ class StaffListFragment : Fragment() {
         val twoPane = binding.materialStaffUserDetail != null
         if (twoPane) {
             binding.materialStaffUserDetail!!.animate().alpha(1f)
-            val editFragment = StaffDetailFragment.getInstance(staffUser2.id, twoPane)
+            val editFragment = StaffDetailFragment.newInstance(staffUser2.id, twoPane)
             val transaction = childFragmentManager.beginTransaction()
             // Replaces any earlier detail fragment in the container, so only one detail is shown
             // at a time.
             transaction.replace(
                 R.id.material_staff_user_detail,
                 editFragment,
-                StaffDetailFragment.instanceName()
+                StaffDetailFragment.getLogTag()
             )
             transaction.commit()
         } else {
@@ -435,12 +435,12 @@ class StaffListFragment : Fragment() {
                 // The query is escaped, so it matches literally. For example, "a.b" matches only a
                 // real dot, not "axb". The query and both fields are lowercased, so matching
                 // ignores case.
-                val filterRegex = Regex.escape(filterValue.toLowerCase()).toRegex()
+                val filterRegex = Regex.escape(filterValue.lowercase()).toRegex()
 
                 items.forEach {
                     try {
-                        val name = quitAccent(it.fullName.toLowerCase())
-                        val email = quitAccent(it.email!!.toLowerCase())
+                        val name = quitAccent(it.fullName.lowercase())
+                        val email = quitAccent(it.email!!.lowercase())
 
                         if (name.contains(filterRegex) || email.contains(filterRegex)) {
                             filteredValues.add(it)

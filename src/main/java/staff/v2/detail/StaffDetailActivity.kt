@@ -3,7 +3,7 @@ package staff.v2.detail
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.bitmap.BitmapUtils
-import app.staff.StaffUserDetailFragment
+import app.login.StaffDetailFragment as StaffUserDetailFragment
 import com.ixvaza.mpossdk.R
 import com.ixvaza.utils.LanguageHelper
 import com.ixvaza.utils.TransitionHelper
@@ -23,23 +23,23 @@ class StaffDetailActivity : AppCompatActivity() {
             null
         )
         BitmapUtils.tintDrawable(
-            sourceDrawable = icon,
-            tintColor = ResourcesCompat.getColor(
+            drawable = icon,
+            color = ResourcesCompat.getColor(
                 resources,
                 R.color.toolbar_icons_color,
                 null
             ),
         )
-        supportActionBar?.z(
+        supportActionBar?.setHomeAsUpIndicator(
             icon
         )
-        supportActionBar?.t(
+        supportActionBar?.setDisplayHomeAsUpEnabled(
             true
         )
-        supportActionBar?.u(
+        supportActionBar?.setDisplayShowHomeEnabled(
             true
         )
-        supportActionBar?.E(getString(R.string.menu_staff))
+        supportActionBar?.setTitle(getString(R.string.menu_staff))
     }
 
     /**
@@ -62,7 +62,7 @@ class StaffDetailActivity : AppCompatActivity() {
         setupToolbar()
 
         val fragment =
-            supportFragmentManager.f0("MaterialStaffUserDetailFragment")
+            supportFragmentManager.findFragmentByTag("MaterialStaffUserDetailFragment")
 
         // The language changes only when the extra is present, and before the fragment is added.
         if (intent.hasExtra(AppConstants.APP_LANGUAGE_CODE))
@@ -77,15 +77,15 @@ class StaffDetailActivity : AppCompatActivity() {
         if (savedInstanceState == null && fragment == null) {
             // The staff user id extra is required: if it is missing or not an Int, the cast
             // throws. Two-pane defaults to false.
-            supportFragmentManager.l()
-                .c(
+            supportFragmentManager.beginTransaction()
+                .add(
                     R.id.fragmentContainer, StaffUserDetailFragment.newInstance(
                         intent.getSerializableExtra(AppConstants.KEY_STAFF_USER_ID) as Int,
                         intent.getBooleanExtra(AppConstants.KEY_TWO_PANE, false)
                     ),
                     "MaterialClientDetailFragment"
                 )
-                .j()
+                .commit()
         }
     }
 }

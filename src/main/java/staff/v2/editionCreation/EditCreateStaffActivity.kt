@@ -25,16 +25,16 @@ class EditCreateStaffActivity : MaterialFloatingActivity() {
     /**
      * Tint follows the staff edition toolbar setting. A missing toolbar or icon is skipped.
      */
-    private fun  tintNavigationIcon(toolbar: Toolbar?){
+    override fun  tintNavigationIcon(toolbar: Toolbar?){
         toolbar?.navigationIcon?.let {
             it.colorFilter = PorterDuffColorFilter(
                 ResourcesCompat.getColor(
                     resources,
                     ToolbarColors.getToolbarContentColor(
-                        isInvertedColors = appConfiguration.value
+                        invertedColor = appConfiguration.value
                             .toolbarConfigurations
-                            .staffEdition()
-                            .isInverted()
+                            .staff
+                            .toolbarInverted
                     ),
                     null
                 ),
@@ -56,7 +56,7 @@ class EditCreateStaffActivity : MaterialFloatingActivity() {
 
     override fun getFragmentTag(): String = StaffFragment.fragmentTag()
 
-    override fun isFullscreen(): Boolean  = appConfiguration.value.toolbarConfigurations.staffEdition().isInverted()
+    override fun isFullscreen(): Boolean  = appConfiguration.value.toolbarConfigurations.staff.toolbarInverted
 
     override fun configureToolbar(actionBar: ActionBar?) {
         val icon = ResourcesCompat.getDrawable(

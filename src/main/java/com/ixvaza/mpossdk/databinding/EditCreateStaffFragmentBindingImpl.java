@@ -26,7 +26,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.model.ixvaza.model.User2;
 
-import jw.BillLoginViewModel;
+import com.ixvaza.utils.BindingAdapterUtils;
 
 import staff.StaffFields;
 
@@ -588,7 +588,7 @@ public class EditCreateStaffFragmentBindingImpl extends EditCreateStaffFragmentB
                     viewModelStaffLiveData = null;
                 if (viewModel != null) {
                     // read viewModel.staffLiveData         
-                                viewModelStaffLiveData = viewModel.getStaffLiveData();
+                                viewModelStaffLiveData = viewModel.getStaffData();
                 }
                 // Moves the observer on id 4 to the current staffLiveData.
                 updateLiveDataRegistration(4, viewModelStaffLiveData);
@@ -620,7 +620,7 @@ public class EditCreateStaffFragmentBindingImpl extends EditCreateStaffFragmentB
         // Error ids are Integer, and a null id is passed to setErrorText as is.
         if ((dirtyFlags & 0x20a3L) != 0) {
 
-            BillLoginViewModel.setErrorText(this.staffNamesLayout, viewModelFormValueNamesError);
+            BindingAdapterUtils.setError(this.staffNamesLayout, viewModelFormValueNamesError);
         }
         if ((dirtyFlags & 0x3023L) != 0) {
 
@@ -636,11 +636,11 @@ public class EditCreateStaffFragmentBindingImpl extends EditCreateStaffFragmentB
         }
         if ((dirtyFlags & 0x2063L) != 0) {
 
-            BillLoginViewModel.setErrorText(this.staffEmailLayout, viewModelFormValueEmailError);
+            BindingAdapterUtils.setError(this.staffEmailLayout, viewModelFormValueEmailError);
         }
         if ((dirtyFlags & 0x2223L) != 0) {
 
-            BillLoginViewModel.setErrorText(this.staffIdNumberLayout, viewModelFormValueIdNumberError);
+            BindingAdapterUtils.setError(this.staffIdNumberLayout, viewModelFormValueIdNumberError);
         }
         // With a loaded user, the enable group shows and the email field is disabled. With none,
         // the group hides and the email field stays enabled.
@@ -676,7 +676,7 @@ public class EditCreateStaffFragmentBindingImpl extends EditCreateStaffFragmentB
         }
         if ((dirtyFlags & 0x2123L) != 0) {
 
-            BillLoginViewModel.setErrorText(this.staffLastNamesLayout, viewModelFormValueLastNamesError);
+            BindingAdapterUtils.setError(this.staffLastNamesLayout, viewModelFormValueLastNamesError);
         }
         // The included layouts run after their choice, label and description were set, so those
         // values show in this same pass.

@@ -22,7 +22,7 @@ import app.tracking.model.TrackingStep;
 import androidx.appcompat.content.res.AppCompatResources;
 
 import app.tracking.ui.StepStatus;
-import ui.TrackingImages;
+import app.tracking.ui.TrackingBindingAdapters;
 
 /**
  * Binds one tracking step. Name, description and shipping image come from trackingStep, image
@@ -282,7 +282,7 @@ public class TrackingStepBindingImpl extends TrackingStepBinding {
                     // read trackingStep.name
                     stepName = trackingStep.getName();
                     // read trackingStep.shippingType
-                    shippingType = trackingStep.getShippingType();
+                    shippingType = trackingStep.getLabel();
                     // read trackingStep.description
                     stepDescription = trackingStep.getDescription();
                 }
@@ -423,7 +423,7 @@ public class TrackingStepBindingImpl extends TrackingStepBinding {
         }
         if ((dirtyFlags & 0x84L) != 0) {
             TextViewBindingAdapter.setText(this.trackingStepDescription, stepDescription);
-            TrackingImages.setShippingImage(this.trackingStepImage, shippingType);
+            TrackingBindingAdapters.bindTrackingLabel(this.trackingStepImage, shippingType);
             TextViewBindingAdapter.setText(this.trackingStepName, stepName);
         }
         if ((dirtyFlags & 0x81L) != 0) {
@@ -435,7 +435,7 @@ public class TrackingStepBindingImpl extends TrackingStepBinding {
 
                 // The three status colors are resolved again on every stepStatus change and passed
                 // together with stepStatus.
-                TrackingImages.setStepImage(this.trackingStepImage, stepStatus, getColorFromResource(trackingStepImage, R.color.tracking_status_completed), getColorFromResource(trackingStepImage, R.color.tracking_status_active), getColorFromResource(trackingStepImage, R.color.tracking_status_pending));
+                TrackingBindingAdapters.bindTrackingStepColor(this.trackingStepImage, stepStatus, getColorFromResource(trackingStepImage, R.color.tracking_status_completed), getColorFromResource(trackingStepImage, R.color.tracking_status_active), getColorFromResource(trackingStepImage, R.color.tracking_status_pending));
         }
         if ((dirtyFlags & 0x90L) != 0) {
             this.trackingStepName.setTextColor(nameColor);
