@@ -10,6 +10,7 @@ data class ToolbarConfigurations(
 	val staff: LegacyToolbarConfiguration = generalLegacyToolbarConfiguration,
 	val clients: LegacyToolbarConfiguration = generalLegacyToolbarConfiguration,
 	val discounts: LegacyToolbarConfiguration = generalLegacyToolbarConfiguration,
+	val category: LegacyToolbarConfiguration = generalLegacyToolbarConfiguration,
 	val chooseLabelColor: LegacyToolbarConfiguration = generalLegacyToolbarConfiguration,
 	val paymentTermsList: LegacyToolbarConfiguration = generalLegacyToolbarConfiguration,
 	val recoverPassword: LegacyToolbarConfiguration = LegacyToolbarConfiguration(shouldFillSpaceAbove = false)

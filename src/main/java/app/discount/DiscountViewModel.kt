@@ -15,13 +15,13 @@ import com.model.ixvaza.model.MaterialDiscount
 import com.model.ixvaza.model.MaterialLoginData
 import com.model.ixvaza.model.MaterialMoney
 import com.model.ixvaza.model.PercentageDiscount
-import com.model.ixvaza.model.Tax.TaxAmountType
+import com.model.ixvaza.model.IxvazaConstants.TaxAmountType
 import com.utils.ixvaza.viewModel.MutableLiveEvent
 import dn.AmountHolder
 import okhttp3.ResponseBody
 import repositories.DiscountRepository
-import rk.MoneyRounder
-import utils.getPositiveDiscountAmountAsString
+import rounding.MoneyRounder
+import utils.positiveDiscountAmountAsString
 
 /**
  * All mode and field state is derived from the discount passed in; null means a new discount that
@@ -182,7 +182,7 @@ class DiscountViewModel constructor(
         if (discountLiveData.value != null) {
             amountHolder.amountValue.label = discountLiveData.value!!.name
             amountHolder.amountValue.text.postValue(discountLiveData.value?.let {
-                getPositiveDiscountAmountAsString(it)
+                it.positiveDiscountAmountAsString
             })
             if (discountLiveData.value is FixedDiscount) {
                 customAmountEnabled.value = true
@@ -226,11 +226,11 @@ class DiscountViewModel constructor(
             discountToSave =FixedDiscount(
                 amount = MaterialMoney(amount,loginData.subsidiary.currency),name = amountString)
         }else{
-            discountToSave = PercentageDiscount(amountString,amount, MoneyRounder())
+            discountToSave = PercentageDiscount(amountString,amount, MoneyRounder.create(MoneyRounder.RoundingType.DEFAULT))
         }
 
         // Carries the loaded discount's id over before comparing and saving.
-        if (discountLiveData.value != null) discountToSave.setId(discountLiveData.value!!.id)
+        if (discountLiveData.value != null) discountToSave.id = discountLiveData.value!!.id
         // An unchanged discount posts null and makes no request, so saveResult observers must read
         // null as "nothing changed".
         if (discountToSave.isSameDiscount(discountLiveData.value)) {

@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import app.category.CategoryEditViewModel
 import app.delivery.CardDetailsViewModel
 import app.deposits2.DepositsViewModel
 import app.login.viewmodel.LoginDataViewModel
@@ -10,6 +11,7 @@ import app.ralmevik.QrSettingsViewModel
 import app.cardpin.PinRequestViewModel
 import cardactivation.CardActivationViewModel
 import com.model.ixvaza.config.AppConfiguration
+import com.model.ixvaza.model.Category
 import com.model.ixvaza.model.MaterialLoginData
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -40,6 +42,9 @@ object ViewModelModules {
 
     val module = module {
         viewModel { CardDetailsViewModel() }
+
+        // The caller passes the inventory id and its categories with parametersOf(inventoryId, categories).
+        viewModel { (inventoryId: Int, categories: HashMap<String, Category>) -> CategoryEditViewModel(inventoryId, categories, get()) }
 
         // The caller passes the login data with parametersOf(loginData).
         viewModel { (loginData: MaterialLoginData) -> DepositsViewModel(get(), get(), loginData) }

@@ -58,7 +58,7 @@ class CategoryEditFragment : Fragment() {
      * before arguments are set, or requireArguments throws.
      */
     private val viewModel: CategoryEditViewModel by viewModel {
-        parametersOf(loginData.account.id, categories)
+        parametersOf(loginData.subsidiary.id, categories)
     }
 
     private val authService: AuthService by inject(AuthService::class.java)
@@ -75,9 +75,9 @@ class CategoryEditFragment : Fragment() {
      * method.
      */
     private val selectCategoryLauncher =
-        registerForActivityResult(selectCategoryNavigation.getSelectCategoryContract()) { result ->
-            if (result is ResultSuccess) {
-                val selectedCategoryId = result.value
+        registerForActivityResult(selectCategoryNavigation.selectCategoryContract) { result ->
+            if (result is ResultSuccess<*>) {
+                val selectedCategoryId = result.value as String
                 viewModel.onCategorySelected(selectedCategoryId)
             }
         }
@@ -92,7 +92,7 @@ class CategoryEditFragment : Fragment() {
 
     private fun getToolbarTextColor(): Int {
         return ResourcesCompat.getColor(resources,
-                ToolbarColors.getToolbarContentColor(appConfiguration.toolbarConfigurations.current.black),
+                ToolbarColors.getToolbarContentColor(appConfiguration.toolbarConfigurations.category.toolbarInverted),
                 null)
     }
 
@@ -105,8 +105,8 @@ class CategoryEditFragment : Fragment() {
             selectCategoryLauncher.launch(
                 SelectCategoryRequiredData(
                     categories,
-                    ignoreCategories = ignoreCategories,
-                    allCategoriesLabel = getString(R.string.without_category))
+                    categoriesToHide = ignoreCategories,
+                    defaultCategoryName = getString(R.string.without_category))
             )
             // Tablets animate the picker upward and phones use the forward transition. This runs
             // right after launch so the animation applies to the picker.

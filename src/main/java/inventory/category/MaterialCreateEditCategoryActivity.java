@@ -53,7 +53,7 @@ public class MaterialCreateEditCategoryActivity extends MaterialFloatingActivity
         }
 
         MaterialLoginData loginData = (MaterialLoginData) getIntent().getSerializableExtra(Constants.KEY_MATERIAL_LOGIN_DATA);
-        HashMap<Integer, Category> categories = (HashMap<Integer, Category>) getIntent().getSerializableExtra(Constants.KEY_CATEGORIES);
+        HashMap<String, Category> categories = (HashMap<String, Category>) getIntent().getSerializableExtra(Constants.KEY_CATEGORIES);
         // A missing KEY_ITEM means create mode. The same check in configureToolbar picks the
         // title, so both must keep using this key.
         Category category = getIntent().hasExtra(Constants.KEY_ITEM) ? (Category) getIntent().getSerializableExtra(Constants.KEY_ITEM) : null;
@@ -81,7 +81,7 @@ public class MaterialCreateEditCategoryActivity extends MaterialFloatingActivity
     protected boolean isFullscreen() {
         // Reads the category toolbar's light/dark flag. configureToolbar tints the icon from the
         // same flag so the two stay consistent.
-        return configProvider.getValue().getToolbarConfigurations().getCategoryToolbar().isLight();
+        return configProvider.getValue().getToolbarConfigurations().getCategory().getToolbarInverted();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class MaterialCreateEditCategoryActivity extends MaterialFloatingActivity
         // if the drawable can't be loaded, the default arrow is kept.
         Drawable upArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.z_content_cancelar, null);
         if (upArrow != null) {
-            upArrow.setColorFilter(ResourcesCompat.getColor(this.getResources(), ToolbarColors.INSTANCE.getToolbarContentColor(configProvider.getValue().getToolbarConfigurations().getCategoryToolbar().isLight()), null), PorterDuff.Mode.SRC_IN);
+            upArrow.setColorFilter(ResourcesCompat.getColor(this.getResources(), ToolbarColors.INSTANCE.getToolbarContentColor(configProvider.getValue().getToolbarConfigurations().getCategory().getToolbarInverted()), null), PorterDuff.Mode.SRC_IN);
             actionBar.setHomeAsUpIndicator(upArrow);
         }
         actionBar.setDisplayHomeAsUpEnabled(true);

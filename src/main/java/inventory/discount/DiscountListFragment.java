@@ -183,11 +183,11 @@ public class DiscountListFragment extends MaterialListFragment implements Delete
     @Override
     protected MaterialAbsSelectableListItemsAdapter createAdapter() {
         // Until the catalog arrives, the adapter starts with an empty map rather than null.
-        HashMap<Integer, MaterialDiscount> discounts = this.inventory != null ? this.inventory.getDiscounts() : new HashMap<Integer, MaterialDiscount>();
+        HashMap<String, MaterialDiscount> discounts = this.inventory != null ? this.inventory.getDiscounts() : new HashMap<String, MaterialDiscount>();
         return new ProductListAdapter(DiscountListFragment.this.getContext(), discounts,
                 (product, isSelectionMode) -> openEditDiscount(product, isSelectionMode),
                 () -> startSelectionMode(),
-                loginData.getSubsidiary().getSubsidiaryId());
+                loginData.getSubsidiary().getCurrencies());
     }
 
     private MainViewModel getViewModel() {
@@ -223,7 +223,7 @@ public class DiscountListFragment extends MaterialListFragment implements Delete
             if (resultCode == Activity.RESULT_OK && data != null && data.hasExtra(Constants.KEY_ITEM)) {
                 final MaterialDiscount discount = (MaterialDiscount) data.getSerializableExtra(Constants.KEY_ITEM);
                 //El resultado puede ser una eliminacion o edicion, lo identificamos con un extra
-                if (data.getBooleanExtra(MaterialDiscountEditFragment.Companion.getDeletedResultKey(), false)) {
+                if (data.getBooleanExtra(MaterialDiscountEditFragment.Companion.getDiscountDeletedKey(), false)) {
                     // A deleted discount is reported through the same id channel as bulk deletes.
                     // An edit or create goes through addDiscount instead.
                     ArrayList<Integer> idsList = new ArrayList<>(1);

@@ -58,7 +58,7 @@ public class MaterialCreateEditDiscountActivity extends MaterialFloatingActivity
     @Override
     protected String getFragmentTag() {
         // The tag comes from the fragment itself, so lookups match the fragment's own constant.
-        return MaterialDiscountEditFragment.Companion.getTag();
+        return MaterialDiscountEditFragment.Companion.getFragmentTag();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class MaterialCreateEditDiscountActivity extends MaterialFloatingActivity
 
     @Override
     protected boolean isFullscreen() {
-        return configProvider.getValue().getToolbarConfigurations().getDiscountToolbar().isLight();
+        return configProvider.getValue().getToolbarConfigurations().getDiscounts().getToolbarInverted();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class MaterialCreateEditDiscountActivity extends MaterialFloatingActivity
         // If the icon can't be loaded, the default up arrow stays. The tint follows the discount
         // toolbar's light flag, the same flag as useLightToolbar.
         if (upArrow != null) {
-            upArrow.setColorFilter(ResourcesCompat.getColor(this.getResources(), ToolbarColors.INSTANCE.getToolbarContentColor(configProvider.getValue().getToolbarConfigurations().getDiscountToolbar().isLight()), null), PorterDuff.Mode.SRC_IN);
+            upArrow.setColorFilter(ResourcesCompat.getColor(this.getResources(), ToolbarColors.INSTANCE.getToolbarContentColor(configProvider.getValue().getToolbarConfigurations().getDiscounts().getToolbarInverted()), null), PorterDuff.Mode.SRC_IN);
             actionBar.setHomeAsUpIndicator(upArrow);
         }
         actionBar.setDisplayHomeAsUpEnabled(true);

@@ -13,10 +13,10 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import colors.ColorResolver
 import app.discount.DiscountViewModel
 import app.discount.DiscountViewModelFactory
 import app.ui.theme.TypefaceProvider
@@ -24,8 +24,8 @@ import com.ixvaza.mpossdk.R
 import com.ixvaza.mpossdk.databinding.MaterialDiscountEditBinding
 import com.ixvaza.utils.TransitionHelper
 import com.ixvaza.view.loading.LoadingPopUp
-import com.model.ixvaza.model.IxvazaConstants.KEY_ITEM
-import com.model.ixvaza.model.IxvazaConstants.KEY_MATERIAL_LOGIN_DATA
+import com.model.ixvaza.model.IxvazaConstants.Companion.KEY_ITEM
+import com.model.ixvaza.model.IxvazaConstants.Companion.KEY_MATERIAL_LOGIN_DATA
 import com.model.ixvaza.model.MaterialDiscount
 import com.model.ixvaza.model.MaterialLoginData
 
@@ -88,7 +88,7 @@ class MaterialDiscountEditFragment : Fragment() {
 
         // Delete is offered only when the view model holds a discount at menu creation, i.e. when
         // editing rather than creating.
-        if (viewModel.getDiscountLiveData().value != null) {
+        if (viewModel.getDiscountLiveData()!!.value != null) {
             val discountView = createActionButton() as TextView
             discountView.setText(getString(R.string.Eliminar))
             menu.add(0, R.id.actionmode_delete, 0, R.string.Eliminar)
@@ -109,7 +109,7 @@ class MaterialDiscountEditFragment : Fragment() {
         binding.lifecycleOwner = this
         binding.viewmodel = viewModel
 
-        viewModel.getAmountHolder().getField().getText().observe(viewLifecycleOwner, object: Observer<String> {
+        viewModel.amountHolder.amountValue.text.observe(viewLifecycleOwner, object: Observer<String> {
             // Skips the change produced by the formatting itself
             private var ignoreNextChange = false
 
@@ -132,8 +132,8 @@ class MaterialDiscountEditFragment : Fragment() {
             }
         })
 
-        viewModel.getSaveResult().observe(this) { data: MaterialDiscount -> finishWithResult(data) }
-        viewModel.getDeleteResult().observe(this) { finishWithDeletedResult() }
+        viewModel.saveResult.observe(this) { data: MaterialDiscount? -> finishWithResult(data) }
+        viewModel.deleteResult.observe(this) { finishWithDeletedResult() }
         // A null loading value would throw here.
         viewModel.getLoading().observe(viewLifecycleOwner, Observer { isLoading: Boolean? -> onLoadingChanged(isLoading!!) })
         viewModel.getErrorMessage().observe(viewLifecycleOwner, Observer { message -> showToastMessage(message )})
@@ -179,8 +179,8 @@ class MaterialDiscountEditFragment : Fragment() {
         if (context != null) {
             actionButton.typeface = TypefaceProvider.getTypeface(context, 4)
         }
-        actionButton.text = getString(R.string.Guardar).toUpperCase()
-        actionButton.setTextColor(ColorResolver.getColor(resources, R.color.z_white, null))
+        actionButton.text = getString(R.string.Guardar).uppercase()
+        actionButton.setTextColor(ResourcesCompat.getColor(resources, R.color.z_white, null))
         actionButton.setOnClickListener {
             onActionButtonClick(it)
         }
@@ -192,7 +192,7 @@ class MaterialDiscountEditFragment : Fragment() {
     }
 
     private fun setupFocusListener() {
-        viewModel.getValueField().onFocusChangeListener = View.OnFocusChangeListener {
+        viewModel.mValueTV.onFocusChangeListener = View.OnFocusChangeListener {
             view, hasFocus -> onFocusChanged(view, hasFocus)
         }
     }
@@ -200,7 +200,7 @@ class MaterialDiscountEditFragment : Fragment() {
     private fun onFocusChanged(view: View, hasFocus: Boolean) {
         if (!hasFocus) {
             // Clearing the hint on blur leaves the field blank when nothing was entered.
-            viewModel.getValueField().hint = ""
+            viewModel.mValueTV.hint = ""
         }
     }
 
@@ -223,7 +223,7 @@ class MaterialDiscountEditFragment : Fragment() {
         data.putExtra(DISCOUNT_DELETED_KEY, true)
         // The deleted discount is returned with the flag so the caller can tell which entry to
         // drop.
-        data.putExtra(KEY_ITEM, viewModel.getDiscountLiveData().value)
+        data.putExtra(KEY_ITEM, viewModel.getDiscountLiveData()!!.value)
         requireActivity().setResult(Activity.RESULT_OK, data)
         requireActivity().finish()
         TransitionHelper.outToDownTransition(requireActivity())

@@ -131,7 +131,7 @@ public class CategoryListFragment extends Fragment implements CategoryListHost {
                 final int rotateDegree = isExpand ? 180 : -180;
                 final int color = isExpand ? R.color.primary : R.color.z_gray;
                 int colorFilter = ResourcesCompat.getColor(getResources(), color, null);
-                BitmapUtils.setTintColor(dirViewHolder.btnExpandCollapse, colorFilter);
+                BitmapUtils.tintImageView(dirViewHolder.btnExpandCollapse, colorFilter);
                 dirViewHolder.btnExpandCollapse.animate().rotationBy(rotateDegree).start();
             }
 
@@ -213,14 +213,14 @@ public class CategoryListFragment extends Fragment implements CategoryListHost {
 
             // A null or empty parent hash makes a root. Any other parent hash must be a key in the
             // map.
-            if (category.getParentHash() != null && category.getParentHash().length() > 0) {
-                Category parent = categorys.get(category.getParentHash());
-                if (!nodeList.containsKey(category.getParentHash())) {
+            if (category.getParentId() != null && category.getParentId().length() > 0) {
+                Category parent = categorys.get(category.getParentId());
+                if (!nodeList.containsKey(category.getParentId())) {
                     TreeNode<LayoutCategory> parentNode = new TreeNode(new LayoutCategory(parent.getHash(), parent.getName()));
-                    nodeList.put(category.getParentHash(), parentNode);
+                    nodeList.put(category.getParentId(), parentNode);
                 }
 
-                nodeList.get(category.getParentHash()).addChild(nodeList.get(category.getHash()));
+                nodeList.get(category.getParentId()).addChild(nodeList.get(category.getHash()));
             } else {
                 this.rootNodes.add(nodeList.get(category.getHash()));
             }

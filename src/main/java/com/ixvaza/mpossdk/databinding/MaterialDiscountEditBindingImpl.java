@@ -16,8 +16,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.ixvaza.mpossdk.BR;
 
 import app.discount.DiscountViewModel;
-import discountform.ContactlessDialogFragment;
-import discountform.ProcessCallback;
+import dn.AmountHolder;
 
 /**
  * Data binding for the discount edit form. It copies the view model's name, discount value, errors
@@ -50,11 +49,11 @@ public class MaterialDiscountEditBindingImpl extends MaterialDiscountEditBinding
             // is kept for a later bind.
             DiscountViewModel viewmodel = MaterialDiscountEditBindingImpl.this.mViewmodel;
             if (viewmodel != null) {
-                ProcessCallback viewmodelDiscountForm = viewmodel.getDiscountForm();
+                AmountHolder viewmodelDiscountForm = viewmodel.getAmountHolder();
                 if (viewmodelDiscountForm != null) {
-                    ContactlessDialogFragment discountForm = viewmodelDiscountForm.getFields();
+                    AmountHolder.AmountField discountForm = viewmodelDiscountForm.getAmountValue();
                     if (discountForm != null) {
-                        discountForm.setName(callbackArg_0);
+                        discountForm.setLabel(callbackArg_0);
                     }
                 }
             }
@@ -72,11 +71,11 @@ public class MaterialDiscountEditBindingImpl extends MaterialDiscountEditBinding
             String callbackArg_0 = TextViewBindingAdapter.getTextString(MaterialDiscountEditBindingImpl.this.value);
             DiscountViewModel viewmodel = MaterialDiscountEditBindingImpl.this.mViewmodel;
             if (viewmodel != null) {
-                ProcessCallback viewmodelDiscountForm = viewmodel.getDiscountForm();
+                AmountHolder viewmodelDiscountForm = viewmodel.getAmountHolder();
                 if (viewmodelDiscountForm != null) {
-                    ContactlessDialogFragment discountForm = viewmodelDiscountForm.getFields();
+                    AmountHolder.AmountField discountForm = viewmodelDiscountForm.getAmountValue();
                     if (discountForm != null) {
-                        MutableLiveData<String> discountFormFieldsDiscount = discountForm.getDiscount();
+                        MutableLiveData<String> discountFormFieldsDiscount = discountForm.getText();
                         // A null discount LiveData drops the edit as well.
                         if (discountFormFieldsDiscount != null) {
                             discountFormFieldsDiscount.setValue(callbackArg_0);
@@ -172,7 +171,7 @@ public class MaterialDiscountEditBindingImpl extends MaterialDiscountEditBinding
         // executeBindings. Returning true requests a rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewmodelDiscountForm((ProcessCallback) object, fieldId);
+                return onChangeViewmodelDiscountForm((AmountHolder) object, fieldId);
             case 1 :
                 return onChangeViewmodelDiscountFormFieldsDiscount((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
@@ -182,7 +181,7 @@ public class MaterialDiscountEditBindingImpl extends MaterialDiscountEditBinding
         }
         return false;
     }
-    private boolean onChangeViewmodelDiscountForm(ProcessCallback ViewmodelDiscountForm, int fieldId) {
+    private boolean onChangeViewmodelDiscountForm(AmountHolder ViewmodelDiscountForm, int fieldId) {
         // A change to the whole form sets flag 0, which re-reads every value taken from the form.
         if (fieldId == BR._all) {
             synchronized(this) {
@@ -257,10 +256,10 @@ public class MaterialDiscountEditBindingImpl extends MaterialDiscountEditBinding
         if ((dirtyFlags & 0xffL) != 0) {
 
             if ((dirtyFlags & 0xf3L) != 0) {
-                ProcessCallback viewmodelDiscountForm = null;
+                AmountHolder viewmodelDiscountForm = null;
                 if (viewmodel != null) {
                     // read viewmodel.discountForm
-                    viewmodelDiscountForm = viewmodel.getDiscountForm();
+                    viewmodelDiscountForm = viewmodel.getAmountHolder();
                 }
                 // Registers again on every matching pass, so observation follows a replaced form.
                 // A null form clears slot 0.
@@ -278,15 +277,15 @@ public class MaterialDiscountEditBindingImpl extends MaterialDiscountEditBinding
                 // but not 0x91. The value text is refreshed while the name is neither read nor
                 // reset.
                 if ((dirtyFlags & 0x93L) != 0) {
-                    ContactlessDialogFragment discountForm = null;
+                    AmountHolder.AmountField discountForm = null;
                     if (viewmodelDiscountForm != null) {
                         // read viewmodel.discountForm.fields
-                        discountForm = viewmodelDiscountForm.getFields();
+                        discountForm = viewmodelDiscountForm.getAmountValue();
                     }
                     MutableLiveData<String> discountFormFieldsDiscount = null;
                     if (discountForm != null) {
                         // read viewmodel.discountForm.fields.discount
-                        discountFormFieldsDiscount = discountForm.getDiscount();
+                        discountFormFieldsDiscount = discountForm.getText();
                     }
                     // Also called with null, which drops the observer on the previous discount
                     // LiveData.
@@ -298,7 +297,7 @@ public class MaterialDiscountEditBindingImpl extends MaterialDiscountEditBinding
                     }
                     if ((dirtyFlags & 0x91L) != 0 && discountForm != null) {
                         // read viewmodel.discountForm.fields.name
-                        discountFormFieldsNameValue = discountForm.getName();
+                        discountFormFieldsNameValue = discountForm.getLabel();
                     }
                 }
             }
@@ -367,7 +366,7 @@ public class MaterialDiscountEditBindingImpl extends MaterialDiscountEditBinding
                 // cashButton
                 DiscountViewModel viewmodel = mViewmodel;
                 if (viewmodel != null) {
-                    viewmodel.selectCash();
+                    viewmodel.switchToCustomAmount();
                 }
                 break;
             }
@@ -375,7 +374,7 @@ public class MaterialDiscountEditBindingImpl extends MaterialDiscountEditBinding
                 // percentageButton
                 DiscountViewModel viewmodel = mViewmodel;
                 if (viewmodel != null) {
-                    viewmodel.selectPercentage();
+                    viewmodel.switchToPercentage();
                 }
                 break;
             }
