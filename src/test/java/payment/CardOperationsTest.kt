@@ -1,0 +1,301 @@
+package payment
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.location.Location
+import android.os.Bundle
+import android.os.Looper
+import address2.Address
+import app.operation.flow.FlowCallbacks
+import app.operation.flow.SaleCartPresenter
+import app.payment.card.CardData
+import app.payment.card.TrackData
+import app.payment.method.PaymentMethod2
+import app.payment.tlv.TlvResponse
+import app.terminal.config.EmvConfiguration
+import app.terminal.config.NfcConfiguration
+import app.terminal.config.PinEncryptionAlgorithm2
+import app.terminal.config.ReaderCapabilities
+import app.terminal.config.ReaderConfigurations
+import app.terminal.config.TerminalConfiguration
+import com.google.gson.reflect.TypeToken
+import com.ixvaza.core.analytics.analytics_public.AnalyticsLogger
+import com.ixvaza.cps.logger.Logger
+import com.ixvaza.logger.context.LogContextFactory
+import com.ixvaza.model.HistoryOperation
+import com.ixvaza.payment.insertCardInformation.InsertCardInformationContract
+import com.ixvaza.payment.insertCardInformation.presenter.ManualEntryPaymentPresenter
+import com.ixvaza.payments.withpos.di.TransactionWithPosModuleProvider
+import com.ixvaza.platformservices.location.LocationProvider
+import com.model.ixvaza.checkout.OperationRequest
+import com.model.ixvaza.config.AppConfiguration
+import com.model.ixvaza.model.AppConfig
+import com.model.ixvaza.model.IdentifiedName
+import com.model.ixvaza.model.IxvazaConstants
+import com.model.ixvaza.model.MaterialCurrency
+import com.model.ixvaza.model.MaterialLoginData
+import com.model.ixvaza.model.MaterialMoney
+import com.model.ixvaza.model.MaterialProduct
+import com.model.ixvaza.model.MaterialSaleCart
+import com.model.ixvaza.model.MerchantSettings
+import com.model.ixvaza.model.UserCapabilities2
+import com.model.ixvaza.model.UserSession
+import com.model.ixvaza.model.reader.ReaderModel
+import com.telvavel.ixvaza.ApiClientModule
+import com.telvavel.ixvaza.deserializers.MaterialAfterCardPaymentMethodListDeserializer
+import config.TransactionConfiguration
+import device.TerminalDevice
+import fees.Installment2
+import fees.TaggedInstallment
+import gson.adapters.TypeAdapterRegistration
+import invoicing.SubsidiaryFacturator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import refund.CardOnlineCallback
+import refund.RefundProcessor
+import signature.MaterialSignatureActivity
+import testing.BackendClient
+import java.lang.reflect.Proxy
+
+/**
+ * Card operations against the backend stand-in, built the way the app resolves them: a sale with a
+ * read card through the payment processor, a manually keyed sale and a tap-on-phone refund of it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CardOperationsTest {
+
+    private val context: Application = RuntimeEnvironment.getApplication()
+    private val pesos = MaterialCurrency("032", "$")
+    private val reader = TerminalDevice("SN-1", 0.8, ReaderModel.GardazoQposBt, "POS-1", true, true)
+    private lateinit var client: BackendClient
+    private lateinit var loginData: MaterialLoginData
+    private val events = mutableListOf<String>()
+
+    @Before
+    fun setUp() {
+        client = BackendClient(listOf(TypeAdapterRegistration(object : TypeToken<ArrayList<PaymentMethod2>>() {}.type, MaterialAfterCardPaymentMethodListDeserializer())))
+        val token = client.logIn().accessToken.token
+        // The app sets its one API client at start; each test puts its own there.
+        ApiClientModule::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(ApiClientModule, client.generator)
+        loginData = loginData(token)
+        val logs = LogContextFactory(object : Logger {
+            override fun log(level: Int, title: String, message: String) = Unit
+            override fun hasMessageLengthLimit() = false
+        })
+        val configuration = AppConfiguration.Builder().apply {
+            transactionConfiguration = TransactionConfiguration.Builder().build()
+            hasClientDNIInput = false
+        }.build()
+        val location = Proxy.newProxyInstance(LocationProvider::class.java.classLoader, arrayOf(LocationProvider::class.java)) { _, method, args ->
+            @Suppress("UNCHECKED_CAST")
+            if (method.name == "getLocation") (args[0] as (Location?) -> Unit)(null)
+            null
+        } as LocationProvider
+        val analytics = object : AnalyticsLogger {
+            override fun logEvent(event: com.ixvaza.core.analytics.analytics_public.events.Event) {}
+        }
+        startKoin {
+            androidContext(context)
+            modules(TransactionWithPosModuleProvider.getModules() + module {
+                single { logs }
+                single { configuration }
+                single { location }
+                single { analytics }
+            })
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        client.stop()
+    }
+
+    private fun loginData(token: String): MaterialLoginData {
+        val readers = ReaderConfigurations.ReaderConfigurationsBuilder()
+            .setDefaultConfiguration(TerminalConfiguration(EmvConfiguration(cvmLimit = 25.5, countryCode = "0032"), NfcConfiguration(), PinEncryptionAlgorithm2.DUKPT))
+            .addPaymentCapabilities(ReaderModel.GardazoQposBt, ReaderCapabilities(true, true, true, false))
+            .build()
+        val settings = MerchantSettings.MerchantSettingsBuilder().build(IdentifiedName(1, "Local"), arrayListOf(pesos), pesos, readers)
+        val user = UserSession(client.merchant.id, token, "ana@comercio.com", "Ana", UserCapabilities2(), arrayListOf())
+        return MaterialLoginData(AppConfig(false), settings, user)
+    }
+
+    private fun cart() = MaterialSaleCart().apply { addItem(MaterialProduct(1, "Café", MaterialMoney(10.5, pesos))) }
+
+    private fun swipedCard() = CardData("swipe", "411111******1111", null, "ANA", null, TrackData("A1B2C3", "FFFF0001"))
+
+    private fun waitFor(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < until) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** The reader screen's side of a sale: it records what the processor asks of it. */
+    private inner class Screen : TransactionCallback, OperationCallback {
+        var result: Intent? = null
+        override fun show(dialog: PaymentFragmentType, args: Bundle) { events += "pantalla $dialog" }
+        override fun onlineApprovedWith(cardData: CardData, tlvFromServer: TlvResponse?) { events += "aprobada en línea" }
+        override fun onProcessingRequestError(message: String, response: TlvResponse?) { events += "error $message" }
+        override fun onPossibleDuplicateTransactionError(message: String) { events += "duplicada $message" }
+        override fun onMustOverrideTransactionWithNewAmount(actualMoney: MaterialMoney, cardData: CardData) {}
+        override fun finishAndGoBackWithResultOk(data: Intent, resultCode: Int) { result = data }
+        override fun continueAfterSuccessPaymentWith(intent: Intent, resultCode: Int) { result = intent }
+        override fun onQuickPaymentRejected(message: String, cardData: CardData) { events += "rechazada $message" }
+        override fun onLimitAmountReached(title: String, message: String) {}
+        override fun onLocalizationError(title: String, message: String) {}
+        override fun onPeiTokenRequired() {}
+        override fun onTransactionKeyExpired() {}
+        override fun onSessionExpired() { events += "sesión vencida" }
+        override fun continueAfterSuccessWith(successData: Intent, resultCode: Int) { result = successData }
+        override fun onRequestError(message: String) { events += "error $message" }
+    }
+
+    /** A sale of the cart with the swiped card, approved online and by the card: the signature screen that follows. */
+    private fun sale(): Intent {
+        val request = OperationRequest.PaymentRequest(cart(), SubsidiaryFacturator(loginData.subsidiary), null, null)
+        val processor = GlobalContext.get().get<PaymentProcessor> { parametersOf(request, loginData) }
+        val screen = Screen()
+        val card = swipedCard()
+        processor.processCard(card, reader, screen)
+        waitFor { events.isNotEmpty() }
+        assertEquals(listOf("aprobada en línea"), events)
+        processor.completeOperation(true, card, null, screen)
+        waitFor { screen.result != null }
+        return screen.result!!
+    }
+
+    @Test
+    fun aSwipedCardSaleIsApprovedOnlineAndCompletedToTheSignature() {
+        val next = sale()
+
+        assertEquals(MaterialSignatureActivity::class.java.name, next.component?.className)
+        assertEquals(10.5, (next.getSerializableExtra(IxvazaConstants.KEY_MATERIAL_AMOUNT) as MaterialMoney).amountOrZero, 0.001)
+        assertEquals(true, next.getBooleanExtra("openpay.intent.send_receipt", false))
+    }
+
+    @Test
+    fun aManuallyKeyedCardGoesEncryptedWithTheSessionAndIsApproved() {
+        var next: Intent? = null
+        val view = object : InsertCardInformationContract.View {
+            override fun continueFlowWithIntent(intent: Intent) { next = intent }
+            override fun showDialogError(message: String) { events += "error $message" }
+            override fun confirmForceTransaction(message: String) { events += "duplicada $message" }
+            override fun getCardNumber() = "5105105105105100"
+            override fun getSecurityCode() = "123"
+            override fun getExpiryDate() = "12/30"
+            override fun finishWith(operationResult: Intent, task2: Int) {}
+        }
+        val presenter = ManualEntryPaymentPresenter(view, loginData, cart(), SubsidiaryFacturator(loginData.subsidiary), TaggedInstallment(1, "1 cuota"))
+
+        presenter.makeAuthorization(context)
+        waitFor { next != null || events.isNotEmpty() }
+
+        assertEquals(emptyList<String>(), events)
+        assertEquals(MaterialSignatureActivity::class.java.name, next!!.component?.className)
+        // The server could read the card only with the session's key: it answers with the number.
+        val result = next!!.getBundleExtra("openpay.intent.bundle_extra")!!
+        assertEquals("5105105105105100", result.getString("openpay.response.card_number"))
+        assertEquals(10.5, result.getDouble("openpay.response.total_amount"), 0.001)
+    }
+
+    @Test
+    fun aTapOnPhoneRefundIsCompletedAtOnceAndNeverPassesWhatIsLeft() {
+        val saleId = sale().getIntExtra(IxvazaConstants.KEY_OPERATION_ID, 0)
+        val operation = HistoryOperation().apply {
+            setId(saleId)
+            setCurrencyCode("032")
+            setTotal(10.5)
+        }
+        val results = mutableListOf<Intent>()
+        val callback = object : CardOnlineCallback {
+            override fun show(dialog: PaymentFragmentType, args: Bundle) { events += "pantalla $dialog" }
+            override fun onTransactionKeyExpired() {}
+            override fun onSessionExpired() { events += "sesión vencida" }
+            override fun onlineApprovedWith(cardData: CardData, tlvFromServer: TlvResponse) { events += "aprobada en línea" }
+            override fun finishAndGoBackWithResultOk(data: Intent, resultCode: Int) { events += "fin sin firma" }
+            override fun continueAfterSuccessRefundWith(intent: Intent, resultCode: Int) { events += "firma" }
+            override fun finishAfterSuccessRefundWith(intent: Intent, resultCode: Int) { results += intent }
+            override fun onProcessingRequestError(message: String, tlvResponse: TlvResponse?) { events += "error $message" }
+            override fun onQuickPaymentRejected(message: String?, cardData: CardData?) {}
+        }
+        fun refund(amount: Double) {
+            events.clear()
+            val request = OperationRequest.HistoryRequest.RefundRequest(operation, MaterialMoney(amount, pesos))
+            GlobalContext.get().get<RefundProcessor> { parametersOf(request, loginData) }.process(swipedCard(), reader, callback)
+            waitFor { results.isNotEmpty() || events.isNotEmpty() }
+        }
+
+        refund(4.0)
+        assertEquals(emptyList<String>(), events)
+        assertEquals(4.0, (results.single().getSerializableExtra(IxvazaConstants.KEY_MATERIAL_AMOUNT) as MaterialMoney).amountOrZero, 0.001)
+        assertEquals(true, results.single().getBooleanExtra(IxvazaConstants.MATERIAL_KEY_IS_REFUND, false))
+
+        refund(7.0)
+        assertEquals(listOf("error El importe supera lo que se puede devolver (6.50)"), events)
+        assertEquals(1, results.size)
+    }
+
+    @Test
+    fun theSecurityCodeScreenAsksForTheCodeAndDocumentBeforeSendingTheSale() {
+        loginData.subsidiary.documentInputRequired = true
+        var next: Intent? = null
+        val callbacks = object : FlowCallbacks {
+            override fun showLoading() { events += "cargando" }
+            override fun hideLoading2() { events += "sin enviar" }
+            override fun isLoginSent() = false
+            override fun getSessionToken(): String? = null
+            override fun requestLogin(loginData: MaterialLoginData) {}
+            override fun continueFlowWithIntent(intent: Intent) { next = intent }
+            override fun finishWithResult(loginData: MaterialLoginData, intent: Intent?) { events += "fin" }
+            override fun clearFields() {}
+            override fun onAbort() { events += "token PEI" }
+            override fun proceedAfterValidation() {}
+            override fun showDialogError(message: String) { events += "error $message" }
+            override fun confirmForceTransaction(message: String) { events += "duplicada $message" }
+            override fun showCvvError(message: String) { events += "código" }
+            override fun showEmptyDocumentError(message: String) { events += "documento" }
+            override fun showAddressError(message: String) {}
+            override fun showPostalCodeError(message: String) {}
+            override fun showStateError() {}
+            override fun showLocalityError(message: String) {}
+            override fun showValidationResult(address: Address) {}
+        }
+        val option = TaggedInstallment(1, "1 cuota")
+        val method = PaymentMethod2(1, "VISA", "", false, true, 3, 0, true, arrayListOf<Installment2>(option))
+        val presenter = SaleCartPresenter(cart(), loginData, method, swipedCard(), option, context, reader, true, callbacks, null)
+
+        assertFalse(presenter.isSubmittable("", "30111222", "", false))
+        assertFalse(presenter.isSubmittable("123", "", "", false))
+        assertTrue(presenter.isSubmittable("123", "30111222", "", false))
+
+        presenter.submitWithAddress(false, "12", "", "", null)
+        assertEquals(listOf("código", "documento", "sin enviar"), events)
+
+        events.clear()
+        presenter.submitWithAddress(false, "123", "30111222", "", null)
+        waitFor { next != null || events.size > 1 }
+        assertEquals(listOf("cargando"), events)
+        assertEquals(MaterialSignatureActivity::class.java.name, next!!.component?.className)
+        assertEquals(10.5, (next!!.getSerializableExtra(IxvazaConstants.KEY_MATERIAL_AMOUNT) as MaterialMoney).amountOrZero, 0.001)
+    }
+}
