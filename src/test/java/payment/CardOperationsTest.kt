@@ -117,7 +117,7 @@ class CardOperationsTest {
                 single { logs }
                 single { configuration }
                 single { location }
-                single { analytics }
+                single<AnalyticsLogger> { analytics }
             })
         }
     }
