@@ -240,9 +240,10 @@ class CardOperationsTest {
         }
         fun refund(amount: Double) {
             events.clear()
+            val before = results.size
             val request = OperationRequest.HistoryRequest.RefundRequest(operation, MaterialMoney(amount, pesos))
             GlobalContext.get().get<RefundProcessor> { parametersOf(request, loginData) }.process(swipedCard(), reader, callback)
-            waitFor { results.isNotEmpty() || events.isNotEmpty() }
+            waitFor { results.size > before || events.isNotEmpty() }
         }
 
         refund(4.0)
