@@ -9,6 +9,9 @@ class CashinConfiguration private constructor(private val enabledTypes: Set<Cash
 
     fun isEnabled(type: CashinType): Boolean = type in enabledTypes
 
+    /** Cash-in is offered when the subsidiary enables at least one of its methods. */
+    val enabled: Boolean get() = enabledTypes.isNotEmpty()
+
     class CashinConfigurationBuilder {
         private val types = LinkedHashSet<CashinType>()
 

@@ -77,6 +77,14 @@ class AccountService(
         }
     }
 
+    /** Loads the digital account again for the current subsidiary, when there is one. */
+    fun reloadAccount() {
+        val subsidiary = subsidiaryService.subsidiaryLiveData.value
+        if (subsidiary != null && subsidiary.isPresent) {
+            loadDigitalAccountForSubsidiary(subsidiary.data)
+        }
+    }
+
     fun getDigitalAccount(): LiveData<Resource<Account>> {
         return digitalAccount
     }

@@ -15,6 +15,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 import payments.servicepay.ServicePaymentViewModel
+import wallet.home.WalletViewModel
 
 /**
  * The account's money screens' view models (services payment, withdraw success, card address and
@@ -46,5 +47,8 @@ object WalletModule {
 
         // The address sheet passes the state it shares with its parent with parametersOf(shared).
         viewModel { (shared: CardDetailsViewModel) -> DeliveryAddressViewModel.create(get(), shared) }
+
+        // The account screen: balance, movements and the wallet's features.
+        viewModel { WalletViewModel.create(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     }
 }

@@ -38,7 +38,7 @@ import app.account3.ServicesService
 import app.account3.SubsidiaryService
 import app.account3.UserService
 import app.thirdparty.ThirdPartyAccount
-import app.transfer.TransferState
+import main.view.home.account.transfer.model.TransferState
 import com.ixvaza.onboardingAuthenticationServicePublic.AuthService
 import com.model.ixvaza.config.AppConfiguration
 import com.model.ixvaza.digitalWallet.selreRen.Company
@@ -52,7 +52,7 @@ import wallet.common.TransferMode
 import wallet.common.TransferStateEvent
 import wallet.WalletAccountFeatures
 import wallet.WithdrawNavigationDirection
-import walletpay.ServiceCategory
+import walletpay.ServiceCategory2 as ServiceCategory
 import walletpay.ServiceSelection
 
 class WalletViewModel private constructor(
@@ -80,7 +80,7 @@ class WalletViewModel private constructor(
     private val balance: LiveData<Account> = accountService.getDigitalAccount().unwrapPresent()
 
     private val balanceVisible: LiveData<Boolean> =
-        Transformations.map(localSettingsService.fetchSettings().unwrapPresent()) { it.accountBalanceIsVisible }
+        Transformations.map(localSettingsService.getState().unwrapPresent()) { it.accountBalanceIsVisible }
 
     private val subsidiaryData = MediatorLiveData<DepositAccount>().apply {
         addSource(subsidiaryService.getSubsidiaryLiveData().unwrapPresent()) {
@@ -89,7 +89,7 @@ class WalletViewModel private constructor(
     }
 
     private val services: LiveData<List<ServiceSelection>> =
-        servicesService.getServicesData().unwrapPresent()
+        servicesService.servicesData.unwrapPresent()
 
     private val backTrigger = ViewModelEvent()
 
@@ -111,13 +111,13 @@ class WalletViewModel private constructor(
      */
     private val errorData = MediatorLiveData<AccountError>().apply {
         addSource(accountService.getDigitalAccount().mapToErrorLiveData()) {
-            value = AccountError(AccountError.Type.AccountLoadError)
+            value = AccountError(AccountError.AccountErrorType.AccountLoadError)
         }
         addSource(userService.getLoginData().mapToErrorLiveData()) {
-            value = AccountError(AccountError.Type.AccountLoadError)
+            value = AccountError(AccountError.AccountErrorType.AccountLoadError)
         }
         // This starts as NoError so observers get a defined state before any source reports.
-        value = AccountError(AccountError.Type.NoError)
+        value = AccountError(AccountError.AccountErrorType.NoError)
     }
 
     private val currentBalanceData = MediatorLiveData<HidableBalance>().apply {
@@ -207,12 +207,12 @@ class WalletViewModel private constructor(
         ) { mode, deposit ->
             if (mode is TransferMode.OwnAccount) {
                 if (deposit != null) {
-                    value = TransferStateEvent(TransferState.OwnAccount(deposit))
+                    value = TransferStateEvent(TransferState.Success(deposit))
                 }
             } else if (mode is TransferMode.ThirdParty) {
                 // deposit!! relies on the predicate above admitting only pairs where both are
                 // non-null.
-                value = TransferStateEvent(TransferState.ThirdParty(mode.bankAccount, deposit!!))
+                value = TransferStateEvent(TransferState.Pending(mode.bankAccount, deposit!!))
             }
         }
     }
@@ -220,16 +220,16 @@ class WalletViewModel private constructor(
     private val movementsResult: LiveData<Resource<PagedMovements>> =
         Transformations.switchMap(movementsFilter) { filter ->
             movementsData.postValue(PagedMovements(emptyList(), true))
-            Transformations.map(movementsService.getMovements(filter)) { resource ->
-                if (resource.isSuccess) {
+            Transformations.map(movementsService.getMovementItems(filter)) { resource ->
+                if (resource.isPresent) {
                     Resource.present(
                         PagedMovements(
-                            resource.data as List<AccountMovement>,
+                            resource.data,
                             movementsService.hasNextPage(filter)
                         )
                     )
                 } else {
-                    resource.toFailure()
+                    resource.mapNotPresent()
                 }
             }
         }
@@ -249,7 +249,7 @@ class WalletViewModel private constructor(
         ) { filter, isLoading ->
             if (!isLoading) {
                 movementsRefreshTrigger.consume()
-                movementsService.loadNextPage(filter)
+                movementsService.loadMovements(filter)
             }
         }
     }
@@ -286,10 +286,10 @@ class WalletViewModel private constructor(
     }
 
     private val walletEnabled: LiveData<Boolean> =
-        subsidiaryService.getSubsidiaryLiveData().unwrapPresent().map { it.prepaidCards.enabled }
+        subsidiaryService.getSubsidiaryLiveData().unwrapPresent().map { it.prepaidCardConfig.cardsEnabled }
 
     private val subsidiaryInfo: LiveData<CashinConfiguration> =
-        subsidiaryService.getSubsidiaryLiveData().unwrapPresent().map { it.cashinConfiguration }
+        subsidiaryService.getSubsidiaryLiveData().unwrapPresent().map { it.cashInConfiguration }
 
     /**
      * This is read from the configuration once at construction. Nothing in this class changes it
@@ -333,17 +333,17 @@ class WalletViewModel private constructor(
             userService.getLoginData().unwrapPresent(),
             hasCards, walletEnabled, services, subsidiaryInfo
         ) { user, userHasCards, prepaidCardsEnabled, services, cashinConfiguration ->
-            val walletPayEnabled = user.isTransferEnabled && appConfiguration.walletConfiguration.walletPayEnabled
-            val depositsEnabled = user.isTransferEnabled && appConfiguration.walletConfiguration.depositsEnabled
+            val walletPayEnabled = user.isTransferEnabled && appConfiguration.walletConfiguration.hasWithdrawEnabled
+            val depositsEnabled = user.isTransferEnabled && appConfiguration.walletConfiguration.hasThirdPartyTransfersEnabled
             val cardsEnabled = prepaidCardsEnabled && (userHasCards || user.isTransferEnabled)
             val phoneServicesEnabled =
-                user.isTransferEnabled && services.any { it.company == Company.Recharge.Phone }
+                user.isTransferEnabled && services.any { it.company is Company.NoServiceCompany }
             val serviceCompaniesEnabled =
                 user.isTransferEnabled && services.any { it.company is Company.ServiceCompany }
-            val creditsEnabled = user.isTransferEnabled && appConfiguration.walletConfiguration.creditsEnabled
+            val creditsEnabled = user.isTransferEnabled && appConfiguration.walletConfiguration.hasServicesPayment
             val cashinEnabled = user.isTransferEnabled && cashinConfiguration.enabled
             val depositServicesEnabled =
-                user.isTransferEnabled && appConfiguration.walletConfiguration.depositServicesEnabled
+                user.isTransferEnabled && appConfiguration.walletConfiguration.hasPaymentWithQRCodeEnabled
             val transfersEnabled = user.isTransferEnabled
             value = WalletAccountFeatures(
                 walletPayEnabled, depositsEnabled,
@@ -450,9 +450,9 @@ class WalletViewModel private constructor(
      * AccountLoadError starts a reload, and other types are just cleared.
      */
     fun handleAccountError(error: AccountError) {
-        errorData.postValue(AccountError(AccountError.Type.NoError))
+        errorData.postValue(AccountError(AccountError.AccountErrorType.NoError))
         when (error.type) {
-            AccountError.Type.AccountLoadError -> accountService.reloadAccount()
+            AccountError.AccountErrorType.AccountLoadError -> accountService.reloadAccount()
             else -> Unit
         }
     }
@@ -573,7 +573,7 @@ class WalletViewModel private constructor(
             setOf(
                 userService.getLoginData().mapToLoadingLiveData(),
                 accountService.getDigitalAccount().mapToLoadingLiveData(),
-                localSettingsService.fetchSettings().mapToLoadingLiveData()
+                localSettingsService.getState().mapToLoadingLiveData()
             )
         )
     }

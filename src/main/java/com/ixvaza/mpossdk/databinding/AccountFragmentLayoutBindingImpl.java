@@ -354,8 +354,8 @@ public class AccountFragmentLayoutBindingImpl extends AccountFragmentLayoutBindi
             if ((dirtyFlags & 0xc4L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.getWalletAccountFeatures()
-                        viewModelWalletAccountFeatures = viewModel.getWalletAccountFeatures();
+                        // read viewModel.getWalletFeatures()
+                        viewModelWalletAccountFeatures = viewModel.getWalletFeatures();
                     }
                     updateLiveDataRegistration(2, viewModelWalletAccountFeatures);
 
@@ -398,8 +398,8 @@ public class AccountFragmentLayoutBindingImpl extends AccountFragmentLayoutBindi
             if ((dirtyFlags & 0xd0L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.getBalanceVisibleData()
-                        viewModelShowBalance = viewModel.getBalanceVisibleData();
+                        // read viewModel.getBalanceVisibility()
+                        viewModelShowBalance = viewModel.getBalanceVisibility();
                     }
                     updateLiveDataRegistration(4, viewModelShowBalance);
 

@@ -56,6 +56,10 @@ class UserSession(
     val isAutomaticCashoutEnabled: Boolean
         get() = userCapabilities.isCanCashOut
 
+    /** The wallet's money features are offered to a user who may transfer. */
+    val isTransferEnabled: Boolean
+        get() = userCapabilities.isCanTransfer
+
     /**
      * What the user may do, as the menus ask it.
      */
