@@ -46,7 +46,7 @@ class CardActionViewModel private constructor(
     private val loadingBehavior: LoadingAggregator
 ) : ViewModel(), LoadingState {
 
-    private val appConfigLazy = Injector.injectLazy(AppConfiguration::class.java)
+    private val appConfigLazy = Injector.inject(AppConfiguration::class.java)
     private val configuration: AppConfiguration
         get() = appConfigLazy.value
 
@@ -57,7 +57,7 @@ class CardActionViewModel private constructor(
      * The configuration is read once here, so this flag does not follow later configuration
      * changes.
      */
-    private val walletSuspendable = MutableLiveData(configuration.walletConfiguration.cardSettings.hasSuspendCardContact)
+    private val walletSuspendable = MutableLiveData(configuration.walletConfiguration.prepaidCardConfiguration.hasSuspendCardContact)
     private val currentBalance =
     accountService.digitalAccount.mapPresent(BalanceMapper).unwrapPresent()
     private val navigateBackEvent = MediatorLiveData<NavigationDirection>()
@@ -73,10 +73,10 @@ class CardActionViewModel private constructor(
 
     // Falls back to the secondary support host when the primary one is not set
     private val supportHost = MutableLiveData(
-        if (configuration.supportInfo.primaryHost.isNull()) {
-            configuration.supportInfo.fallbackHost
+        if (configuration.supportInfo.contact.isNull()) {
+            configuration.supportInfo.website
         } else {
-            configuration.supportInfo.primaryHost
+            configuration.supportInfo.contact
         }
     )
     private val supportCallEvent = ActionMediator<WebLinkEvent>().apply {
@@ -87,7 +87,7 @@ class CardActionViewModel private constructor(
         }
     }
     private val reprintAllowed = MutableLiveData(
-        !configuration.walletConfiguration.cardSettings.reprintDisabled
+        !configuration.walletConfiguration.prepaidCardConfiguration.hasNotReprintInPrepaidCard
     )
     private val isCardReported =
     card.unwrapPresent().map(CardEnabledMapper)
@@ -112,7 +112,7 @@ class CardActionViewModel private constructor(
     private val suspendContact = ActionMediator<DataEvent<String>>().apply {
         withSources(walletSuspendable) { hasSuspendCardContact: Boolean ->
             if (hasSuspendCardContact) {
-                setValue(DataEvent(configuration.walletConfiguration.cardSettings.suspendCardContact))
+                setValue(DataEvent(configuration.walletConfiguration.prepaidCardConfiguration.suspendCardContact))
             }
         }
     }
@@ -135,9 +135,9 @@ class CardActionViewModel private constructor(
     init {
         // Each card update registers its error and success streams in the same registry, so
         // onCleared removes them along with this one.
-        operations.observe(sharedViewModel.cardUpdate) { update ->
+        operations.observe(sharedViewModel.getAddress()) { update ->
             sharedViewModel.onOperationInProgress()
-            val result = cardsService.updateCard(cardId, update)
+            val result = cardsService.reprintCard(cardId, update)
             operations.observe(result.getErrors()) { error ->
                 sharedViewModel.onOperationError(error.details)
             }

@@ -4,6 +4,7 @@ import app.delivery.CardDetailsViewModel
 import app.delivery.DeliveryAddressViewModel
 import app.deposit.transfer.TransferViewModel
 import app.finish.FinishViewModel
+import app.location4.CardActionViewModel
 import app.location4.LocationFormViewModel
 import com.ixvaza.security.level.presentation.ContextDispatcher
 import com.ixvaza.security.level.service.BiometricsResolver
@@ -50,5 +51,8 @@ object WalletModule {
 
         // The account screen: balance, movements and the wallet's features.
         viewModel { WalletViewModel.create(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+
+        // The card's details: the card id and the details view model it shares, with parametersOf.
+        viewModel { (cardId: String, shared: CardDetailsViewModel) -> CardActionViewModel.create(get(), get(), get(), cardId, shared) }
     }
 }
