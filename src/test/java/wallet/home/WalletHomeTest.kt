@@ -20,6 +20,7 @@ import com.ixvaza.repository.core.DataCallback
 import com.ixvaza.repository.core.EventCallback
 import com.ixvaza.repository.localsettings.LocalSettingsRepository
 import com.model.ixvaza.config.AppConfiguration
+import config.TransactionConfiguration
 import com.model.ixvaza.model.MaterialCurrency
 import com.model.ixvaza.model.MaterialMoney
 import kotlinx.coroutines.CoroutineScope
@@ -85,7 +86,7 @@ class WalletHomeTest {
             CashoutDepositsService(auth, silent(), scope),
             auth,
             CardsManager(accounts, auth, silent()),
-            AppConfiguration.Builder().build()
+            AppConfiguration.Builder().apply { transactionConfiguration = TransactionConfiguration.Builder().build() }.build()
         )
 
         auth.authenticated.value = Resource.present(true)
