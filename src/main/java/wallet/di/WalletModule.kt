@@ -4,6 +4,7 @@ import app.delivery.CardDetailsViewModel
 import app.delivery.DeliveryAddressViewModel
 import app.deposit.transfer.TransferViewModel
 import app.finish.FinishViewModel
+import app.location4.CardActionViewModel
 import app.location4.LocationFormViewModel
 import com.ixvaza.security.level.presentation.ContextDispatcher
 import com.ixvaza.security.level.service.BiometricsResolver
@@ -15,6 +16,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 import payments.servicepay.ServicePaymentViewModel
+import wallet.home.WalletViewModel
 
 /**
  * The account's money screens' view models (services payment, withdraw success, card address and
@@ -46,5 +48,11 @@ object WalletModule {
 
         // The address sheet passes the state it shares with its parent with parametersOf(shared).
         viewModel { (shared: CardDetailsViewModel) -> DeliveryAddressViewModel.create(get(), shared) }
+
+        // The account screen: balance, movements and the wallet's features.
+        viewModel { WalletViewModel.create(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+
+        // The card's details: the card id and the details view model it shares, with parametersOf.
+        viewModel { (cardId: String, shared: CardDetailsViewModel) -> CardActionViewModel.create(get(), get(), get(), cardId, shared) }
     }
 }
