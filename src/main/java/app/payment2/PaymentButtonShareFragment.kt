@@ -101,13 +101,14 @@ class PaymentButtonShareFragment : Fragment() {
         viewModel.error.observeAsData(viewLifecycleOwner) { error ->
             with(error) {
                 when (val errorType = type) {
-                    is PaymentResult.Terms -> openTermsAndConditions(errorType.termsId)
+                    is PaymentResult.Terms -> openTermsAndConditions(errorType.termsID)
                     is PaymentResult.Message -> showWarningDialog(
                         error.message ?: getString(R.string.error_inesperado)
                     ) {
                         // Closing the dialog reports this error as unresolved.
                         viewModel.onErrorNotResolved(this)
                     }
+                    null -> Unit
                 }
             }
         }

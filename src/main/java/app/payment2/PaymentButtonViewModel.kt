@@ -80,17 +80,17 @@ class PaymentButtonViewModel private constructor(
     ActionMediator<PaymentButtonData>().apply {
       // Fires only when a share is requested and is dropped while loading or before any URL
       // exists.
-      this.withEvent(shareLinkRequester).combineFourLatest(
+      this.withEvent(shareLinkRequester).observe4(
         loading,
         paymentUrl,
         loginDataService.loginData.unwrapPresent(),
         totalAmountText
       ) { isLoading, paymentButton, loginData, totalAmount ->
-        if (isLoading || paymentButton == null) return@combineFourLatest
+        if (isLoading || paymentButton == null) return@observe4
         this.postValue(
           PaymentButtonData(
             paymentButton.url,
-            loginData.subsidiary.displayName(),
+            loginData.subsidiary.identificationName,
             totalAmount,
             paymentButton.shareableMessage
           )
@@ -217,7 +217,7 @@ class PaymentButtonViewModel private constructor(
 
   /// OUTPUTS
 
-  val error: ObservableValue<ViewModelError<PaymentResult>?>
+  val error: ObservableValue<ViewModelError<PaymentResult>>
     get() = errorBehavior.errorsView
   override val loading: ObservableValue<Boolean>
     get() = loadingCopyingStates.loading

@@ -70,7 +70,7 @@ class AnnulmentViewModel private constructor(
         get() = summaryState
 
     private val detailState = ObservableValue(detail)
-    override val fifthSummary: ObservableValue<TapOnPhoneForAnnulmentNavigationDirection>
+    override val paymentDetailSummary: ObservableValue<TapOnPhoneForAnnulmentNavigationDirection>
         get() = detailState
 
     /**
@@ -81,19 +81,20 @@ class AnnulmentViewModel private constructor(
         when (option) {
             is WalletState.ActiveState -> refreshSummary()
             is WalletState.Error -> refreshDetail()
+            else -> Unit
         }
     }
 
     init {
         // Loading follows the options service's authenticated options, not the login data. Login
         // data failures reach the user through the error channel below.
-        loadingBehavior.addSource(annulmentOptionsService.authenticatedOptions.mapLoading())
+        loadingBehavior.addSource(annulmentOptionsService.getOptions().mapLoading())
         // Forward login data errors to the error channel
         errorBehavior.errors.run {
             // The error message is used both inside the Generic failure and as the displayed text.
             // The code is passed on unchanged.
             addSource(loginDataService.loginData.mapToErrorLiveData(), Observer<ResourceError> { error ->
-                postFailure(ApiFailure.Generic(error.message), error.message, error.code)
+                postFailure(ApiFailure.IOFailure(error.message), error.message, error.code.name)
             })
         }
     }

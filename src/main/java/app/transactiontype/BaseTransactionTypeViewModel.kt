@@ -35,7 +35,7 @@ import wallet.state.WalletState
  */
 abstract class BaseTransactionTypeViewModel(
     loginDataService: LoginDataService,
-    transactionTypeOptionsService: PaymentOptionsProvider,
+    optionsService: PaymentOptionsProvider,
     private val analyticsLogger: AnalyticsLogger,
     private val backBehavior: NavigationViewModel,
     private val loadingBehavior: LoadingAggregator,
@@ -68,7 +68,7 @@ abstract class BaseTransactionTypeViewModel(
     open val qrSummary: ObservableValue<QRForSaleNavigationDirection> =
         ObservableValue(MutableLiveData())
 
-    open val thirdSummary: ObservableValue<SaleNavigationDirection> =
+    open val thirdSummaryAlt: ObservableValue<SaleNavigationDirection> =
         ObservableValue(MutableLiveData())
 
     open val fifthSummary: ObservableValue<TapOnPhoneForSaleNavigationDirection> =
@@ -80,10 +80,10 @@ abstract class BaseTransactionTypeViewModel(
     open val extraSummary: ObservableValue<TapOnPhoneForRefundNavigationDirection> =
         ObservableValue(MutableLiveData())
 
-    open val balanceSummary: ObservableValue<AnnulmentNavigationDirection> =
+    open val thirdSummary: ObservableValue<AnnulmentNavigationDirection> =
         ObservableValue(MutableLiveData())
 
-    open val transactionTypes: ObservableValue<RefundNavigationDirection> =
+    open val qrDetail: ObservableValue<RefundNavigationDirection> =
         ObservableValue(MutableLiveData())
 
     /**
@@ -91,7 +91,7 @@ abstract class BaseTransactionTypeViewModel(
      */
     val transactionTypeOptions: ObservableValue<List<WalletState>> =
         ObservableValue(
-            transactionTypeOptionsService.getOptions().extractSuccessValues()
+            optionsService.getOptions().extractSuccessValues()
         )
 
     /**

@@ -61,9 +61,9 @@ class PaymentViewModel private constructor(
         // ActiveState is selected.
         withSources(loginData, paymentTypeSelection) { _loginData: MaterialLoginData, paymentOption: NamedInstallment? ->
             value = SaleNavigationDirection(
-                materialLoginData = _loginData,
-                saleSummary = transactionTypeSummary,
-                paymentType = paymentOption)
+                loginData = _loginData,
+                transactionTypeSummary = transactionTypeSummary,
+                paymentOption = paymentOption)
         }
     }
     val paymentDetailsState: ObservableValue<SaleNavigationDirection> = ObservableValue(paymentDetails)
@@ -76,7 +76,7 @@ class PaymentViewModel private constructor(
     val paymentTypeOptionsState: ObservableValue<List<WalletState>> = ObservableValue(this.paymentTypeOptions)
 
     private val paymentEnabled = MutableLiveData<Boolean>().apply {
-        transactionSummaryConfiguration.isShowHintSubtitle
+        transactionSummaryConfiguration.showHintSubtitle
     }
     val paymentEnabledState: ObservableValue<Boolean> = ObservableValue(paymentEnabled)
 
@@ -107,7 +107,7 @@ class PaymentViewModel private constructor(
         // Forward login data errors to the error channel
         errorBehavior.errors.run {
             addSource(loginDataService.loginData.mapToErrorLiveData(), Observer<ResourceError> { error ->
-                postFailure(ApiFailure.Generic(error.message), error.message, error.code)
+                postFailure(ApiFailure.IOFailure(error.message), error.message, error.code.name)
             })
         }
     }

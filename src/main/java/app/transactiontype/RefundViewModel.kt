@@ -12,6 +12,7 @@ import app.state.ActionMediator
 import app.state.ErrorChannel
 import app.state.LoadingAggregator
 import app.state.NavigationViewModel
+import app.state.ObservableValue
 import app.state.postFailure
 import com.ixvaza.core.analytics.analytics_public.AnalyticsLogger
 import com.ixvaza.onboardingLoginDataServicePublic.LoginDataService
@@ -60,6 +61,14 @@ class RefundViewModel private constructor(
     private fun refreshSummary() = summary.call()
     private fun refreshDetail() = detail.call()
 
+    private val summaryState = ObservableValue(summary)
+    override val qrDetail: ObservableValue<RefundNavigationDirection>
+        get() = summaryState
+
+    private val detailState = ObservableValue(detail)
+    override val extraSummary: ObservableValue<TapOnPhoneForRefundNavigationDirection>
+        get() = detailState
+
     /**
      * An ActiveState leads to the refund summary and an Error to the tap-on-phone direction. Other
      * WalletState subtypes do nothing.
@@ -68,17 +77,18 @@ class RefundViewModel private constructor(
         when (option) {
             is WalletState.ActiveState -> refreshSummary()
             is WalletState.Error -> refreshDetail()
+            else -> Unit
         }
     }
 
     init {
         // Loading state follows the refund options service, while login data failures are sent to
         // the error channel.
-        loadingBehavior.addSource(refundOptionsService.authenticatedOptions.mapLoading())
+        loadingBehavior.addSource(refundOptionsService.getOptions().mapLoading())
         // Forward login data errors to the error channel
         errorBehavior.errors.run {
             addSource(loginDataService.loginData.mapToErrorLiveData(), Observer<ResourceError> { error ->
-                postFailure(ApiFailure.Generic(error.message), error.message, error.code)
+                postFailure(ApiFailure.IOFailure(error.message), error.message, error.code.name)
             })
         }
     }

@@ -14,6 +14,7 @@ import app.state.ErrorChannel
 import app.state.LoadingAggregator
 import app.state.NavigationViewModel
 import app.state.ObservableValue
+import app.state.ViewModelError
 import app.state.postFailure
 import com.ixvaza.core.analytics.analytics_public.AnalyticsLogger
 import com.ixvaza.onboardingLoginDataServicePublic.LoginDataService
@@ -68,9 +69,8 @@ class TransactionTypeSummaryViewModel private constructor(
          * Posts a login data failure to the error stream as an IOFailure and keeps the message and
          * details.
          */
-        private fun applyLoginError(errors: MediatorLiveData<ApiFailure>, error: ResourceError) {
-            postFailure(
-                errors,
+        private fun applyLoginError(errors: MediatorLiveData<ViewModelError<ApiFailure>>, error: ResourceError) {
+            errors.postFailure(
                 ApiFailure.IOFailure(error.message),
                 error.message,
                 error.details
@@ -83,7 +83,7 @@ class TransactionTypeSummaryViewModel private constructor(
     private val selectedTransactionType = MutableLiveData<NamedInstallment>()
 
     private val loadingState = MutableLiveData<Boolean>()
-    private val loading: ObservableValue<Boolean> = ObservableValue(loadingState)
+    private val loadingValue: ObservableValue<Boolean> = ObservableValue(loadingState)
 
     /**
      * These options come from getAuthenticatedOptions and keep only successes. This list, not the
@@ -113,7 +113,7 @@ class TransactionTypeSummaryViewModel private constructor(
     private val fifthSummaryState: ObservableValue<TapOnPhoneForSaleNavigationDirection>
 
     init {
-        transactionSummaryConfiguration.isShowHintSubtitle()
+        transactionSummaryConfiguration.showHintSubtitle
         // All summaries capture the constructor's transactionTypeSummary, so every direction
         // refers to the same sale.
         firstOptionSummary.withSources(loginData) { loginData ->
@@ -225,7 +225,7 @@ class TransactionTypeSummaryViewModel private constructor(
     override val qrSummary: ObservableValue<QRForSaleNavigationDirection>
         get() = qrSummaryState
 
-    override val thirdSummary: ObservableValue<SaleNavigationDirection>
+    override val thirdSummaryAlt: ObservableValue<SaleNavigationDirection>
         get() = thirdSummaryState
 
     override val fifthSummary: ObservableValue<TapOnPhoneForSaleNavigationDirection>
@@ -257,6 +257,7 @@ class TransactionTypeSummaryViewModel private constructor(
                 navigateToQrSelection()
             }
             is WalletState.Error -> navigateToFifthOption()
+            else -> Unit
         }
     }
 

@@ -5,9 +5,9 @@ import androidx.fragment.app.Fragment
 import com.ixvaza.mpossdk.R
 import com.ixvaza.viewutils.activity.MaterialFloatingActivity
 import com.model.ixvaza.checkout.facturators.Facturator
-import com.model.ixvaza.model.Constants
+import com.model.ixvaza.model.IxvazaConstants
 import com.model.ixvaza.model.MaterialSaleCart
-import paymentbutton.PaymentButtonFragment
+import app.payment2.PaymentButtonShareFragment
 
 class PaymentButtonActivity : MaterialFloatingActivity() {
 
@@ -34,9 +34,9 @@ class PaymentButtonActivity : MaterialFloatingActivity() {
     override fun createFragment(): Fragment {
         // Both extras are required. An absent or differently typed extra makes either cast throw
         // when the fragment is created.
-        val materialSaleCart = intent.getSerializableExtra(Constants.SALE_CART_KEY) as MaterialSaleCart
-        val facturator = intent.getSerializableExtra(Constants.KEY_FACTURATOR) as Facturator
-        return PaymentButtonFragment.newInstance(materialSaleCart, facturator)
+        val materialSaleCart = intent.getSerializableExtra(IxvazaConstants.SALE_CART_KEY) as MaterialSaleCart
+        val facturator = intent.getSerializableExtra(IxvazaConstants.KEY_FACTURATOR) as Facturator
+        return PaymentButtonShareFragment.newInstance(materialSaleCart, facturator)
     }
 
     companion object

@@ -103,7 +103,7 @@ class PaymentTypeOptionSelectionFragment : Fragment() {
 
         @Suppress("UNCHECKED_CAST")
         fun getPaymentOptions(args: Bundle): List<PaymentOption> {
-            return args.getSerializable(PaymentTypeOptionSelectionActivity.getPaymentTypesKey()) as List<PaymentOption>
+            return args.getSerializable(PaymentTypeOptionSelectionActivity.paymentOptionListKey) as List<PaymentOption>
         }
 
         fun getSaleCart(args: Bundle): MaterialSaleCart {
@@ -117,7 +117,7 @@ class PaymentTypeOptionSelectionFragment : Fragment() {
                 it.arguments = Bundle().apply {
                     putSerializable(IxvazaConstants.SALE_CART_KEY, saleCart)
                     // Copied into an ArrayList because putSerializable needs a Serializable value.
-                    putSerializable(PaymentTypeOptionSelectionActivity.getPaymentTypesKey(), ArrayList(paymentTypes))
+                    putSerializable(PaymentTypeOptionSelectionActivity.paymentOptionListKey, ArrayList(paymentTypes))
                     putSerializable(IxvazaConstants.KEY_FACTURATOR, facturator)
                 }
             }
@@ -154,7 +154,7 @@ class PaymentTypeOptionSelectionFragment : Fragment() {
             viewBinding.rvOptions.adapter = adapter
             viewBinding.rvOptions.addItemDecoration(GridSpacingItemDecoration(spanCount, spacing, true))
 
-            adapter.setItemClickListener {
+            adapter.itemClickListener = {
                 viewModel.selectPaymentType(it.type)
             }
 
@@ -203,6 +203,7 @@ class PaymentTypeOptionSelectionFragment : Fragment() {
                 is WalletState.ActiveState.Locked -> items.add(
                     PaymentTypeOptionItem(option, getString(R.string.sale_credit_card), R.drawable.payment_option_card),
                 )
+                else -> Unit
             }
         }
         return items

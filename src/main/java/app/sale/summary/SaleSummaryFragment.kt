@@ -190,7 +190,7 @@ internal class SaleSummaryFragment : Fragment() {
                 )
             )
 
-            adapter.setItemClickListener { item ->
+            adapter.itemClickListener = { item ->
                 viewModel.onOptionSelected(item.type)
             }
 
@@ -274,7 +274,7 @@ internal class SaleSummaryFragment : Fragment() {
         }
 
         viewModel.optionsSummary.observeAsEvent(this) { summary ->
-            val activityIntent = PaymentTypeOptionSelectionActivity.createIntent(
+            val activityIntent = PaymentTypeOptionSelectionActivity.buildIntent(
                 summary.loginData,
                 summary.transactionTypeSummary.saleCart,
                 summary.transactionTypeSummary.facturator,
@@ -298,7 +298,7 @@ internal class SaleSummaryFragment : Fragment() {
         }
 
         viewModel.fifthSummary.observeAsEvent(viewLifecycleOwner) { summary ->
-            val request = OperationRequest.PaymentRequest(summary.transactionTypeSummary.saleCart, summary.transactionTypeSummary.facturator, summary.transactionTypeSummary.paymentOption, summary.transactionTypeSummary.operation)
+            val request = OperationRequest.PaymentRequest(summary.transactionTypeSummary.saleCart, summary.transactionTypeSummary.facturator, summary.transactionTypeSummary.paymentOption, summary.transactionTypeSummary.externalReferenceNumber)
             val intent = tapOnPhoneNavigation.getTapOnPhoneIntent(request).build(requireContext()).apply {
                 addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
             }

@@ -8,13 +8,12 @@ import androidx.fragment.app.Fragment
 import com.ixvaza.mpossdk.R
 import com.ixvaza.utils.LanguageHelper
 import com.model.ixvaza.checkout.facturators.Facturator
-import com.model.ixvaza.checkout.model.paymentType.PaymentType
-import com.model.ixvaza.model.AppConstants
+import com.model.ixvaza.model.IxvazaConstants
 import com.model.ixvaza.model.MaterialLoginData
 import com.model.ixvaza.model.MaterialSaleCart
 import com.utils.ixvaza.architecture.ActivityIntentBuilder
 import app.result.IntentBuilder
-import salesummary.SaleSummaryFragment
+import app.sale.summary.PaymentTypeOptionSelectionFragment as SaleSummaryFragment
 import wallet.state.WalletState
 import java.util.ArrayList
 
@@ -24,11 +23,11 @@ class PaymentTypeOptionSelectionActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // The language is changed before setContentView, so the inflated layout and the toolbar
         // title use the new language.
-        if (intent.hasExtra(AppConstants.APP_LANGUAGE_CODE)) {
+        if (intent.hasExtra(IxvazaConstants.APP_LANGUAGE_CODE)) {
             LanguageHelper.changeLanguage(
-                intent.getStringExtra(AppConstants.APP_LANGUAGE_CODE),
+                intent.getStringExtra(IxvazaConstants.APP_LANGUAGE_CODE),
                 applicationContext,
-                intent.getStringExtra(AppConstants.APP_LANGUAGE_CODE)
+                intent.getStringExtra(IxvazaConstants.APP_LANGUAGE_CODE)
             )
         }
         setContentView(R.layout.toolbar_fragment_container_layout)
@@ -36,21 +35,21 @@ class PaymentTypeOptionSelectionActivity : AppCompatActivity() {
 
         val actionBar = supportActionBar
         actionBar?.apply {
-            t(true)
-            u(true)
-            E(getString(R.string.payment_method_option_selection))
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+            title = getString(R.string.payment_method_option_selection)
         }
 
-        val fragment = supportFragmentManager.f0(fragmentTag)
+        val fragment = supportFragmentManager.findFragmentByTag(fragmentTag)
         // The fragment is only added on first creation with no fragment under this tag. After
         // recreation the manager restores the existing one, and adding again would stack a second
         // copy.
         if (savedInstanceState == null && fragment == null) {
             val fragmentScreen = createSaleSummaryFragment()
             supportFragmentManager
-                .l()
-                .c(R.id.fragmentContainer, fragmentScreen, fragmentTag)
-                .j()
+                .beginTransaction()
+                .add(R.id.fragmentContainer, fragmentScreen, fragmentTag)
+                .commit()
         }
     }
 
@@ -63,14 +62,14 @@ class PaymentTypeOptionSelectionActivity : AppCompatActivity() {
     private fun createSaleSummaryFragment(): Fragment {
         // These casts are non-null, so a missing extra or one of another type throws while the
         // activity is being created.
-        val saleCart = intent.getSerializableExtra(AppConstants.SALE_CART_KEY) as MaterialSaleCart
+        val saleCart = intent.getSerializableExtra(IxvazaConstants.SALE_CART_KEY) as MaterialSaleCart
         // The element type is not checked here. A wrong element only fails when it is read.
         @Suppress("UNCHECKED_CAST")
         val paymentOptionList =
-            intent.getSerializableExtra(paymentOptionListKey) as List<PaymentType>
+            intent.getSerializableExtra(paymentOptionListKey) as List<WalletState.ActiveState>
         val facturator =
-            intent.getSerializableExtra(AppConstants.KEY_FACTURATOR) as Facturator
-        return SaleSummaryFragment.newInstance(saleCart = saleCart, paymentOptionList = paymentOptionList, facturator = facturator)
+            intent.getSerializableExtra(IxvazaConstants.KEY_FACTURATOR) as Facturator
+        return SaleSummaryFragment.newInstance(saleCart = saleCart, paymentTypes = paymentOptionList, facturator = facturator)
     }
 
     /**
