@@ -32,12 +32,12 @@ class SummaryPresenter(private val saleCart: MaterialSaleCart,
         // Both bounds are inclusive and an absent amount counts as zero. With limits 10 and 100,
         // amounts of 10 and 100 are in range and 100.01 is not.
         val tipAmountTotal: Double = facturator.taxTotal.getAmountOrZero()
-        return (tipAmountTotal >= subsidiary.limits.getMinimumCashback()) && (tipAmountTotal <= subsidiary.limits.getMaximumCashback())
+        return (tipAmountTotal >= subsidiary.limits.minAmount) && (tipAmountTotal <= subsidiary.limits.maxAmount)
     }
 
     fun createCashbackItem(context: Context): CurrencyAmountOption {
         val cashbackTxt = context.getString(R.string.cashback)
-        val cashbackMax: Double = subsidiary.limits.getMaximumCashback()
+        val cashbackMax: Double = subsidiary.limits.maxAmount
         val currentCurrency: MaterialCurrency = subsidiary.selectedCurrency
 
         return CurrencyAmountOption(cashbackTxt,
@@ -74,13 +74,13 @@ class SummaryPresenter(private val saleCart: MaterialSaleCart,
 
         data.add(createSubtotalItem(context))
         // The tip row appears only when the facturator total is non-zero.
-        if (!facturator.total.isZero) {
+        if (!facturator.total.isZero()) {
             data.add(createTipItem(context))
         }
         val cashbackItem = createCashbackItem(context)
         // The refund amount is stored before the refresh so the total and button show the new
         // cashback.
-        cashbackItem.setListener({
+        cashbackItem.setOnAmountListener({
             applyCashback(it);
             view.refreshSummary();
         })

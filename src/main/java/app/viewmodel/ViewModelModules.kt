@@ -8,6 +8,17 @@ import app.payment.additionaldata.PaymentAdditionalDataViewModel
 import app.payment.dni.PaymentAdditionalDataDniViewModel
 import app.ralmevik.QrSettingsViewModel
 import app.cardpin.PinRequestViewModel
+import app.payment2.PaymentButtonViewModel
+import app.sale.SaleResult
+import app.transactiontype.AnnulmentViewModel
+import app.transactiontype.BaseTransactionTypeViewModel
+import app.transactiontype.PaymentViewModel
+import app.transactiontype.RefundViewModel
+import app.transactiontype.TransactionTypeSummaryViewModel
+import com.model.ixvaza.checkout.facturators.Facturator
+import com.model.ixvaza.model.MaterialSaleCart
+import org.koin.core.parameter.parametersOf
+import wallet.state.WalletState
 import cardactivation.CardActivationViewModel
 import com.model.ixvaza.config.AppConfiguration
 import com.model.ixvaza.model.MaterialLoginData
@@ -58,6 +69,30 @@ object ViewModelModules {
         viewModel { PaymentAdditionalDataViewModel.create() }
 
         viewModel { PaymentAdditionalDataDniViewModel.create(get()) }
+
+        // The sale summary passes what it summarizes with parametersOf(saleResult): a sale, or a
+        // history operation to annul or to refund.
+        viewModel<BaseTransactionTypeViewModel> { (launchParams: SaleResult) ->
+            val configuration = get<AppConfiguration>().transactionSummaryConfiguration
+            when (launchParams) {
+                is SaleResult.SaleSummary ->
+                    TransactionTypeSummaryViewModel.create(get(), get(), launchParams, configuration, get())
+                is SaleResult.OperationResult.HistoryLoaded ->
+                    AnnulmentViewModel.create(get(), get { parametersOf(launchParams.operation) }, launchParams, configuration, get())
+                is SaleResult.OperationResult.OperationWithAmount ->
+                    RefundViewModel.create(get(), get { parametersOf(launchParams.operation) }, launchParams, configuration, get())
+            }
+        }
+
+        // The card type selection passes the sale and the card types to offer.
+        viewModel { (saleSummary: SaleResult.SaleSummary, paymentTypes: List<WalletState>) ->
+            PaymentViewModel.create(get(), get(), saleSummary, get<AppConfiguration>().transactionSummaryConfiguration, paymentTypes, get())
+        }
+
+        // The payment link screen passes the cart and its facturator.
+        viewModel { (saleCart: MaterialSaleCart, facturator: Facturator) ->
+            PaymentButtonViewModel.create(saleCart, facturator, get(), get(), get())
+        }
 
         viewModel { PendingMovementViewModel.create(get()) }
 

@@ -9,8 +9,8 @@ import com.model.ixvaza.checkout.facturators.Facturator
 import com.model.ixvaza.model.IxvazaConstants
 import com.model.ixvaza.model.MaterialLoginData
 import com.model.ixvaza.model.MaterialSaleCart
-import app.payment.MaterialBeforeCardPaymentMethod
-import summary.ProcessCallback
+import app.payment.PaymentMethod2
+import app.cashback.SelectCashbackFragment
 
 class CashbackSummaryActivity: MaterialFloatingActivity() {
     override fun createFragment(): Fragment {
@@ -21,14 +21,14 @@ class CashbackSummaryActivity: MaterialFloatingActivity() {
 
         val cartContent = this.intent.getSerializableExtra(IxvazaConstants.SALE_CART_KEY) as MaterialSaleCart
 
-        val paymentMethod = this.intent.getSerializableExtra(IxvazaConstants.KEY_PAYMENT_METHOD_KEY) as MaterialBeforeCardPaymentMethod
+        val paymentMethod = this.intent.getSerializableExtra(IxvazaConstants.KEY_PAYMENT_METHOD_KEY) as PaymentMethod2
 
         val facturator = this.intent.getSerializableExtra(IxvazaConstants.KEY_FACTURATOR) as Facturator
 
         // The external reference is the only value allowed to be absent, so it stays nullable.
         val sdkExternalReference = this.intent.getStringExtra(IxvazaConstants.KEY_SDK_EXT_REF)
 
-        return ProcessCallback.newInstance(cartContent, materialLoginData, paymentMethod, facturator, sdkExternalReference)
+        return SelectCashbackFragment.newInstance(cartContent, materialLoginData, paymentMethod, facturator, sdkExternalReference)
     }
 
     override fun isFullscreen(): Boolean = false

@@ -136,7 +136,7 @@ public class LastDigitsSelectionDialog extends DialogFragmentAllowingStateloss i
         if(isSwipeReader()){
             //SWIPE
             fragment = SwipeReaderFragment.newInstance(saleCart, loginData, cardData, readerInfo);
-        } else if (!paymentMethod.isUsedCardCreditCard() && paymentMethod.getPaymentOptions().size() == 1){
+        } else if (!paymentMethod.getUsedCardIsCreditCard() && paymentMethod.getPaymentOptions().size() == 1){
             paymentOption = paymentMethod.getPaymentOptions().get(0);
             if(paymentMethod.getSecurityCodeLength() > 0) {
                 //ASK ONLY FOR CVV
@@ -202,7 +202,7 @@ public class LastDigitsSelectionDialog extends DialogFragmentAllowingStateloss i
                 digits = pinStringValue;
                 // After the last digits, options are shown unless the method is not a used credit
                 // card and has exactly one option. In that case the option is taken directly.
-                if(paymentMethod.isUsedCardCreditCard() || paymentMethod.getPaymentOptions().size() != 1) {
+                if(paymentMethod.getUsedCardIsCreditCard() || paymentMethod.getPaymentOptions().size() != 1) {
                     showPaymentOptionSelector();
                 } else {
                     paymentOption = paymentMethod.getPaymentOptions().get(0);
@@ -235,7 +235,7 @@ public class LastDigitsSelectionDialog extends DialogFragmentAllowingStateloss i
 
     private boolean isSwipeReader() {
         // cardData must be non-null for a used credit card.
-        return paymentMethod.isUsedCardCreditCard() && cardData.getCardDataType().equals("swipe");
+        return paymentMethod.getUsedCardIsCreditCard() && cardData.getCardDataType().equals("swipe");
     }
 
     /*

@@ -16,6 +16,7 @@ import app.material.SaleSummaryAdapter;
 public class SaleSummaryView extends RecyclerView {
 
     private SaleSummaryAdapter adapter;
+    private ArrayList<Object> summaryItems = new ArrayList<>();
 
     public SaleSummaryView(Context context) {
         super(context);
@@ -28,6 +29,7 @@ public class SaleSummaryView extends RecyclerView {
     }
 
     public void setSummaryItems(ArrayList<Object> items) {
+        summaryItems = items;
         adapter = new SaleSummaryAdapter(items, this);
         setAdapter(adapter);
     }
@@ -40,6 +42,18 @@ public class SaleSummaryView extends RecyclerView {
             setSummaryItems(items);
             return;
         }
+        summaryItems = items;
         adapter.setItems(items);
+    }
+
+    public ArrayList<Object> getSummaryItems() {
+        return summaryItems;
+    }
+
+    /**
+     * Replaces the row at position and redraws it.
+     */
+    public void updateSummaryItem(int position, Object item) {
+        adapter.setItem(position, item);
     }
 }

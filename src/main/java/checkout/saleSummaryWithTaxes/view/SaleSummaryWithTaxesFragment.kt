@@ -71,8 +71,8 @@ class SaleSummaryWithTaxesFragment : Fragment() {
         viewModel.facturatorLive.observeAsEvent(viewLifecycleOwner) { facturator ->
             activity?.apply {
                 val intent = SaleSummaryActivity.buildIntent(
-                    saleCart = navArgs.saleCartKey,
-                    loginData = navArgs.keyMaterialLoginData,
+                    saleCart = navArgs.saleCartKey!!,
+                    loginData = navArgs.keyMaterialLoginData!!,
                     facturator = facturator
                 )
                 // Any result requested of this activity is passed on to SaleSummaryActivity, which
@@ -98,7 +98,7 @@ class SaleSummaryWithTaxesFragment : Fragment() {
     }
 
     private fun openTaxOptions() {
-        findNavController().navigate(SaleSummaryFragmentDirections.toTaxOptions(navArgs.keyMaterialLoginData.subsidiary))
+        findNavController().navigate(SaleSummaryFragmentDirections.toTaxOptions(navArgs.keyMaterialLoginData!!.subsidiary))
     }
 
     companion object {

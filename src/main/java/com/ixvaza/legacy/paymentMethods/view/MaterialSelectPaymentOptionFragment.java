@@ -178,7 +178,7 @@ public class MaterialSelectPaymentOptionFragment extends Fragment implements Bac
 
         String title;
 
-        if (supportedPaymentMethods.get(0).isUsedCardCreditCard()) {
+        if (supportedPaymentMethods.get(0).getUsedCardIsCreditCard()) {
             title = getString(R.string.select_payment_option_for_credit_card_title);
         } else {
             title = getString(R.string.select_payment_option_for_non_credit_card_title);
@@ -209,7 +209,7 @@ public class MaterialSelectPaymentOptionFragment extends Fragment implements Bac
             getCallback().setTitle(title);
         } else if (getActivity() != null && ((AppCompatActivity) getActivity()).getSupportActionBar() != null) {
             toolbar.setVisibility(View.GONE);
-            ((AppCompatActivity) getActivity()).getSupportActionBar().E(title);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(title);
         }
 
         CardData materialCardData = (CardData) getArguments().getSerializable(IxvazaConstants.MATERIAL_CARD_DATA_KEY);
