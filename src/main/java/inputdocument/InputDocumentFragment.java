@@ -387,7 +387,7 @@ public class InputDocumentFragment extends GeneralInputFragment implements FlowC
 
         // loginData must be in the arguments; both factory methods store it, and a missing value
         // throws here. The language is set before the presenter is built.
-        LanguageHelper.changeLanguage(loginData.getAppSettings().getLanguage(), getContext(), loginData.getAppSettings().getCountry());
+        LanguageHelper.changeLanguage(loginData.getAppSettings().getLanguage(), getContext(), loginData.getAppSettings().getCountryCode());
 
         restorePresenter(savedInstanceState, loginData);
 

@@ -9,11 +9,12 @@ import org.koin.dsl.module
 import payment.PaymentProcessor
 import payment.refund.PaymentFlowFacade
 import payment.refund.RefundFlowDelegate
+import refund.RefundProcessor
 
 /**
  * The card operations of a read card, one per request: the sale's processor (the reader screen
  * and tap on phone resolve it with the request and the login data) and the refund or annulment
- * flow.
+ * flow, which also takes a card read by tap on phone online.
  */
 val paymentProcessorModule: Module = module {
     factory<PaymentProcessor> { (request: OperationRequest.PaymentRequest, loginData: MaterialLoginData) ->
@@ -28,6 +29,15 @@ val paymentProcessorModule: Module = module {
         )
     }
     factory<RefundFlow> { (request: OperationRequest.HistoryRequest, loginData: MaterialLoginData) ->
+        RefundFlowDelegate(
+            androidContext(),
+            request.operation,
+            loginData,
+            request.total,
+            request is OperationRequest.HistoryRequest.AnnulmentRequest
+        )
+    }
+    factory<RefundProcessor> { (request: OperationRequest.HistoryRequest, loginData: MaterialLoginData) ->
         RefundFlowDelegate(
             androidContext(),
             request.operation,

@@ -7,6 +7,7 @@ import org.koin.core.module.Module
  */
 object TransactionWithPosModuleProvider {
     fun getModules(): List<Module> = listOf(
-        navigationModule
+        navigationModule,
+        paymentProcessorModule
     )
 }
