@@ -342,6 +342,8 @@ class LocalBackend {
                 Reply(200, me(user))
             }
             "transport-cards" in path -> transportCards(user, method, path.drop(path.indexOf("transport-cards") + 1), body)
+            p in listOf("installments/getInstallments.json", "payments/makePayment.json", "refunds/makeRefund.json", "payments/annulation.json", "payments/operationCompletion.json") ->
+                cardOperation(user, token ?: body.str("token") ?: "", p, query, body)
             method == "GET" && p == "operations/getOperations.json" -> history(user, query)
             method == "GET" && p == "operations/getOperationInfo.json" -> {
                 val op = operations.firstOrNull { it.userId == user.id && it.type == "PAYMENT" && it.id.toString() == query["operationId"] }
@@ -1208,6 +1210,71 @@ class LocalBackend {
                 else -> addProperty(k, v.toString())
             }
         }
+    }
+
+    /**
+     * The legacy card calls of the reader, the security-code and document screens and the manual
+     * entry (form fields): the payment methods for a read card (installments/getInstallments.json),
+     * a sale (payments/makePayment.json), the refund or annulment of a sale with its card
+     * (refunds/makeRefund.json, payments/annulation.json) and the card's final word on an operation
+     * approved online (payments/operationCompletion.json), which reverts it when the card declined.
+     * A manually keyed card number comes encrypted with the session's token (AES over the token's
+     * SHA-256, the IV in front, Base64), the way the app's card cipher sends it.
+     */
+    private fun cardOperation(user: User, token: String, p: String, query: Map<String, String>, body: JsonObject): Reply {
+        if (p == "installments/getInstallments.json") {
+            val bin = query["bin"]?.takeIf { it.isNotEmpty() }
+            val option = obj("type" to "INSTALLMENT", "installmentId" to 1, "name" to "1 cuota", "installment" to 1)
+            return Reply(200, JsonArray().apply {
+                add(obj("installmentId" to 1, "name" to brand(bin), "imageSmallUrl" to "", "type" to "CREDIT",
+                    "requireSecurityCode" to (query["type"] == "swipe"), "requireSecurityCodeOnPei" to false,
+                    "securityCodeLength" to if (bin?.startsWith("3") == true) 4 else 3, "installments" to JsonArray().apply { add(option) }))
+            })
+        }
+        if (p == "payments/operationCompletion.json") {
+            val op = operations.firstOrNull { it.id.toString() == body.str("operationId") && it.userId == user.id }
+                ?: return Reply(404, error("Operación inexistente", "No se encontró la operación"))
+            if (body.str("status") != "true") op.status = "REJECTED"
+            return Reply(200, obj("id" to op.id, "status" to op.status))
+        }
+        val number = body.str("cardNumber") ?: return Reply(422, error("Tarjeta inválida", "Falta el número de tarjeta"))
+        val pan = if (body.str("transactionType") != "manual") number else try {
+            val bytes = java.util.Base64.getDecoder().decode(number)
+            val key = javax.crypto.spec.SecretKeySpec(java.security.MessageDigest.getInstance("SHA-256").digest(token.toByteArray()), "AES")
+            val cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding")
+            cipher.init(javax.crypto.Cipher.DECRYPT_MODE, key, javax.crypto.spec.IvParameterSpec(bytes.copyOfRange(0, 16)))
+            String(cipher.doFinal(bytes.copyOfRange(16, bytes.size)))
+        } catch (e: Exception) {
+            return Reply(422, error("Tarjeta inválida", "No se pudo leer la tarjeta"))
+        }
+        val holder = body.str("cardHolderName") ?: ""
+        val op = if (p == "payments/makePayment.json") {
+            val total = body.str("totalAmount")?.toDoubleOrNull() ?: 0.0
+            if (total <= 0) return Reply(422, error("Venta inválida", "La venta no tiene importe"))
+            newOperation(user, "PAYMENT", total, null, 1, pan.take(6))
+        } else {
+            val payment = operations.firstOrNull { it.id.toString() == body.str("operationId") && it.userId == user.id && it.type == "PAYMENT" }
+                ?: return Reply(404, error("Pago inexistente", "No se encontró el pago"))
+            val available = refundable(payment)
+            if (payment.status != "APPROVED") return Reply(409, error("Pago no aprobado", "El pago no está aprobado"))
+            if (payment.bin != null && !pan.startsWith(payment.bin.take(6))) return Reply(422, error("Tarjeta distinta", "La tarjeta no es la del pago"))
+            val annulment = p == "payments/annulation.json"
+            if (annulment && available < payment.total) return Reply(409, error("Anulación imposible", "El pago ya tiene devoluciones"))
+            val amount = if (annulment) payment.total else body.str("amount")?.toDoubleOrNull() ?: available
+            if (amount <= 0 || amount > available + 0.005) {
+                return Reply(422, error("Importe inválido", "El importe supera lo que se puede devolver (%.2f)".format(available)))
+            }
+            newOperation(user, if (annulment) "ANNULMENT" else "REFUND", amount, payment, 1, payment.bin)
+        }
+        op.status = "APPROVED"
+        return Reply(200, historyOperation(op).apply {
+            addProperty("totalAmount", op.total)
+            addProperty("cardHolderName", holder)
+            addProperty("issuerImageUrl", "")
+            addProperty("pan", pan)
+            addProperty("authenticationType", if (body.str("transactionType") == "nfc_emv") "qps" else "signature")
+            add("payment", obj("cardHolderName" to holder, "issuerImageUrl" to "", "last4Numbers" to pan.takeLast(4)))
+        })
     }
 }
 

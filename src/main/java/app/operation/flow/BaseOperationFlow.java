@@ -86,7 +86,7 @@ public abstract class BaseOperationFlow implements OperationFlow {
     }
 
     @Override
-    public void confirmAddress(Address address) {
+    public void onAddressChanged(Address address) {
         if (isAddressComplete(address)) {
             callbacks.proceedAfterValidation();
         } else {

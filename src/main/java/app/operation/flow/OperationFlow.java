@@ -35,7 +35,7 @@ public interface OperationFlow extends Serializable {
     boolean isAddressComplete(Address address);
 
     void validateAndSubmit(String pin, String docBusiness, String postalCode, boolean isZeroRefund);
-    void confirmAddress(Address address);
+    void onAddressChanged(Address address);
     void submitWithHolder(boolean isTermInputVisible, String pin, String docBusiness, String postalCode, String name, Address address);
     void submitWithAddress(boolean isTermInputVisible, String pin, String docBusiness, String postalCode, Address address);
     void submitWithoutAddress(boolean isTermInputVisible, String pin, String docBusiness, String postalCode, Address address);

@@ -23,7 +23,7 @@ class PaymentAdditionalDataFragment : Fragment(), BackPressListener {
      */
     fun interface PaymentAdditionalDataListener {
         fun onDataReady(
-            personalIdentification: String, cvvNumber: String, resultBunde: Bundle
+            personalIdentification: String?, cvvNumber: String?, resultBunde: Bundle
         )
 
         fun onClose() {

@@ -40,7 +40,7 @@ class PaymentAdditionalDataViewModel private constructor(
     /**
      * Envia la informacion recolectada en este fragment
      */
-    fun submitInput(personalIdentification: String, cvvNumber: String) {
+    fun submitInput(personalIdentification: String?, cvvNumber: String?) {
         // LiveData dispatches every assignment, so resubmitting identical credentials still yields
         // a new result.
         input.value = CardCredentials(

@@ -6,8 +6,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.lang.ref.WeakReference;
 
-import permissions.PermissionCallback;
-import permissions.PermissionUtils;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Centraliza la secuencia de solicitud de permiso de ubicación.
@@ -29,13 +29,13 @@ final class LocationPermissionHelper {
         if (requestCode != 1) {
             return;
         }
-        if (PermissionUtils.allGranted(grantResults)) {
+        if (PermissionUtils.verifyPermissions(grantResults)) {
             fragment.retryRequest();
             return;
         }
         // After a denial, no rationale means the user asked not to be prompted again, so the
         // never-ask dialog is shown. Otherwise nothing further happens.
-        if (!PermissionUtils.shouldShowRationale(fragment, LOCATION_PERMISSIONS)) {
+        if (!PermissionUtils.shouldShowRequestPermissionRationale(fragment, LOCATION_PERMISSIONS)) {
             fragment.showLocationNeverAskDialog();
         }
     }
@@ -44,11 +44,11 @@ final class LocationPermissionHelper {
         final FragmentActivity activity = fragment.requireActivity();
         // If the permission is already granted, the system prompt is skipped and the request is
         // retried at once.
-        if (PermissionUtils.hasPermissions(activity, LOCATION_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(activity, LOCATION_PERMISSIONS)) {
             fragment.retryRequest();
             return;
         }
-        if (PermissionUtils.shouldShowRationale(fragment, LOCATION_PERMISSIONS)) {
+        if (PermissionUtils.shouldShowRequestPermissionRationale(fragment, LOCATION_PERMISSIONS)) {
             fragment.showRationaleDialog(new PermissionRationaleCallback(fragment));
             return;
         }
@@ -62,7 +62,7 @@ final class LocationPermissionHelper {
         return LOCATION_PERMISSIONS;
     }
 
-    private static final class PermissionRationaleCallback implements PermissionCallback {
+    private static final class PermissionRationaleCallback implements PermissionRequest {
 
         /**
          * Held weakly so a pending rationale dialog does not keep the fragment alive. If the
@@ -75,12 +75,16 @@ final class LocationPermissionHelper {
         }
 
         @Override
-        public void onRationaleAccepted() {
+        public void proceed() {
             final SecurityCodeFragment fragment = fragmentRef.get();
             if (fragment == null) {
                 return;
             }
             fragment.requestPermissions(LocationPermissionHelper.getLocationPermissions(), 1);
+        }
+
+        @Override
+        public void cancel() {
         }
     }
 }

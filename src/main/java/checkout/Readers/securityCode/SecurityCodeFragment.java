@@ -48,7 +48,7 @@ import app.ui.theme.TypefaceProvider;
 import address2.Address;
 import device.TerminalDevice;
 import fees.Installment2;
-import permission.PermissionCallback;
+import permissions.dispatcher.PermissionRequest;
 import pei.PeiTokenDialog;
 import androidx.core.content.res.ResourcesCompat;
 
@@ -70,7 +70,7 @@ import com.model.ixvaza.model.MaterialSaleCart;
  * slides in. All decisions are delegated to an OperationFlow presenter, and this fragment
  * implements the callbacks that flow and its dialogs use.
  */
-public class SecurityCodeFragment extends Fragment implements FlowCallbacks, MaterialSecurityCodeAndDocumentActivity.SecurityCodeListener, MaterialAlertDialogFragment.OnClickListener, PeiTokenDialog.PeiTokenListener {
+public class SecurityCodeFragment extends Fragment implements FlowCallbacks, MaterialSecurityCodeAndDocumentActivity.BackPressHandler, MaterialAlertDialogFragment.OnClickListener, PeiTokenDialog.PeiTokenListener {
 
     private final String forceTag = "confirmForceTransaction";
 
@@ -97,7 +97,7 @@ public class SecurityCodeFragment extends Fragment implements FlowCallbacks, Mat
     private View cvvImage;
     private View dniImage;
     private Address serverForm;
-    private PermissionCallback permissionCallback;
+    private PermissionRequest permissionCallback;
 
     @Override
     public void confirmForceTransaction(String message) {
@@ -294,7 +294,7 @@ public class SecurityCodeFragment extends Fragment implements FlowCallbacks, Mat
         presenter.release();
     }
 
-    void showRationaleDialog(PermissionCallback permisionsCallback) {
+    void showRationaleDialog(PermissionRequest permisionsCallback) {
         permissionCallback = permisionsCallback;
         // "$appName$" in the message is replaced with the app name before the dialog is shown.
         MaterialAlertDialogFragment
@@ -542,7 +542,7 @@ public class SecurityCodeFragment extends Fragment implements FlowCallbacks, Mat
 
         // loginData must be present in the arguments, since its settings are read here without a
         // null check.
-        LanguageHelper.changeLanguage(loginData.getAppSettings().getLanguage(), getContext(), loginData.getAppSettings().getCountry());
+        LanguageHelper.changeLanguage(loginData.getAppSettings().getLanguage(), getContext(), loginData.getAppSettings().getCountryCode());
 
         // The presenter has to exist before onCreateView, because bindCardViews and onViewCreated
         // call it directly.

@@ -33,8 +33,8 @@ class PaymentAdditionalDataDniFragment : Fragment() {
         dniViewModel.onContinueRequested.observeAsEvent(viewLifecycleOwner) {
             requireActivity().hideSoftKeyboard()
             parentViewModel.submitInput(
-                documentValue = it.content,
-                cvv = cardDataViewModel.cvvNumber
+                it.content,
+                cardDataViewModel.cvvNumber
             )
         }
     }

@@ -31,7 +31,7 @@ import com.model.ixvaza.model.MaterialLoginData;
 import com.model.ixvaza.model.MaterialMoney;
 import com.model.ixvaza.model.MaterialSaleCart;
 
-import crypto.CardDataEncryptor;
+import cipher.CardDataCipher;
 
 import fees.Installment2;
 
@@ -83,9 +83,9 @@ public class ManualEntryPaymentPresenter implements InsertCardInformationContrac
      * view is read at call time, so it must still be attached.
      */
     private ManualEntryCardDataSerializer createCardDataSerializer() {
-        String cardNumber = CardDataEncryptor.encrypt(view.getCardNumber(), loginData.getUser().getEncryptionKey());
-        String expiryDate = CardDataEncryptor.encrypt(view.getExpiryDate(), loginData.getUser().getEncryptionKey());
-        String securityCode = CardDataEncryptor.encrypt(view.getSecurityCode(), loginData.getUser().getEncryptionKey());
+        String cardNumber = CardDataCipher.encrypt(view.getCardNumber(), loginData.getUser().getToken());
+        String expiryDate = CardDataCipher.encrypt(view.getExpiryDate(), loginData.getUser().getToken());
+        String securityCode = CardDataCipher.encrypt(view.getSecurityCode(), loginData.getUser().getToken());
         return new ManualEntryCardDataSerializer(cardNumber, expiryDate, securityCode);
     }
 
@@ -106,8 +106,8 @@ public class ManualEntryPaymentPresenter implements InsertCardInformationContrac
         processOnline(
                 new PaymentUserDataSerializer(loginData, location),
                 cardDataSerializer,
-                new PaymentCartSerializer(MoneyRounder.Rounder.round(GeneralFlavorConstants.MONEY_ROUNDER), cart, loginData, facturator, false),
-                new PaymentMethodSerializerBuilder().currencies(loginData.getSubsidiary().getCurrencies()).setPaymentOption(paymentOption).moneyRounder(MoneyRounder.Rounder.round(GeneralFlavorConstants.MONEY_ROUNDER)).build(), context,
+                new PaymentCartSerializer(MoneyRounder.Companion.create(GeneralFlavorConstants.MONEY_ROUNDER), cart, loginData, facturator, false),
+                new PaymentMethodSerializerBuilder().currencies(loginData.getSubsidiary().getCurrencies()).setPaymentOption(paymentOption).moneyRounder(MoneyRounder.Companion.create(GeneralFlavorConstants.MONEY_ROUNDER)).build(), context,
                 new PaymentCallback() {
                     // Only session expiry, processing errors, duplicate warnings and approval are
                     // acted on here. The other events are ignored.
