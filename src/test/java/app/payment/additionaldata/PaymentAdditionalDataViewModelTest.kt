@@ -21,7 +21,7 @@ class PaymentAdditionalDataViewModelTest {
     @Test
     fun eachSubmissionReachesTheScreenOnceWithWhatWasTyped() {
         val viewModel = PaymentAdditionalDataViewModel.create()
-        val submitted = mutableListOf<Pair<String, String>>()
+        val submitted = mutableListOf<Pair<String?, String?>>()
         viewModel.result.observeAsEvent(Screen()) { submitted += it.content.personalIdentification to it.content.cvvNumber }
 
         viewModel.submitInput("30111222", "123")
@@ -29,8 +29,8 @@ class PaymentAdditionalDataViewModelTest {
 
         assertEquals(listOf("30111222" to "123", "30111222" to "123"), submitted)
         // A screen created later does not handle the submissions again.
-        val again = mutableListOf<String>()
+        val again = mutableListOf<String?>()
         viewModel.result.observeAsEvent(Screen()) { again += it.content.cvvNumber }
-        assertEquals(emptyList<String>(), again)
+        assertEquals(emptyList<String?>(), again)
     }
 }
