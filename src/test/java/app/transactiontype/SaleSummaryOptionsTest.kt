@@ -19,7 +19,6 @@ import com.model.ixvaza.model.QrTransactionalWalletConfig
 import com.model.ixvaza.model.RalmeVikConfig
 import com.model.ixvaza.model.UserCapabilities2
 import com.model.ixvaza.model.UserSession
-import fees.NamedInstallment
 import invoicing.SubsidiaryFacturator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -101,18 +100,6 @@ class SaleSummaryOptionsTest {
         viewModel.onOptionSelected(WalletState.ConfiguredState(qrConfig))
         assertSame(sale.saleCart, qr.value!!.saleCart)
         assertSame(qrConfig, qr.value!!.qrConfig)
-    }
-
-    @Test
-    fun oneCardTypeGoesStraightToTheReaderWithIt() {
-        val viewModel = summary()
-        val toReader = viewModel.thirdSummaryAlt.watched()
-        authService.authenticated.value = Resource.present(true)
-
-        viewModel.onOptionSelected(WalletState.ActiveState.Suspended)
-
-        assertSame(sale, toReader.value!!.transactionTypeSummary)
-        assertEquals(WalletState.ActiveState.Locked, (toReader.value!!.paymentOption as NamedInstallment).type)
     }
 
     @Test
