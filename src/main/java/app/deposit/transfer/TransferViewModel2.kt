@@ -67,7 +67,7 @@ class TransferViewModel2 private constructor(
         result.combineTwoLatest(transferModeData, userService.loginData.unwrapPresent()) { mode, user ->
             result.value = when (mode) {
                 is AccountState.Empty -> user.fullName
-                is AccountState.Loaded -> mode.account.holder.name
+                is AccountState.Loaded -> mode.account.owner.name
             }
         }
     }
@@ -82,8 +82,9 @@ class TransferViewModel2 private constructor(
                 is AccountState.Empty -> {
                     // Own mode shows the subsidiary's deposit account number. Nothing is emitted
                     // while that account is not configured, so any earlier value stays.
-                    if (subsidiary.depositAccount.isConfigured) {
-                        result.value = subsidiary.depositAccount.details.number.value
+                    // The account is configured once it holds its CBU or alias (its party ref).
+                    subsidiary.depositAccount.partyRef?.partyId?.value?.takeIf { it.isNotEmpty() }?.let {
+                        result.value = it
                     }
                 }
                 is AccountState.Loaded -> {
@@ -100,10 +101,10 @@ class TransferViewModel2 private constructor(
         ) { mode, subsidiary ->
             when (mode) {
                 is AccountState.Empty -> {
-                    // A subsidiary without a bank emits nothing for own mode.
-                    subsidiary.depositAccount.bank?.let {
-                        result.value = it.value
-                    }
+                    // A subsidiary without a bank emits nothing for own mode. The merchant's
+                    // deposit account (deposit.DepositAccount, read from the login's cbuData)
+                    // holds no bank, so own mode emits nothing.
+                    Unit
                 }
                 is AccountState.Loaded -> {
                     result.value = mode.account.bankAccount.bank.name
@@ -125,7 +126,7 @@ class TransferViewModel2 private constructor(
             }
         }
 
-    private val selectedCurrency: LiveData<MaterialCurrency> =
+    val selectedCurrency: LiveData<MaterialCurrency> =
         Transformations.map(subsidiaryService.subsidiaryLiveData.unwrapPresent()) { v ->
             v.selectedCurrency
         }
@@ -237,22 +238,22 @@ class TransferViewModel2 private constructor(
     val navigateToSuccess: ObservableValue<Deposit>
         get() = successNavigation
 
-    val accountName: ObservableValue<String>
+    val bankAccountIdentifier: ObservableValue<String>
         get() = accountNameState
 
-    val recipientName: ObservableValue<String>
+    val bankAccountName: ObservableValue<String>
         get() = recipientNameState
 
-    val displayName: ObservableValue<String>
+    val bankAccountNameInitials: ObservableValue<String>
         get() = displayNameState
 
-    val accountNumber: ObservableValue<String>
+    val bankName: ObservableValue<String>
         get() = accountNumberState
 
     val transferType: ObservableValue<TransferTypeEvent>
         get() = transferTypeState
 
-    fun triggerTransferTypeEvent() = transferTypeEvent.call()
+    fun onEditBankAccount() = transferTypeEvent.call()
 
     /**
      * The amount is stored before authentication starts, so it is already there when the
@@ -271,9 +272,9 @@ class TransferViewModel2 private constructor(
     }
 
     val error: ObservableValue<ViewModelError<ApiFailure>>
-        get() = errorBehavior.errors
+        get() = errorBehavior.errorsView
 
-    val directMode: ObservableValue<Boolean>
+    val isWithdrawal: ObservableValue<Boolean>
         get() = directModeState
 
     fun onErrorNotResolved(error: ViewModelError<ApiFailure>) {

@@ -21,6 +21,7 @@ import results.ApiFailure
 import app.thirdparty.ThirdPartyAccount
 import wallet.AccountState
 import wallet.TransferToThirdPartyNavigationDirection
+import wallet.common.TransferMode
 
 class WalletWithdrawBottomSheet : AlwaysExpandedBottomSheetDialogFragment() {
     private lateinit var viewBinding: WalletWithdrawBottomSheetBinding
@@ -44,7 +45,7 @@ class WalletWithdrawBottomSheet : AlwaysExpandedBottomSheetDialogFragment() {
      * Created on first access, which reads the arguments and the parent fragment. So it must not
      * be touched before the sheet is attached.
      */
-    private val walletViewModel by viewModel<WalletTransferViewModel>(
+    private val walletViewModel by viewModel<TransferViewModel2>(
         parameters = { parametersOf(createDispatcher(), transferArgs) }
     )
 
@@ -58,7 +59,7 @@ class WalletWithdrawBottomSheet : AlwaysExpandedBottomSheetDialogFragment() {
     }
 
     private fun setupViews() {
-        viewBinding.currentAmount = viewBinding.aetAmount.money
+        viewBinding.currentAmount = viewBinding.aetAmount.getMoney()
         dialog?.window?.attributes?.windowAnimations = R.style.BottomSheetDialogAnimations
     }
 
@@ -105,7 +106,7 @@ class WalletWithdrawBottomSheet : AlwaysExpandedBottomSheetDialogFragment() {
                     // Runs only after the button's completion animation ends. The parent is told
                     // the result before the sheet closes.
                     completed = true
-                    withdrawViewModel.onTransferSelected(completed, transferArgs, deposit)
+                    withdrawViewModel.onTransferSelected(completed, transferMode(transferArgs), deposit)
                     dismiss()
                 }
             }
@@ -118,11 +119,11 @@ class WalletWithdrawBottomSheet : AlwaysExpandedBottomSheetDialogFragment() {
             }
 
             biometricsNavigation.observeAsEvent(viewLifecycleOwner) { intent ->
-                withdrawViewModel.emitIntent(intent)
+                withdrawViewModel.onIntentReceived(intent)
             }
 
             // Passes the parent's authentication result back into the transfer flow.
-            withdrawViewModel.depositFlowEnabledData.observeAsEvent(viewLifecycleOwner) {
+            withdrawViewModel.depositFlowState.observeAsEvent(viewLifecycleOwner) {
                 walletViewModel.authenticated(it)
             }
         }
@@ -175,6 +176,12 @@ class WalletWithdrawBottomSheet : AlwaysExpandedBottomSheetDialogFragment() {
             }
             fragment.arguments = args
             return fragment
+        }
+
+        /** The account screen's name for where this sheet's money went. */
+        private fun transferMode(state: AccountState): TransferMode = when (state) {
+            is AccountState.Loaded -> TransferMode.ThirdParty(state.account)
+            AccountState.Empty -> TransferMode.OwnAccount
         }
 
         fun parseArgs(args: Bundle): AccountState {
