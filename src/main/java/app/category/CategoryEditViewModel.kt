@@ -120,20 +120,7 @@ class CategoryEditViewModel(
             finishEvent.postValue(Unit)
             return
         }
-        categoriesStatusSource.value = LegacyResource.loading(null)
-        repository.saveCategory(category, inventoryId, object : DataCallback<Category> {
-            override fun onDataRetrieved(data: Category) {
-                categoriesStatusSource.postValue(LegacyResource.success(data))
-            }
-
-            override fun onError(error: RepositoryErrorLegacy) {
-                categoriesStatusSource.postValue(LegacyResource.error(error.message ?: error.details, null))
-            }
-
-            override fun onSessionExpired(message: String) {
-                categoriesStatusSource.postValue(LegacyResource.expiredSession(message, null))
-            }
-        })
+        repository.saveCategory(category, inventoryId, reportTo(categoriesStatusSource) { it })
     }
 
     /**
@@ -142,19 +129,30 @@ class CategoryEditViewModel(
      */
     fun deleteCategory(deleteContent: Boolean) {
         val category = currentCategory ?: return
-        deleteStatusSource.value = LegacyResource.loading(null)
-        repository.deleteCategory(deleteContent, category, inventoryId, object : DataCallback<Category> {
+        repository.deleteCategory(deleteContent, category, inventoryId, reportTo(deleteStatusSource) { deleteContent })
+    }
+
+    /**
+     * Marks the status as loading and gives the repository a callback that posts the request's
+     * outcome to it; success carries what onSuccess makes of the answered category.
+     */
+    private fun <T> reportTo(
+        status: MutableLiveData<LegacyResource<T>>,
+        onSuccess: (Category) -> T
+    ): DataCallback<Category> {
+        status.value = LegacyResource.loading(null)
+        return object : DataCallback<Category> {
             override fun onDataRetrieved(data: Category) {
-                deleteStatusSource.postValue(LegacyResource.success(deleteContent))
+                status.postValue(LegacyResource.success(onSuccess(data)))
             }
 
             override fun onError(error: RepositoryErrorLegacy) {
-                deleteStatusSource.postValue(LegacyResource.error(error.message ?: error.details, null))
+                status.postValue(LegacyResource.error(error.message ?: error.details, null))
             }
 
             override fun onSessionExpired(message: String) {
-                deleteStatusSource.postValue(LegacyResource.expiredSession(message, null))
+                status.postValue(LegacyResource.expiredSession(message, null))
             }
-        })
+        }
     }
 }

@@ -4,6 +4,7 @@ import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import com.ixvaza.mpossdk.BR
 import com.model.ixvaza.model.Address
+import kotlin.properties.Delegates
 
 /**
  * The address typed in the card reprint form. The text fields are bound both ways to the layout;
@@ -13,57 +14,25 @@ import com.model.ixvaza.model.Address
 class LocationForm : BaseObservable() {
 
     @get:Bindable
-    var street: String = ""
-        set(value) {
-            field = value
-            notifyPropertyChanged(BR.street)
-        }
+    var street: String by notifying("") { notifyPropertyChanged(BR.street) }
 
     @get:Bindable
-    var number: String = ""
-        set(value) {
-            field = value
-            notifyPropertyChanged(BR.number)
-        }
+    var number: String by notifying("") { notifyPropertyChanged(BR.number) }
 
     @get:Bindable
-    var postalCode: String = ""
-        set(value) {
-            field = value
-            notifyPropertyChanged(BR.postalCode)
-        }
+    var postalCode: String by notifying("") { notifyPropertyChanged(BR.postalCode) }
 
     @get:Bindable
-    var floor: String = ""
-        set(value) {
-            field = value
-            notifyPropertyChanged(BR.floor)
-        }
+    var floor: String by notifying("") { notifyPropertyChanged(BR.floor) }
 
     @get:Bindable
-    var apartment: String = ""
-        set(value) {
-            field = value
-            notifyPropertyChanged(BR.apartment)
-        }
+    var apartment: String by notifying("") { notifyPropertyChanged(BR.apartment) }
 
-    var primary: Address.LocationElement? = null
-        set(value) {
-            field = value
-            notifyChange()
-        }
+    var primary: Address.LocationElement? by notifying<Address.LocationElement?>(null) { notifyChange() }
 
-    var secondary: Address.LocationElement? = null
-        set(value) {
-            field = value
-            notifyChange()
-        }
+    var secondary: Address.LocationElement? by notifying<Address.LocationElement?>(null) { notifyChange() }
 
-    var tertiary: Address.LocationElement? = null
-        set(value) {
-            field = value
-            notifyChange()
-        }
+    var tertiary: Address.LocationElement? by notifying<Address.LocationElement?>(null) { notifyChange() }
 
     val country: String get() = primary?.name.orEmpty()
 
@@ -80,4 +49,8 @@ class LocationForm : BaseObservable() {
      */
     fun toAddress(): Address =
         Address(street, number, apartment, floor, postalCode, tertiary!!, secondary!!, primary!!)
+
+    /** A field that tells the form's observers when it is set. */
+    private fun <T> notifying(initial: T, notify: () -> Unit) =
+        Delegates.observable(initial) { _, _, _ -> notify() }
 }

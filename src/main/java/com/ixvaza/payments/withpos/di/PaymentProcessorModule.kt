@@ -5,6 +5,7 @@ import com.model.ixvaza.model.MaterialLoginData
 import flow.RefundFlow
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
+import org.koin.dsl.binds
 import org.koin.dsl.module
 import payment.PaymentProcessor
 import payment.refund.PaymentFlowFacade
@@ -28,7 +29,7 @@ val paymentProcessorModule: Module = module {
             request.getExtReferenceNumber()
         )
     }
-    factory<RefundFlow> { (request: OperationRequest.HistoryRequest, loginData: MaterialLoginData) ->
+    factory { (request: OperationRequest.HistoryRequest, loginData: MaterialLoginData) ->
         RefundFlowDelegate(
             androidContext(),
             request.operation,
@@ -36,14 +37,5 @@ val paymentProcessorModule: Module = module {
             request.total,
             request is OperationRequest.HistoryRequest.AnnulmentRequest
         )
-    }
-    factory<RefundProcessor> { (request: OperationRequest.HistoryRequest, loginData: MaterialLoginData) ->
-        RefundFlowDelegate(
-            androidContext(),
-            request.operation,
-            loginData,
-            request.total,
-            request is OperationRequest.HistoryRequest.AnnulmentRequest
-        )
-    }
+    } binds arrayOf(RefundFlow::class, RefundProcessor::class)
 }
