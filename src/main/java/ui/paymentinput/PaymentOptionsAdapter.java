@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.model.ixvaza.model.InstallmentsConfiguration;
 import com.model.ixvaza.model.MaterialCurrency;
 import com.model.ixvaza.model.MaterialMoney;
 
@@ -28,12 +29,22 @@ public class PaymentOptionsAdapter extends RecyclerView.Adapter<PaymentOptionsAd
         void onOptionSelected(Installment2 installment);
     }
 
+    /** The same listener, as the payment option screen (MaterialSelectPaymentOptionFragment) names it. */
+    public interface OnOptionSelectedListener extends OptionSelectedListener {
+    }
+
     private final Context context;
     private final MaterialMoney base;
     private final OptionSelectedListener listener;
     private final List<Installment2> options = new ArrayList<>();
 
     public PaymentOptionsAdapter(Context context, ArrayList<MaterialCurrency> currencies, MaterialMoney base, OptionSelectedListener listener) {
+        this.context = context;
+        this.base = base;
+        this.listener = listener;
+    }
+
+    public PaymentOptionsAdapter(Context context, InstallmentsConfiguration installmentsConfiguration, MaterialMoney base, OnOptionSelectedListener listener) {
         this.context = context;
         this.base = base;
         this.listener = listener;

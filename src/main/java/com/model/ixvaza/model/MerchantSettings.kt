@@ -108,6 +108,9 @@ class MerchantSettings private constructor() : java.io.Serializable {
         private set
     var cardReaderSettings: ChipBinConfig = ChipBinConfig()
 
+    /** The installments list's set-up (MaterialSelectPaymentOptionFragment). */
+    val installmentsConfiguration = InstallmentsConfiguration()
+
     /**
      * This object owns the list; the builder appends to it rather than replacing it.
      */

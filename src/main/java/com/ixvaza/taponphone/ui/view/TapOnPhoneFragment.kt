@@ -530,7 +530,7 @@ class TapOnPhoneFragment : Fragment(),
         )
     }
 
-    companion object
+    companion object {}
 
     override fun onPaymentMethodAndOptionOptionChosen(
         paymentMethod: PaymentMethod2,
