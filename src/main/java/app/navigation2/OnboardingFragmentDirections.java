@@ -23,8 +23,8 @@ import java.util.HashMap;
 public class OnboardingFragmentDirections {
   @NonNull
   public static ActionOnboardingFragmentToCardLink actionOnboardingFragmentToCardLink(
-      @NonNull MaterialLoginData loginData, @NonNull MaterialSaleCart saleCart,
-      @NonNull Facturator facturator, @NonNull RalmeVikConfig ralmeVikConfig) {
+      @NonNull MaterialLoginData loginData, @Nullable MaterialSaleCart saleCart,
+      @Nullable Facturator facturator, @NonNull RalmeVikConfig ralmeVikConfig) {
     return new ActionOnboardingFragmentToCardLink(loginData, saleCart, facturator, ralmeVikConfig);
   }
 
@@ -33,8 +33,8 @@ public class OnboardingFragmentDirections {
 
     @SuppressWarnings("unchecked")
     private ActionOnboardingFragmentToCardLink(
-        @NonNull MaterialLoginData loginData, @NonNull MaterialSaleCart saleCart,
-        @NonNull Facturator facturator, @NonNull RalmeVikConfig ralmeVikConfig) {
+        @NonNull MaterialLoginData loginData, @Nullable MaterialSaleCart saleCart,
+        @Nullable Facturator facturator, @NonNull RalmeVikConfig ralmeVikConfig) {
       // A null loginData throws before anything is stored, so a failed construction never yields a
       // partly filled action.
       if (loginData == null) {

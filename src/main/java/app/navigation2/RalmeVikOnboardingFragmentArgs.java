@@ -88,7 +88,7 @@ public class RalmeVikOnboardingFragmentArgs implements NavArgs {
   }
 
   @SuppressWarnings("unchecked")
-  @Nullable
+  @NonNull
   public MaterialLoginData getLoginData() {
     return (MaterialLoginData) arguments.get("loginData");
   }
@@ -106,7 +106,7 @@ public class RalmeVikOnboardingFragmentArgs implements NavArgs {
   }
 
   @SuppressWarnings("unchecked")
-  @Nullable
+  @NonNull
   public RalmeVikConfig getRalmeVikConfig() {
     return (RalmeVikConfig) arguments.get("ralmeVikConfig");
   }

@@ -50,7 +50,7 @@ class QrPdfViewModel private constructor(
     private val _settingsConfig = MutableLiveData<QrSettingsWalletConfig>()
     val settingsConfig: LiveData<QrSettingsWalletConfig> = _settingsConfig
     private val _loading = MutableLiveData<Boolean>()
-    val loading2: LiveData<Boolean> = _loading
+    val showLoader: LiveData<Boolean> = _loading
     private val _shareFile = MutableLiveEvent<File>()
     val shareFile: LiveEvent<File> = _shareFile
     private val _printFile = MutableLiveEvent<File>()
@@ -173,7 +173,7 @@ class QrPdfViewModel private constructor(
         sourceMediator.unsubscribeAll()
     }
 
-    fun showError(message: String) {
+    fun showError(message: String?) {
         _loading.postValue(false)
         _errorMessage.postValue(message)
     }

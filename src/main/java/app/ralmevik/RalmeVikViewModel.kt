@@ -201,11 +201,11 @@ class RalmeVikViewModel(
         }
     }
 
-    fun showError(message: String) {
+    fun showError(message: String?) {
         pageState.postValue(ViewModelError(QrPaymentOutcome.Declined, message))
     }
 
-    fun resetPageState(outcome: QrPaymentOutcome) {
+    fun resetPageState(outcome: QrPaymentOutcome?) {
         pageState.setValue(ViewModelError(QrPaymentOutcome.Cancelled))
     }
 

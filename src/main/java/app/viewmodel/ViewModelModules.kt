@@ -8,6 +8,22 @@ import app.movement.PendingMovementViewModel
 import app.payment.additionaldata.PaymentAdditionalDataViewModel
 import app.payment.dni.PaymentAdditionalDataDniViewModel
 import app.ralmevik.QrSettingsViewModel
+import app.ralmevik.QrPdfViewModel
+import app.ralmevik.QrSuccessViewModel
+import app.ralmevik.RalmeVikViewModel
+import checkout.ralmeVik.model.QrSuccessData
+import com.model.ixvaza.model.QrSettingsWalletConfig
+import com.model.ixvaza.model.RalmeVikConfig
+import app.payments.CompanySelectionViewModel
+import app.payment3.PaymentCategory
+import app.payments.GarlaNorSuccessViewModel
+import app.payments.ShareReceiptViewModel
+import app.config.ReceiptSharingConfiguration
+import app.receipt2.ReceiptSharingAdapter
+import com.model.ixvaza.mitaVan.model.Company
+import com.model.ixvaza.mitaVan.model.CompanySuccessPayment
+import com.model.ixvaza.mitaVan.model.GarlaNorData
+import com.model.ixvaza.model.UserSession
 import app.cardpin.PinRequestViewModel
 import app.payment2.PaymentButtonViewModel
 import app.sale.SaleResult
@@ -111,6 +127,29 @@ object ViewModelModules {
         viewModel { PendingMovementViewModel.create(get()) }
 
         viewModel { QrSettingsViewModel(get(), get()) }
+
+        // The QR wallet payment passes the login data, cart, facturator and the wallet's kind.
+        viewModel { (loginData: MaterialLoginData, saleCart: MaterialSaleCart, facturator: Facturator, kind: RalmeVikConfig.WalletKind) ->
+            RalmeVikViewModel(get(), get(), get(), loginData, saleCart, facturator, kind, get<AppConfiguration>().hasPaymentConfirmationWithQR, get())
+        }
+
+        // The subsidiary's QR settings pass their wallet configuration.
+        viewModel { (config: QrSettingsWalletConfig) -> QrPdfViewModel.create(androidContext(), config, get(), get(), get()) }
+
+        viewModel { (qrData: QrSuccessData) -> QrSuccessViewModel(qrData) }
+
+        // Recharges and services pass the chosen category.
+        viewModel { (dataType: PaymentCategory) -> CompanySelectionViewModel.create(get(), dataType, get()) }
+
+        // A company payment's success summary; a transport card recharge also passes its card.
+        viewModel<ShareReceiptViewModel> { (company: Company, payment: CompanySuccessPayment, user: UserSession, garlaNorData: GarlaNorData?) ->
+            val adapter = ReceiptSharingAdapter(get<ReceiptSharingConfiguration>().successMethods)
+            if (garlaNorData != null) {
+                GarlaNorSuccessViewModel(androidContext(), get(), get(), company, payment, user, garlaNorData, adapter)
+            } else {
+                ShareReceiptViewModel(androidContext(), get(), get(), company, payment, user, adapter)
+            }
+        }
 
         viewModel { CardActivationViewModel(get()) }
 

@@ -20,7 +20,7 @@ import com.ixvaza.viewutils.lists.SimpleSpacingItemDecoration
 import com.model.ixvaza.mitaVan.model.Company
 import com.model.ixvaza.mitaVan.model.CompanySuccessPayment
 import com.model.ixvaza.model.IxvazaConstants
-import dimensions.dpToPxFloat
+import com.ixvaza.viewutils.extensions.dpToPxFloat
 import navigation.BackPressListener
 import app.navigation.CompanySuccessSummaryFragmentArgs
 import app.navigation.SuccessSummaryDetailsSheet
@@ -42,11 +42,11 @@ open class CompanySuccessSummaryFragment : Fragment(), BackPressListener {
      * Built lazily from the navigation arguments on first access; Koin hands these four values to
      * the ShareReceiptViewModel definition in this order.
      */
-    protected val viewModel: ShareReceiptViewModel by viewModel {
+    internal val viewModel: ShareReceiptViewModel by viewModel {
         parametersOf(
             sharedViewModel.company,
             sharedViewModel.payment,
-            sharedViewModel.loginData.credentials(),
+            sharedViewModel.loginData.user,
             sharedViewModel.garlaNorData
         )
     }
@@ -121,7 +121,7 @@ open class CompanySuccessSummaryFragment : Fragment(), BackPressListener {
             summaryEvent.observe(viewLifecycleOwner, { (company, payment) ->
                 SuccessSummaryDetailsSheet.newInstance(company, payment).show(childFragmentManager, "")
             })
-            smsPaymentFlow.observe(viewLifecycleOwner, { onSuccessPayment(it) })
+            emailPaymentFlow.observe(viewLifecycleOwner, { onSuccessPayment(it) })
             receiptFile.observe(viewLifecycleOwner, {
                 // A failure while printing the PDF shows a generic error instead of crashing.
                 try {
@@ -131,7 +131,7 @@ open class CompanySuccessSummaryFragment : Fragment(), BackPressListener {
                 }
             })
             errorMessage.observe(viewLifecycleOwner, { showError(it) })
-            loadingState.observe(viewLifecycleOwner, { updateLoading(it) })
+            isLoading.observe(viewLifecycleOwner, { updateLoading(it) })
             goBackEvent.observe(this@CompanySuccessSummaryFragment, { activity?.finish() })
             navigateEvent.observe(
                 this@CompanySuccessSummaryFragment,
@@ -179,7 +179,7 @@ open class CompanySuccessSummaryFragment : Fragment(), BackPressListener {
         observeViewModel()
     }
 
-    private companion object
+    private companion object {}
 
     /**
      * Back navigation is left to the view model, which signals goBackEvent when the screen should

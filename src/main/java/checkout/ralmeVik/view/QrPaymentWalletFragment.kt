@@ -40,7 +40,7 @@ internal class QrPaymentWalletFragment : Fragment(), BackPressListener {
     private val viewModel: RalmeVikViewModel by viewModel {
         // Arguments are passed positionally to the view model's factory, so this order must match
         // its parameter list. They are read on the first access to viewModel, in onCreateView.
-        parametersOf(args.loginData, args.saleCart, args.facturator, args.ralmeVikConfig.settings)
+        parametersOf(args.loginData, args.saleCart, args.facturator, args.ralmeVikConfig.type)
     }
 
     private lateinit var viewBinding: QrPaymentViewBinding
@@ -92,7 +92,7 @@ internal class QrPaymentWalletFragment : Fragment(), BackPressListener {
 
     private fun getToolbar(): Toolbar {
 
-        val toolbar: MaterialToolbar = viewBinding.toolbar.toolbar
+        val toolbar: MaterialToolbar = viewBinding.toolbar!!.toolbar
 
         toolbar.setTitleCentered(true)
         toolbar.setTitleTextAppearance(requireContext(), R.style.ToolbarTitleTextStyle)
@@ -118,7 +118,7 @@ internal class QrPaymentWalletFragment : Fragment(), BackPressListener {
                     // Only this button ends the flow, finishing with failure and handing back the
                     // login data.
                     listener = {
-                        PaymentNavigator.navigator.finishWithFailure(
+                        PaymentNavigator.finishWithFailure(
                             requireActivity(),
                             args.loginData
                         )
@@ -141,11 +141,11 @@ internal class QrPaymentWalletFragment : Fragment(), BackPressListener {
     }
 
     private fun openLoginScreen() {
-        PaymentNavigator.navigator.finishWithResult(requireActivity(), args.loginData)
+        PaymentNavigator.finishWithResult(requireActivity(), args.loginData)
     }
 
     private fun startPayment() {
-        PaymentNavigator.navigator.finishAndOpenSaleCheckout(
+        PaymentNavigator.finishAndOpenSaleCheckout(
             requireActivity(),
             args.loginData,
             args.saleCart,
@@ -162,9 +162,9 @@ internal class QrPaymentWalletFragment : Fragment(), BackPressListener {
         // other host.
         with(activity as AppCompatActivity) {
             setSupportActionBar(getToolbar())
-            supportActionBar?.A(true)
-            supportActionBar?.t(true)
-            supportActionBar?.D(R.string.qr_wallet_payment_title)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setHomeButtonEnabled(true)
+            supportActionBar?.setTitle(R.string.qr_wallet_payment_title)
         }
     }
 
@@ -194,7 +194,7 @@ internal class QrPaymentWalletFragment : Fragment(), BackPressListener {
         }
 
         viewModel.qrState.observe(viewLifecycleOwner) {
-            observeRalmeVikData(it)
+            it?.let { session -> observeRalmeVikData(session) }
         }
 
         viewModel.paymentSuccessEvent.observe(viewLifecycleOwner) { qrSuccessData ->
@@ -211,7 +211,7 @@ internal class QrPaymentWalletFragment : Fragment(), BackPressListener {
         }
 
         viewModel.readOnlyPaymentInfo.observeAsEvent(viewLifecycleOwner) {
-            val action = RalmeVikDirections.actionQrPaymentWalletFragmentToAcceptedWalletsFragment(it.url, it.screenTitle)
+            val action = RalmeVikDirections.actionQrPaymentToAcceptedWallets(it.url, it.screenTitle)
             findNavController().navigate(
                 action
             )

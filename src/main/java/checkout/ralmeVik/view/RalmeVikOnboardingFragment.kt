@@ -108,9 +108,9 @@ internal class RalmeVikOnboardingFragment : Fragment(), BackPressListener {
     private fun setupToolbar() {
         with(activity as AppCompatActivity) {
             setSupportActionBar(viewBinding.toolbar)
-            supportActionBar?.A(true)
-            supportActionBar?.t(true)
-            supportActionBar?.E(null)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setHomeButtonEnabled(true)
+            supportActionBar?.setTitle(null)
         }
     }
 
@@ -119,13 +119,13 @@ internal class RalmeVikOnboardingFragment : Fragment(), BackPressListener {
         if (viewBinding.viewPager.currentItem < 1) {
             when (navArgs.ralmeVikConfig.category) {
                 // TRANSACTIONAL requires saleCart and facturator; a null value throws here.
-                RalmeVikConfig.Category.TRANSACTIONAL -> PaymentNavigator.finishAndOpenSaleCheckout(
+                RalmeVikConfig.WalletCategory.TRANSACTIONAL -> PaymentNavigator.finishAndOpenSaleCheckout(
                     requireActivity(),
                     navArgs.loginData,
                     navArgs.saleCart!!,
                     navArgs.facturator!!
                 )
-                RalmeVikConfig.Category.SETTINGS -> PaymentNavigator.finishWithResult(requireActivity(), navArgs.loginData)
+                RalmeVikConfig.WalletCategory.SETTINGS -> PaymentNavigator.finishWithResult(requireActivity(), navArgs.loginData)
             }
 
         } else {
@@ -149,7 +149,7 @@ internal class RalmeVikOnboardingFragment : Fragment(), BackPressListener {
         override fun getItem(position: Int): Fragment {
             // Pages are numbered from 1, so position 0 creates page 1 and position 2 creates page
             // 3.
-            return QrOnboardingFragment.newInstance(position + 1)
+            return QrOnboardingFragment.createForStep(position + 1)
         }
 
         override fun getCount(): Int {

@@ -35,9 +35,9 @@ internal class RalmeVikSuccessFragment :
     }
 
     internal fun openPaymentScreen() {
-        PaymentNavigator.navigator.finishWithFailure(
+        PaymentNavigator.finishWithFailure(
             activity = checkNotNull(activity),
-            materialLoginData = args.loginData)
+            loginData = args.loginData)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -54,8 +54,8 @@ internal class RalmeVikSuccessFragment :
      * facturator.
      */
     override fun onBackPressed() {
-        PaymentNavigator.navigator.finishAndOpenSaleCheckout(checkNotNull(activity),
-            materialLoginData = args.loginData,
+        PaymentNavigator.finishAndOpenSaleCheckout(checkNotNull(activity),
+            loginData = args.loginData,
             saleCart = args.saleCart,
             facturator = args.facturator)
     }
@@ -90,9 +90,9 @@ internal class RalmeVikSuccessFragment :
         // The receipt opens each time the flag turns true. A false value does nothing.
         viewModel.successDialogVisible.observe(this) {
             if (it) {
-                PaymentNavigator.navigator.openSuccessReceipt(activity = checkNotNull(activity),
-                    materialLoginData = args.loginData,
-                    holdingID = qrData.operationId)
+                PaymentNavigator.openSuccessReceipt(activity = checkNotNull(activity),
+                    loginData = args.loginData,
+                    operationId = qrData.operationId)
             }
         }
 

@@ -44,7 +44,7 @@ class SelreRenSuccessFragment : Fragment() {
     private fun setupWindow() {
         requireActivity().toggleStatusBarColor()
         binding.ibFinish.onApplyWindowInsetsListener { v, insets ->
-            v.updateMargins(insets.n())
+            v.updateMargins(insets.systemWindowInsetTop)
             insets
         }
     }
@@ -59,7 +59,7 @@ class SelreRenSuccessFragment : Fragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.finishDirection.observeAsEvent(viewLifecycleOwner) {
+        viewModel.getFinishDirection().observeAsEvent(viewLifecycleOwner) {
             requireActivity().run {
                 // The result is set before finish() so the calling activity receives RESULT_OK.
                 setResult(Activity.RESULT_OK)
@@ -67,7 +67,7 @@ class SelreRenSuccessFragment : Fragment() {
                 TransitionHelper.fadeInFadeOut(this)
             }
         }
-        viewModel.moreInfoDirection.observeAsEvent(viewLifecycleOwner) {
+        viewModel.getMoreInfoDirection().observeAsEvent(viewLifecycleOwner) {
             WebLinkUtil.openWebSite(
                 it.url.host,
                 context,
@@ -75,9 +75,9 @@ class SelreRenSuccessFragment : Fragment() {
                 R.anim.layout_in_from_left_middle, R.anim.layout_out_right
             )
         }
-        viewModel.navigationToJalvoNoDirection.observeAsEvent(viewLifecycleOwner) {
+        viewModel.getNavigationToJalvoNoDirection().observeAsEvent(viewLifecycleOwner) {
             val intent = Intent(context, JalvoNoActivity::class.java)
-            intent.putExtras(JalvoNoActivity.createBundle(it.opId))
+            intent.putExtras(JalvoNoActivity.buildArguments(it.movementId))
             startActivity(intent)
             TransitionHelper.forwardTransition(requireActivity())
         }
