@@ -362,6 +362,7 @@ class LocalBackend {
             }
             "transport-cards" in path -> transportCards(user, method, path.drop(path.indexOf("transport-cards") + 1), body)
             method == "GET" && p in listOf("operations/getOperations.json", "operations/getOperationInfo.json") -> appOperations(user, p, query)
+            method == "POST" && (p == "subsidiary/qr" || p == "payments/makePayment.json" && body.str("transactionType") == "qr") -> qr(user, p, body)
             p in listOf("installments/getInstallments.json", "payments/makePayment.json", "refunds/makeRefund.json", "payments/annulation.json", "payments/operationCompletion.json") ->
                 cardOperation(user, token ?: body.str("token") ?: "", p, query, body)
             p.startsWith("inventories/") && "Categor" in p && "Products" !in p ->
@@ -1405,6 +1406,22 @@ class LocalBackend {
             addProperty("authenticationType", if (body.str("transactionType") == "nfc_emv") "qps" else "signature")
             add("payment", obj("cardHolderName" to holder, "issuerImageUrl" to "", "last4Numbers" to pan.takeLast(4)))
         })
+    }
+
+    /**
+     * The QR wallet payment: the subsidiary's static QR (subsidiary/qr), the code buyers scan with
+     * their wallet, and the payment the merchant registers once a buyer has paid it by scanning
+     * (payments/makePayment.json of type qr), approved at once for the cart's total.
+     */
+    private fun qr(user: User, p: String, body: JsonObject): Reply {
+        if (p == "subsidiary/qr") {
+            val id = "QR%08d".format(user.id)
+            return Reply(200, obj("data" to obj("id" to id, "imgUrl" to "${url}qr/$id.png")))
+        }
+        val total = body.str("totalAmount")?.toDoubleOrNull() ?: 0.0
+        if (total <= 0) return Reply(422, error("Venta inválida", "La venta no tiene importe"))
+        val op = newOperation(user, "PAYMENT", total, null, 1, null).also { it.status = "APPROVED" }
+        return Reply(200, obj("id" to op.id.toString(), "total" to total))
     }
 }
 
