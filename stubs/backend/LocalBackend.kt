@@ -412,6 +412,7 @@ class LocalBackend {
             path[0] == "billing" -> billing(user, method, p.substringAfter('/'), body)
             path[0] == "v2" && path.getOrNull(1) == "readers" -> readers(user, method, path.getOrNull(2), query, body)
             method == "POST" && p == "subsidiaries/uploadImage.json" -> subsidiaryLogo(user, body)
+            path[0] == "cards" -> prepaidCards(user, method, path.drop(1), body)
             else -> Reply(404, error("Recurso inexistente", "$method $p"))
         }
     }
@@ -1405,6 +1406,36 @@ class LocalBackend {
             addProperty("authenticationType", if (body.str("transactionType") == "nfc_emv") "qps" else "signature")
             add("payment", obj("cardHolderName" to holder, "issuerImageUrl" to "", "last4Numbers" to pan.takeLast(4)))
         })
+    }
+
+    /**
+     * The account's prepaid card (cards): each user has one, active and with its PIN set, known by
+     * its last four digits and listed as an array of cards. PATCH cards/{number} changes its state
+     * (form field "state", by the app's name or the wire name: Enabled/active, Frozen/disabled,
+     * ReportedLost, ReportedStolen/reported).
+     */
+    private val prepaidCards = mutableMapOf<Int, JsonObject>()
+
+    private fun prepaidCards(user: User, method: String, rest: List<String>, body: JsonObject): Reply {
+        val card = prepaidCards.getOrPut(user.id) { obj(
+            "number" to (1000 + user.id % 9000).toString(), "state" to "active", "pinCleared" to false,
+            "expireDate" to "2030-07-31T00:00:00.000Z", "createdAt" to "2025-07-01T00:00:00.000Z"
+        ) }
+        return when {
+            method == "GET" && rest.isEmpty() -> Reply(200, JsonArray().apply { add(card) })
+            rest.size != 1 || rest[0] != card.str("number") -> Reply(404, error("Tarjeta inexistente", "No se encontró la tarjeta"))
+            method == "PATCH" -> {
+                val state = when (body.str("state")) {
+                    "Enabled", "active" -> "active"
+                    "Frozen", "disabled" -> "disabled"
+                    "ReportedLost", "ReportedStolen", "lost", "stolen", "reported" -> "reported"
+                    else -> return Reply(422, error("Estado inválido", "La tarjeta no puede pasar a ${body.str("state")}"))
+                }
+                card.addProperty("state", state)
+                Reply(200, card)
+            }
+            else -> Reply(404, error("Recurso inexistente", "$method cards"))
+        }
     }
 }
 

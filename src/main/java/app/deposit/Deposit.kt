@@ -55,6 +55,18 @@ class Deposit(
         get() = state.rejectionDate
 
     /**
+     * A blocked deposit has no date when it becomes available, so the detail hides its date.
+     */
+    val isDateHidden: Boolean
+        get() = isBlocked
+
+    /**
+     * The date a paid or rejected deposit shows is not known.
+     */
+    val isDateMissing: Boolean
+        get() = (isSuccess && completionDate == null) || (isRejected && rejectionDate == null)
+
+    /**
      * Identity is id alone: deposits with the same id but different status or amounts are equal.
      */
     override fun equals(other: Any?): Boolean {

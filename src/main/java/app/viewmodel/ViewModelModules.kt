@@ -2,6 +2,7 @@ package app.viewmodel
 
 import app.category.CategoryEditViewModel
 import app.delivery.CardDetailsViewModel
+import app.cardDetails.CardReportViewModel
 import app.deposits2.DepositsViewModel
 import app.login.viewmodel.LoginDataViewModel
 import app.movement.PendingMovementViewModel
@@ -55,6 +56,9 @@ object ViewModelModules {
 
     val module = module {
         viewModel { CardDetailsViewModel() }
+
+        // The card report sheet passes the card with parametersOf(cardId).
+        viewModel { (cardId: String) -> CardReportViewModel(cardId, get()) }
 
         // The caller passes the inventory id and its categories with parametersOf(inventoryId, categories).
         viewModel { (inventoryId: Int, categories: HashMap<String, Category>) -> CategoryEditViewModel(inventoryId, categories, get()) }

@@ -81,7 +81,7 @@ class GarlaNorViewModel private constructor(
         }
 
     //PUBLIC
-    val canSaveState: ObservableValue<Boolean> = ObservableValue(canSave)
+    val isEditMode: ObservableValue<Boolean> = ObservableValue(canSave)
     val skipState: ObservableValue<ToInputAmountNavigation> = ObservableValue(skipEvent)
     val continueState: ObservableValue<ToInputAmountNavigation> = ObservableValue(continueEvent)
 

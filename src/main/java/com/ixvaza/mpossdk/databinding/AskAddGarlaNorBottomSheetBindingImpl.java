@@ -225,7 +225,7 @@ public class AskAddGarlaNorBottomSheetBindingImpl extends AskAddGarlaNorBottomSh
         boolean viewModelIsEditModeGetValue = false;
         String viewModelGarlaNorNameFormGetValueFormattedValue = null;
         CardNameInput viewModelGarlaNorNameFormGetValue = null;
-        Company.Type serviceCompany = null;
+        Company serviceCompany = null;
         GarlaNorViewModel viewModel = mViewModel;
         ObservableValue<GarlaNor> viewModelSelectedGarlaNor = null;
         GarlaNor viewModelSelectedGarlaNorGetValue = null;

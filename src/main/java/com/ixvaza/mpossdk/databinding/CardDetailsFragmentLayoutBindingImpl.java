@@ -31,15 +31,13 @@ import com.model.ixvaza.model.UserSession;
 
 import app.state.ObservableValue;
 
-import base.AbstractDateTime;
+import org.joda.time.base.AbstractDateTime;
 
 import app.location4.CardActionViewModel;
 
 import app.account.Card;
 
-import functions.Function02;
 
-import unit.Unit;
 
 /**
  * Binds the card-details layout to a CardActionViewModel and routes six click sources back through
@@ -367,7 +365,7 @@ public class CardDetailsFragmentLayoutBindingImpl extends CardDetailsFragmentLay
                 if (viewModelCardValue != null) {
                     viewModelCardIsReported = viewModelCardValue.isReported();
                     viewModelCardExpireDate = viewModelCardValue.getExpireDate();
-                    viewModelCardPinCleared = viewModelCardValue.isPinCleared();
+                    viewModelCardPinCleared = viewModelCardValue.getPinCleared();
                     viewModelCardIsEnabled = viewModelCardValue.isEnabled();
                     viewModelCardNumber = viewModelCardValue.getNumber();
                     viewModelCardIsFrozen = viewModelCardValue.isFrozen();
@@ -423,7 +421,7 @@ public class CardDetailsFragmentLayoutBindingImpl extends CardDetailsFragmentLay
                             dirtyFlags |= 0x800000L;
                     }
                 }
-                viewModelCardExpireDateFormatted = (viewModelCardExpireDate != null) ? (viewModelCardExpireDate.formatWith("MM/YYYY")) : (null);
+                viewModelCardExpireDateFormatted = (viewModelCardExpireDate != null) ? (viewModelCardExpireDate.toString("MM/YYYY")) : (null);
                 // A disabled card is dimmed to 30% opacity rather than hidden.
                 clCardAlpha = ((viewModelCardIsEnabled) ? (1.0f) : (0.3f));
                 // The card number is the single format argument of the masked-number string.
@@ -446,7 +444,7 @@ public class CardDetailsFragmentLayoutBindingImpl extends CardDetailsFragmentLay
             if ((dirtyFlags & 0x70L) != 0) {
                 ObservableValue<Boolean> viewModelCanReprintCard_;
                 if (viewModel != null) {
-                    viewModelCanReprintCard_ = viewModel.getCanReprintCard();
+                    viewModelCanReprintCard_ = viewModel.getCanReprint();
                 } else {
                     viewModelCanReprintCard_ = null;
                 }
@@ -620,12 +618,12 @@ public class CardDetailsFragmentLayoutBindingImpl extends CardDetailsFragmentLay
                     // the switch has already toggled, so checked means the card is to be blocked
                     if (sBlock.isChecked()) {
                         if (viewModel != null) {
-                            viewModel.blockCard();
+                            viewModel.reprintCard();
                         }
                         break;
                     }
                     if (viewModel != null) {
-                        viewModel.unblockCard();
+                        viewModel.suspendCard();
                     }
                 }
                 break;
@@ -633,21 +631,21 @@ public class CardDetailsFragmentLayoutBindingImpl extends CardDetailsFragmentLay
             case 4: {
                 CardActionViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.generatePin();
+                    viewModel.triggerSuspendConfirm();
                 }
                 break;
             }
             case 5: {
                 CardActionViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.reportCard();
+                    viewModel.triggerSuspend();
                 }
                 break;
             }
             case 6: {
                 CardActionViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.contactSupport();
+                    viewModel.requestSuspendContact();
                 }
                 break;
             }
@@ -661,15 +659,15 @@ public class CardDetailsFragmentLayoutBindingImpl extends CardDetailsFragmentLay
      * setValue returns null for a null view model, so no listener is installed; invoke relies on a
      * non-null value.
      */
-    public static class Function0Impl implements Function02<Unit> {
+    public static class Function0Impl implements kotlin.jvm.functions.Function0<kotlin.Unit> {
         private CardActionViewModel value;
         public Function0Impl setValue(CardActionViewModel value) {
             this.value = value;
             return ((value) == null) ? (null) : (this);
         }
         @java.lang.Override
-        public Unit invoke() {
-            value.onReprintRequested();
+        public kotlin.Unit invoke() {
+            value.triggerReprint();
             return null;
         }
     }

@@ -428,17 +428,17 @@ public class DepositDetailBindingImpl extends DepositDetailBinding {
                 deposit = viewModelDeposit.getValue();
             }
             if (deposit != null) {
-                tax = deposit.getTax();
-                commissionTax = deposit.getCommissionTax();
-                withHoldingTax = deposit.getWithHoldingTax();
-                commission = deposit.getCommission();
+                tax = deposit.getTaxAmount();
+                commissionTax = deposit.getCommissionTaxAmount();
+                withHoldingTax = deposit.getWithHoldingTaxAmount();
+                commission = deposit.getCommissionAmount();
                 grossAmount = deposit.getGrossAmount();
                 netAmount = deposit.getNetAmount();
-                received = deposit.isReceived();
+                received = deposit.isSuccess();
                 dateHidden = deposit.isDateHidden();
-                tip = deposit.getTip();
+                tip = deposit.getTipAmount();
                 total = deposit.getTotal();
-                installmentCosts = deposit.getInstallmentCosts();
+                installmentCosts = deposit.getCostPerInstallments();
             }
             // These derived bits choose which of the two total strings is loaded; only one is
             // fetched per pass.

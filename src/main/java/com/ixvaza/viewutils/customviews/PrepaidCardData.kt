@@ -60,7 +60,7 @@ class PrepaidCardData @JvmOverloads constructor(
         }
     }
 
-    fun setDate(date: String) {
+    fun setDate(date: String?) {
         mViewBinding.tvCardDate.text = date
     }
 
@@ -69,11 +69,11 @@ class PrepaidCardData @JvmOverloads constructor(
         this.setDate(dateTime.toString("MM/YYYY"))
     }
 
-    fun setName(name: String) {
+    fun setName(name: String?) {
         mViewBinding.tvCardName.text = name
     }
 
-    fun setNumber(number: String) {
+    fun setNumber(number: String?) {
         mViewBinding.tvCardNumber.text = number
     }
 

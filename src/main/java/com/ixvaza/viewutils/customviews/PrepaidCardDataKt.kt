@@ -11,17 +11,17 @@ import org.joda.time.DateTime
  * DateTime.
  */
 @BindingAdapter("prepaidCardDate")
-fun setPrepaidCardDate(prepaidCardDataBinding: PrepaidCardData, date: String) {
+fun setPrepaidCardDate(prepaidCardDataBinding: PrepaidCardData, date: String?) {
     prepaidCardDataBinding.setDate(date)
 }
 
 @BindingAdapter("prepaidCardName")
-fun setPrepaidCardName(prepaidCardDataBinding: PrepaidCardData, name: String) {
+fun setPrepaidCardName(prepaidCardDataBinding: PrepaidCardData, name: String?) {
     prepaidCardDataBinding.setName(name)
 }
 
 @BindingAdapter("prepaidCardNumber")
-fun setPrepaidCardNumber(prepaidCardDataBinding: PrepaidCardData, number: String) {
+fun setPrepaidCardNumber(prepaidCardDataBinding: PrepaidCardData, number: String?) {
     prepaidCardDataBinding.setNumber(number)
 }
 

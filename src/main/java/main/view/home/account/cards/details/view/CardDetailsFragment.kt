@@ -101,7 +101,7 @@ class CardDetailsFragment : Fragment() {
             cardViewModel.backRequestedByUser()
         }
         viewBinding.srlSwipe.setOnRefreshListener {
-            cardViewModel.refresh()
+            cardViewModel.refreshCards()
         }
 
         // The full overlay keeps the default background, while the partial one is given a
@@ -115,7 +115,7 @@ class CardDetailsFragment : Fragment() {
     }
 
     private fun observeViewModel() {
-        cardViewModel.cardSelected.observeAsData(viewLifecycleOwner) {
+        cardViewModel.getCard().observeAsData(viewLifecycleOwner) {
             cardLoaded = true
         }
         // Once a card has been shown, further loads only use the partial overlay
@@ -142,7 +142,7 @@ class CardDetailsFragment : Fragment() {
                 }
             }
         }
-        cardViewModel.currentBalance.observeAsData(viewLifecycleOwner) {
+        cardViewModel.getCurrentBalance().observeAsData(viewLifecycleOwner) {
             viewBinding.tvCurrentBalance.text =
                 requireContext().getString(
                     R.string.available_founds_composed,
@@ -150,7 +150,7 @@ class CardDetailsFragment : Fragment() {
                 )
         }
 
-        cardViewModel.navigateBack.observeAsEvent(viewLifecycleOwner) {
+        cardViewModel.getNavigateBack().observeAsEvent(viewLifecycleOwner) {
             // popBackStack returns false when there is nothing left to pop, so the activity is
             // closed instead.
             if (!findNavController().popBackStack()) {
@@ -159,19 +159,19 @@ class CardDetailsFragment : Fragment() {
         }
 
         // The suspend path opens pin generation with true, while the secure path below uses false.
-        cardViewModel.suspendNavigation.observeAsEvent(viewLifecycleOwner) { cardNav ->
+        cardViewModel.getReprintResult().observeAsEvent(viewLifecycleOwner) { cardNav ->
             val action =
-                CardDetailsFragmentDirections.cardDetailToPinGeneration(cardNav.id, true)
+                CardDetailsFragmentDirections.toPinGeneration(cardNav.cardId, true)
             findNavController().navigate(action)
         }
 
-        cardViewModel.secureNavigation.observeAsEvent(viewLifecycleOwner) { cardNav ->
-            val action = CardDetailsFragmentDirections.cardDetailToPinGeneration(cardNav.id, false)
+        cardViewModel.getSuspendResult().observeAsEvent(viewLifecycleOwner) { cardNav ->
+            val action = CardDetailsFragmentDirections.toPinGeneration(cardNav.cardId, false)
             findNavController().navigate(action)
         }
 
         // Error types without a branch below show no dialog.
-        cardViewModel.error.observeAsData(viewLifecycleOwner) { error ->
+        cardViewModel.getError().observeAsData(viewLifecycleOwner) { error ->
             when (error.type) {
                 // Retry hands the error to the suspend handler and exit to the reprint handler, so
                 // each button leads to a different follow-up.
@@ -217,18 +217,18 @@ class CardDetailsFragment : Fragment() {
             }
         }
 
-        cardViewModel.reprintNavigation.observeAsEvent(viewLifecycleOwner) { cardNav ->
+        cardViewModel.getSuspendDirection().observeAsEvent(viewLifecycleOwner) { cardNav ->
             PinGenerationDialogs.PinDialogBuilder
-                .build(cardNav.id)
+                .build(cardNav.cardId)
                 .show(childFragmentManager, "")
         }
 
-        cardViewModel.errorDialog.observeAsEvent(viewLifecycleOwner) {
-            val errorDialog = ErrorDialogs.get()
+        cardViewModel.getReprintDirection().observeAsEvent(viewLifecycleOwner) {
+            val errorDialog = ErrorDialogs.newInstance()
             errorDialog.show(childFragmentManager, "")
         }
 
-        cardViewModel.webLink.observeAsData(viewLifecycleOwner) { webLink ->
+        cardViewModel.getSupportHost().observeAsData(viewLifecycleOwner) { webLink ->
             WebLinkUtil.openWebSite(
                 webLink.url,
                 context,
@@ -241,17 +241,17 @@ class CardDetailsFragment : Fragment() {
 
         // Only a true value rebuilds the reported text; false leaves the current description as it
         // is.
-        cardViewModel.canSuspend.observeAsData(viewLifecycleOwner) { canSuspend ->
+        cardViewModel.getCanSuspend().observeAsData(viewLifecycleOwner) { canSuspend ->
             if (canSuspend) {
                 onReportedChanged()
             }
         }
 
-        cardViewModel.supportCallEvent.observeAsEvent(viewLifecycleOwner) {
+        cardViewModel.getDismissDirection().observeAsEvent(viewLifecycleOwner) {
             findNavController().navigate(CardDetailsFragmentDirections.toNewCardSuccess())
         }
 
-        cardViewModel.suspendContactState.observeAsData(viewLifecycleOwner) {
+        cardViewModel.getSuspendContact().observeAsData(viewLifecycleOwner) {
             GenericAlertDialog.Builder(GenericAlertDialog.DialogType.CUSTOM)
                 .setTitle(R.string.card_details_suspend_card)
                 .setContentText(requireContext().getString(R.string.card_details_suspend_card_message, it.data))
