@@ -50,6 +50,7 @@ import walletpay.ServiceCategory2
 import wallet.AccountError
 import wallet.AccountError.AccountErrorType
 import wallet.PagedMovements
+import wallet.TransferToThirdPartyNavigationDirection
 import app.deposit.transfer.WalletWithdrawBottomSheet
 
 @Suppress("TooManyFunctions")
@@ -145,13 +146,13 @@ internal class AccountFragment : Fragment() {
             backPressedCallback
         )
 
-        movementsAdapter.setMovementClickListener {
-            accountViewModel.selectMovement(it)
+        movementsAdapter.movementClickListener = {
+            accountViewModel.onMovementSelected(it)
         }
         // Reaching the end of the loaded items asks the view model for the next page through
-        // requestReload.
-        movementsAdapter.setLoadMoreListener {
-            accountViewModel.requestReload()
+        // refreshMovements.
+        movementsAdapter.loadMoreListener = {
+            accountViewModel.refreshMovements()
         }
         binding.lMovements.rvMovements.apply {
             adapter = movementsAdapter
@@ -177,7 +178,7 @@ internal class AccountFragment : Fragment() {
                 // At Top the home data is refreshed. At Bottom the back callback is turned off, so
                 // back presses reach the default handling.
                 when (newPosition) {
-                    AccountMovementsScrollBehavior.Position.Top -> homeViewModel.refreshHome()
+                    AccountMovementsScrollBehavior.Position.Top -> accountViewModel.reloadAccount()
                     AccountMovementsScrollBehavior.Position.Bottom -> backPressedCallback.isEnabled = false
                     else -> Unit
                 }
@@ -185,7 +186,7 @@ internal class AccountFragment : Fragment() {
                 // tab and first item.
                 when (oldPosition) {
                     AccountMovementsScrollBehavior.Position.Top -> {
-                        homeViewModel.clearAccountAndMovements()
+                        accountViewModel.clearAccountAndMovements()
                         val tabs = binding.lMovements.tlTabs
 
                         // Selecting tab 0 already scrolls to the start through onTabSelected. A
@@ -251,7 +252,7 @@ internal class AccountFragment : Fragment() {
     private var insetsApplied: Boolean = false
 
     private fun onRefresh() {
-        accountViewModel.refreshMovements()
+        accountViewModel.reloadAccount()
     }
 
     private fun observeViewModel() {
@@ -262,30 +263,28 @@ internal class AccountFragment : Fragment() {
             error.observe(this@AccountFragment) {
                 onErrorChanged(it)
             }
-            movementsData.observe(viewLifecycleOwner) {
+            movements.observe(viewLifecycleOwner) {
                 onMovementsChanged(it)
             }
 
-            transferState.observeAsEvent(viewLifecycleOwner) { transferState ->
-                if (transferState.isLoading()) {
+            withdrawNavigation.observeAsEvent(viewLifecycleOwner) { transferState ->
+                if (transferState.mustSetupBankAccount || transferState.editBankAccount) {
                     bankAccountSetupLauncher.launch(false)
-                } else if (transferState.isAvailable()) {
-                    WalletWithdrawBottomSheet.newInstance().show(childFragmentManager, "")
                 } else {
                     WalletWithdrawBottomSheet.newInstance().show(childFragmentManager, "")
                 }
             }
 
-            showNavigation.observeAsEvent(viewLifecycleOwner) {
+            walletNavigation.observeAsEvent(viewLifecycleOwner) {
                 // The launch is skipped once the fragment has no context.
                 if (context != null) {
                     bankAccountSetupLauncher.launch(true)
                 }
             }
 
-            navigateToWithdraw.observeAsEvent(viewLifecycleOwner) { directions ->
+            bankAccountSelection.observeAsEvent(viewLifecycleOwner) { selected ->
                 WalletWithdrawBottomSheet.newThirdPartyInstance(
-                    directions
+                    TransferToThirdPartyNavigationDirection(selected.bankAccount)
                 ).show(childFragmentManager, "")
             }
 
@@ -300,42 +299,42 @@ internal class AccountFragment : Fragment() {
                 startActivityForResult(intentBuilder.build(requireContext()), REQUEST_SERVICE)
             }
 
-            paymentWithQr.observeAsEvent(viewLifecycleOwner) {
+            debitNavigation.observeAsEvent(viewLifecycleOwner) {
                 startActivity(paymentWithQrNavigation.getPaymentWithQRIntent().build(requireContext()))
             }
 
-            cashIn.observeAsEvent(viewLifecycleOwner) {
+            creditNavigation.observeAsEvent(viewLifecycleOwner) {
                 startActivity(cashInNavigation.getCashInIntent().build(requireContext()))
             }
 
-            success.observeAsEvent(viewLifecycleOwner) {
+            transferFlowState.observeAsEvent(viewLifecycleOwner) {
                 if (it) {
-                    accountViewModel.refreshMovements()
+                    accountViewModel.reloadAccount()
                 }
             }
 
-            withdrawSuccess.observeAsEvent(viewLifecycleOwner) { withdrawSuccessAction ->
+            transferNavigation.observeAsEvent(viewLifecycleOwner) { withdrawSuccessAction ->
                 val intent = Intent(context, WithdrawSuccessActivity::class.java)
                 intent.putExtras(WithdrawSuccessActivity.createBundle(withdrawSuccessAction.transferState))
                 startActivity(intent)
             }
 
-            dalmeRa.observeAsEvent(viewLifecycleOwner) {
+            walletDeposit.observeAsEvent(viewLifecycleOwner) {
                 val intent = Intent(context, DalmeRaActivity::class.java)
                 startActivity(intent)
                 TransitionHelper.forwardTransition(requireActivity())
             }
 
-            deposits.observeAsEvent(viewLifecycleOwner) {
+            walletBalance.observeAsEvent(viewLifecycleOwner) {
                 val intent = Intent(context, DepositsActivity::class.java)
                 startActivity(intent)
                 TransitionHelper.forwardTransition(requireActivity())
             }
 
-            jalvoNo.observeAsEvent(viewLifecycleOwner) { navigationEvent ->
+            selectedMovement.observeAsEvent(viewLifecycleOwner) { navigationEvent ->
                 val intent = Intent(context, JalvoNoActivity::class.java).apply {
                     putExtras(
-                        JalvoNoActivity.createBundle(
+                        JalvoNoActivity.buildArguments(
                             navigationEvent.movement.id
                         )
                     )
@@ -344,7 +343,7 @@ internal class AccountFragment : Fragment() {
                 TransitionHelper.forwardTransition(requireActivity())
             }
 
-            cards.observeAsEvent(viewLifecycleOwner) {
+            navigateToCards.observeAsEvent(viewLifecycleOwner) {
                 val intent = Intent(context, CardsActivity::class.java).apply {
                     putExtras(CardsActivity.createBundle())
                 }
@@ -352,7 +351,7 @@ internal class AccountFragment : Fragment() {
                 TransitionHelper.forwardTransition(requireActivity())
             }
 
-            newCarRequest.observeAsEvent(viewLifecycleOwner) {
+            requestCard.observeAsEvent(viewLifecycleOwner) {
                 val intent =
                     prepaidCardNavigation.newCarRequestIntent.build(requireContext())
                 startActivity(intent)
@@ -369,11 +368,11 @@ internal class AccountFragment : Fragment() {
             }
 
             // Each features emission re-measures the scroll behavior against the current layout.
-            features.observeAsData(viewLifecycleOwner) {
+            walletFeatures.observeAsData(viewLifecycleOwner) {
                 getScrollBehavior().reinitialize(binding.clRoot)
             }
 
-            filters.observeAsData(viewLifecycleOwner) {
+            currentFilter.observeAsData(viewLifecycleOwner) {
                 val tabs = binding.lMovements.tlTabs
                 // Both Debit and Credit map to index 0, Credit alone to 1, and anything else,
                 // including an empty set, to 2.
@@ -394,7 +393,7 @@ internal class AccountFragment : Fragment() {
                 }
             }
 
-            intentEvent.observeAsEvent(viewLifecycleOwner) {
+            intents.observeAsEvent(viewLifecycleOwner) {
                 intentLauncher.launch(it)
             }
         }
@@ -475,7 +474,7 @@ internal class AccountFragment : Fragment() {
 
     private fun onIntentActivityResult(result: ActivityResult) {
         // Any result code other than RESULT_OK, including a cancel, is passed on as false.
-        accountViewModel.onTransferSelected(result.resultCode == Activity.RESULT_OK)
+        accountViewModel.onDepositFlowEnabled(result.resultCode == Activity.RESULT_OK)
     }
 
     /**
@@ -504,7 +503,7 @@ internal class AccountFragment : Fragment() {
                 if (result.isThirdPartyTransfer) {
                     result.thirdPartyData?.let { accountViewModel.selectBankAccount(it) }
                 } else {
-                    accountViewModel.handleBankAccountCancelled()
+                    accountViewModel.requestReload()
                 }
             }
         }
