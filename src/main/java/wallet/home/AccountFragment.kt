@@ -315,7 +315,7 @@ internal class AccountFragment : Fragment() {
 
             transferNavigation.observeAsEvent(viewLifecycleOwner) { withdrawSuccessAction ->
                 val intent = Intent(context, WithdrawSuccessActivity::class.java)
-                intent.putExtras(WithdrawSuccessActivity.createBundle(withdrawSuccessAction.transferState))
+                intent.putExtras(WithdrawSuccessActivity.createArgs(withdrawSuccessAction.transferState))
                 startActivity(intent)
             }
 
@@ -363,7 +363,7 @@ internal class AccountFragment : Fragment() {
                 // first item and the behavior re-applies its position.
                 if (scrollBehavior.getPosition() != AccountMovementsScrollBehavior.Position.Bottom) {
                     binding.lMovements.rvMovements.scrollToPosition(0)
-                    scrollBehavior.reloadPosition()
+                    scrollBehavior.animateCollapse()
                 }
             }
 

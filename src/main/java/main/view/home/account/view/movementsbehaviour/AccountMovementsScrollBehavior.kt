@@ -381,6 +381,8 @@ class AccountMovementsScrollBehavior : CoordinatorLayout.Behavior<ViewGroup> {
         initialize(rootView) { applyPosition(resolvePosition()) }
     }
 
+    fun getPosition(): Position = resolvePosition()
+
     fun setPositionListener(listener: PositionListener?) {
         positionListener = listener
     }
