@@ -450,6 +450,7 @@ internal class AccountFragment : Fragment() {
      * Throws ClassCastException unless srlSwipe sits in a CoordinatorLayout and has an
      * AccountMovementsScrollBehavior set.
      */
+    @JvmName("currentScrollBehavior")
     private fun getScrollBehavior() = ((binding.srlSwipe.layoutParams as CoordinatorLayout.LayoutParams)
         .behavior as AccountMovementsScrollBehavior)
 
