@@ -395,6 +395,7 @@ class LocalBackend {
             method == "GET" && path.size == 3 && p.startsWith("transfers/bank-accounts/") -> thirdPartyAccount(user, path[2])
             method == "PUT" && p == "account/bank-account" -> setBankAccount(user, body)
             method == "GET" && path.size == 3 && p.startsWith("v2/accounts/") -> accountInfo(user, path[2])
+            method == "GET" && path.size >= 3 && path[0] == "v2" && path[1] == "digital-accounts" -> digitalAccount(user, path.drop(2), query)
             method == "GET" && p == "account/billing-types" -> Reply(200, obj("data" to JsonArray().apply {
                 voucherTypes.forEach { (type, label, description) ->
                     add(obj("type" to type, "label" to label, "description" to description, "isSelected" to (type == user.billingType)))
@@ -1405,6 +1406,51 @@ class LocalBackend {
             addProperty("authenticationType", if (body.str("transactionType") == "nfc_emv") "qps" else "signature")
             add("payment", obj("cardHolderName" to holder, "issuerImageUrl" to "", "last4Numbers" to pan.takeLast(4)))
         })
+    }
+
+    /**
+     * The merchant's digital account (its id is the merchant's): v2/digital-accounts/{id} answers
+     * its balance; v2/digital-accounts/{id}/movements a page (20 a page, from 1) of its movements,
+     * newest first, in the entry types and states asked (comma separated): each approved payment
+     * comes in (CREDIT), each approved refund or annulment, each recharge or bill paid and each
+     * deposit, withdrawal or transfer goes out (DEBIT); all are AVAILABLE.
+     */
+    private fun digitalAccount(user: User, path: List<String>, query: Map<String, String>): Reply {
+        if (path[0] != user.id.toString()) return Reply(404, error("Cuenta inexistente", "No existe la cuenta ${path[0]}"))
+        fun money(amount: Double) = obj("amount" to amount, "currency" to "032")
+        if (path.size == 1) {
+            return Reply(200, obj("data" to obj("type" to "digital-accounts", "id" to user.id.toString(),
+                "attributes" to obj("_id" to user.id, "balance" to money(balance(user))))))
+        }
+        if (path.size != 2 || path[1] != "movements") return Reply(404, error("Recurso inexistente", path.joinToString("/")))
+        val iso = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+        class Entry(val id: Int, val entryType: String, val amount: Double, val at: Long, val description: String)
+        val entries = operations.filter { it.userId == user.id && it.status == "APPROVED" }.map {
+            val credit = it.type == "PAYMENT"
+            Entry(it.id, if (credit) "CREDIT" else "DEBIT", it.total, it.createdAt, when (it.type) {
+                "PAYMENT" -> "Venta"
+                "REFUND" -> "Devolución"
+                "ANNULMENT" -> "Anulación"
+                else -> it.detail ?: it.type
+            })
+        } + deposits.filter { it.userId == user.id }.map {
+            // Their ids follow the operations' so a movement's id stays unique.
+            Entry(1_000_000 + it.id, "DEBIT", it.amount, it.createdAt, if (it.kind == "deposits") "Retiro a tu cuenta" else "Transferencia")
+        }
+        val types = query["entryType"]?.split(',')?.map { it.trim() }
+        val states = query["state"]?.split(',')?.map { it.trim() }
+        val found = entries.filter { (types == null || it.entryType in types) && (states == null || "AVAILABLE" in states) }
+            .sortedByDescending { it.at }
+        val page = query["page"]?.toIntOrNull() ?: 1
+        return Reply(200, obj("meta" to obj("totalItems" to found.size, "itemsPerPage" to 20, "currentPage" to page),
+            "data" to JsonArray().apply {
+                found.drop((page - 1) * 20).take(20).forEach {
+                    add(obj("type" to "movements", "id" to it.id.toString(), "attributes" to obj("id" to it.id,
+                        "amount" to money(it.amount), "availableAt" to iso.format(Date(it.at)), "entryType" to it.entryType,
+                        "state" to "AVAILABLE", "description" to it.description,
+                        "charges" to obj("gross" to money(it.amount), "tax" to money(0.0), "commission" to money(0.0)))))
+                }
+            }))
     }
 }
 

@@ -2,7 +2,11 @@ package app.di4
 
 import android.app.Application
 import app.di2.AppModules as PluginModulesProvider
+import app.external.ExternalModule
 import app.viewmodel.ViewModelModules
+import com.ixvaza.config.legacyModule
+import com.ixvaza.featureWelcome.di.WelcomeModuleProvider
+import com.ixvaza.payments.external.webview.di.PaymentExternalModuleProvider
 import com.ixvaza.ApplicationKoinModule
 import com.ixvaza.appReview.di.AppReviewModuleProvider
 import com.ixvaza.attestation.di.AttestationModuleProvider
@@ -113,10 +117,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * The start's Koin graph as far as its providers compile: the lists of KoinInitializer and
- * AppModules.initModules in their order, joined and loaded as they are, then the initialisers
- * that follow the load. Left out until their parts compile (left-out.txt): appModule,
- * ExternalModule, legacyModule, NavigationModule, WelcomeModuleProvider and login2's loginModule.
+ * The start's Koin graph: the lists of KoinInitializer and AppModules.initModules in their order,
+ * joined and loaded as they are, then the initialisers that follow the load.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -141,16 +143,21 @@ class StartModulesTest {
         modules = (
             koinInitializerModules +
             mutableListOf(
+                appModule,
                 AppModule2.module,
                 CommonModule.module,
                 repositoryModule,
                 appModules2,
+                ExternalModule.module,
                 apiClientModule,
                 configurationModule,
                 AccountModule.module,
+                legacyModule,
                 appsFlyerDevKey,
+                NavigationModule
             ).asSequence() +
                 ViewModelModules.module +
+                wallet.di.WalletModule.module +
                 PaymentWitIdModulesProvider.modules +
                 ReaderConfigurationModuleProvider.modules +
                 TermsAndConditionsModulesProvider.modules +
@@ -200,11 +207,14 @@ class StartModulesTest {
                 AnalyticsDynamicLinksFirebaseModuleProvider.modules +
                 FeatureTormeNexModuleProvider.getModules() +
                 OnboardingLoginDataServiceImplementationModuleProvider.modules +
+                WelcomeModuleProvider.modules +
+                login2.di.loginModule +
                 AnalyticsWebViewEventsFirebaseModuleProvider.modules +
                 ReceiptShareModuleProvider.getModules() +
                 VoucherConfigModuleProvider.modules +
                 PluginModulesProvider.modules +
                 PaymentMethodsModuleProvider.modules +
+                PaymentExternalModuleProvider.getModules() +
                 SalesModuleProvider.getModules() +
                 TransactionConfirmationModuleProvider.modules +
                 TransactionStartModuleProvider.modules +
