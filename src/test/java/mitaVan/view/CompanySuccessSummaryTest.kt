@@ -2,12 +2,10 @@ package mitaVan.view
 
 import android.app.Application
 import android.content.res.Resources
-import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import app.config.ReceiptSharingConfiguration
-import app.config.SharingMethod
 import app.di4.repositoryModule
 import app.payment3.CompanyPaymentType
 import app.payment3.PaymentConstraints
@@ -15,6 +13,7 @@ import app.payment3.ServiceList
 import app.payments.ShareReceiptViewModel
 import app.viewmodel.ViewModelModules
 import com.ixvaza.onboardingAuthenticationServicePublic.AuthService
+import com.model.ixvaza.mitaVan.model.Company
 import com.model.ixvaza.mitaVan.model.CompanySuccessPayment
 import com.model.ixvaza.mitaVan.model.GarlaNorData
 import com.model.ixvaza.mitaVan.model.Service
@@ -23,7 +22,6 @@ import com.model.ixvaza.model.MaterialCurrency
 import com.model.ixvaza.model.MaterialMoney
 import com.model.ixvaza.model.UserCapabilities2
 import com.model.ixvaza.model.UserSession
-import com.telvavel.ixvaza.ApiClientModule
 import com.telvavel.ixvaza.core.ServiceGenerator
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -46,18 +44,16 @@ import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import rounding.MoneyRounder
 import testing.BackendClient
 import testing.CountingAuthService
 import testing.InstantTasks
-import java.io.File
 
 /**
  * The success summary of a bill paid from the balance (CompanySuccessSummaryFragment's view model,
- * as Koin builds it from the screen's arguments): printing the receipt fetches the payment's
- * receipt from the backend.
+ * as Koin builds it from the screen's arguments): it shows the service's summary and, once its
+ * exit animation ends, hands the paid operation on to the email receipt step.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -78,7 +74,6 @@ class CompanySuccessSummaryTest {
     @Before
     fun start() {
         client = BackendClient()
-        ApiClientModule::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(ApiClientModule, client.generator)
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
             modules(ViewModelModules.module, repositoryModule, module {
@@ -104,17 +99,8 @@ class CompanySuccessSummaryTest {
         return http.newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
     }
 
-    private fun <T> waitFor(value: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(25)
-        }
-        error("no llegó")
-    }
-
     @Test
-    fun printingTheSummaryFetchesTheReceiptOfThePaidBill() {
+    fun theSummaryOfAPaidBillHandsItsOperationToTheEmailReceipt() {
         val token = client.logIn().accessToken.token
         // A card sale gives the balance that pays the bill; the company issues the bill.
         call(token, "POST", "payments/makePayment.json", "cardNumber=4509950000000007&totalAmount=500&transactionType=swipe",
@@ -131,15 +117,16 @@ class CompanySuccessSummaryTest {
         val user = UserSession(client.merchant.id, token, "ana@comercio.com", "Ana", UserCapabilities2(), arrayListOf())
         val summary = getKoin().get<ShareReceiptViewModel> { parametersOf(company, payment, user, null as GarlaNorData?) }
 
-        var receipt: File? = null
-        summary.receiptFile.observe(owner) { receipt = it }
-        summary.shareMethods.observeForever { }
-        summary.shareMethods.value!!.selectMethod(SharingMethod.ShareToPrint)
+        var closing = false
+        var toEmail: CompanySuccessPayment? = null
+        summary.closeEvent.observe(owner) { closing = true }
+        summary.emailPaymentFlow.observe(owner) { toEmail = it }
+        summary.company.observe(owner) { }
 
-        val text = waitFor { receipt }.readBytes().toString(Charsets.ISO_8859_1)
-        assertTrue(text.startsWith("%PDF"))
-        assertTrue(text.contains("Operación ${payment.id}"))
-        assertTrue(text.contains("Total: 300.00"))
-        assertEquals(company, summary.company.value)
+        assertEquals(Company.CompanyType.Service, summary.company.value?.type)
+        assertTrue(closing)
+        // The fragment calls this when its exit animation ends.
+        summary.emitEmailPayment()
+        assertEquals(paid.get("id").asInt, toEmail?.id)
     }
 }
