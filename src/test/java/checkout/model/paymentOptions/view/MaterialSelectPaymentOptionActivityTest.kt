@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.payment.card.CardData
 import app.payment.card.TrackData
+import app.config.StatusBarConfiguration
 import app.payment.method.PaymentMethod2
 import app.terminal.config.ReaderConfigurations
 import checkout.inputUserData.inputCvv.InputCvvActivity
@@ -17,6 +18,7 @@ import com.ixvaza.config.legacyModule
 import com.ixvaza.core.analytics.analytics_public.AnalyticsLogger
 import com.ixvaza.mpossdk.R
 import com.model.ixvaza.config.AppConfiguration
+import com.squareup.picasso.PicassoProvider
 import com.model.ixvaza.model.AppConfig
 import com.model.ixvaza.model.IdentifiedName
 import com.model.ixvaza.model.IxvazaConstants
@@ -67,10 +69,13 @@ class MaterialSelectPaymentOptionActivityTest {
         val configuration = AppConfiguration.Builder().apply {
             transactionConfiguration = TransactionConfiguration.Builder().build()
         }.build()
+        // The manifest's Picasso provider, as the app process starts it.
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.ixvaza.mpossdk.com.squareup.picasso")
         startKoin {
             modules(legacyModule, module {
                 single<AnalyticsLogger> { analytics }
                 single { configuration }
+                single { StatusBarConfiguration() }
             })
         }
     }
