@@ -128,12 +128,12 @@ class CardOperationsTest {
         client.stop()
     }
 
-    private fun loginData(token: String): MaterialLoginData {
+    private fun loginData(token: String, personalId: Boolean = false): MaterialLoginData {
         val readers = ReaderConfigurations.ReaderConfigurationsBuilder()
             .setDefaultConfiguration(TerminalConfiguration(EmvConfiguration(cvmLimit = 25.5, countryCode = "0032"), NfcConfiguration(), PinEncryptionAlgorithm2.DUKPT))
             .addPaymentCapabilities(ReaderModel.GardazoQposBt, ReaderCapabilities(true, true, true, false))
             .build()
-        val settings = MerchantSettings.MerchantSettingsBuilder().build(IdentifiedName(1, "Local"), arrayListOf(pesos), pesos, readers)
+        val settings = MerchantSettings.MerchantSettingsBuilder().setRequestPersonalId(personalId).build(IdentifiedName(1, "Local"), arrayListOf(pesos), pesos, readers)
         val user = UserSession(client.merchant.id, token, "ana@comercio.com", "Ana", UserCapabilities2(), arrayListOf())
         return MaterialLoginData(AppConfig(false), settings, user)
     }
@@ -258,7 +258,7 @@ class CardOperationsTest {
 
     @Test
     fun theSecurityCodeScreenAsksForTheCodeAndDocumentBeforeSendingTheSale() {
-        loginData.subsidiary.documentInputRequired = true
+        loginData = loginData(loginData.user.token, personalId = true)
         var next: Intent? = null
         val callbacks = object : FlowCallbacks {
             override fun showLoading() { events += "cargando" }

@@ -58,11 +58,10 @@ class MerchantSettings private constructor() : java.io.Serializable {
     val commerce: IdentifiedName
         get() = identification
 
-    /** The reader bought on credit, and the commissions screen: both off unless set. */
+    /** The reader bought on credit: off unless set. */
     var financedReaderConfig = FinancedReaderConfig()
-    var commissionsEnabled = false
 
-    fun hasCommissions() = commissionsEnabled
+    fun hasCommissions() = webViewCommissionsEnabled
 
     lateinit var currencies: ArrayList<MaterialCurrency>
         private set
@@ -126,9 +125,7 @@ class MerchantSettings private constructor() : java.io.Serializable {
         private set
 
     /** Whether a card sale that needs a signature asks for the buyer's document instead. */
-    var documentInputRequired = false
-
-    fun requiresDocumentInput(): Boolean = documentInputRequired
+    fun requiresDocumentInput(): Boolean = requestPersonalId
 
     fun updateReaderPurchased(readerPurchased: Boolean) {
         this.readerPurchased = readerPurchased
