@@ -6,6 +6,7 @@ import app.deposits2.DepositsViewModel
 import app.login.viewmodel.LoginDataViewModel
 import app.movement.PendingMovementViewModel
 import app.payment.additionaldata.PaymentAdditionalDataViewModel
+import debitaccount.DebitAccountAdditionalDataViewModel
 import app.payment.dni.PaymentAdditionalDataDniViewModel
 import app.ralmevik.QrSettingsViewModel
 import app.cardpin.PinRequestViewModel
@@ -81,6 +82,8 @@ object ViewModelModules {
         viewModel { PendingOnboardingViewModel.create() }
 
         viewModel { PaymentAdditionalDataViewModel.create() }
+
+        viewModel { DebitAccountAdditionalDataViewModel.create() }
 
         viewModel { PaymentAdditionalDataDniViewModel.create(get()) }
 

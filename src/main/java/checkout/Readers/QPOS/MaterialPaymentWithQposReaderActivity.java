@@ -12,7 +12,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
+import com.ixvaza.legacy.paymentMethods.view.MaterialSelectPaymentOptionFragment;
 import com.ixvaza.model.HistoryOperation;
 import com.ixvaza.mpossdk.R;
 import com.model.ixvaza.checkout.facturators.Facturator;
@@ -24,9 +27,13 @@ import com.model.ixvaza.model.reader.ReaderModel;
 
 import java.util.List;
 
+import app.payment.additionaldata.PaymentAdditionalDataFragment;
+import app.payment.method.PaymentMethod2;
+import debitaccount.DebitAccountAdditionalDataFragment;
 import fees.Installment2;
 import payment.PaymentFragmentType;
 import payment.qpos.QposOperationPresenter;
+import ui.paymentinput.LastDigitsSelectionDialog;
 import ui.session.ReaderViewContract;
 
 /**
@@ -34,7 +41,11 @@ import ui.session.ReaderViewContract;
  * which). The presenter drives the Bluetooth reader and the card; this screen shows its prompts
  * and messages, opens the screens it asks for and hands the result back.
  */
-public class MaterialPaymentWithQposReaderActivity extends AppCompatActivity implements ReaderViewContract {
+public class MaterialPaymentWithQposReaderActivity extends AppCompatActivity implements ReaderViewContract,
+        MaterialSelectPaymentOptionFragment.Callback, LastDigitsSelectionDialog.SelectionCallback,
+        PaymentAdditionalDataFragment.PaymentAdditionalDataListener, DebitAccountAdditionalDataFragment.AdditionalDataListener {
+
+    private static final String FLOW_SCREEN_TAG = "flowScreen";
 
     private TextView messageText;
     private TextView toolbarTitle;
@@ -45,6 +56,7 @@ public class MaterialPaymentWithQposReaderActivity extends AppCompatActivity imp
     private View swipeCard;
     private View contactlessButton;
     private View paymentOptions;
+    private View flowScreenContainer;
     private QposOperationPresenter presenter;
     private AlertDialog dialog;
     private boolean connecting;
@@ -63,6 +75,7 @@ public class MaterialPaymentWithQposReaderActivity extends AppCompatActivity imp
         swipeCard = findViewById(R.id.swipe_card);
         contactlessButton = findViewById(R.id.goContactlessButton);
         paymentOptions = findViewById(R.id.fl_paymentOptionsContainer);
+        flowScreenContainer = findViewById(R.id.fragmentContainer);
 
         Bundle extras = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
         MaterialLoginData loginData = (MaterialLoginData) extras.getSerializable(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA);
@@ -101,7 +114,28 @@ public class MaterialPaymentWithQposReaderActivity extends AppCompatActivity imp
      */
     private void onFlowScreenResult(PaymentFragmentType fragmentType, Bundle result) {
         pendingFragment = null;
+        closeFlowScreen();
         presenter.onFragmentResult(fragmentType, result);
+    }
+
+    /** The user left a screen the flow opened without answering it: the operation ends. */
+    private void onFlowScreenCancelled() {
+        pendingFragment = null;
+        closeFlowScreen();
+        presenter.abortTransaction(null);
+    }
+
+    private void showFlowScreen(Fragment screen) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, screen, FLOW_SCREEN_TAG).commit();
+        flowScreenContainer.setVisibility(View.VISIBLE);
+    }
+
+    private void closeFlowScreen() {
+        Fragment screen = getSupportFragmentManager().findFragmentByTag(FLOW_SCREEN_TAG);
+        if (screen != null) {
+            getSupportFragmentManager().beginTransaction().remove(screen).commitAllowingStateLoss();
+        }
+        flowScreenContainer.setVisibility(View.GONE);
     }
 
     private void showText(String text) {
@@ -331,8 +365,24 @@ public class MaterialPaymentWithQposReaderActivity extends AppCompatActivity imp
     public void show(PaymentFragmentType fragmentType, Bundle extras) {
         pendingFragment = fragmentType;
         switch (fragmentType) {
+            case SelectPaymentOptionDialogFragment:
+                showFlowScreen(MaterialSelectPaymentOptionFragment.newInstance(extras));
+                break;
+            case SelectDebitAccountFragment:
+                showFlowScreen(DebitAccountAdditionalDataFragment.Companion.newInstance(extras));
+                break;
+            case PaymentAdditionalDataFragment:
+                showFlowScreen(PaymentAdditionalDataFragment.FragmentFactory.newInstance(extras));
+                break;
+            case LastDigitsAndInstallmentSelectionDialog:
+                LastDigitsSelectionDialog lastDigits = LastDigitsSelectionDialog.newInstance(extras);
+                if (!getResources().getBoolean(R.bool.isTablet)) {
+                    lastDigits.setStyle(DialogFragment.STYLE_NORMAL, R.style.Dialog_FullScreen);
+                }
+                lastDigits.show(getSupportFragmentManager(), FLOW_SCREEN_TAG);
+                break;
             default:
-                // no screen of this flow answers it here: the operation ends
+                // None: no screen answers it: the operation ends
                 pendingFragment = null;
                 presenter.abortTransaction(null);
                 break;
@@ -392,6 +442,66 @@ public class MaterialPaymentWithQposReaderActivity extends AppCompatActivity imp
             setResult(Activity.RESULT_OK, intent);
             finish();
         });
+    }
+
+    // endregion
+
+    // region The flow's screens: their answers go back to the flow
+
+    @Override
+    public void onPaymentMethodAndOptionOptionChosen(PaymentMethod2 paymentMethod, Installment2 installment) {
+        Bundle result = new Bundle();
+        result.putSerializable(IxvazaConstants.KEY_PAYMENT_OPTION, installment);
+        result.putSerializable(IxvazaConstants.KEY_PAYMENT_METHOD_KEY, paymentMethod);
+        onFlowScreenResult(PaymentFragmentType.SelectPaymentOptionDialogFragment, result);
+    }
+
+    @Override
+    public void onCancelPaymentOptionSelection() {
+        onFlowScreenCancelled();
+    }
+
+    @Override
+    public void goToInputIntallmentView() {
+        // not used by this screen
+    }
+
+    @Override
+    public void onSuccessLastDigitsAndInstallementSelection(String viewTag, Bundle result) {
+        onFlowScreenResult(PaymentFragmentType.LastDigitsAndInstallmentSelectionDialog, result);
+    }
+
+    @Override
+    public void onCancelLastDigitsAndInstallementSelection(String viewTag) {
+        onFlowScreenCancelled();
+    }
+
+    @Override
+    public void onQuitLastDigitsAndInstallementSelection(String viewTag) {
+        onFlowScreenCancelled();
+    }
+
+    @Override
+    public void onCancelLastDigitsAndInstallementSelectionByErrorsReached(String errorMessage) {
+        onFlowScreenCancelled();
+    }
+
+    @Override
+    public void onDataReady(String personalIdentification, String cvvNumber, Bundle resultBunde) {
+        resultBunde.putSerializable(IxvazaConstants.KEY_DNI, personalIdentification);
+        resultBunde.putSerializable(IxvazaConstants.KEY_CVV, cvvNumber);
+        onFlowScreenResult(PaymentFragmentType.PaymentAdditionalDataFragment, resultBunde);
+    }
+
+    @Override
+    public void onClose() {
+        onFlowScreenCancelled();
+    }
+
+    @Override
+    public void onAdditionalData(String accountType, Bundle args) {
+        args.putSerializable(IxvazaConstants.CARD_ACCOUNT_TYPE, accountType);
+        onFlowScreenResult(PaymentFragmentType.SelectDebitAccountFragment, args);
     }
 
     // endregion

@@ -7,10 +7,13 @@ import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.nfc.NfcChecker
 import app.payment.card.CardData
 import app.payment.card.TrackData
+import app.payment.method.PaymentMethod2
 import app.payment.tlv.TlvResponse
 import app.terminal.config.EmvConfiguration
 import app.terminal.config.NfcConfiguration
@@ -18,10 +21,14 @@ import app.terminal.config.PinEncryptionAlgorithm2
 import app.terminal.config.ReaderCapabilities
 import app.terminal.config.ReaderConfigurations
 import app.terminal.config.TerminalConfiguration
+import com.ixvaza.config.legacyModule
+import com.ixvaza.core.analytics.analytics_public.AnalyticsLogger
 import com.ixvaza.cps.logger.Logger
 import com.ixvaza.model.HistoryOperation
 import com.ixvaza.logger.context.LogContextFactory
 import com.model.ixvaza.model.IdentifiedName
+import com.model.ixvaza.model.IxvazaConstants
+import com.squareup.picasso.PicassoProvider
 import com.ixvaza.mpossdk.R
 import com.ixvaza.payments.withpos.di.TransactionWithPosModuleProvider
 import com.ixvaza.payments.withpospublic.TransactionWithPosNavigation
@@ -39,6 +46,8 @@ import com.model.ixvaza.model.UserSession
 import com.model.ixvaza.model.reader.ReaderModel
 import config.TransactionConfiguration
 import device.TerminalDevice
+import fees.Installment2
+import fees.TaggedInstallment
 import flow.CompletionResultCallback
 import flow.RefundCallback
 import flow.RefundFlow
@@ -50,6 +59,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -74,12 +84,26 @@ class MaterialPaymentWithQposReaderActivityTest {
     private val pesos = MaterialCurrency("032", "$")
     private val swipedCard = CardData("swipe", "411111******1111", null, "ANA", null, TrackData("A1B2C3", "FFFF0001"))
     private val completions = mutableListOf<String>()
+    /** When set, the flow asks for the payment option of these methods before going online (bundle as PaymentFlow builds it). */
+    private var methodsToChoose: ArrayList<PaymentMethod2>? = null
 
     /** The server's side as the processors report it: the card goes online and is approved. */
     private val processor: PaymentProcessor = object : PaymentProcessor {
         override fun processCard(cardData: CardData, readerData: TerminalDevice?, callback: TransactionCallback) =
-            callback.onlineApprovedWith(cardData, TlvResponse("", "8A023030"))
-        override fun processCardPaymentCardFlow(readerData: TerminalDevice?, callback: TransactionCallback, fragmentType: PaymentFragmentType?, args: Bundle?) = Unit
+            if (methodsToChoose == null) callback.onlineApprovedWith(cardData, TlvResponse("", "8A023030"))
+            else callback.show(PaymentFragmentType.SelectPaymentOptionDialogFragment, Bundle().apply {
+                putSerializable(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA, loginData())
+                putSerializable(IxvazaConstants.MATERIAL_CARD_DATA_KEY, cardData)
+                putSerializable(IxvazaConstants.KEY_READER_DATA, readerData)
+                putBoolean(IxvazaConstants.KEY_USE_OWN_TOOLBAR, true)
+                putSerializable(IxvazaConstants.KEY_PAYMENT_METHOD_LIST_KEY, methodsToChoose)
+                putSerializable(IxvazaConstants.KEY_AMOUNT, MaterialMoney(10.5, pesos))
+            })
+        override fun processCardPaymentCardFlow(readerData: TerminalDevice?, callback: TransactionCallback, fragmentType: PaymentFragmentType?, args: Bundle?) {
+            val method = args!!.getSerializable(IxvazaConstants.KEY_PAYMENT_METHOD_KEY) as PaymentMethod2
+            completions += "$fragmentType ${method.name} ${(args.getSerializable(IxvazaConstants.KEY_PAYMENT_OPTION) as Installment2).installments}"
+            callback.onlineApprovedWith(null, TlvResponse("", "8A023030"))
+        }
         override fun confirmPossibleDuplicateTransaction(callback: TransactionCallback) = Unit
         override fun completeOperation(approved: Boolean, cardData: CardData, externalReferenceNumber: String?, callback: OperationCallback) {
             completions += "sale $approved ${cardData.maskedPan}"
@@ -214,5 +238,31 @@ class MaterialPaymentWithQposReaderActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals(7, shadowOf(screen).resultIntent.getIntExtra("openpay.response.refund_reference_number", 0))
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aSwipedCardWhoseFlowAsksForThePaymentOptionShowsItAndTheChoiceContinuesTheSale() {
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.ixvaza.mpossdk.com.squareup.picasso")
+        loadKoinModules(listOf(legacyModule, module {
+            single<AnalyticsLogger> { object : AnalyticsLogger { override fun logEvent(event: com.ixvaza.core.analytics.analytics_public.events.Event) {} } }
+        }))
+        methodsToChoose = arrayListOf(PaymentMethod2(1, "VISA", "file:///visa.png", false, true, 0, 0, true,
+            arrayListOf<Installment2>(TaggedInstallment(1, "1 cuota"), TaggedInstallment(3, "3 cuotas", 3))))
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false)
+        val screen = saleScreen()
+
+        readCard(screen)
+
+        val options = screen.findViewById<RecyclerView>(R.id.optionsList)
+        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        options.layout(0, 0, 1080, 1920)
+        assertEquals(listOf("1 cuota", "3 cuotas"), (0 until options.childCount).map { options.getChildAt(it).findViewById<TextView>(android.R.id.text1).text.toString() })
+        assertTrue(completions.isEmpty())
+
+        options.getChildAt(1).performClick()
+        repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
+
+        assertEquals(listOf("SelectPaymentOptionDialogFragment VISA 3", "sale true 411111******1111"), completions)
+        assertEquals("checkout.sendReceipt.SuccessAndSendReceiptActivity", shadowOf(screen).nextStartedActivity.component!!.className)
     }
 }
