@@ -1,0 +1,165 @@
+package main.view.home.account.cards.details.view
+
+import android.app.Application
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.MutableLiveData
+import app.account.Account
+import app.account.AccountBalance
+import app.account.BalanceType
+import app.account.Card
+import app.account3.AccountService
+import app.account3.CardsManager
+import app.account3.SubsidiaryService
+import app.account3.UserService
+import app.cardDetails.CardReportViewModel
+import app.delivery.CardDetailsViewModel
+import app.location4.CardActionViewModel
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.google.gson.reflect.TypeToken
+import com.ixvaza.mpossdk.R
+import com.ixvaza.mpossdk.databinding.CardDetailsFragmentLayoutBinding
+import com.ixvaza.mpossdk.databinding.CardReportBottomSheetBinding
+import com.ixvaza.onboardingLoginDataServicePublic.LoginDataService
+import com.ixvaza.repository.cards.CardsRepositoryApi
+import com.model.ixvaza.config.AppConfiguration
+import com.model.ixvaza.model.MaterialCurrency
+import com.model.ixvaza.model.MaterialMoney
+import com.telvavel.ixvaza.deserializers.CardDeserializer
+import config.TransactionConfiguration
+import gson.adapters.TypeAdapterRegistration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import results.Resource
+import testing.BackendClient
+import testing.CountingAuthService
+import utils.JsonApiErrorHandler
+import utils.LegacyApiErrorHandler
+import java.lang.reflect.Proxy
+import java.net.URL
+
+/**
+ * The prepaid card's details against the backend stand-in: the details layout, inflated through
+ * DataBindingUtil with the screen's view model (CardActionViewModel, made as WalletModule makes it),
+ * shows the card and its block switch freezes it; the report sheet's layout with its view model
+ * reports it as stolen. (CardDetailsFragment itself can't be shown here: Koin 3.5.6's fragment view
+ * models need Fragment.getDefaultViewModelCreationExtras, which the pinned fragment 1.3.6 lacks.)
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CardDetailsTest {
+
+    private val client = BackendClient(listOf(TypeAdapterRegistration(object : TypeToken<Card>() {}.type, CardDeserializer())))
+    private val pesos = MaterialCurrency("032", "$")
+    private val auth = CountingAuthService()
+    private lateinit var accounts: AccountService
+    private lateinit var cards: CardsManager
+    private lateinit var users: UserService
+    private lateinit var activity: AppCompatActivity
+
+    /** A repository the test leaves silent: its requests get no answer. */
+    private inline fun <reified T> silent(): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
+
+    @Before
+    fun start() {
+        client.logIn()
+        val scope = CoroutineScope(Dispatchers.Unconfined)
+        val loginData = Proxy.newProxyInstance(LoginDataService::class.java.classLoader, arrayOf(LoginDataService::class.java)) { _, method, _ ->
+            if (method.name == "getLoginData") MutableLiveData<Any>() else null
+        } as LoginDataService
+        accounts = AccountService(SubsidiaryService(loginData, silent(), silent(), auth, scope), auth, silent(), scope)
+        val errors = JsonApiErrorHandler(client.context.resources, LegacyApiErrorHandler(client.context.resources))
+        cards = CardsManager(accounts, auth, CardsRepositoryApi(client.generator, errors))
+        users = UserService(loginData, silent(), silent(), auth, false, silent(), scope)
+        val configuration = AppConfiguration.Builder().apply { transactionConfiguration = TransactionConfiguration.Builder().build() }.build()
+        startKoin { modules(module { single { configuration } }) }
+        auth.authenticated.value = Resource.present(true)
+        accounts.digitalAccount.value = Resource.present(Account(7, AccountBalance(BalanceType.POSITIVE_OR_ZERO, MaterialMoney(500.0, pesos)), null))
+        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setTheme(R.style.AppTheme)
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+        client.stop()
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** The merchant's card as the backend stand-in holds it. */
+    private fun backendCard(): JsonObject {
+        val reply = URL("${client.backend.url}cards").openConnection().apply {
+            setRequestProperty("Authorization", "Bearer ${client.logIn().accessToken.token}")
+        }.getInputStream().reader().readText()
+        return JsonParser.parseString(reply).asJsonArray[0].asJsonObject
+    }
+
+    private fun details(cardId: String): CardDetailsFragmentLayoutBinding =
+        DataBindingUtil.inflate<CardDetailsFragmentLayoutBinding>(LayoutInflater.from(activity), R.layout.card_details_fragment_layout, null, false).apply {
+            lifecycleOwner = activity
+            viewModel = CardActionViewModel.create(users, cards, accounts, cardId, CardDetailsViewModel())
+        }
+
+    @Test
+    fun theCardShowsAndItsBlockSwitchFreezesIt() {
+        val cardId = backendCard()["number"].asString
+        val screen = details(cardId)
+        waitUntil { screen.executePendingBindings(); screen.viewModel!!.getCard().value != null && screen.tvBlockTitle.text.isNotEmpty() }
+        assertEquals("Bloquear tarjeta", screen.tvBlockTitle.text.toString())
+        assertFalse(screen.sBlock.isChecked)
+        assertEquals(View.VISIBLE, screen.clGeneratePin.visibility)
+
+        screen.clBlockCard.performClick()
+        waitUntil { screen.executePendingBindings(); screen.tvBlockTitle.text.toString() == "Desbloquear tarjeta" }
+        assertEquals("disabled", backendCard()["state"].asString)
+        assertTrue(screen.sBlock.isChecked)
+        assertEquals(View.GONE, screen.clGeneratePin.visibility)
+    }
+
+    @Test
+    fun theReportSheetReportsTheCardAsStolen() {
+        val cardId = backendCard()["number"].asString
+        val screen = details(cardId)
+        val sheet = DataBindingUtil.inflate<CardReportBottomSheetBinding>(LayoutInflater.from(activity), R.layout.card_report_bottom_sheet, null, false).apply {
+            lifecycleOwner = activity
+            viewModel = CardReportViewModel(cardId, cards)
+        }
+        waitUntil { screen.executePendingBindings(); sheet.executePendingBindings(); screen.viewModel!!.getCard().value != null }
+        assertFalse(sheet.bReport.isEnabled)
+
+        sheet.rbStolen.performClick()
+        sheet.executePendingBindings()
+        assertTrue(sheet.bReport.isEnabled)
+        sheet.bReport.findViewById<View>(R.id.buttonView).performClick()
+        waitUntil { screen.executePendingBindings(); screen.layoutCardReported.root.visibility == View.VISIBLE }
+        assertEquals("reported", backendCard()["state"].asString)
+        assertEquals(View.VISIBLE, screen.ivReporedIcon.visibility)
+    }
+}
