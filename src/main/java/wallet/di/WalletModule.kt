@@ -12,6 +12,9 @@ import com.model.ixvaza.config.AppConfiguration
 import com.model.ixvaza.digitalWallet.selreRen.AccountId
 import com.model.ixvaza.digitalWallet.selreRen.ServiceId
 import main.view.home.account.transfer.model.TransferState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
@@ -48,6 +51,10 @@ object WalletModule {
 
         // The address sheet passes the state it shares with its parent with parametersOf(shared).
         viewModel { (shared: CardDetailsViewModel) -> DeliveryAddressViewModel.create(get(), shared) }
+
+        // The account service behind the account screen takes the scope bound without a qualifier
+        // (app.di4.AppModules2), which no other module declares.
+        single<CoroutineScope> { CoroutineScope(SupervisorJob() + Dispatchers.Default) }
 
         // The account screen: balance, movements and the wallet's features.
         viewModel { WalletViewModel.create(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
