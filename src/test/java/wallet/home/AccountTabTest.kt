@@ -143,8 +143,9 @@ class AccountTabTest {
 
         // Withdraw: the merchant's deposit account is set up, so the withdraw sheet opens (no
         // bank account setup first).
+        val withdraw = screen.withdrawNavigation.also { it.observeForever { } }
         screen.requestTransferAction()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(WithdrawNavigationDirection(false, false), screen.withdrawNavigation.current())
+        assertEquals(WithdrawNavigationDirection(false, false), withdraw.value)
     }
 }
