@@ -414,6 +414,7 @@ class LocalBackend {
             path[0] == "v2" && path.getOrNull(1) == "readers" -> readers(user, method, path.getOrNull(2), query, body)
             method == "POST" && p == "subsidiaries/uploadImage.json" -> subsidiaryLogo(user, body)
             path[0] == "cards" -> prepaidCards(user, method, path.drop(1), body)
+            method == "POST" && p == "users/isValidToken.json" -> Reply(200, loginData(user, token ?: body.str("token")!!))
             else -> Reply(404, error("Recurso inexistente", "$method $p"))
         }
     }
@@ -1483,6 +1484,23 @@ class LocalBackend {
             else -> Reply(404, error("Recurso inexistente", "$method cards"))
         }
     }
+
+    /**
+     * The legacy login data (users/isValidToken.json) that the login reads once the session is
+     * open, in one flat object: the user (its id, session token, email, name, role and its one
+     * subsidiary), the merchant's subsidiary with its currency (pesos) and its digital account (the
+     * merchant's own id, as v2/digital-accounts answers), and the app settings (the wallet shown).
+     */
+    private fun loginData(user: User, token: String) = obj(
+        "userId" to user.id, "token" to token, "email" to user.username, "firstName" to user.name,
+        "userRole" to "administrador", "isOwner" to true,
+        "subsidiaries" to JsonArray().apply { add(obj("subsidiaryId" to user.id, "subsidiaryName" to user.name)) },
+        "subsidiaryName" to user.name, "defaultSubsidiaryId" to user.id, "merchantId" to user.id,
+        "currencies" to JsonArray().apply {
+            add(obj("code" to "032", "numericCode" to "032", "symbol" to "$", "es" to "Peso argentino", "en" to "Argentine peso", "exchangeRate" to 1.0))
+        },
+        "digitalAccountId" to user.id, "depositsAvailable" to true, "showWallet" to true,
+    )
 }
 
 /** Runs the server on its own: arguments are the port, then users as name:password. */
