@@ -2,7 +2,13 @@ package app.deposit.transfer
 
 import android.app.Application
 import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import com.ixvaza.mpossdk.R
+import com.ixvaza.mpossdk.databinding.WalletWithdrawBottomSheetBinding
+import org.robolectric.Robolectric
 import androidx.lifecycle.MutableLiveData
 import app.deposit.Deposit
 import app.di4.appModule
@@ -98,12 +104,12 @@ import com.ixvaza.payments.services.sales.di.gsonAdapterApplierModule as saleAda
 import com.ixvaza.payments.services.transaction.start.di.gsonAdapterApplierModule as startAdapters
 
 /**
- * A withdrawal through the wallet's withdraw sheet's view model, as the sheet gets it from Koin
- * with the arguments the account screen opens it with: the amount goes to the backend stand-in,
- * and the deposit it answers reaches the account screen's view model as the withdraw success.
- * (The sheet itself can't be shown here yet: Koin 3.5.6's fragment view models need lifecycle
- * 2.5's CreationExtras, which the pinned fragment 1.3.6 / lifecycle 2.3.1 lack, and its binding
- * needs the data-binding mapper chain.)
+ * A withdrawal through the wallet's withdraw sheet: its view model as the sheet gets it from Koin
+ * with the arguments the account screen opens it with, and its layout bound as the sheet binds it:
+ * the amount goes to the backend stand-in, and the deposit it answers reaches the account
+ * screen's view model as the withdraw success. (The sheet fragment itself can't be shown here:
+ * Koin 3.5.6's fragment view models call Fragment.getDefaultViewModelCreationExtras, which the
+ * pinned fragment 1.3.6 / lifecycle-viewmodel 2.3.1 lack.)
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -200,19 +206,32 @@ class WalletWithdrawTest {
     )
 
     @Test
-    fun aWithdrawalToTheOwnAccountReachesTheBackendAndEndsInTheWithdrawSuccess() {
+    fun aWithdrawalToTheOwnAccountTypedInTheSheetReachesTheBackendAndEndsInTheWithdrawSuccess() {
         approvedSale()
         val (transfer, wallet) = sheet(WalletWithdrawBottomSheet.newInstance())
-        assertEquals(true, transfer.isWithdrawal.value)
-        assertEquals(pesos, transfer.selectedCurrency.value)
+        // The sheet's layout, bound as the sheet binds it in onCreateView and setupViews.
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setTheme(R.style.AppTheme)
+        val binding = WalletWithdrawBottomSheetBinding.inflate(LayoutInflater.from(activity), null, false)
+        binding.walletTransferViewModel = transfer
+        binding.currentAmount = binding.aetAmount.getMoney()
+        // Set last: the activity is already started, so this runs the first binding pass at once
+        // (the sheet sets it while its view is not started yet).
+        binding.lifecycleOwner = activity
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(activity.getString(R.string.wallet_withdraw_dialog_title), binding.tvWithdrawTitle.text.toString())
+        assertEquals(pesos, binding.aetAmount.currency)
 
-        // The continue button hands the typed amount to confirmAmount.
-        transfer.confirmAmount(MaterialMoney(120.0, pesos))
+        binding.aetAmount.setText("120")
+        shadowOf(Looper.getMainLooper()).idle()
+        val typed = binding.aetAmount.getMoney().value!!.amountOrZero
+        assertTrue(typed > 0)
+        binding.cashOutButtons.btnContinue.findViewById<View>(R.id.buttonView).performClick()
         waitFor { wallet.transferNavigation.value != null }
 
         val withdrawn = wallet.transferNavigation.value!!.transferState
         assertTrue(withdrawn is TransferState.Success)
-        assertEquals(120.0, withdrawn.transaction.total!!.amountOrZero, 0.001)
+        assertEquals(typed, withdrawn.transaction.total!!.amountOrZero, 0.001)
         assertTrue(withdrawn.transaction.isPending)
         assertEquals(false, transfer.loading.value)
     }
