@@ -114,6 +114,7 @@ object AppModules {
             ).asSequence() +
                 ViewModelModules.module +
                 wallet.di.WalletModule.module +
+                app.deposit.transfer.TransferModule.module +
                 PaymentWitIdModulesProvider.modules +
                 ReaderConfigurationModuleProvider.modules +
                 TermsAndConditionsModulesProvider.modules +

@@ -158,6 +158,7 @@ class StartModulesTest {
             ).asSequence() +
                 ViewModelModules.module +
                 wallet.di.WalletModule.module +
+                app.deposit.transfer.TransferModule.module +
                 PaymentWitIdModulesProvider.modules +
                 ReaderConfigurationModuleProvider.modules +
                 TermsAndConditionsModulesProvider.modules +
