@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.test.runner.lifecycle.ApplicationLifecycleCallback
 import androidx.test.runner.lifecycle.ApplicationLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.ApplicationStage
@@ -87,8 +88,15 @@ class AppStartTest {
         login.findViewById<EditText>(R.id.editTextPassword).setText("clave-1")
         login.findViewById<View>(R.id.buttonLogin).performClick()
 
-        val home = nextScreen(Class.forName("main.view.home.HomeActivity"))
+        val home = nextScreen(Class.forName("main.view.home.HomeActivity")) as FragmentActivity
+        // The home shows its first section once the account's data has loaded.
+        repeat(300) {
+            if (home.supportFragmentManager.findFragmentById(R.id.fragmentContainer) != null) return@repeat
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
         printScreen(home)
+        assertTrue(home.supportFragmentManager.findFragmentById(R.id.fragmentContainer) != null)
     }
 
     /** Google Play services as a phone has them, at the version the libraries ask for. */

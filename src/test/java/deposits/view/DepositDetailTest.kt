@@ -29,8 +29,7 @@ import java.util.Date
  * A deposit's detail: its layout, inflated through DataBindingUtil with the view model the detail
  * screen binds (app.deposits2.LoginViewModel, given the deposit), shows the deposit's amounts under
  * their labels, the total as received once the deposit is paid, and hides the date of a blocked
- * deposit. (DepositDetailFragment itself can't be shown here: Koin 3.5.6's fragment view models
- * need Fragment.getDefaultViewModelCreationExtras, which the pinned fragment 1.3.6 lacks.)
+ * deposit.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

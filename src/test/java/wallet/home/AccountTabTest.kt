@@ -50,8 +50,6 @@ import java.lang.reflect.Proxy
 /**
  * The account tab for a merchant who may move money: the balance and the movements come from the
  * backend stand-in, a tapped movement and the withdraw button lead to what the tab opens.
- * (AccountFragment itself can't be shown here: Koin 3.5.6's fragment view models need
- * Fragment.getDefaultViewModelCreationExtras, which the pinned fragment 1.3.6 lacks.)
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

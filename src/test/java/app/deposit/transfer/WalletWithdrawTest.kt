@@ -107,9 +107,7 @@ import com.ixvaza.payments.services.transaction.start.di.gsonAdapterApplierModul
  * A withdrawal through the wallet's withdraw sheet: its view model as the sheet gets it from Koin
  * with the arguments the account screen opens it with, and its layout bound as the sheet binds it:
  * the amount goes to the backend stand-in, and the deposit it answers reaches the account
- * screen's view model as the withdraw success. (The sheet fragment itself can't be shown here:
- * Koin 3.5.6's fragment view models call Fragment.getDefaultViewModelCreationExtras, which the
- * pinned fragment 1.3.6 / lifecycle-viewmodel 2.3.1 lack.)
+ * screen's view model as the withdraw success.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -60,8 +60,7 @@ import java.net.URL
  * The prepaid card's details against the backend stand-in: the details layout, inflated through
  * DataBindingUtil with the screen's view model (CardActionViewModel, made as WalletModule makes it),
  * shows the card and its block switch freezes it; the report sheet's layout with its view model
- * reports it as stolen. (CardDetailsFragment itself can't be shown here: Koin 3.5.6's fragment view
- * models need Fragment.getDefaultViewModelCreationExtras, which the pinned fragment 1.3.6 lacks.)
+ * reports it as stolen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
