@@ -2,7 +2,6 @@ package main.view.home.account.cards.details.view
 
 import android.app.Application
 import android.os.Looper
-import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
@@ -15,9 +14,9 @@ import app.account3.AccountService
 import app.account3.CardsManager
 import app.account3.SubsidiaryService
 import app.account3.UserService
-import app.cardDetails.CardReportViewModel
-import app.delivery.CardDetailsViewModel
-import app.location4.CardActionViewModel
+import app.cardDetails.PinGenerationDialogs
+import app.viewmodel.ViewModelModules
+import androidx.core.os.bundleOf
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
@@ -25,6 +24,7 @@ import com.ixvaza.mpossdk.R
 import com.ixvaza.mpossdk.databinding.CardDetailsFragmentLayoutBinding
 import com.ixvaza.mpossdk.databinding.CardReportBottomSheetBinding
 import com.ixvaza.onboardingLoginDataServicePublic.LoginDataService
+import com.ixvaza.platformConfigurationModule
 import com.ixvaza.repository.cards.CardsRepositoryApi
 import com.model.ixvaza.config.AppConfiguration
 import com.model.ixvaza.model.MaterialCurrency
@@ -41,11 +41,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import results.Resource
@@ -53,14 +55,15 @@ import testing.BackendClient
 import testing.CountingAuthService
 import utils.JsonApiErrorHandler
 import utils.LegacyApiErrorHandler
+import wallet.di.WalletModule
 import java.lang.reflect.Proxy
 import java.net.URL
 
 /**
- * The prepaid card's details against the backend stand-in: the details layout, inflated through
- * DataBindingUtil with the screen's view model (CardActionViewModel, made as WalletModule makes it),
- * shows the card and its block switch freezes it; the report sheet's layout with its view model
- * reports it as stolen.
+ * The prepaid card's details against the backend stand-in: CardDetailsFragment opened with the
+ * card id as the cards graph passes it, its view models and settings from the app's modules
+ * (WalletModule, ViewModelModules, platformConfigurationModule), shows the card and its block
+ * switch freezes it; its report row opens the report sheet, which reports the card as stolen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -90,7 +93,15 @@ class CardDetailsTest {
         cards = CardsManager(accounts, auth, CardsRepositoryApi(client.generator, errors))
         users = UserService(loginData, silent(), silent(), auth, false, silent(), scope)
         val configuration = AppConfiguration.Builder().apply { transactionConfiguration = TransactionConfiguration.Builder().build() }.build()
-        startKoin { modules(module { single { configuration } }) }
+        startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(platformConfigurationModule, ViewModelModules.module, WalletModule.module, module {
+                single { configuration }
+                single { users }
+                single { cards }
+                single { accounts }
+            })
+        }
         auth.authenticated.value = Resource.present(true)
         accounts.digitalAccount.value = Resource.present(Account(7, AccountBalance(BalanceType.POSITIVE_OR_ZERO, MaterialMoney(500.0, pesos)), null))
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -120,16 +131,17 @@ class CardDetailsTest {
         return JsonParser.parseString(reply).asJsonArray[0].asJsonObject
     }
 
-    private fun details(cardId: String): CardDetailsFragmentLayoutBinding =
-        DataBindingUtil.inflate<CardDetailsFragmentLayoutBinding>(LayoutInflater.from(activity), R.layout.card_details_fragment_layout, null, false).apply {
-            lifecycleOwner = activity
-            viewModel = CardActionViewModel.create(users, cards, accounts, cardId, CardDetailsViewModel())
-        }
+    /** Opens the details as the cards graph does (the card id as its argument); returns the screen's binding. */
+    private fun details(cardId: String): Pair<CardDetailsFragment, CardDetailsFragmentLayoutBinding> {
+        val fragment = CardDetailsFragment().apply { arguments = bundleOf("cardId" to cardId) }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment to DataBindingUtil.getBinding(fragment.requireView())!!
+    }
 
     @Test
     fun theCardShowsAndItsBlockSwitchFreezesIt() {
         val cardId = backendCard()["number"].asString
-        val screen = details(cardId)
+        val (_, screen) = details(cardId)
         waitUntil { screen.executePendingBindings(); screen.viewModel!!.getCard().value != null && screen.tvBlockTitle.text.isNotEmpty() }
         assertEquals("Bloquear tarjeta", screen.tvBlockTitle.text.toString())
         assertFalse(screen.sBlock.isChecked)
@@ -145,12 +157,12 @@ class CardDetailsTest {
     @Test
     fun theReportSheetReportsTheCardAsStolen() {
         val cardId = backendCard()["number"].asString
-        val screen = details(cardId)
-        val sheet = DataBindingUtil.inflate<CardReportBottomSheetBinding>(LayoutInflater.from(activity), R.layout.card_report_bottom_sheet, null, false).apply {
-            lifecycleOwner = activity
-            viewModel = CardReportViewModel(cardId, cards)
-        }
-        waitUntil { screen.executePendingBindings(); sheet.executePendingBindings(); screen.viewModel!!.getCard().value != null }
+        val (fragment, screen) = details(cardId)
+        waitUntil { screen.executePendingBindings(); screen.viewModel!!.getCard().value != null }
+        screen.clReport.performClick()
+        waitUntil { fragment.childFragmentManager.fragments.any { it is PinGenerationDialogs && it.view != null } }
+        val sheet = DataBindingUtil.getBinding<CardReportBottomSheetBinding>(fragment.childFragmentManager.fragments.first { it is PinGenerationDialogs }.requireView())!!
+        sheet.executePendingBindings()
         assertFalse(sheet.bReport.isEnabled)
 
         sheet.rbStolen.performClick()
