@@ -1,9 +1,7 @@
 package payment
 
 import android.app.Application
-import android.content.Context
 import android.content.Intent
-import android.location.Location
 import android.os.Bundle
 import android.os.Looper
 import address2.Address
@@ -20,16 +18,10 @@ import app.terminal.config.ReaderCapabilities
 import app.terminal.config.ReaderConfigurations
 import app.terminal.config.TerminalConfiguration
 import com.google.gson.reflect.TypeToken
-import com.ixvaza.core.analytics.analytics_public.AnalyticsLogger
-import com.ixvaza.cps.logger.Logger
-import com.ixvaza.logger.context.LogContextFactory
 import com.ixvaza.model.HistoryOperation
 import com.ixvaza.payment.insertCardInformation.InsertCardInformationContract
 import com.ixvaza.payment.insertCardInformation.presenter.ManualEntryPaymentPresenter
-import com.ixvaza.payments.withpos.di.TransactionWithPosModuleProvider
-import com.ixvaza.platformservices.location.LocationProvider
 import com.model.ixvaza.checkout.OperationRequest
-import com.model.ixvaza.config.AppConfiguration
 import com.model.ixvaza.model.AppConfig
 import com.model.ixvaza.model.IdentifiedName
 import com.model.ixvaza.model.IxvazaConstants
@@ -44,7 +36,6 @@ import com.model.ixvaza.model.UserSession
 import com.model.ixvaza.model.reader.ReaderModel
 import com.telvavel.ixvaza.ApiClientModule
 import com.telvavel.ixvaza.deserializers.MaterialAfterCardPaymentMethodListDeserializer
-import config.TransactionConfiguration
 import device.TerminalDevice
 import fees.Installment2
 import fees.TaggedInstallment
@@ -57,12 +48,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -71,7 +59,7 @@ import refund.CardOnlineCallback
 import refund.RefundProcessor
 import signature.MaterialSignatureActivity
 import testing.BackendClient
-import java.lang.reflect.Proxy
+import testing.startReaderSaleKoin
 
 /**
  * Card operations against the backend stand-in, built the way the app resolves them: a sale with a
@@ -95,31 +83,7 @@ class CardOperationsTest {
         // The app sets its one API client at start; each test puts its own there.
         ApiClientModule::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(ApiClientModule, client.generator)
         loginData = loginData(token)
-        val logs = LogContextFactory(object : Logger {
-            override fun log(level: Int, title: String, message: String) = Unit
-            override fun hasMessageLengthLimit() = false
-        })
-        val configuration = AppConfiguration.Builder().apply {
-            transactionConfiguration = TransactionConfiguration.Builder().build()
-            hasClientDNIInput = false
-        }.build()
-        val location = Proxy.newProxyInstance(LocationProvider::class.java.classLoader, arrayOf(LocationProvider::class.java)) { _, method, args ->
-            @Suppress("UNCHECKED_CAST")
-            if (method.name == "getLocation") (args[0] as (Location?) -> Unit)(null)
-            null
-        } as LocationProvider
-        val analytics = object : AnalyticsLogger {
-            override fun logEvent(event: com.ixvaza.core.analytics.analytics_public.events.Event) {}
-        }
-        startKoin {
-            androidContext(context)
-            modules(TransactionWithPosModuleProvider.getModules() + module {
-                single { logs }
-                single { configuration }
-                single { location }
-                single<AnalyticsLogger> { analytics }
-            })
-        }
+        startReaderSaleKoin(context)
     }
 
     @After

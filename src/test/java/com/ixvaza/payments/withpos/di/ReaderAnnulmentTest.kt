@@ -5,7 +5,6 @@ import android.app.Activity
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
-import android.location.Location
 import android.os.Looper
 import app.nfc.NfcChecker
 import app.payment.card.CardData
@@ -19,13 +18,8 @@ import app.terminal.config.ReaderConfigurations
 import app.terminal.config.TerminalConfiguration
 import checkout.Readers.QPOS.MaterialPaymentWithQposReaderActivity
 import com.google.gson.reflect.TypeToken
-import com.ixvaza.core.analytics.analytics_public.AnalyticsLogger
-import com.ixvaza.cps.logger.Logger
-import com.ixvaza.logger.context.LogContextFactory
 import com.ixvaza.model.HistoryOperation
 import com.ixvaza.payments.withpospublic.TransactionWithPosNavigation
-import com.ixvaza.platformservices.location.LocationProvider
-import com.model.ixvaza.config.AppConfiguration
 import com.model.ixvaza.model.AppConfig
 import com.model.ixvaza.model.IdentifiedName
 import com.model.ixvaza.model.IxvazaConstants
@@ -40,7 +34,6 @@ import com.model.ixvaza.model.UserSession
 import com.model.ixvaza.model.reader.ReaderModel
 import com.telvavel.ixvaza.ApiClientModule
 import com.telvavel.ixvaza.deserializers.MaterialAfterCardPaymentMethodListDeserializer
-import config.TransactionConfiguration
 import device.TerminalDevice
 import gson.adapters.TypeAdapterRegistration
 import invoicing.SubsidiaryFacturator
@@ -49,9 +42,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
@@ -64,7 +55,7 @@ import payment.qpos.QposOperationPresenter
 import signature.MaterialSignatureActivity
 import signature.MaterialSignatureViewData
 import testing.BackendClient
-import java.lang.reflect.Proxy
+import testing.startReaderSaleKoin
 import java.time.Duration
 
 /**
@@ -94,32 +85,7 @@ class ReaderAnnulmentTest {
             readerModel = ReaderModel.GardazoQposBt
         }
         loginData = MaterialLoginData(AppConfig(false), settings, user)
-        val logs = LogContextFactory(object : Logger {
-            override fun log(level: Int, title: String, message: String) = Unit
-            override fun hasMessageLengthLimit() = false
-        })
-        val configuration = AppConfiguration.Builder().apply {
-            transactionConfiguration = TransactionConfiguration.Builder().build()
-            hasClientDNIInput = false
-        }.build()
-        val location = Proxy.newProxyInstance(LocationProvider::class.java.classLoader, arrayOf(LocationProvider::class.java)) { _, method, args ->
-            @Suppress("UNCHECKED_CAST")
-            if (method.name == "getLocation") (args[0] as (Location?) -> Unit)(null)
-            null
-        } as LocationProvider
-        val analytics = object : AnalyticsLogger {
-            override fun logEvent(event: com.ixvaza.core.analytics.analytics_public.events.Event) {}
-        }
-        startKoin {
-            androidContext(context)
-            modules(TransactionWithPosModuleProvider.getModules() + module {
-                single { logs }
-                single { configuration }
-                single { location }
-                single<AnalyticsLogger> { analytics }
-                single { NfcChecker(context) }
-            })
-        }
+        startReaderSaleKoin(context, module { single { NfcChecker(context) } })
         shadowOf(context).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false)
     }
