@@ -331,7 +331,7 @@ class LocalBackend {
         val attrs = body.getAsJsonObject("data")?.getAsJsonObject("attributes") ?: JsonObject()
         return when {
             method == "GET" && p == "settings/onboarding" ->
-                Reply(200, obj("url" to "${url}onboarding/users/${user.id}?pendiente=${!termsAccepted(user, 1)}"))
+                Reply(200, obj("data" to obj("links" to obj("complete_user_data" to "${url}onboarding/users/${user.id}?pendiente=${!termsAccepted(user, 1)}"))))
             method == "GET" && p == "account/terms-agreements" -> Reply(200, obj("need-sign" to !termsAccepted(user, 1)))
             method == "PUT" && p == "account/terms-agreements" -> {
                 user.acceptedTerms += terms.filter { it.setId == 1 }.map { it.id }

@@ -11,7 +11,7 @@ import com.ixvaza.featureUserData.BR;
 import com.ixvaza.featureUserData.R;
 import com.ixvaza.featureUserData.presentation.onboarding.UserDataOnboardingViewModel;
 
-public class UserDataOnboardingBindingImpl extends UserDataOnboardingBinding {
+public class UserDataOnboardingBindingImpl extends UserDataOnboardingBinding implements com.ixvaza.featureUserData.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -24,21 +24,28 @@ public class UserDataOnboardingBindingImpl extends UserDataOnboardingBinding {
     // views
     @NonNull
     private final FrameLayout mboundView0;
+    @NonNull
+    private final android.widget.Button mboundView1;
     // variables
     // values
     // listeners
+    @Nullable
+    private final android.view.View.OnClickListener mCallback1;
     // Inverse Binding Event Handlers
 
     public UserDataOnboardingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private UserDataOnboardingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.Button) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         // listeners
+        mCallback1 = new com.ixvaza.featureUserData.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -74,6 +81,11 @@ public class UserDataOnboardingBindingImpl extends UserDataOnboardingBinding {
 
     public void setViewModel(@Nullable UserDataOnboardingViewModel ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -90,9 +102,20 @@ public class UserDataOnboardingBindingImpl extends UserDataOnboardingBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        if ((dirtyFlags & 0x2L) != 0) {
+            // the continue button calls viewModel.onContinueRequested()
+            this.mboundView1.setOnClickListener(mCallback1);
+        }
     }
     // Listener Stub Implementations
     // callback impls
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        // localize variables for thread safety
+        UserDataOnboardingViewModel viewModel = mViewModel;
+        if (viewModel != null) {
+            viewModel.onContinueRequested();
+        }
+    }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }
