@@ -1,12 +1,18 @@
 package com.ixvaza.featureUserData
 
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.google.firebase.FirebaseApp
+import com.google.gson.GsonBuilder
+import com.ixvaza.featureUserData.di.UserDataModuleProvider
+import com.ixvaza.featureUserData.model.UserDataWebviewInfo
 import com.ixvaza.KoinInitializer
 import com.ixvaza.featureUserData.presentation.main.UserDataMainActivity
 import com.ixvaza.featureUserDataPublic.FeatureUserDataNavigation
@@ -84,12 +90,18 @@ class UserDataTest {
         return activity
     }
 
-    @Test
-    fun continuingLoadsTheServersPageAndItsExitRefreshesTheLoginAndCloses() {
+    /** Logs in, opens the flow and waits for the page to load. */
+    private fun openPage(): Pair<UserDataMainActivity, WebView> {
         client.logIn()
         val activity = openAndContinue()
         val webView = activity.findViewById<WebView>(R.id.user_data_webview)
         waitFor { shadowOf(webView).lastLoadedUrl != null }
+        return activity to webView
+    }
+
+    @Test
+    fun continuingLoadsTheServersPageAndItsExitRefreshesTheLoginAndCloses() {
+        val (activity, webView) = openPage()
         assertEquals("${client.backend.url}onboarding/users/${client.merchant.id}?pendiente=true", shadowOf(webView).lastLoadedUrl)
         assertFalse(activity.isFinishing)
 
@@ -101,6 +113,35 @@ class UserDataTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, refreshedLogins)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun thePagesFileRequestOpensAChooserOfPdfAndImagesAndANewRequestCancelsThePendingOne() {
+        val (activity, webView) = openPage()
+        val params = object : WebChromeClient.FileChooserParams() {
+            override fun getMode() = MODE_OPEN
+            override fun getAcceptTypes() = arrayOf<String>()
+            override fun isCaptureEnabled() = false
+            override fun getTitle(): CharSequence? = null
+            override fun getFilenameHint(): String? = null
+            override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT)
+        }
+        val first = mutableListOf<Array<Uri>?>()
+        assertTrue(shadowOf(webView).webChromeClient.onShowFileChooser(webView, { first.add(it) }, params))
+        val chooser = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_GET_CONTENT, chooser.action)
+        assertEquals("*/*", chooser.type)
+        assertEquals(listOf("application/pdf", "image/png", "image/jpeg"), chooser.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)!!.toList())
+
+        shadowOf(webView).webChromeClient.onShowFileChooser(webView, { }, params)
+        assertEquals(listOf<Array<Uri>?>(null), first)
+    }
+
+    @Test
+    fun theUrlIsReadFromTheLinksOrAFlatAnswerAndAMissingOneIsEmpty() {
+        val gson = GsonBuilder().apply { UserDataModuleProvider.deserializers.forEach { it.register(this) } }.create()
+        assertEquals("https://datos", gson.fromJson("""{"complete_user_data":"https://datos"}""", UserDataWebviewInfo::class.java).url)
+        assertEquals("", gson.fromJson("""{"data":{"links":{}}}""", UserDataWebviewInfo::class.java).url)
     }
 
     @Test
