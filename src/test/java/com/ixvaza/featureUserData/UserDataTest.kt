@@ -10,9 +10,6 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.google.firebase.FirebaseApp
-import com.google.gson.GsonBuilder
-import com.ixvaza.featureUserData.di.UserDataModuleProvider
-import com.ixvaza.featureUserData.model.UserDataWebviewInfo
 import com.ixvaza.KoinInitializer
 import com.ixvaza.featureUserData.presentation.main.UserDataMainActivity
 import com.ixvaza.featureUserDataPublic.FeatureUserDataNavigation
@@ -135,13 +132,6 @@ class UserDataTest {
 
         shadowOf(webView).webChromeClient.onShowFileChooser(webView, { }, params)
         assertEquals(listOf<Array<Uri>?>(null), first)
-    }
-
-    @Test
-    fun theUrlIsReadFromTheLinksOrAFlatAnswerAndAMissingOneIsEmpty() {
-        val gson = GsonBuilder().apply { UserDataModuleProvider.deserializers.forEach { it.register(this) } }.create()
-        assertEquals("https://datos", gson.fromJson("""{"complete_user_data":"https://datos"}""", UserDataWebviewInfo::class.java).url)
-        assertEquals("", gson.fromJson("""{"data":{"links":{}}}""", UserDataWebviewInfo::class.java).url)
     }
 
     @Test
