@@ -63,7 +63,8 @@ class PaymentNavigator {
             val intent =
                 Intent(activity, SuccessPagerActivity::class.java)
             intent.putExtra(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA, loginData)
-            intent.putExtra(IxvazaConstants.KEY_OPERATION_ID, operationId)
+            // SuccessPagerActivity reads the operation id as an int.
+            intent.putExtra(IxvazaConstants.KEY_OPERATION_ID, operationId?.toIntOrNull() ?: 0)
             // A literal key, not a IxvazaConstants entry, so the receiver must read this exact
             // string.
             intent.putExtra("KEY_ONLY_SEND_RECEIPT", true)
