@@ -416,6 +416,7 @@ class LocalBackend {
             method == "POST" && p == "subsidiaries/uploadImage.json" -> subsidiaryLogo(user, body)
             path[0] == "cards" -> prepaidCards(user, method, path.drop(1), body)
             method == "POST" && p == "users/isValidToken.json" -> Reply(200, loginData(user, token ?: body.str("token")!!))
+            method == "GET" && p in listOf("recharges-and-pay-services-url", "merchant-commissions-url") -> webViewPage(user, p, query)
             else -> Reply(404, error("Recurso inexistente", "$method $p"))
         }
     }
@@ -1518,6 +1519,31 @@ class LocalBackend {
         },
         "digitalAccountId" to user.id, "depositsAvailable" to true, "showWallet" to true,
     )
+
+    /**
+     * The pages the app shows in a web view (JSON:API): the merchant's commissions
+     * (merchant-commissions-url) and the recharges and service payments
+     * (recharges-and-pay-services-url), which answer 428 activation_required until the companies are
+     * activated and carry on the location and channel the app sends. Each page is opened with a
+     * new token of the merchant's account.
+     */
+    private fun webViewPage(user: User, p: String, query: Map<String, String>): Reply {
+        val pageToken = UUID.randomUUID().toString()
+        fun q(value: String) = java.net.URLEncoder.encode(value, "UTF-8")
+        if (p == "merchant-commissions-url") return Reply(200, obj("data" to obj("type" to p, "id" to user.id.toString(),
+            "attributes" to obj("url" to "${url}web/merchant-commissions?accountId=${user.id}&token=$pageToken"))))
+        if (!user.companiesActive) return Reply(428, obj("errors" to JsonArray().apply {
+            add(obj("status" to "428", "code" to "activation_required", "title" to "Activación requerida",
+                "detail" to "Active las recargas y el pago de servicios para continuar"))
+        }))
+        val (latitude, longitude, channel) = listOf("latitude", "longitude", "channelName").map {
+            query[it] ?: return Reply(400, error("Solicitud inválida", "Falta $it"))
+        }
+        return Reply(200, obj("data" to obj("type" to p, "id" to user.id.toString(), "attributes" to obj(
+            "accountId" to user.id, "token" to pageToken,
+            "url" to "${url}web/recharges-and-pay-services?accountId=${user.id}&token=$pageToken" +
+                "&latitude=${q(latitude)}&longitude=${q(longitude)}&channel=${q(channel)}"))))
+    }
 }
 
 /** Runs the server on its own: arguments are the port, then users as name:password. */
