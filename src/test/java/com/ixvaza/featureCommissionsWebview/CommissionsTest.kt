@@ -73,7 +73,7 @@ class CommissionsTest {
     private lateinit var accessToken: String
 
     /** The app's Koin graph and API client on the stand-in, with a login data whose commissions flag is [commissions]. */
-    private fun start(commissions: Boolean, token: String? = null) {
+    private fun start(commissions: Boolean) {
         KoinInitializer.init(context)
         FirebaseApp.initializeApp(context)
         val koin = GlobalContext.get()
@@ -124,11 +124,12 @@ class CommissionsTest {
         else -> null
     }
 
-    private fun settingsEntry(): View? {
+    /** The settings screen as the app opens it, once its list is shown. */
+    private fun settingsScreen(): View {
         val settings = Robolectric.buildActivity(MaterialSettingsActivity::class.java,
             MaterialSettingsActivity.createIntentBuilder().build(context)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        return settings.window.decorView.findText(context.getString(R.string.settings_comission_title))
+        return settings.window.decorView
     }
 
     private fun webView(activity: CommissionsActivity): WebView =
@@ -137,7 +138,7 @@ class CommissionsTest {
     @Test
     fun theSettingsEntryOpensTheMerchantsCommissionsPage() {
         start(commissions = true)
-        var entry = settingsEntry()!!
+        var entry = settingsScreen().findText(context.getString(R.string.settings_comission_title))!!
         while (!entry.hasOnClickListeners()) entry = entry.parent as View
         entry.performClick()
         val opened = shadowOf(entry.context as android.app.Activity).nextStartedActivity
@@ -153,7 +154,9 @@ class CommissionsTest {
     @Test
     fun aMerchantWithoutCommissionsHasNoEntry() {
         start(commissions = false)
-        assertEquals(null, settingsEntry())
+        val settings = settingsScreen()
+        assertTrue(settings.findText(context.getString(R.string.tipo_de_cuenta)) != null)
+        assertEquals(null, settings.findText(context.getString(R.string.settings_comission_title)))
     }
 
     @Test
