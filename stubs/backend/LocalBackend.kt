@@ -416,6 +416,7 @@ class LocalBackend {
             method == "POST" && p == "subsidiaries/uploadImage.json" -> subsidiaryLogo(user, body)
             path[0] == "cards" -> prepaidCards(user, method, path.drop(1), body)
             method == "POST" && p == "users/isValidToken.json" -> Reply(200, loginData(user, token ?: body.str("token")!!))
+            path[0] == "standalone" -> activationCode(user, method, p.substringAfter('/'))
             else -> Reply(404, error("Recurso inexistente", "$method $p"))
         }
     }
@@ -1518,6 +1519,27 @@ class LocalBackend {
         },
         "digitalAccountId" to user.id, "depositsAvailable" to true, "showWallet" to true,
     )
+
+    /**
+     * The code the merchant's readers are activated with (the reader asks for it in "Mis
+     * lectores"): POST standalone/activation-code makes a new six-digit code, which replaces the
+     * one before; GET standalone/available-activation-code answers the merchant's current code,
+     * or 404 while none has been made.
+     */
+    private val activationCodes = mutableMapOf<Int, String>()
+
+    private fun activationCode(user: User, method: String, call: String): Reply = when {
+        method == "POST" && call == "activation-code" -> {
+            var code: String
+            do code = "%06d".format(kotlin.random.Random.nextInt(1_000_000)) while (code == activationCodes[user.id])
+            activationCodes[user.id] = code
+            Reply(200, obj("code" to code))
+        }
+        method == "GET" && call == "available-activation-code" ->
+            activationCodes[user.id]?.let { Reply(200, obj("code" to it)) }
+                ?: Reply(404, error("Sin código", "No hay un código de activación disponible"))
+        else -> Reply(404, error("Recurso inexistente", "$method standalone/$call"))
+    }
 }
 
 /** Runs the server on its own: arguments are the port, then users as name:password. */
