@@ -13,6 +13,7 @@ import com.ixvaza.onboardingAuthenticationServicePublic.AuthService
 import com.ixvaza.view.dialogs.genericAlert.GenericAlertDialog
 import com.telvavel.ixvaza.core.ServiceGenerator
 import gson.adapters.TypeAdapterRegistration
+import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -34,6 +35,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import retrofit2.Retrofit
 import testing.BackendClient
+import testing.CountingAuthService
 import java.time.Duration
 
 /**
@@ -132,6 +134,22 @@ class ActivationCodeTest {
         assertTrue(ShadowDialog.getLatestDialog() is GenericAlertDialog)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertEquals(View.VISIBLE, screen.generate().visibility)
+        assertEquals(View.GONE, screen.code().visibility)
+    }
+
+    @Test
+    fun aSessionTheServerEndedExpiresTheAppsSession() {
+        val auth = CountingAuthService()
+        loadKoinModules(module { single<AuthService> { auth } })
+        val screen = openScreen()
+        waitFor { screen.code().visibility == View.GONE }
+        OkHttpClient().newCall(Request.Builder().url(client.backend.url + "auth/logout")
+            .post(FormBody.Builder().add("access_token", token).build()).build()).execute().close()
+
+        screen.generate().findViewById<View>(com.ixvaza.viewutils.R.id.buttonView).performClick()
+        waitFor { auth.expiredSessions > 0 }
+
+        assertEquals(1, auth.expiredSessions)
         assertEquals(View.GONE, screen.code().visibility)
     }
 }
