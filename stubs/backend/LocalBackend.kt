@@ -417,6 +417,7 @@ class LocalBackend {
             path[0] == "cards" -> prepaidCards(user, method, path.drop(1), body)
             method == "POST" && p == "users/isValidToken.json" -> Reply(200, loginData(user, token ?: body.str("token")!!))
             method == "GET" && p in listOf("recharges-and-pay-services-url", "merchant-commissions-url") -> webViewPage(user, p, query)
+            path[0] == "standalone" -> activationCode(user, method, p.substringAfter('/'))
             else -> Reply(404, error("Recurso inexistente", "$method $p"))
         }
     }
@@ -1543,6 +1544,27 @@ class LocalBackend {
             "accountId" to user.id, "token" to pageToken,
             "url" to "${url}web/recharges-and-pay-services?accountId=${user.id}&token=$pageToken" +
                 "&latitude=${q(latitude)}&longitude=${q(longitude)}&channel=${q(channel)}"))))
+    }
+
+    /**
+     * The code the merchant's readers are activated with (the reader asks for it in "Mis
+     * lectores"): POST standalone/activation-code makes a new six-digit code, which replaces the
+     * one before; GET standalone/available-activation-code answers the merchant's current code,
+     * or 404 while none has been made.
+     */
+    private val activationCodes = mutableMapOf<Int, String>()
+
+    private fun activationCode(user: User, method: String, call: String): Reply = when {
+        method == "POST" && call == "activation-code" -> {
+            var code: String
+            do code = "%06d".format(kotlin.random.Random.nextInt(1_000_000)) while (code == activationCodes[user.id])
+            activationCodes[user.id] = code
+            Reply(200, obj("code" to code))
+        }
+        method == "GET" && call == "available-activation-code" ->
+            activationCodes[user.id]?.let { Reply(200, obj("code" to it)) }
+                ?: Reply(404, error("Sin código", "No hay un código de activación disponible"))
+        else -> Reply(404, error("Recurso inexistente", "$method standalone/$call"))
     }
 }
 
