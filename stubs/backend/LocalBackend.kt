@@ -416,6 +416,7 @@ class LocalBackend {
             method == "POST" && p == "subsidiaries/uploadImage.json" -> subsidiaryLogo(user, body)
             path[0] == "cards" -> prepaidCards(user, method, path.drop(1), body)
             method == "POST" && p == "users/isValidToken.json" -> Reply(200, loginData(user, token ?: body.str("token")!!))
+            method == "GET" && p == "cash-out/service" -> walletServices(user)
             else -> Reply(404, error("Recurso inexistente", "$method $p"))
         }
     }
@@ -1518,6 +1519,21 @@ class LocalBackend {
         },
         "digitalAccountId" to user.id, "depositsAvailable" to true, "showWallet" to true,
     )
+
+    /**
+     * The services the wallet pays from the balance (cash-out/service: the transport cards SUBE
+     * and SAETA, whose ids the app knows as 7 and 8, and the phone companies' recharges). They are
+     * the recharges and services of the companies, so until the merchant activates those
+     * (companies/activation) the list answers 428 as the companies do.
+     */
+    private fun walletServices(user: User): Reply {
+        if (!user.companiesActive) return Reply(428, obj("error" to "activation_required",
+            "response" to obj("code" to 428, "message" to "Active las recargas y el pago de servicios para continuar")))
+        return Reply(200, obj("data" to JsonArray().apply {
+            listOf(7 to "SUBE", 8 to "SAETA", 20 to "MOVISTAR", 21 to "CLARO", 22 to "PERSONAL", 23 to "TUENTI")
+                .forEach { (id, name) -> add(obj("id" to id, "name" to name)) }
+        }))
+    }
 }
 
 /** Runs the server on its own: arguments are the port, then users as name:password. */

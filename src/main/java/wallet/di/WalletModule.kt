@@ -19,6 +19,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 import payments.servicepay.ServicePaymentViewModel
+import app.payments.CompanyPaymentViewModel
 import wallet.home.WalletViewModel
 
 /**
@@ -58,6 +59,9 @@ object WalletModule {
 
         // The account screen: balance, movements and the wallet's features.
         viewModel { WalletViewModel.create(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+
+        // The recharges and services activation that the account's services wait for (428).
+        viewModel { CompanyPaymentViewModel.create(get()) }
 
         // The card's details: the card id and the details view model it shares, with parametersOf.
         viewModel { (cardId: String, shared: CardDetailsViewModel) -> CardActionViewModel.create(get(), get(), get(), cardId, shared) }

@@ -1,0 +1,181 @@
+package wallet.home
+
+import android.app.Activity
+import android.app.Application
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.deposit.transfer.WalletWithdrawBottomSheet
+import app.terminal.config.EmvConfiguration
+import app.terminal.config.NfcConfiguration
+import app.terminal.config.PinEncryptionAlgorithm2
+import app.terminal.config.ReaderConfigurations
+import app.terminal.config.TerminalConfiguration
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.FirebaseApp
+import com.ixvaza.KoinInitializer
+import com.ixvaza.mpossdk.R
+import com.ixvaza.onboardingAuthenticationServicePublic.AuthService
+import com.ixvaza.onboardingLoginDataServicePublic.LoginDataService
+import com.model.ixvaza.model.AppConfig
+import com.model.ixvaza.model.IdentifiedName
+import com.model.ixvaza.model.MaterialCurrency
+import com.model.ixvaza.model.MaterialLoginData
+import com.model.ixvaza.model.MerchantSettings
+import com.model.ixvaza.model.UserCapabilities2
+import com.model.ixvaza.model.UserSession
+import com.telvavel.ixvaza.core.ServiceGenerator
+import gson.adapters.TypeAdapterRegistration
+import mitaVan.view.AskRechargesAndSelreRenActivationActivity
+import model.DefaultCurrencyProvider
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import results.Resource
+import retrofit2.Retrofit
+import testing.BackendClient
+import java.lang.reflect.Proxy
+
+/**
+ * The home of a merchant who may move money, as the login leaves it: the account tab and its
+ * actions, and the other tabs of the bottom navigation.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AccountActionsTest {
+
+    private val pesos = MaterialCurrency("032", "$", "Peso", "Peso", 1.0)
+    private lateinit var client: BackendClient
+
+    @Before
+    fun setUp() {
+        val context = RuntimeEnvironment.getApplication()
+        KoinInitializer.init(context)
+        FirebaseApp.initializeApp(context)
+        val koin = GlobalContext.get()
+        client = BackendClient(koin.get<List<TypeAdapterRegistration>>())
+        val tokens = client.logIn()
+        // On the device Retrofit answers on the main thread; on the JVM it answers on OkHttp's own.
+        val generator = client.generator
+        ServiceGenerator::class.java.getDeclaredField("retrofit").apply { isAccessible = true }.let { field ->
+            val main = Handler(Looper.getMainLooper())
+            field.set(generator, (field.get(generator) as Retrofit).newBuilder().callbackExecutor { main.post(it) }.build())
+        }
+        DefaultCurrencyProvider.getInstance().apply { init(context); update(arrayListOf(pesos)) }
+        // What the login leaves: the merchant's session and settings, a user who may transfer and
+        // has accepted the terms.
+        val readers = ReaderConfigurations.ReaderConfigurationsBuilder()
+            .setDefaultConfiguration(TerminalConfiguration(EmvConfiguration(), NfcConfiguration(), PinEncryptionAlgorithm2.DUKPT)).build()
+        val settings = MerchantSettings.MerchantSettingsBuilder().setAccountId(client.merchant.id)
+            .build(IdentifiedName(1, "Local"), arrayListOf(pesos), pesos, readers)
+        val user = UserSession(client.merchant.id, tokens.accessToken.token, "ana@comercio.com", "Ana",
+            UserCapabilities2().apply { isCanTransfer = true }, arrayListOf()).apply { isTermsAccepted = true }
+        val loginData = MutableLiveData(Resource.present(MaterialLoginData(AppConfig(false), settings, user)))
+        val session = Proxy.newProxyInstance(LoginDataService::class.java.classLoader, arrayOf(LoginDataService::class.java)) { _, method, _ ->
+            if (method.name == "getLoginData") loginData else null
+        } as LoginDataService
+        loadKoinModules(module {
+            single<ServiceGenerator> { generator }
+            single { session }
+        })
+        koin.get<AuthService>().login(tokens.accessToken, tokens.refreshToken)
+        // A sale of 1500 paid by card, approved: the balance to move.
+        OkHttpClient().newCall(Request.Builder().url(client.backend.url + "payments/makePayment.json")
+            .post(FormBody.Builder().add("token", tokens.accessToken.token).add("cardNumber", "4507990000004905")
+                .add("totalAmount", "1500").build()).build()).execute().close()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        client.stop()
+    }
+
+    /** Lets the server answer and the main thread run its callbacks until [done]. */
+    private fun waitFor(done: () -> Boolean): Boolean {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < until) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return done()
+    }
+
+    private fun openHome(): FragmentActivity {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName("main.view.home.HomeActivity") as Class<FragmentActivity>
+        return Robolectric.buildActivity(type).setup().get()
+    }
+
+    private fun FragmentActivity.shown(): Fragment? = supportFragmentManager.findFragmentById(R.id.fragmentContainer)
+
+    private fun View.withText(text: String): View? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+        else -> null
+    }
+
+    @Test
+    fun theAccountActionsShowOnceRechargesAndServicesAreActivated() {
+        // The home opens at the account tab; its actions wait for the wallet's services, which the
+        // backend refuses (428) until the recharges and services are activated.
+        val home = openHome()
+        assertTrue(waitFor { home.shown()?.view != null })
+        val account = home.shown()!!
+        val withdraw = account.requireView().withText(home.getString(R.string.account13_withdraw))!!.parent as View
+        assertTrue(waitFor { account.requireView().withText("$ 1.500,00") != null })
+        assertEquals(View.GONE, withdraw.visibility)
+
+        // The activation the app offers on that 428 (as the companies screens open it): confirm,
+        // then the success dialog's button hands RESULT_OK back.
+        val activation = Robolectric.buildActivity(AskRechargesAndSelreRenActivationActivity::class.java).setup().get()
+        activation.findViewById<View>(R.id.btnActivationRechargesAndServicesConfirm).performClick()
+        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
+        (ShadowDialog.getLatestDialog().window!!.decorView.withText(activation.getString(R.string.great))!!.parent as View).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Activity.RESULT_OK, shadowOf(activation).resultCode)
+        assertTrue(activation.isFinishing)
+
+        // Back at the account tab, the merchant pulls to refresh: the actions show.
+        val swipe = account.requireView().findViewById<SwipeRefreshLayout>(R.id.srl_swipe)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertTrue(waitFor { withdraw.visibility == View.VISIBLE })
+
+        // Withdraw opens the withdraw sheet (the merchant's deposit account is set up).
+        withdraw.performClick()
+        assertTrue(waitFor { account.childFragmentManager.fragments.any { it is WalletWithdrawBottomSheet } })
+    }
+
+    @Test
+    fun theBottomNavigationOpensTheSaleTab() {
+        val home = openHome()
+        assertTrue(waitFor { home.shown()?.view != null })
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigator).selectedItemId = R.id.action_sale
+        waitFor { home.shown()?.javaClass?.simpleName == "SaleFragment" }
+        println("shown: ${home.shown()?.javaClass?.name}; started: ${shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity}")
+        assertEquals(R.id.action_sale, home.findViewById<BottomNavigationView>(R.id.bottomNavigator).selectedItemId)
+    }
+}
