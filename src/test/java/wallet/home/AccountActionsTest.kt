@@ -29,7 +29,10 @@ import com.model.ixvaza.model.MaterialCurrency
 import com.model.ixvaza.model.MaterialLoginData
 import com.model.ixvaza.model.MerchantSettings
 import com.model.ixvaza.model.UserCapabilities2
+import com.model.ixvaza.model.SubsidiaryAccountType
 import com.model.ixvaza.model.UserSession
+import com.squareup.picasso.PicassoProvider
+import com.telvavel.ixvaza.ApiClientModule
 import com.telvavel.ixvaza.core.ServiceGenerator
 import gson.adapters.TypeAdapterRegistration
 import mitaVan.view.AskRechargesAndSelreRenActivationActivity
@@ -83,12 +86,14 @@ class AccountActionsTest {
             val main = Handler(Looper.getMainLooper())
             field.set(generator, (field.get(generator) as Retrofit).newBuilder().callbackExecutor { main.post(it) }.build())
         }
+        ApiClientModule::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(ApiClientModule, generator)
         DefaultCurrencyProvider.getInstance().apply { init(context); update(arrayListOf(pesos)) }
         // What the login leaves: the merchant's session and settings, a user who may transfer and
         // has accepted the terms.
         val readers = ReaderConfigurations.ReaderConfigurationsBuilder()
             .setDefaultConfiguration(TerminalConfiguration(EmvConfiguration(), NfcConfiguration(), PinEncryptionAlgorithm2.DUKPT)).build()
         val settings = MerchantSettings.MerchantSettingsBuilder().setAccountId(client.merchant.id)
+            .setSubsidiaryAccountType(SubsidiaryAccountType.OCCASIONAL)
             .build(IdentifiedName(1, "Local"), arrayListOf(pesos), pesos, readers)
         val user = UserSession(client.merchant.id, tokens.accessToken.token, "ana@comercio.com", "Ana",
             UserCapabilities2().apply { isCanTransfer = true }, arrayListOf()).apply { isTermsAccepted = true }
@@ -142,11 +147,10 @@ class AccountActionsTest {
         // The home opens at the account tab; its actions wait for the wallet's services, which the
         // backend refuses (428) until the recharges and services are activated.
         val home = openHome()
-        assertTrue(waitFor { home.shown()?.view != null })
-        val account = home.shown()!!
-        val withdraw = account.requireView().withText(home.getString(R.string.account13_withdraw))!!.parent as View
-        assertTrue(waitFor { account.requireView().withText("$ 1.500,00") != null })
-        assertEquals(View.GONE, withdraw.visibility)
+        val label = home.getString(R.string.account13_withdraw)
+        fun withdraw() = home.shown()?.view?.withText(label)?.parent as View?
+        assertTrue(waitFor { home.shown()?.view?.withText("$ 1.500,00") != null })
+        assertEquals(View.GONE, withdraw()!!.visibility)
 
         // The activation the app offers on that 428 (as the companies screens open it): confirm,
         // then the success dialog's button hands RESULT_OK back.
@@ -159,23 +163,33 @@ class AccountActionsTest {
         assertTrue(activation.isFinishing)
 
         // Back at the account tab, the merchant pulls to refresh: the actions show.
-        val swipe = account.requireView().findViewById<SwipeRefreshLayout>(R.id.srl_swipe)
+        val swipe = home.shown()!!.requireView().findViewById<SwipeRefreshLayout>(R.id.srl_swipe)
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
             .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        assertTrue(waitFor { withdraw.visibility == View.VISIBLE })
+        assertTrue(waitFor { withdraw()?.visibility == View.VISIBLE })
 
         // Withdraw opens the withdraw sheet (the merchant's deposit account is set up).
-        withdraw.performClick()
-        assertTrue(waitFor { account.childFragmentManager.fragments.any { it is WalletWithdrawBottomSheet } })
+        withdraw()!!.performClick()
+        assertTrue(waitFor { home.shown()!!.childFragmentManager.fragments.any { it is WalletWithdrawBottomSheet } })
     }
 
     @Test
-    fun theBottomNavigationOpensTheSaleTab() {
+    fun theBottomNavigationOpensEachSectionOfTheHome() {
+        // The history's pictures: Picasso takes the context from its provider (in the manifest).
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
         val home = openHome()
         assertTrue(waitFor { home.shown()?.view != null })
-        home.findViewById<BottomNavigationView>(R.id.bottomNavigator).selectedItemId = R.id.action_sale
-        waitFor { home.shown()?.javaClass?.simpleName == "SaleFragment" }
-        println("shown: ${home.shown()?.javaClass?.name}; started: ${shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity}")
-        assertEquals(R.id.action_sale, home.findViewById<BottomNavigationView>(R.id.bottomNavigator).selectedItemId)
+        val tabs = home.findViewById<BottomNavigationView>(R.id.bottomNavigator)
+        listOf(
+            R.id.action_sale to "com.ixvaza.features.sale.wallet.implementation.presentation.SaleFragment",
+            R.id.action_business to "app.menu.BusinessFragment",
+            R.id.action_history to "com.ixvaza.history.modernHistory.ModernHistoryFragment",
+            R.id.action_settings to "app.settings2.MaterialSettingsFragment",
+            R.id.action_account to "wallet.home.AccountFragment",
+        ).forEach { (tab, section) ->
+            tabs.selectedItemId = tab
+            assertTrue(section, waitFor { home.shown()?.javaClass?.name == section && home.shown()?.view != null })
+            assertEquals(tab, tabs.selectedItemId)
+        }
     }
 }
