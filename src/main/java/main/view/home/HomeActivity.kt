@@ -209,7 +209,11 @@ internal class HomeActivity : AppCompatActivity() {
         }
 
         homeViewModel.accountNavigation.observeAsEvent(this) {
-            replaceFragment(WalletHomeFragment(), R.id.action_account)
+            // The event fires again each time the user's data is read again; the account tab on
+            // screen stays (with what it has open).
+            if (supportFragmentManager.findFragmentById(R.id.fragmentContainer) !is WalletHomeFragment) {
+                replaceFragment(WalletHomeFragment(), R.id.action_account)
+            }
         }
 
         // The task goes to the background; this activity is not finished.
