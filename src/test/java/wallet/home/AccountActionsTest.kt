@@ -71,6 +71,13 @@ class AccountActionsTest {
 
     private val pesos = MaterialCurrency("032", "$", "Peso", "Peso", 1.0)
     private lateinit var client: BackendClient
+    private lateinit var token: String
+    private lateinit var settings: MerchantSettings
+    private val loginData = MutableLiveData<Resource<MaterialLoginData>>()
+
+    /** The merchant's user as the login leaves it: terms accepted, money transfers as [mayTransfer]. */
+    private fun user(mayTransfer: Boolean) = UserSession(client.merchant.id, token, "ana@comercio.com", "Ana",
+        UserCapabilities2().apply { isCanTransfer = mayTransfer }, arrayListOf()).apply { isTermsAccepted = true }
 
     @Before
     fun setUp() {
@@ -80,6 +87,7 @@ class AccountActionsTest {
         val koin = GlobalContext.get()
         client = BackendClient(koin.get<List<TypeAdapterRegistration>>())
         val tokens = client.logIn()
+        token = tokens.accessToken.token
         // On the device Retrofit answers on the main thread; on the JVM it answers on OkHttp's own.
         val generator = client.generator
         ServiceGenerator::class.java.getDeclaredField("retrofit").apply { isAccessible = true }.let { field ->
@@ -92,12 +100,10 @@ class AccountActionsTest {
         // has accepted the terms.
         val readers = ReaderConfigurations.ReaderConfigurationsBuilder()
             .setDefaultConfiguration(TerminalConfiguration(EmvConfiguration(), NfcConfiguration(), PinEncryptionAlgorithm2.DUKPT)).build()
-        val settings = MerchantSettings.MerchantSettingsBuilder().setAccountId(client.merchant.id)
+        settings = MerchantSettings.MerchantSettingsBuilder().setAccountId(client.merchant.id)
             .setSubsidiaryAccountType(SubsidiaryAccountType.OCCASIONAL)
             .build(IdentifiedName(1, "Local"), arrayListOf(pesos), pesos, readers)
-        val user = UserSession(client.merchant.id, tokens.accessToken.token, "ana@comercio.com", "Ana",
-            UserCapabilities2().apply { isCanTransfer = true }, arrayListOf()).apply { isTermsAccepted = true }
-        val loginData = MutableLiveData(Resource.present(MaterialLoginData(AppConfig(false), settings, user)))
+        loginData.value = Resource.present(MaterialLoginData(AppConfig(false), settings, user(mayTransfer = true)))
         val session = Proxy.newProxyInstance(LoginDataService::class.java.classLoader, arrayOf(LoginDataService::class.java)) { _, method, _ ->
             if (method.name == "getLoginData") loginData else null
         } as LoginDataService
@@ -191,5 +197,19 @@ class AccountActionsTest {
             assertTrue(section, waitFor { home.shown()?.javaClass?.name == section && home.shown()?.view != null })
             assertEquals(tab, tabs.selectedItemId)
         }
+    }
+
+    @Test
+    fun aUserWhoMayNotTransferGetsNoMoneyActionsEvenWithTheServicesActive() {
+        // The recharges and services are active; the account's actions are offered.
+        OkHttpClient().newCall(Request.Builder().url(client.backend.url + "companies/activation")
+            .header("Authorization", "Bearer $token").post(FormBody.Builder().build()).build()).execute().close()
+        val features = GlobalContext.get().get<WalletViewModel>().walletFeatures.also { it.observeForever { } }
+        assertTrue(waitFor { features.value?.withDrawAvailable == true })
+
+        // The same merchant's user, without the right to transfer: no withdraw, cash out nor cash in.
+        loginData.value = Resource.present(MaterialLoginData(AppConfig(false), settings, user(mayTransfer = false)))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(false, false, false), features.value!!.run { listOf(withDrawAvailable, transferAvailable, cashInAvailable) })
     }
 }
