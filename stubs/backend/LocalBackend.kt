@@ -356,6 +356,8 @@ class LocalBackend {
             method == "POST" && p in listOf("v1/refunds", "v1/annulments", "v1/reversals") -> gatewayChild(user, p, body)
             method == "POST" && path.size == 3 && path[0] == "v1" && path[2] == "confirm" -> confirm(user, body.str("refNumber"))
             method == "GET" && p == "account/type" -> Reply(200, accountData(user))
+            method == "PATCH" && p == "v2/users/me" && body.getAsJsonObject("identityVerification")?.has("documentNumber") == true ->
+                identityRegistryCheck(user, body.getAsJsonObject("identityVerification"))
             p == "v2/users/me" && method in listOf("GET", "PATCH") -> {
                 body.getAsJsonObject("identityVerification")?.entrySet()?.forEach { (k, v) -> user.identity.add(k, v) }
                 Reply(200, me(user))
@@ -1518,6 +1520,33 @@ class LocalBackend {
         },
         "digitalAccountId" to user.id, "depositsAvailable" to true, "showWallet" to true,
     )
+
+    /**
+     * The national ID registry's check (RENAPER) of the document the app read: its number (7 or 8
+     * digits), the gender (M or F) and, when sent, the card's 11-digit issue number must be well
+     * formed, or the registry does not know it (422); a document other than the one on the
+     * merchant's record (its document number and gender, or the number inside its fiscal id) is
+     * another person's and is refused (409). A document that passes is kept with the person's
+     * fiscal id (CUIL: 20 for a man, 27 for a woman, 23 when the check digit would be 10, then the
+     * number and its modulo-11 check digit).
+     */
+    private fun identityRegistryCheck(user: User, sent: JsonObject): Reply {
+        val number = sent.str("documentNumber").orEmpty()
+        val gender = sent.str("gender")
+        val issue = sent.str("issueNumber")
+        if (!number.matches(Regex("\\d{7,8}")) || gender !in listOf("M", "F") || issue != null && !issue.matches(Regex("\\d{11}")))
+            return Reply(422, error("Documento inválido", "El registro de las personas no reconoce el documento $number"))
+        val dni = number.padStart(8, '0')
+        val recorded = user.identity.str("documentNumber")?.padStart(8, '0') ?: user.identity.str("fiscalId")?.takeIf { it.length == 11 }?.substring(2, 10)
+        if (recorded != null && recorded != dni || user.identity.str("gender")?.let { it != gender } == true)
+            return Reply(409, error("La identidad no coincide", "El documento $number no es el del titular de la cuenta"))
+        val weights = intArrayOf(5, 4, 3, 2, 7, 6, 5, 4, 3, 2)
+        fun checkDigit(prefix: String) = (11 - (prefix + dni).mapIndexed { i, c -> (c - '0') * weights[i] }.sum() % 11) % 11
+        val prefix = if (checkDigit(if (gender == "M") "20" else "27") == 10) "23" else if (gender == "M") "20" else "27"
+        sent.entrySet().forEach { (k, v) -> user.identity.add(k, v) }
+        user.identity.addProperty("fiscalId", prefix + dni + checkDigit(prefix))
+        return Reply(200, me(user))
+    }
 }
 
 /** Runs the server on its own: arguments are the port, then users as name:password. */

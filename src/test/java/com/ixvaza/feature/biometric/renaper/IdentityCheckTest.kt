@@ -1,0 +1,234 @@
+package com.ixvaza.feature.biometric.renaper
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import android.widget.TextView
+import androidx.camera.core.ImageCapture
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.lifecycle.MutableLiveData
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import app.terminal.config.EmvConfiguration
+import app.terminal.config.NfcConfiguration
+import app.terminal.config.PinEncryptionAlgorithm2
+import app.terminal.config.ReaderConfigurations
+import app.terminal.config.TerminalConfiguration
+import com.google.firebase.FirebaseApp
+import com.ixvaza.KoinInitializer
+import com.ixvaza.feature.biometric.R
+import com.ixvaza.feature.biometric.renaper.presentation.confirmation.PictureConfirmationActivity
+import com.ixvaza.feature.biometric.renaper.presentation.dni.camera.DniVerificationFragmentDirections
+import com.ixvaza.feature.biometric.renaper.presentation.main.IdentityVerificationActivity
+import com.ixvaza.feature.biometricPublic.BiometricNavigation
+import com.ixvaza.onboardingAuthenticationServicePublic.AuthService
+import com.ixvaza.onboardingLoginDataServicePublic.LoginDataService
+import com.model.ixvaza.model.AppConfig
+import com.model.ixvaza.model.IdentifiedName
+import com.model.ixvaza.model.MaterialCurrency
+import com.model.ixvaza.model.MaterialLoginData
+import com.model.ixvaza.model.MerchantSettings
+import com.model.ixvaza.model.UserCapabilities2
+import com.model.ixvaza.model.UserSession
+import com.model.ixvaza.model.account.identification.DniData
+import com.squareup.picasso.PicassoProvider
+import com.telvavel.ixvaza.core.ServiceGenerator
+import gson.adapters.TypeAdapterRegistration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
+import results.Resource
+import retrofit2.Retrofit
+import testing.BackendClient
+import java.lang.reflect.Proxy
+import java.util.concurrent.Executor
+
+/**
+ * The identity check as the app opens it (the biometric navigation's intent): the onboarding, the
+ * document and the selfie taken with the camera, each picture shown for confirmation, and the
+ * selfie with the document's data sent to the backend stand-in, which checks it as the national
+ * ID registry would.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, shadows = [IdentityCheckTest.Camera::class])
+class IdentityCheckTest {
+
+    /**
+     * The phone's camera: a picture is taken at once, written where the app asks for it, and its
+     * saved URI handed back on the app's executor, as CameraX hands it back.
+     */
+    @Implements(value = ImageCapture::class, isInAndroidSdk = false)
+    class Camera {
+        @Implementation
+        fun takePicture(options: ImageCapture.OutputFileOptions, executor: Executor, callback: ImageCapture.OnImageSavedCallback) {
+            pictures++
+            options.file!!.outputStream().use { Bitmap.createBitmap(600, 720, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            executor.execute { callback.onImageSaved(ImageCapture.OutputFileResults(Uri.fromFile(options.file))) }
+        }
+
+        companion object {
+            var pictures = 0
+        }
+    }
+
+    private lateinit var client: BackendClient
+    private val pesos = MaterialCurrency("032", "$", "Peso", "Peso", 1.0)
+    /** The document's barcode as the scanner reads it: issue number, names, gender, number. */
+    private val document = DniData.decode(listOf("00512345678@GOMEZ@ANA MARIA@F@30111222@A@01/02/1985@10/03/2015@200"))
+
+    @Before
+    fun setUp() {
+        val context = RuntimeEnvironment.getApplication()
+        KoinInitializer.init(context)
+        FirebaseApp.initializeApp(context)
+        // The manifest's Picasso provider, as the app process starts it.
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.ixvaza.mpossdk.com.squareup.picasso")
+        client = BackendClient(GlobalContext.get().get<List<TypeAdapterRegistration>>())
+        val tokens = client.logIn()
+        // On the device Retrofit answers on the main thread; on the JVM it answers on OkHttp's own.
+        ServiceGenerator::class.java.getDeclaredField("retrofit").apply { isAccessible = true }.let { field ->
+            val main = Handler(Looper.getMainLooper())
+            field.set(client.generator, (field.get(client.generator) as Retrofit).newBuilder().callbackExecutor { main.post(it) }.build())
+        }
+        val readers = ReaderConfigurations.ReaderConfigurationsBuilder()
+            .setDefaultConfiguration(TerminalConfiguration(EmvConfiguration(), NfcConfiguration(), PinEncryptionAlgorithm2.DUKPT)).build()
+        val settings = MerchantSettings.MerchantSettingsBuilder().setAccountId(client.merchant.id)
+            .build(IdentifiedName(1, "Local"), arrayListOf(pesos), pesos, readers)
+        val user = UserSession(client.merchant.id, tokens.accessToken.token, "ana@comercio.com", "Ana", UserCapabilities2(), arrayListOf())
+            .apply { isTermsAccepted = true }
+        val loginData = MutableLiveData(Resource.present(MaterialLoginData(AppConfig(false), settings, user)))
+        val session = Proxy.newProxyInstance(LoginDataService::class.java.classLoader, arrayOf(LoginDataService::class.java)) { _, method, _ ->
+            if (method.name == "getLoginData") loginData else null
+        } as LoginDataService
+        loadKoinModules(module {
+            single { client.generator }
+            single { session }
+        })
+        GlobalContext.get().get<AuthService>().login(tokens.accessToken, tokens.refreshToken)
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
+        Camera.pictures = 0
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        client.stop()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < until) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /**
+     * Opens the check as the app does, goes through its onboarding to the document's camera, hands
+     * on the document's data as the camera screen does once the barcode is read, and goes on to
+     * the selfie's camera.
+     */
+    private fun openSelfieCamera(): Pair<IdentityVerificationActivity, NavController> {
+        val context = RuntimeEnvironment.getApplication()
+        val intent = GlobalContext.get().get<BiometricNavigation>().getBiometricIntent().build(context)
+        val activity = Robolectric.buildActivity(IdentityVerificationActivity::class.java, intent).setup().get()
+        val host = activity.supportFragmentManager.findFragmentByTag(IdentityVerificationActivity.FRAGMENT_TAG) as NavHostFragment
+        val nav = host.navController
+        fun click(id: Int) {
+            host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<android.view.View>(id).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(R.id.onboardingFragment, nav.currentDestination?.id)
+        click(R.id.b_continue)
+        assertEquals(R.id.dniVerificationOnboardingFragment, nav.currentDestination?.id)
+        click(R.id.b_continue)
+        assertEquals(R.id.dniVerificationFragment, nav.currentDestination?.id)
+        nav.navigate(DniVerificationFragmentDirections.actionToSelfieFlow(document))
+        shadowOf(Looper.getMainLooper()).idle()
+        click(R.id.b_continue)
+        assertEquals(R.id.selfieVerificationFragment, nav.currentDestination?.id)
+        // CameraX starts on its own threads and hands the camera's use cases to the screen.
+        val camera = ProcessCameraProvider.getInstance(context)
+        waitFor { camera.isDone }
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity to nav
+    }
+
+    /** Takes the picture and answers the confirmation screen it opens with [confirm] or retry. */
+    private fun takeAndAnswer(activity: Activity, nav: NavController, confirm: Boolean) {
+        val host = (activity as IdentityVerificationActivity).supportFragmentManager.findFragmentByTag(IdentityVerificationActivity.FRAGMENT_TAG) as NavHostFragment
+        host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<android.view.View>(R.id.ivShoot).performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(PictureConfirmationActivity::class.java.name, started.intent.component?.className)
+        val confirmation = Robolectric.buildActivity(PictureConfirmationActivity::class.java, started.intent).setup().get()
+        confirmation.findViewById<android.view.View>(if (confirm) R.id.bConfirm else R.id.bRetry).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val result = shadowOf(confirmation)
+        shadowOf(activity).receiveResult(started.intent, result.resultCode, result.resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun anAcceptedSelfieIsSentWithTheDocumentAndTheRegistryGivesTheFiscalId() {
+        val (activity, nav) = openSelfieCamera()
+        takeAndAnswer(activity, nav, confirm = true)
+        waitFor { nav.currentDestination?.id == R.id.identityVerificationFinalConfirmFragment }
+
+        assertEquals(R.id.identityVerificationFinalConfirmFragment, nav.currentDestination?.id)
+        val identity = client.merchant.identity
+        assertEquals("30111222", identity.get("documentNumber").asString)
+        assertEquals("00512345678", identity.get("issueNumber").asString)
+        // A woman's CUIL: 27, the number and its check digit.
+        assertEquals("27301112225", identity.get("fiscalId").asString)
+        assertEquals(true, identity.getAsJsonObject("selfieEncoded").get("front").asString.isNotEmpty())
+    }
+
+    @Test
+    fun aRetriedPictureIsNotSentAndTheCameraTakesAnother() {
+        val (activity, nav) = openSelfieCamera()
+        takeAndAnswer(activity, nav, confirm = false)
+        assertEquals(R.id.selfieVerificationFragment, nav.currentDestination?.id)
+        assertNull(client.merchant.identity.get("selfieEncoded"))
+
+        takeAndAnswer(activity, nav, confirm = true)
+        waitFor { nav.currentDestination?.id == R.id.identityVerificationFinalConfirmFragment }
+        assertEquals(2, Camera.pictures)
+        assertEquals(R.id.identityVerificationFinalConfirmFragment, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun anotherPersonsDocumentIsRefusedAndTheScreenSaysSo() {
+        // The merchant's record holds another document.
+        client.merchant.identity.addProperty("documentNumber", "28999888")
+        val (activity, nav) = openSelfieCamera()
+        takeAndAnswer(activity, nav, confirm = true)
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+
+        // Nothing of the refused person is kept, and the screen offers to go on from the web.
+        assertEquals(R.id.selfieVerificationFragment, nav.currentDestination?.id)
+        assertNull(client.merchant.identity.get("selfieEncoded"))
+        assertEquals("28999888", client.merchant.identity.get("documentNumber").asString)
+        val title = ShadowDialog.getLatestDialog().findViewById<TextView>(com.ixvaza.view.dialogs.R.id.title)
+        assertEquals(activity.getString(R.string.identification_unrecoverable_redirect_title), title.text.toString())
+    }
+}
