@@ -143,11 +143,11 @@ class IdentityCheckTest {
     }
 
     /**
-     * Opens the check as the app does, goes through its onboarding to the document's camera, hands
-     * on the document's data as the camera screen does once the barcode is read, and goes on to
-     * the selfie's camera.
+     * Opens the check as the app does and goes through its onboarding to the document's camera;
+     * with [selfie], hands on the document's data as the camera screen does once the barcode is
+     * read (the barcode reader, ML Kit, does not run here), and goes on to the selfie's camera.
      */
-    private fun openSelfieCamera(): Pair<IdentityVerificationActivity, NavController> {
+    private fun openCamera(selfie: Boolean = true): Pair<IdentityVerificationActivity, NavController> {
         val context = RuntimeEnvironment.getApplication()
         val intent = GlobalContext.get().get<BiometricNavigation>().getBiometricIntent().build(context)
         val activity = Robolectric.buildActivity(IdentityVerificationActivity::class.java, intent).setup().get()
@@ -162,10 +162,12 @@ class IdentityCheckTest {
         assertEquals(R.id.dniVerificationOnboardingFragment, nav.currentDestination?.id)
         click(R.id.b_continue)
         assertEquals(R.id.dniVerificationFragment, nav.currentDestination?.id)
-        nav.navigate(DniVerificationFragmentDirections.actionToSelfieFlow(document))
-        shadowOf(Looper.getMainLooper()).idle()
-        click(R.id.b_continue)
-        assertEquals(R.id.selfieVerificationFragment, nav.currentDestination?.id)
+        if (selfie) {
+            nav.navigate(DniVerificationFragmentDirections.actionToSelfieFlow(document))
+            shadowOf(Looper.getMainLooper()).idle()
+            click(R.id.b_continue)
+            assertEquals(R.id.selfieVerificationFragment, nav.currentDestination?.id)
+        }
         // CameraX starts on its own threads and hands the camera's use cases to the screen.
         val camera = ProcessCameraProvider.getInstance(context)
         waitFor { camera.isDone }
@@ -190,7 +192,7 @@ class IdentityCheckTest {
 
     @Test
     fun anAcceptedSelfieIsSentWithTheDocumentAndTheRegistryGivesTheFiscalId() {
-        val (activity, nav) = openSelfieCamera()
+        val (activity, nav) = openCamera()
         takeAndAnswer(activity, nav, confirm = true)
         waitFor { nav.currentDestination?.id == R.id.identityVerificationFinalConfirmFragment }
 
@@ -205,7 +207,7 @@ class IdentityCheckTest {
 
     @Test
     fun aRetriedPictureIsNotSentAndTheCameraTakesAnother() {
-        val (activity, nav) = openSelfieCamera()
+        val (activity, nav) = openCamera()
         takeAndAnswer(activity, nav, confirm = false)
         assertEquals(R.id.selfieVerificationFragment, nav.currentDestination?.id)
         assertNull(client.merchant.identity.get("selfieEncoded"))
@@ -220,7 +222,7 @@ class IdentityCheckTest {
     fun anotherPersonsDocumentIsRefusedAndTheScreenSaysSo() {
         // The merchant's record holds another document.
         client.merchant.identity.addProperty("documentNumber", "28999888")
-        val (activity, nav) = openSelfieCamera()
+        val (activity, nav) = openCamera()
         takeAndAnswer(activity, nav, confirm = true)
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
 
@@ -230,5 +232,21 @@ class IdentityCheckTest {
         assertEquals("28999888", client.merchant.identity.get("documentNumber").asString)
         val title = ShadowDialog.getLatestDialog().findViewById<TextView>(com.ixvaza.view.dialogs.R.id.title)
         assertEquals(activity.getString(R.string.identification_unrecoverable_redirect_title), title.text.toString())
+    }
+
+    @Test
+    fun bothSidesOfTheDocumentAreTakenAndAnUnreadBarcodeLeadsToTheWeb() {
+        val (activity, nav) = openCamera(selfie = false)
+        // The front, then the back that the screen asks for once the front is confirmed.
+        takeAndAnswer(activity, nav, confirm = true)
+        takeAndAnswer(activity, nav, confirm = true)
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+
+        // Without the barcode's data nothing is sent, and the app (manual input, web redirect) offers the web.
+        assertEquals(2, Camera.pictures)
+        assertEquals(R.id.dniVerificationFragment, nav.currentDestination?.id)
+        assertEquals(0, client.merchant.identity.size())
+        val title = ShadowDialog.getLatestDialog().findViewById<TextView>(com.ixvaza.view.dialogs.R.id.title)
+        assertEquals(activity.getString(R.string.identification_validation_error_title), title.text.toString())
     }
 }

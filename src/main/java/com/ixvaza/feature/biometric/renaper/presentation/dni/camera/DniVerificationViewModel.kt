@@ -133,7 +133,7 @@ internal class DniVerificationViewModel private constructor(
                 frontUri,
                 backUri,
                 dniDataLiveData,
-                { front, back, dniData -> front != null && back != null && hasAllDniFields(dniData) },
+                { front: Uri?, back: Uri?, dniData: DniData? -> front != null && back != null && hasAllDniFields(dniData) },
             ) { front, back, dniData ->
                 data.postValue(
                     IdentityVerification
@@ -308,8 +308,8 @@ internal class DniVerificationViewModel private constructor(
             photosData,
             dniDataLiveData,
             accountUser.errors,
-            { photoUris, _, _ -> photoUris != null },
-        ) { photoUris, dniData, error ->
+            { photoUris: PhotosData?, _: DniData?, _: ResourceError? -> photoUris != null },
+        ) { photoUris: PhotosData?, dniData: DniData?, error: ResourceError? ->
             if (photoUris != null && !hasAllDniFields(dniData) && !isBiometricsManualInputEnabled && appConfiguration.biometricConfiguration.defaultErrorBiometrics) {
                 errorBehavior.errors.postFailure(DniVerificationError.SavePhotoDefaultError)
             } else if (photoUris != null && !hasAllDniFields(dniData) && !isBiometricsManualInputEnabled && !appConfiguration.biometricConfiguration.defaultErrorBiometrics) {

@@ -104,8 +104,8 @@ class SelfieValidationViewModel private constructor(
         combineTwoFiltered(
             confirmPictureAction,
             dniData,
-            { confirm, _ -> confirm != null },
-            { confirm, dni -> submitEncode(confirm, this, dni) }
+            { confirm: ConfirmData?, _: DniData? -> confirm != null },
+            { confirm: ConfirmData?, dni: DniData? -> submitEncode(confirm, this, dni) }
         )
         observers.observe(this) { result -> submitEncodedData(result) }
     }
