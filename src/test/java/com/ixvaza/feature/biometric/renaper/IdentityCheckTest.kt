@@ -19,6 +19,7 @@ import app.terminal.config.PinEncryptionAlgorithm2
 import app.terminal.config.ReaderConfigurations
 import app.terminal.config.TerminalConfiguration
 import com.google.firebase.FirebaseApp
+import com.google.gson.JsonObject
 import com.ixvaza.KoinInitializer
 import com.ixvaza.feature.biometric.R
 import com.ixvaza.feature.biometric.renaper.presentation.confirmation.PictureConfirmationActivity
@@ -60,6 +61,7 @@ import results.Resource
 import retrofit2.Retrofit
 import testing.BackendClient
 import java.lang.reflect.Proxy
+import java.time.Duration
 import java.util.concurrent.Executor
 
 /**
@@ -138,7 +140,8 @@ class IdentityCheckTest {
         val until = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < until) {
             Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
+            // The clock moves on too, so the screens' animations end.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
     }
 
@@ -192,6 +195,8 @@ class IdentityCheckTest {
 
     @Test
     fun anAcceptedSelfieIsSentWithTheDocumentAndTheRegistryGivesTheFiscalId() {
+        // The document's pictures, sent at its step before (the barcode reader does not run here).
+        client.merchant.identity.add("documentEncoded", JsonObject().apply { addProperty("front", "ZnJlbnRl"); addProperty("back", "ZG9yc28=") })
         val (activity, nav) = openCamera()
         takeAndAnswer(activity, nav, confirm = true)
         waitFor { nav.currentDestination?.id == R.id.identityVerificationFinalConfirmFragment }
@@ -203,6 +208,13 @@ class IdentityCheckTest {
         // A woman's CUIL: 27, the number and its check digit.
         assertEquals("27301112225", identity.get("fiscalId").asString)
         assertEquals(true, identity.getAsJsonObject("selfieEncoded").get("front").asString.isNotEmpty())
+
+        // The last screen sends the fiscal id the registry gave; the check is complete.
+        val host = activity.supportFragmentManager.findFragmentByTag(IdentityVerificationActivity.FRAGMENT_TAG) as NavHostFragment
+        host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<android.view.View>(R.id.b_continue)
+            .findViewById<android.view.View>(R.id.buttonView).performClick()
+        waitFor { nav.currentDestination?.id == R.id.successFragment }
+        assertEquals(R.id.successFragment, nav.currentDestination?.id)
     }
 
     @Test
