@@ -1,12 +1,12 @@
 package com.ixvaza.feature.biometric.renaper
 
 import android.Manifest
-import android.app.Activity
 import android.app.Application
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.camera.core.ImageCapture
 import androidx.camera.lifecycle.ProcessCameraProvider
@@ -157,7 +157,7 @@ class IdentityCheckTest {
         val host = activity.supportFragmentManager.findFragmentByTag(IdentityVerificationActivity.FRAGMENT_TAG) as NavHostFragment
         val nav = host.navController
         fun click(id: Int) {
-            host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<android.view.View>(id).performClick()
+            activity.screen().findViewById<View>(id).performClick()
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertEquals(R.id.onboardingFragment, nav.currentDestination?.id)
@@ -178,15 +178,19 @@ class IdentityCheckTest {
         return activity to nav
     }
 
+    /** The view of the screen that the check shows now. */
+    private fun IdentityVerificationActivity.screen(): View =
+        (supportFragmentManager.findFragmentByTag(IdentityVerificationActivity.FRAGMENT_TAG) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!.requireView()
+
     /** Takes the picture and answers the confirmation screen it opens with [confirm] or retry. */
-    private fun takeAndAnswer(activity: Activity, nav: NavController, confirm: Boolean) {
-        val host = (activity as IdentityVerificationActivity).supportFragmentManager.findFragmentByTag(IdentityVerificationActivity.FRAGMENT_TAG) as NavHostFragment
-        host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<android.view.View>(R.id.ivShoot).performClick()
+    private fun takeAndAnswer(activity: IdentityVerificationActivity, confirm: Boolean) {
+        activity.screen().findViewById<View>(R.id.ivShoot).performClick()
         waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(PictureConfirmationActivity::class.java.name, started.intent.component?.className)
         val confirmation = Robolectric.buildActivity(PictureConfirmationActivity::class.java, started.intent).setup().get()
-        confirmation.findViewById<android.view.View>(if (confirm) R.id.bConfirm else R.id.bRetry).performClick()
+        confirmation.findViewById<View>(if (confirm) R.id.bConfirm else R.id.bRetry).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val result = shadowOf(confirmation)
         shadowOf(activity).receiveResult(started.intent, result.resultCode, result.resultIntent)
@@ -198,7 +202,7 @@ class IdentityCheckTest {
         // The document's pictures, sent at its step before (the barcode reader does not run here).
         client.merchant.identity.add("documentEncoded", JsonObject().apply { addProperty("front", "ZnJlbnRl"); addProperty("back", "ZG9yc28=") })
         val (activity, nav) = openCamera()
-        takeAndAnswer(activity, nav, confirm = true)
+        takeAndAnswer(activity, confirm = true)
         waitFor { nav.currentDestination?.id == R.id.identityVerificationFinalConfirmFragment }
 
         assertEquals(R.id.identityVerificationFinalConfirmFragment, nav.currentDestination?.id)
@@ -210,9 +214,7 @@ class IdentityCheckTest {
         assertEquals(true, identity.getAsJsonObject("selfieEncoded").get("front").asString.isNotEmpty())
 
         // The last screen sends the fiscal id the registry gave; the check is complete.
-        val host = activity.supportFragmentManager.findFragmentByTag(IdentityVerificationActivity.FRAGMENT_TAG) as NavHostFragment
-        host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<android.view.View>(R.id.b_continue)
-            .findViewById<android.view.View>(R.id.buttonView).performClick()
+        activity.screen().findViewById<View>(R.id.b_continue).findViewById<View>(R.id.buttonView).performClick()
         waitFor { nav.currentDestination?.id == R.id.successFragment }
         assertEquals(R.id.successFragment, nav.currentDestination?.id)
     }
@@ -220,11 +222,11 @@ class IdentityCheckTest {
     @Test
     fun aRetriedPictureIsNotSentAndTheCameraTakesAnother() {
         val (activity, nav) = openCamera()
-        takeAndAnswer(activity, nav, confirm = false)
+        takeAndAnswer(activity, confirm = false)
         assertEquals(R.id.selfieVerificationFragment, nav.currentDestination?.id)
         assertNull(client.merchant.identity.get("selfieEncoded"))
 
-        takeAndAnswer(activity, nav, confirm = true)
+        takeAndAnswer(activity, confirm = true)
         waitFor { nav.currentDestination?.id == R.id.identityVerificationFinalConfirmFragment }
         assertEquals(2, Camera.pictures)
         assertEquals(R.id.identityVerificationFinalConfirmFragment, nav.currentDestination?.id)
@@ -235,7 +237,7 @@ class IdentityCheckTest {
         // The merchant's record holds another document.
         client.merchant.identity.addProperty("documentNumber", "28999888")
         val (activity, nav) = openCamera()
-        takeAndAnswer(activity, nav, confirm = true)
+        takeAndAnswer(activity, confirm = true)
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
 
         // Nothing of the refused person is kept, and the screen offers to go on from the web.
@@ -250,8 +252,8 @@ class IdentityCheckTest {
     fun bothSidesOfTheDocumentAreTakenAndAnUnreadBarcodeLeadsToTheWeb() {
         val (activity, nav) = openCamera(selfie = false)
         // The front, then the back that the screen asks for once the front is confirmed.
-        takeAndAnswer(activity, nav, confirm = true)
-        takeAndAnswer(activity, nav, confirm = true)
+        takeAndAnswer(activity, confirm = true)
+        takeAndAnswer(activity, confirm = true)
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
 
         // Without the barcode's data nothing is sent, and the app (manual input, web redirect) offers the web.
