@@ -416,6 +416,7 @@ class LocalBackend {
             method == "POST" && p == "subsidiaries/uploadImage.json" -> subsidiaryLogo(user, body)
             path[0] == "cards" -> prepaidCards(user, method, path.drop(1), body)
             method == "POST" && p == "users/isValidToken.json" -> Reply(200, loginData(user, token ?: body.str("token")!!))
+            method == "GET" && p in listOf("deposits-url", "suppliers-payment-url", "lendings-url") -> selfManagementUrl(user, p)
             else -> Reply(404, error("Recurso inexistente", "$method $p"))
         }
     }
@@ -1518,6 +1519,13 @@ class LocalBackend {
         },
         "digitalAccountId" to user.id, "depositsAvailable" to true, "showWallet" to true,
     )
+
+    /**
+     * The address of the merchant's self-management web page (its deposits, its payments to
+     * suppliers or its lendings) as JSON:API data: the section and the merchant on this server.
+     */
+    private fun selfManagementUrl(user: User, p: String) = Reply(200, obj("data" to obj("type" to "urls",
+        "attributes" to obj("url" to "${url}self-management/${p.removeSuffix("-url")}?merchant=${user.id}"))))
 }
 
 /** Runs the server on its own: arguments are the port, then users as name:password. */
