@@ -1525,7 +1525,7 @@ class LocalBackend {
      * suppliers or its lendings) as JSON:API data: the section and the merchant on this server.
      */
     private fun selfManagementUrl(user: User, p: String) = Reply(200, obj("data" to obj("type" to "urls",
-        "attributes" to obj("url" to "${url}self-management/${p.removeSuffix("-url")}?merchant=${user.id}"))))
+        "attributes" to obj("url" to "${url}self-management/${p.removeSuffix("-url")}/${user.id}/"))))
 }
 
 /** Runs the server on its own: arguments are the port, then users as name:password. */

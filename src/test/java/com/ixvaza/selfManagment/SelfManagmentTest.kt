@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
+import android.widget.LinearLayout
 import androidx.lifecycle.MutableLiveData
 import app.dorbetix.DorbeTixConfig
 import app.terminal.config.EmvConfiguration
@@ -26,6 +27,7 @@ import com.model.ixvaza.model.MaterialLoginData
 import com.model.ixvaza.model.MerchantSettings
 import com.model.ixvaza.model.UserCapabilities2
 import com.model.ixvaza.model.UserSession
+import com.ixvaza.model.MenuDestination
 import com.telvavel.ixvaza.core.ServiceGenerator
 import gson.adapters.TypeAdapterRegistration
 import main.MaterialCommonActivity
@@ -43,6 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import results.Resource
 import retrofit2.Retrofit
 import testing.BackendClient
@@ -121,35 +124,56 @@ class SelfManagmentTest {
     private fun MaterialCommonActivity.webView(): WebView? =
         findViewById<View>(R.id.content_frame).findViewById(R.id.webview)
 
-    /** Opens the drawer, taps the entry [itemId] and returns the page its web view loads. */
-    private fun MaterialCommonActivity.choose(itemId: Int): String? {
+    /**
+     * Lets the drawer's slide run to its end: Robolectric draws no frames, so the test calls the
+     * drawer's computeScroll once a frame as drawing would.
+     */
+    private fun DrawerMenu.settle() = repeat(40) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        computeScroll()
+    }
+
+    /** Opens the drawer and taps the entry [itemId], as the merchant does. */
+    private fun MaterialCommonActivity.tap(itemId: Int) {
         val drawer = findViewById<DrawerMenu>(R.id.drawer_layout)
         drawer.openMenu()
-        idle()
-        val opened = drawer.isMenuOpen()
+        drawer.settle()
         val item = drawer.getMenu().findViewById<View>(itemId)
         assertEquals(View.VISIBLE, item.visibility)
-        val shown = webView()
         item.performClick()
-        idle()
-        val openAfterClick = drawer.isMenuOpen()
+        drawer.settle()
+    }
+
+    /** Taps the entry [itemId] and returns the page its web view loads. */
+    private fun MaterialCommonActivity.choose(itemId: Int): String? {
+        val shown = webView()
+        tap(itemId)
         waitFor { webView().let { it != null && it !== shown && shadowOf(it).lastLoadedUrl != null } }
-        val page = webView()?.let { shadowOf(it).lastLoadedUrl }
-        if (page == null) {
-            throw AssertionError("opened=$opened openAfterClick=$openAfterClick fragments=" +
-                supportFragmentManager.fragments.map { it.javaClass.simpleName + ":" + it.tag } +
-                " dialog=" + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " web=" + webView())
-        }
-        return page
+        return webView()?.let { shadowOf(it).lastLoadedUrl }
     }
 
     @Test
     fun eachSelfManagementEntryShowsItsPageFromTheServer() {
         val home = openHome()
+        val pages = "${client.backend.url}self-management"
         val merchant = client.merchant.id
 
-        assertEquals("${client.backend.url}self-management/deposits?merchant=$merchant", home.choose(R.id.depositsUrlMenuItem))
-        assertEquals("${client.backend.url}self-management/suppliers-payment?merchant=$merchant", home.choose(R.id.suppliersPaymentMenuItem))
-        assertEquals("${client.backend.url}self-management/lendings?merchant=$merchant", home.choose(R.id.lendingMenuItem))
+        assertEquals("$pages/deposits/$merchant/", home.choose(R.id.depositsUrlMenuItem))
+        assertEquals("$pages/suppliers-payment/$merchant/", home.choose(R.id.suppliersPaymentMenuItem))
+        assertEquals("$pages/lendings/$merchant/", home.choose(R.id.lendingMenuItem))
+    }
+
+    @Test
+    fun aPageTheServerCannotGiveShowsTheErrorAndTheMerchantGoesBackToTheSale() {
+        val home = openHome()
+        client.stop()
+
+        home.tap(R.id.lendingMenuItem)
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<LinearLayout>(R.id.alert_buttons).getChildAt(0).performClick()
+        idle()
+
+        assertEquals(null, home.webView())
+        assertEquals(MenuDestination.CUSTOM_AMOUNT.tag, home.supportFragmentManager.findFragmentById(R.id.content_frame)?.tag)
     }
 }
