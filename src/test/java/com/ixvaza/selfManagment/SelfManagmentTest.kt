@@ -55,7 +55,8 @@ import java.time.Duration
 /**
  * Self-management as the drawer of MaterialCommonActivity offers it to a merchant whose
  * subsidiary has the web views enabled: each entry asks the server for its page and shows it in
- * the screen's web view.
+ * the screen's web view; when the server gives none, the error shows and the merchant goes back
+ * to the sale.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
