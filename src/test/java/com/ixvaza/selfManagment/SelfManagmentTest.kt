@@ -8,6 +8,7 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.LinearLayout
 import androidx.lifecycle.MutableLiveData
+import app.account3.UserService
 import app.dorbetix.DorbeTixConfig
 import app.terminal.config.EmvConfiguration
 import app.terminal.config.NfcConfiguration
@@ -47,6 +48,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import results.Resource
+import talneza.OperationResult
 import retrofit2.Retrofit
 import testing.BackendClient
 import java.lang.reflect.Proxy
@@ -167,6 +169,9 @@ class SelfManagmentTest {
     @Test
     fun aPageTheServerCannotGiveShowsTheErrorAndTheMerchantGoesBackToTheSale() {
         val home = openHome()
+        // The home's own calls (the user's capabilities) are answered before the server goes away.
+        val capabilities = GlobalContext.get().get<UserService>().capabilities.also { it.observeForever { } }
+        waitFor { capabilities.value is OperationResult.SuccessResult }
         client.stop()
 
         home.tap(R.id.lendingMenuItem)
