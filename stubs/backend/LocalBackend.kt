@@ -421,6 +421,7 @@ class LocalBackend {
             method == "GET" && p in listOf("recharges-and-pay-services-url", "merchant-commissions-url") -> webViewPage(user, p, query)
             path[0] == "standalone" -> activationCode(user, method, p.substringAfter('/'))
             method == "GET" && p == "cash-out/service" -> walletServices(user)
+            method == "GET" && p in listOf("deposits-url", "suppliers-payment-url", "lendings-url") -> selfManagementUrl(user, p)
             else -> Reply(404, error("Recurso inexistente", "$method $p"))
         }
     }
@@ -1611,6 +1612,14 @@ class LocalBackend {
         user.identity.addProperty("fiscalId", prefix + dni + checkDigit(prefix))
         return Reply(200, me(user))
     }
+    }
+
+    /**
+     * The address of the merchant's self-management web page (its deposits, its payments to
+     * suppliers or its lendings) as JSON:API data: the section and the merchant on this server.
+     */
+    private fun selfManagementUrl(user: User, p: String) = Reply(200, obj("data" to obj("type" to "urls",
+        "attributes" to obj("url" to "${url}self-management/${p.removeSuffix("-url")}/${user.id}/"))))
 }
 
 /** Runs the server on its own: arguments are the port, then users as name:password. */
