@@ -1612,7 +1612,6 @@ class LocalBackend {
         user.identity.addProperty("fiscalId", prefix + dni + checkDigit(prefix))
         return Reply(200, me(user))
     }
-    }
 
     /**
      * The address of the merchant's self-management web page (its deposits, its payments to
