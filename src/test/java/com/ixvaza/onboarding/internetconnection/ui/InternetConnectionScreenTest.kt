@@ -77,8 +77,11 @@ class InternetConnectionScreenTest {
         else -> null
     }
 
+    // As a touch does: the label's nearest view that takes clicks gets it (an option's card).
     private fun tap(text: String) {
-        find(screen.get().window.decorView, text)!!.performClick()
+        var view = find(screen.get().window.decorView, text)!!
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
         idle()
     }
 
@@ -126,5 +129,16 @@ class InternetConnectionScreenTest {
 
         assertTrue(screen.get().isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(screen.get()).resultCode)
+    }
+
+    @Test
+    fun theChipOptionShowsHowToPutTheChipAndContinueComesBackToTheChoice() {
+        tap("Colocar un chip")
+        val steps = texts(screen.get().window.decorView).joinToString(" ")
+        assertTrue(steps, steps.contains("Colocá el chip en la ranura."))
+
+        tap("Continuar")
+        assertTrue(texts(screen.get().window.decorView).contains("Ya estoy conectado"))
+        assertFalse(screen.get().isFinishing)
     }
 }
