@@ -67,6 +67,8 @@ class LocalBackend {
         var feedbackEnabled = true
         /** Recharges and service payments are open once the user has activated them. */
         var companiesActive = false
+        /** The login asks this user for a one-time code, sent to the user's email (auth/otp). */
+        var otpRequired = false
         /** The kind of voucher the merchant's sales are billed with (one of voucherTypes). */
         var billingType = "TICKET"
         /** The bank account the merchant's deposits go to (a CBU), set from the app. */
@@ -313,6 +315,7 @@ class LocalBackend {
         val p = path.joinToString("/")
         when ("$method $p") {
             "POST auth/token" -> return authToken(body)
+            "POST auth/otp", "POST auth/renew_otp", "POST users/resetPassword.json" -> return loginMail(p, body)
             "POST auth/logout" -> {
                 body.str("access_token")?.let { accessTokens.remove(it.removePrefix("Bearer ")) }
                 return Reply(204, null)
@@ -628,6 +631,11 @@ class LocalBackend {
             "refresh_token" -> body.str("refresh_token")?.let { refreshTokens.remove(it) }
             else -> null
         } ?: return Reply(401, obj("error" to "invalid_grant", "response" to obj("title" to "Credenciales inválidas", "message" to "Usuario o contraseña incorrectos")))
+        if (user.otpRequired && body.str("grant_type") == "password") return sendOtp(user)
+        return tokens(user)
+    }
+
+    private fun tokens(user: User): Reply {
         val access = UUID.randomUUID().toString()
         val refresh = UUID.randomUUID().toString()
         accessTokens[access] = user
@@ -1619,6 +1627,46 @@ class LocalBackend {
      */
     private fun selfManagementUrl(user: User, p: String) = Reply(200, obj("data" to obj("type" to "urls",
         "attributes" to obj("url" to "${url}self-management/${p.removeSuffix("-url")}/${user.id}/"))))
+
+    /** The one-time codes mailed to the users (username to the code and when it expires). */
+    private val otpCodes = mutableMapOf<String, Pair<String, Long>>()
+    /** The emails the password reset link was mailed to, in order. */
+    val passwordResetMails = mutableListOf<String>()
+
+    /** The one-time code last mailed to this user (the user reads it in the mail), if still pending. */
+    @Synchronized
+    fun mailedOtp(username: String): String? = otpCodes[username]?.first
+
+    /** Mails a new six-digit code that expires in a minute; the login answers that it is required. */
+    private fun sendOtp(user: User): Reply {
+        var code: String
+        do code = "%06d".format(kotlin.random.Random.nextInt(1_000_000)) while (code == otpCodes[user.username]?.first)
+        otpCodes[user.username] = code to System.currentTimeMillis() + 60_000
+        return Reply(403, obj("error" to "request_otp", "response" to obj("expires_in" to 60)))
+    }
+
+    /**
+     * The calls made before a session: the login's one-time code (auth/otp: the code mailed to the
+     * user, unexpired, gives the session's tokens; auth/renew_otp mails a new one) and the password
+     * reset (users/resetPassword.json: the link is mailed to a registered email).
+     */
+    private fun loginMail(p: String, body: JsonObject): Reply {
+        val user = users[body.str(if (p == "users/resetPassword.json") "email" else "username")]
+            ?: return Reply(404, error("Usuario inexistente", "No hay una cuenta con ese email"))
+        return when (p) {
+            "users/resetPassword.json" -> { passwordResetMails += user.username; Reply(204, null) }
+            "auth/renew_otp" -> if (otpCodes.containsKey(user.username)) sendOtp(user).let { Reply(200, obj("expires_in" to 60)) }
+                else Reply(422, error("Sin código", "No hay un ingreso esperando un código"))
+            else -> {
+                val (code, expires) = otpCodes[user.username] ?: return Reply(422, error("Sin código", "No hay un ingreso esperando un código"))
+                when {
+                    System.currentTimeMillis() > expires -> Reply(422, error("Código vencido", "El código venció, pedí uno nuevo"))
+                    body.str("otp") != code -> Reply(422, error("Código inválido", "El código ingresado no es correcto"))
+                    else -> { otpCodes.remove(user.username); tokens(user) }
+                }
+            }
+        }
+    }
 }
 
 /** Runs the server on its own: arguments are the port, then users as name:password. */
