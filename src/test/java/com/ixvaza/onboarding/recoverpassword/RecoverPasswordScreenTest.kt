@@ -10,6 +10,8 @@ import androidx.test.runner.lifecycle.ApplicationLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.ApplicationStage
 import authentication.view.MaterialAbstractLoginActivity
 import backend.LocalBackend
+import com.telvavel.ixvaza.ApiClientModule
+import com.ixvaza.payments.transaction.core.configuration.PaymentsModule
 import com.ixvaza.mpossdk.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,13 +37,23 @@ class RecoverPasswordScreenTest {
 
     private val backend = LocalBackend().start()
     private val hostSetting = ApplicationLifecycleCallback { app, stage ->
-        if (stage == ApplicationStage.PRE_ON_CREATE) backend.pointAppHosts(app)
+        if (stage == ApplicationStage.PRE_ON_CREATE) {
+            backend.pointAppHosts(app)
+            releaseApp()
+        }
+    }
+
+    /** The app sets its API client and payments module once per process: an earlier test's app may have. */
+    private fun releaseApp() {
+        ApiClientModule::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(ApiClientModule, null)
+        PaymentsModule.release()
     }
 
     @After
     fun stop() {
         backend.stop()
         stopKoin()
+        releaseApp()
     }
 
     private fun waitUntil(done: () -> Boolean) {
