@@ -1,5 +1,8 @@
 package testing
 
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.LiveData
 import app.prefs.PreferencesFacade
 import backend.LocalBackend
 import com.ixvaza.config.AppHosts
@@ -14,9 +17,12 @@ import com.ixvaza.onboarding.authentication.service.implementation.api.AuthServi
 import com.ixvaza.onboarding.authentication.service.implementation.model.AuthData
 import com.ixvaza.onboarding.authentication.service.implementation.model.OAuthTokenHolder
 import com.ixvaza.onboarding.authentication.service.implementation.model.OAuthTokens
+import com.ixvaza.onboardingLoginDataServicePublic.LoginDataService
+import com.model.ixvaza.model.MaterialLoginData
 import com.telvavel.ixvaza.config.ConsumerInterceptors
 import com.telvavel.ixvaza.core.DefaultNetworkErrorApiHandler
 import com.telvavel.ixvaza.core.HeaderInterceptor
+import com.telvavel.ixvaza.core.ServiceGenerator
 import com.telvavel.ixvaza.core.ServiceGeneratorBuilder
 import com.telvavel.ixvaza.responseAdapter.NetworkResponse
 import com.telvavel.ixvaza.responseAdapter.NetworkResponseAdapterFactory
@@ -24,6 +30,9 @@ import gson.adapters.TypeAdapterRegistration
 import kotlinx.coroutines.runBlocking
 import okhttp3.Authenticator
 import org.robolectric.RuntimeEnvironment
+import results.Resource
+import retrofit2.Retrofit
+import java.lang.reflect.Proxy
 
 /**
  * The backend stand-in with one merchant (ana@comercio.com, "clave-1"), and the app's API client
@@ -56,5 +65,19 @@ class BackendClient(adapters: List<TypeAdapterRegistration> = emptyList(), statu
         OAuthTokenHolder(authHeader).setOAuthTokens(it)
     }
 
+    /** Has the app's Retrofit answer on the main thread, as on the device (on the JVM it answers on OkHttp's own). */
+    fun answerOnMainThread() {
+        ServiceGenerator::class.java.getDeclaredField("retrofit").apply { isAccessible = true }.let { field ->
+            val main = Handler(Looper.getMainLooper())
+            field.set(generator, (field.get(generator) as Retrofit).newBuilder().callbackExecutor { main.post(it) }.build())
+        }
+    }
+
     fun stop() = backend.stop()
 }
+
+/** The app's LoginDataService as the login leaves it: it hands [loginData]. */
+fun loginDataService(loginData: LiveData<Resource<MaterialLoginData>>): LoginDataService =
+    Proxy.newProxyInstance(LoginDataService::class.java.classLoader, arrayOf(LoginDataService::class.java)) { _, method, _ ->
+        if (method.name == "getLoginData") loginData else null
+    } as LoginDataService

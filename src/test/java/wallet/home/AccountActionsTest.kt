@@ -2,7 +2,6 @@ package wallet.home
 
 import android.app.Activity
 import android.app.Application
-import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -22,7 +21,6 @@ import com.google.firebase.FirebaseApp
 import com.ixvaza.KoinInitializer
 import com.ixvaza.mpossdk.R
 import com.ixvaza.onboardingAuthenticationServicePublic.AuthService
-import com.ixvaza.onboardingLoginDataServicePublic.LoginDataService
 import com.model.ixvaza.model.AppConfig
 import com.model.ixvaza.model.IdentifiedName
 import com.model.ixvaza.model.MaterialCurrency
@@ -57,9 +55,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import results.Resource
-import retrofit2.Retrofit
 import testing.BackendClient
-import java.lang.reflect.Proxy
+import testing.loginDataService
 
 /**
  * The home of a merchant who may move money, as the login leaves it: the account tab and its
@@ -88,12 +85,8 @@ class AccountActionsTest {
         client = BackendClient(koin.get<List<TypeAdapterRegistration>>())
         val tokens = client.logIn()
         token = tokens.accessToken.token
-        // On the device Retrofit answers on the main thread; on the JVM it answers on OkHttp's own.
         val generator = client.generator
-        ServiceGenerator::class.java.getDeclaredField("retrofit").apply { isAccessible = true }.let { field ->
-            val main = Handler(Looper.getMainLooper())
-            field.set(generator, (field.get(generator) as Retrofit).newBuilder().callbackExecutor { main.post(it) }.build())
-        }
+        client.answerOnMainThread()
         ApiClientModule::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(ApiClientModule, generator)
         DefaultCurrencyProvider.getInstance().apply { init(context); update(arrayListOf(pesos)) }
         // What the login leaves: the merchant's session and settings, a user who may transfer and
@@ -104,9 +97,7 @@ class AccountActionsTest {
             .setSubsidiaryAccountType(SubsidiaryAccountType.OCCASIONAL)
             .build(IdentifiedName(1, "Local"), arrayListOf(pesos), pesos, readers)
         loginData.value = Resource.present(MaterialLoginData(AppConfig(false), settings, user(mayTransfer = true)))
-        val session = Proxy.newProxyInstance(LoginDataService::class.java.classLoader, arrayOf(LoginDataService::class.java)) { _, method, _ ->
-            if (method.name == "getLoginData") loginData else null
-        } as LoginDataService
+        val session = loginDataService(loginData)
         loadKoinModules(module {
             single<ServiceGenerator> { generator }
             single { session }

@@ -1,7 +1,6 @@
 package wallet.home
 
 import android.app.Application
-import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -14,7 +13,6 @@ import app.terminal.config.TerminalConfiguration
 import com.google.firebase.FirebaseApp
 import com.ixvaza.KoinInitializer
 import com.ixvaza.onboardingAuthenticationServicePublic.AuthService
-import com.ixvaza.onboardingLoginDataServicePublic.LoginDataService
 import com.model.ixvaza.model.AppConfig
 import com.model.ixvaza.model.IdentifiedName
 import com.model.ixvaza.model.MaterialCurrency
@@ -42,10 +40,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import results.Resource
-import retrofit2.Retrofit
 import testing.BackendClient
+import testing.loginDataService
 import wallet.WithdrawNavigationDirection
-import java.lang.reflect.Proxy
 
 /**
  * The account tab for a merchant who may move money: the balance and the movements come from the
@@ -67,12 +64,8 @@ class AccountTabTest {
         val koin = GlobalContext.get()
         client = BackendClient(koin.get<List<TypeAdapterRegistration>>())
         val tokens = client.logIn()
-        // On the device Retrofit answers on the main thread; on the JVM it answers on OkHttp's own.
         val generator = client.generator
-        ServiceGenerator::class.java.getDeclaredField("retrofit").apply { isAccessible = true }.let { field ->
-            val main = Handler(Looper.getMainLooper())
-            field.set(generator, (field.get(generator) as Retrofit).newBuilder().callbackExecutor { main.post(it) }.build())
-        }
+        client.answerOnMainThread()
         DefaultCurrencyProvider.getInstance().apply { init(context); update(arrayListOf(pesos)) }
 
         // What the login leaves: the merchant's session, its subsidiary and digital account (the
@@ -84,9 +77,7 @@ class AccountTabTest {
         val user = UserSession(client.merchant.id, tokens.accessToken.token, "ana@comercio.com", "Ana",
             UserCapabilities2().apply { isCanTransfer = true }, arrayListOf()).apply { isTermsAccepted = true }
         val loginData = MutableLiveData(Resource.present(MaterialLoginData(AppConfig(false), settings, user)))
-        val session = Proxy.newProxyInstance(LoginDataService::class.java.classLoader, arrayOf(LoginDataService::class.java)) { _, method, _ ->
-            if (method.name == "getLoginData") loginData else null
-        } as LoginDataService
+        val session = loginDataService(loginData)
         loadKoinModules(module {
             single<ServiceGenerator> { generator }
             single { session }

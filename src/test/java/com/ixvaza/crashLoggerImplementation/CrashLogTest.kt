@@ -11,7 +11,6 @@ import app.terminal.config.ReaderConfigurations
 import app.terminal.config.TerminalConfiguration
 import com.google.firebase.FirebaseApp
 import com.ixvaza.KoinInitializer
-import com.ixvaza.onboardingLoginDataServicePublic.LoginDataService
 import com.model.ixvaza.model.AppConfig
 import com.model.ixvaza.model.IdentifiedName
 import com.model.ixvaza.model.MaterialCurrency
@@ -32,8 +31,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import results.Resource
+import testing.loginDataService
 import java.io.File
-import java.lang.reflect.Proxy
 
 /**
  * Crash logging as the app calls it: when the login data arrives, the user service names the
@@ -63,9 +62,7 @@ class CrashLogTest {
             .build(IdentifiedName(1, "Local"), arrayListOf(pesos), pesos, readers)
         val user = UserSession(7, "token", "luis@kiosco.com", "Luis", UserCapabilities2(), arrayListOf())
         val loginData = MutableLiveData(Resource.present(MaterialLoginData(AppConfig(false), settings, user)))
-        val session = Proxy.newProxyInstance(LoginDataService::class.java.classLoader, arrayOf(LoginDataService::class.java)) { _, method, _ ->
-            if (method.name == "getLoginData") loginData else null
-        } as LoginDataService
+        val session = loginDataService(loginData)
         loadKoinModules(module { single { session } })
 
         GlobalContext.get().get<UserService>().loginData.observeForever { }

@@ -2,7 +2,6 @@ package com.ixvaza.featureActivationCode
 
 import android.app.Activity
 import android.app.Application
-import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -33,7 +32,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import retrofit2.Retrofit
 import testing.BackendClient
 import testing.CountingAuthService
 import java.time.Duration
@@ -59,12 +57,8 @@ class ActivationCodeTest {
         client = BackendClient(koin.get<List<TypeAdapterRegistration>>())
         val tokens = client.logIn()
         token = tokens.accessToken.token
-        // On the device Retrofit answers on the main thread; on the JVM it answers on OkHttp's own.
         val generator = client.generator
-        ServiceGenerator::class.java.getDeclaredField("retrofit").apply { isAccessible = true }.let { field ->
-            val main = Handler(Looper.getMainLooper())
-            field.set(generator, (field.get(generator) as Retrofit).newBuilder().callbackExecutor { main.post(it) }.build())
-        }
+        client.answerOnMainThread()
         loadKoinModules(module { single<ServiceGenerator> { generator } })
         koin.get<AuthService>().login(tokens.accessToken, tokens.refreshToken)
     }

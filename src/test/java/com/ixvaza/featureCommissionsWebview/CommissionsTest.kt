@@ -2,7 +2,6 @@ package com.ixvaza.featureCommissionsWebview
 
 import android.app.Application
 import android.net.Uri
-import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -20,7 +19,6 @@ import com.ixvaza.featureCommissionsWebview.presentation.CommissionsActivity
 import com.ixvaza.featureCommissionsWebviewPublic.FeatureCommissionsWebviewNavigation
 import com.ixvaza.view.dialogs.genericAlert.GenericAlertDialog
 import com.ixvaza.onboardingAuthenticationServicePublic.AuthService
-import com.ixvaza.onboardingLoginDataServicePublic.LoginDataService
 import com.model.ixvaza.model.AppConfig
 import com.model.ixvaza.model.IdentifiedName
 import com.model.ixvaza.model.MaterialCurrency
@@ -52,11 +50,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import results.Resource
-import retrofit2.Retrofit
 import settings.view.MaterialSettingsActivity
 import testing.BackendClient
 import testing.CountingAuthService
-import java.lang.reflect.Proxy
+import testing.loginDataService
 
 /**
  * The commissions web view: the settings list offers it to a merchant whose login data enable it,
@@ -81,10 +78,7 @@ class CommissionsTest {
         val tokens = client.logIn()
         accessToken = tokens.accessToken.token
         val generator = client.generator
-        ServiceGenerator::class.java.getDeclaredField("retrofit").apply { isAccessible = true }.let { field ->
-            val main = Handler(Looper.getMainLooper())
-            field.set(generator, (field.get(generator) as Retrofit).newBuilder().callbackExecutor { main.post(it) }.build())
-        }
+        client.answerOnMainThread()
         DefaultCurrencyProvider.getInstance().apply { init(context); update(arrayListOf(pesos)) }
         val readers = ReaderConfigurations.ReaderConfigurationsBuilder()
             .setDefaultConfiguration(TerminalConfiguration(EmvConfiguration(), NfcConfiguration(), PinEncryptionAlgorithm2.DUKPT)).build()
@@ -94,9 +88,7 @@ class CommissionsTest {
         val user = UserSession(client.merchant.id, tokens.accessToken.token, "ana@comercio.com", "Ana",
             UserCapabilities2(), arrayListOf()).apply { isTermsAccepted = true }
         val loginData = MutableLiveData(Resource.present(MaterialLoginData(AppConfig(false), settings, user)))
-        val session = Proxy.newProxyInstance(LoginDataService::class.java.classLoader, arrayOf(LoginDataService::class.java)) { _, method, _ ->
-            if (method.name == "getLoginData") loginData else null
-        } as LoginDataService
+        val session = loginDataService(loginData)
         loadKoinModules(module {
             single<ServiceGenerator> { generator }
             single { session }

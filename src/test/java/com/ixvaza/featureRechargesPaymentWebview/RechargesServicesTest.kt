@@ -5,7 +5,6 @@ import android.app.Application
 import android.content.Intent
 import android.location.Location
 import android.net.Uri
-import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
@@ -22,7 +21,6 @@ import com.ixvaza.featureRechargesPaymentWebview.presentation.webView.RechargesS
 import com.ixvaza.featureRechargesPaymentWebview.presentation.webView.RechargesServicesWebClient
 import com.ixvaza.model.MenuDestination
 import com.ixvaza.onboardingAuthenticationServicePublic.AuthService
-import com.ixvaza.onboardingLoginDataServicePublic.LoginDataService
 import com.ixvaza.platformservices.location.LocationProvider
 import com.model.ixvaza.model.AppConfig
 import com.model.ixvaza.model.IdentifiedName
@@ -55,8 +53,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import results.Resource
-import retrofit2.Retrofit
 import testing.BackendClient
+import testing.loginDataService
 import java.lang.reflect.Proxy
 
 /**
@@ -82,12 +80,8 @@ class RechargesServicesTest {
         client = BackendClient(koin.get<List<TypeAdapterRegistration>>())
         val tokens = client.logIn()
         accessToken = tokens.accessToken.token
-        // On the device Retrofit answers on the main thread; on the JVM it answers on OkHttp's own.
         val generator = client.generator
-        ServiceGenerator::class.java.getDeclaredField("retrofit").apply { isAccessible = true }.let { field ->
-            val main = Handler(Looper.getMainLooper())
-            field.set(generator, (field.get(generator) as Retrofit).newBuilder().callbackExecutor { main.post(it) }.build())
-        }
+        client.answerOnMainThread()
         DefaultCurrencyProvider.getInstance().apply { init(context); update(arrayListOf(pesos)) }
 
         // The login's data: a subsidiary with the recharges web view enabled.
@@ -99,9 +93,7 @@ class RechargesServicesTest {
         val user = UserSession(client.merchant.id, accessToken, "ana@comercio.com", "Ana",
             UserCapabilities2(), arrayListOf()).apply { isTermsAccepted = true }
         val loginData = MutableLiveData(Resource.present(MaterialLoginData(AppConfig(false), settings, user)))
-        val session = Proxy.newProxyInstance(LoginDataService::class.java.classLoader, arrayOf(LoginDataService::class.java)) { _, method, _ ->
-            if (method.name == "getLoginData") loginData else null
-        } as LoginDataService
+        val session = loginDataService(loginData)
         // The device is in Buenos Aires (the platform's location service can't be had here).
         val here = Location("gps").apply { latitude = -34.6; longitude = -58.38 }
         val location = Proxy.newProxyInstance(LocationProvider::class.java.classLoader, arrayOf(LocationProvider::class.java)) { _, method, args ->

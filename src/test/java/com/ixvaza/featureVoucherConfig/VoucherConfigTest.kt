@@ -1,7 +1,6 @@
 package com.ixvaza.featureVoucherConfig
 
 import android.app.Application
-import android.os.Handler
 import android.os.Looper
 import android.widget.RadioButton
 import androidx.lifecycle.MutableLiveData
@@ -16,7 +15,6 @@ import com.ixvaza.KoinInitializer
 import com.ixvaza.featureVoucherConfig.ui.VoucherTypeSelectionActivity
 import com.ixvaza.featureVoucherConfigPublic.VoucherConfigNavigation
 import com.ixvaza.onboardingAuthenticationServicePublic.AuthService
-import com.ixvaza.onboardingLoginDataServicePublic.LoginDataService
 import com.model.ixvaza.model.AppConfig
 import com.model.ixvaza.model.IdentifiedName
 import com.model.ixvaza.model.MaterialCurrency
@@ -42,9 +40,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import results.Resource
-import retrofit2.Retrofit
 import testing.BackendClient
-import java.lang.reflect.Proxy
+import testing.loginDataService
 
 /**
  * The voucher (receipt type) settings as the settings screen opens them (VoucherConfigNavigation
@@ -65,12 +62,8 @@ class VoucherConfigTest {
         val koin = GlobalContext.get()
         client = BackendClient(koin.get<List<TypeAdapterRegistration>>())
         val tokens = client.logIn()
-        // On the device Retrofit answers on the main thread; on the JVM it answers on OkHttp's own.
         val generator = client.generator
-        ServiceGenerator::class.java.getDeclaredField("retrofit").apply { isAccessible = true }.let { field ->
-            val main = Handler(Looper.getMainLooper())
-            field.set(generator, (field.get(generator) as Retrofit).newBuilder().callbackExecutor { main.post(it) }.build())
-        }
+        client.answerOnMainThread()
         // What the login leaves: the merchant's session and its subsidiary (the merchant's id).
         val pesos = MaterialCurrency("032", "$", "Peso", "Peso", 1.0)
         val readers = ReaderConfigurations.ReaderConfigurationsBuilder()
@@ -79,9 +72,7 @@ class VoucherConfigTest {
             .build(IdentifiedName(client.merchant.id, "Almacén Ana"), arrayListOf(pesos), pesos, readers)
         val user = UserSession(client.merchant.id, tokens.accessToken.token, "ana@comercio.com", "Ana", UserCapabilities2(), arrayListOf())
         val loginData = MutableLiveData(Resource.present(MaterialLoginData(AppConfig(false), settings, user)))
-        val session = Proxy.newProxyInstance(LoginDataService::class.java.classLoader, arrayOf(LoginDataService::class.java)) { _, method, _ ->
-            if (method.name == "getLoginData") loginData else null
-        } as LoginDataService
+        val session = loginDataService(loginData)
         loadKoinModules(module {
             single<ServiceGenerator> { generator }
             single { session }

@@ -2,7 +2,6 @@ package com.ixvaza.selfManagment
 
 import android.app.Application
 import android.content.Intent
-import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
@@ -49,7 +48,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import results.Resource
 import talneza.OperationResult
-import retrofit2.Retrofit
 import testing.BackendClient
 import java.lang.reflect.Proxy
 import java.time.Duration
@@ -75,12 +73,8 @@ class SelfManagmentTest {
         val koin = GlobalContext.get()
         client = BackendClient(koin.get<List<TypeAdapterRegistration>>())
         val tokens = client.logIn()
-        // On the device Retrofit answers on the main thread; on the JVM it answers on OkHttp's own.
         val generator = client.generator
-        ServiceGenerator::class.java.getDeclaredField("retrofit").apply { isAccessible = true }.let { field ->
-            val main = Handler(Looper.getMainLooper())
-            field.set(generator, (field.get(generator) as Retrofit).newBuilder().callbackExecutor { main.post(it) }.build())
-        }
+        client.answerOnMainThread()
         // What the login leaves: the merchant's session and a subsidiary with the self-management
         // web views enabled.
         val pesos = MaterialCurrency("032", "$", "Peso", "Peso", 1.0)

@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Application
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -27,7 +26,6 @@ import com.ixvaza.feature.biometric.renaper.presentation.dni.camera.DniVerificat
 import com.ixvaza.feature.biometric.renaper.presentation.main.IdentityVerificationActivity
 import com.ixvaza.feature.biometricPublic.BiometricNavigation
 import com.ixvaza.onboardingAuthenticationServicePublic.AuthService
-import com.ixvaza.onboardingLoginDataServicePublic.LoginDataService
 import com.model.ixvaza.model.AppConfig
 import com.model.ixvaza.model.IdentifiedName
 import com.model.ixvaza.model.MaterialCurrency
@@ -37,7 +35,6 @@ import com.model.ixvaza.model.UserCapabilities2
 import com.model.ixvaza.model.UserSession
 import com.model.ixvaza.model.account.identification.DniData
 import com.squareup.picasso.PicassoProvider
-import com.telvavel.ixvaza.core.ServiceGenerator
 import gson.adapters.TypeAdapterRegistration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,9 +55,8 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import results.Resource
-import retrofit2.Retrofit
 import testing.BackendClient
-import java.lang.reflect.Proxy
+import testing.loginDataService
 import java.time.Duration
 import java.util.concurrent.Executor
 
@@ -106,11 +102,7 @@ class IdentityCheckTest {
         Robolectric.setupContentProvider(PicassoProvider::class.java, "com.ixvaza.mpossdk.com.squareup.picasso")
         client = BackendClient(GlobalContext.get().get<List<TypeAdapterRegistration>>())
         val tokens = client.logIn()
-        // On the device Retrofit answers on the main thread; on the JVM it answers on OkHttp's own.
-        ServiceGenerator::class.java.getDeclaredField("retrofit").apply { isAccessible = true }.let { field ->
-            val main = Handler(Looper.getMainLooper())
-            field.set(client.generator, (field.get(client.generator) as Retrofit).newBuilder().callbackExecutor { main.post(it) }.build())
-        }
+        client.answerOnMainThread()
         val readers = ReaderConfigurations.ReaderConfigurationsBuilder()
             .setDefaultConfiguration(TerminalConfiguration(EmvConfiguration(), NfcConfiguration(), PinEncryptionAlgorithm2.DUKPT)).build()
         val settings = MerchantSettings.MerchantSettingsBuilder().setAccountId(client.merchant.id)
@@ -118,9 +110,7 @@ class IdentityCheckTest {
         val user = UserSession(client.merchant.id, tokens.accessToken.token, "ana@comercio.com", "Ana", UserCapabilities2(), arrayListOf())
             .apply { isTermsAccepted = true }
         val loginData = MutableLiveData(Resource.present(MaterialLoginData(AppConfig(false), settings, user)))
-        val session = Proxy.newProxyInstance(LoginDataService::class.java.classLoader, arrayOf(LoginDataService::class.java)) { _, method, _ ->
-            if (method.name == "getLoginData") loginData else null
-        } as LoginDataService
+        val session = loginDataService(loginData)
         loadKoinModules(module {
             single { client.generator }
             single { session }
