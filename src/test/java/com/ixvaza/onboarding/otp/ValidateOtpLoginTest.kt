@@ -5,13 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.test.runner.lifecycle.ApplicationLifecycleCallback
-import androidx.test.runner.lifecycle.ApplicationLifecycleMonitorRegistry
-import androidx.test.runner.lifecycle.ApplicationStage
 import authentication.view.MaterialAbstractLoginActivity
-import backend.LocalBackend
-import com.telvavel.ixvaza.ApiClientModule
-import com.ixvaza.payments.transaction.core.configuration.PaymentsModule
 import com.ixvaza.mpossdk.R
 import com.ixvaza.onboarding.otp.presentation.ValidateOTPActivity
 import org.junit.After
@@ -20,13 +14,14 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
+import testing.AppOnBackend
+import testing.waitUntil
 import java.time.Duration
 
 /**
@@ -38,35 +33,11 @@ import java.time.Duration
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ValidateOtpLoginTest {
 
-    private val backend = LocalBackend().start()
-    private val hostSetting = ApplicationLifecycleCallback { app, stage ->
-        if (stage == ApplicationStage.PRE_ON_CREATE) {
-            backend.pointAppHosts(app)
-            releaseApp()
-        }
-    }
-
-    /** The app sets its API client and payments module once per process: an earlier test's app may have. */
-    private fun releaseApp() {
-        ApiClientModule::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(ApiClientModule, null)
-        PaymentsModule.release()
-    }
+    private val app = AppOnBackend()
+    private val backend = app.backend
 
     @After
-    fun stop() {
-        backend.stop()
-        stopKoin()
-        releaseApp()
-    }
-
-    private fun waitUntil(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        assertTrue(done())
-    }
+    fun stop() = app.stop()
 
     @Test
     fun theLoginAsksForTheMailedCodeRefusesAWrongOneAndLogsInWithTheRightOne() {
@@ -74,7 +45,7 @@ class ValidateOtpLoginTest {
             acceptedTerms += listOf(1, 2)
             otpRequired = true
         }
-        ApplicationLifecycleMonitorRegistry.getInstance().addLifecycleCallback(hostSetting)
+        app.pointHostsOnCreate()
         RuntimeEnvironment.getApplication()
 
         val login = Robolectric.buildActivity(MaterialAbstractLoginActivity::class.java).setup().get()
