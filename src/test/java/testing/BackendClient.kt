@@ -1,7 +1,5 @@
 package testing
 
-import android.os.Handler
-import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.prefs.PreferencesFacade
 import backend.LocalBackend
@@ -22,7 +20,6 @@ import com.model.ixvaza.model.MaterialLoginData
 import com.telvavel.ixvaza.config.ConsumerInterceptors
 import com.telvavel.ixvaza.core.DefaultNetworkErrorApiHandler
 import com.telvavel.ixvaza.core.HeaderInterceptor
-import com.telvavel.ixvaza.core.ServiceGenerator
 import com.telvavel.ixvaza.core.ServiceGeneratorBuilder
 import com.telvavel.ixvaza.responseAdapter.NetworkResponse
 import com.telvavel.ixvaza.responseAdapter.NetworkResponseAdapterFactory
@@ -31,7 +28,6 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.Authenticator
 import org.robolectric.RuntimeEnvironment
 import results.Resource
-import retrofit2.Retrofit
 import java.lang.reflect.Proxy
 
 /**
@@ -63,14 +59,6 @@ class BackendClient(adapters: List<TypeAdapterRegistration> = emptyList(), statu
     /** Logs the merchant in and lets the next requests carry its token. */
     fun logIn(): OAuthTokens = (login("clave-1") as NetworkResponse.Success).data.also {
         OAuthTokenHolder(authHeader).setOAuthTokens(it)
-    }
-
-    /** Has the app's Retrofit answer on the main thread, as on the device (on the JVM it answers on OkHttp's own). */
-    fun answerOnMainThread() {
-        ServiceGenerator::class.java.getDeclaredField("retrofit").apply { isAccessible = true }.let { field ->
-            val main = Handler(Looper.getMainLooper())
-            field.set(generator, (field.get(generator) as Retrofit).newBuilder().callbackExecutor { main.post(it) }.build())
-        }
     }
 
     fun stop() = backend.stop()

@@ -86,7 +86,6 @@ class AccountActionsTest {
         val tokens = client.logIn()
         token = tokens.accessToken.token
         val generator = client.generator
-        client.answerOnMainThread()
         ApiClientModule::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(ApiClientModule, generator)
         DefaultCurrencyProvider.getInstance().apply { init(context); update(arrayListOf(pesos)) }
         // What the login leaves: the merchant's session and settings, a user who may transfer and

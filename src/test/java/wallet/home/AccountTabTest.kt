@@ -65,7 +65,6 @@ class AccountTabTest {
         client = BackendClient(koin.get<List<TypeAdapterRegistration>>())
         val tokens = client.logIn()
         val generator = client.generator
-        client.answerOnMainThread()
         DefaultCurrencyProvider.getInstance().apply { init(context); update(arrayListOf(pesos)) }
 
         // What the login leaves: the merchant's session, its subsidiary and digital account (the

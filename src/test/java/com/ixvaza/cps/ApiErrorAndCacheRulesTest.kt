@@ -18,12 +18,18 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import retrofit2.Converter
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.io.IOException
 import java.net.SocketTimeoutException
 
+// Under Robolectric: the test JVM is named Dalvik, and Retrofit then builds its Android platform.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class ApiErrorAndCacheRulesTest {
 
     data class ApiErrorBody(val code: String)

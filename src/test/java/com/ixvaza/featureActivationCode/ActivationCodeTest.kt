@@ -58,7 +58,6 @@ class ActivationCodeTest {
         val tokens = client.logIn()
         token = tokens.accessToken.token
         val generator = client.generator
-        client.answerOnMainThread()
         loadKoinModules(module { single<ServiceGenerator> { generator } })
         koin.get<AuthService>().login(tokens.accessToken, tokens.refreshToken)
     }

@@ -78,7 +78,6 @@ class CommissionsTest {
         val tokens = client.logIn()
         accessToken = tokens.accessToken.token
         val generator = client.generator
-        client.answerOnMainThread()
         DefaultCurrencyProvider.getInstance().apply { init(context); update(arrayListOf(pesos)) }
         val readers = ReaderConfigurations.ReaderConfigurationsBuilder()
             .setDefaultConfiguration(TerminalConfiguration(EmvConfiguration(), NfcConfiguration(), PinEncryptionAlgorithm2.DUKPT)).build()

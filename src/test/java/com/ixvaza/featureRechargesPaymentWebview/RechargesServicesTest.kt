@@ -81,7 +81,6 @@ class RechargesServicesTest {
         val tokens = client.logIn()
         accessToken = tokens.accessToken.token
         val generator = client.generator
-        client.answerOnMainThread()
         DefaultCurrencyProvider.getInstance().apply { init(context); update(arrayListOf(pesos)) }
 
         // The login's data: a subsidiary with the recharges web view enabled.

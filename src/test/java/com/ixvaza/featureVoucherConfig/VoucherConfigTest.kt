@@ -63,7 +63,6 @@ class VoucherConfigTest {
         client = BackendClient(koin.get<List<TypeAdapterRegistration>>())
         val tokens = client.logIn()
         val generator = client.generator
-        client.answerOnMainThread()
         // What the login leaves: the merchant's session and its subsidiary (the merchant's id).
         val pesos = MaterialCurrency("032", "$", "Peso", "Peso", 1.0)
         val readers = ReaderConfigurations.ReaderConfigurationsBuilder()

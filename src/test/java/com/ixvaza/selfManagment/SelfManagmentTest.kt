@@ -74,7 +74,6 @@ class SelfManagmentTest {
         client = BackendClient(koin.get<List<TypeAdapterRegistration>>())
         val tokens = client.logIn()
         val generator = client.generator
-        client.answerOnMainThread()
         // What the login leaves: the merchant's session and a subsidiary with the self-management
         // web views enabled.
         val pesos = MaterialCurrency("032", "$", "Peso", "Peso", 1.0)

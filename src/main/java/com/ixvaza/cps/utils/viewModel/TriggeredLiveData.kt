@@ -24,8 +24,8 @@ class TriggeredLiveData<T>(private val mediatorLiveData: MediatorLiveData<T>, pr
     }
 
     /**
-     * mustEmit alone gates the callback. Values go to onChanged unchanged, including nulls when
-     * mustEmit accepts them.
+     * mustEmit alone gates the callback. Values go to onChanged unchanged when mustEmit accepts
+     * them.
      */
     fun <A> withSources(sourceA: LiveData<A>, mustEmit: (A) -> Boolean, onChanged: (A) -> Unit) {
         // ItemPresence1Primary returns true only for a non-null item, which is the condition the
@@ -149,7 +149,7 @@ class TriggeredLiveData<T>(private val mediatorLiveData: MediatorLiveData<T>, pr
     }
 
     /**
-     * Four sources. mustEmit sees possibly-null values and decides alone.
+     * Four sources. mustEmit sees the sources' values and decides alone.
      */
     fun <A, B, C, D> withSources(sourceA: LiveData<A>, sourceB: LiveData<B>, sourceC: LiveData<C>, sourceD: LiveData<D>, mustEmit: (A, B, C, D) -> Boolean, onChanged: (A, B, C, D) -> Unit) {
         mediatorLiveData.addSources(

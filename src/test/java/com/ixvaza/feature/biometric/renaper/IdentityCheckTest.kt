@@ -102,7 +102,6 @@ class IdentityCheckTest {
         Robolectric.setupContentProvider(PicassoProvider::class.java, "com.ixvaza.mpossdk.com.squareup.picasso")
         client = BackendClient(GlobalContext.get().get<List<TypeAdapterRegistration>>())
         val tokens = client.logIn()
-        client.answerOnMainThread()
         val readers = ReaderConfigurations.ReaderConfigurationsBuilder()
             .setDefaultConfiguration(TerminalConfiguration(EmvConfiguration(), NfcConfiguration(), PinEncryptionAlgorithm2.DUKPT)).build()
         val settings = MerchantSettings.MerchantSettingsBuilder().setAccountId(client.merchant.id)

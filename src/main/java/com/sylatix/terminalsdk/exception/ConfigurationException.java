@@ -1,8 +1,0 @@
-package com.sylatix.terminalsdk.exception;
-
-/** The kernel could not be configured (missing or invalid configuration files, profiles...). */
-public class ConfigurationException extends Exception {
-    public ConfigurationException(String message) {
-        super(message);
-    }
-}

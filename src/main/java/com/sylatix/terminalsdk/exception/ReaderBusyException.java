@@ -1,8 +1,0 @@
-package com.sylatix.terminalsdk.exception;
-
-/** A transaction is already running on the reader. */
-public class ReaderBusyException extends Exception {
-    public ReaderBusyException(String message) {
-        super(message);
-    }
-}

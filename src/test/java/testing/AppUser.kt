@@ -1,0 +1,140 @@
+package testing
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import authentication.view.MaterialAbstractLoginActivity
+import authentication.view.MaterialSplashActivity
+import com.google.android.gms.common.GoogleApiAvailability
+import com.ixvaza.featureWelcome.ui.WelcomeActivity
+import com.ixvaza.mpossdk.R
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * A user of the real app on the backend stand-in, as on a phone: the application from the manifest
+ * (created when [logIn] asks for it: the test class carries @LazyApplication(ON) and
+ * @Config(shadows = [PlayServicesOnDevice.Availability::class, PlayServicesOnDevice.Installer::class])),
+ * the launcher splash, the welcome, the login and the home; from there a test goes on by clicking.
+ */
+class AppUser(val app: AppOnBackend = AppOnBackend()) {
+
+    val backend get() = app.backend
+
+    /**
+     * Starts the app at its launcher and logs [username] in with [password], printing each screen;
+     * returns the home once its first section shows.
+     */
+    fun logIn(username: String, password: String): FragmentActivity {
+        app.pointHostsOnCreate()
+        val context = RuntimeEnvironment.getApplication()
+        installPlayServices()
+        val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        printScreen(Robolectric.buildActivity(MaterialSplashActivity::class.java, launcher).setup().get())
+
+        val welcome = nextScreen(WelcomeActivity::class.java)
+        printScreen(welcome)
+        welcome.findViewById<View>(com.ixvaza.featureWelcome.R.id.alreadyRegistered).performClick()
+
+        val login = nextScreen(MaterialAbstractLoginActivity::class.java)
+        printScreen(login)
+        login.findViewById<EditText>(R.id.editTextEmail).setText(username)
+        login.findViewById<EditText>(R.id.editTextPassword).setText(password)
+        login.findViewById<View>(R.id.buttonLogin).performClick()
+
+        @Suppress("UNCHECKED_CAST")
+        val home = nextScreen(Class.forName("main.view.home.HomeActivity") as Class<FragmentActivity>)
+        waitUntil { home.supportFragmentManager.findFragmentById(R.id.fragmentContainer) != null }
+        printScreen(home)
+        return home
+    }
+
+    fun stop() = app.stop()
+}
+
+/** Google Play services as a phone has them, at the version the libraries ask for. */
+fun installPlayServices() {
+    shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply {
+        packageName = PlayServicesOnDevice.PACKAGE
+        longVersionCode = GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE.toLong()
+        applicationInfo = ApplicationInfo().apply { packageName = PlayServicesOnDevice.PACKAGE; enabled = true }
+    })
+}
+
+/**
+ * Runs the main thread (its delayed work too) until an activity of [type] is started, then opens it
+ * with that intent as the system would.
+ */
+fun <T : Activity> nextScreen(type: Class<T>): T {
+    val app = RuntimeEnvironment.getApplication()
+    val started = mutableListOf<String>()
+    repeat(300) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        var intent: Intent? = shadowOf(app).nextStartedActivity
+        while (intent != null) {
+            val name = intent.component?.className
+            if (name == type.name) return Robolectric.buildActivity(type, intent).setup().get()
+            started += name ?: intent.toString()
+            intent = shadowOf(app).nextStartedActivity
+        }
+        Thread.sleep(20)
+    }
+    throw AssertionError("${type.name} was not started; started: $started")
+}
+
+/** The texts that [view] holds, in order. */
+fun textsIn(view: View): List<String> = when (view) {
+    is TextView -> listOf(view.text.toString())
+    is ViewGroup -> (0 until view.childCount).flatMap { textsIn(view.getChildAt(it)) }
+    else -> emptyList()
+}.filter { it.isNotBlank() }
+
+/** Prints the activity and the texts (a field as `[hint] text`) and buttons it shows. */
+fun printScreen(activity: Activity) {
+    shadowOf(Looper.getMainLooper()).idle()
+    val texts = mutableListOf<String>()
+    val buttons = mutableListOf<String>()
+    fun walk(view: View) {
+        if (!view.isShown) return
+        when {
+            view is EditText -> texts += "[${view.hint ?: ""}] ${view.text}"
+            view.isClickable && (view is TextView || textsIn(view).isNotEmpty()) -> buttons += textsIn(view).joinToString(" ")
+            view is TextView -> if (view.text.isNotBlank()) texts += view.text.toString()
+            view is ViewGroup -> (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
+        }
+    }
+    walk(activity.window.decorView)
+    println("Screen: ${activity.javaClass.name}")
+    println("  texts: $texts")
+    println("  buttons: $buttons")
+}
+
+/**
+ * Clicks what the user sees as [text] under [root] (an activity's window, a dialog's): the shown
+ * clickable view whose texts join to it, or that holds a text view saying it; fails when none shows.
+ */
+fun clickText(root: View, text: String) {
+    shadowOf(Looper.getMainLooper()).idle()
+    fun find(view: View): View? {
+        if (!view.isShown) return null
+        if (view is ViewGroup) (0 until view.childCount).forEach { i -> find(view.getChildAt(i))?.let { return it } }
+        if (view.isClickable && (textsIn(view).joinToString(" ") == text || text in textsIn(view))) return view
+        return null
+    }
+    val target = find(root)
+    assertTrue("\"$text\" is not shown: ${textsIn(root)}", target != null)
+    target!!.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+fun clickText(activity: Activity, text: String) = clickText(activity.window.decorView, text)
