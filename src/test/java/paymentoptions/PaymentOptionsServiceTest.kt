@@ -8,7 +8,13 @@ import app.account3.UserService
 import com.google.gson.Gson
 import com.ixvaza.onboardingLoginDataServicePublic.LoginDataService
 import com.ixvaza.repository.core.RepositoryResponse
+import app.terminal.config.EmvConfiguration
+import app.terminal.config.NfcConfiguration
+import app.terminal.config.PinEncryptionAlgorithm2
+import app.terminal.config.ReaderConfigurations
+import app.terminal.config.TerminalConfiguration
 import com.model.ixvaza.model.AppConfig
+import com.model.ixvaza.model.IdentifiedName
 import com.model.ixvaza.model.MaterialCurrency
 import com.model.ixvaza.model.MaterialLoginData
 import com.model.ixvaza.model.MerchantSettings
@@ -90,6 +96,20 @@ class PaymentOptionsServiceTest {
             listOf(WalletState.Disabled, WalletState.Ready, WalletState.Idle, WalletState.Error, WalletState.Closed),
             options.drop(2)
         )
+    }
+
+    @Test
+    fun thePaymentLinkAndPaymentWithIdAreOfferedAsTheLoginSetsThem() {
+        // The subsidiary's deserializer sets its paymentButtonEnabled and paymentWithIdEnabled so.
+        val pesos = MaterialCurrency("032", "$")
+        val readers = ReaderConfigurations.ReaderConfigurationsBuilder()
+            .setDefaultConfiguration(TerminalConfiguration(EmvConfiguration(), NfcConfiguration(), PinEncryptionAlgorithm2.DUKPT)).build()
+        val merchant = MerchantSettings.MerchantSettingsBuilder().setPaymentButtonEnabled(true).setPaymentWithIdEnabled(true)
+            .build(IdentifiedName(1, "Local"), arrayListOf(pesos), pesos, readers)
+
+        val options = service(merchant, UserCapabilities2(), cashInApp = false).getOptions().current()
+
+        assertEquals(listOf(WalletState.ActiveState.Suspended, WalletState.Disabled, WalletState.Closed), (options as OperationResult.SuccessResult).value)
     }
 
     @Test

@@ -395,12 +395,12 @@ class MerchantSettings private constructor() : java.io.Serializable {
         }
 
         fun setPaymentWithIdEnabled(paymentWithIdEnabled: Boolean): MerchantSettingsBuilder {
-            settings.paymentWithIdEnabled = paymentWithIdEnabled
+            settings.statusEnabled = paymentWithIdEnabled
             return this
         }
 
         fun setPaymentButtonEnabled(paymentButtonEnabled: Boolean): MerchantSettingsBuilder {
-            settings.paymentButtonEnabled = paymentButtonEnabled
+            settings.cashInEnabled = paymentButtonEnabled
             return this
         }
 
@@ -497,12 +497,6 @@ class MerchantSettings private constructor() : java.io.Serializable {
     class Owner(val curp: PersonalDocument? = null) : java.io.Serializable
 
     class PersonalDocument(val number: String) : java.io.Serializable
-
-    var paymentWithIdEnabled = false
-        private set
-
-    var paymentButtonEnabled = false
-        private set
 
     var requestPersonalId = false
         private set

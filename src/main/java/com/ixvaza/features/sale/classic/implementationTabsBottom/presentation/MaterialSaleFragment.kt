@@ -374,7 +374,7 @@ class MaterialSaleFragment : Fragment(), SaleCheckoutMVP.View, GenericAlert.Call
             }
 
             val paymentMethodTypes = ArrayList<PaymentMethod.Type>()
-            if (!data.getLoginData().subsidiary.paymentButtonEnabled) {
+            if (!data.getLoginData().subsidiary.cashInEnabled) {
                 paymentMethodTypes.addAll(listOf(PaymentMethod.Type.LINK, PaymentMethod.Type.WEB_VIEW))
             }
 
