@@ -53,6 +53,29 @@ import staff.ui.RolesViewModel
 import app.menu.MenuViewModel
 import main.view.home2.HomeViewModel
 import app.account2.AccountSelectionViewModel
+import app.payments.AccountSelectionViewModel as CompanyAccountSelectionViewModel
+import app.payments.AmountViewModel
+import app.payments.BillPaymentViewModel
+import app.payments.BillsViewModel
+import app.payments.CardlessPaymentViewModel
+import app.payments.CompanyDetailViewModel
+import app.payments.GarlaNorActivationViewModel
+import app.payments.PaymentSuccessViewModel
+import app.payments.RechargePaymentViewModel
+import app.cardpin.NewPinViewModel
+import app.cardpin.OldPinViewModel
+import app.cardpin.PinChangeViewModel
+import app.ralmevik.OnboardingStepsViewModel
+import com.model.ixvaza.mitaVan.model.BillToPay
+import com.model.ixvaza.mitaVan.model.CardlessConfirmation
+import com.model.ixvaza.mitaVan.model.RechargeCompany
+import com.model.ixvaza.mitaVan.model.Service
+import com.model.ixvaza.model.MaterialCurrency
+import com.model.ixvaza.model.MaterialMoney
+import com.model.ixvaza.model.SubsidiaryAccount
+import qrpayment.OnboardingConfig
+import subsidiary.SubsidiaryAccountViewModel
+import cvv.CvvInputViewModel
 import android.content.res.Resources
 import staff.ui.StaffFormViewModel
 import staff.ui.StaffSubsidiariesViewModel
@@ -107,6 +130,9 @@ object ViewModelModules {
 
         viewModel { PaymentAdditionalDataDniViewModel.create(get()) }
 
+        // The CVV step passes the card's CVV length with parametersOf(cvvLength).
+        viewModel { (cvvLength: Int) -> CvvInputViewModel.create(cvvLength, get()) }
+
         // The sale summary passes what it summarizes with parametersOf(saleResult): a sale, or a
         // history operation to annul or to refund.
         viewModel<BaseTransactionTypeViewModel> { (launchParams: SaleResult) ->
@@ -145,8 +171,31 @@ object ViewModelModules {
 
         viewModel { (qrData: QrSuccessData) -> QrSuccessViewModel(qrData) }
 
+        // Each step of the QR onboarding passes its content.
+        viewModel { (config: OnboardingConfig) -> OnboardingStepsViewModel(config) }
+
         // Recharges and services pass the chosen category.
         viewModel { (dataType: PaymentCategory) -> CompanySelectionViewModel.create(get(), dataType, get()) }
+
+        // The steps of a company payment pass what their arguments carry, in this order: the
+        // company's services, the account entry, the amount of a recharge and its confirmation, the
+        // bills and the one paid, a payment without card, a transport card's activation and the
+        // success's details.
+        viewModel { (company: Company) -> CompanyDetailViewModel(company) }
+        viewModel { (company: Company, serviceId: Int) -> CompanyAccountSelectionViewModel(get(), get(), company, serviceId) }
+        viewModel { (currency: MaterialCurrency, company: RechargeCompany, cardData: GarlaNorData?) -> AmountViewModel(currency, company, cardData) }
+        viewModel { (company: RechargeCompany, accountId: String, amount: MaterialMoney) ->
+            RechargePaymentViewModel(get(), get(), get(), get(), company, accountId, amount)
+        }
+        viewModel { (company: Company, serviceId: Int, accountId: String) -> BillsViewModel.create(get(), company, serviceId, accountId) }
+        viewModel { (company: Company, service: Service, bill: BillToPay, accountId: String) ->
+            BillPaymentViewModel(get(), get(), get(), get(), company, service, bill, accountId)
+        }
+        viewModel { (company: Company, serviceId: Int, confirmation: CardlessConfirmation) ->
+            CardlessPaymentViewModel.create(company, serviceId, confirmation, get(), get())
+        }
+        viewModel { (company: Company, cardData: GarlaNorData) -> GarlaNorActivationViewModel(get(), get(), company, cardData) }
+        viewModel { (company: Company, payment: CompanySuccessPayment) -> PaymentSuccessViewModel(company, payment) }
 
         // A company payment's success summary; a transport card recharge also passes its card.
         viewModel<ShareReceiptViewModel> { (company: Company, payment: CompanySuccessPayment, user: UserSession, garlaNorData: GarlaNorData?) ->
@@ -164,6 +213,12 @@ object ViewModelModules {
 
         // The caller passes the card id with parametersOf(cardId).
         viewModel { (cardId: String) -> PinRequestViewModel(cardId) }
+
+        // The PIN screen passes whether the card gets its first PIN and the card id: a new PIN, else
+        // a change of the old one.
+        viewModel<PinChangeViewModel> { (isPinGeneration: Boolean, cardId: String) ->
+            if (isPinGeneration) NewPinViewModel(get(), cardId) else OldPinViewModel(get(), cardId)
+        }
 
         // The caller passes the role id with parametersOf(roleId).
         viewModel { (roleId: Int) -> RolesViewModel(get(), roleId) }
@@ -196,6 +251,9 @@ object ViewModelModules {
         viewModel { (loginData: MaterialLoginData, resources: Resources) ->
             AccountSelectionViewModel.createViewModel(get(), get(), get(), get(), loginData, resources)
         }
+
+        // The account's information: the caller passes the subsidiary's account.
+        viewModel { (account: SubsidiaryAccount) -> SubsidiaryAccountViewModel(account) }
 
         // The staff member's detail: the caller passes the staff user id with parametersOf.
         viewModel { (staffUserId: Int) -> app.login.LoginViewModel(get(), get(), get(), staffUserId) }

@@ -6,6 +6,9 @@ import app.deposit.transfer.TransferViewModel
 import app.finish.FinishViewModel
 import app.location4.CardActionViewModel
 import app.location4.LocationFormViewModel
+import app.tracking.model.TrackingCode
+import delivery.cards.CardDeliveryViewModel
+import tracking.TrackingCodeViewModel
 import com.ixvaza.security.level.presentation.ContextDispatcher
 import com.ixvaza.security.level.service.BiometricsResolver
 import com.model.ixvaza.config.AppConfiguration
@@ -52,6 +55,12 @@ object WalletModule {
 
         // The address sheet passes the state it shares with its parent with parametersOf(shared).
         viewModel { (shared: CardDetailsViewModel) -> DeliveryAddressViewModel.create(get(), shared) }
+
+        // The new card's address sheet passes the state it shares with its parent, the same way.
+        viewModel { (shared: CardDetailsViewModel) -> CardDeliveryViewModel.create(shared, get()) }
+
+        // The delivery's tracking passes its tracking code.
+        viewModel { (trackingCode: TrackingCode) -> TrackingCodeViewModel.create(trackingCode, get()) }
 
         // The account service behind the account screen takes the scope bound without a qualifier
         // (app.di4.AppModules2), which no other module declares.

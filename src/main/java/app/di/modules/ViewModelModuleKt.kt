@@ -5,6 +5,8 @@ import com.model.ixvaza.digitalWallet.selreRen.ServiceId
 import fenrezo.createModule
 import app.transport.ServiceCardViewModel
 import app.garlanor.ui.GarlaNorViewModel
+import app.selreren.ServicesViewModel
+import services.ServiceViewModel
 
 val viewModelModule = createModule {
   // isFiltering must be passed by the caller, and each resolution builds a new view model.
@@ -19,5 +21,15 @@ val viewModelModule = createModule {
 
   factory<GarlaNorViewModel> { (serviceId: ServiceId) ->
       GarlaNorViewModel.create(get(), serviceId)
+  }
+
+  // The services screen passes the company to choose on its own and whether to show the transport carriers.
+  factory<ServicesViewModel> { (autoSelectCompany: String, mustShowTransportCarriers: Boolean) ->
+      ServicesViewModel.create(get(), get(), mustShowTransportCarriers, get(), autoSelectCompany)
+  }
+
+  // The account entry of a chosen service passes its service id.
+  factory<ServiceViewModel> { (serviceId: ServiceId) ->
+      ServiceViewModel.create(get(), serviceId)
   }
 }
