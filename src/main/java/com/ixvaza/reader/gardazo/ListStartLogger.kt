@@ -6,7 +6,7 @@ internal class ListStartLogger(private val items: List<String>) : (LogElement) -
     override fun invoke(logElement: LogElement) = logListStart(logElement)
 
     fun logListStart(logElement: LogElement) {
-        // Writes no message of its own; only nests ListDetailLogger one level lower.
-        logElement.withLowerChild(ListDetailLogger(items))
+        // Writes no message of its own; only nests ListLogger2 one level lower.
+        logElement.withLowerChild(ListLogger2(items))
     }
 }

@@ -5,7 +5,7 @@ import com.ixvaza.payments.transaction.configuration.ReaderModuleInstaller
 import com.ixvaza.payments.transaction.core.koinDI.PaymentsKoinModule
 import com.ixvaza.payments.transaction.core.koinDI.PaymentsModuleKoinContext
 import com.ixvaza.payments.transaction.core.koinDI.RepositoryModule
-import com.ixvaza.payments.transaction.core.koinDI.ServiceGeneratorModule
+import com.ixvaza.payments.transaction.core.koinDI.ServiceGeneratorModuleDefinition
 import com.ixvaza.payments.transaction.core.koinDI.ServiceModule
 import com.ixvaza.payments.transaction.core.service.reader.ReaderServiceFactory
 import com.ixvaza.payments.transaction.core.transaction.TransactionFactory
@@ -16,6 +16,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.logger.Level
 import net.danlew.android.joda.JodaTimeAndroid
+import org.koin.dsl.module as koinModule
 
 object PaymentsModule {
 
@@ -40,9 +41,10 @@ object PaymentsModule {
                 isDebug = paymentsConfiguration.isDebug,
                 logger = paymentsConfiguration.logger
             ),
-            ServiceGeneratorModule.module(
-                paymentsConfiguration.isDebug,
-                paymentsConfiguration.apiConfiguration
+            // Built lazily (createdAtStart false); the logging interceptor is added only in debug.
+            koinModule(
+                createdAtStart = false,
+                moduleDeclaration = ServiceGeneratorModuleDefinition(paymentsConfiguration.apiConfiguration, paymentsConfiguration.isDebug)
             ),
             RepositoryModule.module,
             ServiceModule.module,
