@@ -89,6 +89,8 @@ class LocalBackend {
             addProperty("postalCode", "1000"); addProperty("cityId", 1); addProperty("city", "Ciudad"); addProperty("provinceId", 1)
             addProperty("province", "Provincia"); addProperty("countryId", 10); addProperty("country", "Argentina")
         }
+        /** The key the card fields typed by hand come encrypted with (sent in the login data). */
+        val encryptionKey = UUID.randomUUID().toString()
     }
 
     class Operation(
@@ -1366,8 +1368,8 @@ class LocalBackend {
      * a sale (payments/makePayment.json), the refund or annulment of a sale with its card
      * (refunds/makeRefund.json, payments/annulation.json) and the card's final word on an operation
      * approved online (payments/operationCompletion.json), which reverts it when the card declined.
-     * A manually keyed card number comes encrypted with the session's token (AES over the token's
-     * SHA-256, the IV in front, Base64), the way the app's card cipher sends it.
+     * A manually keyed card number comes encrypted with the user's encryption key (AES over the
+     * key's SHA-256, the IV in front, Base64), the way the app's card encryptor sends it.
      */
     private fun cardOperation(user: User, token: String, p: String, query: Map<String, String>, body: JsonObject): Reply {
         if (p == "installments/getInstallments.json") {
@@ -1388,7 +1390,7 @@ class LocalBackend {
         val number = body.str("cardNumber") ?: return Reply(422, error("Tarjeta inválida", "Falta el número de tarjeta"))
         val pan = if (body.str("transactionType") != "manual") number else try {
             val bytes = java.util.Base64.getDecoder().decode(number)
-            val key = javax.crypto.spec.SecretKeySpec(java.security.MessageDigest.getInstance("SHA-256").digest(token.toByteArray()), "AES")
+            val key = javax.crypto.spec.SecretKeySpec(java.security.MessageDigest.getInstance("SHA-256").digest(user.encryptionKey.toByteArray()), "AES")
             val cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding")
             cipher.init(javax.crypto.Cipher.DECRYPT_MODE, key, javax.crypto.spec.IvParameterSpec(bytes.copyOfRange(0, 16)))
             String(cipher.doFinal(bytes.copyOfRange(16, bytes.size)))
@@ -1524,7 +1526,7 @@ class LocalBackend {
      */
     private fun loginData(user: User, token: String) = obj(
         "userId" to user.id, "token" to token, "email" to user.username, "firstName" to user.name,
-        "userRole" to "administrador", "isOwner" to true,
+        "userRole" to "administrador", "isOwner" to true, "encryptionKey" to user.encryptionKey,
         "subsidiaries" to JsonArray().apply { add(obj("subsidiaryId" to user.id, "subsidiaryName" to user.name)) },
         "subsidiaryName" to user.name, "defaultSubsidiaryId" to user.id, "merchantId" to user.id,
         "currencies" to JsonArray().apply {

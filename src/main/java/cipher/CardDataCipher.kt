@@ -1,28 +1,13 @@
 package cipher
 
-import android.util.Base64
-import java.security.MessageDigest
-import java.security.SecureRandom
-import javax.crypto.Cipher
-import javax.crypto.spec.IvParameterSpec
-import javax.crypto.spec.SecretKeySpec
+import crypto.CardDataEncryptor
 
 /**
- * Encrypts a card field (expiry date, security code) with the session's key before it is sent:
- * AES over a key drawn from the session token, a fresh IV put in front of the cipher text, all
- * in Base64.
+ * The card fields' encryption under the name the payment's card data serializer calls: the same
+ * as [CardDataEncryptor].
  */
 object CardDataCipher {
 
-    private const val TRANSFORMATION = "AES/CBC/PKCS5Padding"
-    private const val IV_LENGTH = 16
-
     @JvmStatic
-    fun encrypt(value: String, key: String): String {
-        val secretKey = SecretKeySpec(MessageDigest.getInstance("SHA-256").digest(key.toByteArray()), "AES")
-        val iv = ByteArray(IV_LENGTH).also { SecureRandom().nextBytes(it) }
-        val cipher = Cipher.getInstance(TRANSFORMATION)
-        cipher.init(Cipher.ENCRYPT_MODE, secretKey, IvParameterSpec(iv))
-        return Base64.encodeToString(iv + cipher.doFinal(value.toByteArray()), Base64.NO_WRAP)
-    }
+    fun encrypt(value: String, key: String): String = CardDataEncryptor.encrypt(value, key)
 }

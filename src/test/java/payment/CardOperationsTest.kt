@@ -99,6 +99,7 @@ class CardOperationsTest {
             .build()
         val settings = MerchantSettings.MerchantSettingsBuilder().setRequestPersonalId(personalId).build(IdentifiedName(1, "Local"), arrayListOf(pesos), pesos, readers)
         val user = UserSession(client.merchant.id, token, "ana@comercio.com", "Ana", UserCapabilities2(), arrayListOf())
+            .apply { encryptionKey = client.merchant.encryptionKey }
         return MaterialLoginData(AppConfig(false), settings, user)
     }
 
@@ -158,7 +159,7 @@ class CardOperationsTest {
     }
 
     @Test
-    fun aManuallyKeyedCardGoesEncryptedWithTheSessionAndIsApproved() {
+    fun aManuallyKeyedCardGoesEncryptedWithTheUsersKeyAndIsApproved() {
         var next: Intent? = null
         val view = object : InsertCardInformationContract.View {
             override fun continueFlowWithIntent(intent: Intent) { next = intent }
@@ -176,7 +177,7 @@ class CardOperationsTest {
 
         assertEquals(emptyList<String>(), events)
         assertEquals(MaterialSignatureActivity::class.java.name, next!!.component?.className)
-        // The server could read the card only with the session's key: it answers with the number.
+        // The server could read the card only with the user's key: it answers with the number.
         val result = next!!.getBundleExtra("openpay.intent.bundle_extra")!!
         assertEquals("5105105105105100", result.getString("openpay.response.card_number"))
         assertEquals(10.5, result.getDouble("openpay.response.total_amount"), 0.001)

@@ -165,6 +165,10 @@ object MaterialUserGsonAdapterDeclarations {
                 userSession.middleName = middleNameValue
             }
 
+            response.getOptionalString("encryptionKey")?.let { encryptionKeyValue ->
+                userSession.encryptionKey = encryptionKeyValue
+            }
+
             // Assigned unconditionally, so accountType becomes null when the role is missing or
             // unrecognised.
             parseUserRole(response).let { userRoleValue ->

@@ -6,7 +6,7 @@ import android.location.Location;
 import app.di.Injector;
 import app.serial.SerializableMarker;
 
-import cipher.CardDataCipher;
+import cm.SecurityCodeEncryptor;
 
 import com.telvavel.ixvaza.ApiClientModule;
 import com.ixvaza.api.ApiError;
@@ -89,7 +89,7 @@ public class CardRefundProcessor {
         refund.setOperationId(operationId);
         refund.setAmount(total);
         if (securityCode != null)
-            refund.setSecurityCode(CardDataCipher.encrypt(securityCode, user.getToken()));
+            refund.setSecurityCode(SecurityCodeEncryptor.encrypt(securityCode, user.getToken()));
         refund.setCurrencyCode(currencyCode);
         refund.setCardInformation(dataParams);
         return refund;

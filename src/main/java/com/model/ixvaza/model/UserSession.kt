@@ -35,6 +35,8 @@ class UserSession(
     var phoneNumber: String? = null
     var avatarUrl: String? = null
     var registrationCode: String? = null
+    /** The key the card fields typed by hand are encrypted with before they are sent. */
+    var encryptionKey: String? = null
     /**
      * Starts as an empty string, so hasPushToken stays false until a token is set.
      */

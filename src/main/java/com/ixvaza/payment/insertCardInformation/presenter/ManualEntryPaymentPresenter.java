@@ -31,7 +31,7 @@ import com.model.ixvaza.model.MaterialLoginData;
 import com.model.ixvaza.model.MaterialMoney;
 import com.model.ixvaza.model.MaterialSaleCart;
 
-import cipher.CardDataCipher;
+import crypto.CardDataEncryptor;
 
 import fees.Installment2;
 
@@ -83,9 +83,9 @@ public class ManualEntryPaymentPresenter implements InsertCardInformationContrac
      * view is read at call time, so it must still be attached.
      */
     private ManualEntryCardDataSerializer createCardDataSerializer() {
-        String cardNumber = CardDataCipher.encrypt(view.getCardNumber(), loginData.getUser().getToken());
-        String expiryDate = CardDataCipher.encrypt(view.getExpiryDate(), loginData.getUser().getToken());
-        String securityCode = CardDataCipher.encrypt(view.getSecurityCode(), loginData.getUser().getToken());
+        String cardNumber = CardDataEncryptor.encrypt(view.getCardNumber(), loginData.getUser().getEncryptionKey());
+        String expiryDate = CardDataEncryptor.encrypt(view.getExpiryDate(), loginData.getUser().getEncryptionKey());
+        String securityCode = CardDataEncryptor.encrypt(view.getSecurityCode(), loginData.getUser().getEncryptionKey());
         return new ManualEntryCardDataSerializer(cardNumber, expiryDate, securityCode);
     }
 

@@ -22,7 +22,7 @@ import com.google.gson.JsonParser;
 import com.model.ixvaza.model.MaterialLoginData;
 import com.model.ixvaza.model.MaterialMoney;
 
-import cipher.CardDataCipher;
+import crypto.CardDataEncryptor;
 
 import java.util.HashMap;
 
@@ -67,9 +67,9 @@ public class ManualEntryRefundAnnulationPresenter implements InsertCardInformati
     }
 
     private ManualEntryCardDataSerializer createCardDataSerializer() {
-        String cardNumber = CardDataCipher.encrypt(view.getCardNumber(), loginData.getUser().getToken());
-        String expiryDate = CardDataCipher.encrypt(view.getExpiryDate(), loginData.getUser().getToken());
-        String securityCode = CardDataCipher.encrypt(view.getSecurityCode(), loginData.getUser().getToken());
+        String cardNumber = CardDataEncryptor.encrypt(view.getCardNumber(), loginData.getUser().getEncryptionKey());
+        String expiryDate = CardDataEncryptor.encrypt(view.getExpiryDate(), loginData.getUser().getEncryptionKey());
+        String securityCode = CardDataEncryptor.encrypt(view.getSecurityCode(), loginData.getUser().getEncryptionKey());
         return new ManualEntryCardDataSerializer(cardNumber, expiryDate, securityCode);
     }
 
