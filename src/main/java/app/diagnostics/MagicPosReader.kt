@@ -4,22 +4,29 @@ import android.bluetooth.BluetoothDevice
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
+import app.bluetooth.BluetoothConnector
 import app.bluetooth.MposService
 import app.payment.card.CardAidInfo
 import app.payment.card.CardData
 import app.payment.card.TrackData
 import app.payment.hex.HexConverter
 import app.payment.tlv.TlvResponse
+import app.terminal.config.CardReadConfiguration
 import app.terminal.config.ReaderConfigurations
 import bluetooth.ReaderActions
 import bluetooth.ReaderActions.ReaderResultHandler
 import cardstate.CardController
+import com.ixvaza.logger.context.LogContext
+import com.ixvaza.logger.context.LogContextFactory
+import com.ixvaza.logger.context.LogLevel
 import com.model.ixvaza.model.ChipBinConfig
 import com.model.ixvaza.model.MaterialCurrency
 import com.model.ixvaza.model.reader.ReaderModel
 import connection.ConnectionState
 import device.TerminalDevice
 import model.MaterialMoneyHelper
+import org.koin.java.KoinJavaComponent
 import tlv.TLV
 import tlv.TlvParser
 import java.util.Hashtable
@@ -27,7 +34,7 @@ import java.util.Hashtable
 /**
  * The MagicPos Bluetooth reader as the card payment drives it, over the reader's SDK
  * ([MposService]): connection, reader info, card polling (swipe, chip, tap), the chip's EMV steps
- * and the issuer's answer. Every result goes to [callback].
+ * and the issuer's answer. Every result goes to [callback], over the handler given.
  */
 class MagicPosReader(
     private val currency: MaterialCurrency,
@@ -36,14 +43,32 @@ class MagicPosReader(
     internal val configurationGroup: ReaderConfigurations,
     private val isPayment: Boolean,
     private val cardReaderSettings: ChipBinConfig,
-    internal val callback: ReaderResultHandler
+    resultHandler: ReaderResultHandler
 ) : ReaderActions {
 
+    /**
+     * The payment as the reader's steps see it: the handler given, with the card the payment's
+     * state asks for, the kind of trade, and the two ways a card check ends without a read.
+     */
+    interface ReaderCallbackListener : ReaderResultHandler {
+        val requirement: CardController.CardRequirement
+
+        val transactionType: MposService.TradeType
+
+        fun cancel()
+
+        fun requestReset()
+    }
+
     private val handler: Handler = uiThreadHandler ?: Handler(Looper.getMainLooper())
+    internal val callback: ReaderCallbackListener = PaymentListener(resultHandler)
     internal val pos: MposService = MposService.getInstance2(MposService.CommunicationMode.BLUETOOTH)
+    internal val posStateOf: BluetoothConnector = DeviceLink()
+    internal val logger: LogContext = KoinJavaComponent.inject<LogContextFactory>(LogContextFactory::class.java)
+        .value
+        .getLogContext("MagicPosReader", LogLevel.Debug, null)
     private var device: BluetoothDevice? = null
     private var connected = false
-    private var cardFlowEnabled = true
     private var emvAutoSelection = true
     private var transactionData: CardData? = null
 
@@ -60,6 +85,7 @@ class MagicPosReader(
     }
 
     override fun connectTo(bluetoothDevice: BluetoothDevice) {
+        logger.start("connectTo", BluetoothDeviceLog(bluetoothDevice))
         device = bluetoothDevice
         pos.connectWithRetry(true, 1000, 0, bluetoothDevice.address)
     }
@@ -73,7 +99,11 @@ class MagicPosReader(
 
     override fun getPosInfo() = pos.getPosInfo()
 
+    /**
+     * This reader sends no configuration of its own: its state is logged and it is ready.
+     */
     override fun configureReader() {
+        logger.start("configureReader", PosStateStartLogger(posStateOf, false))
         callback.onReaderConfigured(true)
     }
 
@@ -81,12 +111,14 @@ class MagicPosReader(
         emvAutoSelection = enabled
     }
 
-    override fun enableCardFlow(enabled: Boolean) {
-        cardFlowEnabled = enabled
-    }
+    /**
+     * The card poll takes swipes and inserted cards; a tap is its own step ([switchToNfc]).
+     */
+    override fun enableCardFlow(enabled: Boolean) {}
 
     /**
-     * Checks the slot against the payment's card requirement, then polls for a card for 90 s.
+     * Sets the amount, then checks the slot against the payment's card requirement and polls for
+     * a card for 90 s ([CardPollAction], off the caller's thread: it pauses first).
      */
     override fun startWaitingForCard() {
         if (!connected) {
@@ -94,20 +126,8 @@ class MagicPosReader(
             return
         }
         transactionData = null
-        val cardExists = pos.queryDeviceStatus()
-        val requirement = callback.getCardRequirement()
-        if (cardExists && requirement == CardController.CardRequirement.REQUIRES_NOT_INSERTED) {
-            callback.onUnexpectedCardInserted()
-        } else if (!cardExists && requirement == CardController.CardRequirement.REQUIRES_INSERTED) {
-            callback.onInsertCard()
-        } else {
-            setAmount()
-            pos.setCardMode(
-                if (cardFlowEnabled) MposService.CardInputMode.SWIPE_TAP_INSERT_CARD
-                else MposService.CardInputMode.ONLY_SWIPE_CARD
-            )
-            pos.doPollCard(90)
-        }
+        setAmount()
+        runInBackground(CardPollAction(this, pos.queryDeviceStatus()))
     }
 
     override fun switchToNfc() {
@@ -139,6 +159,7 @@ class MagicPosReader(
     }
 
     override fun onOnlineResponse(message: String?, response: TlvResponse?) {
+        response?.let { logger.start("onOnlineResponse", ServerMessageStartLogger(message.orEmpty(), it)) }
         pos.sendOnlineResult(response?.getTlvData() ?: "8A025A33")
     }
 
@@ -155,13 +176,46 @@ class MagicPosReader(
         transactionData = null
     }
 
-    override fun disconnect() = pos.disconnectBluetooth()
+    /**
+     * The link closes after a pause ([DelayedPollFirst]), off the caller's thread.
+     */
+    override fun disconnect() = runInBackground(DelayedPollFirst(this))
 
     override fun release() = finish()
 
     override fun close() {
         finish()
         disconnect()
+    }
+
+    internal fun pauseMillis(millis: Long) {
+        SystemClock.sleep(millis)
+    }
+
+    private fun runInBackground(action: () -> Unit) {
+        Thread { action() }.start()
+    }
+
+    /**
+     * How this reader reads cards for its operation (a payment, or a refund or annulment).
+     */
+    internal fun getReaderConfig(): CardReadConfiguration =
+        if (isPayment) configurationGroup.getPaymentConfiguration(readerModel())
+        else configurationGroup.getNonPaymentConfiguration(readerModel())
+
+    /**
+     * The chip's request for the host: its card starts the transaction, or the reader is told
+     * the host could not be reached.
+     */
+    internal fun handleOnlineRequest(tlvString: String) {
+        logger.start("onRequestOnlineProcess", TlvBlock(tlvString))
+        val card = tlvCard("emv", tlvString)
+        if (card == null) {
+            onOnlineResponse("", TlvResponse("", "8A025A31"))
+            return
+        }
+        transactionData = card
+        callback.startTransaction(card)
     }
 
     /**
@@ -174,10 +228,9 @@ class MagicPosReader(
             MaterialCurrency.Exponent.ZERO -> digits + "00"
             MaterialCurrency.Exponent.TWO -> digits
         }
-        pos.setAmount(
-            Regex("^0+(?!$)").replaceFirst(withDecimals, ""), "0", amount.currency.code,
-            if (isPayment) MposService.TradeType.GOODS else MposService.TradeType.REFUND
-        )
+        val readerAmount = Regex("^0+(?!$)").replaceFirst(withDecimals, "")
+        logger.start("setAmount", AmountDetailsBlock(amount, readerAmount, "0", amount.currency.code, callback))
+        pos.setAmount(readerAmount, "0", amount.currency.code, callback.transactionType)
     }
 
     private fun readerModel(): ReaderModel = ReaderModel.GardazoMagicPos
@@ -215,8 +268,39 @@ class MagicPosReader(
         return card
     }
 
+    private inner class PaymentListener(handler: ReaderResultHandler) : ReaderCallbackListener, ReaderResultHandler by handler {
+        override val requirement: CardController.CardRequirement
+            get() = getCardRequirement()
+
+        override val transactionType: MposService.TradeType
+            get() = if (isPayment) MposService.TradeType.GOODS else MposService.TradeType.REFUND
+
+        /** A card is in the slot when the payment wants none. */
+        override fun cancel() = onUnexpectedCardInserted()
+
+        /** No card is in the slot when the payment wants one inserted. */
+        override fun requestReset() = onInsertCard()
+    }
+
+    private inner class DeviceLink : BluetoothConnector {
+        override fun getPosState() =
+            if (connected) ConnectionState.Status.Connected else ConnectionState.Status.Disconnected
+
+        /** The card check ended without a read: the device stops and no card is held. */
+        override fun onDeviceDisconnected() {
+            pos.resetPosStatus()
+            transactionData = null
+        }
+
+        override fun disconnect() {
+            pos.disconnectBluetooth()
+            logger.start("disconnectBluetooth called")
+        }
+    }
+
     private inner class Listener : MposService.MposListener {
         override fun onRequestMposConnected() {
+            logger.start("onRequestMposConnected", NullableBluetoothStartLogger(device))
             connected = true
             device?.let { pos.getPosInfo() }
         }
@@ -273,10 +357,12 @@ class MagicPosReader(
         }
 
         override fun onRequestSelectEmvApp(appsAsciiHex: ArrayList<String>) {
+            logger.start("onRequestSelectEmvApp", StringListBlock(appsAsciiHex))
             if (emvAutoSelection) pos.setUiState(0) else callback.showCardOptions(appsAsciiHex)
         }
 
         override fun onRequestDisplay(display: MposService.DisplayMessage) {
+            logger.start("onRequestDisplay", MessageBlock(display.name))
             when (display) {
                 MposService.DisplayMessage.INPUT_PIN -> transactionData?.let { callback.onPinRequested(it) }
                 MposService.DisplayMessage.PROCESSING -> callback.onProcessing()
@@ -284,18 +370,7 @@ class MagicPosReader(
             }
         }
 
-        /**
-         * The chip asks for the host: its card starts the transaction.
-         */
-        override fun onRequestOnlineProcess(tlvString: String) {
-            val card = tlvCard("emv", tlvString)
-            if (card == null) {
-                onOnlineResponse("", TlvResponse("", "8A025A31"))
-                return
-            }
-            transactionData = card
-            callback.startTransaction(card)
-        }
+        override fun onRequestOnlineProcess(tlvString: String) = ShowMessageAction(this@MagicPosReader, tlvString)()
 
         override fun onRequestTransactionResult(transactionResult: MposService.TransactionResult2) {
             val card = transactionData
@@ -306,7 +381,10 @@ class MagicPosReader(
                 MposService.TransactionResult2.CANCEL -> callback.onTransactionAbortedByUser()
                 MposService.TransactionResult2.CARD_BLOCKED_OR_NO_EMV_APPS -> callback.onCardBlocked()
                 MposService.TransactionResult2.CARD_NOT_SUPPORTED -> callback.onEmvNotSupported()
-                MposService.TransactionResult2.FALLBACK -> callback.onFallback()
+                MposService.TransactionResult2.FALLBACK -> {
+                    logger.start("onRequestTransactionResult: FALLBACK", FallbackLogger(this@MagicPosReader))
+                    callback.onFallback()
+                }
                 MposService.TransactionResult2.NOT_ICC -> callback.onReadFailed()
                 else -> callback.abortTransaction(null)
             }
@@ -321,6 +399,7 @@ class MagicPosReader(
         }
 
         override fun onError(error: MposService.ErrorCode) {
+            logger.start("onError", TextBlock(error.name))
             when (error) {
                 MposService.ErrorCode.DEVICE_RESET -> callback.onReaderReset()
                 MposService.ErrorCode.TIMEOUT -> callback.onReadFailed()

@@ -15,6 +15,8 @@ import app.terminal.config.ReaderConfigurations
 import app.terminal.config.TerminalConfiguration
 import bluetooth.ReaderActions
 import cardstate.CardController
+import com.ixvaza.cps.logger.Logger
+import com.ixvaza.logger.context.LogContextFactory
 import com.model.ixvaza.model.ChipBinConfig
 import com.model.ixvaza.model.MaterialCurrency
 import com.model.ixvaza.model.MaterialMoney
@@ -26,20 +28,30 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testing.waitUntil
 import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
 
-/** A card sale through the MagicPos reader, the SDK stand-in acting as the connected device. */
+/**
+ * A card sale through the MagicPos reader, the SDK stand-in acting as the connected device. The
+ * reader checks the slot and polls off the main thread after a pause, and closes its link after
+ * another: the test waits for what it reports.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MagicPosReaderTest {
 
     private val context: Application = RuntimeEnvironment.getApplication()
     private val service = MposService.getInstance2(MposService.CommunicationMode.BLUETOOTH)
-    private val events = mutableListOf<String>()
+    private val events = CopyOnWriteArrayList<String>()
+    private val logs = CopyOnWriteArrayList<String>()
     private var card: CardData? = null
     private var requirement = CardController.CardRequirement.REQUIRES_NOT_INSERTED
 
@@ -85,6 +97,10 @@ class MagicPosReaderTest {
 
     @Before
     fun setUp() {
+        startKoin { modules(module { single { LogContextFactory(object : Logger {
+            override fun log(level: Int, title: String, message: String) { logs += message }
+            override fun hasMessageLengthLimit() = false
+        }) } }) }
         shadowOf(context).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         reader = MagicPosReader(
@@ -98,7 +114,8 @@ class MagicPosReaderTest {
     fun tearDown() {
         service.removeCard()
         reader.close()
-        idle()
+        waitUntil { logs.any { "disconnectBluetooth called" in it } }
+        stopKoin()
     }
 
     private fun connect() {
@@ -113,8 +130,7 @@ class MagicPosReaderTest {
         connect()
         reader.startWaitingForCard()
         service.presentCard(MposService.CardInputMode.ONLY_INSERT_CARD, CHIP_CARD, "1234")
-        idle()
-        assertEquals("chip", events.last())
+        waitUntil { events.last() == "chip" }
         reader.startEmvFlowWithInsertedCard()
         idle()
         assertEquals("emv", card!!.cardDataType)
@@ -131,7 +147,7 @@ class MagicPosReaderTest {
         connect()
         reader.startWaitingForCard()
         service.presentCard(MposService.CardInputMode.ONLY_INSERT_CARD, CHIP_CARD, null)
-        idle()
+        waitUntil { events.last() == "chip" }
         reader.startEmvFlowWithInsertedCard()
         idle()
         reader.onOnlineResponse("", TlvResponse("", "8A023035"))
@@ -139,16 +155,15 @@ class MagicPosReaderTest {
         assertEquals("declined", events.last())
         // The next sale asks for no card in the slot: the one still there is reported.
         reader.startWaitingForCard()
-        idle()
-        assertEquals("unexpected card", events.last())
+        waitUntil { events.last() == "unexpected card" }
     }
 
     @Test
     fun noCardBeforeTheReadersTimeIsABadRead() {
         connect()
         reader.startWaitingForCard()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(91))
-        assertEquals("bad read", events.last())
+        // The reader's 90 s run out once the poll has started.
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(91)); events.last() == "bad read" }
     }
 
     @Test

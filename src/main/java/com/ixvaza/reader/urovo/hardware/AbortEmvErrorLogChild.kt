@@ -5,7 +5,7 @@ import com.ixvaza.cps.logger.context.LogElement
 /**
  * Unlike the other abort loggers, it logs directly on the given element without opening a child.
  */
-private object AbortEmvErrorLogChild: (LogElement) -> Unit {
+internal object AbortEmvErrorLogChild: (LogElement) -> Unit {
     override fun invoke(logContext: LogElement) {
         logContext.log("Calling service.emv.abortEmv()")
         logContext.log("Cleaning")

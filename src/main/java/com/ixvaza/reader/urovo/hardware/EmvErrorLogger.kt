@@ -6,7 +6,7 @@ import com.ixvaza.cps.logger.context.LogElement
  * Logs the IllegalArgumentException in a lower child entry, then records that EmvError is
  * returned.
  */
-private class EmvErrorLogger(private val error: IllegalArgumentException) : (LogElement) -> Unit {
+internal class EmvErrorLogger(private val error: IllegalArgumentException) : (LogElement) -> Unit {
 
     override fun invoke(logElement: LogElement) {
         with(logElement) {

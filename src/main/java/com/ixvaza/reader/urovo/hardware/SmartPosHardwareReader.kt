@@ -17,6 +17,7 @@ import com.ixvaza.cps.model.model.transaction.reader.ReaderInfo
 import com.ixvaza.cps.others.tlv.TlvHelper
 import com.ixvaza.cps.utils.conversion.ByteUtil
 import com.ixvaza.cps.utils.operations.Operation
+import com.ixvaza.cps.utils.operations.mapValueWhenSuccess
 import com.ixvaza.cps.utils.operations.postError
 import com.ixvaza.cps.utils.operations.postLoading
 import com.ixvaza.cps.utils.operations.postSuccess
@@ -81,7 +82,7 @@ class SmartPosHardwareReader(private val configuration: SmartPosHardwareReaderCo
             } catch (e: SmartPosService.SmartPosServiceException) {
                 onError(ReaderError(ReaderErrorType.ConnectionError, e.message))
             } catch (e: IllegalArgumentException) {
-                logContext.start("Service call failed", EmvErrorLog)
+                logContext.start("Service call failed", EmvErrorLogger(e))
                 onError(ReaderError(ReaderErrorType.EmvError, e.message))
             }
         }
@@ -132,7 +133,7 @@ class SmartPosHardwareReader(private val configuration: SmartPosHardwareReaderCo
             firmware = info.getFirmwareVersion(),
             hardwareVersion = info.getHardwareVersion(),
             model = ReaderModel.UrovoSmartPos,
-        )
+        ).also { logContext.start("readReaderInfo", ReaderInfoLogScope(it)) }
     }
 
     override fun prepareForProcessing(readerConfiguration: ReaderConfiguration): LiveData<Operation<ReaderError, Unit>> {
@@ -181,6 +182,7 @@ class SmartPosHardwareReader(private val configuration: SmartPosHardwareReaderCo
     }
 
     fun processCardSwiped(operation: MutableLiveData<Operation<ReaderError, ReadCardResult>>, track: Map<String, Any>) {
+        logContext.start("Card swiped", SwipeStartLogger(track))
         runWithService({ operation.postError(it) }, SwipeReadHandler(this, track, swipeProcessHandler, operation))
     }
 
@@ -203,7 +205,7 @@ class SmartPosHardwareReader(private val configuration: SmartPosHardwareReaderCo
 
     override fun startChipEmv(): LiveData<Operation<ReaderError, ReadCardResult>> {
         logContext.start("Requested: startChipEmv", HandlerConfigLogBlock(emvProcessHandler))
-        val request = emvProcessHandler.emvConfig?.request
+        val request = emvProcessHandler.emvConfig?.transactionRequest
             ?: return MutableLiveData(Operation.Error(ReaderError(ReaderErrorType.InvalidOperationForCurrentState)))
         val operation = MutableLiveData<Operation<ReaderError, ReadCardResult>>()
         emvProcessHandler.operation = operation
@@ -299,6 +301,7 @@ class SmartPosHardwareReader(private val configuration: SmartPosHardwareReaderCo
         logContext.start("Requested: continueNfcProcessWithOnlineResult", TlvResponseLogScope(data))
         val operation = MutableLiveData<Operation<ReaderError, Unit>>()
         return runFor(operation) { service ->
+            logContext.start("Ending EMV", AbortCleanupChildBlock)
             service.emv.abortEMV()
             emvProcessHandler.resetHandler()
             operation.postSuccess()
@@ -319,21 +322,13 @@ class SmartPosHardwareReader(private val configuration: SmartPosHardwareReaderCo
         logContext.start("Requested: requestSwipePin", SwipeResultLogScope(swipeResult))
         val stripe = swipeProcessHandler.stripe
             ?: return MutableLiveData(Operation.Error(ReaderError(ReaderErrorType.InvalidOperationForCurrentState)))
-        val operation = MutableLiveData<Operation<ReaderError, ReadCardResult>>()
         val swipeOperation = MutableLiveData<Operation<ReaderError, ReadCardResult.Swipe>>()
-        swipeOperation.observeForever { result ->
-            when (result) {
-                is Operation.Success -> operation.postSuccess(result.value)
-                is Operation.Error -> operation.postError(result.error)
-                else -> Unit
-            }
-        }
         emvProcessHandler.cardNumberBytes = ByteUtil.toBytes(stripe.pan)
-        return runFor(operation) { service ->
+        return runFor(swipeOperation) { service ->
             service.pinPad.getDukptPinBlock(
                 pinBlockRequest(SwipePinListener(swipeOperation, swipeProcessHandler, stripe, service))
             )
-        }
+        }.mapValueWhenSuccess(SwipeResultIdentity)
     }
 
     override fun disconnect(): LiveData<Operation<ReaderError, Unit>> {
@@ -368,9 +363,6 @@ class SmartPosHardwareReader(private val configuration: SmartPosHardwareReaderCo
             )
     }
 
-    /** What the EMV process was started for. */
-    data class EmvConfig(val request: ReaderTransactionRequest, val mode: CardReadMode)
-
     /**
      * Follows one EMV process of the device service (chip or contactless) and turns its callbacks
      * into results on the current operation.
@@ -383,7 +375,7 @@ class SmartPosHardwareReader(private val configuration: SmartPosHardwareReaderCo
             "--------------------------------------------------"
         )
         var operation = MutableLiveData<Operation<ReaderError, ReadCardResult>>()
-        var emvConfig: EmvConfig? = null
+        var emvConfig: SmartPosEmvConfig? = null
             private set
         val appList = mutableListOf<EmvAppIndexed>()
         var cardNumberBytes: ByteArray? = null
@@ -400,7 +392,8 @@ class SmartPosHardwareReader(private val configuration: SmartPosHardwareReaderCo
         fun start(request: ReaderTransactionRequest, mode: CardReadMode) {
             logContext.start("Starting EMV", EmvStartLogger(request, mode))
             resetHandler()
-            emvConfig = EmvConfig(request, mode)
+            emvConfig = SmartPosEmvConfig(request.transactionType, request, mode)
+                .also { logContext.start("EMV config", ConfigLogBlock(it)) }
         }
 
         fun resetHandler() {
@@ -455,11 +448,11 @@ class SmartPosHardwareReader(private val configuration: SmartPosHardwareReaderCo
 
         fun completeWithResult(
             card: TransactionCard.Emv,
-            result: ReadCardResult,
+            result: ReadCardResult.Emv,
             operation: MutableLiveData<Operation<ReaderError, ReadCardResult>>
         ) {
             emvCard = card
-            logContext.start("Completing with success") { withLowerChild { log("Result: $result") } }
+            logContext.start("Completing with success", ProcessLogBlock(result))
             operation.postSuccess(result)
         }
 
@@ -473,6 +466,7 @@ class SmartPosHardwareReader(private val configuration: SmartPosHardwareReaderCo
             operation: MutableLiveData<Operation<ReaderError, ReadCardResult>>
         ) {
             val config = emvConfig ?: run {
+                logContext.start("Config is missing", ConfigChildBlock)
                 operation.postError(ReaderError(ReaderErrorType.EmvError, "Config is missing"))
                 return
             }
@@ -480,11 +474,13 @@ class SmartPosHardwareReader(private val configuration: SmartPosHardwareReaderCo
             val tlvData = emvData.arqcData.orEmpty()
             val trackData = encryptTrack(service, UrovoSmartPosCipher.cypherEmv(emvData.track1, emvData.track2, tlvData))
                 ?: run {
+                    logContext.start("Track encryption failed", AbortEmvErrorLogChild)
                     service.emv.abortEMV()
                     resetHandler()
                     operation.postError(ReaderError(ReaderErrorType.EmvError, service.pinPad.getLastError()))
                     return
                 }
+            logContext.start("To the server") { TlvHelper.getTlvs(tlvData).forEach { ChipTlvLogger(it).describe(this) } }
             val pan = emvData.pan.orEmpty()
             cardNumberBytes = ByteUtil.toBytes(pan)
             val app = EmvAppIndexed(emvData.apn.orEmpty(), emvData.applab, 0)
@@ -503,7 +499,7 @@ class SmartPosHardwareReader(private val configuration: SmartPosHardwareReaderCo
             emvCard = card
             pendingEmvCard = card
             val needsPin = config.mode == CardReadMode.Nfc && pan.length >= 6 &&
-                configuration.pinDecider.decide(Bin(pan.substring(0, 6)), config.request.amount, config.mode)
+                configuration.pinDecider.decide(Bin(pan.substring(0, 6)), config.transactionRequest.amount, config.mode)
             if (config.mode == CardReadMode.Nfc) {
                 service.emv.abortEMV()
                 if (needsPin) {
@@ -551,7 +547,7 @@ class SmartPosHardwareReader(private val configuration: SmartPosHardwareReaderCo
         }
 
         override fun onConfirmCardInfo(info: Map<String, Any>) {
-            logContext.start("Callback Called: onConfirmCardInfo")
+            logContext.start("Callback Called: onConfirmCardInfo", ResultMapLogger(info))
             runWithEmvServiceFor(operation, CardDataConfirmAction(info, this))
         }
 
@@ -561,14 +557,15 @@ class SmartPosHardwareReader(private val configuration: SmartPosHardwareReaderCo
          */
         override fun onRequestInputPIN(isOnlinePin: Boolean, tryCount: Int) {
             logContext.start("Callback Called: onRequestInputPIN") {
-                withLowerChild(PinRequestLogBlock(this@EmvProcessHandler, emvConfig?.request ?: return@start))
+                PinStatusChildBlock(isOnlinePin, tryCount)(this)
+                withLowerChild(PinRequestLogBlock(this@EmvProcessHandler, emvConfig?.transactionRequest ?: return@start))
             }
             val mode = emvConfig?.mode ?: CardReadMode.Chip
             operation.postSuccess(ReadCardResult.Emv.Pin(mode, PinRequestContinuation(this, this@SmartPosHardwareReader)))
         }
 
         override fun onRequestAmount() {
-            val request = emvConfig?.request ?: return
+            val request = emvConfig?.transactionRequest ?: return
             runWithService({ operation.postError(it) }) { it.emv.importAmount(amountInCents(request), 0) }
         }
 
@@ -577,7 +574,7 @@ class SmartPosHardwareReader(private val configuration: SmartPosHardwareReaderCo
         }
 
         override fun onRequestOnlineProcess(data: Map<String, Any>) {
-            logContext.start("Callback Called: onRequestOnlineProcess")
+            logContext.start("Callback Called: onRequestOnlineProcess", DataChildBlock(data))
             val operation = operation
             runWithEmvServiceFor(operation) { service, op -> handleOnlineRequest(data, service, op) }
         }
@@ -589,9 +586,7 @@ class SmartPosHardwareReader(private val configuration: SmartPosHardwareReaderCo
         }
 
         override fun onConfirmCertInfo(certType: String?, certNo: String?) {
-            logContext.start("Callback Called: onConfirmCertInfo") {
-                withLowerChild { log("certType: $certType") }
-            }
+            logContext.start("Callback Called: onConfirmCertInfo", CertChildBlock(certType.orEmpty(), certNo.orEmpty()))
         }
     }
 

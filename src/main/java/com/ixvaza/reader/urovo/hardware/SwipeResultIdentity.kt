@@ -5,7 +5,7 @@ import com.ixvaza.reader.model.card.ReadCardResult
 /**
  * Returns the swipe unchanged, typed as the broader ReadCardResult.
  */
-private object SwipeResultIdentity : (ReadCardResult.Swipe) -> ReadCardResult {
+internal object SwipeResultIdentity : (ReadCardResult.Swipe) -> ReadCardResult {
 
     override fun invoke(swipe: ReadCardResult.Swipe): ReadCardResult {
         return swipe

@@ -23,10 +23,10 @@ import com.ixvaza.cps.model.model.transaction.TransactionType
 import com.ixvaza.cps.model.model.transaction.online.ServerTlvResponse
 import com.ixvaza.cps.model.model.transaction.reader.CardInsertionStatus
 import com.ixvaza.cps.model.utils.MoneyConverter
-import com.ixvaza.cps.utils.io.MemoryFileWrapper
 import com.ixvaza.cps.payments.transaction.pinDecider.PinDecider
 import com.ixvaza.cps.utils.operations.Operation
 import com.ixvaza.reader.model.card.ReadCardResult
+import com.ixvaza.reader.model.configuration.ReaderConfiguration
 import com.ixvaza.reader.model.device.ConnectionInterface
 import com.ixvaza.reader.model.device.ScanData
 import com.ixvaza.reader.model.operation.ReaderErrorType
@@ -64,6 +64,7 @@ class SmartPosHardwareReaderTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
     private val calls = mutableListOf<String>()
+    private val emvTables = mutableListOf<String>()
     private var cardIn = false
     private var checker: ContactlessDialogFragment? = null
     private var emvProcess: ProcessCallback? = null
@@ -109,6 +110,7 @@ class SmartPosHardwareReaderTest {
                 "startTransaction" -> checker = args[2] as ContactlessDialogFragment
                 "startProcess" -> emvProcess = args[2] as ProcessCallback
                 "startOnlineProcess" -> (args[1] as Log2).onProccessResult(0, Bundle().apply { putString("TC_DATA", TC) })
+                "setTlvValue" -> emvTables += args[2] as String
             }
             null
         }
@@ -162,7 +164,7 @@ class SmartPosHardwareReaderTest {
                 SmartPosConnection(SmartPosServiceBinder(app, logs)),
                 CoroutineScope(Dispatchers.Unconfined),
                 SmartPosConfigurationParser(),
-                MemoryFileWrapper("smartpos_reader_config.xml", "<config/>"),
+                ReaderConfigFileLoader.loadFromQposFormat("smartpos_emv_config.xml", app),
                 logs,
                 UrovoReaderProfile.argentina(),
                 PinKeyboardConfiguration.Builder().build(
@@ -204,6 +206,9 @@ class SmartPosHardwareReaderTest {
     @Test
     fun chipSaleWithPinFromCardToApproved() {
         val reader = connectedReader()
+        // The terminal's EMV configuration, from the app's assets, reaches the device first.
+        assertTrue(reader.prepareForProcessing(ReaderConfiguration.Builder().build()).settled() is Operation.Success)
+        assertTrue(listOf("A0000000031010", "A0000000041010").all { aid -> emvTables.any { aid in it } })
         val read = reader.startReaderTransaction(sale)
         idle()
         checker!!.onCardPowerUp()
