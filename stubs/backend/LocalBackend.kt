@@ -24,11 +24,22 @@
 // taxes, address and documentation state (taxes, account, v2/accounts/{id}), the voucher its sales
 // are billed with (account/billing-types), the printable invoice of a sale (invoices/getToPrint.json),
 // the electronic bill account and the bills of its sales (billing/info, status, register-link, bills),
-// the card readers' configuration updates (v2/readers) and the subsidiary's logo (subsidiaries/uploadImage.json).
+// the card readers' configuration updates (v2/readers) and the subsidiary's logo (subsidiaries/uploadImage.json),
+// the tap on phone's key (security/transactionKey), a card's installments after the merchant's
+// crediting terms and financing cost (installments/getInstallments.json, paymentPlans/getPaymentPlans.json,
+// account/paymentPlans/{id}, installments/financing-cost), the QR payments (payments/qr and its event
+// stream, qr-payment/resolve and pay), the payment with the buyer's document (payment-with-id/otp and
+// cash-out), payment links (paymentButtons/{id}), the card brands' images (issuers/{brand}.png), an
+// account movement (v2/movements/{id}), cash-in and automatic cash-out (cash-in/account-code,
+// cash-out/automatic), the services payment (v2/services), the prepaid card's PIN (cards/{number}/pin)
+// and the legacy staff list (users/getSubUsers.json). A call whose result the app waits for on an event
+// stream gets {"subscriptionUrl"}, and the result comes as the one event of events/{id}.
 // The legacy calls send form fields. Its state lives in memory: users and their sessions, accepted
 // terms, sales and operations, categories, products, discounts, clients, staff, deposits, ratings,
 // bills and payments; each answer is computed from the request and that state. A buyer's rating and
-// a company's bill come from outside the app: buyerFeedback and issueBill stand for them.
+// a company's bill come from outside the app: buyerFeedback and issueBill stand for them, as payQr (a
+// buyer pays a QR), paymentCode (the code a buyer gets for a payment with its document) and cashIn
+// (cash handed in with an account code) do.
 // pointAppHosts(context) is the one setting that points the app's hosts at it (the custom host
 // that EditableHostProvider keeps in the "IxvaZa" preferences).
 package backend
@@ -89,6 +100,8 @@ class LocalBackend {
             addProperty("postalCode", "1000"); addProperty("cityId", 1); addProperty("city", "Ciudad"); addProperty("provinceId", 1)
             addProperty("province", "Provincia"); addProperty("countryId", 10); addProperty("country", "Argentina")
         }
+        /** Whether the balance goes out to the merchant's bank account by itself (cash-out/automatic). */
+        var automaticCashOut = false
     }
 
     class Operation(
@@ -280,6 +293,10 @@ class LocalBackend {
     }
 
     private fun handle(exchange: HttpExchange) {
+        // An event stream stays open until its one message is ready, so it is answered apart from route.
+        if (exchange.requestMethod == "GET" && exchange.requestURI.rawPath.startsWith("/events/")) {
+            return eventStream(exchange, exchange.requestURI.rawPath.substringAfter("/events/"))
+        }
         val reply = try {
             val path = exchange.requestURI.rawPath.trim('/').split('/').map { URLDecoder.decode(it, "UTF-8") }
             val query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { it.contains('=') }
@@ -288,7 +305,8 @@ class LocalBackend {
             val type = exchange.requestHeaders.getFirst("Content-Type").orEmpty()
             val body = when {
                 text.isBlank() -> JsonObject()
-                type.contains("json") -> JsonParser.parseString(text).asJsonObject
+                // A list sent whole (a JSON array) comes as the field "items".
+                type.contains("json") -> JsonParser.parseString(text).let { if (it.isJsonArray) obj("items" to it) else it.asJsonObject }
                 // The legacy calls send their fields as a form: each field becomes a string.
                 type.contains("x-www-form-urlencoded") -> JsonObject().apply {
                     text.split('&').filter { it.isNotEmpty() }.forEach {
@@ -329,6 +347,8 @@ class LocalBackend {
             linked.billingStatus = "ACTIVE"
             return Reply(200, null, "<html><body>Cuenta vinculada</body></html>".toByteArray(), "text/html")
         }
+        // The card brands' images (an operation's issuerImageUrl), which the app's image loader fetches.
+        if (method == "GET" && path.size == 2 && path[0] == "issuers") return issuerImage(path[1].substringBefore('.'))
         // The legacy buyers calls also carry the session's token as a form field.
         val user = (token ?: body.str("token"))?.let { accessTokens[it] } ?: return Reply(401, error("No autorizado", "La sesión no es válida"))
         val attrs = body.getAsJsonObject("data")?.getAsJsonObject("attributes") ?: JsonObject()
@@ -367,7 +387,7 @@ class LocalBackend {
             }
             "transport-cards" in path -> transportCards(user, method, path.drop(path.indexOf("transport-cards") + 1), body)
             method == "GET" && p in listOf("operations/getOperations.json", "operations/getOperationInfo.json") -> appOperations(user, p, query)
-            method == "POST" && (p == "subsidiary/qr" || p == "payments/makePayment.json" && body.str("transactionType") == "qr") -> qr(user, p, body)
+            method == "POST" && (p == "subsidiary/qr" || p == "payments/qr" || p == "payments/makePayment.json" && body.str("transactionType") == "qr") -> qr(user, p, body)
             p in listOf("installments/getInstallments.json", "payments/makePayment.json", "refunds/makeRefund.json", "payments/annulation.json", "payments/operationCompletion.json") ->
                 cardOperation(user, token ?: body.str("token") ?: "", p, query, body)
             p.startsWith("inventories/") && "Categor" in p && "Products" !in p ->
@@ -425,6 +445,24 @@ class LocalBackend {
             path[0] == "standalone" -> activationCode(user, method, p.substringAfter('/'))
             method == "GET" && p == "cash-out/service" -> walletServices(user)
             method == "GET" && p in listOf("deposits-url", "suppliers-payment-url", "lendings-url") -> selfManagementUrl(user, p)
+            method == "GET" && p == "security/transactionKey" -> transactionKey(user)
+            method == "POST" && p == "qr-payment/resolve" -> resolveQr(user, body.str("qr"))
+            method == "POST" && p == "qr-payment/pay" -> payScannedQr(user, body)
+            method == "POST" && p == "payment-with-id/otp" -> paymentWithIdOtp(user, body)
+            method == "POST" && p == "payment-with-id/cash-out" -> paymentWithIdCashOut(user, body)
+            method == "POST" && path.size == 2 && path[0] == "paymentButtons" -> paymentLink(user, path[1], body)
+            method == "GET" && path.size == 3 && p.startsWith("v2/movements/") -> movements(user).firstOrNull { it.get("id").asString == path[2] }
+                ?.let { Reply(200, it) } ?: Reply(404, error("Movimiento inexistente", "No se encontró el movimiento ${path[2]}"))
+            method == "GET" && p == "cash-in/account-code" -> Reply(200, obj("data" to cashInCode(user)))
+            p == "cash-out/automatic" && method in listOf("GET", "POST") -> {
+                if (method == "POST") user.automaticCashOut = body.get("automatic_cash_out")?.asBoolean ?: return Reply(422, error("Dato inválido", "Falta automatic_cash_out"))
+                Reply(200, obj("automatic_cash_out" to user.automaticCashOut))
+            }
+            path[0] == "v2" && path.getOrNull(1) == "services" -> servicesV2(user, method, path.drop(2), query, body)
+            method == "GET" && p == "paymentPlans/getPaymentPlans.json" -> paymentPlansList(user)
+            method == "PUT" && path.size == 3 && p.startsWith("account/paymentPlans/") -> selectPaymentPlan(user, path[2])
+            p == "installments/financing-cost" && method in listOf("GET", "PUT") -> financingCost(user, method, body)
+            method == "GET" && p == "users/getSubUsers.json" -> subUsers(user, query)
             else -> Reply(404, error("Recurso inexistente", "$method $p"))
         }
     }
@@ -446,13 +484,13 @@ class LocalBackend {
     }
 
     /**
-     * The merchant's balance: its approved payments less their approved refunds and annulments and
-     * less the money already sent out.
+     * The merchant's balance: its approved payments and the cash it handed in, less their approved
+     * refunds and annulments and less the money already sent out or paid from it.
      */
-    private fun balance(user: User) = operations.filter { it.userId == user.id && it.type == "PAYMENT" && it.status == "APPROVED" }
+    private fun balance(user: User) = operations.filter { it.userId == user.id && it.type in listOf("PAYMENT", "CASH_IN") && it.status == "APPROVED" }
         .sumOf { p -> p.total - p.children.filter { it.status == "APPROVED" }.sumOf { it.total } } -
         deposits.filter { it.userId == user.id }.sumOf { it.amount } -
-        operations.filter { it.userId == user.id && it.type in listOf("RECHARGE", "SERVICE") }.sumOf { it.total }
+        operations.filter { it.userId == user.id && it.type in listOf("RECHARGE", "SERVICE", "QR_PAYMENT", "ID_PAYMENT") }.sumOf { it.total }
 
     /** Sends money out of the balance (to the merchant's bank account, or a third party's): it starts PENDING. */
     private fun requestDeposit(user: User, kind: String, body: JsonObject): Reply {
@@ -497,8 +535,9 @@ class LocalBackend {
         val id = args["categoryId"]?.toIntOrNull() ?: 0
         val existing = list.firstOrNull { it.id == id }
         if (id != 0 && existing == null) return Reply(404, error("Categoría inexistente", "No se encontró la categoría $id"))
+        // A top-level category has no parent (null), as the app's category reader takes a root.
         fun json(c: CategoryEntry) = obj("categoryId" to c.id.toString(), "categoryName" to c.name,
-            "categoryDescription" to c.description, "parentCategoryId" to c.parentId.toString())
+            "categoryDescription" to c.description, "parentCategoryId" to c.parentId.takeIf { it != 0 }?.toString())
         return when (call) {
             "getCategories.json" -> Reply(200, obj("data" to JsonArray().apply { list.forEach { add(json(it)) } }))
             "saveCategory.json" -> {
@@ -623,6 +662,20 @@ class LocalBackend {
             "subsidiaryName" to names[member.subsidiaryIds.first()], "active" to member.enabled, "enable" to member.enabled,
             "privileges" to JsonArray().apply { role.privileges.forEach { add(it) } },
             "subsidiaries" to JsonArray().apply { member.subsidiaryIds.forEach { add(obj("id" to it, "name" to names[it])) } })
+    }
+
+    /** The merchant's staff in the legacy form (users/getSubUsers.json), each with the permissions of its role's privileges. */
+    private fun subUsers(user: User, query: Map<String, String>): Reply {
+        if (query["userId"] != user.id.toString()) return Reply(404, error("Usuario inexistente", "No se encontró el usuario ${query["userId"]}"))
+        return Reply(200, obj("data" to JsonArray().apply {
+            staff[user.id].orEmpty().forEach { member ->
+                val privileges = roles.first { it.id == member.roleId }.privileges
+                add(obj("id" to member.id, "firstName" to member.firstName, "lastName" to member.lastName, "email" to member.email,
+                    "userHistory" to ("HISTORY" in privileges), "fullHistory" to ("STAFF" in privileges), "refunds" to ("REFUND" in privileges),
+                    "catalogEditor" to ("INVENTORY" in privileges), "createSubusers" to ("STAFF" in privileges),
+                    "editClients" to ("CLIENTS" in privileges), "annulments" to ("REFUND" in privileges)))
+            }
+        }))
     }
 
     private fun authToken(body: JsonObject): Reply {
@@ -1107,6 +1160,56 @@ class LocalBackend {
     }
 
     /**
+     * The services payment (v2/services): the companies' services by category (max_priority) or
+     * listed (type, subType: a category and a service's name, each left out for all), one service
+     * (v2/services/{id}), and the oldest unpaid bill that its company issued to a customer
+     * (v2/services/{id}/{customerNumber}): its amount, and with a POST its payment whole from the
+     * balance. Those two answer on an event stream, as the app waits for them there.
+     */
+    private fun servicesV2(user: User, method: String, rest: List<String>, query: Map<String, String>, body: JsonObject): Reply {
+        fun category(company: JsonObject) = if (company.str("type") == "service") "Servicios" else "Cobros"
+        fun service(company: JsonObject, s: JsonObject) = obj("type" to "services", "id" to s.str("id"), "attributes" to obj(
+            "_id" to s.str("id"), "_type" to category(company), "subType" to s.str("name"), "name" to s.str("title"), "code" to s.str("id"),
+            "image" to "", "identifier" to "Número de cliente", "identifierImage" to "", "manualInput" to true))
+        val all = serviceCompanies.flatMap { c -> c.getAsJsonArray("services").map { c to it.asJsonObject } }
+        return when {
+            method == "GET" && rest.isEmpty() && "max_priority" in query -> Reply(200, obj("data" to JsonArray().apply {
+                serviceCompanies.forEach { c ->
+                    add(obj("id" to c.str("id"), "type" to category(c), "title" to c.str("title"), "detailsUri" to "",
+                        "services" to JsonArray().apply { c.getAsJsonArray("services").forEach { add(service(c, it.asJsonObject)) } }))
+                }
+            }))
+            method == "GET" && rest.isEmpty() -> Reply(200, obj("data" to JsonArray().apply {
+                all.filter { (c, s) -> query["type"].isNullOrEmpty() || query["type"] == category(c) }
+                    .filter { (_, s) -> query["subType"].isNullOrEmpty() || query["subType"] == s.str("name") }
+                    .forEach { (c, s) -> add(service(c, s)) }
+            }))
+            method == "GET" && rest.size == 1 -> all.firstOrNull { it.second.str("id") == rest[0] }?.let { (c, s) -> Reply(200, obj("data" to service(c, s))) }
+                ?: Reply(404, error("Servicio inexistente", "No existe el servicio ${rest[0]}"))
+            rest.size == 2 && method in listOf("GET", "POST") -> {
+                val bill = bills.firstOrNull { it.serviceId.toString() == rest[0] && it.customerNumber == rest[1] && !it.paid }
+                    ?: return Reply(404, error("Sin facturas", "El cliente ${rest[1]} no tiene facturas a pagar"))
+                if (method == "GET") {
+                    val due = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US).format(Date(bill.issuedAt + 30 * 86_400_000L))
+                    return Reply(200, obj("subscriptionUrl" to newEventStream(obj("amount" to bill.amount, "currency" to "032", "billDueDate" to due)).first))
+                }
+                if (kotlin.math.abs((body.str("amount")?.toDoubleOrNull() ?: 0.0) - bill.amount) > 0.005) {
+                    return Reply(422, error("Importe inválido", "La factura se paga entera (%.2f)".format(bill.amount)))
+                }
+                val available = balance(user)
+                if (bill.amount + bill.fee > available + 0.005) return Reply(422, error("Saldo insuficiente", "El saldo disponible es %.2f".format(available)))
+                val payment = newOperation(user, "SERVICE", bill.amount + bill.fee, null, 1, null)
+                    .also { it.status = "APPROVED"; it.detail = "${bill.title} del cliente ${rest[1]}" }
+                bill.paid = true
+                Reply(200, obj("subscriptionUrl" to newEventStream(obj("operationNumber" to payment.ticketNumber, "service" to bill.title,
+                    "amount" to String.format(Locale.US, "%.2f", payment.total), "operation" to payment.id.toString(),
+                    "invoiceUrl" to "${url}invoices/${payment.id}", "movementId" to payment.id)).first))
+            }
+            else -> Reply(404, error("Recurso inexistente", "$method v2/services/${rest.joinToString("/")}"))
+        }
+    }
+
+    /**
      * The state of a merchant's (or its subsidiary's) documentation: approved once the identity
      * check is complete, pending until then; and the voucher its sales are billed with.
      */
@@ -1200,6 +1303,16 @@ class LocalBackend {
         return out.toByteArray()
     }
 
+    /** A card brand's image: a small card in the brand's colour, as PNG. */
+    private fun issuerImage(brand: String): Reply {
+        val colour = when (brand) { "VISA" -> 0x1A1F71; "MASTERCARD" -> 0xEB001B; "AMEX" -> 0x2E77BC; else -> 0x777777 }
+        val image = java.awt.image.BufferedImage(64, 40, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until 64) for (y in 0 until 40) image.setRGB(x, y, colour)
+        val out = java.io.ByteArrayOutputStream()
+        javax.imageio.ImageIO.write(image, "png", out)
+        return Reply(200, null, out.toByteArray(), "image/png")
+    }
+
     /** The parts of a multipart body: a field by its value, a file by its size in bytes. */
     private fun multipart(text: String, boundary: String) = JsonObject().apply {
         text.split("--$boundary").drop(1).filter { !it.startsWith("--") }.forEach { part ->
@@ -1208,6 +1321,49 @@ class LocalBackend {
             val value = part.substringAfter("\r\n\r\n").removeSuffix("\r\n")
             if ("filename=" in head) addProperty(name, value.toByteArray(Charsets.ISO_8859_1).size) else addProperty(name, value)
         }
+    }
+
+    /** A one-message event stream (events/{id}): its message once ready, and the responses waiting for it. */
+    private class EventStream {
+        var message: String? = null
+        val waiting = mutableListOf<HttpExchange>()
+    }
+
+    private val eventStreams = mutableMapOf<String, EventStream>()
+
+    /** A new event stream with [message] (null: published later); returns its URL and the stream. */
+    private fun newEventStream(message: JsonObject? = null): Pair<String, EventStream> {
+        val id = UUID.randomUUID().toString()
+        val stream = EventStream().also { eventStreams[id] = it }
+        message?.let { publish(stream, it) }
+        return "${url}events/$id" to stream
+    }
+
+    /** Sends [message] as the stream's event to whoever listens now or later, ending each response. */
+    private fun publish(stream: EventStream, message: JsonObject) {
+        stream.message = message.toString()
+        stream.waiting.forEach { exchange ->
+            try {
+                exchange.responseBody.use { it.write("data: ${stream.message}\n\n".toByteArray()) }
+            } catch (e: java.io.IOException) {
+                // The listener went away; it gets the message when it listens again.
+            }
+        }
+        stream.waiting.clear()
+    }
+
+    /** Answers a listener of an event stream: at once when its message is ready, else once it is published. */
+    private fun eventStream(exchange: HttpExchange, id: String): Unit = synchronized(this) {
+        val stream = eventStreams[id]
+        if (stream == null) {
+            exchange.sendResponseHeaders(404, -1)
+            exchange.close()
+            return
+        }
+        exchange.responseHeaders.add("Content-Type", "text/event-stream")
+        exchange.sendResponseHeaders(200, 0)
+        stream.waiting += exchange
+        stream.message?.let { publish(stream, JsonParser.parseString(it).asJsonObject) }
     }
 
     /**
@@ -1362,7 +1518,7 @@ class LocalBackend {
 
     /**
      * The legacy card calls of the reader, the security-code and document screens and the manual
-     * entry (form fields): the payment methods for a read card (installments/getInstallments.json),
+     * entry (form fields): the payment methods for a read card (installments/getInstallments.json, see installments),
      * a sale (payments/makePayment.json), the refund or annulment of a sale with its card
      * (refunds/makeRefund.json, payments/annulation.json) and the card's final word on an operation
      * approved online (payments/operationCompletion.json), which reverts it when the card declined.
@@ -1370,15 +1526,7 @@ class LocalBackend {
      * SHA-256, the IV in front, Base64), the way the app's card cipher sends it.
      */
     private fun cardOperation(user: User, token: String, p: String, query: Map<String, String>, body: JsonObject): Reply {
-        if (p == "installments/getInstallments.json") {
-            val bin = query["bin"]?.takeIf { it.isNotEmpty() }
-            val option = obj("type" to "INSTALLMENT", "installmentId" to 1, "name" to "1 cuota", "installment" to 1)
-            return Reply(200, JsonArray().apply {
-                add(obj("installmentId" to 1, "name" to brand(bin), "imageSmallUrl" to "", "type" to "CREDIT",
-                    "requireSecurityCode" to (query["type"] == "swipe"), "requireSecurityCodeOnPei" to false,
-                    "securityCodeLength" to if (bin?.startsWith("3") == true) 4 else 3, "installments" to JsonArray().apply { add(option) }))
-            })
-        }
+        if (p == "installments/getInstallments.json") return installments(user, query + body.strings())
         if (p == "payments/operationCompletion.json") {
             val op = operations.firstOrNull { it.id.toString() == body.str("operationId") && it.userId == user.id }
                 ?: return Reply(404, error("Operación inexistente", "No se encontró la operación"))
@@ -1418,35 +1566,301 @@ class LocalBackend {
         return Reply(200, historyOperation(op).apply {
             addProperty("totalAmount", op.total)
             addProperty("cardHolderName", holder)
-            addProperty("issuerImageUrl", "")
+            addProperty("issuerImageUrl", "${url}issuers/${brand(pan)}.png")
             addProperty("pan", pan)
             addProperty("authenticationType", if (body.str("transactionType") == "nfc_emv") "qps" else "signature")
-            add("payment", obj("cardHolderName" to holder, "issuerImageUrl" to "", "last4Numbers" to pan.takeLast(4)))
+            add("payment", obj("cardHolderName" to holder, "issuerImageUrl" to "${url}issuers/${brand(pan)}.png", "last4Numbers" to pan.takeLast(4)))
         })
     }
 
     /**
+     * The payment options of a card (installments/getInstallments.json): for the card's brand (by
+     * its bin; every brand without one), the installments of the plan the merchant chose for it;
+     * each count with a financing cost has that rate applied to the amount (total) unless the
+     * merchant takes it on, and tells what the merchant receives after the plan's commission.
+     */
+    private fun installments(user: User, args: Map<String, String>): Reply {
+        val bin = args["bin"]?.takeIf { it.isNotEmpty() }
+        val amount = args["total"]?.toDoubleOrNull()?.takeIf { it > 0 }
+        val brands = paymentPlans.map { it.brand }.distinct().filter { bin == null || it == brand(bin) }
+        if (brands.isEmpty()) return Reply(422, error("Tarjeta no aceptada", "El comercio no acepta tarjetas ${brand(bin)}"))
+        val assumed = financingCosts[user.id].orEmpty()
+        fun money(value: Double) = Math.round(value * 100) / 100.0
+        return Reply(200, JsonArray().apply {
+            brands.forEach { b ->
+                val plan = chosenPlan(user, b)
+                add(obj("installmentId" to plan.id, "name" to b, "imageSmallUrl" to "${url}issuers/$b.png", "type" to "CREDIT", "currency" to "032",
+                    "requireSecurityCode" to (args["type"] == "swipe"), "requireSecurityCodeOnPei" to false,
+                    "securityCodeLength" to if (b == "AMEX") 4 else 3, "installments" to JsonArray().apply {
+                        plan.commissions.forEach { (count, commission) ->
+                            val rate = financingRates[count]
+                            if (rate == null || amount == null) {
+                                add(obj("type" to "INSTALLMENT", "installmentId" to count, "name" to if (count == 1) "1 cuota" else "$count cuotas", "installment" to count))
+                            } else {
+                                val takenOn = assumed[count] == true
+                                val total = money(if (takenOn) amount else amount * (1 + rate))
+                                add(obj("type" to "INSTALLMENT_WITH_FC", "installmentId" to count, "installment" to count,
+                                    "name" to "$count cuotas de $ " + String.format(Locale("es", "AR"), "%.2f", total / count),
+                                    "total" to total, "financialRate" to rate,
+                                    "receivedAmount" to money((if (takenOn) amount * (1 - rate) else amount) * (1 - commission / 100))))
+                            }
+                        }
+                    }))
+            }
+        })
+    }
+
+    /** A crediting term of a card brand (Plazos de acreditación): its days and its commission (percent) by number of installments. */
+    private class PaymentPlan(val id: Int, val brand: String, val name: String, val commissions: Map<Int, Double>)
+
+    /** The terms each brand offers; a merchant has the first of each brand until it chooses another. */
+    private val paymentPlans = listOf("VISA", "MASTERCARD", "AMEX").flatMapIndexed { i, brand ->
+        val counts = if (brand == "AMEX") listOf(1, 3, 6) else listOf(1, 3, 6, 12)
+        listOf("En el momento" to 3.49, "10 días" to 1.99, "30 días" to 0.99).mapIndexed { k, (name, base) ->
+            PaymentPlan(10 * (i + 1) + k + 1, brand, name, counts.associateWith { n -> Math.round((base + (n - 1) * 0.5) * 100) / 100.0 })
+        }
+    }
+
+    /** The plan each merchant chose for each brand (account/paymentPlans/{id}). */
+    private val chosenPlans = mutableMapOf<Int, MutableMap<String, Int>>()
+
+    private fun chosenPlan(user: User, brand: String) = paymentPlans.filter { it.brand == brand }
+        .let { plans -> plans.firstOrNull { it.id == chosenPlans[user.id]?.get(brand) } ?: plans.first() }
+
+    /** The merchant's crediting terms (paymentPlans/getPaymentPlans.json): each brand's plans and the one chosen. */
+    private fun paymentPlansList(user: User) = Reply(200, obj("data" to JsonArray().apply {
+        paymentPlans.map { it.brand }.distinct().forEach { brand ->
+            add(obj("type" to brand, "idSelected" to chosenPlan(user, brand).id, "plans" to JsonArray().apply {
+                paymentPlans.filter { it.brand == brand }.forEach { plan ->
+                    add(obj("id" to plan.id, "name" to plan.name, "installments" to JsonArray().apply {
+                        plan.commissions.forEach { (n, c) -> add(obj("number" to n, "commission" to c, "name" to if (n == 1) "1 cuota" else "$n cuotas")) }
+                    }))
+                }
+            }))
+        }
+    }))
+
+    private fun selectPaymentPlan(user: User, id: String): Reply {
+        val plan = paymentPlans.firstOrNull { it.id.toString() == id } ?: return Reply(404, error("Plan inexistente", "No existe el plan $id"))
+        chosenPlans.getOrPut(user.id) { mutableMapOf() }[plan.brand] = plan.id
+        return Reply(200, obj("id" to plan.id, "type" to plan.brand, "name" to plan.name))
+    }
+
+    /** The financing cost's rate of paying in each number of installments. */
+    private val financingRates = mapOf(3 to 0.15, 6 to 0.32, 12 to 0.7)
+
+    /** Whether each merchant takes on the financing cost of each number of installments (the buyer pays it otherwise). */
+    private val financingCosts = mutableMapOf<Int, MutableMap<Int, Boolean>>()
+
+    /**
+     * The financing cost (installments/financing-cost): each number of installments (its id) with
+     * its rate and whether the merchant takes it on, listed whole and saved whole (a PUT of the
+     * list; each id must be one of them).
+     */
+    private fun financingCost(user: User, method: String, body: JsonObject): Reply {
+        val assumed = financingCosts.getOrPut(user.id) { financingRates.keys.associateWith { false }.toMutableMap() }
+        if (method == "PUT") {
+            val sent = body.getAsJsonArray("items")?.map { it.asJsonObject } ?: return Reply(422, error("Datos inválidos", "Falta la lista de cuotas"))
+            if (sent.any { it.get("id")?.asInt !in assumed.keys || it.get("assumed")?.isJsonPrimitive != true }) {
+                return Reply(422, error("Cuotas inválidas", "Las cuotas son ${assumed.keys.joinToString()}"))
+            }
+            sent.forEach { assumed[it.get("id").asInt] = it.get("assumed").asBoolean }
+            return Reply(204, null)
+        }
+        return Reply(200, JsonArray().apply {
+            assumed.forEach { (n, takenOn) -> add(obj("id" to n, "assumed" to takenOn, "installment" to obj("name" to "$n cuotas", "financialRate" to financingRates[n]))) }
+        })
+    }
+
+    /**
+     * The key the tap on phone kernel encrypts the card's data with (security/transactionKey): an
+     * RSA public key of the merchant, made on its first call and kept with its id, so that data
+     * sent with that id can be read with the private half.
+     */
+    private val transactionKeys = mutableMapOf<Int, Pair<String, java.security.KeyPair>>()
+
+    private fun transactionKey(user: User): Reply {
+        val (id, keys) = transactionKeys.getOrPut(user.id) {
+            "TK-%06d".format(user.id) to java.security.KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
+        }
+        val pem = "-----BEGIN PUBLIC KEY-----\n" + java.util.Base64.getMimeEncoder(64, "\n".toByteArray()).encodeToString(keys.public.encoded) +
+            "\n-----END PUBLIC KEY-----\n"
+        return Reply(200, obj("transactionKey" to obj("id" to id, "value" to pem)))
+    }
+
+    /**
+     * A QR that buyers pay, whose content is its id: the subsidiary's static one, on which a buyer
+     * pays the amount the merchant tells and the merchant then registers that sale, or a sale's
+     * dynamic one, paid once for the sale's total, which approves the sale and sends the approval on
+     * the QR's event stream.
+     */
+    private class QrCode(val id: String, val userId: Int, val sale: Operation?, val events: EventStream?) {
+        /** What buyers paid on a static QR that no sale has taken yet. */
+        val unclaimed = mutableListOf<Double>()
+    }
+
+    private val qrCodes = mutableMapOf<String, QrCode>()
+
+    /** The QR with this content: a sale's dynamic one, or a merchant's static one (QR and the merchant's id). */
+    private fun qrCode(content: String?): QrCode? = qrCodes[content] ?: users.values.firstOrNull { "QR%08d".format(it.id) == content }
+        ?.let { merchant -> QrCode(content!!, merchant.id, null, null).also { qrCodes[it.id] = it } }
+
+    /**
      * The QR wallet payment: the subsidiary's static QR (subsidiary/qr), the code buyers scan with
      * their wallet, and the payment the merchant registers once a buyer has paid it by scanning
-     * (payments/makePayment.json of type qr), approved at once for the cart's total.
+     * (payments/makePayment.json of type qr), approved only for a total that a buyer paid on it and
+     * no sale took yet; and a sale's dynamic QR (payments/qr) with the event stream that tells when
+     * its buyer paid it.
      */
     private fun qr(user: User, p: String, body: JsonObject): Reply {
+        val staticId = "QR%08d".format(user.id)
         if (p == "subsidiary/qr") {
-            val id = "QR%08d".format(user.id)
-            return Reply(200, obj("data" to obj("id" to id, "imgUrl" to "${url}qr/$id.png")))
+            return Reply(200, obj("data" to obj("id" to staticId, "imgUrl" to "${url}qr/$staticId.png")))
         }
         val total = body.str("totalAmount")?.toDoubleOrNull() ?: 0.0
         if (total <= 0) return Reply(422, error("Venta inválida", "La venta no tiene importe"))
+        if (p == "payments/qr") {
+            val sale = newOperation(user, "PAYMENT", total, null, 1, null)
+            val (events, stream) = newEventStream()
+            val code = QrCode("QD%08d".format(sale.id), user.id, sale, stream).also { qrCodes[it.id] = it }
+            return Reply(200, obj("data" to obj("id" to code.id, "imgUrl" to "${url}qr/${code.id}.png", "subscriptionUrl" to events)))
+        }
+        val unclaimed = qrCode(staticId)!!.unclaimed
+        val paid = unclaimed.firstOrNull { kotlin.math.abs(it - total) < 0.005 }
+            ?: return Reply(422, error("Pago no recibido", "Ningún comprador pagó %.2f con el QR".format(total)))
+        unclaimed.remove(paid)
         val op = newOperation(user, "PAYMENT", total, null, 1, null).also { it.status = "APPROVED" }
         return Reply(200, obj("id" to op.id.toString(), "total" to total))
     }
 
     /**
+     * A buyer pays a QR that a merchant shows (outside the app), by its content: a static QR with
+     * the amount the merchant asked for, a sale's dynamic QR with its total (null: the total).
+     * Fails when the QR is unknown, already paid or the amount is not the sale's.
+     */
+    @Synchronized
+    fun payQr(qr: String, amount: Double? = null, buyerName: String = "Comprador", brand: String = "") {
+        val code = requireNotNull(qrCode(qr)) { "QR $qr inexistente" }
+        payQrCode(code, amount ?: code.sale?.total ?: 0.0, buyerName, brand)?.let { throw IllegalStateException(it) }
+    }
+
+    /** Pays [code] with [amount]; returns why it is refused, or null once paid. */
+    private fun payQrCode(code: QrCode, amount: Double, buyerName: String, brand: String): String? {
+        val sale = code.sale
+        if (sale == null) {
+            if (amount <= 0) return "El importe debe ser mayor a cero"
+            code.unclaimed += amount
+            return null
+        }
+        if (sale.status != "PENDING") return "El QR ya fue pagado"
+        if (kotlin.math.abs(amount - sale.total) > 0.005) return "El importe a pagar es %.2f".format(sale.total)
+        sale.status = "APPROVED"
+        publish(code.events!!, obj("status" to "APPROVED", "customerName" to buyerName, "brand" to brand))
+        return null
+    }
+
+    /** The QRs merchants scanned to pay from their balance (qr-payment/resolve), by the id the answer gave. */
+    private val scannedQrs = mutableMapOf<Int, Pair<User, QrCode>>()
+
+    /**
+     * A QR the merchant scanned to pay another merchant from its balance (qr-payment/resolve): a
+     * static QR takes the amount the merchant types, a dynamic one its sale's total. Unknown
+     * contents, the merchant's own QR and a paid QR are refused with the kind the app tells apart.
+     */
+    private fun resolveQr(user: User, content: String?): Reply {
+        fun refused(code: String, title: String, detail: String) =
+            Reply(422, obj("errors" to JsonArray().apply { add(obj("code" to code, "title" to title, "detail" to detail)) }))
+        val qr = qrCode(content?.trim()) ?: return refused("unsupported_qr_code", "QR no soportado", "El QR no es de un comercio que cobre con QR")
+        if (qr.userId == user.id) return refused("unsupported_merchant", "Comercio no soportado", "No podés pagar tu propio QR")
+        val sale = qr.sale
+        if (sale != null && sale.status != "PENDING") return refused("empty_order", "QR sin orden", "El QR ya fue pagado")
+        val id = scannedQrs.size + 1
+        scannedQrs[id] = user to qr
+        return Reply(200, obj("id" to id, "qr_type" to if (sale == null) "STATIC" else "DYNAMIC", "merchant_name" to users.values.first { it.id == qr.userId }.name,
+            "currency_code" to "032", "status" to if (sale == null) "open_amount" else "closed_amount",
+            "total_amount" to (sale?.total ?: 0.0), "min_amount" to (sale?.total ?: 1.0)))
+    }
+
+    /**
+     * Pays a scanned QR from the merchant's balance (qr-payment/pay): the amount leaves the
+     * balance (never more than it) and reaches the QR's merchant; the result comes on an event
+     * stream, as the app waits for it there.
+     */
+    private fun payScannedQr(user: User, body: JsonObject): Reply {
+        val id = body.get("id")?.asInt
+        val qr = scannedQrs[id]?.takeIf { it.first === user }?.second ?: return Reply(404, error("QR inexistente", "No se leyó el QR $id"))
+        val amount = body.get("amount")?.asDouble ?: 0.0
+        val available = balance(user)
+        if (amount > available + 0.005) return Reply(422, error("Saldo insuficiente", "El saldo disponible es %.2f".format(available)))
+        val merchant = users.values.first { it.id == qr.userId }
+        payQrCode(qr, amount, user.name, "")?.let { return Reply(422, error("Pago rechazado", it)) }
+        val debit = newOperation(user, "QR_PAYMENT", amount, null, 1, null).also { it.status = "APPROVED"; it.detail = "Pago con QR a ${merchant.name}" }
+        return Reply(200, obj("subscriptionUrl" to newEventStream(obj("status" to "COMPLETED", "id" to id, "merchant_name" to merchant.name,
+            "id_debin" to "D%08d".format(debit.id), "id_movement" to debit.id)).first))
+    }
+
+    /** A charge to a buyer by its document (payment-with-id), until paid: the code sent to the buyer's phone. */
+    private class IdCharge(val reference: String, val merchant: User, val buyer: User, val amount: Double, val code: String)
+
+    private val idCharges = mutableMapOf<String, IdCharge>()
+    private var lastIdCharge = 0
+
+    /** The code a buyer received on the phone for a pending charge to its document (outside the app). */
+    @Synchronized
+    fun paymentCode(documentNumber: String): String? = idCharges.values.lastOrNull { it.buyer.identity.str("documentNumber") == documentNumber }?.code
+
+    /**
+     * A charge by the buyer's document (payment-with-id/otp): the buyer is the user with that
+     * document (its identity check), who gets a six-digit code; the answer is the charge's reference.
+     */
+    private fun paymentWithIdOtp(user: User, body: JsonObject): Reply {
+        val document = body.str("documentNumber").orEmpty()
+        val buyer = users.values.firstOrNull { it !== user && it.identity.str("documentNumber") == document }
+            ?: return Reply(404, error("Cliente inexistente", "No hay una cuenta con el documento $document"))
+        val amount = body.str("totalAmount")?.toDoubleOrNull() ?: 0.0
+        if (amount <= 0) return Reply(422, error("Venta inválida", "La venta no tiene importe"))
+        val charge = IdCharge("PID%06d".format(++lastIdCharge), user, buyer, amount, "%06d".format(kotlin.random.Random.nextInt(1_000_000)))
+        idCharges[charge.reference] = charge
+        return Reply(200, obj("data" to obj("referenceNumber" to charge.reference)))
+    }
+
+    /**
+     * The charge paid with the code the buyer tells (payment-with-id/cash-out): the amount leaves
+     * the buyer's balance (refused beyond it) and the merchant's sale is approved; the answer is
+     * the sale as the history gives it.
+     */
+    private fun paymentWithIdCashOut(user: User, body: JsonObject): Reply {
+        val charge = idCharges[body.str("referenceNumber")]?.takeIf { it.merchant === user }
+            ?: return Reply(404, error("Cobro inexistente", "No se encontró el cobro ${body.str("referenceNumber")}"))
+        if (body.str("otp") != charge.code) return Reply(422, error("Código inválido", "El código no es el que recibió el cliente"))
+        if (charge.amount > balance(charge.buyer) + 0.005) return Reply(422, error("Saldo insuficiente", "El cliente no tiene saldo para pagar %.2f".format(charge.amount)))
+        idCharges.remove(charge.reference)
+        newOperation(charge.buyer, "ID_PAYMENT", charge.amount, null, 1, null).also { it.status = "APPROVED"; it.detail = "Pago con documento a ${user.name}" }
+        val sale = newOperation(user, "PAYMENT", charge.amount, null, 1, null).also { it.status = "APPROVED" }
+        return appOperations(user, "operations/getOperationInfo.json", mapOf("operationId" to sale.id.toString()))
+    }
+
+    /** The payment links the merchants shared (paymentButtons/{subsidiaryId}): the link's id to its subsidiary and amount. */
+    private val paymentLinks = mutableMapOf<String, Pair<Int, Double>>()
+
+    /** A payment link for the cart's amount, of one of the merchant's subsidiaries, with the message the merchant shares. */
+    private fun paymentLink(user: User, subsidiaryId: String, body: JsonObject): Reply {
+        fun refused(code: Int, detail: String) = Reply(code, obj("errors" to JsonArray().apply { add(obj("title" to "Link de pago", "detail" to detail)) },
+            "response" to obj("code" to code, "message" to detail)))
+        if (subsidiaries(user).none { it.first.toString() == subsidiaryId }) return refused(404, "La sucursal $subsidiaryId no es del comercio")
+        val amount = body.str("amount")?.toDoubleOrNull() ?: 0.0
+        if (amount <= 0) return refused(422, "El importe debe ser mayor a cero")
+        val id = UUID.randomUUID().toString().substringBefore('-')
+        paymentLinks[id] = subsidiaryId.toInt() to amount
+        val link = "${url}pay/$id"
+        return Reply(201, obj("successUrl" to link,
+            "shareableMessage" to "Pagá $ " + String.format(Locale("es", "AR"), "%.2f", amount) + " a ${user.name} en $link"))
+    }
+
+    /**
      * The merchant's digital account (its id is the merchant's): v2/digital-accounts/{id} answers
      * its balance; v2/digital-accounts/{id}/movements a page (20 a page, from 1) of its movements,
-     * newest first, in the entry types and states asked (comma separated): each approved payment
-     * comes in (CREDIT), each approved refund or annulment, each recharge or bill paid and each
-     * deposit, withdrawal or transfer goes out (DEBIT); all are AVAILABLE.
+     * newest first, in the entry types and states asked (comma separated).
      */
     private fun digitalAccount(user: User, path: List<String>, query: Map<String, String>): Reply {
         if (path[0] != user.id.toString()) return Reply(404, error("Cuenta inexistente", "No existe la cuenta ${path[0]}"))
@@ -1456,10 +1870,28 @@ class LocalBackend {
                 "attributes" to obj("_id" to user.id, "balance" to money(balance(user))))))
         }
         if (path.size != 2 || path[1] != "movements") return Reply(404, error("Recurso inexistente", path.joinToString("/")))
+        val types = query["entryType"]?.split(',')?.map { it.trim() }
+        val states = query["state"]?.split(',')?.map { it.trim() }
+        val found = movements(user).filter { (types == null || it.str("entryType") in types) && (states == null || "AVAILABLE" in states) }
+        val page = query["page"]?.toIntOrNull() ?: 1
+        return Reply(200, obj("meta" to obj("totalItems" to found.size, "itemsPerPage" to 20, "currentPage" to page),
+            "data" to JsonArray().apply {
+                found.drop((page - 1) * 20).take(20).forEach { add(obj("type" to "movements", "id" to it.get("id").asString, "attributes" to it)) }
+            }))
+    }
+
+    /**
+     * The movements of the merchant's digital account, newest first, each as its attributes (one
+     * alone answers v2/movements/{id}): each approved payment and the cash handed in come in
+     * (CREDIT), each approved refund or annulment, each recharge, bill or QR paid and each deposit,
+     * withdrawal or transfer goes out (DEBIT); all are AVAILABLE.
+     */
+    private fun movements(user: User): List<JsonObject> {
+        fun money(amount: Double) = obj("amount" to amount, "currency" to "032")
         val iso = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
         class Entry(val id: Int, val entryType: String, val amount: Double, val at: Long, val description: String)
         val entries = operations.filter { it.userId == user.id && it.status == "APPROVED" }.map {
-            val credit = it.type == "PAYMENT"
+            val credit = it.type in listOf("PAYMENT", "CASH_IN")
             Entry(it.id, if (credit) "CREDIT" else "DEBIT", it.total, it.createdAt, when (it.type) {
                 "PAYMENT" -> "Venta"
                 "REFUND" -> "Devolución"
@@ -1470,37 +1902,61 @@ class LocalBackend {
             // Their ids follow the operations' so a movement's id stays unique.
             Entry(1_000_000 + it.id, "DEBIT", it.amount, it.createdAt, if (it.kind == "deposits") "Retiro a tu cuenta" else "Transferencia")
         }
-        val types = query["entryType"]?.split(',')?.map { it.trim() }
-        val states = query["state"]?.split(',')?.map { it.trim() }
-        val found = entries.filter { (types == null || it.entryType in types) && (states == null || "AVAILABLE" in states) }
-            .sortedByDescending { it.at }
-        val page = query["page"]?.toIntOrNull() ?: 1
-        return Reply(200, obj("meta" to obj("totalItems" to found.size, "itemsPerPage" to 20, "currentPage" to page),
-            "data" to JsonArray().apply {
-                found.drop((page - 1) * 20).take(20).forEach {
-                    add(obj("type" to "movements", "id" to it.id.toString(), "attributes" to obj("id" to it.id,
-                        "amount" to money(it.amount), "availableAt" to iso.format(Date(it.at)), "entryType" to it.entryType,
-                        "state" to "AVAILABLE", "description" to it.description,
-                        "charges" to obj("gross" to money(it.amount), "tax" to money(0.0), "commission" to money(0.0)))))
-                }
-            }))
+        return entries.sortedByDescending { it.at }.map {
+            obj("id" to it.id, "amount" to money(it.amount), "availableAt" to iso.format(Date(it.at)), "entryType" to it.entryType,
+                "state" to "AVAILABLE", "description" to it.description,
+                "charges" to obj("gross" to money(it.amount), "tax" to money(0.0), "commission" to money(0.0)))
+        }
+    }
+
+    /** The codes merchants hand cash in with at the cash networks (cash-in/account-code), one each. */
+    private val cashInCodes = mutableMapOf<Int, String>()
+
+    private fun cashInCode(user: User) = cashInCodes.getOrPut(user.id) {
+        var code: String
+        do code = "%010d".format(kotlin.random.Random.nextLong(10_000_000_000L)) while (code in cashInCodes.values)
+        code
+    }
+
+    /** Cash handed in at a cash network with a merchant's account code (outside the app): it enters the balance. */
+    @Synchronized
+    fun cashIn(accountCode: String, amount: Double) {
+        require(amount > 0) { "El importe debe ser mayor a cero" }
+        val user = users.values.first { cashInCodes[it.id] == accountCode }
+        newOperation(user, "CASH_IN", amount, null, 1, null).also { it.status = "APPROVED"; it.detail = "Ingreso de efectivo" }
     }
 
     /**
-     * The account's prepaid card (cards): each user has one, active and with its PIN set, known by
-     * its last four digits and listed as an array of cards. PATCH cards/{number} changes its state
-     * (form field "state", by the app's name or the wire name: Enabled/active, Frozen/disabled,
-     * ReportedLost, ReportedStolen/reported).
+     * The account's prepaid card (cards): each user has one, known by its last four digits and
+     * listed as an array of cards; it arrives pending, without a PIN. PATCH cards/{number} changes
+     * its state (form field "state", by the app's name or the wire name: Enabled/active, which
+     * activates it, Frozen/disabled, ReportedLost, ReportedStolen/reported); PUT
+     * cards/{number}/pin sets the PIN of an active card (newPin, four digits, and currentPin once
+     * it has one).
      */
     private val prepaidCards = mutableMapOf<Int, JsonObject>()
+    private val prepaidPins = mutableMapOf<Int, String>()
 
     private fun prepaidCards(user: User, method: String, rest: List<String>, body: JsonObject): Reply {
         val card = prepaidCards.getOrPut(user.id) { obj(
-            "number" to (1000 + user.id % 9000).toString(), "state" to "active", "pinCleared" to false,
+            "number" to (1000 + user.id % 9000).toString(), "state" to "pending", "pinCleared" to true,
             "expireDate" to "2030-07-31T00:00:00.000Z", "createdAt" to "2025-07-01T00:00:00.000Z"
         ) }
         return when {
             method == "GET" && rest.isEmpty() -> Reply(200, JsonArray().apply { add(card) })
+            method == "PUT" && rest.size == 2 && rest[0] == card.str("number") && rest[1] == "pin" -> {
+                val newPin = body.str("newPin").orEmpty()
+                when {
+                    card.str("state") != "active" -> Reply(409, error("Tarjeta inactiva", "La tarjeta debe estar activa para cambiar su PIN"))
+                    !newPin.matches(Regex("\\d{4}")) -> Reply(422, error("PIN inválido", "El PIN tiene 4 dígitos"))
+                    prepaidPins[user.id]?.let { it != body.str("currentPin") } == true -> Reply(422, error("PIN incorrecto", "El PIN actual no es correcto"))
+                    else -> {
+                        prepaidPins[user.id] = newPin
+                        card.addProperty("pinCleared", false)
+                        Reply(204, null)
+                    }
+                }
+            }
             rest.size != 1 || rest[0] != card.str("number") -> Reply(404, error("Tarjeta inexistente", "No se encontró la tarjeta"))
             method == "PATCH" -> {
                 val state = when (body.str("state")) {
@@ -1580,18 +2036,20 @@ class LocalBackend {
     }
 
     /**
-     * The services the wallet pays from the balance (cash-out/service: the transport cards SUBE
-     * and SAETA, whose ids the app knows as 7 and 8, and the phone companies' recharges). They are
-     * the recharges and services of the companies, so until the merchant activates those
+     * The companies whose services the wallet pays from the balance, by id and the name the app
+     * knows them by: the transport cards SUBE and SAETA (ids 7 and 8) and the phone companies.
+     */
+    private val walletCompanies = mutableListOf(7 to "SUBE", 8 to "SAETA", 20 to "MOVISTAR", 21 to "CLARO", 22 to "PERSONAL", 23 to "TUENTI")
+
+    /**
+     * The services the wallet pays from the balance (cash-out/service): the wallet's companies.
+     * They are the recharges and services of the companies, so until the merchant activates those
      * (companies/activation) the list answers 428 as the companies do.
      */
     private fun walletServices(user: User): Reply {
         if (!user.companiesActive) return Reply(428, obj("error" to "activation_required",
             "response" to obj("code" to 428, "message" to "Active las recargas y el pago de servicios para continuar")))
-        return Reply(200, obj("data" to JsonArray().apply {
-            listOf(7 to "SUBE", 8 to "SAETA", 20 to "MOVISTAR", 21 to "CLARO", 22 to "PERSONAL", 23 to "TUENTI")
-                .forEach { (id, name) -> add(obj("id" to id, "name" to name)) }
-        }))
+        return Reply(200, obj("data" to JsonArray().apply { walletCompanies.forEach { (id, name) -> add(obj("id" to id, "name" to name)) } }))
     }
 
     /**
