@@ -4,7 +4,8 @@
 // presentCard(...): it reads the card in the input mode set by setCardMode, runs the EMV steps
 // (application choice, PIN, online request, issuer answer) and reports every result through
 // MposListener. It holds no keys: track 2 goes out unencrypted in C2 and the PIN block is the clear
-// ISO 9564 format 0 block. TLV text is decoded with the reader SDK's TlvParser.
+// ISO 9564 format 0 block. TLV text is decoded with the reader SDK's TlvParser. A firmware update
+// makes it report the version that the written image carries.
 package app.bluetooth;
 
 import android.bluetooth.BluetoothAdapter;
@@ -215,6 +216,8 @@ public class MposService {
     private int ksnCounter;
     private final Map<String, String> emvApps = new LinkedHashMap<>();
     private String terminalConfig;
+    // The firmware's version: the one an update's image carries once written.
+    private String firmwareVersion = "1.0.0";
 
     // The card in front of the reader: how it is presented, its tags and the PIN its holder types.
     private CardInputMode cardEntry;
@@ -313,7 +316,7 @@ public class MposService {
     public void getPosInfo() {
         if (!checkConnected()) return;
         Hashtable<String, String> table = new Hashtable<>();
-        table.put("firmwareVersion", hexOf("1.0.0"));
+        table.put("firmwareVersion", hexOf(firmwareVersion));
         table.put("hardwareVersion", hexOf("1.0"));
         table.put("batteryPercentage", hexOf("100"));
         table.put("isCharging", "false");
@@ -552,12 +555,23 @@ public class MposService {
             post(() -> listener.onUpdatePosFirmwareResult(FirmwareUpdateResult.UPDATE_FAIL));
             return -1;
         }
+        firmwareVersion = versionOf(data, firmwareVersion);
         post(() -> {
             listener.onUpdatePosFirmwareResult(FirmwareUpdateResult.UPDATE_SUCCESS);
             connected = false;
             listener.onRequestMposDisconnected();
         });
         return 0;
+    }
+
+    /**
+     * The version a firmware image carries: the first text in it that reads as one (digits and
+     * dots, e.g. 5.80.4.06); an image without one leaves the version as it was.
+     */
+    private static String versionOf(byte[] image, String current) {
+        java.util.regex.Matcher version = java.util.regex.Pattern.compile("\\d+(\\.[0-9A-Za-z]+)+")
+                .matcher(new String(image, StandardCharsets.ISO_8859_1));
+        return version.find() ? version.group() : current;
     }
 
     private boolean checkConnected() {

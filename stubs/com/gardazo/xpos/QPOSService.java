@@ -4,6 +4,7 @@
 // setCardTradeMode, runs the EMV steps (application choice, time, PIN, online request, issuer
 // answer) and reports every result through QPOSServiceListener. It holds no keys: the card's
 // sensitive tags go out unencrypted in C2 and the PIN block is the clear ISO 9564 format 0 block.
+// A firmware update makes it report the version that the written image carries.
 package com.gardazo.xpos;
 
 import android.bluetooth.BluetoothAdapter;
@@ -534,6 +535,8 @@ public class QPOSService {
     private int shutDownTime;
     private int sleepModeTime;
     private int updateProgress;
+    // The firmware's version: the one an update's image carries once written.
+    private String firmwareVersion = "1.0.0";
     private int ksnCounter;
     private final Map<String, String> emvConfig = new LinkedHashMap<>();
     private Hashtable<String, String> nfcBatchData = new Hashtable<>();
@@ -660,7 +663,7 @@ public class QPOSService {
     public void getQposInfo() {
         if (!checkConnected()) return;
         Hashtable<String, String> table = new Hashtable<>();
-        table.put("firmwareVersion", "1.0.0");
+        table.put("firmwareVersion", firmwareVersion);
         table.put("hardwareVersion", "1.0");
         table.put("bootloaderVersion", "1.0.0");
         table.put("isCharging", "false");
@@ -969,6 +972,7 @@ public class QPOSService {
     public int updatePosFirmware(byte[] data, String address) {
         if (!connected || data == null || data.length == 0) return -1;
         updateProgress = 100;
+        firmwareVersion = versionOf(data, firmwareVersion);
         post(() -> {
             listener.onUpdatePosFirmwareResult(UpdateInformationResult.UPDATE_SUCCESS);
             connected = false;
@@ -982,6 +986,16 @@ public class QPOSService {
     }
 
     // ---------------------------------------------------------------------------------------------
+
+    /**
+     * The version a firmware image carries: the first text in it that reads as one (digits and
+     * dots, e.g. 5.80.4.06); an image without one leaves the version as it was.
+     */
+    private static String versionOf(byte[] image, String current) {
+        java.util.regex.Matcher version = java.util.regex.Pattern.compile("\\d+(\\.[0-9A-Za-z]+)+")
+                .matcher(new String(image, StandardCharsets.ISO_8859_1));
+        return version.find() ? version.group() : current;
+    }
 
     private boolean checkConnected() {
         if (!connected) {
