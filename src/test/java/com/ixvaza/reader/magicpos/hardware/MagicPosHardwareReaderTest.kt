@@ -19,7 +19,9 @@ import com.ixvaza.cps.model.model.reader.NormalDevice
 import com.ixvaza.cps.model.model.transaction.TransactionType
 import com.ixvaza.cps.model.model.transaction.online.ServerTlvResponse
 import com.ixvaza.cps.model.utils.MoneyConverter
+import com.ixvaza.cps.others.io.FileWrapper
 import com.ixvaza.cps.utils.operations.Operation
+import com.ixvaza.reader.magicpos.configuration.MagicPosConfig
 import com.ixvaza.reader.magicpos.wrapper.MagicPosServiceAdapter
 import com.ixvaza.reader.magicpos.wrapper.MagicPosServiceWrapper
 import com.ixvaza.reader.model.card.ReadCardResult
@@ -28,6 +30,7 @@ import com.ixvaza.reader.model.device.ScanData
 import com.ixvaza.reader.model.operation.ReaderError
 import com.ixvaza.reader.model.operation.ReaderErrorType
 import com.ixvaza.reader.reader.ReaderTransactionRequest
+import java.io.InputStream
 import java.math.BigDecimal
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
@@ -139,6 +142,18 @@ class MagicPosHardwareReaderTest {
         val result = reader.continueChipProcessWithOnlineResult(ServerTlvResponse("", ServerTlvResponse.tlv8ASuccess))
         service.removeCard()
         assertTrue(result.settled() is Operation.Error)
+    }
+
+    @Test
+    fun afterAFirmwareUpdateTheReaderReportsTheWrittenVersion() {
+        val image = object : FileWrapper {
+            override val name = "magicpos.bin"
+            override fun asInputStream() = "MAGICPOS FW 1.01.3\n".byteInputStream()
+            override fun readAndClose(readFn: (InputStream) -> Unit) = asInputStream().use(readFn)
+        }
+        assertTrue(reader.configureFirmwareWithFile(MagicPosConfig.FirmwareFileConfig(image)).settled() is Operation.Success)
+        connect()
+        assertEquals("1.01.3", (reader.getInfo().settled() as Operation.Success).value.firmware)
     }
 
     companion object {

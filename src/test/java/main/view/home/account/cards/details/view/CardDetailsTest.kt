@@ -30,6 +30,7 @@ import com.model.ixvaza.config.AppConfiguration
 import com.model.ixvaza.model.MaterialCurrency
 import com.model.ixvaza.model.MaterialMoney
 import com.telvavel.ixvaza.deserializers.CardDeserializer
+import com.telvavel.ixvaza.interfaces.CardsInterface
 import config.TransactionConfiguration
 import gson.adapters.TypeAdapterRegistration
 import kotlinx.coroutines.CoroutineScope
@@ -84,6 +85,8 @@ class CardDetailsTest {
     @Before
     fun start() {
         client.logIn()
+        // The merchant has activated the card it received.
+        client.generator.createService(CardsInterface::class.java).patchState(backendCard()["number"].asString, Card.CardState.Enabled).execute()
         val scope = CoroutineScope(Dispatchers.Unconfined)
         val loginData = Proxy.newProxyInstance(LoginDataService::class.java.classLoader, arrayOf(LoginDataService::class.java)) { _, method, _ ->
             if (method.name == "getLoginData") MutableLiveData<Any>() else null
