@@ -1180,7 +1180,7 @@ class LocalBackend {
                 }
             }))
             method == "GET" && rest.isEmpty() -> Reply(200, obj("data" to JsonArray().apply {
-                all.filter { (c, s) -> query["type"].isNullOrEmpty() || query["type"] == category(c) }
+                all.filter { (c, _) -> query["type"].isNullOrEmpty() || query["type"] == category(c) }
                     .filter { (_, s) -> query["subType"].isNullOrEmpty() || query["subType"] == s.str("name") }
                     .forEach { (c, s) -> add(service(c, s)) }
             }))
@@ -1518,7 +1518,7 @@ class LocalBackend {
 
     /**
      * The legacy card calls of the reader, the security-code and document screens and the manual
-     * entry (form fields): the payment methods for a read card (installments/getInstallments.json, see installments),
+     * entry (form fields): the payment methods for a read card (installments/getInstallments.json),
      * a sale (payments/makePayment.json), the refund or annulment of a sale with its card
      * (refunds/makeRefund.json, payments/annulation.json) and the card's final word on an operation
      * approved online (payments/operationCompletion.json), which reverts it when the card declined.
@@ -1577,7 +1577,8 @@ class LocalBackend {
      * The payment options of a card (installments/getInstallments.json): for the card's brand (by
      * its bin; every brand without one), the installments of the plan the merchant chose for it;
      * each count with a financing cost has that rate applied to the amount (total) unless the
-     * merchant takes it on, and tells what the merchant receives after the plan's commission.
+     * merchant takes it on, and tells what the merchant receives after the plan's commission. A
+     * count whose installments would be under the minimum one is not offered.
      */
     private fun installments(user: User, args: Map<String, String>): Reply {
         val bin = args["bin"]?.takeIf { it.isNotEmpty() }
@@ -1592,7 +1593,7 @@ class LocalBackend {
                 add(obj("installmentId" to plan.id, "name" to b, "imageSmallUrl" to "${url}issuers/$b.png", "type" to "CREDIT", "currency" to "032",
                     "requireSecurityCode" to (args["type"] == "swipe"), "requireSecurityCodeOnPei" to false,
                     "securityCodeLength" to if (b == "AMEX") 4 else 3, "installments" to JsonArray().apply {
-                        plan.commissions.forEach { (count, commission) ->
+                        plan.commissions.filter { (count, _) -> count == 1 || amount == null || amount / count >= minimumInstallment }.forEach { (count, commission) ->
                             val rate = financingRates[count]
                             if (rate == null || amount == null) {
                                 add(obj("type" to "INSTALLMENT", "installmentId" to count, "name" to if (count == 1) "1 cuota" else "$count cuotas", "installment" to count))
@@ -1645,6 +1646,9 @@ class LocalBackend {
         chosenPlans.getOrPut(user.id) { mutableMapOf() }[plan.brand] = plan.id
         return Reply(200, obj("id" to plan.id, "type" to plan.brand, "name" to plan.name))
     }
+
+    /** The least amount of one installment. */
+    private val minimumInstallment = 50.0
 
     /** The financing cost's rate of paying in each number of installments. */
     private val financingRates = mapOf(3 to 0.15, 6 to 0.32, 12 to 0.7)
@@ -2039,7 +2043,7 @@ class LocalBackend {
      * The companies whose services the wallet pays from the balance, by id and the name the app
      * knows them by: the transport cards SUBE and SAETA (ids 7 and 8) and the phone companies.
      */
-    private val walletCompanies = mutableListOf(7 to "SUBE", 8 to "SAETA", 20 to "MOVISTAR", 21 to "CLARO", 22 to "PERSONAL", 23 to "TUENTI")
+    private val walletCompanies = listOf(7 to "SUBE", 8 to "SAETA", 20 to "MOVISTAR", 21 to "CLARO", 22 to "PERSONAL", 23 to "TUENTI")
 
     /**
      * The services the wallet pays from the balance (cash-out/service): the wallet's companies.

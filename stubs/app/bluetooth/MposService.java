@@ -559,7 +559,8 @@ public class MposService {
         post(() -> {
             listener.onUpdatePosFirmwareResult(FirmwareUpdateResult.UPDATE_SUCCESS);
             connected = false;
-            listener.onRequestMposDisconnected();
+            // The app may have let go of the reader on hearing the result.
+            if (listener != null) listener.onRequestMposDisconnected();
         });
         return 0;
     }

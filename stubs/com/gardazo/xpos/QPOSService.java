@@ -976,7 +976,8 @@ public class QPOSService {
         post(() -> {
             listener.onUpdatePosFirmwareResult(UpdateInformationResult.UPDATE_SUCCESS);
             connected = false;
-            listener.onRequestQposDisconnected();
+            // The app may have let go of the reader on hearing the result.
+            if (listener != null) listener.onRequestQposDisconnected();
         });
         return 0;
     }

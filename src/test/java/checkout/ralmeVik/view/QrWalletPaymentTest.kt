@@ -145,6 +145,7 @@ class QrWalletPaymentTest {
         assertEquals("${client.backend.url}qr/QR%08d.png".format(client.merchant.id), qr)
         assertEquals(true, screen.staticQrVisible.value)
 
+        client.backend.payQr("QR%08d".format(client.merchant.id), 10.5)
         screen.performScannedPayment()
 
         val paid = waitFor { success }

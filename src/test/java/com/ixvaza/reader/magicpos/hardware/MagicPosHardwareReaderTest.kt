@@ -151,9 +151,17 @@ class MagicPosHardwareReaderTest {
             override fun asInputStream() = "MAGICPOS FW 1.01.3\n".byteInputStream()
             override fun readAndClose(readFn: (InputStream) -> Unit) = asInputStream().use(readFn)
         }
-        assertTrue(reader.configureFirmwareWithFile(MagicPosConfig.FirmwareFileConfig(image)).settled() is Operation.Success)
-        connect()
-        assertEquals("1.01.3", (reader.getInfo().settled() as Operation.Success).value.firmware)
+        // The reader restarts with the new image and the app reconnects to it before the update ends.
+        var updated: Operation<ReaderError, Unit>? = null
+        reader.configureFirmwareWithFile(MagicPosConfig.FirmwareFileConfig(image)).observeForever { updated = it }
+        val until = System.currentTimeMillis() + 15_000
+        while (updated !is Operation.Success && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertTrue("$updated", updated is Operation.Success)
+        val info = reader.getInfo().settled()
+        assertEquals("$info", "1.01.3", (info as Operation.Success).value.firmware)
     }
 
     companion object {
