@@ -1,5 +1,8 @@
 package wallet.di
 
+import app.cardpin.NewPinViewModel
+import app.cardpin.OldPinViewModel
+import app.cardpin.PinChangeViewModel
 import app.delivery.CardDetailsViewModel
 import app.delivery.DeliveryAddressViewModel
 import app.deposit.transfer.TransferViewModel
@@ -24,7 +27,7 @@ import wallet.home.WalletViewModel
 
 /**
  * The account's money screens' view models (services payment, withdraw success, card address and
- * new card request success) that no feature module declares.
+ * PIN, new card request success) that no feature module declares.
  */
 object WalletModule {
 
@@ -65,5 +68,10 @@ object WalletModule {
 
         // The card's details: the card id and the details view model it shares, with parametersOf.
         viewModel { (cardId: String, shared: CardDetailsViewModel) -> CardActionViewModel.create(get(), get(), get(), cardId, shared) }
+
+        // The card's PIN screen: parametersOf(isPinGeneration, cardId); a first PIN is set without the old one.
+        viewModel<PinChangeViewModel> { (isPinGeneration: Boolean, cardId: String) ->
+            if (isPinGeneration) NewPinViewModel(get(), cardId) else OldPinViewModel(get(), cardId)
+        }
     }
 }

@@ -1,7 +1,5 @@
 package wallet.home
 
-import android.app.Activity
-import android.app.Dialog
 import android.os.Looper
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
@@ -10,11 +8,9 @@ import app.deposit.transfer.WalletWithdrawBottomSheet
 import main.view.home.account.transfer.view.WithdrawSuccessActivity
 import backend.LocalBackend
 import com.google.android.material.tabs.TabLayout
-import com.google.gson.JsonObject
 import com.ixvaza.featureCashIn.presentation.main.CashInActivity
 import com.ixvaza.featureCashinPublic.FeatureCashInNavigation
 import com.ixvaza.mpossdk.R
-import com.google.gson.JsonParser
 import main.view.deposits.view.DepositsActivity
 import main.view.home.account.jalvono.view.JalvoNoActivity
 import org.junit.After
@@ -30,17 +26,18 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowDialog
 import testing.AppUser
 import testing.PlayServicesOnDevice
+import testing.call
+import testing.dialogShown
+import testing.shownTexts
+import testing.shows
+import testing.sale
 import testing.clickText
 import testing.nextScreen
 import testing.printScreen
 import testing.textsIn
 import testing.waitUntil
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
 import java.time.Duration
 
 /**
@@ -66,53 +63,26 @@ class AccountScreensTest {
     @After
     fun stop() = user.stop()
 
-    /** A call to the stand-in as the merchant's session (a form POST when it has [fields]); returns the answer. */
-    private fun call(path: String, vararg fields: Pair<String, String>): JsonObject {
-        val connection = URL(user.backend.url + path).openConnection() as HttpURLConnection
-        if (path != "auth/token") connection.setRequestProperty("Authorization", "Bearer " + token())
-        if (fields.isNotEmpty()) {
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-            connection.outputStream.use { out ->
-                out.write(fields.joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v, "UTF-8") }.toByteArray())
-            }
-        }
-        return JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject
-    }
+    private fun call(path: String) = user.backend.call("ana@comercio.com", "clave-1", path).asJsonObject
 
-    private fun token() = call("auth/token", "grant_type" to "password",
-        "username" to "ana@comercio.com", "password" to "clave-1")["access_token"].asString
-
-    /** A sale of [amount] paid by card, approved. */
-    private fun sale(amount: String) = call("payments/makePayment.json", "cardNumber" to "4507990000004905", "totalAmount" to amount)
-
-    private fun dialog(): Dialog {
-        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        return ShadowDialog.getLatestDialog()
-    }
-
-    private fun shows(activity: Activity, vararg texts: String) = try {
-        waitUntil { textsIn(activity.window.decorView).containsAll(texts.toList()) }
-    } finally {
-        printScreen(activity)
-    }
+    private fun sale(amount: String) = user.backend.sale("ana@comercio.com", "clave-1", amount)
 
     @Test
     fun `the account tab labels the balance and the movements, and its tabs filter them`() {
         sale("1500")
         val home = user.logIn("ana@comercio.com", "clave-1")
         shows(home, "Dinero disponible", "$ 1.500,00", "Dinero a acreditar", "Movimientos", "Todos", "Ingresos", "Egresos")
-        waitUntil { "Venta" in textsIn(home.window.decorView) }
+        waitUntil { "Venta" in shownTexts(home.window.decorView) }
 
         // Each tab keeps the filter it names: no sale among the debits, the sale among the credits.
         val tabs = home.findViewById<TabLayout>(R.id.tl_tabs)
         clickText(home, "Egresos")
-        waitUntil { "Venta" !in textsIn(home.window.decorView) }
+        waitUntil { "Venta" !in shownTexts(home.window.decorView) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(2, tabs.selectedTabPosition)
-        assertFalse("Venta" in textsIn(home.window.decorView))
+        assertFalse("Venta" in shownTexts(home.window.decorView))
         clickText(home, "Ingresos")
-        waitUntil { "Venta" in textsIn(home.window.decorView) }
+        waitUntil { "Venta" in shownTexts(home.window.decorView) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(1, tabs.selectedTabPosition)
         printScreen(home)
@@ -127,14 +97,14 @@ class AccountScreensTest {
         // As the tab's Ingresar button opens it.
         val intent = GlobalContext.get().get<FeatureCashInNavigation>().getCashInIntent().build(home)
         val cashIn = Robolectric.buildActivity(CashInActivity::class.java, intent).setup().get()
-        shows(cashIn, "¿Cómo querés ingresar dinero?", "Transferencia", "Efectivo")
+        shows(cashIn, "¿Cómo querés ingresar dinero?")
+        assertTrue(textsIn(cashIn.window.decorView).containsAll(listOf("Transferencia", "Efectivo")))
 
         // Its options show the methods the subsidiary enables in the login data; Transferencia opens the sheet.
         (cashIn.supportFragmentManager.findFragmentByTag(CashInActivity.FRAGMENT_TAG) as NavHostFragment)
             .navController.navigate(com.ixvaza.featureCashIn.R.id.toCashInTransfer)
-        val sheet = dialog().window!!.decorView
-        waitUntil { "ANA.CUENTA" in textsIn(sheet) }
-        assertTrue(textsIn(sheet).containsAll(listOf("Número", "Alias", "Compartir mis datos", "Listo")))
+        val sheet = dialogShown()
+        shows(sheet, "Número", "ANA.CUENTA", "Alias", "Compartir mis datos", "Listo")
     }
 
     @Test
@@ -144,8 +114,8 @@ class AccountScreensTest {
         val home = user.logIn("ana@comercio.com", "clave-1")
         // As the tab's Retirar button opens it once the bank account is set up.
         WalletWithdrawBottomSheet.newInstance().show(accountTab(home).childFragmentManager, "")
-        val sheet = dialog().window!!.decorView
-        waitUntil { "Retirar dinero" in textsIn(sheet) }
+        val sheet = dialogShown()
+        shows(sheet, "Retirar dinero")
         sheet.findViewById<EditText>(R.id.aet_amount).apply { "50000".forEach { text.append(it) } }
         clickText(sheet, "Transferir")
 
@@ -159,7 +129,7 @@ class AccountScreensTest {
     fun `a movement's detail and the deposits open from the tab`() {
         sale("1500")
         val home = user.logIn("ana@comercio.com", "clave-1")
-        waitUntil { "Venta" in textsIn(home.window.decorView) }
+        waitUntil { "Venta" in shownTexts(home.window.decorView) }
         clickText(home, "Venta")
         shows(nextScreen(JalvoNoActivity::class.java), "$ 1.500,00", "Venta")
 

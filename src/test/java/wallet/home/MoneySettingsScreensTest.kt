@@ -1,0 +1,89 @@
+package wallet.home
+
+import android.app.Activity
+import android.content.Intent
+import checkout.ralmeVik.view.RalmeVikActivity
+import com.ixvaza.cashout.automatic.AutomaticCashoutNavigation
+import com.ixvaza.cashout.automatic.presentation.AutomaticCashOutActivity
+import com.ixvaza.onboardingLoginDataServicePublic.LoginDataService
+import com.model.ixvaza.model.IxvazaConstants
+import com.model.ixvaza.model.MaterialLoginData
+import com.model.ixvaza.model.MerchantSettings
+import com.model.ixvaza.model.QrSettingsWalletConfig
+import com.model.ixvaza.model.RalmeVikConfig
+import com.squareup.picasso.PicassoProvider
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import testing.AppUser
+import testing.PlayServicesOnDevice
+import testing.clickText
+import testing.shows
+
+/**
+ * The money screens that the settings and the account's services open, each opened as its caller
+ * opens it (their entries show once the login data enables them): the automatic cash-out and the
+ * subsidiary's QR.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = [PlayServicesOnDevice.Availability::class, PlayServicesOnDevice.Installer::class])
+class MoneySettingsScreensTest {
+
+    private val user = AppUser()
+
+    @Before
+    fun merchant() {
+        user.backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana").apply {
+            acceptedTerms += listOf(1, 2)
+            companiesActive = true
+        }
+    }
+
+    @After
+    fun stop() = user.stop()
+
+    @Test
+    fun `the automatic cash-out explains itself, then offers its switch`() {
+        val home = user.logIn("ana@comercio.com", "clave-1")
+        val intent = GlobalContext.get().get<AutomaticCashoutNavigation>().automaticCashoutIntent(false).build(home)
+        val cashOut = Robolectric.buildActivity(AutomaticCashOutActivity::class.java, intent).setup().get()
+        shows(cashOut, "Retirá tu dinero sin hacer nada", "Continuar", "Ahora no")
+        clickText(cashOut, "Continuar")
+        shows(cashOut, "Retiro automático", "Retirar automáticamente")
+    }
+
+    /** The subsidiary's QR, as the settings' QR entry opens it once the login data holds the subsidiary's QR [config]. */
+    private fun subsidiaryQr(home: Activity, config: QrSettingsWalletConfig): RalmeVikActivity {
+        val login = GlobalContext.get().get<LoginDataService>().loginData.value!!.data
+        val subsidiary = login.subsidiary.run {
+            MerchantSettings.MerchantSettingsBuilder().setAccountId(accountId!!).setSettingsRalmeVikConfig(config)
+                .build(identification, currencies, selectedCurrency, terminalConfigurationGroup)
+        }
+        val intent = Intent(home, RalmeVikActivity::class.java)
+            .putExtra(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA, MaterialLoginData(login.appSettings, subsidiary, login.user))
+            .putExtra(RalmeVikActivity.ralmeVikConfigExtra, config)
+        return Robolectric.buildActivity(RalmeVikActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun `the subsidiary's QR shows its tutorial first, and once made, the QR with its print and share actions`() {
+        val home = user.logIn("ana@comercio.com", "clave-1")
+        // The QR's picture: Picasso takes the context from its provider, as on a phone.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        shows(subsidiaryQr(home, QrSettingsWalletConfig(1, false, "", RalmeVikConfig.WalletKind.STATIC)),
+            "Mi código QR", "Cobrá con el QR de tu local", "Continuar")
+
+        val made = QrSettingsWalletConfig(1, false, "", RalmeVikConfig.WalletKind.STATIC).apply {
+            setFiles(user.backend.url + "qr/1.png", user.backend.url + "qr/1.pdf")
+        }
+        shows(subsidiaryQr(home, made), "Mi código QR", "Imprimir", "Compartir",
+            "Tus clientes escanean este código con su billetera y el pago se acredita en tu cuenta.")
+    }
+}
