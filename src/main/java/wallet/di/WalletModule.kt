@@ -1,8 +1,5 @@
 package wallet.di
 
-import app.cardpin.NewPinViewModel
-import app.cardpin.OldPinViewModel
-import app.cardpin.PinChangeViewModel
 import app.delivery.CardDetailsViewModel
 import app.delivery.DeliveryAddressViewModel
 import app.deposit.transfer.TransferViewModel
@@ -77,10 +74,5 @@ object WalletModule {
 
         // The card's details: the card id and the details view model it shares, with parametersOf.
         viewModel { (cardId: String, shared: CardDetailsViewModel) -> CardActionViewModel.create(get(), get(), get(), cardId, shared) }
-
-        // The card's PIN screen: parametersOf(isPinGeneration, cardId); a first PIN is set without the old one.
-        viewModel<PinChangeViewModel> { (isPinGeneration: Boolean, cardId: String) ->
-            if (isPinGeneration) NewPinViewModel(get(), cardId) else OldPinViewModel(get(), cardId)
-        }
     }
 }
