@@ -211,19 +211,19 @@ internal class AccountFragment : Fragment() {
                     0 -> {
                         fadeOutMovements {
                             binding.lMovements.rvMovements.scrollToPosition(0)
-                            accountViewModel.setCreditFilter()
+                            accountViewModel.resetFilterToAll()
                         }
                     }
                     1 -> {
                         fadeOutMovements {
                             binding.lMovements.rvMovements.scrollToPosition(0)
-                            accountViewModel.setDebitFilter()
+                            accountViewModel.setCreditFilter()
                         }
                     }
                     2 -> {
                         fadeOutMovements {
                             binding.lMovements.rvMovements.scrollToPosition(0)
-                            accountViewModel.resetFilterToAll()
+                            accountViewModel.setDebitFilter()
                         }
                     }
                 }

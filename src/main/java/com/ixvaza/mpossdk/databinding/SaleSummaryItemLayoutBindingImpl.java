@@ -24,19 +24,27 @@ public class SaleSummaryItemLayoutBindingImpl extends SaleSummaryItemLayoutBindi
     // views
     @NonNull
     private final FrameLayout mboundView0;
+    @NonNull
+    private final android.widget.ImageView mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView2;
     // variables
     // values
     // listeners
     // Inverse Binding Event Handlers
 
     public SaleSummaryItemLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private SaleSummaryItemLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.ImageView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         // listeners
         invalidateAll();
@@ -74,6 +82,11 @@ public class SaleSummaryItemLayoutBindingImpl extends SaleSummaryItemLayoutBindi
 
     public void setOptionItem(@Nullable PaymentTypeOptionItem OptionItem) {
         this.mOptionItem = OptionItem;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.optionItem);
+        super.requestRebind();
     }
 
     @Override
@@ -90,9 +103,36 @@ public class SaleSummaryItemLayoutBindingImpl extends SaleSummaryItemLayoutBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        PaymentTypeOptionItem optionItem = mOptionItem;
+        int optionItemIcon = 0;
+        java.lang.String optionItemName = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+
+
+                if (optionItem != null) {
+                    // read optionItem.icon
+                    optionItemIcon = optionItem.getIcon();
+                    // read optionItem.name
+                    optionItemName = optionItem.getName();
+                }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x3L) != 0) {
+            // api target 1
+
+            this.mboundView1.setImageResource(optionItemIcon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, optionItemName);
+        }
     }
     // Listener Stub Implementations
     // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): optionItem
+        flag 1 (0x2L): null
+    flag mapping end*/
+    //end
 }
