@@ -23,19 +23,23 @@ public class ReceiptPaymentMethodBindingImpl extends ReceiptPaymentMethodBinding
     // views
     @NonNull
     private final FrameLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView1;
     // variables
     // values
     // listeners
     // Inverse Binding Event Handlers
 
     public ReceiptPaymentMethodBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private ReceiptPaymentMethodBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         // listeners
         invalidateAll();
@@ -73,6 +77,11 @@ public class ReceiptPaymentMethodBindingImpl extends ReceiptPaymentMethodBinding
 
     public void setPaymentMethod(@Nullable String PaymentMethod) {
         this.mPaymentMethod = PaymentMethod;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.paymentMethod);
+        super.requestRebind();
     }
 
     @Override
@@ -89,9 +98,21 @@ public class ReceiptPaymentMethodBindingImpl extends ReceiptPaymentMethodBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        java.lang.String paymentMethod = mPaymentMethod;
+        // batch finished
+        if ((dirtyFlags & 0x3L) != 0) {
+            // api target 1
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, paymentMethod);
+        }
     }
     // Listener Stub Implementations
     // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): paymentMethod
+        flag 1 (0x2L): null
+    flag mapping end*/
+    //end
 }
