@@ -1,0 +1,104 @@
+package com.ixvaza.history
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
+import com.ixvaza.history.modernHistory.MaterialModernHistorySearchResultActivity
+import com.ixvaza.mpossdk.R
+import com.ixvaza.onboardingLoginDataServicePublic.LoginDataService
+import com.model.ixvaza.model.IxvazaConstants
+import com.squareup.picasso.PicassoProvider
+import history.MaterialHistorySelectPeriodActivity
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import testing.AppUser
+import testing.PlayServicesOnDevice
+import testing.clickText
+import testing.printScreen
+import testing.textsIn
+import testing.waitUntil
+
+/**
+ * The history's screens as the history tab opens them: the period choice with its options and
+ * dates, and the results of a search, where the sale found shows in the list.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = [PlayServicesOnDevice.Availability::class, PlayServicesOnDevice.Installer::class])
+class HistoryScreensTest {
+
+    private val user = AppUser()
+
+    @After
+    fun stop() = user.stop()
+
+    private fun logIn() {
+        user.backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana").acceptedTerms += listOf(1, 2)
+        clickText(user.logIn("ana@comercio.com", "clave-1"), "Historial Historial")
+    }
+
+    private fun loginData() = GlobalContext.get().get<LoginDataService>().loginData.value!!.data!!
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent): T =
+        Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get()
+
+    @Test
+    fun `the period choice names its options and returns the one chosen`() {
+        logIn()
+        // As the history's period button opens it: the period shown now.
+        val screen = open(MaterialHistorySelectPeriodActivity::class.java, Intent()
+            .putExtra("com.ixvaza.history.selectPeriod", MaterialHistorySelectPeriodActivity.Period.LAST_WEEK))
+        printScreen(screen)
+        assertTrue(textsIn(screen.window.decorView).containsAll(listOf("Hoy", "Últimos 7 días", "Último mes", "Elegir fechas")))
+
+        clickText(screen, "Elegir fechas")
+        waitUntil { screen.findViewById<View>(R.id.customDateLayout).visibility == View.VISIBLE }
+        assertTrue(textsIn(screen.window.decorView).containsAll(listOf("Desde", "Hasta")))
+
+        clickText(screen, "Hoy")
+        clickText(screen, "FILTRAR")
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals(MaterialHistorySelectPeriodActivity.Period.TODAY,
+            shadowOf(screen).resultIntent.getSerializableExtra("com.ixvaza.history.selectPeriod"))
+    }
+
+    @Test
+    fun `a sale found by its ticket number shows in the search results`() {
+        logIn()
+        // A sale of 1500 paid by card, approved at the stand-in; its ticket number is searched.
+        val http = OkHttpClient()
+        fun post(path: String, vararg fields: Pair<String, String>) = http.newCall(Request.Builder().url(user.backend.url + path)
+            .post(FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()).build()).execute().use { it.body!!.string() }
+        val token = JsonParser.parseString(post("auth/token", "grant_type" to "password", "client_id" to "pos-client",
+            "username" to "ana@comercio.com", "password" to "clave-1")).asJsonObject["access_token"].asString
+        post("payments/makePayment.json", "token" to token, "cardNumber" to "4507990000004905", "totalAmount" to "1500")
+        val sales = http.newCall(Request.Builder().url(user.backend.url + "operations/getOperations.json")
+            .header("Authorization", "Bearer $token").build()).execute().use { JsonParser.parseString(it.body!!.string()).asJsonArray }
+        val ticket = sales.single().asJsonObject["ticketNumber"].asString
+
+        // As the history's search box opens it (Picasso's provider started as at a phone's process start).
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.ixvaza.mpossdk.com.squareup.picasso")
+        val results = open(MaterialModernHistorySearchResultActivity::class.java, Intent()
+            .putExtra(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA, loginData())
+            .putExtra("com.ixvaza.query_data", ticket))
+        val list = results.findViewById<RecyclerView>(R.id.historyListView)
+        waitUntil { list.isShown && list.height > 0 && list.childCount > 1 }
+        printScreen(results)
+        assertTrue(textsIn(list).toString(), textsIn(list).any { "1.500" in it })
+    }
+}
