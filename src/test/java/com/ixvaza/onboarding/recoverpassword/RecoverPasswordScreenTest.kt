@@ -18,6 +18,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import testing.AppOnBackend
+import testing.clickText
+import testing.textsIn
 import testing.waitUntil
 import java.time.Duration
 
@@ -53,12 +55,16 @@ class RecoverPasswordScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         val email = screen.findViewById<EditText>(com.ixvaza.onboarding.recoverpassword.R.id.editTextEmail)
         assertEquals("ana@comercio.com", email.text.toString())
-        screen.findViewById<View>(com.ixvaza.onboarding.recoverpassword.R.id.sendEmail).performClick()
+        clickText(screen, "Enviar")
 
         waitUntil { screen.findViewById<TextView>(com.ixvaza.onboarding.recoverpassword.R.id.tv_content) != null }
         val content = screen.findViewById<TextView>(com.ixvaza.onboarding.recoverpassword.R.id.tv_content).text.toString()
         assertTrue(content, content.contains("ana@comercio.com"))
         assertEquals(listOf("ana@comercio.com"), backend.passwordResetMails)
+        // The success screen's title and its way back.
+        assertTrue("Revisá tu email" in textsIn(screen.window.decorView))
+        clickText(screen, "Entendido")
+        assertTrue(screen.isFinishing)
     }
 
     @Test
