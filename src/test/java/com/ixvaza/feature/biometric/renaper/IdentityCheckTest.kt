@@ -39,6 +39,7 @@ import gson.adapters.TypeAdapterRegistration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,6 +57,8 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import results.Resource
 import testing.BackendClient
+import testing.clickText
+import testing.textsIn
 import testing.loginDataService
 import java.time.Duration
 import java.util.concurrent.Executor
@@ -145,19 +148,16 @@ class IdentityCheckTest {
         val activity = Robolectric.buildActivity(IdentityVerificationActivity::class.java, intent).setup().get()
         val host = activity.supportFragmentManager.findFragmentByTag(IdentityVerificationActivity.FRAGMENT_TAG) as NavHostFragment
         val nav = host.navController
-        fun click(id: Int) {
-            activity.screen().findViewById<View>(id).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-        }
         assertEquals(R.id.onboardingFragment, nav.currentDestination?.id)
-        click(R.id.b_continue)
+        assertTrue("Validá tu identidad" in textsIn(activity.screen()))
+        clickText(activity.screen(), "Comenzar")
         assertEquals(R.id.dniVerificationOnboardingFragment, nav.currentDestination?.id)
-        click(R.id.b_continue)
+        clickText(activity.screen(), "Continuar")
         assertEquals(R.id.dniVerificationFragment, nav.currentDestination?.id)
         if (selfie) {
             nav.navigate(DniVerificationFragmentDirections.actionToSelfieFlow(document))
             shadowOf(Looper.getMainLooper()).idle()
-            click(R.id.b_continue)
+            clickText(activity.screen(), "Continuar")
             assertEquals(R.id.selfieVerificationFragment, nav.currentDestination?.id)
         }
         // CameraX starts on its own threads and hands the camera's use cases to the screen.
@@ -179,7 +179,7 @@ class IdentityCheckTest {
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(PictureConfirmationActivity::class.java.name, started.intent.component?.className)
         val confirmation = Robolectric.buildActivity(PictureConfirmationActivity::class.java, started.intent).setup().get()
-        confirmation.findViewById<View>(if (confirm) R.id.bConfirm else R.id.bRetry).performClick()
+        clickText(confirmation, if (confirm) "Confirmar" else "Sacar otra foto")
         shadowOf(Looper.getMainLooper()).idle()
         val result = shadowOf(confirmation)
         shadowOf(activity).receiveResult(started.intent, result.resultCode, result.resultIntent)
@@ -203,9 +203,10 @@ class IdentityCheckTest {
         assertEquals(true, identity.getAsJsonObject("selfieEncoded").get("front").asString.isNotEmpty())
 
         // The last screen sends the fiscal id the registry gave; the check is complete.
-        activity.screen().findViewById<View>(R.id.b_continue).findViewById<View>(R.id.buttonView).performClick()
+        clickText(activity.screen(), "Enviar")
         waitFor { nav.currentDestination?.id == R.id.successFragment }
         assertEquals(R.id.successFragment, nav.currentDestination?.id)
+        assertTrue("¡Listo! Validamos tu identidad" in textsIn(activity.screen()))
     }
 
     @Test
