@@ -498,7 +498,7 @@ class LocalBackend {
         val existing = list.firstOrNull { it.id == id }
         if (id != 0 && existing == null) return Reply(404, error("Categoría inexistente", "No se encontró la categoría $id"))
         fun json(c: CategoryEntry) = obj("categoryId" to c.id.toString(), "categoryName" to c.name,
-            "categoryDescription" to c.description, "parentCategoryId" to c.parentId.toString())
+            "categoryDescription" to c.description, "parentCategoryId" to c.parentId.takeIf { it != 0 }?.toString())
         return when (call) {
             "getCategories.json" -> Reply(200, obj("data" to JsonArray().apply { list.forEach { add(json(it)) } }))
             "saveCategory.json" -> {
