@@ -2,7 +2,9 @@ package com.ixvaza.mpossdk.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -23,20 +25,32 @@ public class RoleItemViewBindingImpl extends RoleItemViewBinding {
     }
     // views
     @NonNull
-    private final FrameLayout mboundView0;
+    private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView mboundView1;
+    @NonNull
+    private final TextView mboundView2;
+    @NonNull
+    private final RadioButton mboundView3;
     // variables
     // values
     // listeners
     // Inverse Binding Event Handlers
 
     public RoleItemViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private RoleItemViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
-        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (RadioButton) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         // listeners
         invalidateAll();
@@ -77,10 +91,20 @@ public class RoleItemViewBindingImpl extends RoleItemViewBinding {
 
     public void setChecked(@Nullable Boolean Checked) {
         this.mChecked = Checked;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.checked);
+        super.requestRebind();
     }
 
     public void setRole(@Nullable ItemDescriptor Role) {
         this.mRole = Role;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.role);
+        super.requestRebind();
     }
 
     @Override
@@ -97,9 +121,39 @@ public class RoleItemViewBindingImpl extends RoleItemViewBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        java.lang.Boolean checked = mChecked;
+        ItemDescriptor role = mRole;
+        java.lang.String roleName = null;
+        java.lang.String roleDescription = null;
+        boolean checkedValue = false;
+        if ((dirtyFlags & 0x5L) != 0) {
+                // read safeUnbox(checked)
+                checkedValue = androidx.databinding.ViewDataBinding.safeUnbox(checked);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+                if (role != null) {
+                    // read role.name
+                    roleName = role.getName();
+                    // read role.description
+                    roleDescription = role.getDescription();
+                }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x6L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, roleName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, roleDescription);
+        }
+        if ((dirtyFlags & 0x5L) != 0) {
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.mboundView3, checkedValue);
+        }
     }
     // Listener Stub Implementations
     // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): checked
+        flag 1 (0x2L): role
+        flag 2 (0x4L): null
+    flag mapping end*/
 }
