@@ -1,0 +1,117 @@
+package settings
+
+import android.Manifest
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import com.ixvaza.features.utils.imageSettings.presentation.MaterialImageViewActivity
+import com.ixvaza.mpossdk.R
+import com.ixvaza.onboardingLoginDataServicePublic.LoginDataService
+import com.squareup.picasso.PicassoProvider
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.parceler.Parcels
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import settings.electronic_bill.bill_account.BillAccountActivity
+import settings.electronic_bill.bill_login.BillLoginActivity
+import testing.AppUser
+import testing.PlayServicesOnDevice
+import testing.clickText
+import testing.nextScreen
+import testing.printScreen
+import testing.returnResult
+import testing.textsIn
+import testing.waitUntil
+import java.io.File
+import java.net.URL
+
+/**
+ * The account's settings screens: the electronic bill account (opened as the settings open it,
+ * with the login's billing state) links through the tax agency's register link, and the
+ * subsidiary's logo, chosen from the gallery and cropped, is uploaded.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = [PlayServicesOnDevice.Availability::class, PlayServicesOnDevice.Installer::class])
+class AccountSettingsTest {
+
+    private val user = AppUser()
+
+    @After
+    fun stop() = user.stop()
+
+    private fun logIn(): Pair<backend.LocalBackend.User, Activity> {
+        val merchant = user.backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana").apply { acceptedTerms += listOf(1, 2) }
+        return merchant to user.logIn("ana@comercio.com", "clave-1")
+    }
+
+    @Test
+    fun theElectronicBillAccountLinks() {
+        val (merchant, home) = logIn()
+        // A browser that opens web links.
+        val browser = ComponentName("navegador", "navegador.Navegador")
+        shadowOf(home.packageManager).run {
+            addActivityIfNotPresent(browser)
+            addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("http") })
+        }
+        val loginData = GlobalContext.get().get<LoginDataService>().loginData.value!!.data
+        val account = Robolectric.buildActivity(BillAccountActivity::class.java, Intent(home, BillAccountActivity::class.java)
+            .putExtra("billing_account_satate", Parcels.wrap(loginData.subsidiary.billingAccountState))).setup().get()
+        printScreen(account)
+
+        clickText(account, "Vincular cuenta")
+        val app = RuntimeEnvironment.getApplication()
+        waitUntil { shadowOf(app).peekNextStartedActivity()?.component?.className == BillLoginActivity::class.java.name }
+        val billLogin = Robolectric.buildActivity(BillLoginActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+        // The merchant signs in on the page the register link opens, then comes back to the app.
+        URL(shadowOf(app).nextStartedActivity.data.toString()).readText()
+        billLogin.pause().resume()
+        waitUntil { billLogin.get().isFinishing }
+        returnResult(billLogin.get(), account)
+
+        waitUntil { "Almacén Ana" in textsIn(account.window.decorView) }
+        printScreen(account)
+        assertTrue(listOf("Razón social", "CUIT", "Desvincular").all { it in textsIn(account.window.decorView) })
+        assertTrue(merchant.billingLinked)
+    }
+
+    @Test
+    fun aLogoIsChosenCroppedAndUploaded() {
+        val (merchant, home) = logIn()
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.ixvaza.mpossdk.com.squareup.picasso")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA)
+        val picture = File(home.cacheDir, "logo.png").apply {
+            outputStream().use { Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        clickText(home, "Configuración Configuración")
+        printScreen(home)
+
+        // The logo has no text: the user taps the picture, then picks one in the gallery.
+        home.findViewById<View>(R.id.settings_image_button).performClick()
+        waitUntil { shadowOf(home).peekNextStartedActivityForResult() != null }
+        val gallery = shadowOf(home).nextStartedActivityForResult
+        shadowOf(home).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+
+        val crop = nextScreen(MaterialImageViewActivity::class.java)
+        printScreen(crop)
+        assertTrue("Mové y ampliá la imagen para elegir el logo de tu local." in textsIn(crop.window.decorView))
+        waitUntil { crop.findViewById<android.widget.ImageView>(R.id.photoView).drawable != null }
+        shadowOf(crop).clickMenuItem(MaterialImageViewActivity.ID_BUTTON_ACCEPT)
+        waitUntil { crop.isFinishing }
+        returnResult(crop, home)
+        waitUntil { merchant.logo != null }
+    }
+}
