@@ -15,7 +15,7 @@ import com.ixvaza.featureReaderConfig.BR;
 import com.ixvaza.featureReaderConfig.R;
 import com.ixvaza.featureReaderConfig.ui.update.configure.ReaderConfigureErrorViewModel;
 
-public class ReaderUpdateErrorFragmentBindingImpl extends ReaderUpdateErrorFragmentBinding {
+public class ReaderUpdateErrorFragmentBindingImpl extends ReaderUpdateErrorFragmentBinding implements com.ixvaza.featureReaderConfig.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -35,6 +35,10 @@ public class ReaderUpdateErrorFragmentBindingImpl extends ReaderUpdateErrorFragm
     // variables
     // values
     // listeners
+    @Nullable
+    private final android.view.View.OnClickListener mCallback1;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback2;
     // Inverse Binding Event Handlers
 
     public ReaderUpdateErrorFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -54,6 +58,8 @@ public class ReaderUpdateErrorFragmentBindingImpl extends ReaderUpdateErrorFragm
         this.clRoot.setTag(null);
         setRootTag(root);
         // listeners
+        mCallback1 = new com.ixvaza.featureReaderConfig.generated.callback.OnClickListener(this, 1);
+        mCallback2 = new com.ixvaza.featureReaderConfig.generated.callback.OnClickListener(this, 2);
         invalidateAll();
     }
 
@@ -89,6 +95,11 @@ public class ReaderUpdateErrorFragmentBindingImpl extends ReaderUpdateErrorFragm
 
     public void setViewModel(@Nullable ReaderConfigureErrorViewModel ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -105,9 +116,31 @@ public class ReaderUpdateErrorFragmentBindingImpl extends ReaderUpdateErrorFragm
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        if ((dirtyFlags & 0x2L) != 0) {
+            this.bRetry.setOnClickListener(mCallback1);
+            this.ibBack.setOnClickListener(mCallback2);
+        }
     }
     // Listener Stub Implementations
     // callback impls
+    // sourceId 1 is the retry button, 2 the back button
+    @Override
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        // localize variables for thread safety
+        ReaderConfigureErrorViewModel viewModel = mViewModel;
+        if (viewModel != null) {
+            switch(sourceId) {
+                case 1: {
+                    viewModel.onMustRetry();
+                    break;
+                }
+                case 2: {
+                    viewModel.backRequested();
+                    break;
+                }
+            }
+        }
+    }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }
