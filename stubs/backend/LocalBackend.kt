@@ -8,8 +8,9 @@
 // v1/sales, v1/refunds, v1/annulments, v1/reversals and confirms) and the operations history
 // (operations/getOperations.json, operations/getOperationInfo.json), the payment account's data
 // (account/type), the saved transport cards ({service}/transport-cards), the user's own data and
-// identity check (v2/users/me), the inventory's product categories (inventories/getCategories.json,
-// saveCategory.json, deleteCategory.json), the clients and the receipts sent to them
+// identity check (v2/users/me) and capabilities (v2/users/me/capabilities), the inventory's product
+// categories (inventories/getCategories.json, saveCategory.json, deleteCategory.json), the clients
+// and the receipts sent to them
 // (buyers/getBuyers.json, saveBuyer.json, deleteBuyer.json, sendReceipt.json), and the staff with
 // their roles and subsidiaries (users, users/{id}, roles, subsidiaries), and the money sent out of the
 // balance (deposits, withdrawals, transfers and the deposits list), the inventory's products and
@@ -78,6 +79,29 @@ class LocalBackend {
         var billingStatus = "INACTIVE"
         /** The URL of the subsidiary's logo, once uploaded. */
         var logo: String? = null
+        /**
+         * What the user may do, under the names the login data gives them (users/isValidToken.json):
+         * the owner may do everything; a test turns a capability off by its name.
+         */
+        val capabilities = mutableMapOf("manualEntry" to true, "userHistory" to true, "fullHistory" to true,
+            "refunds" to true, "annulments" to true, "catalogAvailable" to true, "catalogEditor" to true,
+            "buyersAvailable" to true, "editClients" to true, "subusersAvailable" to true, "createSubusers" to true,
+            "feedbackAvailable" to true, "closeBatch" to true, "canUploadPhoto" to true, "isShoppingCartAvailable" to true)
+        /** How a sale's amount is entered: FREE (the keypad) and CATALOG (the inventory's products). */
+        val amountEntryModes = mutableListOf("FREE", "CATALOG")
+        /** The subsidiary's charge options besides the card reader, tips, and its commissions page, all on for the owner. */
+        val paymentSettings = mutableMapOf("paymentButtonEnabled" to true, "paymentWithIdEnabled" to true,
+            "tipAvailable" to true, "merchantCommissionsWebviewEnabled" to true)
+        /** The card brands its phone reads by tap on phone (VISA, MASTER) and the readers it updates (QPOS, MAGIC). */
+        val tapOnPhoneBrands = mutableListOf("VISA", "MASTER")
+        val readerTypes = mutableListOf("QPOS", "MAGIC")
+        /** The account's type (OCCASIONAL, PROFESSIONAL or COMPANY) and the language of its pages. */
+        var accountType = "PROFESSIONAL"
+        var language = "es"
+        /** What is due before the user may charge (identity_verification, user_data_missing...): nothing for the owner. */
+        val currentlyDue = mutableListOf<String>()
+        /** The key the app encrypts manually keyed card data with, made when the user is added. */
+        val encryptionKey = UUID.randomUUID().toString().replace("-", "")
         /** The merchant's taxes: id, name, mode (FIXED with fixedRate, DYNAMIC with a min and max rate), as fractions. */
         val taxes = JsonArray().apply {
             add(JsonObject().apply { addProperty("id", "1"); addProperty("name", "IVA"); addProperty("description", "Impuesto al valor agregado")
@@ -421,6 +445,7 @@ class LocalBackend {
             method == "POST" && p == "subsidiaries/uploadImage.json" -> subsidiaryLogo(user, body)
             path[0] == "cards" -> prepaidCards(user, method, path.drop(1), body)
             method == "POST" && p == "users/isValidToken.json" -> Reply(200, loginData(user, token ?: body.str("token")!!))
+            method == "GET" && p == "v2/users/me/capabilities" -> capabilities(user)
             method == "GET" && p in listOf("recharges-and-pay-services-url", "merchant-commissions-url") -> webViewPage(user, p, query)
             path[0] == "standalone" -> activationCode(user, method, p.substringAfter('/'))
             method == "GET" && p == "cash-out/service" -> walletServices(user)
@@ -825,7 +850,7 @@ class LocalBackend {
 
     /** The user's payment account: its CVU (22 digits, from the user's id), alias and holder. */
     private fun accountData(user: User) = obj(
-        "accountType" to "PROFESSIONAL", "email" to user.username, "legalName" to user.name,
+        "accountType" to user.accountType, "email" to user.username, "legalName" to user.name,
         "cvu" to "0000003100" + user.id.toString().padStart(12, '0'),
         "alias" to user.username.substringBefore('@').uppercase() + ".CUENTA",
     )
@@ -1518,9 +1543,14 @@ class LocalBackend {
 
     /**
      * The legacy login data (users/isValidToken.json) that the login reads once the session is
-     * open, in one flat object: the user (its id, session token, email, name, role and its one
-     * subsidiary), the merchant's subsidiary with its currency (pesos) and its digital account (the
-     * merchant's own id, as v2/digital-accounts answers), and the app settings (the wallet shown).
+     * open, in one flat object: the user (its id, session token, email, name, role, its one
+     * subsidiary, whether it has staff, its capabilities and amount entry modes, the login terms it
+     * has still to accept and its card data encryption key), the merchant's subsidiary with its
+     * currency (pesos), its digital account (the merchant's own id, as v2/digital-accounts
+     * answers), its account type (as account/type answers), its electronic bill account, its
+     * charge options (tap on phone brands, the QR of scan and pay, payment link and payment by id),
+     * its commissions page and the readers it updates, and the app settings (the wallet shown,
+     * the language and the help pages).
      */
     private fun loginData(user: User, token: String) = obj(
         "userId" to user.id, "token" to token, "email" to user.username, "firstName" to user.name,
@@ -1531,7 +1561,44 @@ class LocalBackend {
             add(obj("code" to "032", "numericCode" to "032", "symbol" to "$", "es" to "Peso argentino", "en" to "Argentine peso", "exchangeRate" to 1.0))
         },
         "digitalAccountId" to user.id, "depositsAvailable" to true, "showWallet" to true,
-    )
+        "isSubUser" to false, "hasSubusers" to staff[user.id].orEmpty().isNotEmpty(), "encryptionKey" to user.encryptionKey,
+        "amountEntryModes" to JsonArray().apply { user.amountEntryModes.forEach { add(it) } },
+        "termsAndConditions" to termsList(user, 1).body!!.asJsonObject["data"],
+        "accountType" to user.accountType,
+        "billing" to obj("accountStatus" to user.billingStatus, "linked" to user.billingLinked),
+        "tapOnPhoneConfiguration" to obj("supportedBrands" to JsonArray().apply { user.tapOnPhoneBrands.forEach { add(it) } }),
+        // The subsidiary's static QR (subsidiary/qr): shown in the settings and scanned to pay a sale.
+        "qrConfig" to JsonArray().apply {
+            val qr = qr(user, "subsidiary/qr", JsonObject()).body!!.asJsonObject.getAsJsonObject("data")
+            add(obj("mode" to "SETTINGS", "type" to "STATIC", "needSetup" to false, "imgUrl" to qr.str("imgUrl"), "pdfUrl" to "${url}qr/${qr.str("id")}.pdf"))
+            add(obj("mode" to "TRANSACTIONAL", "type" to "STATIC", "needSetup" to false))
+        },
+        "readerUpdateConfig" to obj("readerTypes" to JsonArray().apply { user.readerTypes.forEach { add(it) } }),
+        "language" to user.language, "helpURLes" to "${url}help?lang=es", "helpURLen" to "${url}help?lang=en",
+    ).apply {
+        user.capabilities.forEach { (name, on) -> addProperty(name, on) }
+        user.paymentSettings.forEach { (name, on) -> addProperty(name, on) }
+    }
+
+    /**
+     * The user's capabilities (v2/users/me/capabilities): it may charge (make_transaction) while
+     * nothing is due, and what is due shows as currentlyDue with the reason; the identity check
+     * (make_biometry) is open while the identity is due, the user data form (complete_user_data)
+     * while the user's data are missing. A completed identity check is no longer due.
+     */
+    private fun capabilities(user: User): Reply {
+        val identity = me(user).getAsJsonObject("data").getAsJsonObject("attributes").getAsJsonObject("identityVerification")
+        val due = user.currentlyDue.filter { identity.str("status") != "COMPLETED" || !it.endsWith("identity_verification") }
+        fun capability(id: String, active: Boolean, currentlyDue: List<String> = emptyList()) = obj("type" to "capabilities", "id" to id,
+            "attributes" to obj("_id" to id, "active" to active, "currentlyDue" to JsonArray().apply { currentlyDue.forEach { add(it) } }).apply {
+                if (!active && currentlyDue.isNotEmpty()) addProperty("disableReason", "Completá los datos de tu cuenta para cobrar")
+            })
+        return Reply(200, obj("data" to JsonArray().apply {
+            add(capability("make_transaction", due.isEmpty(), due))
+            add(capability("make_biometry", "identity_verification" in due))
+            add(capability("complete_user_data", "user_data_missing" in due))
+        }))
+    }
 
     /**
      * The pages the app shows in a web view (JSON:API): the merchant's commissions
