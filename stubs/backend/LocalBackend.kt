@@ -271,11 +271,12 @@ class LocalBackend {
         Role(2, "Cajero", "Cobra y consulta sus ventas", listOf("SALE", "HISTORY")),
     )
 
-    // Set 1: the documents accepted at login and for the account; set 2: a feature's own terms.
+    // Set 1: the documents accepted at login; set 2: a feature's own terms; set 3: the account's agreement (account/terms-agreements).
     private val terms = listOf(
         TermsDoc(1, 1, true, "Condiciones generales de uso"),
         TermsDoc(2, 1, false, "Comunicaciones comerciales"),
         TermsDoc(3, 2, true, "Condiciones del retiro automático"),
+        TermsDoc(4, 3, true, "Contrato de la cuenta"),
     )
 
     private var server: HttpServer? = null
@@ -379,9 +380,9 @@ class LocalBackend {
         return when {
             method == "GET" && p == "settings/onboarding" ->
                 Reply(200, obj("data" to obj("links" to obj("complete_user_data" to "${url}onboarding/users/${user.id}?pendiente=${!termsAccepted(user, 1)}"))))
-            method == "GET" && p == "account/terms-agreements" -> Reply(200, obj("need-sign" to !termsAccepted(user, 1)))
+            method == "GET" && p == "account/terms-agreements" -> Reply(200, obj("need-sign" to !termsAccepted(user, 3)))
             method == "PUT" && p == "account/terms-agreements" -> {
-                user.acceptedTerms += terms.filter { it.setId == 1 }.map { it.id }
+                user.acceptedTerms += terms.filter { it.setId == 3 }.map { it.id }
                 Reply(204, null)
             }
             method == "GET" && path.size == 2 && path[0] == "terms-and-conditions" -> termsList(user, path[1].toInt())

@@ -69,7 +69,7 @@ class SaleScreensTest {
 
     /** Logs in and puts a coffee of 150 in the cart, as the sale tab leaves it. */
     private fun logIn() {
-        user.backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana").acceptedTerms += listOf(1, 2)
+        user.backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana").acceptedTerms += listOf(1, 2, 4)
         home = user.logIn("ana@comercio.com", "clave-1")
         loginData = GlobalContext.get().get<LoginDataService>().loginData.value!!.data!!
         cart = MaterialSaleCart().apply { addItem(MaterialProduct(1, "Café", MaterialMoney(150.0, loginData.subsidiary.selectedCurrency))) }

@@ -64,7 +64,7 @@ class FeedbackScreensTest {
 
     @Test
     fun aBuyersRatingOpensWithItsMessage() {
-        user.backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana").acceptedTerms += listOf(1, 2)
+        user.backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana").acceptedTerms += listOf(1, 2, 4)
         val home = user.logIn("ana@comercio.com", "clave-1")
         user.backend.buyerFeedback(approvedSale(), "Juan Pérez", "juan@correo.com", true, "Muy buena atención")
 

@@ -42,7 +42,7 @@ class InventoryScreensTest {
 
     @Test
     fun aProductAndACategoryAreCreatedAndListed() {
-        val merchant = user.backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana").apply { acceptedTerms += listOf(1, 2) }
+        val merchant = user.backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana").apply { acceptedTerms += listOf(1, 2, 4) }
         val home = user.logIn("ana@comercio.com", "clave-1")
         // The manifest's Picasso provider, as the app process starts it.
         Robolectric.setupContentProvider(PicassoProvider::class.java, "com.ixvaza.mpossdk.com.squareup.picasso")

@@ -40,7 +40,7 @@ class BusinessRoutesTest {
 
     @Test
     fun `the business calls are answered as the app reads them`() {
-        val ana = user.backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana").apply { acceptedTerms += listOf(1, 2) }
+        val ana = user.backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana").apply { acceptedTerms += listOf(1, 2, 4) }
         user.logIn("ana@comercio.com", "clave-1")
         val api = GlobalContext.get().get<ServiceGenerator>()
 

@@ -64,7 +64,7 @@ class SaleRoutesTest {
 
     @Test
     fun `the sale calls are answered as the app reads them`() {
-        val ana = user.backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana").apply { acceptedTerms += listOf(1, 2) }
+        val ana = user.backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana").apply { acceptedTerms += listOf(1, 2, 4) }
         val bruno = user.backend.addUser("bruno@kiosco.com", "clave-2", "Kiosco Bruno").apply { identity.addProperty("documentNumber", "30111222") }
         user.logIn("ana@comercio.com", "clave-1")
         val api = GlobalContext.get().get<ServiceGenerator>()

@@ -53,7 +53,7 @@ class AccountSettingsTest {
     fun stop() = user.stop()
 
     private fun logIn(): Pair<backend.LocalBackend.User, Activity> {
-        val merchant = user.backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana").apply { acceptedTerms += listOf(1, 2) }
+        val merchant = user.backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana").apply { acceptedTerms += listOf(1, 2, 4) }
         return merchant to user.logIn("ana@comercio.com", "clave-1")
     }
 

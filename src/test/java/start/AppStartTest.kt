@@ -37,7 +37,7 @@ class AppStartTest {
     @Test
     fun `the app starts at the splash, logs in against the backend stand-in and shows the home`() {
         // A merchant who has accepted the terms before (a new one is sent to them first).
-        user.backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana").acceptedTerms += listOf(1, 2)
+        user.backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana").acceptedTerms += listOf(1, 2, 4)
         val home = user.logIn("ana@comercio.com", "clave-1")
         assertTrue(RuntimeEnvironment.getApplication() is MposApplication)
         assertTrue(home.supportFragmentManager.findFragmentById(R.id.fragmentContainer) != null)

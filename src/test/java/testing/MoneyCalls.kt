@@ -8,28 +8,22 @@ import backend.LocalBackend
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import org.robolectric.shadows.ShadowDialog
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 /**
  * A call to the stand-in as [username]'s session, as another device of the merchant makes it: a
- * form POST when it has [fields], else a GET; returns the answer.
+ * form [method] (POST by default) when it has [fields], else a GET; returns the answer.
  */
-fun LocalBackend.call(username: String, password: String, path: String, vararg fields: Pair<String, String>): JsonElement {
-    val connection = URL(url + path).openConnection() as HttpURLConnection
+fun LocalBackend.call(username: String, password: String, path: String, vararg fields: Pair<String, String>, method: String = "POST"): JsonElement {
+    val request = Request.Builder().url(url + path)
     if (path != "auth/token") {
         val token = call(username, password, "auth/token", "grant_type" to "password", "username" to username, "password" to password)
-        connection.setRequestProperty("Authorization", "Bearer " + token.asJsonObject["access_token"].asString)
+        request.header("Authorization", "Bearer " + token.asJsonObject["access_token"].asString)
     }
-    if (fields.isNotEmpty()) {
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        connection.outputStream.use { out ->
-            out.write(fields.joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v, "UTF-8") }.toByteArray())
-        }
-    }
-    return JsonParser.parseString(connection.inputStream.reader().readText())
+    if (fields.isNotEmpty()) request.method(method, FormBody.Builder().apply { fields.forEach { (k, v) -> add(k, v) } }.build())
+    return JsonParser.parseString(OkHttpClient().newCall(request.build()).execute().body!!.string())
 }
 
 /** A sale of [amount] that [username] charges by card, approved. */

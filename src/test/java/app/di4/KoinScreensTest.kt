@@ -67,7 +67,7 @@ class KoinScreensTest {
     /** Logs the merchant in (terms accepted, recharges and services active); its login data. */
     private fun logIn(): MaterialLoginData {
         user.backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana").apply {
-            acceptedTerms += listOf(1, 2)
+            acceptedTerms += listOf(1, 2, 4)
             companiesActive = true
         }
         user.logIn("ana@comercio.com", "clave-1")

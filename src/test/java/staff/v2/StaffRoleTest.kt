@@ -41,7 +41,7 @@ class StaffRoleTest {
 
     @Test
     fun aRoleIsChosenForANewStaffMember() {
-        user.backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana").acceptedTerms += listOf(1, 2)
+        user.backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana").acceptedTerms += listOf(1, 2, 4)
         val home = user.logIn("ana@comercio.com", "clave-1")
         val form = Robolectric.buildActivity(EditCreateStaffActivity::class.java, Intent(home, EditCreateStaffActivity::class.java)).setup().get()
         waitUntil { "Administrador" in textsIn(form.window.decorView) }

@@ -55,7 +55,7 @@ class AccountScreensTest {
     @Before
     fun merchant() {
         ana = user.backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana").apply {
-            acceptedTerms += listOf(1, 2)
+            acceptedTerms += listOf(1, 2, 4)
             companiesActive = true
         }
     }

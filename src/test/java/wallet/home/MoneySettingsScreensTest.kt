@@ -41,7 +41,7 @@ class MoneySettingsScreensTest {
     @Before
     fun merchant() {
         user.backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana").apply {
-            acceptedTerms += listOf(1, 2)
+            acceptedTerms += listOf(1, 2, 4)
             companiesActive = true
         }
     }

@@ -40,7 +40,7 @@ class ReaderLookupScreenTest {
 
     @Test
     fun theFoundReaderIsListedByItsName() {
-        user.backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana").acceptedTerms += listOf(1, 2)
+        user.backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana").acceptedTerms += listOf(1, 2, 4)
         val home = user.logIn("ana@comercio.com", "clave-1")
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,

@@ -48,7 +48,7 @@ class HistoryScreensTest {
     fun stop() = user.stop()
 
     private fun logIn() {
-        user.backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana").acceptedTerms += listOf(1, 2)
+        user.backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana").acceptedTerms += listOf(1, 2, 4)
         clickText(user.logIn("ana@comercio.com", "clave-1"), "Historial Historial")
     }
 

@@ -72,10 +72,19 @@ class TermsScreensTest {
         clickText(terms, "Aceptar")
         waitUntil { terms.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(terms).resultCode)
-        assertTrue(merchant.acceptedTerms.containsAll(listOf(1, 2)))
+        assertTrue(4 in merchant.acceptedTerms)
 
-        // The terms screen hands its result back to the login, which goes on to the home.
+        // The account's agreement hands its result back to the login; then the login terms the login
+        // data lists (TermsGate) are accepted one by one, and the login goes on to the home.
         returnResult(terms, login)
+        val loginTerms = nextScreen(FeatureTermsActivity::class.java)
+        waitUntil { loginTerms.findViewById<android.webkit.WebView>(com.ixvaza.featureTermsAndConditions.R.id.webView).url != null }
+        printScreen(loginTerms)
+        clickText(loginTerms, "Aceptar")
+        clickText(loginTerms, "Aceptar")
+        waitUntil { loginTerms.isFinishing }
+        assertTrue(merchant.acceptedTerms.containsAll(listOf(1, 2)))
+        returnResult(loginTerms, login)
         @Suppress("UNCHECKED_CAST")
         val home = nextScreen(Class.forName("main.view.home.HomeActivity") as Class<FragmentActivity>)
         waitUntil { home.supportFragmentManager.findFragmentById(R.id.fragmentContainer) != null }
@@ -85,7 +94,7 @@ class TermsScreensTest {
     @Test
     fun aFeaturesOwnTermsAreAccepted() {
         val user = AppUser(app)
-        val merchant = app.backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana").apply { acceptedTerms += listOf(1, 2) }
+        val merchant = app.backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana").apply { acceptedTerms += listOf(1, 2, 4) }
         val home = user.logIn("ana@comercio.com", "clave-1")
         val intent = GlobalContext.get().get<TermsAndConditionNavigation>().getTermsAndConditionIntent(TermsAndConditionType.Feature(2)).build(home)
         val terms = Robolectric.buildActivity(FeatureTermsActivity::class.java, intent).setup().get()

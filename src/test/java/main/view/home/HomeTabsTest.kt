@@ -50,7 +50,7 @@ class HomeTabsTest {
 
     @Test
     fun `a new merchant's home offers the sale, business, history and settings its login data allows`() {
-        user.backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana").acceptedTerms += listOf(1, 2)
+        user.backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana").acceptedTerms += listOf(1, 2, 4)
         // A card sale of $ 1.500 the merchant made on the stand-in from another phone.
         val token = JsonParser.parseString(post("auth/token", FormBody.Builder().add("grant_type", "password")
             .add("username", "ana@comercio.com").add("password", "clave-1").build())).asJsonObject["access_token"].asString
@@ -63,7 +63,9 @@ class HomeTabsTest {
         // Vender: the keypad takes $ 15,00 and the charge offers the QR, tap on phone and manual entry.
         clickText(home, "Vender Vender")
         assertEquals("Vender", home.findViewById<View>(R.id.fragmentContainer).findViewById<TextView>(R.id.tv_title).text.toString())
-        listOf(R.id.button1, R.id.button5, R.id.button0, R.id.button0).forEach { home.findViewById<View>(it).performClick() }
+        waitUntil { "Cobrar $ 0,00" in shown() }
+        listOf("1", "5", "0", "0").forEach { clickText(home, it) }
+        waitUntil { "Cobrar $ 15,00" in shown() }
         clickText(home, "Cobrar $ 15,00")
         val charge = nextScreen(SaleSummaryActivity::class.java)
         val options = charge.findViewById<RecyclerView>(R.id.rv_options)

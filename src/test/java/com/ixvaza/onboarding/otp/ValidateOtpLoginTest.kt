@@ -42,7 +42,7 @@ class ValidateOtpLoginTest {
     @Test
     fun theLoginAsksForTheMailedCodeRefusesAWrongOneAndLogsInWithTheRightOne() {
         backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana").apply {
-            acceptedTerms += listOf(1, 2)
+            acceptedTerms += listOf(1, 2, 4)
             otpRequired = true
         }
         app.pointHostsOnCreate()

@@ -38,7 +38,7 @@ class CardScreensTest {
 
     @Before
     fun merchant() {
-        user.backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana").acceptedTerms += listOf(1, 2)
+        user.backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana").acceptedTerms += listOf(1, 2, 4)
     }
 
     @After
@@ -46,6 +46,9 @@ class CardScreensTest {
 
     /** The card's details, as the tab's cards row opens them (the row shows once the login data allows cards). */
     private fun cards(): CardsActivity {
+        // The merchant activated the card it received (it arrives pending).
+        val number = user.backend.call("ana@comercio.com", "clave-1", "cards").asJsonArray[0].asJsonObject["number"].asString
+        user.backend.call("ana@comercio.com", "clave-1", "cards/$number", "state" to "Enabled", method = "PATCH")
         val home = user.logIn("ana@comercio.com", "clave-1")
         val intent = Intent(home, CardsActivity::class.java).putExtras(CardsActivity.createBundle())
         return Robolectric.buildActivity(CardsActivity::class.java, intent).setup().get()
@@ -56,7 +59,7 @@ class CardScreensTest {
     @Test
     fun `the card's details offer its actions, and reporting it as stolen shows it reported`() {
         val cards = cards()
-        shows(cards, "Tarjeta prepaga", "Bloquear tarjeta", "Cambiar PIN", "Denunciar tarjeta", "Contactar")
+        shows(cards, "Tarjeta prepaga", "Bloquear tarjeta", "Generar PIN", "Denunciar tarjeta", "Contactar")
 
         clickText(cards, "Denunciar tarjeta")
         val sheet = dialogShown()
@@ -68,11 +71,11 @@ class CardScreensTest {
     }
 
     @Test
-    fun `changing the PIN asks for four digits`() {
+    fun `generating the PIN asks for four digits`() {
         val cards = cards()
-        shows(cards, "Cambiar PIN")
-        clickText(cards, "Cambiar PIN")
-        shows(cards, "Cambiá tu PIN", "¿Olvidaste tu PIN?", "Continuar")
+        shows(cards, "Generar PIN")
+        clickText(cards, "Generar PIN")
+        shows(cards, "Continuar")
         val pin = cards.findViewById<PinTextInput>(R.id.pin_input)
         assertEquals(4, (0 until pin.childCount).count { pin.getChildAt(it) is EditText && pin.getChildAt(it).visibility == View.VISIBLE })
     }
