@@ -69,7 +69,7 @@ class AccountInfoFragment : Fragment() {
             // Binding to the view lifecycle lets LiveData in the layout update, and it stops when
             // the view is destroyed.
             lifecycleOwner = viewLifecycleOwner
-            viewModel = getViewModel()
+            viewModel = this@AccountInfoFragment.getViewModel()
         }
 
         return viewBinding.root
