@@ -404,6 +404,7 @@ class LocalBackend {
             method == "POST" && p in listOf("v1/refunds", "v1/annulments", "v1/reversals") -> gatewayChild(user, p, body)
             method == "POST" && path.size == 3 && path[0] == "v1" && path[2] == "confirm" -> confirm(user, body.str("refNumber"))
             method == "GET" && p == "account/type" -> Reply(200, accountData(user))
+            method == "GET" && p == "account/unlink" -> accountClosure(user)
             method == "PATCH" && p == "v2/users/me" && body.getAsJsonObject("identityVerification")?.has("documentNumber") == true ->
                 identityRegistryCheck(user, body.getAsJsonObject("identityVerification"))
             p == "v2/users/me" && method in listOf("GET", "PATCH") -> {
@@ -908,6 +909,18 @@ class LocalBackend {
         "cvu" to "0000003100" + user.id.toString().padStart(12, '0'),
         "alias" to user.username.substringBefore('@').uppercase() + ".CUENTA",
     )
+
+    /**
+     * How the merchant closes its payment account (account/unlink): by calling the support line,
+     * once what is left in the balance is withdrawn.
+     */
+    private fun accountClosure(user: User): Reply {
+        val left = balance(user)
+        val message = "Para cerrar la cuenta con CVU ${accountData(user).str("cvu")} llamanos." +
+            if (left > 0.005) " Antes retirá los $ %,.2f de tu saldo.".format(Locale("es", "AR"), left) else ""
+        return Reply(200, obj("title" to "Cierre de la cuenta", "message" to message,
+            "action" to obj("type" to "dial", "name" to "Llamar", "data" to obj("phone" to "0800-555-0100"))))
+    }
 
     /**
      * The inventory's products (the userId the call names: the merchant or one of its subsidiaries):
@@ -1509,8 +1522,11 @@ class LocalBackend {
         val from = query["start_date"]?.let { day.parse(it)?.time }
         val to = query["end_date"]?.let { day.parse(it)?.time?.plus(86_400_000) }
         val search = query["search"].orEmpty()
+        // A client's operations (buyerId): those whose receipt went to the client's email.
+        val buyerEmail = query["buyerId"]?.let { id -> buyers[user.id]?.firstOrNull { it.get("buyerId").asString == id }?.get("email")?.asString ?: "" }
         val found = operations.filter { op ->
             op.userId == user.id && op.type == "PAYMENT" && op.status != "PENDING" &&
+                (buyerEmail == null || receipts.any { it.first == op.id && it.second.equals(buyerEmail, true) }) &&
                 (query["operationId"]?.let { it == op.id.toString() } ?: true) &&
                 (query["referenceNumber"]?.let { it == op.refNumber } ?: true) &&
                 (from == null || op.createdAt >= from) && (to == null || op.createdAt < to) &&
