@@ -1,6 +1,7 @@
 // Stand-in for the Visa sensory branding view (com.visa.SensoryBrandingView), whose SDK no registry
-// serves. It is a plain view that shows nothing of its own; animate() ends at once and reports no
-// error, so the caller's flow goes on as after the real animation.
+// serves. It is a plain view that shows nothing of its own; animate() ends at once and hands its
+// completion the Error value that tells how it ended (never null: the app's animator takes a non-null
+// one), so the caller's flow goes on as after the real animation.
 package com.visa;
 
 import android.content.Context;
@@ -21,9 +22,9 @@ public class SensoryBrandingView extends View {
     }
 
     /**
-     * Calls completion with the error of the animation, or null when it ended well.
+     * Calls completion with how the animation ended.
      */
     public void animate(Function1<Error, Unit> completion) {
-        completion.invoke(null);
+        completion.invoke(new Error("animation ended"));
     }
 }

@@ -32,6 +32,7 @@ import com.model.ixvaza.model.MaterialLoginData
 import com.model.ixvaza.model.IxvazaConstants
 import com.ixvaza.taponphone.R
 import ui.paymentinput.LastDigitsSelectionDialog
+import app.payment.additionaldata.PaymentAdditionalDataFragment
 import app.payment.method.PaymentMethod2
 import fees.Installment2
 import payment.PaymentFragmentType
@@ -42,7 +43,8 @@ import org.koin.java.KoinJavaComponent.inject
 
 class TapOnPhoneFragment : Fragment(),
     MaterialSelectPaymentOptionFragment.Callback,
-    LastDigitsSelectionDialog.SelectionCallback {
+    LastDigitsSelectionDialog.SelectionCallback,
+    PaymentAdditionalDataFragment.PaymentAdditionalDataListener {
 
     private val paymentFlowManagerLazy: IPaymentFlowManager by inject(IPaymentFlowManager::class.java)
 
@@ -161,7 +163,7 @@ class TapOnPhoneFragment : Fragment(),
                 loadingInterface.hide()
             }
         }
-        // Card-flow types other than these two are dropped without showing anything.
+        // Card-flow types other than these three are dropped without showing anything.
         viewModel.requestCardFlowDialog.observeAsEvent(this) { cardFlowRequestDialog ->
             when (cardFlowRequestDialog.cardFlowShowableDialogs) {
                 PaymentFragmentType.LastDigitsAndInstallmentSelectionDialog -> {
@@ -172,6 +174,11 @@ class TapOnPhoneFragment : Fragment(),
                 PaymentFragmentType.SelectPaymentOptionDialogFragment -> {
                     MaterialSelectPaymentOptionFragment.newInstance(cardFlowRequestDialog.args).also {
                         showFragmentInContainer(it, "MaterialSelectPaymentOptionFragment")
+                    }
+                }
+                PaymentFragmentType.PaymentAdditionalDataFragment -> {
+                    PaymentAdditionalDataFragment.newInstance(cardFlowRequestDialog.args ?: Bundle()).also {
+                        showFragmentInContainer(it, "PaymentAdditionalDataFragment")
                     }
                 }
                 else -> {
@@ -550,6 +557,19 @@ class TapOnPhoneFragment : Fragment(),
     override fun onCancelPaymentOptionSelection() {
         // Cancelling also clears the container, so it does not stay visible empty.
         viewModel.onCardFlowDialogCancelled(CardFlowDialog(PaymentFragmentType.SelectPaymentOptionDialogFragment))
+        clearCardFlowFragments()
+    }
+
+    /** The document and security code go back in the screen's arguments, as the reader screen sends them. */
+    override fun onDataReady(personalIdentification: String?, cvvNumber: String?, resultBunde: Bundle) {
+        resultBunde.putSerializable(IxvazaConstants.KEY_DNI, personalIdentification)
+        resultBunde.putSerializable(IxvazaConstants.KEY_CVV, cvvNumber)
+        viewModel.onCardFlowDialogShowed(CardFlowDialog(PaymentFragmentType.PaymentAdditionalDataFragment, resultBunde))
+        clearCardFlowFragments()
+    }
+
+    override fun onClose() {
+        viewModel.onCardFlowDialogCancelled(CardFlowDialog(PaymentFragmentType.PaymentAdditionalDataFragment))
         clearCardFlowFragments()
     }
 
