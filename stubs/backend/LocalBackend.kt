@@ -1841,7 +1841,7 @@ class LocalBackend {
 
     /**
      * A charge by the buyer's document (payment-with-id/otp): the buyer is the user with that
-     * document (its identity check), who gets a six-digit code; the answer is the charge's reference.
+     * document (its identity check), who gets a five-digit code; the answer is the charge's reference.
      */
     private fun paymentWithIdOtp(user: User, body: JsonObject): Reply {
         val document = body.str("documentNumber").orEmpty()
@@ -1849,7 +1849,7 @@ class LocalBackend {
             ?: return Reply(404, error("Cliente inexistente", "No hay una cuenta con el documento $document"))
         val amount = body.str("totalAmount")?.toDoubleOrNull() ?: 0.0
         if (amount <= 0) return Reply(422, error("Venta inválida", "La venta no tiene importe"))
-        val charge = IdCharge("PID%06d".format(++lastIdCharge), user, buyer, amount, "%06d".format(kotlin.random.Random.nextInt(1_000_000)))
+        val charge = IdCharge("PID%06d".format(++lastIdCharge), user, buyer, amount, "%05d".format(kotlin.random.Random.nextInt(100_000)))
         idCharges[charge.reference] = charge
         return Reply(200, obj("data" to obj("referenceNumber" to charge.reference)))
     }

@@ -16,9 +16,9 @@ val viewModelModule = module {
             locationProvider = get()
         )
     }
-    // Parameters are matched by position: referenceNumber, then documentNumber. Both are Strings,
-    // so a swap goes unnoticed.
-    factory { (referenceNumber: String, documentNumber: String) ->
+    // Parameters are matched by position: documentNumber, then referenceNumber, as the code screen
+    // passes them.
+    factory { (documentNumber: String, referenceNumber: String) ->
         PayWithIdInputCodeViewModel.create(
             referenceNumber = referenceNumber,
             documentNumber = documentNumber,
