@@ -162,6 +162,10 @@ internal class AccountFragment : Fragment() {
         binding.srlSwipe.setOnRefreshListener {
             onRefresh()
         }
+        // Paying a QR from the balance is shown only when the wallet's features offer it.
+        binding.layoutActions.findViewById<View>(R.id.button_payWithQr).setOnClickListener {
+            accountViewModel.requestDebitMovements()
+        }
 
         scrollBehavior.setPositionListener(object :
             AccountMovementsScrollBehavior.PositionListener {
@@ -369,6 +373,8 @@ internal class AccountFragment : Fragment() {
 
             // Each features emission re-measures the scroll behavior against the current layout.
             walletFeatures.observeAsData(viewLifecycleOwner) {
+                binding.layoutActions.findViewById<View>(R.id.button_payWithQr).visibility =
+                    if (it.paymentWithQRCodeAvailable) View.VISIBLE else View.GONE
                 getScrollBehavior().reinitialize(binding.clRoot)
             }
 

@@ -425,6 +425,8 @@ class WalletViewModel private constructor(
 
     fun requestCreditMovements() = creditAction.call()
 
+    fun requestDebitMovements() = debitAction.call()
+
     fun requestReload() = reloadAction.call()
 
     /**
