@@ -1873,6 +1873,10 @@ class LocalBackend {
     /** The payment links the merchants shared (paymentButtons/{subsidiaryId}): the link's id to its subsidiary and amount. */
     private val paymentLinks = mutableMapOf<String, Pair<Int, Double>>()
 
+    /** The amount of the shared payment link with this id (its address's last part). */
+    @Synchronized
+    fun paymentLinkAmount(id: String): Double? = paymentLinks[id]?.second
+
     /** A payment link for the cart's amount, of one of the merchant's subsidiaries, with the message the merchant shares. */
     private fun paymentLink(user: User, subsidiaryId: String, body: JsonObject): Reply {
         fun refused(code: Int, detail: String) = Reply(code, obj("errors" to JsonArray().apply { add(obj("title" to "Link de pago", "detail" to detail)) },

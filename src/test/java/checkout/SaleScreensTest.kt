@@ -6,14 +6,9 @@ import android.os.Bundle
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import checkout.Readers.QPOS.MaterialPaymentWithQposReaderActivity
-import checkout.paymentButtonSharing.PaymentButtonActivity
-import checkout.ralmeVik.view.RalmeVikActivity
 import checkout.saleSummary.view.SaleSummaryActivity
-import com.ixvaza.featurePaymentWithId.ui.inputId.view.PayWithIdInputIdFragmentDirections
-import com.ixvaza.featurePaymentWithIdPublic.PaymentWithIdNavigation
 import com.ixvaza.featuretaponphonepublic.TapOnPhoneNavigation
 import com.ixvaza.onboardingLoginDataServicePublic.LoginDataService
 import com.ixvaza.payment.flowManager.MaterialPaymentFlowManager
@@ -25,8 +20,6 @@ import com.model.ixvaza.model.MaterialLoginData
 import com.model.ixvaza.model.MaterialMoney
 import com.model.ixvaza.model.MaterialProduct
 import com.model.ixvaza.model.MaterialSaleCart
-import com.model.ixvaza.model.QrTransactionalWalletConfig
-import com.model.ixvaza.model.RalmeVikConfig
 import invoicing.SubsidiaryFacturator
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -51,8 +44,8 @@ import testing.waitUntil
 /**
  * The screens of a sale after the cart, opened with the intents the sale summary and the payment
  * flow build for the merchant logged in on the backend stand-in: the payment options, the card
- * reader and its DNI step, payment with id, the payment link, manual card entry, the QR charge and
- * tap on phone. Each shows its texts and controls.
+ * reader and its DNI step, manual card entry and tap on phone. Each shows its texts and controls
+ * (the other charges run whole in ChargeJobsTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -134,33 +127,6 @@ class SaleScreensTest {
     }
 
     @Test
-    fun `payment with id asks for the customer's DNI and then for the code`() {
-        logIn()
-        val screen = open<Activity>(GlobalContext.get().get<PaymentWithIdNavigation>().getPaymentWithIdIntent(cart).build(home))
-        assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("Ingresá el DNI del cliente.", "Continuar")))
-        assertEquals(listOf("DNI del cliente"), hints(screen))
-
-        // The code step, as the DNI step goes on once the stand-in sent the customer a code.
-        val host = (screen as FragmentActivity).supportFragmentManager.findFragmentByTag("payment_fragment_tag") as NavHostFragment
-        host.navController.navigate(PayWithIdInputIdFragmentDirections.toInputCode("30123456", "ref-1"))
-        waitUntil { "Código" in hints(screen) }
-        printScreen(screen)
-        assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("Pedile al cliente el código de 5 números que recibió.", "Continuar")))
-    }
-
-    @Test
-    fun `the payment link screen names its buttons`() {
-        logIn()
-        val screen = open<PaymentButtonActivity>(Intent(home, PaymentButtonActivity::class.java)
-            .putExtra(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA, loginData)
-            .putExtra(IxvazaConstants.KEY_FACTURATOR, facturator)
-            .putExtra(IxvazaConstants.SALE_CART_KEY, cart))
-        assertTrue(texts(screen).toString(), texts(screen).containsAll(
-            listOf("Tu link de pago está listo", "Compartir link de pago", "Finalizar")))
-        assertTrue(texts(screen).any { "150,00" in it })
-    }
-
-    @Test
     fun `manual card entry names the card number and expiry`() {
         logIn()
         val screen = open<InsertCardInformationActivity>(Intent(home, InsertCardInformationActivity::class.java)
@@ -169,19 +135,6 @@ class SaleScreensTest {
             .putExtra(IxvazaConstants.KEY_FACTURATOR, facturator)
             .putExtra(IxvazaConstants.MATERIAL_KEY_IS_PAYMENT, true))
         assertTrue(hints(screen).toString(), hints(screen).containsAll(listOf("Número de tarjeta", "Vencimiento (MM/AA)")))
-    }
-
-    @Test
-    fun `the QR charge shows its toolbar, the amount and how to cancel`() {
-        logIn()
-        val screen = open<RalmeVikActivity>(Intent(home, RalmeVikActivity::class.java)
-            .putExtra(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA, loginData)
-            .putExtra(IxvazaConstants.KEY_FACTURATOR, facturator)
-            .putExtra(RalmeVikActivity.ralmeVikConfigExtra, QrTransactionalWalletConfig(3, false, "https://qr.example/terminos", RalmeVikConfig.WalletKind.DYNAMIC))
-            .putExtra(IxvazaConstants.SALE_CART_KEY, cart))
-        assertTrue(texts(screen).toString(), texts(screen).containsAll(
-            listOf("Pago con QR", "Almacén Ana", "Pedile a tu cliente que escanee el código QR", "Cancelar pago")))
-        assertTrue(texts(screen).any { "150,00" in it })
     }
 
     @Test
