@@ -1857,7 +1857,7 @@ class LocalBackend {
 
     /**
      * A charge by the buyer's document (payment-with-id/otp): the buyer is the user with that
-     * document (its identity check), who gets a six-digit code; the answer is the charge's reference.
+     * document (its identity check), who gets a five-digit code; the answer is the charge's reference.
      */
     private fun paymentWithIdOtp(user: User, body: JsonObject): Reply {
         val document = body.str("documentNumber").orEmpty()
@@ -1865,7 +1865,7 @@ class LocalBackend {
             ?: return Reply(404, error("Cliente inexistente", "No hay una cuenta con el documento $document"))
         val amount = body.str("totalAmount")?.toDoubleOrNull() ?: 0.0
         if (amount <= 0) return Reply(422, error("Venta inválida", "La venta no tiene importe"))
-        val charge = IdCharge("PID%06d".format(++lastIdCharge), user, buyer, amount, "%06d".format(kotlin.random.Random.nextInt(1_000_000)))
+        val charge = IdCharge("PID%06d".format(++lastIdCharge), user, buyer, amount, "%05d".format(kotlin.random.Random.nextInt(100_000)))
         idCharges[charge.reference] = charge
         return Reply(200, obj("data" to obj("referenceNumber" to charge.reference)))
     }
@@ -1888,6 +1888,10 @@ class LocalBackend {
 
     /** The payment links the merchants shared (paymentButtons/{subsidiaryId}): the link's id to its subsidiary and amount. */
     private val paymentLinks = mutableMapOf<String, Pair<Int, Double>>()
+
+    /** The amount of the shared payment link with this id (its address's last part). */
+    @Synchronized
+    fun paymentLinkAmount(id: String): Double? = paymentLinks[id]?.second
 
     /** A payment link for the cart's amount, of one of the merchant's subsidiaries, with the message the merchant shares. */
     private fun paymentLink(user: User, subsidiaryId: String, body: JsonObject): Reply {
