@@ -1428,9 +1428,10 @@ class LocalBackend {
     }
 
     /**
-     * The merchant's card readers (JSON:API "readers"): one by its serial number, the ones in a
-     * configuration status, and the update of a reader's configuration as the app reports it (a
-     * reader it reports for the first time is added, and gets a point of sale id if it has none).
+     * The merchant's card readers (JSON:API "readers"): one by its serial number (in factory
+     * settings until the app reports it), the ones in a configuration status, and the update of a
+     * reader's configuration as the app reports it (a reader it reports for the first time is
+     * added, and gets a point of sale id if it has none).
      */
     private fun readers(user: User, method: String, serial: String?, query: Map<String, String>, body: JsonObject): Reply {
         val own = readers.getOrPut(user.id) { mutableMapOf() }
@@ -1444,8 +1445,9 @@ class LocalBackend {
                     own.filter { status == null || it.value.str("configurationStatus")?.replace("_", "") == status.replace("_", "") }.forEach { (k, v) -> add(json(k, v)) }
                 }))
             }
-            method == "GET" -> own[serial]?.let { Reply(200, obj("data" to json(serial!!, it))) }
-                ?: Reply(404, error("Lector inexistente", "No se encontró el lector $serial"))
+            // A reader it has not reported yet is as it leaves the factory: no configuration.
+            method == "GET" -> Reply(200, obj("data" to json(serial!!, own[serial] ?: obj("serialNumber" to serial,
+                "configurationStatus" to "FACTORY_SETTINGS", "configurationVersion" to "0"))))
             method == "PATCH" && serial != null -> {
                 val attributes = body.getAsJsonObject("data")?.getAsJsonObject("attributes") ?: JsonObject()
                 val status = attributes.str("configurationStatus")
@@ -1637,13 +1639,13 @@ class LocalBackend {
         })
     }
 
-    /** A crediting term of a card brand (Plazos de acreditación): its days and its commission (percent) by number of installments. */
+    /** A crediting term of a card brand (Plazos de acreditación): its days (its name, as the app shows "%s días") and its commission (percent) by number of installments. */
     private class PaymentPlan(val id: Int, val brand: String, val name: String, val commissions: Map<Int, Double>)
 
     /** The terms each brand offers; a merchant has the first of each brand until it chooses another. */
     private val paymentPlans = listOf("VISA", "MASTERCARD", "AMEX").flatMapIndexed { i, brand ->
         val counts = if (brand == "AMEX") listOf(1, 3, 6) else listOf(1, 3, 6, 12)
-        listOf("En el momento" to 3.49, "10 días" to 1.99, "30 días" to 0.99).mapIndexed { k, (name, base) ->
+        listOf("2" to 3.49, "10" to 1.99, "30" to 0.99).mapIndexed { k, (name, base) ->
             PaymentPlan(10 * (i + 1) + k + 1, brand, name, counts.associateWith { n -> Math.round((base + (n - 1) * 0.5) * 100) / 100.0 })
         }
     }

@@ -5,7 +5,8 @@
 // (application choice, PIN, online request, issuer answer) and reports every result through
 // MposListener. It holds no keys: track 2 goes out unencrypted in C2 and the PIN block is the clear
 // ISO 9564 format 0 block. TLV text is decoded with the reader SDK's TlvParser. A firmware update
-// makes it report the version that the written image carries.
+// makes it report the version that the written image carries; setCharging(true) plugs it into a
+// charger, which its info then reports.
 package app.bluetooth;
 
 import android.bluetooth.BluetoothAdapter;
@@ -218,6 +219,8 @@ public class MposService {
     private String terminalConfig;
     // The firmware's version: the one an update's image carries once written.
     private String firmwareVersion = "1.0.0";
+    // Whether the reader is plugged into a charger.
+    private boolean charging;
 
     // The card in front of the reader: how it is presented, its tags and the PIN its holder types.
     private CardInputMode cardEntry;
@@ -265,6 +268,11 @@ public class MposService {
                 listener.onRequestTransactionResult(TransactionResult2.CARD_REMOVED);
             });
         }
+    }
+
+    /** The reader plugged into a charger (true) or unplugged. */
+    public void setCharging(boolean charging) {
+        this.charging = charging;
     }
 
     public void bindContext(Context context) {
@@ -319,7 +327,7 @@ public class MposService {
         table.put("firmwareVersion", hexOf(firmwareVersion));
         table.put("hardwareVersion", hexOf("1.0"));
         table.put("batteryPercentage", hexOf("100"));
-        table.put("isCharging", "false");
+        table.put("isCharging", String.valueOf(charging));
         post(() -> listener.onMposInfoResult(table));
     }
 

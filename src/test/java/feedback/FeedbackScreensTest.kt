@@ -1,6 +1,5 @@
 package feedback
 
-import android.content.Intent
 import com.ixvaza.feedback.view.materialFeedback.ModernFeedbackMessage.ModernFeedbackMessageActivity
 import com.ixvaza.payments.services.confirmation.model.ConfirmationRequest
 import com.ixvaza.payments.services.confirmation.model.Customer
@@ -24,7 +23,6 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
@@ -37,7 +35,7 @@ import testing.textsIn
 import testing.waitUntil
 
 /**
- * The buyers' ratings as the business menu opens them (FeedbackActivity): a buyer's rating of a
+ * The buyers' ratings, opened from the business tab (FeedbackActivity): a buyer's rating of a
  * sale is listed, and opening it shows the buyer, the sale and the buyer's message.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -68,7 +66,9 @@ class FeedbackScreensTest {
         val home = user.logIn("ana@comercio.com", "clave-1")
         user.backend.buyerFeedback(approvedSale(), "Juan Pérez", "juan@correo.com", true, "Muy buena atención")
 
-        val ratings = Robolectric.buildActivity(FeedbackActivity::class.java, Intent(home, FeedbackActivity::class.java)).setup().get()
+        clickText(home, "Negocio Negocio")
+        clickText(home, "Opiniones")
+        val ratings = nextScreen(FeedbackActivity::class.java)
         waitUntil { "Muy buena atención" in textsIn(ratings.window.decorView) }
         printScreen(ratings)
         clickText(ratings, "Muy buena atención")

@@ -1,6 +1,5 @@
 package inventory
 
-import android.content.Intent
 import android.widget.EditText
 import com.ixvaza.features.inventory.createEditProduct.presentation.MaterialCreateEditProductActivity
 import com.ixvaza.mpossdk.R
@@ -27,7 +26,7 @@ import testing.textsIn
 import testing.waitUntil
 
 /**
- * The catalog as the business menu opens it (InventoryActivity): a product and a category are
+ * The catalog, opened from the business tab (InventoryActivity): a product and a category are
  * created from their empty lists, listed, and kept at the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -46,7 +45,9 @@ class InventoryScreensTest {
         val home = user.logIn("ana@comercio.com", "clave-1")
         // The manifest's Picasso provider, as the app process starts it.
         Robolectric.setupContentProvider(PicassoProvider::class.java, "com.ixvaza.mpossdk.com.squareup.picasso")
-        val catalog = Robolectric.buildActivity(InventoryActivity::class.java, Intent(home, InventoryActivity::class.java)).setup().get()
+        clickText(home, "Negocio Negocio")
+        clickText(home, "Catálogo")
+        val catalog = nextScreen(InventoryActivity::class.java)
         waitUntil { "Crear producto" in textsIn(catalog.window.decorView) }
         printScreen(catalog)
 

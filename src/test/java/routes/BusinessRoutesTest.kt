@@ -46,8 +46,8 @@ class BusinessRoutesTest {
 
         val terms = api.createService(PaymentMethodInterface::class.java)
         val visa = terms.getPaymentMethods().execute().body()!!.first { it.name == "VISA" }
-        assertEquals("En el momento", visa.selectedPlan.name)
-        val thirtyDays = visa.plans.first { it.name == "30 días" }
+        assertEquals("2", visa.selectedPlan.name)
+        val thirtyDays = visa.plans.first { it.name == "30" }
         assertTrue(terms.selectPaymentPlan(thirtyDays.id).execute().isSuccessful)
         assertEquals(thirtyDays.id, terms.getPaymentMethods().execute().body()!!.first { it.name == "VISA" }.selectedPlan.id)
 

@@ -40,7 +40,7 @@ import java.net.URL
 /**
  * The account's settings screens: the electronic bill account (opened as the settings open it,
  * with the login's billing state) links through the tax agency's register link, and the
- * subsidiary's logo, chosen from the gallery and cropped, is uploaded.
+ * subsidiary's logo, chosen from the gallery and cropped, is uploaded and shown.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -113,5 +113,7 @@ class AccountSettingsTest {
         waitUntil { crop.isFinishing }
         returnResult(crop, home)
         waitUntil { merchant.logo != null }
+        // The settings show the chosen logo in place of none.
+        assertTrue(home.findViewById<android.widget.ImageView>(R.id.profileImage).drawable is android.graphics.drawable.BitmapDrawable)
     }
 }

@@ -82,7 +82,7 @@ class PaymentTermsListFragment : Fragment(), BackPressedListener, GenericAlert.C
                         // The alert stays open until its button is pressed, and onButtonClick then
                         // leaves the screen.
                         canceledOnTouchOutside(false)
-                        show(childFragmentManager, ERROR_DIALOG_TAG)
+                        show(this@PaymentTermsListFragment.childFragmentManager, ERROR_DIALOG_TAG)
                     }
             }
         }

@@ -30,7 +30,7 @@ class ReadersSelectionActivity : MaterialFloatingActivity() {
         return NavHostFragment.create(R.navigation.reader_selection_navigation, navController.toBundle())
     }
 
-    override fun isToolbarVisible(): Boolean = false
+    override fun isToolbarVisible(): Boolean = true
 
     /**
      * When cancel is not allowed, back is swallowed and the screen stays open.

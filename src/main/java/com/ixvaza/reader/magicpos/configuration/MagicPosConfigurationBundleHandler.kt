@@ -39,18 +39,19 @@ class MagicPosConfigurationBundleHandler(
         }
 
     /**
-     * Same model rule as getBinFile, but the found file is wrapped as EmvFileConfig.
+     * Same model rule as getBinFile; the bundle's EMV configuration (its JSON file) is wrapped as
+     * EmvFileConfig.
      */
     fun getEmvFile(readerInfo: ReaderInfo): MagicPosConfig =
         when (readerInfo.model) {
             ReaderModel.GardazoMagicPos -> {
                 val configFile = readerConfigurationBundleFinder.findConfigurationFile(
                     bundleFile,
-                    ReaderConfigType.FIRMWARE,
-                    ConfigFormat.FIRMWARE_FILE,
+                    ReaderConfigType.EMV_CONFIGURATION,
+                    ConfigFormat.JSON_FILE,
                     readerInfo.hardwareVersion,
                     readerInfo.model,
-                    FileType.FIRMWARE_BIN
+                    FileType.JSON_FULL
                 )
                 MagicPosConfig.EmvFileConfig(configFile)
             }

@@ -191,8 +191,10 @@ class MagicPosHardwareReader(
     override fun getInfo(): LiveData<Operation<ReaderError, ReaderInfo>> =
         logContext.start("Requested: Get info").let {
             // The info operation is created first; getPosInfo delivers its result through the
-            // callbacks.
+            // callbacks. This reader has no id call (getPosId is unsupported): its id is the serial
+            // it is found by, its Bluetooth name.
             val operation = operationsHelper.getOperationInfo()
+            readerId = scanData?.name
             mCoroutineScope.launch {
                 runIfConnected{ mMagicPosService.getPosInfo() }
             }

@@ -146,8 +146,8 @@ class ReaderConfigureViewModel(
         errorBehavior.errors.combineTwoFiltered(
             updateProcessing.errors,
             updateCompleted.errors,
-            { _, _ -> true }
-        ) { errorForProcessing, errorForUpdated ->
+            { _: ApiFailure?, _: ApiFailure? -> true }
+        ) { errorForProcessing: ApiFailure?, errorForUpdated: ApiFailure? ->
             val error = errorForProcessing ?: errorForUpdated
             if (error is ApiFailure.IOFailure) {
 

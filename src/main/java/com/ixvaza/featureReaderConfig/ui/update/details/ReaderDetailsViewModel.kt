@@ -220,8 +220,8 @@ class ReaderDetailsViewModel(
             readerUpdateResult.extractErrors(),
             latestVersionResult.extractErrors(),
             readerUpdateViewModel.readerNotFound,
-            { _, _, _ -> true }
-        ) { updateFailure, versionFailure, readerNotFoundFailure ->
+            { _: ApiFailure?, _: ApiFailure?, _: ApiFailure? -> true }
+        ) { updateFailure: ApiFailure?, versionFailure: ApiFailure?, readerNotFoundFailure: ApiFailure? ->
             when(val error = updateFailure ?: versionFailure ?: readerNotFoundFailure) {
                 is ApiFailure.IOFailure -> errorBehavior.errors.setFailure(ReaderDetailsError.ServerError, error.message, error.details)
                 is ApiFailure.UnspecifiedFailure -> errorBehavior.errors.setFailure(ReaderDetailsError.ServerError)
