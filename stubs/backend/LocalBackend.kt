@@ -138,6 +138,8 @@ class LocalBackend {
         val children = mutableListOf<Operation>()
         /** What a recharge or a service bill paid from the balance was for. */
         var detail: String? = null
+        /** The cardholder's document sent with a card payment. */
+        var holderDocument: String? = null
     }
 
     private class Sale(val uuid: String, val userId: Int, val total: Double, val currency: String) {
@@ -304,6 +306,10 @@ class LocalBackend {
         require(username !in users) { "User $username exists" }
         return User(users.size + 1, username, password, name).also { users[username] = it }
     }
+
+    /** The operations of [username] (sales, refunds, annulments...), oldest first. */
+    @Synchronized
+    fun operations(username: String): List<Operation> = operations.filter { it.userId == users.getValue(username).id }
 
     /**
      * Stores this server's URL as the custom host of every host context, as the app's own host
@@ -1573,7 +1579,8 @@ class LocalBackend {
         val op = if (p == "payments/makePayment.json") {
             val total = body.str("totalAmount")?.toDoubleOrNull() ?: 0.0
             if (total <= 0) return Reply(422, error("Venta inválida", "La venta no tiene importe"))
-            newOperation(user, "PAYMENT", total, null, 1, pan.take(6))
+            newOperation(user, "PAYMENT", total, null, body.str("installmentId")?.toIntOrNull() ?: 1, pan.take(6))
+                .also { it.holderDocument = body.str("holderIdentificationNumber") }
         } else {
             val payment = operations.firstOrNull { it.id.toString() == body.str("operationId") && it.userId == user.id && it.type == "PAYMENT" }
                 ?: return Reply(404, error("Pago inexistente", "No se encontró el pago"))

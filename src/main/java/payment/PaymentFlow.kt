@@ -312,11 +312,11 @@ internal class PaymentFlow(
     ) {
         paymentOption = paymentOptionSelected
         paymentMethod = method
-        // This path always sends the third flag as false and no DNI. `processWithLocation` sends
-        // true and the collected DNI.
+        // This path always sends the third flag as false, and the DNI the additional data screen
+        // collected. `processWithLocation` sends true and the same DNI.
         requestLocationAndProcess(
             callback, ExtraDataSerializer(
-                null, null, false, null, null, null, null, cardAccountType
+                null, null, false, null, dni, null, null, cardAccountType
             )
         )
     }

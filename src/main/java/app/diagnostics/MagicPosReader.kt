@@ -158,8 +158,16 @@ class MagicPosReader(
         }
     }
 
+    /**
+     * A chip card takes the host's answer and decides; any other card (a swipe, a tap) ends with the
+     * host's approval, as the QPOS reader ends it.
+     */
     override fun onOnlineResponse(message: String?, response: TlvResponse?) {
         response?.let { logger.start("onOnlineResponse", ServerMessageStartLogger(message.orEmpty(), it)) }
+        if (transactionData?.isEmv == false) {
+            Listener().onRequestTransactionResult(MposService.TransactionResult2.APPROVED)
+            return
+        }
         pos.sendOnlineResult(response?.getTlvData() ?: "8A025A33")
     }
 

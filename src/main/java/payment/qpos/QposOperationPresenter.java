@@ -93,20 +93,21 @@ public class QposOperationPresenter extends MaterialPaymentWithQposPresenter {
 
     // region The card online
 
+    /** The read card takes its card state (chip, contactless), which accepts it and sends it online. */
     @Override
     protected void processInternalCardTransaction(CardData card) {
         currentCard = card;
-        if (isSale()) {
-            getPaymentProcessor().processCard(card, terminalDevice, transactionCallback);
-        } else {
-            getRefundFlow().processCardOnline(card, terminalDevice, refundCallback);
-        }
+        processMoneyTransaction(getSaleRepository(), card);
     }
 
     @Override
     protected void processPaymentCard(boolean pin, CardData card, String orderId) {
         showStatus(PROCESSING);
-        processInternalCardTransaction(card);
+        if (isSale()) {
+            getPaymentProcessor().processCard(card, terminalDevice, transactionCallback);
+        } else {
+            getRefundFlow().processCardOnline(card, terminalDevice, refundCallback);
+        }
     }
 
     /**
@@ -333,6 +334,7 @@ public class QposOperationPresenter extends MaterialPaymentWithQposPresenter {
     @Override
     public void onChipCardInserted() {
         view.showCardRead();
+        onConfirmRead();
     }
 
     @Override
@@ -410,6 +412,7 @@ public class QposOperationPresenter extends MaterialPaymentWithQposPresenter {
     @Override
     protected void onContactlessSelected() {
         reader.switchToNfc();
+        view.showTapCard();
     }
 
     @Override

@@ -1,8 +1,12 @@
 package checkout.Readers.QPOS;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -10,11 +14,16 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.ixvaza.features.utils.permissions.PermissionChainer;
+import com.ixvaza.features.utils.permissions.PermissionState;
+import com.ixvaza.features.utils.permissions.model.PermissionGroup;
 import com.ixvaza.legacy.paymentMethods.view.MaterialSelectPaymentOptionFragment;
 import com.ixvaza.model.HistoryOperation;
 import com.ixvaza.mpossdk.R;
@@ -24,17 +33,22 @@ import com.model.ixvaza.model.MaterialLoginData;
 import com.model.ixvaza.model.MaterialMoney;
 import com.model.ixvaza.model.MaterialSaleCart;
 import com.model.ixvaza.model.reader.ReaderModel;
+import com.ixvaza.viewutils.extensions.ActivityExtensionsKt;
 
 import java.util.List;
 
+import app.di.Injector;
 import app.payment.additionaldata.PaymentAdditionalDataFragment;
 import app.payment.method.PaymentMethod2;
+import app.sale.PaymentTypeOptionItem;
 import debitaccount.DebitAccountAdditionalDataFragment;
 import fees.Installment2;
 import payment.PaymentFragmentType;
 import payment.qpos.QposOperationPresenter;
 import ui.paymentinput.LastDigitsSelectionDialog;
 import ui.session.ReaderViewContract;
+import values.ValueFactory;
+import wallet.state.WalletState;
 
 /**
  * The card reader screen of a sale, a refund or an annulment (the boolean flag of the extras says
@@ -61,6 +75,22 @@ public class MaterialPaymentWithQposReaderActivity extends AppCompatActivity imp
     private AlertDialog dialog;
     private boolean connecting;
     private PaymentFragmentType pendingFragment;
+    private PermissionChainer permissionChainer;
+    private final ActivityResultLauncher<String[]> permissionLauncher = registerForActivityResult(
+            new ActivityResultContracts.RequestMultiplePermissions(),
+            granted -> permissionChainer.onPermissionResult(!granted.containsValue(false)));
+
+    /** Bluetooth turned on (in the settings the screen sent the user to) lets the reader search start. */
+    private final BroadcastReceiver bluetoothState = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR) == BluetoothAdapter.STATE_ON) {
+                messageText.setOnClickListener(null);
+                messageText.setClickable(false);
+                presenter.restart();
+            }
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,8 +122,19 @@ public class MaterialPaymentWithQposReaderActivity extends AppCompatActivity imp
 
         toolbarTitle.setText(historyOperation == null ? R.string.payment_option_reader : (isAnnulment ? R.string.qpos_screen_annulment_reader_title : R.string.qpos_screen_refund_reader_title));
         backButton.setOnClickListener(v -> onBackPressed());
+        contactlessButton.setVisibility(contactlessOption() == null ? View.GONE : View.VISIBLE);
+        contactlessButton.setOnClickListener(v -> presenter.onPaymentOptionSelected(contactlessOption()));
         presenter.createReader();
-        presenter.onBluetoothRequested();
+        registerReceiver(bluetoothState, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
+        // Scanning and connecting need the Bluetooth permissions, asked as the reader lookup asks them.
+        permissionChainer = Injector.resolve(PermissionChainer.class, null, () -> ValueFactory.of(this, permissionLauncher));
+        permissionChainer.chain(PermissionGroup.Bluetooth.INSTANCE).requestPermissions().observe(this, state -> {
+            if (state == PermissionState.HasPermissions.INSTANCE) {
+                presenter.onBluetoothRequested();
+            } else if (state == PermissionState.CantContinue.INSTANCE) {
+                finish();
+            }
+        });
     }
 
     @Override
@@ -104,6 +145,7 @@ public class MaterialPaymentWithQposReaderActivity extends AppCompatActivity imp
 
     @Override
     protected void onDestroy() {
+        unregisterReceiver(bluetoothState);
         presenter.disconnectReader();
         super.onDestroy();
     }
@@ -123,6 +165,16 @@ public class MaterialPaymentWithQposReaderActivity extends AppCompatActivity imp
         pendingFragment = null;
         closeFlowScreen();
         presenter.abortTransaction(null);
+    }
+
+    /** The reader's contactless option, when the reader takes cards by contactless. */
+    private PaymentTypeOptionItem contactlessOption() {
+        for (PaymentTypeOptionItem option : presenter.getPaymentOptions()) {
+            if (option.getType() instanceof WalletState.Error) {
+                return option;
+            }
+        }
+        return null;
     }
 
     private void showFlowScreen(Fragment screen) {
@@ -169,6 +221,7 @@ public class MaterialPaymentWithQposReaderActivity extends AppCompatActivity imp
     @Override
     public void showBluetoothDisabled() {
         showText(R.string.go_to_bluetooth_configuration);
+        runOnUiThread(() -> messageText.setOnClickListener(v -> ActivityExtensionsKt.openBluetoothSettings(this)));
     }
 
     @Override

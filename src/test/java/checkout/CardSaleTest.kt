@@ -1,0 +1,225 @@
+package checkout
+
+import android.Manifest
+import android.app.Activity
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import app.bluetooth.MposService
+import checkout.Readers.QPOS.MaterialPaymentWithQposReaderActivity
+import checkout.saleSummary.view.SaleSummaryActivity
+import checkout.sendReceipt.SuccessAndSendReceiptActivity
+import com.ixvaza.history.SendReceiptActivity
+import com.ixvaza.history.modernHistory.MaterialModernHistoryDetailActivity
+import com.squareup.picasso.PicassoProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import signature.MaterialSignatureActivity
+import testing.AppUser
+import testing.dialogShown
+import testing.returnResult
+import testing.sale
+import testing.PlayServicesOnDevice
+import testing.clickText
+import testing.nextScreen
+import testing.printScreen
+import testing.shows
+import testing.textsIn
+import testing.waitUntil
+
+/**
+ * Card sales as the merchant makes them, from the app's start on the backend stand-in: the amount
+ * typed on the sale tab, the card reader chosen on the charge screen (its Bluetooth permissions
+ * allowed), the card handed to the reader's stand-in, the steps the sale asks for, and the receipt.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = [PlayServicesOnDevice.Availability::class, PlayServicesOnDevice.Installer::class])
+class CardSaleTest {
+
+    private val user = AppUser()
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val magicPos = MposService.getInstance2(MposService.CommunicationMode.BLUETOOTH)
+
+    @After
+    fun stop() {
+        magicPos.removeCard()
+        user.stop()
+    }
+
+    private fun shown(screen: Activity) = textsIn(screen.window.decorView)
+
+    private fun fields(view: View): List<EditText> = when {
+        !view.isShown -> emptyList()
+        view is EditText -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { fields(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Types [text] in the field of [screen] that shows [hint], once it shows. */
+    private fun type(screen: Activity, hint: String, text: String) {
+        waitUntil { fields(screen.window.decorView).any { it.hint?.toString() == hint } }
+        printScreen(screen)
+        fields(screen.window.decorView).first { it.hint?.toString() == hint }.setText(text)
+    }
+
+    /** The merchant, with the card sales of [sold] made before, logs in: the home. */
+    private fun logIn(vararg sold: String): FragmentActivity {
+        user.backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana").acceptedTerms += listOf(1, 2, 4)
+        sold.forEach { user.backend.sale("ana@comercio.com", "clave-1", it) }
+        return user.logIn("ana@comercio.com", "clave-1").also { Robolectric.setupContentProvider(PicassoProvider::class.java) }
+    }
+
+    /** Logs in, types [digits] on the sale tab's keypad and charges them: the charge screen. */
+    private fun charge(digits: String, amount: String): SaleSummaryActivity {
+        val home = logIn()
+        clickText(home, "Vender Vender")
+        waitUntil { "Cobrar $ 0,00" in shown(home) }
+        digits.forEach { clickText(home, it.toString()) }
+        waitUntil { "Cobrar $ $amount" in shown(home) }
+        clickText(home, "Cobrar $ $amount")
+        return nextScreen(SaleSummaryActivity::class.java).also { shows(it, "Lector de tarjetas") }
+    }
+
+    /**
+     * The reader screen that [open] opens (the charge screen's reader tile, the history's refund):
+     * the user allows the Bluetooth permissions it asks for, and the reader [name] around the
+     * phone answers its scan.
+     */
+    private fun reader(name: String, bluetoothOn: Boolean = true, open: () -> Unit): MaterialPaymentWithQposReaderActivity {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(bluetoothOn)
+        open()
+        val reader = nextScreen(MaterialPaymentWithQposReaderActivity::class.java)
+        val asked = shadowOf(reader).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT), asked.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(*asked.requestedPermissions)
+        reader.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(2) { PackageManager.PERMISSION_GRANTED })
+        if (!bluetoothOn) {
+            // The user goes to the Bluetooth settings the screen points to and turns it on.
+            shows(reader, "Ir a la configuración de Bluetooth")
+            clickText(reader, "Ir a la configuración de Bluetooth")
+            assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, shadowOf(app).nextStartedActivity.action)
+            shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+            app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON))
+        }
+        val device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55")
+        shadowOf(device).setName(name)
+        waitUntil {
+            app.sendBroadcast(Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device)
+                .putExtra(BluetoothDevice.EXTRA_RSSI, (-50).toShort()))
+            "Batería del lector: 100%" in shown(reader)
+        }
+        printScreen(reader)
+        return reader
+    }
+
+    /** The cardholder's DNI, asked for the card's issuer. */
+    private fun giveDni(reader: Activity) {
+        type(reader, "DNI", "30123456")
+        clickText(reader, "Continuar")
+    }
+
+    /** The sale's single operation at the stand-in. */
+    private fun sale() = user.backend.operations("ana@comercio.com").single()
+
+    @Test
+    fun `a chip card with its PIN pays a sale on the MagicPos reader`() {
+        val reader = charge("2000", "20,00").let { reader("SR-1234") { clickText(it, "Lector de tarjetas") } }
+        magicPos.presentCard(MposService.CardInputMode.ONLY_INSERT_CARD, CHIP_CARD, "1234")
+        giveDni(reader)
+
+        shows(nextScreen(SuccessAndSendReceiptActivity::class.java), "$ 20,00")
+        assertEquals(listOf("PAYMENT", "APPROVED", "476173", "30123456"), sale().run { listOf(type, status, bin, holderDocument) })
+        assertEquals(20.0, sale().total, 0.001)
+    }
+
+    @Test
+    fun `a tapped card pays a sale once Bluetooth is turned on for the MagicPos reader`() {
+        val reader = charge("2000", "20,00").let { reader("SR-1234", bluetoothOn = false) { clickText(it, "Lector de tarjetas") } }
+        clickText(reader, "Sin contacto")
+        magicPos.presentCard(MposService.CardInputMode.ONLY_TAP_CARD, CHIP_CARD, null)
+        giveDni(reader)
+
+        shows(nextScreen(SuccessAndSendReceiptActivity::class.java), "$ 20,00")
+        assertEquals(listOf("PAYMENT", "APPROVED", 20.0), sale().run { listOf(type, status, total) })
+    }
+
+    @Test
+    fun `a swiped card pays in the instalments chosen, with its security code, the DNI and the signature`() {
+        val reader = charge("20000", "200,00").let { reader("SR-1234") { clickText(it, "Lector de tarjetas") } }
+        magicPos.presentCard(MposService.CardInputMode.ONLY_SWIPE_CARD, SWIPED_CARD, null)
+        // Two plans for the card: one payment, or three with the financing cost.
+        waitUntil { "3 cuotas de $ 76,67" in shown(reader) }
+        printScreen(reader)
+        clickText(reader, "3 cuotas de $ 76,67")
+        type(reader, "Código de seguridad", "123")
+        clickText(reader, "Continuar")
+        giveDni(reader)
+
+        val signature = nextScreen(MaterialSignatureActivity::class.java)
+        shows(signature, "3 cuotas de $ 76,67")
+        assertEquals(listOf("PAYMENT", "APPROVED", 3, "30123456"), sale().run { listOf(type, status, installments, holderDocument) })
+    }
+
+    /** The detail of the sale of $ 150,00 made before, opened from the history. */
+    private fun soldDetail(): Activity {
+        val home = logIn("150")
+        clickText(home, "Historial Historial")
+        waitUntil { "$ 150,00" in shown(home) }
+        clickText(home, "$ 150,00")
+        return nextScreen(MaterialModernHistoryDetailActivity::class.java).also { printScreen(it) }
+    }
+
+    /** The card of the sale goes into the reader for its refund or annulment, with the DNI. */
+    private fun takeBack(detail: Activity, reader: Activity) {
+        magicPos.presentCard(MposService.CardInputMode.ONLY_INSERT_CARD, SOLD_CARD, "1234")
+        giveDni(reader)
+        waitUntil { reader.isFinishing }
+        returnResult(reader, detail)
+    }
+
+    @Test
+    fun `a sale is refunded from the history through the reader`() {
+        val detail = soldDetail()
+        takeBack(detail, reader("SR-1234") { clickText(detail, "DEVOLVER") })
+
+        shows(nextScreen(SendReceiptActivity::class.java), "-$ 150,00", "La devolución se realizó correctamente.")
+        assertEquals(listOf("REFUND", "APPROVED", 150.0), user.backend.operations("ana@comercio.com").last().run { listOf(type, status, total) })
+    }
+
+    @Test
+    fun `a sale is annulled from the history through the reader`() {
+        val detail = soldDetail()
+        clickText(detail, "ANULAR")
+        takeBack(detail, reader("SR-1234") { clickText(dialogShown(), "Anular") })
+
+        shows(nextScreen(SendReceiptActivity::class.java), "-$ 150,00", "La anulación se realizó correctamente.")
+        assertEquals(listOf("ANNULMENT", "APPROVED", 150.0), user.backend.operations("ana@comercio.com").last().run { listOf(type, status, total) })
+    }
+
+    companion object {
+        // PAN 4761739001010119, name, expiry, service code, one application (AID and label).
+        const val CHIP_CARD = "5A0847617390010101195F200E5052554542412F5441524A4554415F24032512315F30020201" +
+            "4F07A0000000031010500C56495341204352454449544F"
+        // The chip card of the sales made before the tests' logins (PAN 4507990000004905).
+        const val SOLD_CARD = "5A084507990000004905" + "5F200E5052554542412F5441524A4554415F24033012315F30020201" +
+            "4F07A0000000031010500C56495341204352454449544F"
+        // PAN 4507990000004905 on its magnetic stripe (track 2), name, expiry and service code.
+        const val SWIPED_CARD = "5A08450799000000490557104507990000004905D301220112345678" +
+            "5F200E5052554542412F5441524A4554415F24033012315F30020201"
+    }
+}
