@@ -19,6 +19,8 @@ interface ConnectionCallbacks {
 
     fun performStartWaitingNfcCard()
 
+    fun performStartWaitingCard()
+
     fun checkCardExists()
 
     fun startEmvApp()

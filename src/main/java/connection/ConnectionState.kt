@@ -161,7 +161,7 @@ sealed class ConnectionState(
 
         override fun reset() = callbacks.resetQpos()
 
-        override fun startWaitingCard() = callbacks.checkCardExists()
+        override fun startWaitingCard() = callbacks.performStartWaitingCard()
 
         override fun switchToEmvSwipe() = callbacks.checkCardExists()
 
@@ -185,7 +185,7 @@ sealed class ConnectionState(
     }
 
     /**
-     * A card trade is running (the reader waits for a tap). A transient error while switching the
+     * A card trade is running (the reader waits for a card). A transient error while switching the
      * trade mode is retried; any other error is handled as while connected.
      */
     class WaitingCard(callbacks: ConnectionCallbacks, log: LogContext) : Connected(callbacks, log) {

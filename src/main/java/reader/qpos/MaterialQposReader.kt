@@ -980,6 +980,17 @@ internal class MaterialQposReader(
         }
     }
 
+    /**
+     * The reader waits for a swiped or inserted card (a tap is its own step); it asks for the
+     * sale's amount first.
+     */
+    override fun performStartWaitingCard() {
+        log.log("performStartWaitingCard")
+        updateConnectionState(ConnectionState.WaitingCard(this, log))
+        qposService.setCardTradeMode(QPOSService.CardTradeMode.SWIPE_INSERT_CARD)
+        qposService.doCheckCard(90)
+    }
+
     override fun performStartWaitingNfcCard() {
         log.log("performStartWaitingNfcCard")
         updateConnectionState(ConnectionState.WaitingCard(this, log))

@@ -173,13 +173,16 @@ class MaterialQposReaderTest {
     @Test
     fun anInsertedCardGoesOnlineAndTheIssuerDeclines() {
         connect()
-        service.presentCard(QPOSService.CardTradeMode.ONLY_INSERT_CARD, visa, null)
+        // The reader waits for the card with the sale's amount; the card goes in then.
         reader.startWaitingForCard()
+        awaitIdle()
+        service.presentCard(QPOSService.CardTradeMode.ONLY_INSERT_CARD, visa, null)
         await("chip")
         reader.startEmvFlowWithInsertedCard()
         await("emv read")
         assertTrue(card!!.isEmv)
         assertTrue(card!!.hasEmvTags())
+        assertTrue(card!!.emvData.tagsJson, "000000012550" in card!!.emvData.tagsJson)
         reader.onOnlineResponse("", TlvResponse("", "8A023035"))
         await("declined")
     }
