@@ -7,6 +7,8 @@ import android.bluetooth.BluetoothDevice
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.provider.Settings
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -15,6 +17,7 @@ import app.bluetooth.MposService
 import checkout.Readers.QPOS.MaterialPaymentWithQposReaderActivity
 import checkout.saleSummary.view.SaleSummaryActivity
 import checkout.sendReceipt.SuccessAndSendReceiptActivity
+import com.ixvaza.payment.insertCardInformation.view.InsertCardInformationActivity
 import com.ixvaza.history.SendReceiptActivity
 import com.ixvaza.history.modernHistory.MaterialModernHistoryDetailActivity
 import com.squareup.picasso.PicassoProvider
@@ -133,6 +136,20 @@ class CardSaleTest {
         clickText(reader, "Continuar")
     }
 
+    /** The client signs on the pad of [signature], which shows the sale's [plan], and goes on. */
+    private fun sign(signature: Activity, plan: String) {
+        shows(signature, plan)
+        val pad = signature.findViewById<View>(com.ixvaza.mpossdk.R.id.signatureView1)
+        val time = SystemClock.uptimeMillis()
+        // A stroke: the pad draws a curve once it has four points.
+        listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 40f, MotionEvent.ACTION_MOVE to 70f,
+            MotionEvent.ACTION_MOVE to 100f, MotionEvent.ACTION_UP to 120f).forEachIndexed { i, (action, x) ->
+            pad.dispatchTouchEvent(MotionEvent.obtain(time, time + 20L * i, action, x, x / 2, 0))
+        }
+        printScreen(signature)
+        clickText(signature, "Continuar")
+    }
+
     /** The sale's single operation at the stand-in. */
     private fun sale() = user.backend.operations("ana@comercio.com").single()
 
@@ -170,9 +187,27 @@ class CardSaleTest {
         clickText(reader, "Continuar")
         giveDni(reader)
 
-        val signature = nextScreen(MaterialSignatureActivity::class.java)
-        shows(signature, "3 cuotas de $ 76,67")
+        sign(nextScreen(MaterialSignatureActivity::class.java), "3 cuotas de $ 76,67")
+        shows(nextScreen(SuccessAndSendReceiptActivity::class.java), "$ 200,00")
         assertEquals(listOf("PAYMENT", "APPROVED", 3, "30123456"), sale().run { listOf(type, status, installments, holderDocument) })
+    }
+
+    @Test
+    fun `a keyed card pays a sale in the instalments chosen for it`() {
+        clickText(charge("20000", "200,00"), "Ingreso manual")
+        val entry = nextScreen(InsertCardInformationActivity::class.java)
+        type(entry, "Número de tarjeta", "4111111111111111")
+        type(entry, "Vencimiento (MM/AA)", "12/30")
+        type(entry, "Código de seguridad", "123")
+        clickText(entry, "ACEPTAR")
+        waitUntil { "3 cuotas de $ 76,67" in shown(entry) }
+        printScreen(entry)
+        clickText(entry, "3 cuotas de $ 76,67")
+
+        sign(nextScreen(MaterialSignatureActivity::class.java), "3 cuotas de $ 76,67")
+        shows(nextScreen(SuccessAndSendReceiptActivity::class.java), "$ 200,00")
+        // The stand-in read the number the app encrypted with the user's key.
+        assertEquals(listOf("PAYMENT", "APPROVED", 3, "411111"), sale().run { listOf(type, status, installments, bin) })
     }
 
     /** The detail of the sale of $ 150,00 made before, opened from the history. */

@@ -19,8 +19,6 @@ import app.terminal.config.ReaderConfigurations
 import app.terminal.config.TerminalConfiguration
 import com.google.gson.reflect.TypeToken
 import com.ixvaza.model.HistoryOperation
-import com.ixvaza.payment.insertCardInformation.InsertCardInformationContract
-import com.ixvaza.payment.insertCardInformation.presenter.ManualEntryPaymentPresenter
 import com.model.ixvaza.checkout.OperationRequest
 import com.model.ixvaza.model.AppConfig
 import com.model.ixvaza.model.IdentifiedName
@@ -63,7 +61,7 @@ import testing.startReaderSaleKoin
 
 /**
  * Card operations against the backend stand-in, built the way the app resolves them: a sale with a
- * read card through the payment processor, a manually keyed sale and a tap-on-phone refund of it.
+ * read card through the payment processor and a tap-on-phone refund of it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -156,31 +154,6 @@ class CardOperationsTest {
         assertEquals(MaterialSignatureActivity::class.java.name, next.component?.className)
         assertEquals(10.5, (next.getSerializableExtra(IxvazaConstants.KEY_MATERIAL_AMOUNT) as MaterialMoney).amountOrZero, 0.001)
         assertEquals(true, next.getBooleanExtra("openpay.intent.send_receipt", false))
-    }
-
-    @Test
-    fun aManuallyKeyedCardGoesEncryptedWithTheUsersKeyAndIsApproved() {
-        var next: Intent? = null
-        val view = object : InsertCardInformationContract.View {
-            override fun continueFlowWithIntent(intent: Intent) { next = intent }
-            override fun showDialogError(message: String) { events += "error $message" }
-            override fun confirmForceTransaction(message: String) { events += "duplicada $message" }
-            override fun getCardNumber() = "5105105105105100"
-            override fun getSecurityCode() = "123"
-            override fun getExpiryDate() = "12/30"
-            override fun finishWith(operationResult: Intent, task2: Int) {}
-        }
-        val presenter = ManualEntryPaymentPresenter(view, loginData, cart(), SubsidiaryFacturator(loginData.subsidiary), TaggedInstallment(1, "1 cuota"))
-
-        presenter.makeAuthorization(context)
-        waitFor { next != null || events.isNotEmpty() }
-
-        assertEquals(emptyList<String>(), events)
-        assertEquals(MaterialSignatureActivity::class.java.name, next!!.component?.className)
-        // The server could read the card only with the user's key: it answers with the number.
-        val result = next!!.getBundleExtra("openpay.intent.bundle_extra")!!
-        assertEquals("5105105105105100", result.getString("openpay.response.card_number"))
-        assertEquals(10.5, result.getDouble("openpay.response.total_amount"), 0.001)
     }
 
     @Test

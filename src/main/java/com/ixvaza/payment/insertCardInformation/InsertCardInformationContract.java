@@ -1,5 +1,11 @@
 package com.ixvaza.payment.insertCardInformation;
 
+import java.util.ArrayList;
+
+import app.payment.card.CardData;
+import app.payment.method.PaymentMethod2;
+import com.model.ixvaza.model.MaterialMoney;
+
 import android.content.Context;
 import android.content.Intent;
 
@@ -23,6 +29,9 @@ public interface InsertCardInformationContract {
         String getExpiryDate();
 
         void finishWith(Intent operationResult, int task2);
+
+        /** The card's payment methods and their instalments, for the user to choose one. */
+        void choosePaymentOption(ArrayList<PaymentMethod2> methods, CardData card, MaterialMoney amount);
     }
 
     interface Presenter {

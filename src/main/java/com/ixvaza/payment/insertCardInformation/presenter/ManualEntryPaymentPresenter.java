@@ -6,6 +6,10 @@ import android.location.Location;
 import android.os.Bundle;
 
 import app.di.Injector;
+import app.payment.card.CardAidInfo;
+import app.payment.card.CardData;
+import app.payment.card.TrackData;
+import app.payment.method.PaymentMethod2;
 import app.payment.tlv.TlvResponse;
 
 import checkout.sendReceipt.SuccessAndSendReceiptActivity;
@@ -34,6 +38,9 @@ import com.model.ixvaza.model.MaterialSaleCart;
 import crypto.CardDataEncryptor;
 
 import fees.Installment2;
+import java.util.ArrayList;
+import loader.PaymentMethodsLoader;
+import wallet.state.WalletState;
 
 import kotlin.Lazy;
 
@@ -58,7 +65,7 @@ public class ManualEntryPaymentPresenter implements InsertCardInformationContrac
     private final MaterialLoginData loginData;
     private final MaterialSaleCart cart;
     private final Facturator facturator;
-    private final Installment2 paymentOption;
+    private Installment2 paymentOption;
     /**
      * The auth service is resolved lazily and only fetched on the first getValue, when a session
      * expires.
@@ -89,8 +96,53 @@ public class ManualEntryPaymentPresenter implements InsertCardInformationContrac
         return new ManualEntryCardDataSerializer(cardNumber, expiryDate, securityCode);
     }
 
+    /** The instalments the user chose for the keyed card. */
+    public void setPaymentOption(Installment2 paymentOption) {
+        this.paymentOption = paymentOption;
+    }
+
+    /**
+     * Without instalments chosen before, the server's plans for the keyed card are loaded, as for a
+     * read card: a single one is taken, several go to the user to choose.
+     */
+    private void loadPaymentOptions(final Context context) {
+        final CardData card = keyedCard();
+        final MaterialMoney amount = facturator.calculateCartBase(cart);
+        new PaymentMethodsLoader(loginData.getUser().getUserId(), amount, card, WalletState.ActiveState.Suspended.INSTANCE, loginData.getUser().getReaderModel().getId(), context, new PaymentMethodsLoader.Callback() {
+            @Override
+            public void onPaymentMethodsLoaded(ArrayList<PaymentMethod2> methods) {
+                if (methods.size() == 1 && methods.get(0).getPaymentOptions().size() == 1) {
+                    paymentOption = methods.get(0).getPaymentOptions().get(0);
+                    makeAuthorization(context);
+                } else {
+                    view.choosePaymentOption(methods, card, amount);
+                }
+            }
+
+            @Override
+            public void onError(String errorMessage) {
+                view.showDialogError(errorMessage);
+            }
+
+            @Override
+            public void onExpiredSession() {
+                expireSession2();
+            }
+        }).start();
+    }
+
+    /** The keyed card, masked, as the instalments and the signature show it. */
+    private CardData keyedCard() {
+        String number = view.getCardNumber().replaceAll("\\D", "");
+        return new CardData("manual", number.substring(0, 6) + "******" + number.substring(number.length() - 4), null, null, null, new TrackData("", ""), (CardAidInfo) null, null, false);
+    }
+
     @Override
     public void makeAuthorization(final Context context) {
+        if (paymentOption == null) {
+            loadPaymentOptions(context);
+            return;
+        }
         // The payment is sent only after a location is delivered. The card fields are read inside
         // this callback, so they reflect the view when the location arrives. Returning null
         // satisfies the callback's return type.
@@ -205,6 +257,7 @@ public class ManualEntryPaymentPresenter implements InsertCardInformationContrac
         signatureIntent.putExtra(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA, loginData);
         signatureIntent.putExtra(IxvazaConstants.KEY_MATERIAL_AMOUNT, materialMoney);
         signatureIntent.putExtra(IxvazaConstants.KEY_OPERATION_ID, operationId);
+        signatureIntent.putExtra(IxvazaConstants.MATERIAL_CARD_DATA_KEY, keyedCard());
 
         // Result data handed back along the rest of the flow
         Bundle extras = new Bundle();

@@ -32,6 +32,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.ixvaza.legacy.paymentMethods.view.MaterialSelectPaymentOptionFragment;
 import com.ixvaza.model.HistoryOperation;
 import com.ixvaza.mpossdk.R;
 import com.ixvaza.payment.insertCardInformation.InsertCardInformationContract;
@@ -48,9 +49,12 @@ import com.model.ixvaza.model.MaterialLoginData;
 import com.model.ixvaza.model.MaterialMoney;
 import com.model.ixvaza.model.MaterialSaleCart;
 
+import app.payment.card.CardData;
+import app.payment.method.PaymentMethod2;
 import fees.Installment2;
 
 import java.text.ParseException;
+import java.util.ArrayList;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -63,9 +67,10 @@ import navigation.BackPressListener;
  * to 130dp while expiry and security code slide in. securityCodeStep records which step is
  * showing, and the presenter is either the payment one or the refund/annulment one.
  */
-public class InsertCardInformationFragment extends Fragment implements BackPressListener, DatePickerDialogFragment.DatePickerCallback, InsertCardInformationContract.View {
+public class InsertCardInformationFragment extends Fragment implements BackPressListener, DatePickerDialogFragment.DatePickerCallback, InsertCardInformationContract.View, MaterialSelectPaymentOptionFragment.Callback {
 
     public static final String TAG = "InsertCardInformationFragment";
+    private static final String PAYMENT_OPTIONS_TAG = "paymentOptions";
     private LoadingPopUp loadingPopUp;
     private EditText expiryDateEditText, securityCodeEditText;
     private CreditCardEditText cardNumberEditText;
@@ -578,6 +583,44 @@ public class InsertCardInformationFragment extends Fragment implements BackPress
         startActivity(intent);
         getActivity().finish();
         getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+    }
+
+    /** The card's instalments show over the form, in the screen the read cards choose them with. */
+    @Override
+    public void choosePaymentOption(ArrayList<PaymentMethod2> methods, CardData card, MaterialMoney amount) {
+        hideLoading();
+        MaterialSaleCart cart = (MaterialSaleCart) getArguments().getSerializable(IxvazaConstants.SALE_CART_KEY);
+        MaterialLoginData loginData = (MaterialLoginData) getArguments().getSerializable(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA);
+        getChildFragmentManager().beginTransaction().add(R.id.mainFrame,
+                MaterialSelectPaymentOptionFragment.newInstance(cart, loginData, methods, card, null, amount, true, true, null), PAYMENT_OPTIONS_TAG).commit();
+    }
+
+    private void closePaymentOptions() {
+        Fragment options = getChildFragmentManager().findFragmentByTag(PAYMENT_OPTIONS_TAG);
+        if (options != null) {
+            getChildFragmentManager().beginTransaction().remove(options).commit();
+        }
+    }
+
+    @Override
+    public void onPaymentMethodAndOptionOptionChosen(PaymentMethod2 paymentMethod, Installment2 installment) {
+        closePaymentOptions();
+        ((ManualEntryPaymentPresenter) presenter).setPaymentOption(installment);
+        authorize();
+    }
+
+    @Override
+    public void onCancelPaymentOptionSelection() {
+        closePaymentOptions();
+    }
+
+    /** The instalments show their own toolbar and title. */
+    @Override
+    public void setTitle(String title) {
+    }
+
+    @Override
+    public void goToInputIntallmentView() {
     }
 
     @Override
