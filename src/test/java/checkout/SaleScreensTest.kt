@@ -114,6 +114,7 @@ class SaleScreensTest {
     @Test
     fun `the card reader screen shows its title and then the card's security code and DNI steps`() {
         logIn()
+        shadowOf(home.application).grantPermissions(android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT)
         val reader = open<MaterialPaymentWithQposReaderActivity>(
             MaterialPaymentFlowManager.getPaymentIntent(loginData, cart, home, facturator, null).first)
         assertTrue(texts(reader).toString(), texts(reader).containsAll(listOf("Lector de tarjetas", "Ir a la configuración de Bluetooth")))

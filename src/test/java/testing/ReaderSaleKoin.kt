@@ -4,6 +4,7 @@ import android.content.Context
 import android.location.Location
 import com.ixvaza.core.analytics.analytics_public.AnalyticsLogger
 import com.ixvaza.cps.logger.Logger
+import com.ixvaza.features.utils.permissions.di.repositoryModule
 import com.ixvaza.logger.context.LogContextFactory
 import com.ixvaza.payments.withpos.di.TransactionWithPosModuleProvider
 import com.ixvaza.platformservices.location.LocationProvider
@@ -39,7 +40,7 @@ fun startReaderSaleKoin(context: Context, extra: Module = module {}) {
     }
     startKoin {
         androidContext(context)
-        modules(TransactionWithPosModuleProvider.getModules() + module {
+        modules(TransactionWithPosModuleProvider.getModules() + repositoryModule + module {
             single { logs }
             single { configuration }
             single { location }

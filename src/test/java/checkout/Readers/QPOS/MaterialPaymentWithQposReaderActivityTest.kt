@@ -59,6 +59,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import com.ixvaza.features.utils.permissions.di.repositoryModule
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -131,7 +132,7 @@ class MaterialPaymentWithQposReaderActivityTest {
         }.build()
         val location = Proxy.newProxyInstance(LocationProvider::class.java.classLoader, arrayOf(LocationProvider::class.java)) { _, _, _ -> null } as LocationProvider
         startKoin {
-            modules(TransactionWithPosModuleProvider.getModules() + module {
+            modules(TransactionWithPosModuleProvider.getModules() + repositoryModule + module {
                 single { logs }
                 single { configuration }
                 single { location }
