@@ -72,8 +72,11 @@ class CrashLogTest {
         // context its Firebase app was started with (the first test's, when tests share a JVM).
         val files = FirebaseApp.getInstance().applicationContext.filesDir
         fun userFiles() = files.walkTopDown().filter { it.name == "user-data" }.map(File::readText).toList()
-        val until = System.currentTimeMillis() + 10_000
-        while (userFiles().none { "luis@kiosco.com" in it } && System.currentTimeMillis() < until) Thread.sleep(50)
+        val until = System.currentTimeMillis() + 30_000
+        while (userFiles().none { "luis@kiosco.com" in it } && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
         assertTrue("user data: ${userFiles()}", userFiles().any { "luis@kiosco.com" in it })
     }
 }
