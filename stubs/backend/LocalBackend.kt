@@ -470,6 +470,7 @@ class LocalBackend {
             method == "GET" && p in listOf("recharges-and-pay-services-url", "merchant-commissions-url") -> webViewPage(user, p, query)
             path[0] == "standalone" -> activationCode(user, method, p.substringAfter('/'))
             method == "GET" && p == "cash-out/service" -> walletServices(user)
+            path.size == 4 && p.startsWith("cash-out/service/") -> walletServicePayment(user, method, path[2], path[3], body)
             method == "GET" && p in listOf("deposits-url", "suppliers-payment-url", "lendings-url") -> selfManagementUrl(user, p)
             method == "GET" && p == "security/transactionKey" -> transactionKey(user)
             method == "POST" && p == "qr-payment/resolve" -> resolveQr(user, body.str("qr"))
@@ -515,8 +516,11 @@ class LocalBackend {
      */
     private fun balance(user: User) = operations.filter { it.userId == user.id && it.type in listOf("PAYMENT", "CASH_IN") && it.status == "APPROVED" }
         .sumOf { p -> p.total - p.children.filter { it.status == "APPROVED" }.sumOf { it.total } } -
-        deposits.filter { it.userId == user.id }.sumOf { it.amount } -
+        deposits.filter { it.userId == user.id }.sumOf { it.amount } + transfersIn(user).sumOf { it.amount } -
         operations.filter { it.userId == user.id && it.type in listOf("RECHARGE", "SERVICE", "QR_PAYMENT", "ID_PAYMENT") }.sumOf { it.total }
+
+    /** The transfers other merchants sent to the user's CVU or alias: they enter its balance. */
+    private fun transfersIn(user: User) = deposits.filter { it.kind == "transfers" && it.identifier in accountData(user).let { a -> listOf(a.str("cvu"), a.str("alias")) } }
 
     /** Sends money out of the balance (to the merchant's bank account, or a third party's): it starts PENDING. */
     private fun requestDeposit(user: User, kind: String, body: JsonObject): Reply {
@@ -881,6 +885,10 @@ class LocalBackend {
         val cards = transportCards.getOrPut(user.id) { mutableListOf() }
         val card = rest.singleOrNull()?.let { id -> cards.firstOrNull { it.get("id").asString == id } }
         return when {
+            // {serviceId}/{number}/checker: a card number of the service's length whose last digit checks (Luhn).
+            method == "GET" && rest.size == 3 && rest[2] == "checker" ->
+                if (transportCardNumberValid(rest[0], rest[1])) Reply(200, JsonObject())
+                else Reply(422, error("Tarjeta inválida", "El número ${rest[1]} no es de una tarjeta válida"))
             method == "GET" && rest.isEmpty() -> Reply(200, obj("data" to JsonArray().apply { cards.forEach { add(it) } }))
             method == "POST" && rest.isEmpty() -> {
                 if (body.str("cardNumber").isNullOrBlank()) return Reply(422, error("Tarjeta inválida", "Falta el número de tarjeta"))
@@ -1935,7 +1943,10 @@ class LocalBackend {
         return entries.sortedByDescending { it.at }.map {
             obj("id" to it.id, "amount" to money(it.amount), "availableAt" to iso.format(Date(it.at)), "entryType" to it.entryType,
                 "state" to "AVAILABLE", "description" to it.description,
-                "charges" to obj("gross" to money(it.amount), "tax" to money(0.0), "commission" to money(0.0)))
+                "charges" to obj("gross" to money(it.amount), "tax" to money(0.0), "commission" to money(0.0))).apply {
+                // A sale's money is deposited into the account: the sale is its origin.
+                if (it.description == "Venta") add("origin", obj("id" to it.id, "createdAt" to iso.format(Date(it.at)), "type" to "DEPOSIT"))
+            }
         }
     }
 
@@ -2022,6 +2033,10 @@ class LocalBackend {
             add(obj("code" to "032", "numericCode" to "032", "symbol" to "$", "es" to "Peso argentino", "en" to "Argentine peso", "exchangeRate" to 1.0))
         },
         "digitalAccountId" to user.id, "depositsAvailable" to true, "showWallet" to true,
+        // The deposit account (its CBU once set) held by the merchant's fiscal id, the cash-in
+        // methods, the prepaid cards, and the recharges and services paid from the balance.
+        "fiscalId" to fiscalId(user), "cbuData" to obj("cbu" to user.bankAccount.orEmpty(), "blocked" to false, "cbuStatus" to (user.bankAccount != null)),
+        "cashinConfig" to JsonArray().apply { add("CVU"); add("CASH") }, "prepaidCardsEnabled" to true, "canRecharge" to true, "canPayServices" to true,
         "isSubUser" to false, "hasSubusers" to staff[user.id].orEmpty().isNotEmpty(), "encryptionKey" to user.encryptionKey,
         "amountEntryModes" to JsonArray().apply { user.amountEntryModes.forEach { add(it) } },
         "termsAndConditions" to termsList(user, 1).body!!.asJsonObject["data"],
@@ -2112,6 +2127,34 @@ class LocalBackend {
      * knows them by: the transport cards SUBE and SAETA (ids 7 and 8) and the phone companies.
      */
     private val walletCompanies = listOf(7 to "SUBE", 8 to "SAETA", 20 to "MOVISTAR", 21 to "CLARO", 22 to "PERSONAL", 23 to "TUENTI")
+
+    /** A transport card's number: 16 digits (SUBE, service 7) or 10 (SAETA), whose last digit is its Luhn check digit. */
+    private fun transportCardNumberValid(serviceId: String, number: String) =
+        number.all { it.isDigit() } && number.length == (if (serviceId == "7") 16 else 10) &&
+            number.reversed().mapIndexed { i, c -> (c - '0').let { d -> if (i % 2 == 1) (d * 2).let { it / 10 + it % 10 } else d } }.sum() % 10 == 0
+
+    /**
+     * A wallet company's recharge of an account (cash-out/service/{id}/{account}): GET answers the
+     * amounts it can be recharged with, POST (amountId) pays the chosen one from the balance. The
+     * account is a phone number of 10 digits for the phone companies, a valid card number for the
+     * transport cards.
+     */
+    private fun walletServicePayment(user: User, method: String, serviceId: String, account: String, body: JsonObject): Reply {
+        walletServices(user).takeIf { it.code != 200 }?.let { return it }
+        val company = walletCompanies.firstOrNull { it.first.toString() == serviceId }?.second
+            ?: return Reply(404, error("Servicio inexistente", "No existe el servicio $serviceId"))
+        val transport = serviceId in listOf("7", "8")
+        if (if (transport) !transportCardNumberValid(serviceId, account) else account.length != 10 || !account.all { it.isDigit() }) {
+            return Reply(422, error("Cuenta inválida", "El número $account no es válido para $company"))
+        }
+        val amounts = if (transport) listOf(200, 500, 1000, 2000) else listOf(100, 300, 500, 1000)
+        if (method == "GET") return Reply(200, obj("data" to JsonArray().apply { amounts.forEach { add(obj("id" to it, "amount" to it.toString())) } }))
+        val amount = body.get("amountId")?.asInt?.takeIf { it in amounts } ?: return Reply(422, error("Importe inválido", "El importe no se ofrece"))
+        val available = balance(user)
+        if (amount > available + 0.005) return Reply(422, error("Saldo insuficiente", "El saldo disponible es %.2f".format(available)))
+        val payment = newOperation(user, "RECHARGE", amount.toDouble(), null, 1, null).also { it.status = "APPROVED"; it.detail = "Recarga $company $account" }
+        return Reply(200, obj("id" to payment.id.toString(), "movement_id" to payment.id))
+    }
 
     /**
      * The services the wallet pays from the balance (cash-out/service): the wallet's companies.

@@ -11,6 +11,8 @@ import app.clients.MaterialClientsFragment
 import app.deposits.DepositsFragment
 import app.di.Injector
 import app.inventory.list.InventoryFragment
+import app.navigation.CompaniesAndBalanceFragment
+import app.payment3.PaymentCategory
 import app.staff.StaffListFragment
 import com.ixvaza.cashout.automatic.AutomaticCashoutNavigation
 import com.ixvaza.featureFeatureRechargesPaymentWebviewPublic.FeatureRechargesPaymentWebViewNavigation
@@ -25,7 +27,6 @@ import com.ixvaza.model.MenuDestination
 import com.ixvaza.terms_and_conditions.TermsAndConditionsNavigation
 import com.ixvaza.utils.TransitionHelper
 import com.model.ixvaza.model.MaterialLoginData
-import mitaVan.view.RechargeFlowActivity
 import org.koin.core.qualifier.named
 
 /**
@@ -48,6 +49,7 @@ class MaterialNavigator {
         MenuDestination.LENDINGS,
         MenuDestination.SUPPLIERS_PAYMENT_WEBVIEW,
         MenuDestination.RECHARGES_AND_SERVICE_PAYMENT_WEBVIEW,
+        MenuDestination.RECHARGE,
     )
 
     /**
@@ -67,7 +69,6 @@ class MaterialNavigator {
         MenuDestination.USE_TERMS,
         MenuDestination.READER_TEST,
         MenuDestination.CASHOUT,
-        MenuDestination.RECHARGE,
         MenuDestination.SERVICE_PAYMENT,
         MenuDestination.REFERRALS,
     )
@@ -123,6 +124,8 @@ class MaterialNavigator {
             MenuDestination.RECHARGES_AND_SERVICE_PAYMENT_WEBVIEW ->
                 Injector.get<FeatureRechargesPaymentWebViewNavigation>(FeatureRechargesPaymentWebViewNavigation::class.java)
                     .featureRechargesPaymentWebviewIntent
+            // The companies with the balance they are paid from; a chosen one opens its recharge.
+            MenuDestination.RECHARGE -> CompaniesAndBalanceFragment.newInstance(loginData, PaymentCategory.RECHARGES)
             else -> null
         }
     }
@@ -168,7 +171,6 @@ class MaterialNavigator {
                 Injector.get<ReaderConfigurationNavigation>(ReaderConfigurationNavigation::class.java).getReaderSelectionIntent(true).build(context)
             MenuDestination.CASHOUT ->
                 Injector.get<AutomaticCashoutNavigation>(AutomaticCashoutNavigation::class.java).automaticCashoutIntent(false).build(context)
-            MenuDestination.RECHARGE -> Intent(context, RechargeFlowActivity::class.java)
             MenuDestination.SERVICE_PAYMENT ->
                 Injector.get<FeatureServicesPaymentNavigation>(FeatureServicesPaymentNavigation::class.java).getServicesPaymentIntent().build(context)
             else -> return null

@@ -39,7 +39,8 @@ class ServicesService(
     val servicesData: LiveData<Resource<List<ServiceSelection>>> = services
 
     private fun fetchServices(callback: LoginCallback? = null) {
-        services.postUninitialized()
+        // Set, not posted: a list the cache hands back at once must not be overwritten by it later.
+        services.setUninitialized()
 
         // Only success and session expiry are overridden; other outcomes are left to
         // LiveDataCallback, which also receives services and callback.

@@ -28,7 +28,7 @@ import walletpay.ServiceSelection
  * A company with no branch leaves the view's current image in place instead of clearing it.
  */
 @BindingAdapter("serviceLogo")
-fun setServiceLogo(imageView: ImageView, service: ServiceSelection) = when (service.company) {
+fun setServiceLogo(imageView: ImageView, service: ServiceSelection?) = when (service?.company) {
     is ServiceCompany.ServiceEight ->
         imageView.setImageResource(R.drawable.logo_saeta)
     is ServiceCompany.PrimaryServiceSeven ->
@@ -45,11 +45,11 @@ fun setServiceLogo(imageView: ImageView, service: ServiceSelection) = when (serv
 }
 
 @BindingAdapter("extraInfoLogo")
-fun setExtraInfoLogo(imageView: ImageView, service: ServiceSelection) {
+fun setExtraInfoLogo(imageView: ImageView, service: ServiceSelection?) {
     // The view is made visible first and hidden only in the else branch. Only ServiceEight and
     // PrimaryServiceSeven leave it visible with a tinted icon.
     imageView.visibility = View.VISIBLE
-    when (service.company) {
+    when (service?.company) {
         is ServiceCompany.ServiceEight -> {
             imageView.setImageResource(R.drawable.acreditar_sube_32)
             // SRC_ATOP paints the primary color only over the icon's opaque pixels, so the shape
@@ -69,7 +69,7 @@ fun setExtraInfoLogo(imageView: ImageView, service: ServiceSelection) {
  * Same mapping as serviceLogo, except the ServiceEight and PrimaryServiceSeven assets.
  */
 @BindingAdapter("serviceLogoForPaySucces")
-fun setServiceLogoForPaySuccess(imageView: ImageView, service: ServiceSelection) = when (service.company) {
+fun setServiceLogoForPaySuccess(imageView: ImageView, service: ServiceSelection?) = when (service?.company) {
     is ServiceCompany.ServiceEight ->
         imageView.setImageResource(R.drawable.logo_saeta_rec)
     is ServiceCompany.PrimaryServiceSeven ->
@@ -116,7 +116,7 @@ fun setServiceSuccessTitle(textView: TextView, service: ServiceSelection) {
 }
 
 @BindingAdapter("serviceCardAsset")
-fun setServiceCardAsset(imageView: ImageView, service: ServiceSelection) = when (service.company) {
+fun setServiceCardAsset(imageView: ImageView, service: ServiceSelection?) = when (service?.company) {
     is ServiceCompany.ServiceEight -> imageView.setImageResource(R.drawable.card_saeta)
     is ServiceCompany.PrimaryServiceSeven -> imageView.setImageResource(R.drawable.card_sube)
     is NoServiceCompany.DirectCompany -> imageView.setImageResource(R.drawable.card_tuenti)
@@ -127,7 +127,7 @@ fun setServiceCardAsset(imageView: ImageView, service: ServiceSelection) = when 
 }
 
 @BindingAdapter("serviceCardAssetSmall")
-fun setServiceCardAssetSmall(imageView: ImageView, service: ServiceSelection) = when (service.company) {
+fun setServiceCardAssetSmall(imageView: ImageView, service: ServiceSelection?) = when (service?.company) {
     is ServiceCompany.ServiceEight -> imageView.setImageResource(R.drawable.card_saeta_small)
     is ServiceCompany.PrimaryServiceSeven -> imageView.setImageResource(R.drawable.card_sube_small)
     is NoServiceCompany.DirectCompany -> imageView.setImageResource(R.drawable.card_tuenti_small)
@@ -138,10 +138,10 @@ fun setServiceCardAssetSmall(imageView: ImageView, service: ServiceSelection) = 
 }
 
 @BindingAdapter("serviceCardHint")
-fun setServiceCardHintVisibility(textView: TextView, service: ServiceSelection) {
+fun setServiceCardHintVisibility(textView: TextView, service: ServiceSelection?) {
     // PrimaryServiceSeven hides the hint and NoServiceCompany shows it. ServiceEight and unmatched
     // companies keep whatever visibility the view already had.
-    when (service.company) {
+    when (service?.company) {
         is ServiceCompany.ServiceEight -> {}
         is ServiceCompany.PrimaryServiceSeven -> textView.visibility = View.GONE
         is NoServiceCompany -> {
@@ -169,8 +169,8 @@ fun setServiceCompanyName(textView: TextView, service: ServiceSelection) {
 }
 
 @BindingAdapter("serviceDescriptionText")
-fun setServiceDescriptionText(textView: TextView, service: ServiceSelection) {
-    when (service.company) {
+fun setServiceDescriptionText(textView: TextView, service: ServiceSelection?) {
+    when (service?.company) {
         is ServiceCompany.ServiceEight -> textView.text = textView.context.getString(R.string.cargar_saeta_descripcion)
         is ServiceCompany.PrimaryServiceSeven -> textView.text = textView.context.getString(R.string.cargar_sube_descripcion)
         is NoServiceCompany -> textView.text = textView.context.getString(R.string.service_input_phone_description)
@@ -179,10 +179,10 @@ fun setServiceDescriptionText(textView: TextView, service: ServiceSelection) {
 }
 
 @BindingAdapter("serviceInputType")
-fun setServiceInputType(editText: EditText, service: ServiceSelection) {
+fun setServiceInputType(editText: EditText, service: ServiceSelection?) {
     // A company matched by no branch keeps the field's current input type, keys, hint and
     // filters.
-    when (service.company) {
+    when (service?.company) {
         is ServiceCompany.ServiceEight -> {
             editText.inputType = InputType.TYPE_CLASS_NUMBER
             editText.keyListener = DigitsKeyListener.getInstance("01234567")
@@ -211,9 +211,9 @@ fun setServiceInputType(editText: EditText, service: ServiceSelection) {
 }
 
 @BindingAdapter("carrierListTitleText")
-fun setCarrierListTitle(textView: TextView, service: ServiceSelection) {
+fun setCarrierListTitle(textView: TextView, service: ServiceSelection?) {
     // These titles are literals, not string resources. Unmatched companies keep the previous text.
-    when (service.company) {
+    when (service?.company) {
         is ServiceCompany.ServiceEight -> textView.text = "Cargar SAETA"
         is ServiceCompany.PrimaryServiceSeven -> textView.text = "Cargar SUBE"
         is NoServiceCompany.DirectCompany -> textView.text = "Recargar Celular"
@@ -225,10 +225,10 @@ fun setCarrierListTitle(textView: TextView, service: ServiceSelection) {
 }
 
 @BindingAdapter("extraInfoAvailable")
-fun setExtraInfoVisibility(view: View, service: ServiceSelection) {
+fun setExtraInfoVisibility(view: View, service: ServiceSelection?) {
     // Only ServiceEight and PrimaryServiceSeven show the extra info. Every other company removes
     // it from layout with GONE.
-    when (service.company) {
+    when (service?.company) {
         is ServiceCompany.ServiceEight -> {
             view.visibility = View.VISIBLE
         }
@@ -240,8 +240,8 @@ fun setExtraInfoVisibility(view: View, service: ServiceSelection) {
 }
 
 @BindingAdapter("linkInfoText")
-fun setLinkInfoText(textView: TextView, service: ServiceSelection) {
-    when (service.company) {
+fun setLinkInfoText(textView: TextView, service: ServiceSelection?) {
+    when (service?.company) {
         is ServiceCompany.ServiceEight -> {
             val info = textView.context.getText(R.string.link_info_saeta)
             val more = textView.context.getString(R.string.link_saeta_more)
@@ -261,8 +261,8 @@ fun setLinkInfoText(textView: TextView, service: ServiceSelection) {
 }
 
 @BindingAdapter("extraInfoDescription")
-fun setExtraInfoDescription(textView: TextView, service: ServiceSelection) {
-    when (service.company) {
+fun setExtraInfoDescription(textView: TextView, service: ServiceSelection?) {
+    when (service?.company) {
         is ServiceCompany.ServiceEight -> {
             textView.text = textView.context.getString(R.string.extra_info_saeta)
         }
@@ -280,10 +280,10 @@ fun setExtraInfoDescription(textView: TextView, service: ServiceSelection) {
 }
 
 @BindingAdapter("serviceRechargeNoticeText")
-fun setServiceRechargeNoticeText(textView: TextView, service: ServiceSelection) {
+fun setServiceRechargeNoticeText(textView: TextView, service: ServiceSelection?) {
     // The else branch means every company gets some notice, so this adapter always overwrites the
     // text.
-    when (service.company) {
+    when (service?.company) {
         is ServiceCompany.ServiceEight -> textView.text = textView.context.getString(R.string.recharge_notice_saeta)
         is ServiceCompany.PrimaryServiceSeven -> textView.text = textView.context.getString(R.string.recharge_notice_sube)
         else -> textView.text = textView.context.getString(R.string.recharge_notice)

@@ -14,6 +14,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -162,6 +163,10 @@ internal class AccountFragment : Fragment() {
         binding.srlSwipe.setOnRefreshListener {
             onRefresh()
         }
+        // The wallet's services: the companies' bills, phone recharges and transport cards.
+        binding.root.findViewById<View>(R.id.button_servicesPayment).setOnClickListener { accountViewModel.requestServicesPayment() }
+        binding.root.findViewById<View>(R.id.button_phoneRecharge).setOnClickListener { accountViewModel.requestPhoneService() }
+        binding.root.findViewById<View>(R.id.button_sube).setOnClickListener { accountViewModel.requestSubeService() }
 
         scrollBehavior.setPositionListener(object :
             AccountMovementsScrollBehavior.PositionListener {
@@ -368,7 +373,10 @@ internal class AccountFragment : Fragment() {
             }
 
             // Each features emission re-measures the scroll behavior against the current layout.
-            walletFeatures.observeAsData(viewLifecycleOwner) {
+            walletFeatures.observeAsData(viewLifecycleOwner) { features ->
+                binding.root.findViewById<View>(R.id.button_servicesPayment).isVisible = features.servicesPaymentAvailable
+                binding.root.findViewById<View>(R.id.button_phoneRecharge).isVisible = features.phoneServiceAvailable
+                binding.root.findViewById<View>(R.id.button_sube).isVisible = features.garlaNorServicesAvailable
                 getScrollBehavior().reinitialize(binding.clRoot)
             }
 

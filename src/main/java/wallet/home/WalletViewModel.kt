@@ -347,8 +347,8 @@ class WalletViewModel private constructor(
             val transfersEnabled = user.isTransferEnabled
             value = WalletAccountFeatures(
                 walletPayEnabled, depositsEnabled,
-                cardsEnabled, phoneServicesEnabled,
-                serviceCompaniesEnabled, creditsEnabled,
+                cardsEnabled, serviceCompaniesEnabled,
+                phoneServicesEnabled, creditsEnabled,
                 cashinEnabled, transfersEnabled,
                 depositServicesEnabled
             )
@@ -424,6 +424,12 @@ class WalletViewModel private constructor(
     fun onDepositFlowEnabled(enabled: Boolean) = depositFlowEnabled.postValue(enabled)
 
     fun requestCreditMovements() = creditAction.call()
+
+    fun requestServicesPayment() = serviceSelectAction.call()
+
+    fun requestSubeService() = subeServiceAction.call()
+
+    fun requestPhoneService() = phoneServiceAction.call()
 
     fun requestReload() = reloadAction.call()
 

@@ -1,15 +1,20 @@
 package wallet.home
 
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.ixvaza.features.bankAccountSetup.ui.BankAccountSetupActivity
+import org.robolectric.RuntimeEnvironment
+import testing.returnResult
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
-import app.deposit.transfer.WalletWithdrawBottomSheet
 import main.view.home.account.transfer.view.WithdrawSuccessActivity
 import backend.LocalBackend
 import com.google.android.material.tabs.TabLayout
 import com.ixvaza.featureCashIn.presentation.main.CashInActivity
-import com.ixvaza.featureCashinPublic.FeatureCashInNavigation
 import com.ixvaza.mpossdk.R
 import main.view.deposits.view.DepositsActivity
 import main.view.home.account.jalvono.view.JalvoNoActivity
@@ -20,8 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -36,13 +39,13 @@ import testing.sale
 import testing.clickText
 import testing.nextScreen
 import testing.printScreen
-import testing.textsIn
 import testing.waitUntil
 import java.time.Duration
 
 /**
  * The account tab and the money screens it opens, as the merchant reaches them from the home:
- * the balance and movements, cash-in, withdraw, a movement's detail and the pending balance.
+ * the balance and movements, cash-in by transfer and in cash, withdraw, a transfer to another
+ * account, a movement's detail and the pending balance.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -62,8 +65,6 @@ class AccountScreensTest {
 
     @After
     fun stop() = user.stop()
-
-    private fun call(path: String) = user.backend.call("ana@comercio.com", "clave-1", path).asJsonObject
 
     private fun sale(amount: String) = user.backend.sale("ana@comercio.com", "clave-1", amount)
 
@@ -88,41 +89,111 @@ class AccountScreensTest {
         printScreen(home)
     }
 
-    /** The account tab of [home]: its actions wait for the user's right to transfer in the login data. */
-    private fun accountTab(home: FragmentActivity) = home.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
+    /** The home's account tab, once it shows [balance]. */
+    private fun accountTab(balance: String): FragmentActivity {
+        val home = user.logIn("ana@comercio.com", "clave-1")
+        clickText(home, "Mi cuenta Mi cuenta")
+        shows(home, "Dinero disponible", balance)
+        return home
+    }
+
+    /** The user pulls the account tab down to reload it. */
+    private fun pullToRefresh(home: FragmentActivity) =
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(home.findViewById(R.id.srl_swipe)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+
+    private fun balance(username: String, password: String, id: Int) = user.backend.call(username, password, "v2/digital-accounts/$id")
+        .asJsonObject["data"].asJsonObject["attributes"].asJsonObject["balance"].asJsonObject["amount"].asDouble
+
+    private fun typeAmount(sheet: View, digits: String) =
+        sheet.findViewById<EditText>(R.id.aet_amount).apply { text.clear(); digits.forEach { text.append(it) } }
 
     @Test
-    fun `cash-in by transfer shows the account's CVU and alias`() {
-        val home = user.logIn("ana@comercio.com", "clave-1")
-        // As the tab's Ingresar button opens it.
-        val intent = GlobalContext.get().get<FeatureCashInNavigation>().getCashInIntent().build(home)
-        val cashIn = Robolectric.buildActivity(CashInActivity::class.java, intent).setup().get()
+    fun `cash-in by transfer shares the account's CVU, and a transfer to it enters the balance`() {
+        sale("1500")
+        user.backend.addUser("beto@comercio.com", "clave-2", "Kiosco Beto")
+        user.backend.sale("beto@comercio.com", "clave-2", "300")
+        val home = accountTab("$ 1.500,00")
+        clickText(home, "Ingresar")
+        val cashIn = nextScreen(CashInActivity::class.java)
         shows(cashIn, "¿Cómo querés ingresar dinero?")
-        assertTrue(textsIn(cashIn.window.decorView).containsAll(listOf("Transferencia", "Efectivo")))
-
-        // Its options show the methods the subsidiary enables in the login data; Transferencia opens the sheet.
-        (cashIn.supportFragmentManager.findFragmentByTag(CashInActivity.FRAGMENT_TAG) as NavHostFragment)
-            .navController.navigate(com.ixvaza.featureCashIn.R.id.toCashInTransfer)
+        clickText(cashIn, "Transferencia Transferí desde otra cuenta a tu CVU.")
         val sheet = dialogShown()
-        shows(sheet, "Número", "ANA.CUENTA", "Alias", "Compartir mis datos", "Listo")
+        shows(sheet, "Número", "0000003100000000000001", "Alias", "ANA.CUENTA")
+        clickText(sheet, "Compartir mis datos")
+        val shared = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            .getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(shared, "0000003100000000000001" in shared)
+        clickText(sheet, "Listo")
+
+        // Beto transfers $ 300 to the CVU that Ana shared with him.
+        user.backend.call("beto@comercio.com", "clave-2", "transfers", "amount" to "300", "identifier" to "0000003100000000000001")
+        pullToRefresh(home)
+        shows(home, "$ 1.800,00")
+        assertEquals(1800.0, balance("ana@comercio.com", "clave-1", ana.id), 0.001)
     }
 
     @Test
-    fun `withdraw sends the typed amount to the merchant's bank account and shows it done`() {
+    fun `cash-in in cash shows the account's code, and the cash handed in with it enters the balance`() {
+        sale("1500")
+        val home = accountTab("$ 1.500,00")
+        clickText(home, "Ingresar")
+        clickText(nextScreen(CashInActivity::class.java), "Efectivo Ingresá efectivo en sucursales adheridas.")
+        val sheet = dialogShown()
+        shows(sheet, "Ingresá dinero en efectivo", "Buscar sucursales", "Listo")
+        val code = sheet.findViewById<TextView>(com.ixvaza.featureCashIn.R.id.text_barcode_data_digits).text.toString()
+        assertTrue(sheet.findViewById<ImageView>(com.ixvaza.featureCashIn.R.id.img_barcode).drawable != null)
+        clickText(sheet, "Listo")
+
+        // At a branch the merchant shows the code and hands in $ 700.
+        user.backend.cashIn(code, 700.0)
+        pullToRefresh(home)
+        shows(home, "$ 2.200,00")
+    }
+
+    @Test
+    fun `withdraw sends the typed amount to the merchant's bank account, and more than the balance is refused`() {
         sale("1500")
         ana.bankAccount = "0000003100012345678901"
-        val home = user.logIn("ana@comercio.com", "clave-1")
-        // As the tab's Retirar button opens it once the bank account is set up.
-        WalletWithdrawBottomSheet.newInstance().show(accountTab(home).childFragmentManager, "")
+        val home = accountTab("$ 1.500,00")
+        clickText(home, "Retirar")
         val sheet = dialogShown()
         shows(sheet, "Retirar dinero")
-        sheet.findViewById<EditText>(R.id.aet_amount).apply { "50000".forEach { text.append(it) } }
+        typeAmount(sheet, "200000")
         clickText(sheet, "Transferir")
+        val refused = dialogShown()
+        shows(refused, "Saldo insuficiente", "El saldo disponible es 1500,00")
+        clickText(refused, "Aceptar")
 
+        typeAmount(sheet, "50000")
+        clickText(sheet, "Transferir")
         val done = nextScreen(WithdrawSuccessActivity::class.java)
         shows(done, "¡Listo!", "Retiraste", "$ 500,00", "Listo")
-        val balance = call("v2/digital-accounts/${ana.id}")["data"].asJsonObject["attributes"].asJsonObject["balance"]
-        assertEquals(1000.0, balance.asJsonObject["amount"].asDouble, 0.001)
+        assertEquals(1000.0, balance("ana@comercio.com", "clave-1", ana.id), 0.001)
+    }
+
+    @Test
+    fun `a transfer to another merchant's alias leaves the balance and reaches that account`() {
+        sale("1500")
+        val beto = user.backend.addUser("beto@comercio.com", "clave-2", "Kiosco Beto")
+        val home = accountTab("$ 1.500,00")
+        clickText(home, "Extraer")
+        val setup = nextScreen(BankAccountSetupActivity::class.java)
+        shows(setup, "Transferí a otra cuenta")
+        clickText(setup, "Enviar dinero")
+        val destination = dialogShown()
+        destination.findViewById<EditText>(com.ixvaza.features.bankAccountSetup.R.id.tietBankAccountId).setText("BETO.CUENTA")
+        clickText(destination, "Continuar")
+        waitUntil { setup.isFinishing }
+        returnResult(setup, home)
+
+        val sheet = dialogShown()
+        shows(sheet, "Transferir a otra cuenta", "Kiosco Beto", "0000003100000000000002")
+        typeAmount(sheet, "20000")
+        clickText(sheet, "Transferir")
+        printScreen(nextScreen(WithdrawSuccessActivity::class.java))
+        assertEquals(1300.0, balance("ana@comercio.com", "clave-1", ana.id), 0.001)
+        assertEquals(200.0, balance("beto@comercio.com", "clave-2", beto.id), 0.001)
     }
 
     @Test
@@ -131,7 +202,10 @@ class AccountScreensTest {
         val home = user.logIn("ana@comercio.com", "clave-1")
         waitUntil { "Venta" in shownTexts(home.window.decorView) }
         clickText(home, "Venta")
-        shows(nextScreen(JalvoNoActivity::class.java), "$ 1.500,00", "Venta")
+        // A sale is credited to the account: its detail says so, not that it was refunded.
+        val detail = nextScreen(JalvoNoActivity::class.java)
+        shows(detail, "$ 1.500,00", "Venta")
+        assertTrue(shownTexts(detail.window.decorView).any { it.startsWith("Acreditado el") })
 
         clickText(home, "Dinero a acreditar")
         shows(nextScreen(DepositsActivity::class.java), "Depósitos", "Pendientes", "Pagados", "No tenés depósitos pendientes.")

@@ -3,7 +3,8 @@ package wallet.home
 import android.app.Activity
 import android.content.Intent
 import checkout.ralmeVik.view.RalmeVikActivity
-import com.ixvaza.cashout.automatic.AutomaticCashoutNavigation
+import android.view.View
+import com.ixvaza.mpossdk.R
 import com.ixvaza.cashout.automatic.presentation.AutomaticCashOutActivity
 import com.ixvaza.onboardingLoginDataServicePublic.LoginDataService
 import com.model.ixvaza.model.IxvazaConstants
@@ -23,7 +24,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import testing.AppUser
 import testing.PlayServicesOnDevice
+import testing.call
 import testing.clickText
+import testing.nextScreen
+import testing.waitUntil
 import testing.shows
 
 /**
@@ -50,13 +54,16 @@ class MoneySettingsScreensTest {
     fun stop() = user.stop()
 
     @Test
-    fun `the automatic cash-out explains itself, then offers its switch`() {
+    fun `the automatic cash-out is switched on from the settings, after it explains itself`() {
         val home = user.logIn("ana@comercio.com", "clave-1")
-        val intent = GlobalContext.get().get<AutomaticCashoutNavigation>().automaticCashoutIntent(false).build(home)
-        val cashOut = Robolectric.buildActivity(AutomaticCashOutActivity::class.java, intent).setup().get()
+        clickText(home, "Configuración Configuración")
+        clickText(home, "Retiro Automático Recibí el dinero de tus ventas en tu CBU")
+        val cashOut = nextScreen(AutomaticCashOutActivity::class.java)
         shows(cashOut, "Retirá tu dinero sin hacer nada", "Continuar", "Ahora no")
         clickText(cashOut, "Continuar")
         shows(cashOut, "Retiro automático", "Retirar automáticamente")
+        cashOut.findViewById<View>(R.id.switchEnable).performClick()
+        waitUntil { user.backend.call("ana@comercio.com", "clave-1", "cash-out/automatic").asJsonObject["automatic_cash_out"].asBoolean }
     }
 
     /** The subsidiary's QR, as the settings' QR entry opens it once the login data holds the subsidiary's QR [config]. */

@@ -74,7 +74,7 @@ val configurationModule = module {
                 isCashTransactionIDSupportButtonVisible = true,
             )
             settingsConfiguration = SettingsConfiguration(
-                hasAutomaticCashOut = false,
+                hasAutomaticCashOut = true,
             )
             // The redirect flag and the website below are used together. Changing one without the
             // other leaves the redirect incomplete.

@@ -16,7 +16,7 @@ import com.ixvaza.featureCashIn.BR;
 import com.ixvaza.featureCashIn.R;
 import com.ixvaza.featureCashIn.presentation.cash.CashInWithCashViewModel;
 
-public class FragmentCashInWithCashBindingImpl extends FragmentCashInWithCashBinding {
+public class FragmentCashInWithCashBindingImpl extends FragmentCashInWithCashBinding implements com.ixvaza.featureCashIn.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -39,13 +39,16 @@ public class FragmentCashInWithCashBindingImpl extends FragmentCashInWithCashBin
     // variables
     // values
     // listeners
+    private final View.OnClickListener mCallbackSearch;
+    private final View.OnClickListener mCallbackDone;
     // Inverse Binding Event Handlers
 
     public FragmentCashInWithCashBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private FragmentCashInWithCashBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        // One observed field: 0 viewModel.cashInAccountCode.
+        super(bindingComponent, root, 1
             , (Barrier) bindings[1]
             , (Button) bindings[2]
             , (Button) bindings[3]
@@ -61,13 +64,15 @@ public class FragmentCashInWithCashBindingImpl extends FragmentCashInWithCashBin
         this.flRoot.setTag(null);
         setRootTag(root);
         // listeners
+        mCallbackSearch = new com.ixvaza.featureCashIn.generated.callback.OnClickListener(this, 1);
+        mCallbackDone = new com.ixvaza.featureCashIn.generated.callback.OnClickListener(this, 2);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -96,11 +101,21 @@ public class FragmentCashInWithCashBindingImpl extends FragmentCashInWithCashBin
 
     public void setViewModel(@Nullable CashInWithCashViewModel ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
+        // 0x1: the account code arrived.
+        if (localFieldId == 0 && fieldId == BR._all) {
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
         }
         return false;
     }
@@ -111,6 +126,39 @@ public class FragmentCashInWithCashBindingImpl extends FragmentCashInWithCashBin
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        CashInWithCashViewModel viewModel = mViewModel;
+        app.state.ObservableValue<com.ixvaza.featureCashIn.api.model.CashInAccountCode> accountCode = null;
+        java.lang.String code = null;
+        // 0x7: the code, a new view model or a full rebind read the code again.
+        if ((dirtyFlags & 0x7L) != 0) {
+            if (viewModel != null) {
+                accountCode = viewModel.getCashInAccountCode();
+            }
+            updateLiveDataRegistration(0, accountCode);
+            if (accountCode != null && accountCode.getValue() != null) {
+                code = accountCode.getValue().getCode();
+            }
+            com.ixvaza.featureCashIn.presentation.cash.CashInCashBindingAdaptersKt.setCashInAccountCode(this.imgBarcode, code);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textBarcodeDataDigits, code);
+        }
+        if ((dirtyFlags & 0x4L) != 0) {
+            com.ixvaza.view.extensions.ViewExtensionsKt.setOnThrottledClickListener(this.btnSearchSubsidiaries, mCallbackSearch);
+            com.ixvaza.view.extensions.ViewExtensionsKt.setOnThrottledClickListener(this.btnDone, mCallbackDone);
+        }
+    }
+
+    // Source ids: 1 btnSearchSubsidiaries, 2 btnDone. A click with no view model set does nothing.
+    @Override
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        CashInWithCashViewModel viewModel = mViewModel;
+        if (viewModel == null) {
+            return;
+        }
+        if (sourceId == 1) {
+            viewModel.onSearchSubsidiariesRequested();
+        } else if (sourceId == 2) {
+            viewModel.backRequested();
         }
     }
     // Listener Stub Implementations

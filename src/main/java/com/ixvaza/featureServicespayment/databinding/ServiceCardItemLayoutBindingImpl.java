@@ -21,19 +21,24 @@ public class ServiceCardItemLayoutBindingImpl extends ServiceCardItemLayoutBindi
         sIncludes = null;
         sViewsWithIds = null;
     }
+    // views
+    @NonNull
+    private final android.widget.TextView mboundView1;
     // variables
     // values
     // listeners
     // Inverse Binding Event Handlers
 
     public ServiceCardItemLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private ServiceCardItemLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ConstraintLayout) bindings[0]
             );
         this.viewLayoutClick.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         // listeners
         invalidateAll();
@@ -71,6 +76,11 @@ public class ServiceCardItemLayoutBindingImpl extends ServiceCardItemLayoutBindi
 
     public void setService(@Nullable Service Service) {
         this.mService = Service;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.service);
+        super.requestRebind();
     }
 
     @Override
@@ -86,6 +96,10 @@ public class ServiceCardItemLayoutBindingImpl extends ServiceCardItemLayoutBindi
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // The service's name, on its card.
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, mService != null ? mService.getName() : null);
         }
     }
     // Listener Stub Implementations

@@ -48,6 +48,20 @@ public class AccountSelectionFragmentBindingImpl extends AccountSelectionFragmen
         this.mainFrame.setTag(null);
         setRootTag(root);
         // listeners
+        // The typed account goes to viewmodel.accountId; the keyboard's action submits it.
+        androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputEditText, null, null, (android.text.Editable editable) -> {
+            AccountSelectionViewModel viewmodel = mViewmodel;
+            if (viewmodel != null) {
+                viewmodel.getAccountId().setValue(editable.toString());
+            }
+        }, null);
+        utils.EditTextBindingAdapterKt.bindPaymentButtonTotal(this.inputEditText, () -> {
+            AccountSelectionViewModel viewmodel = mViewmodel;
+            if (viewmodel != null) {
+                viewmodel.submit();
+            }
+            return kotlin.Unit.INSTANCE;
+        });
         invalidateAll();
     }
 

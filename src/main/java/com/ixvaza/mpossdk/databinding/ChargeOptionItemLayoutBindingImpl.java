@@ -24,19 +24,23 @@ public class ChargeOptionItemLayoutBindingImpl extends ChargeOptionItemLayoutBin
     // views
     @NonNull
     private final FrameLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView1;
     // variables
     // values
     // listeners
     // Inverse Binding Event Handlers
 
     public ChargeOptionItemLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private ChargeOptionItemLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         // listeners
         invalidateAll();
@@ -77,10 +81,20 @@ public class ChargeOptionItemLayoutBindingImpl extends ChargeOptionItemLayoutBin
 
     public void setIsSelected(@Nullable Boolean IsSelected) {
         this.mIsSelected = IsSelected;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.isSelected);
+        super.requestRebind();
     }
 
     public void setOption(@Nullable Amount2 Option) {
         this.mOption = Option;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.option);
+        super.requestRebind();
     }
 
     @Override
@@ -96,6 +110,11 @@ public class ChargeOptionItemLayoutBindingImpl extends ChargeOptionItemLayoutBin
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // The option's amount, and the row marked while it is the chosen one.
+        if ((dirtyFlags & 0x7L) != 0) {
+            com.ixvaza.utils.CommonBindingsAdapterKt.bindAmount(this.mboundView1, mOption != null ? mOption.getAmount() : null, null);
+            this.mboundView0.setSelected(androidx.databinding.ViewDataBinding.safeUnbox(mIsSelected));
         }
     }
     // Listener Stub Implementations

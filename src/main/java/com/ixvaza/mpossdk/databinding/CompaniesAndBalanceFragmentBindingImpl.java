@@ -45,7 +45,8 @@ public class CompaniesAndBalanceFragmentBindingImpl extends CompaniesAndBalanceF
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private CompaniesAndBalanceFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        // One observed field: 0 viewmodel.balanceState.
+        super(bindingComponent, root, 1
             , (TextView) bindings[1]
             , (TextView) bindings[2]
             , (TextView) bindings[3]
@@ -67,7 +68,7 @@ public class CompaniesAndBalanceFragmentBindingImpl extends CompaniesAndBalanceF
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -96,11 +97,21 @@ public class CompaniesAndBalanceFragmentBindingImpl extends CompaniesAndBalanceF
 
     public void setViewmodel(@Nullable CompanySelectionViewModel Viewmodel) {
         this.mViewmodel = Viewmodel;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.viewmodel);
+        super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
+        // 0x1: the balance arrived.
+        if (localFieldId == 0 && fieldId == BR._all) {
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
         }
         return false;
     }
@@ -111,6 +122,21 @@ public class CompaniesAndBalanceFragmentBindingImpl extends CompaniesAndBalanceF
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        CompanySelectionViewModel viewmodel = mViewmodel;
+        app.state.ObservableValue<app.payment4.AccountBalance> balanceState = null;
+        app.payment4.AccountBalance accountBalance = null;
+        // The balance the companies are paid from, and the code it is kept under.
+        if ((dirtyFlags & 0x7L) != 0) {
+            if (viewmodel != null) {
+                balanceState = viewmodel.getBalanceState();
+            }
+            updateLiveDataRegistration(0, balanceState);
+            if (balanceState != null) {
+                accountBalance = balanceState.getValue();
+            }
+            com.ixvaza.utils.CommonBindingsAdapterKt.bindAmount(this.balance, accountBalance != null ? accountBalance.getBalance() : null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.code, accountBalance != null ? accountBalance.getType() : null);
         }
     }
     // Listener Stub Implementations

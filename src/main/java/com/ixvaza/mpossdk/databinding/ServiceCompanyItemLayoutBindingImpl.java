@@ -24,19 +24,27 @@ public class ServiceCompanyItemLayoutBindingImpl extends ServiceCompanyItemLayou
     // views
     @NonNull
     private final FrameLayout mboundView0;
+    @NonNull
+    private final android.widget.ImageView mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView2;
     // variables
     // values
     // listeners
     // Inverse Binding Event Handlers
 
     public ServiceCompanyItemLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ServiceCompanyItemLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.ImageView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         // listeners
         invalidateAll();
@@ -74,6 +82,11 @@ public class ServiceCompanyItemLayoutBindingImpl extends ServiceCompanyItemLayou
 
     public void setService(@Nullable ServiceSelection Service) {
         this.mService = Service;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.service);
+        super.requestRebind();
     }
 
     @Override
@@ -89,6 +102,12 @@ public class ServiceCompanyItemLayoutBindingImpl extends ServiceCompanyItemLayou
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        ServiceSelection selection = mService;
+        // The company's logo and name, for the service set.
+        if ((dirtyFlags & 0x3L) != 0 && selection != null) {
+            service.binding.ServiceBindingAdapters.setServiceLogo(this.mboundView1, selection);
+            service.binding.ServiceBindingAdapters.setServiceCompanyName(this.mboundView2, selection);
         }
     }
     // Listener Stub Implementations

@@ -64,8 +64,9 @@ class SSEInterceptor(
                             singleMessageSSEListener.closeSseConnection()
                         }
                     }
-                    return response
                 }
+                // A refused request answers as the server did; it is not sent again.
+                return response
             }
         }
         // Requests without the header, or with an empty one, go through unchanged.

@@ -1,6 +1,5 @@
 package main.view.home.account.cards
 
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import com.ixvaza.feature.prepaidCard.PrepaidCardNavigation
@@ -22,12 +21,13 @@ import testing.PlayServicesOnDevice
 import testing.call
 import testing.clickText
 import testing.dialogShown
+import testing.nextScreen
 import testing.shows
 import testing.waitUntil
 
 /**
- * The prepaid card's screens as the account tab opens them: its details, the report sheet, the PIN
- * change and the offering of a new card.
+ * The prepaid card's screens as the account tab opens them: its details, blocking and unblocking
+ * it, the report sheet, the PIN change and the offering of a new card.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -38,7 +38,10 @@ class CardScreensTest {
 
     @Before
     fun merchant() {
-        user.backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana").acceptedTerms += listOf(1, 2, 4)
+        user.backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana").apply {
+            acceptedTerms += listOf(1, 2, 4)
+            companiesActive = true
+        }
     }
 
     @After
@@ -50,8 +53,10 @@ class CardScreensTest {
         val number = user.backend.call("ana@comercio.com", "clave-1", "cards").asJsonArray[0].asJsonObject["number"].asString
         user.backend.call("ana@comercio.com", "clave-1", "cards/$number", "state" to "Enabled", method = "PATCH")
         val home = user.logIn("ana@comercio.com", "clave-1")
-        val intent = Intent(home, CardsActivity::class.java).putExtras(CardsActivity.createBundle())
-        return Robolectric.buildActivity(CardsActivity::class.java, intent).setup().get()
+        clickText(home, "Mi cuenta Mi cuenta")
+        waitUntil { home.findViewById<View>(R.id.cl_cards).isShown }
+        home.findViewById<View>(R.id.cl_cards).performClick()
+        return nextScreen(CardsActivity::class.java)
     }
 
     private fun cardState() = user.backend.call("ana@comercio.com", "clave-1", "cards").asJsonArray[0].asJsonObject["state"].asString
@@ -68,6 +73,18 @@ class CardScreensTest {
         clickText(sheet, "Denunciar")
         waitUntil { cardState() == "reported" }
         shows(cards, "Tarjeta denunciada")
+    }
+
+    @Test
+    fun `the card is blocked and unblocked from its details`() {
+        val cards = cards()
+        clickText(cards, "Bloquear tarjeta Bloqueá tu tarjeta temporalmente si no la encontrás.")
+        shows(cards, "Desbloquear tarjeta")
+        assertEquals("disabled", cardState())
+
+        clickText(cards, "Desbloquear tarjeta Tu tarjeta está bloqueada. Desbloqueala para volver a usarla.")
+        shows(cards, "Bloquear tarjeta")
+        assertEquals("active", cardState())
     }
 
     @Test
