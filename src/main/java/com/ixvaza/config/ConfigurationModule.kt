@@ -35,6 +35,7 @@ val configurationModule = module {
             walletConfiguration = WalletConfiguration(
                 hasWithdrawEnabled = true,
                 hasThirdPartyTransfersEnabled = true,
+                hasServicesPayment = true,
                 useDepositsForSaleMovement = true,
                 prepaidCardConfiguration = PrepaidCardConfiguration(
                     hasPrepaidCardDeliveryStatus = true,

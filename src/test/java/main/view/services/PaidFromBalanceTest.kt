@@ -1,6 +1,8 @@
 package main.view.services
 
+import android.view.View
 import android.widget.EditText
+import com.ixvaza.featureServicespayment.presentation.main.ServicesPaymentActivity
 import com.ixvaza.mpossdk.R
 import main.view.services.view.ServicesActivity
 import org.junit.After
@@ -16,12 +18,14 @@ import testing.call
 import testing.clickText
 import testing.dialogShown
 import testing.nextScreen
+import testing.printScreen
 import testing.sale
 import testing.shows
+import testing.waitUntil
 
 /**
  * What the merchant pays from the balance through the account tab's entries: a transport card
- * saved and recharged, and a phone topped up.
+ * saved and recharged, a phone topped up and a company's bill.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -89,5 +93,27 @@ class PaidFromBalanceTest {
         clickText(services, "Continuar")
         shows(services, "¡Pagaste tu servicio!", "$ 300,00")
         assertEquals(1200.0, balance(), 0.001)
+    }
+
+    @Test
+    fun `a company's bill is paid whole from the balance`() {
+        user.backend.issueBill(101, "123456", "Factura de agua", 400.0)
+        ana()
+        val home = user.logIn("ana@comercio.com", "clave-1")
+        clickText(home, "Mi cuenta Mi cuenta")
+        shows(home, "$ 1.500,00", "Pago de servicios")
+        clickText(home, "Pago de servicios")
+        val payment = nextScreen(ServicesPaymentActivity::class.java)
+        shows(payment, "Aguas del Sur", "Factura de agua")
+        clickText(payment, "Factura de agua")
+        shows(payment, "Ingresá el Número de cliente")
+        payment.findViewById<EditText>(com.ixvaza.featureServicespayment.R.id.serviceCodeEt).setText("123456")
+        waitUntil { payment.findViewById<View>(R.id.buttonView).isEnabled }
+        clickText(payment, "Continuar")
+        shows(payment, "Factura de agua", "123456", "$ 400,00", "Pagar")
+        clickText(payment, "Pagar")
+        waitUntil { balance() < 1500.0 }
+        printScreen(payment)
+        assertEquals(1100.0, balance(), 0.001)
     }
 }
