@@ -10,11 +10,16 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.test.runner.lifecycle.ApplicationLifecycleCallback
+import androidx.test.runner.lifecycle.ApplicationLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.ApplicationStage
 import authentication.view.MaterialAbstractLoginActivity
 import authentication.view.MaterialSplashActivity
 import com.google.android.gms.common.GoogleApiAvailability
 import com.ixvaza.featureWelcome.ui.WelcomeActivity
 import com.ixvaza.mpossdk.R
+import com.model.ixvaza.config.AppConfiguration
+import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -59,7 +64,30 @@ class AppUser(val app: AppOnBackend = AppOnBackend()) {
         return home
     }
 
-    fun stop() = app.stop()
+    private val configurations = mutableListOf<ApplicationLifecycleCallback>()
+
+    /**
+     * Sets the app configuration's part [name] to what [change] makes of it once the application is
+     * created, as in an app built with it; for this user's run only.
+     */
+    fun <T> configure(name: String, change: (T) -> T) {
+        val callback = ApplicationLifecycleCallback { _, stage ->
+            if (stage == ApplicationStage.CREATED) {
+                val configuration = GlobalContext.get().get<AppConfiguration>()
+                AppConfiguration::class.java.getDeclaredField(name).apply { isAccessible = true }.run {
+                    @Suppress("UNCHECKED_CAST")
+                    set(configuration, change(get(configuration) as T))
+                }
+            }
+        }
+        configurations += callback
+        ApplicationLifecycleMonitorRegistry.getInstance().addLifecycleCallback(callback)
+    }
+
+    fun stop() {
+        configurations.forEach(ApplicationLifecycleMonitorRegistry.getInstance()::removeLifecycleCallback)
+        app.stop()
+    }
 }
 
 /** Google Play services as a phone has them, at the version the libraries ask for. */

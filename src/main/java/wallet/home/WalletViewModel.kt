@@ -347,8 +347,8 @@ class WalletViewModel private constructor(
             val transfersEnabled = user.isTransferEnabled
             value = WalletAccountFeatures(
                 walletPayEnabled, depositsEnabled,
-                cardsEnabled, phoneServicesEnabled,
-                serviceCompaniesEnabled, creditsEnabled,
+                cardsEnabled, serviceCompaniesEnabled,
+                phoneServicesEnabled, creditsEnabled,
                 cashinEnabled, transfersEnabled,
                 depositServicesEnabled
             )
@@ -426,6 +426,12 @@ class WalletViewModel private constructor(
     fun requestCreditMovements() = creditAction.call()
 
     fun requestDebitMovements() = debitAction.call()
+
+    fun requestServicesPayment() = serviceSelectAction.call()
+
+    fun requestSubeService() = subeServiceAction.call()
+
+    fun requestPhoneService() = phoneServiceAction.call()
 
     fun requestReload() = reloadAction.call()
 

@@ -4,19 +4,14 @@ import android.Manifest
 import android.widget.EditText
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.runner.lifecycle.ApplicationLifecycleCallback
-import androidx.test.runner.lifecycle.ApplicationLifecycleMonitorRegistry
-import androidx.test.runner.lifecycle.ApplicationStage
 import com.ixvaza.digitalAccount.payments.withQRCodeImpl.databinding.FragmentQrCodeScannerBinding
 import com.ixvaza.digitalAccount.payments.withQRCodeImpl.presentation.PaymentWithQRActivity
 import com.ixvaza.digitalAccount.payments.withQRCodeImpl.util.QRCodeValue
 import com.ixvaza.mpossdk.R
-import com.model.ixvaza.config.AppConfiguration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -28,6 +23,7 @@ import testing.clickText
 import testing.nextScreen
 import testing.sale
 import testing.shows
+import wallet.config.WalletConfiguration
 
 /**
  * Paying another merchant's QR from the balance, from the account tab: the QR is scanned, the
@@ -42,16 +38,6 @@ class PayQrFromBalanceTest {
 
     private val user = AppUser()
 
-    /** The wallet's configuration with the QR payment on, once the application has started. */
-    private val qrPaymentOn = ApplicationLifecycleCallback { app, stage ->
-        if (stage == ApplicationStage.CREATED) {
-            val configuration = GlobalContext.get().get<AppConfiguration>()
-            AppConfiguration::class.java.getDeclaredField("walletConfiguration").apply { isAccessible = true }
-                .set(configuration, configuration.walletConfiguration.copy(hasPaymentWithQRCodeEnabled = true))
-            shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        }
-    }
-
     @After
     fun stop() = user.stop()
 
@@ -60,8 +46,9 @@ class PayQrFromBalanceTest {
         val ana = user.backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana").apply { acceptedTerms += listOf(1, 2, 4); companiesActive = true }
         val beto = user.backend.addUser("beto@kiosco.com", "clave-2", "Kiosco Beto")
         user.backend.sale("ana@comercio.com", "clave-1", "1500")
-        ApplicationLifecycleMonitorRegistry.getInstance().addLifecycleCallback(qrPaymentOn)
+        user.configure<WalletConfiguration>("walletConfiguration") { it.copy(hasPaymentWithQRCodeEnabled = true) }
         val home = user.logIn("ana@comercio.com", "clave-1")
+        shadowOf(home.application).grantPermissions(Manifest.permission.CAMERA)
         shows(home, "$ 1.500,00", "Pagar con QR")
         clickText(home, "Pagar con QR")
 
