@@ -78,6 +78,7 @@ class CardScreensTest {
     @Test
     fun `the card is blocked and unblocked from its details`() {
         val cards = cards()
+        shows(cards, "Bloquear tarjeta")
         clickText(cards, "Bloquear tarjeta Bloqueá tu tarjeta temporalmente si no la encontrás.")
         shows(cards, "Desbloquear tarjeta")
         assertEquals("disabled", cardState())
