@@ -73,11 +73,16 @@ class AccountSettingsTest {
 
         clickText(account, "Vincular cuenta")
         val app = RuntimeEnvironment.getApplication()
-        waitUntil { shadowOf(app).peekNextStartedActivity()?.component?.className == BillLoginActivity::class.java.name }
-        val billLogin = Robolectric.buildActivity(BillLoginActivity::class.java, shadowOf(app).nextStartedActivity).setup()
-        waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+        // The next started activity that [matches] (the login's own screens may come before it).
+        fun started(matches: (Intent) -> Boolean): Intent? {
+            var found: Intent? = null
+            waitUntil { found = found ?: generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull(matches); found != null }
+            return found
+        }
+        val billLogin = Robolectric.buildActivity(BillLoginActivity::class.java,
+            started { it.component?.className == BillLoginActivity::class.java.name }).setup()
         // The merchant signs in on the page the register link opens, then comes back to the app.
-        URL(shadowOf(app).nextStartedActivity.data.toString()).readText()
+        URL(started { it.data != null }!!.data.toString()).readText()
         billLogin.pause().resume()
         waitUntil { billLogin.get().isFinishing }
         returnResult(billLogin.get(), account)
