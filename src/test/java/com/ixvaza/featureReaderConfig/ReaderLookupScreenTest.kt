@@ -63,9 +63,9 @@ class ReaderLookupScreenTest {
                 .putExtra(BluetoothDevice.EXTRA_DEVICE, device).putExtra(BluetoothDevice.EXTRA_RSSI, (-50).toShort()))
             "SR-1234" in textsIn(lookup.window.decorView)
         }
-        // A frame lays the list's row out.
+        // A frame lays the list's row out, and a replaced row's view has left it.
         val list = lookup.findViewById<RecyclerView>(R.id.readers_list)
-        waitUntil { !list.hasPendingAdapterUpdates() && !list.isLayoutRequested }
+        waitUntil { !list.hasPendingAdapterUpdates() && !list.isLayoutRequested && !list.isAnimating }
         printScreen(lookup)
         clickText(lookup, "SR-1234")
         return lookup
