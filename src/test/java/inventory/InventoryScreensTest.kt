@@ -1,12 +1,15 @@
 package inventory
 
 import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.ixvaza.features.inventory.createEditProduct.presentation.MaterialCreateEditProductActivity
 import com.ixvaza.mpossdk.R
 import com.squareup.picasso.PicassoProvider
 import com.telvavel.ixvaza.ApiClientModule
 import com.telvavel.ixvaza.interfaces.InventoriesInterface
 import inventory.category.MaterialCreateEditCategoryActivity
+import inventory.products.ProductListFragment
 import main.view.inventory.view.InventoryActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -51,6 +54,10 @@ class InventoryScreensTest {
         waitUntil { "Crear producto" in textsIn(catalog.window.decorView) }
         printScreen(catalog)
 
+        // The button opens the form once the catalog and the merchant's billing data have loaded.
+        fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+        val products = fragments(catalog.supportFragmentManager).filterIsInstance<ProductListFragment>().single()
+        waitUntil { listOf("inventory", "facturator").all { ProductListFragment::class.java.getDeclaredField(it).apply { isAccessible = true }.get(products) != null } }
         clickText(catalog, "Crear producto")
         val product = nextScreen(MaterialCreateEditProductActivity::class.java)
         printScreen(product)
