@@ -149,7 +149,8 @@ fun printScreen(activity: Activity) {
 
 /**
  * Clicks what the user sees as [text] under [root] (an activity's window, a dialog's): the shown
- * clickable view whose texts join to it, or that holds a text view saying it; fails when none shows.
+ * clickable view whose texts join to it, or that holds a text view saying it; fails when none shows
+ * within 5 s.
  */
 fun clickText(root: View, text: String) {
     shadowOf(Looper.getMainLooper()).idle()
@@ -159,7 +160,13 @@ fun clickText(root: View, text: String) {
         if (view.isClickable && (textsIn(view).joinToString(" ") == text || text in textsIn(view))) return view
         return null
     }
-    val target = find(root)
+    // What the screen's data shows may come a moment later.
+    var target = find(root)
+    val until = System.currentTimeMillis() + 5_000
+    while (target == null && System.currentTimeMillis() < until) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        target = find(root)
+    }
     assertTrue("\"$text\" is not shown: ${textsIn(root)}", target != null)
     target!!.performClick()
     shadowOf(Looper.getMainLooper()).idle()

@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.content.Intent
 import android.location.LocationManager
+import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import app.bluetooth.MposService
 import com.ixvaza.featureReaderConfig.ui.selection.ReadersSelectionActivity
@@ -63,9 +64,9 @@ class ReaderLookupScreenTest {
                 .putExtra(BluetoothDevice.EXTRA_DEVICE, device).putExtra(BluetoothDevice.EXTRA_RSSI, (-50).toShort()))
             "SR-1234" in textsIn(lookup.window.decorView)
         }
-        // A frame lays the list's row out, and a replaced row's view has left it.
+        // The scan's last reports reach the list, and a frame lays its row out.
         val list = lookup.findViewById<RecyclerView>(R.id.readers_list)
-        waitUntil { !list.hasPendingAdapterUpdates() && !list.isLayoutRequested && !list.isAnimating }
+        waitUntil { shadowOf(Looper.getMainLooper()).isIdle && !list.hasPendingAdapterUpdates() && !list.isLayoutRequested && !list.isAnimating }
         printScreen(lookup)
         clickText(lookup, "SR-1234")
         return lookup
