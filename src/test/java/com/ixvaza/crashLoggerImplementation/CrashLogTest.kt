@@ -53,6 +53,8 @@ class CrashLogTest {
         val context = RuntimeEnvironment.getApplication()
         // As the application starts: Koin, then Firebase (Crashlytics opens its session).
         KoinInitializer.init(context)
+        // As in a new process: a Firebase app that an earlier test started with its own context goes first.
+        FirebaseApp.getApps(context).forEach(FirebaseApp::delete)
         FirebaseApp.initializeApp(context)
 
         val pesos = MaterialCurrency("032", "$", "Peso", "Peso", 1.0)
@@ -68,9 +70,8 @@ class CrashLogTest {
         GlobalContext.get().get<UserService>().loginData.observeForever { }
         shadowOf(Looper.getMainLooper()).idle()
 
-        // Crashlytics writes the session's user on its own worker thread, under the files of the
-        // context its Firebase app was started with (the first test's, when tests share a JVM).
-        val files = FirebaseApp.getInstance().applicationContext.filesDir
+        // Crashlytics writes the session's user on its own worker thread, under the app's files.
+        val files = context.filesDir
         fun userFiles() = files.walkTopDown().filter { it.name == "user-data" }.map(File::readText).toList()
         val until = System.currentTimeMillis() + 30_000
         while (userFiles().none { "luis@kiosco.com" in it } && System.currentTimeMillis() < until) {
