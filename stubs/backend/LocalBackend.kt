@@ -25,11 +25,13 @@
 // taxes, address and documentation state (taxes, account, v2/accounts/{id}), the voucher its sales
 // are billed with (account/billing-types), the printable invoice of a sale (invoices/getToPrint.json),
 // the electronic bill account and the bills of its sales (billing/info, status, register-link, bills),
-// the card readers' configuration updates (v2/readers) and the subsidiary's logo (subsidiaries/uploadImage.json),
+// the card readers' configuration updates (v2/readers), the reader chosen (users/selectReader.json),
+// the subsidiary's logo (subsidiaries/uploadImage.json, its image at images/subsidiaries/{name}),
+// a card sale's signature (payments/saveSignatureImage.json),
 // the tap on phone's key (security/transactionKey), a card's installments after the merchant's
 // crediting terms and financing cost (installments/getInstallments.json, paymentPlans/getPaymentPlans.json,
 // account/paymentPlans/{id}, installments/financing-cost), the QR payments (payments/qr and its event
-// stream, qr-payment/resolve and pay), the payment with the buyer's document (payment-with-id/otp and
+// stream, qr-payment/resolve and pay, a QR's picture qr/{id}.png), the payment with the buyer's document (payment-with-id/otp and
 // cash-out), payment links (paymentButtons/{id}), the card brands' images (issuers/{brand}.png), an
 // account movement (v2/movements/{id}), cash-in and automatic cash-out (cash-in/account-code,
 // cash-out/automatic), the services payment (v2/services), the prepaid card's PIN (cards/{number}/pin)
@@ -77,8 +79,12 @@ class LocalBackend {
         val identity = JsonObject()
         /** Whether the buyers may rate the sales (settings/feedback/enable|disable). */
         var feedbackEnabled = true
-        /** Recharges and service payments are open once the user has activated them. */
-        var companiesActive = false
+        /** Recharges and service payments are open once the user has activated them: the owner has; a test sets false for one who has not. */
+        var companiesActive = true
+        /** The identity is verified (the owner's); false: pending until the user completes the identity check. */
+        var identityVerified = true
+        /** The card reader chosen in the settings (users/selectReader.json), by the app's id for it. */
+        var selectedReader: String? = null
         /** The login asks this user for a one-time code, sent to the user's email (auth/otp). */
         var otpRequired = false
         /** The kind of voucher the merchant's sales are billed with (one of voucherTypes). */
@@ -100,9 +106,10 @@ class LocalBackend {
             "feedbackAvailable" to true, "closeBatch" to true, "canUploadPhoto" to true, "isShoppingCartAvailable" to true)
         /** How a sale's amount is entered: FREE (the keypad) and CATALOG (the inventory's products). */
         val amountEntryModes = mutableListOf("FREE", "CATALOG")
-        /** The subsidiary's charge options besides the card reader, tips, and its commissions page, all on for the owner. */
+        /** The subsidiary's charge options besides the card reader, tips, and its commissions and self-management pages, all on for the owner. */
         val paymentSettings = mutableMapOf("paymentButtonEnabled" to true, "paymentWithIdEnabled" to true,
-            "tipAvailable" to true, "merchantCommissionsWebviewEnabled" to true)
+            "tipAvailable" to true, "merchantCommissionsWebviewEnabled" to true,
+            "depositsWebviewEnabled" to true, "suppliersPaymentWebviewEnabled" to true, "lendingsWebviewEnabled" to true)
         /** The card brands its phone reads by tap on phone (VISA, MASTER) and the readers it updates (QPOS, MAGIC). */
         val tapOnPhoneBrands = mutableListOf("VISA", "MASTER")
         val readerTypes = mutableListOf("QPOS", "MAGIC")
@@ -140,6 +147,8 @@ class LocalBackend {
         var detail: String? = null
         /** The cardholder's document sent with a card payment. */
         var holderDocument: String? = null
+        /** The image of the cardholder's signature, sent after the sale (payments/saveSignatureImage.json). */
+        var signature: ByteArray? = null
     }
 
     private class Sale(val uuid: String, val userId: Int, val total: Double, val currency: String) {
@@ -332,7 +341,8 @@ class LocalBackend {
             val path = exchange.requestURI.rawPath.trim('/').split('/').map { URLDecoder.decode(it, "UTF-8") }
             val query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { it.contains('=') }
                 .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
-            val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+            val raw = exchange.requestBody.readBytes()
+            val text = raw.toString(Charsets.UTF_8)
             val type = exchange.requestHeaders.getFirst("Content-Type").orEmpty()
             val body = when {
                 text.isBlank() -> JsonObject()
@@ -344,8 +354,8 @@ class LocalBackend {
                         addProperty(URLDecoder.decode(it.substringBefore('='), "UTF-8"), URLDecoder.decode(it.substringAfter('=', ""), "UTF-8"))
                     }
                 }
-                // A multipart upload: each part by its name, a file part as its size in bytes.
-                type.contains("multipart/") -> multipart(text, type.substringAfter("boundary=").trim('"'))
+                // A multipart upload: each part by its name, a file part as its size in bytes (its bytes under "files").
+                type.contains("multipart/") -> multipart(raw.toString(Charsets.ISO_8859_1), type.substringAfter("boundary=").trim('"'))
                 else -> JsonObject()
             }
             val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
@@ -380,6 +390,11 @@ class LocalBackend {
         }
         // The card brands' images (an operation's issuerImageUrl), which the app's image loader fetches.
         if (method == "GET" && path.size == 2 && path[0] == "issuers") return issuerImage(path[1].substringBefore('.'))
+        // The uploaded logos and the QRs' pictures, which the app's image loader fetches without the session.
+        if (method == "GET" && path.size == 3 && p.startsWith("images/subsidiaries/")) {
+            return logos[path[2]]?.let { Reply(200, null, it, "image/png") } ?: Reply(404, error("Imagen inexistente", path[2]))
+        }
+        if (method == "GET" && path.size == 2 && path[0] == "qr" && path[1].endsWith(".png")) return qrImage(path[1].removeSuffix(".png"))
         // The legacy buyers calls also carry the session's token as a form field.
         val user = (token ?: body.str("token"))?.let { accessTokens[it] } ?: return Reply(401, error("No autorizado", "La sesión no es válida"))
         val attrs = body.getAsJsonObject("data")?.getAsJsonObject("attributes") ?: JsonObject()
@@ -473,6 +488,11 @@ class LocalBackend {
             method == "POST" && p == "subsidiaries/uploadImage.json" -> subsidiaryLogo(user, body)
             path[0] == "cards" -> prepaidCards(user, method, path.drop(1), body)
             method == "POST" && p == "users/isValidToken.json" -> Reply(200, loginData(user, token ?: body.str("token")!!))
+            method == "POST" && p == "users/selectReader.json" -> {
+                user.selectedReader = body.str("selectedReader") ?: return Reply(422, error("Lector inválido", "Falta el lector"))
+                Reply(200, obj("selectedReader" to user.selectedReader))
+            }
+            method == "POST" && p == "payments/saveSignatureImage.json" -> saveSignature(user, query, body)
             method == "GET" && p == "v2/users/me/capabilities" -> capabilities(user)
             method == "GET" && p in listOf("recharges-and-pay-services-url", "merchant-commissions-url") -> webViewPage(user, p, query)
             path[0] == "standalone" -> activationCode(user, method, p.substringAfter('/'))
@@ -502,8 +522,9 @@ class LocalBackend {
     }
 
     /**
-     * The user's own data. The identity check is COMPLETED once the user has sent the document's
-     * number, the gender, a selfie and both sides of the document; until then it is PENDING.
+     * The user's own data. The identity check is COMPLETED for a verified user, and once the user
+     * has sent the document's number, the gender, a selfie and both sides of the document; until
+     * then it is PENDING.
      */
     private fun me(user: User): JsonObject {
         val id = user.identity
@@ -513,7 +534,7 @@ class LocalBackend {
         val attributes = obj("name" to user.name, "email" to user.username, "submerchantId" to user.id.toString(),
             "documentType" to id.str("documentNumber")?.let { "DNI" }, "documentNumber" to id.str("documentNumber"),
             "gender" to id.str("gender"), "fiscalId" to id.str("fiscalId"),
-            "identityVerification" to obj("status" to if (complete) "COMPLETED" else "PENDING"))
+            "identityVerification" to obj("status" to if (complete || user.identityVerified) "COMPLETED" else "PENDING"))
         return obj("data" to obj("type" to "users", "id" to user.id.toString(), "attributes" to attributes))
     }
 
@@ -1366,14 +1387,33 @@ class LocalBackend {
         return Reply(200, null, out.toByteArray(), "image/png")
     }
 
-    /** The parts of a multipart body: a field by its value, a file by its size in bytes. */
+    /** The picture of the QR with this content (qr/{content}.png): the QR code of its content, as PNG. */
+    private fun qrImage(content: String): Reply {
+        qrCode(content) ?: return Reply(404, error("QR inexistente", "No existe el QR $content"))
+        val matrix = com.google.zxing.qrcode.QRCodeWriter().encode(content, com.google.zxing.BarcodeFormat.QR_CODE, 240, 240)
+        val image = java.awt.image.BufferedImage(matrix.width, matrix.height, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until matrix.width) for (y in 0 until matrix.height) image.setRGB(x, y, if (matrix[x, y]) 0 else 0xFFFFFF)
+        val out = java.io.ByteArrayOutputStream()
+        javax.imageio.ImageIO.write(image, "png", out)
+        return Reply(200, null, out.toByteArray(), "image/png")
+    }
+
+    /**
+     * The parts of a multipart body (its bytes read as ISO-8859-1): a field by its value, a file by
+     * its size in bytes, and the file's bytes in Base64 by its name under "files".
+     */
     private fun multipart(text: String, boundary: String) = JsonObject().apply {
+        val files = JsonObject()
         text.split("--$boundary").drop(1).filter { !it.startsWith("--") }.forEach { part ->
             val head = part.substringBefore("\r\n\r\n")
             val name = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: return@forEach
-            val value = part.substringAfter("\r\n\r\n").removeSuffix("\r\n")
-            if ("filename=" in head) addProperty(name, value.toByteArray(Charsets.ISO_8859_1).size) else addProperty(name, value)
+            val value = part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1)
+            if ("filename=" in head) {
+                addProperty(name, value.size)
+                files.addProperty(name, java.util.Base64.getEncoder().encodeToString(value))
+            } else addProperty(name, value.toString(Charsets.UTF_8))
         }
+        add("files", files)
     }
 
     /** A one-message event stream (events/{id}): its message once ready, and the responses waiting for it. */
@@ -1501,8 +1541,25 @@ class LocalBackend {
         }
         val size = body.entrySet().firstOrNull { it.value.isJsonPrimitive && it.value.asJsonPrimitive.isNumber }?.value?.asInt ?: 0
         if (size <= 0) return Reply(422, error("Imagen inválida", "Falta la imagen del comercio"))
-        user.logo = "${url}images/subsidiaries/${user.id}-${UUID.randomUUID()}.png"
+        val name = "${user.id}-${UUID.randomUUID()}.png"
+        logos[name] = java.util.Base64.getDecoder().decode(body.getAsJsonObject("files").entrySet().first().value.asString)
+        user.logo = "${url}images/subsidiaries/$name"
         return Reply(200, obj("profileImageUrl" to user.logo))
+    }
+
+    /** The uploaded logos' images by their file name, served at images/subsidiaries/{name}. */
+    private val logos = mutableMapOf<String, ByteArray>()
+
+    /**
+     * The signature of a card sale (payments/saveSignatureImage.json, the sale's id as saleId):
+     * its image is kept with the sale.
+     */
+    private fun saveSignature(user: User, query: Map<String, String>, body: JsonObject): Reply {
+        val sale = operations.firstOrNull { it.userId == user.id && it.type == "PAYMENT" && it.id.toString() == query["saleId"] }
+            ?: return Reply(404, error("Venta inexistente", "No se encontró la venta ${query["saleId"]}"))
+        val image = body.getAsJsonObject("files")?.get("signatureImage")?.asString ?: return Reply(422, error("Firma inválida", "Falta la imagen de la firma"))
+        sale.signature = java.util.Base64.getDecoder().decode(image)
+        return Reply(200, obj("success" to true))
     }
 
     private fun error(title: String, detail: String) =
@@ -1968,6 +2025,8 @@ class LocalBackend {
         } + deposits.filter { it.userId == user.id }.map {
             // Their ids follow the operations' so a movement's id stays unique.
             Entry(1_000_000 + it.id, "DEBIT", it.amount, it.createdAt, if (it.kind == "deposits") "Retiro a tu cuenta" else "Transferencia")
+        } + transfersIn(user).map { t ->
+            Entry(2_000_000 + t.id, "CREDIT", t.amount, t.createdAt, "Transferencia de " + users.values.first { it.id == t.userId }.name)
         }
         return entries.sortedByDescending { it.at }.map {
             obj("id" to it.id, "amount" to money(it.amount), "availableAt" to iso.format(Date(it.at)), "entryType" to it.entryType,
@@ -2046,12 +2105,12 @@ class LocalBackend {
      * The legacy login data (users/isValidToken.json) that the login reads once the session is
      * open, in one flat object: the user (its id, session token, email, name, role, its one
      * subsidiary, whether it has staff, its capabilities and amount entry modes, the login terms it
-     * has still to accept and its card data encryption key), the merchant's subsidiary with its
-     * currency (pesos), its digital account (the merchant's own id, as v2/digital-accounts
-     * answers), its account type (as account/type answers), its electronic bill account, its
-     * charge options (tap on phone brands, the QR of scan and pay, payment link and payment by id),
-     * its commissions page and the readers it updates, and the app settings (the wallet shown,
-     * the language and the help pages).
+     * has still to accept, its card data encryption key, its logo and the reader it chose), the
+     * merchant's subsidiary with its currency (pesos), its digital account (the merchant's own
+     * id, as v2/digital-accounts answers), its account type (as account/type answers), its
+     * electronic bill account, its charge options (tap on phone brands, the QR of scan and pay,
+     * payment link and payment by id), its commissions and self-management pages and the readers
+     * it updates, and the app settings (the wallet shown, the language and the help pages).
      */
     private fun loginData(user: User, token: String) = obj(
         "userId" to user.id, "token" to token, "email" to user.username, "firstName" to user.name,
@@ -2062,6 +2121,8 @@ class LocalBackend {
             add(obj("code" to "032", "numericCode" to "032", "symbol" to "$", "es" to "Peso argentino", "en" to "Argentine peso", "exchangeRate" to 1.0))
         },
         "digitalAccountId" to user.id, "depositsAvailable" to true, "showWallet" to true,
+        // The subsidiary's logo and the reader chosen in the settings.
+        "profileImageUrl" to user.logo, "selectedReader" to user.selectedReader,
         // The deposit account (its CBU once set) held by the merchant's fiscal id, the cash-in
         // methods, the prepaid cards, and the recharges and services paid from the balance.
         "fiscalId" to fiscalId(user), "cbuData" to obj("cbu" to user.bankAccount.orEmpty(), "blocked" to false, "cbuStatus" to (user.bankAccount != null)),

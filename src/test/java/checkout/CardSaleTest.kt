@@ -190,6 +190,8 @@ class CardSaleTest {
         sign(nextScreen(MaterialSignatureActivity::class.java), "3 cuotas de $ 76,67")
         shows(nextScreen(SuccessAndSendReceiptActivity::class.java), "$ 200,00")
         assertEquals(listOf("PAYMENT", "APPROVED", 3, "30123456"), sale().run { listOf(type, status, installments, holderDocument) })
+        // The signature's image is stored with the sale.
+        waitUntil { sale().signature?.isNotEmpty() == true }
     }
 
     @Test

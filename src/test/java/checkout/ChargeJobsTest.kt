@@ -132,6 +132,8 @@ class ChargeJobsTest {
     fun `a QR charge is approved once the buyer paid the shown QR`() {
         val qr = charge("Código QR", RalmeVikActivity::class.java)
         shows(qr, "Pago con QR", "$ 15,00", "Pedile a tu cliente que escanee el código QR")
+        // The QR's picture, as the stand-in serves it, is shown.
+        waitUntil { qr.findViewById<android.widget.ImageView>(com.ixvaza.mpossdk.R.id.qrView).drawable != null }
         // Before the buyer pays, confirming finds no payment.
         clickText(qr, "Confirmar pago")
         val error = dialogShown()

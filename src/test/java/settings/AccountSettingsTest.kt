@@ -29,6 +29,7 @@ import settings.electronic_bill.bill_login.BillLoginActivity
 import testing.AppUser
 import testing.PlayServicesOnDevice
 import testing.clickText
+import testing.dialogShown
 import testing.nextScreen
 import testing.printScreen
 import testing.returnResult
@@ -120,5 +121,14 @@ class AccountSettingsTest {
         waitUntil { merchant.logo != null }
         // The settings show the chosen logo in place of none.
         assertTrue(home.findViewById<android.widget.ImageView>(R.id.profileImage).drawable is android.graphics.drawable.BitmapDrawable)
+
+        // After a new login the settings show the logo as the stand-in serves it (not the placeholder).
+        val served = javax.imageio.ImageIO.read(URL(merchant.logo))
+        clickText(home, "Cerrar sesión")
+        clickText(dialogShown(), "Cerrar sesión")
+        val again = user.logIn("ana@comercio.com", "clave-1")
+        clickText(again, "Configuración Configuración")
+        val logo = again.findViewById<android.widget.ImageView>(R.id.profileImage)
+        waitUntil { (logo.drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap?.width == served.width }
     }
 }

@@ -3,6 +3,7 @@ package start
 import com.ixvaza.MposApplication
 import com.ixvaza.mpossdk.R
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,6 +13,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import testing.AppUser
 import testing.PlayServicesOnDevice
+import testing.clickText
+import testing.shows
 
 /**
  * The start as a phone runs it: the real application from the manifest (MposApplication: Koin,
@@ -41,5 +44,9 @@ class AppStartTest {
         val home = user.logIn("ana@comercio.com", "clave-1")
         assertTrue(RuntimeEnvironment.getApplication() is MposApplication)
         assertTrue(home.supportFragmentManager.findFragmentById(R.id.fragmentContainer) != null)
+        // Its identity verified and its companies activated, the home stays open and its account tab offers the money's actions.
+        clickText(home, "Mi cuenta Mi cuenta")
+        shows(home, "Retirar", "Extraer", "Ingresar")
+        assertFalse(home.isFinishing)
     }
 }

@@ -83,6 +83,8 @@ class AccountActionsTest {
         FirebaseApp.initializeApp(context)
         val koin = GlobalContext.get()
         client = BackendClient(koin.get<List<TypeAdapterRegistration>>())
+        // A merchant who has not activated the recharges and services yet.
+        client.merchant.companiesActive = false
         val tokens = client.logIn()
         token = tokens.accessToken.token
         val generator = client.generator

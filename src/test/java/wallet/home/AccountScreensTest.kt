@@ -129,7 +129,7 @@ class AccountScreensTest {
         // Beto transfers $ 300 to the CVU that Ana shared with him.
         user.backend.call("beto@comercio.com", "clave-2", "transfers", "amount" to "300", "identifier" to "0000003100000000000001")
         pullToRefresh(home)
-        shows(home, "$ 1.800,00")
+        shows(home, "$ 1.800,00", "Transferencia de Kiosco Beto")
         assertEquals(1800.0, balance("ana@comercio.com", "clave-1", ana.id), 0.001)
     }
 

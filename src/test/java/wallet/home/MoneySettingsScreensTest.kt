@@ -96,4 +96,15 @@ class MoneySettingsScreensTest {
         shows(subsidiaryQr(home, made), "Mi código QR", "Imprimir", "Compartir",
             "Tus clientes escanean este código con su billetera y el pago se acredita en tu cuenta.")
     }
+
+    @Test
+    fun `the subsidiary's QR opens from the settings with its picture`() {
+        val home = user.logIn("ana@comercio.com", "clave-1")
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        clickText(home, "Configuración Configuración")
+        clickText(home, "Mi código QR")
+        val qr = nextScreen(RalmeVikActivity::class.java)
+        shows(qr, "Mi código QR", "Imprimir", "Compartir")
+        waitUntil { qr.findViewById<android.widget.ImageView>(R.id.qrView).drawable != null }
+    }
 }

@@ -9,6 +9,7 @@ import android.location.LocationManager
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import app.bluetooth.MposService
+import com.google.gson.JsonPrimitive
 import com.ixvaza.featureReaderConfig.ui.selection.ReadersSelectionActivity
 import com.ixvaza.featureReaderConfig.ui.update.ReadersUpdateActivity
 import com.ixvaza.featureReaderConfigPublic.ReaderConfigurationNavigation
@@ -112,6 +113,8 @@ class ReaderLookupScreenTest {
         waitUntil { selection.isFinishing }
         assertEquals(ReaderModel.GardazoMagicPos,
             GlobalContext.get().get<ReaderConfigurationNavigation>().resultSelectedReader(shadowOf(selection).resultIntent))
+        // The stand-in keeps the reader chosen: a new login's data gives it.
+        waitUntil { user.backend.call("ana@comercio.com", "clave-1", "users/isValidToken.json", "token" to "").asJsonObject["selectedReader"] == JsonPrimitive("magicpos") }
     }
 
     @Test

@@ -78,6 +78,8 @@ class RechargesServicesTest {
         FirebaseApp.initializeApp(context)
         val koin = GlobalContext.get()
         client = BackendClient(koin.get<List<TypeAdapterRegistration>>())
+        // A merchant who has not activated the recharges and services yet.
+        client.merchant.companiesActive = false
         val tokens = client.logIn()
         accessToken = tokens.accessToken.token
         val generator = client.generator

@@ -104,6 +104,8 @@ class IdentityCheckTest {
         // The manifest's Picasso provider, as the app process starts it.
         Robolectric.setupContentProvider(PicassoProvider::class.java, "com.ixvaza.mpossdk.com.squareup.picasso")
         client = BackendClient(GlobalContext.get().get<List<TypeAdapterRegistration>>())
+        // A new merchant, whose identity is still to be checked.
+        client.merchant.identityVerified = false
         val tokens = client.logIn()
         val readers = ReaderConfigurations.ReaderConfigurationsBuilder()
             .setDefaultConfiguration(TerminalConfiguration(EmvConfiguration(), NfcConfiguration(), PinEncryptionAlgorithm2.DUKPT)).build()
