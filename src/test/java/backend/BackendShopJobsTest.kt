@@ -193,6 +193,8 @@ class BackendShopJobsTest {
 
     @Test
     fun billsAndRechargesArePaidFromTheBalanceOnceActivated() {
+        // A merchant who has not activated the recharges and services yet.
+        client.merchant.companiesActive = false
         val companies = CompaniesRepositoryApi(generator, errors, MoneyRounder.create(GeneralFlavorConstants.MONEY_ROUNDER))
         val refused = runBlocking { companies.getRechargeCompanies() } as RepositoryResponse.Error.Request
         assertTrue(refused.error is CompaniesRemoteError.RechargesAndSelreRenActivationRequired)
