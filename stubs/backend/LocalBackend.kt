@@ -1603,7 +1603,9 @@ class LocalBackend {
         }
         val holder = body.str("cardHolderName") ?: ""
         val op = if (p == "payments/makePayment.json") {
-            val total = body.str("totalAmount")?.toDoubleOrNull() ?: 0.0
+            // A chip's total is the amount its card was asked for (9F02, in cents).
+            val total = body.str("emvTags")?.let { JsonParser.parseString(it).asJsonObject.str("9F02") }?.toDoubleOrNull()?.div(100)
+                ?: body.str("totalAmount")?.toDoubleOrNull() ?: 0.0
             if (total <= 0) return Reply(422, error("Venta inválida", "La venta no tiene importe"))
             newOperation(user, "PAYMENT", total, null, body.str("installmentId")?.toIntOrNull() ?: 1, pan.take(6))
                 .also { it.holderDocument = body.str("holderIdentificationNumber") }

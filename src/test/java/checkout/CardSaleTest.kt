@@ -165,6 +165,17 @@ class CardSaleTest {
     }
 
     @Test
+    fun `a chip card pays in the instalments chosen, their financed total asked of the card`() {
+        val reader = charge("20000", "200,00").let { reader("SR-1234") { clickText(it, "Lector de tarjetas") } }
+        magicPos.presentCard(MposService.CardInputMode.ONLY_INSERT_CARD, CHIP_CARD, "1234")
+        clickText(reader, "3 cuotas de $ 76,67")
+        giveDni(reader)
+
+        shows(nextScreen(SuccessAndSendReceiptActivity::class.java), "$ 230,00")
+        assertEquals(listOf("PAYMENT", "APPROVED", 3, 230.0), sale().run { listOf(type, status, installments, total) })
+    }
+
+    @Test
     fun `a tapped card pays a sale once Bluetooth is turned on for the MagicPos reader`() {
         val reader = charge("2000", "20,00").let { reader("SR-1234", bluetoothOn = false) { clickText(it, "Lector de tarjetas") } }
         clickText(reader, "Sin contacto")
@@ -228,9 +239,15 @@ class CardSaleTest {
     }
 
     @Test
-    fun `a sale is refunded from the history through the reader`() {
+    fun `a sale is refunded from the history through the reader, with its card after another`() {
         val detail = soldDetail()
-        takeBack(detail, reader("SR-1234") { clickText(detail, "DEVOLVER") })
+        val reader = reader("SR-1234") { clickText(detail, "DEVOLVER") }
+        magicPos.presentCard(MposService.CardInputMode.ONLY_INSERT_CARD, CHIP_CARD, "1234")
+        giveDni(reader)
+        val error = dialogShown().also { shows(it, "La tarjeta no es la del pago") }
+        magicPos.removeCard()
+        clickText(error, "Aceptar")
+        takeBack(detail, reader)
 
         shows(nextScreen(SendReceiptActivity::class.java), "-$ 150,00", "La devolución se realizó correctamente.")
         assertEquals(listOf("REFUND", "APPROVED", 150.0), user.backend.operations("ana@comercio.com").last().run { listOf(type, status, total) })

@@ -140,7 +140,15 @@ class MagicPosReader(
         pos.doPollCard(90)
     }
 
-    override fun startEmvFlowWithInsertedCard() = pos.startTrade(MposService.StartMode.START)
+    /**
+     * The EMV steps run with the inserted card for the payment's current amount; a card read before
+     * is dropped.
+     */
+    override fun startEmvFlowWithInsertedCard() {
+        transactionData = null
+        setAmount()
+        pos.startTrade(MposService.StartMode.START)
+    }
 
     override fun continueEmvFlowWithApp(options: List<String>, index: Int) = pos.setUiState(index)
 
@@ -173,10 +181,12 @@ class MagicPosReader(
 
     override fun requestReset() = reset()
 
+    /**
+     * The reader stops and no card is held; it reports its own reset through [MposService.ErrorCode.DEVICE_RESET].
+     */
     override fun reset() {
         pos.resetPosStatus()
         transactionData = null
-        callback.onReaderReset()
     }
 
     override fun finish() {

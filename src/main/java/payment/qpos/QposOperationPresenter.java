@@ -43,7 +43,7 @@ public class QposOperationPresenter extends MaterialPaymentWithQposPresenter {
 
     private final Installment2 paymentOption;
     private final HistoryOperation historyOperation;
-    private final MaterialMoney amount;
+    private MaterialMoney amount;
     private final boolean isAnnulment;
     private final Intent screenIntent;
     private PaymentProcessor paymentProcessor;
@@ -171,6 +171,8 @@ public class QposOperationPresenter extends MaterialPaymentWithQposPresenter {
         @Override
         public void onMustOverrideTransactionWithNewAmount(MaterialMoney actualMoney, CardData cardData) {
             handler.post(() -> {
+                // the chosen plan's total is the sale's amount from then on
+                amount = actualMoney;
                 setAmount(actualMoney);
                 restartTransaction();
             });
