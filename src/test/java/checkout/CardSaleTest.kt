@@ -168,6 +168,7 @@ class CardSaleTest {
     fun `a chip card pays in the instalments chosen, their financed total asked of the card`() {
         val reader = charge("20000", "200,00").let { reader("SR-1234") { clickText(it, "Lector de tarjetas") } }
         magicPos.presentCard(MposService.CardInputMode.ONLY_INSERT_CARD, CHIP_CARD, "1234")
+        waitUntil { "3 cuotas de $ 76,67" in shown(reader) }
         clickText(reader, "3 cuotas de $ 76,67")
         giveDni(reader)
 
