@@ -187,7 +187,7 @@ class LocalBackend {
     private val buyers = mutableMapOf<Int, MutableList<JsonObject>>()
     private var lastBuyerId = 0
     /** The receipts sent: the operation's id and the email it went to. */
-    private val receipts = mutableListOf<Pair<Int, String>>()
+    val receipts = mutableListOf<Pair<Int, String>>()
     private val staff = mutableMapOf<Int, MutableList<StaffMember>>()
     private var lastStaffId = 0
     private val deposits = mutableListOf<Deposit>()

@@ -3,8 +3,10 @@ package com.ixvaza.history
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
+import com.ixvaza.history.modernHistory.MaterialModernHistoryDetailActivity
 import com.ixvaza.history.modernHistory.MaterialModernHistorySearchResultActivity
 import com.ixvaza.mpossdk.R
 import com.ixvaza.onboardingLoginDataServicePublic.LoginDataService
@@ -29,6 +31,10 @@ import org.robolectric.annotation.experimental.LazyApplication
 import testing.AppUser
 import testing.PlayServicesOnDevice
 import testing.clickText
+import testing.dialogShown
+import testing.nextScreen
+import testing.sale
+import testing.shows
 import testing.printScreen
 import testing.textsIn
 import testing.waitUntil
@@ -47,9 +53,11 @@ class HistoryScreensTest {
     @After
     fun stop() = user.stop()
 
-    private fun logIn() {
-        user.backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana").acceptedTerms += listOf(1, 2, 4)
-        clickText(user.logIn("ana@comercio.com", "clave-1"), "Historial Historial")
+    /** Ana logs in after the card sales of [amounts] and opens the history. */
+    private fun logIn(vararg amounts: String) = user.backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana").let {
+        it.acceptedTerms += listOf(1, 2, 4)
+        amounts.forEach { amount -> user.backend.sale("ana@comercio.com", "clave-1", amount) }
+        user.logIn("ana@comercio.com", "clave-1").also { home -> clickText(home, "Historial Historial") }
     }
 
     private fun loginData() = GlobalContext.get().get<LoginDataService>().loginData.value!!.data!!
@@ -100,5 +108,29 @@ class HistoryScreensTest {
         waitUntil { list.isShown && list.height > 0 && list.childCount > 1 }
         printScreen(results)
         assertTrue(textsIn(list).toString(), textsIn(list).any { "1.500" in it })
+    }
+
+    @Test
+    fun `a sale's receipt is sent by email from its share sheet`() {
+        val home = logIn("1500")
+        shows(home, "$ 1.500,00")
+        clickText(home, "$ 1.500,00")
+        clickText(nextScreen(MaterialModernHistoryDetailActivity::class.java), "Compartir comprobante")
+        val sheet = dialogShown()
+        shows(sheet, "Compartir comprobante", "Ver documento", "Enviar por email")
+        clickText(sheet, "Enviar por email")
+
+        val form = nextScreen(SendReceiptActivity::class.java)
+        shows(form, "Ingresá el email del comprador para enviarle el comprobante", "Enviar")
+        val email = form.findViewById<EditText>(R.id.mailInputEditText)
+        assertEquals("Email", email.hint.toString())
+        email.setText("comprador@")
+        clickText(form, "Enviar")
+        shows(form, "Debés ingresar un email válido")
+        assertTrue(user.backend.receipts.isEmpty())
+        email.setText("comprador@mail.com")
+        clickText(form, "Enviar")
+        waitUntil { form.isFinishing }
+        assertEquals(listOf(user.backend.operations("ana@comercio.com").single().id to "comprador@mail.com"), user.backend.receipts)
     }
 }
