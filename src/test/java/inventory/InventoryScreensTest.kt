@@ -13,6 +13,7 @@ import inventory.products.ProductListFragment
 import main.view.inventory.view.InventoryActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,6 +26,7 @@ import testing.clickText
 import testing.nextScreen
 import testing.printScreen
 import testing.returnResult
+import testing.shownTexts
 import testing.textsIn
 import testing.waitUntil
 
@@ -53,6 +55,8 @@ class InventoryScreensTest {
         val catalog = nextScreen(InventoryActivity::class.java)
         waitUntil { "Crear producto" in textsIn(catalog.window.decorView) }
         printScreen(catalog)
+        // Only the catalog's own list shows: not the history's empty search nor its search prompt.
+        assertTrue(shownTexts(catalog.window.decorView).intersect(setOf("No encontramos ventas", "Buscar venta")).isEmpty())
 
         // The button opens the form once the catalog and the merchant's billing data have loaded.
         fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
