@@ -18,7 +18,6 @@ import testing.call
 import testing.clickText
 import testing.dialogShown
 import testing.nextScreen
-import testing.printScreen
 import testing.sale
 import testing.shows
 import testing.waitUntil
@@ -116,7 +115,11 @@ class PaidFromBalanceTest {
         shows(payment, "Factura de agua", "123456", "$ 400,00", "Pagar")
         clickText(payment, "Pagar")
         waitUntil { balance() < 1500.0 }
-        printScreen(payment)
+        // The voucher of the payment the stand-in made.
+        val paid = user.backend.operations("ana@comercio.com").last()
+        shows(payment, "¡Pagaste tu servicio!", "Factura de agua", "$ 400,00", "Operación N° " + paid.ticketNumber)
         assertEquals(1100.0, balance(), 0.001)
+        payment.findViewById<View>(com.ixvaza.featureServicespayment.R.id.ib_finish).performClick()
+        waitUntil { payment.isFinishing }
     }
 }

@@ -16,7 +16,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.ixvaza.featureServicespayment.BR;
 import com.ixvaza.featureServicespayment.R;
+import com.ixvaza.featureServicespayment.model.Invoice;
 import com.ixvaza.featureServicespayment.presentation.voucher.PayServicesVoucherViewModel;
+import model.MaterialMoneyHelper;
 
 public class FragmentPayServiceVoucherBindingImpl extends FragmentPayServiceVoucherBinding {
 
@@ -51,7 +53,7 @@ public class FragmentPayServiceVoucherBindingImpl extends FragmentPayServiceVouc
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
     private FragmentPayServiceVoucherBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 2
             , (Button) bindings[1]
             , (ConstraintLayout) bindings[2]
             , (ConstraintLayout) bindings[0]
@@ -71,6 +73,7 @@ public class FragmentPayServiceVoucherBindingImpl extends FragmentPayServiceVouc
         this.clRoot.setTag(null);
         setRootTag(root);
         // listeners
+        this.ibFinish.setOnClickListener(v -> { if (mViewModel != null) mViewModel.closeVoucher(); });
         invalidateAll();
     }
 
@@ -110,9 +113,8 @@ public class FragmentPayServiceVoucherBindingImpl extends FragmentPayServiceVouc
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-        }
-        return false;
+        // Fields 0 and 1, the invoice and its amount: either change binds the texts again.
+        return true;
     }
 
     @Override
@@ -121,6 +123,17 @@ public class FragmentPayServiceVoucherBindingImpl extends FragmentPayServiceVouc
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        PayServicesVoucherViewModel viewModel = mViewModel;
+        if (viewModel != null) {
+            updateLiveDataRegistration(0, viewModel.getInvoice());
+            updateLiveDataRegistration(1, viewModel.getInvoiceAmount());
+            Invoice invoice = viewModel.getInvoice().getValue();
+            if (invoice != null) {
+                this.tvTitle.setText(invoice.getService());
+                this.tvOperationNumber.setText(getRoot().getContext().getString(R.string.operation_number, invoice.getOperationNumber()));
+            }
+            this.tvAmount.setText(MaterialMoneyHelper.asString(viewModel.getInvoiceAmount().getValue(), ""));
         }
     }
     // Listener Stub Implementations
