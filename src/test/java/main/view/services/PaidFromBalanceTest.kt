@@ -1,15 +1,18 @@
 package main.view.services
 
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import com.ixvaza.featureServicespayment.presentation.main.ServicesPaymentActivity
 import com.ixvaza.mpossdk.R
+import main.view.home.account.jalvono.view.JalvoNoActivity
 import main.view.services.view.ServicesActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import testing.AppUser
@@ -119,6 +122,12 @@ class PaidFromBalanceTest {
         val paid = user.backend.operations("ana@comercio.com").last()
         shows(payment, "¡Pagaste tu servicio!", "Factura de agua", "$ 400,00", "Operación N° " + paid.ticketNumber)
         assertEquals(1100.0, balance(), 0.001)
+        clickText(payment, "Ver comprobante")
+        shows(nextScreen(JalvoNoActivity::class.java), "-$ 400,00", "Factura de agua del cliente 123456")
+        payment.findViewById<View>(com.ixvaza.featureServicespayment.R.id.ib_share).performClick()
+        waitUntil { shadowOf(payment).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
+        assertEquals(user.backend.url + "invoices/" + paid.id, shadowOf(payment).nextStartedActivity
+            .getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
         payment.findViewById<View>(com.ixvaza.featureServicespayment.R.id.ib_finish).performClick()
         waitUntil { payment.isFinishing }
     }

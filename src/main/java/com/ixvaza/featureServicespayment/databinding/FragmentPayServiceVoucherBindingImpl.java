@@ -74,6 +74,8 @@ public class FragmentPayServiceVoucherBindingImpl extends FragmentPayServiceVouc
         setRootTag(root);
         // listeners
         this.ibFinish.setOnClickListener(v -> { if (mViewModel != null) mViewModel.closeVoucher(); });
+        this.bSeeReceipt.setOnClickListener(v -> { if (mViewModel != null) mViewModel.velneLorRequested(); });
+        this.ibShare.setOnClickListener(v -> { if (mViewModel != null) mViewModel.shareInvoice(); });
         invalidateAll();
     }
 
