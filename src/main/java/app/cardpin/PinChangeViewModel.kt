@@ -162,8 +162,9 @@ abstract class PinChangeViewModel(
 			}
 		}
 		
-		// Clear input when moving between steps
-		currentPin.addSource(pinStep) { currentPin.value = "" }
+		// Clear input when moving between steps, once the step has reached the pins above: this
+		// source runs before theirs, and a clear set here would pair the old step with an empty pin.
+		currentPin.addSource(pinStep) { currentPin.postValue("") }
 		
 		// Submit
 		submitData.withEvent(advanceCommand).observe4(pinStep, advanceValid, newPinText, oldPinText) { step, canAdvance, newPin, oldPin ->

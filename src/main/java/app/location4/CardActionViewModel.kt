@@ -160,11 +160,11 @@ class CardActionViewModel private constructor(
         // Codes other than these three leave errorResult unchanged.
         errorResult.addSource(card.mapToErrorLiveData()) { handleCardLookup(it) }
         // The confirm event is shared with reprintResult below. Whichever branch matches the
-        // card's isEnabled consumes it, so an enabled card yields a suspend result and a disabled
-        // one a reprint result, never both.
+        // card's pinCleared consumes it, so a card with a PIN yields a suspend result (its change)
+        // and one without a reprint result (its generation), never both.
         suspendResult.withEvent(suspendConfirmEvent)
             .observe1(cardState) { card ->
-                if (card.isEnabled) {
+                if (!card.pinCleared) {
                     suspendConfirmEvent.consume()
                     suspendResult.setValue(CardNavigationEvent(card.id))
                 }
@@ -173,7 +173,7 @@ class CardActionViewModel private constructor(
         // card value arrives that satisfies one of the two conditions.
         reprintResult.withEvent(suspendConfirmEvent)
             .observe1(cardState) { card ->
-                if (!card.isEnabled) {
+                if (card.pinCleared) {
                     suspendConfirmEvent.consume()
                     reprintResult.setValue(CardNavigationEvent(card.id))
                 }

@@ -8,6 +8,7 @@ import com.ixvaza.viewutils.customviews.PinTextInput
 import main.view.home.account.cards.newCardRequest.NewCardRequestActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,16 +49,19 @@ class CardScreensTest {
     fun stop() = user.stop()
 
     /** The card's details, as the tab's cards row opens them (the row shows once the login data allows cards). */
-    private fun cards(): CardsActivity {
-        // The merchant activated the card it received (it arrives pending).
-        val number = user.backend.call("ana@comercio.com", "clave-1", "cards").asJsonArray[0].asJsonObject["number"].asString
+    private fun cards(pin: String? = null): CardsActivity {
+        // The merchant activated the card it received (it arrives pending), and set its PIN when one is given.
+        val number = cardNumber()
         user.backend.call("ana@comercio.com", "clave-1", "cards/$number", "state" to "Enabled", method = "PATCH")
+        pin?.let { user.backend.call("ana@comercio.com", "clave-1", "cards/$number/pin", "newPin" to it, method = "PUT") }
         val home = user.logIn("ana@comercio.com", "clave-1")
         clickText(home, "Mi cuenta Mi cuenta")
         waitUntil { home.findViewById<View>(R.id.cl_cards).isShown }
         home.findViewById<View>(R.id.cl_cards).performClick()
         return nextScreen(CardsActivity::class.java)
     }
+
+    private fun cardNumber() = user.backend.call("ana@comercio.com", "clave-1", "cards").asJsonArray[0].asJsonObject["number"].asString
 
     private fun cardState() = user.backend.call("ana@comercio.com", "clave-1", "cards").asJsonArray[0].asJsonObject["state"].asString
 
@@ -88,14 +92,38 @@ class CardScreensTest {
         assertEquals("active", cardState())
     }
 
-    @Test
-    fun `generating the PIN asks for four digits`() {
-        val cards = cards()
-        shows(cards, "Generar PIN")
-        clickText(cards, "Generar PIN")
-        shows(cards, "Continuar")
+    /** Types [digits] in the PIN's four cells, once the screen asks with [prompt], and goes on. */
+    private fun enterPin(cards: CardsActivity, prompt: String, digits: String) {
+        shows(cards, prompt)
         val pin = cards.findViewById<PinTextInput>(R.id.pin_input)
         assertEquals(4, (0 until pin.childCount).count { pin.getChildAt(it) is EditText && pin.getChildAt(it).visibility == View.VISIBLE })
+        digits.forEachIndexed { i, digit -> (pin.getChildAt(i) as EditText).setText(digit.toString()) }
+        clickText(cards, "Continuar")
+    }
+
+    /** Whether the stand-in holds [pin] as the card's PIN (it takes it as the current one). */
+    private fun pinIs(pin: String) = user.backend.call("ana@comercio.com", "clave-1", "cards/${cardNumber()}/pin",
+        "currentPin" to pin, "newPin" to pin, method = "PUT").isJsonNull
+
+    @Test
+    fun `a PIN is generated for the card that has none`() {
+        val cards = cards()
+        clickText(cards, "Generar PIN")
+        enterPin(cards, "Ingresá un PIN de 4 números.", "4821")
+        enterPin(cards, "Volvé a ingresar el PIN.", "4821")
+        shows(cards, "Cambiar PIN")
+        assertTrue(pinIs("4821"))
+    }
+
+    @Test
+    fun `the card's PIN is changed with the current one`() {
+        val cards = cards(pin = "1357")
+        clickText(cards, "Cambiar PIN")
+        enterPin(cards, "Ingresá tu PIN actual.", "1357")
+        enterPin(cards, "Ingresá un PIN de 4 números.", "2468")
+        enterPin(cards, "Volvé a ingresar el PIN.", "2468")
+        shows(cards, "Cambiar PIN")
+        assertTrue(pinIs("2468"))
     }
 
     @Test
