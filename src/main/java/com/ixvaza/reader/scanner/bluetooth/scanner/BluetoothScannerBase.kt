@@ -16,7 +16,7 @@ abstract class BluetoothScannerBase(
 ) : BluetoothScanner {
 
     private var scanning = false
-    private val listeners = ArrayList<BluetoothScanner.BluetoothScannerListener>()
+    private val listeners = java.util.concurrent.CopyOnWriteArrayList<BluetoothScanner.BluetoothScannerListener>()
 
     protected abstract fun getLogContext(): LogContext
     protected abstract fun startScanning()
