@@ -4,6 +4,7 @@ import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.ixvaza.features.inventory.createEditProduct.presentation.MaterialCreateEditProductActivity
+import com.ixvaza.features.inventory.selectCategory.presentation.MaterialCategorySelectionActivity
 import com.ixvaza.mpossdk.R
 import com.squareup.picasso.PicassoProvider
 import com.telvavel.ixvaza.ApiClientModule
@@ -21,6 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import testing.AppUser
 import testing.PlayServicesOnDevice
+import testing.call
 import testing.clickText
 import testing.nextScreen
 import testing.printScreen
@@ -29,8 +31,10 @@ import testing.textsIn
 import testing.waitUntil
 
 /**
- * The catalog, opened from the business tab (InventoryActivity): a product and a category are
- * created from their empty lists, listed, and kept at the backend stand-in.
+ * The catalog, opened from the business tab (InventoryActivity): a category and a product in it
+ * (chosen with the category picker) are created from their empty lists, listed and kept at the
+ * backend stand-in; a category opened from its row is renamed and saved under the parent picked
+ * for it.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -42,9 +46,10 @@ class InventoryScreensTest {
     @After
     fun stop() = user.stop()
 
-    @Test
-    fun aProductAndACategoryAreCreatedAndListed() {
-        val merchant = user.backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana").apply { acceptedTerms += listOf(1, 2, 4) }
+    /** Logs in, the stand-in holding [categories], and opens the catalog from the business tab. */
+    private fun openCatalog(vararg categories: String): InventoryActivity {
+        user.backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana").acceptedTerms += listOf(1, 2, 4)
+        categories.forEach { user.backend.call("ana@comercio.com", "clave-1", "inventories/saveCategory.json", "categoryName" to it) }
         val home = user.logIn("ana@comercio.com", "clave-1")
         // The manifest's Picasso provider, as the app process starts it.
         Robolectric.setupContentProvider(PicassoProvider::class.java, "com.ixvaza.mpossdk.com.squareup.picasso")
@@ -53,21 +58,16 @@ class InventoryScreensTest {
         val catalog = nextScreen(InventoryActivity::class.java)
         waitUntil { "Crear producto" in textsIn(catalog.window.decorView) }
         printScreen(catalog)
+        return catalog
+    }
 
-        // The button opens the form once the catalog and the merchant's billing data have loaded.
-        fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-        val products = fragments(catalog.supportFragmentManager).filterIsInstance<ProductListFragment>().single()
-        waitUntil { listOf("inventory", "facturator").all { ProductListFragment::class.java.getDeclaredField(it).apply { isAccessible = true }.get(products) != null } }
-        clickText(catalog, "Crear producto")
-        val product = nextScreen(MaterialCreateEditProductActivity::class.java)
-        printScreen(product)
-        product.findViewById<EditText>(R.id.name).setText("Café")
-        product.findViewById<EditText>(R.id.price).setText("15000")
-        clickText(product, "GUARDAR")
-        waitUntil { product.isFinishing }
-        returnResult(product, catalog)
-        waitUntil { "Café" in textsIn(catalog.window.decorView) }
+    /** The categories kept at the stand-in. */
+    private fun savedCategories() =
+        ApiClientModule.serviceGenerator.createService(InventoriesInterface::class.java).getCategories(null).execute().body()!!.values
 
+    @Test
+    fun aProductAndACategoryAreCreatedAndListed() {
+        val catalog = openCatalog()
         clickText(catalog, "Categorías")
         clickText(catalog, "Crear categoría")
         val category = nextScreen(MaterialCreateEditCategoryActivity::class.java)
@@ -79,8 +79,48 @@ class InventoryScreensTest {
         waitUntil { "Bebidas" in textsIn(catalog.window.decorView) }
         printScreen(catalog)
 
-        val api = ApiClientModule.serviceGenerator.createService(InventoriesInterface::class.java)
-        assertEquals(listOf("Café"), api.getProductsAndTaxes(merchant.id).execute().body()!!.products.values.map { it.name })
-        assertEquals(listOf("Bebidas"), api.getCategories(merchant.id).execute().body()!!.values.map { it.name })
+        // The button opens the form once the catalog and the merchant's billing data have loaded.
+        clickText(catalog, "Productos")
+        fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+        val products = fragments(catalog.supportFragmentManager).filterIsInstance<ProductListFragment>().single()
+        waitUntil { listOf("inventory", "facturator").all { ProductListFragment::class.java.getDeclaredField(it).apply { isAccessible = true }.get(products) != null } }
+        clickText(catalog, "Crear producto")
+        val product = nextScreen(MaterialCreateEditProductActivity::class.java)
+        printScreen(product)
+        product.findViewById<EditText>(R.id.name).setText("Café")
+        product.findViewById<EditText>(R.id.price).setText("15000")
+        clickText(product, "Sin categoría")
+        val picker = nextScreen(MaterialCategorySelectionActivity::class.java)
+        clickText(picker, "Bebidas")
+        returnResult(picker, product)
+        clickText(product, "GUARDAR")
+        waitUntil { product.isFinishing }
+        returnResult(product, catalog)
+        waitUntil { "Café" in textsIn(catalog.window.decorView) }
+
+        val saved = user.backend.call("ana@comercio.com", "clave-1", "inventories/getProducts.json").asJsonObject["data"].asJsonArray.single().asJsonObject["product"].asJsonObject
+        val bebidas = savedCategories().single()
+        assertEquals(listOf("Bebidas", "Café"), listOf(bebidas.name, saved["productName"].asString))
+        assertEquals(bebidas.id, saved["categoryId"].asInt)
+    }
+
+    @Test
+    fun aCategoryOpenedFromItsRowIsRenamedAndPutUnderAParent() {
+        val catalog = openCatalog("Bebidas", "Gaseosas")
+        clickText(catalog, "Categorías")
+        clickText(catalog, "Gaseosas")
+        val category = nextScreen(MaterialCreateEditCategoryActivity::class.java)
+        printScreen(category)
+        category.findViewById<EditText>(R.id.name).setText("Aguas")
+        clickText(category, "Sin categoría")
+        val picker = nextScreen(MaterialCategorySelectionActivity::class.java)
+        clickText(picker, "Bebidas")
+        returnResult(picker, category)
+        clickText(category, "GUARDAR")
+        waitUntil { category.isFinishing }
+
+        val saved = savedCategories().associateBy { it.name }
+        assertEquals(setOf("Bebidas", "Aguas"), saved.keys)
+        assertEquals(saved.getValue("Bebidas").id.toString(), saved.getValue("Aguas").parentId)
     }
 }

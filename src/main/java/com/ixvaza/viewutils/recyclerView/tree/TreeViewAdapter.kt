@@ -91,7 +91,8 @@ class TreeViewAdapter(
             holder.itemView.paddingEnd,
             holder.itemView.paddingBottom
         )
-        binder.getBtnItem(holder).setOnClickListener {
+        // The row takes the tap: a binder may make its item view unclickable so taps pass to the row.
+        holder.itemView.setOnClickListener {
             onTreeNodeListener?.onItemClick(displayNodes[holder.adapterPosition], holder)
         }
         binder.getBtnExpandCollapse(holder)?.setOnClickListener {
