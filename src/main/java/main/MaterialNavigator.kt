@@ -13,7 +13,7 @@ import app.di.Injector
 import app.inventory.list.InventoryFragment
 import app.navigation.CompaniesAndBalanceFragment
 import app.payment3.PaymentCategory
-import app.staff.StaffListFragment
+import app.staff.list.StaffListFragment
 import com.ixvaza.cashout.automatic.AutomaticCashoutNavigation
 import com.ixvaza.featureFeatureRechargesPaymentWebviewPublic.FeatureRechargesPaymentWebViewNavigation
 import com.ixvaza.featureReaderConfigPublic.ReaderConfigurationNavigation
@@ -115,7 +115,7 @@ class MaterialNavigator {
             MenuDestination.HISTORY -> ModernHistoryFragment.newInstance(loginData)
             MenuDestination.CLIENTS -> MaterialClientsFragment.newInstance(loginData)
             MenuDestination.EDIT_CATALOG -> InventoryFragment.newInstance(loginData)
-            MenuDestination.STAFF -> StaffListFragment.newInstance(loginData)
+            MenuDestination.STAFF -> StaffListFragment.createFragment()
             MenuDestination.FEEDBACK -> MaterialFeedbackFragment.newInstance(loginData)
             MenuDestination.DEPOSITS -> DepositsFragment.newInstance(loginData)
             MenuDestination.DEPOSITS_WEBVIEW -> selfManagment().getDepositsWebviewFragment()

@@ -1,7 +1,7 @@
 package main.view.staff.view
 
 import androidx.fragment.app.Fragment
-import app.staff.StaffListFragment
+import app.staff.list.StaffListFragment
 import com.model.ixvaza.model.MaterialLoginData
 import app.login2.BaseSingleFragmentActivity
 
@@ -11,7 +11,7 @@ class StaffActivity : BaseSingleFragmentActivity() {
      * Shows the staff list built from the login data passed in.
      */
     override fun createFragment(loginData: MaterialLoginData): Fragment {
-        val exhibition = StaffListFragment.newInstance(loginData)
+        val exhibition = StaffListFragment.createFragment()
         return exhibition
     }
 }
