@@ -2128,7 +2128,7 @@ class LocalBackend {
         // The deposit account (its CBU once set) held by the merchant's fiscal id, the cash-in
         // methods, the prepaid cards, and the recharges and services paid from the balance.
         "fiscalId" to fiscalId(user), "cbuData" to obj("cbu" to user.bankAccount.orEmpty(), "blocked" to false, "cbuStatus" to (user.bankAccount != null)),
-        "cashinConfig" to JsonArray().apply { add("CVU"); add("CASH") }, "prepaidCardsEnabled" to true, "canRecharge" to true, "canPayServices" to true,
+        "cashinConfig" to JsonArray().apply { add("CVU"); add("CASH") }, "prepaidCardsEnabled" to true, "prepaidCardDeliveryMinDays" to "5", "prepaidCardDeliveryMaxDays" to "10", "canRecharge" to true, "canPayServices" to true,
         "isSubUser" to false, "hasSubusers" to staff[user.id].orEmpty().isNotEmpty(), "encryptionKey" to user.encryptionKey,
         "amountEntryModes" to JsonArray().apply { user.amountEntryModes.forEach { add(it) } },
         "termsAndConditions" to termsList(user, 1).body!!.asJsonObject["data"],

@@ -1,5 +1,6 @@
 package com.ixvaza.onboardingLoginLegacyRepositoryImplementation.api
 
+import app.account.DeliveryDays
 import app.account.PrepaidCardConfig
 import cashin.CashinConfiguration
 import cashin.CashinType
@@ -950,7 +951,9 @@ object MaterialSubsidiaryGsonAdapterDeclarations {
             }
 
             response.getOptionalBoolean(Keys.PrepaidCards.ENABLED)?.let { prepaidCardsEnabled ->
-                builder.setPrepaidCardConfig(PrepaidCardConfig(cardsEnabled = prepaidCardsEnabled))
+                builder.setPrepaidCardConfig(PrepaidCardConfig(cardsEnabled = prepaidCardsEnabled, deliveryDays = DeliveryDays(
+                    response.getOptionalString(Keys.PrepaidCards.DeliveryDays.MIN).orEmpty(),
+                    response.getOptionalString(Keys.PrepaidCards.DeliveryDays.MAX).orEmpty())))
             }
 
             return builder.build(

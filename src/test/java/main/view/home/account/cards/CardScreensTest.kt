@@ -24,6 +24,8 @@ import testing.clickText
 import testing.dialogShown
 import testing.nextScreen
 import testing.shows
+import testing.textsIn
+import testing.printScreen
 import testing.waitUntil
 
 /**
@@ -49,10 +51,10 @@ class CardScreensTest {
     fun stop() = user.stop()
 
     /** The card's details, as the tab's cards row opens them (the row shows once the login data allows cards). */
-    private fun cards(pin: String? = null): CardsActivity {
+    private fun cards(pin: String? = null, pending: Boolean = false): CardsActivity {
         // The merchant activated the card it received (it arrives pending), and set its PIN when one is given.
         val number = cardNumber()
-        user.backend.call("ana@comercio.com", "clave-1", "cards/$number", "state" to "Enabled", method = "PATCH")
+        if (!pending) user.backend.call("ana@comercio.com", "clave-1", "cards/$number", "state" to "Enabled", method = "PATCH")
         pin?.let { user.backend.call("ana@comercio.com", "clave-1", "cards/$number/pin", "newPin" to it, method = "PUT") }
         val home = user.logIn("ana@comercio.com", "clave-1")
         clickText(home, "Mi cuenta Mi cuenta")
@@ -124,6 +126,13 @@ class CardScreensTest {
         enterPin(cards, "Volvé a ingresar el PIN.", "2468")
         shows(cards, "Cambiar PIN")
         assertTrue(pinIs("2468"))
+    }
+
+    @Test
+    fun `the card on its way says when it arrives`() {
+        val cards = cards(pending = true)
+        waitUntil { textsIn(cards.window.decorView).any { "Llega entre 5 y 10 días hábiles" in it } }
+        printScreen(cards)
     }
 
     @Test
