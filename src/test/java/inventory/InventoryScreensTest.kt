@@ -1,5 +1,6 @@
 package inventory
 
+import android.app.Activity
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -69,14 +70,28 @@ class InventoryScreensTest {
     private fun savedCategories() =
         ApiClientModule.serviceGenerator.createService(InventoriesInterface::class.java).getCategories(null).execute().body()!!.values
 
+    /** The category form, opened from the Categorías tab by the text [click], with [name] typed in. */
+    private fun categoryForm(catalog: InventoryActivity, click: String, name: String): MaterialCreateEditCategoryActivity {
+        clickText(catalog, "Categorías")
+        clickText(catalog, click)
+        val category = nextScreen(MaterialCreateEditCategoryActivity::class.java)
+        printScreen(category)
+        category.findViewById<EditText>(R.id.name).setText(name)
+        return category
+    }
+
+    /** Chooses [name] in the category picker that [form]'s "Sin categoría" opens. */
+    private fun pickCategory(form: Activity, name: String) {
+        clickText(form, "Sin categoría")
+        val picker = nextScreen(MaterialCategorySelectionActivity::class.java)
+        clickText(picker, name)
+        returnResult(picker, form)
+    }
+
     @Test
     fun aProductAndACategoryAreCreatedAndListed() {
         val catalog = openCatalog()
-        clickText(catalog, "Categorías")
-        clickText(catalog, "Crear categoría")
-        val category = nextScreen(MaterialCreateEditCategoryActivity::class.java)
-        printScreen(category)
-        category.findViewById<EditText>(R.id.name).setText("Bebidas")
+        val category = categoryForm(catalog, "Crear categoría", "Bebidas")
         clickText(category, "GUARDAR")
         waitUntil { category.isFinishing }
         returnResult(category, catalog)
@@ -93,10 +108,7 @@ class InventoryScreensTest {
         printScreen(product)
         product.findViewById<EditText>(R.id.name).setText("Café")
         product.findViewById<EditText>(R.id.price).setText("15000")
-        clickText(product, "Sin categoría")
-        val picker = nextScreen(MaterialCategorySelectionActivity::class.java)
-        clickText(picker, "Bebidas")
-        returnResult(picker, product)
+        pickCategory(product, "Bebidas")
         clickText(product, "GUARDAR")
         waitUntil { product.isFinishing }
         returnResult(product, catalog)
@@ -111,15 +123,8 @@ class InventoryScreensTest {
     @Test
     fun aCategoryOpenedFromItsRowIsRenamedAndPutUnderAParent() {
         val catalog = openCatalog("Bebidas", "Gaseosas")
-        clickText(catalog, "Categorías")
-        clickText(catalog, "Gaseosas")
-        val category = nextScreen(MaterialCreateEditCategoryActivity::class.java)
-        printScreen(category)
-        category.findViewById<EditText>(R.id.name).setText("Aguas")
-        clickText(category, "Sin categoría")
-        val picker = nextScreen(MaterialCategorySelectionActivity::class.java)
-        clickText(picker, "Bebidas")
-        returnResult(picker, category)
+        val category = categoryForm(catalog, "Gaseosas", "Aguas")
+        pickCategory(category, "Bebidas")
         clickText(category, "GUARDAR")
         waitUntil { category.isFinishing }
 
