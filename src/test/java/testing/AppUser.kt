@@ -4,7 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -49,13 +52,13 @@ class AppUser(val app: AppOnBackend = AppOnBackend()) {
 
         val welcome = nextScreen(WelcomeActivity::class.java)
         printScreen(welcome)
-        welcome.findViewById<View>(com.ixvaza.featureWelcome.R.id.alreadyRegistered).performClick()
+        tap(welcome.findViewById(com.ixvaza.featureWelcome.R.id.alreadyRegistered))
 
         val login = nextScreen(MaterialAbstractLoginActivity::class.java)
         printScreen(login)
         login.findViewById<EditText>(R.id.editTextEmail).setText(username)
         login.findViewById<EditText>(R.id.editTextPassword).setText(password)
-        login.findViewById<View>(R.id.buttonLogin).performClick()
+        tap(login.findViewById(R.id.buttonLogin))
 
         @Suppress("UNCHECKED_CAST")
         val home = nextScreen(Class.forName("main.view.home.HomeActivity") as Class<FragmentActivity>)
@@ -168,8 +171,48 @@ fun clickText(root: View, text: String) {
         target = find(root)
     }
     assertTrue("\"$text\" is not shown: ${textsIn(root)}", target != null)
-    target!!.performClick()
-    shadowOf(Looper.getMainLooper()).idle()
+    tap(target!!)
+}
+
+/**
+ * Taps [view] as a finger does: brought on screen (a scrolling parent scrolls to it), a down and an
+ * up at its centre dispatched to its window's decor view; fails when the touch reaches another view
+ * (one lying over it) or nothing.
+ */
+fun tap(view: View) {
+    val looper = shadowOf(Looper.getMainLooper())
+    looper.idle()
+    assertTrue("${describe(view)} is not shown", view.isShown)
+    view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+    looper.idle()
+    val at = IntArray(2).also(view::getLocationInWindow)
+    val x = at[0] + view.width / 2f
+    val y = at[1] + view.height / 2f
+    val root = view.rootView
+    val time = SystemClock.uptimeMillis()
+    root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+    val reached = touchTarget(root)
+    val onIt = generateSequence(reached) { it.parent as? View }.any { it === view }
+    if (!onIt) root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_CANCEL, x, y, 0))
+    assertTrue("a tap on ${describe(view)} at ($x, $y) reaches ${reached?.let(::describe)}", onIt)
+    root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+    looper.idle()
+}
+
+/** The view that took the touch going on in [root]: the end of the window's chain of touch targets. */
+private fun touchTarget(root: View): View? {
+    val first = ViewGroup::class.java.getDeclaredField("mFirstTouchTarget").apply { isAccessible = true }
+    var view: View = root
+    while (view is ViewGroup) {
+        val target = first.get(view) ?: return view.takeIf { it !== root }
+        view = target.javaClass.getDeclaredField("child").apply { isAccessible = true }.get(target) as View
+    }
+    return view
+}
+
+private fun describe(view: View): String {
+    val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+    return "${view.javaClass.simpleName}${id?.let { "#$it" } ?: ""} ${textsIn(view).take(3)}"
 }
 
 fun clickText(activity: Activity, text: String) = clickText(activity.window.decorView, text)
