@@ -31,7 +31,7 @@
 // the tap on phone's key (security/transactionKey), a card's installments after the merchant's
 // crediting terms and financing cost (installments/getInstallments.json, paymentPlans/getPaymentPlans.json,
 // account/paymentPlans/{id}, installments/financing-cost), the QR payments (payments/qr and its event
-// stream, qr-payment/resolve and pay, a QR's picture qr/{id}.png), the payment with the buyer's document (payment-with-id/otp and
+// stream, qr-payment/resolve and pay, a QR's picture qr/{id}.png and its PDF qr/{id}.pdf), the payment with the buyer's document (payment-with-id/otp and
 // cash-out), payment links (paymentButtons/{id}), the card brands' images (issuers/{brand}.png), an
 // account movement (v2/movements/{id}), cash-in and automatic cash-out (cash-in/account-code,
 // cash-out/automatic), the services payment (v2/services), the prepaid card's PIN (cards/{number}/pin)
@@ -395,6 +395,8 @@ class LocalBackend {
             return logos[path[2]]?.let { Reply(200, null, it, "image/png") } ?: Reply(404, error("Imagen inexistente", path[2]))
         }
         if (method == "GET" && path.size == 2 && path[0] == "qr" && path[1].endsWith(".png")) return qrImage(path[1].removeSuffix(".png"))
+        // The QR's printable PDF (the login data's pdfUrl), which the app downloads without the session too.
+        if (method == "GET" && path.size == 2 && path[0] == "qr" && path[1].endsWith(".pdf")) return qrPdf(path[1].removeSuffix(".pdf"))
         // The legacy buyers calls also carry the session's token as a form field.
         val user = (token ?: body.str("token"))?.let { accessTokens[it] } ?: return Reply(401, error("No autorizado", "La sesión no es válida"))
         val attrs = body.getAsJsonObject("data")?.getAsJsonObject("attributes") ?: JsonObject()
@@ -1356,11 +1358,11 @@ class LocalBackend {
         return Reply(200, null, pdf(lines), "application/pdf")
     }
 
-    /** A one-page PDF that shows these lines of text. */
-    private fun pdf(lines: List<String>): ByteArray {
+    /** A one-page PDF that shows these lines of text, and below them what [drawing] paints (PDF path operators). */
+    private fun pdf(lines: List<String>, drawing: String = ""): ByteArray {
         val text = lines.mapIndexed { i, line ->
             "BT /F1 12 Tf 50 ${780 - i * 18} Td (${line.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")}) Tj ET"
-        }.joinToString("\n")
+        }.joinToString("\n") + drawing
         val content = text.toByteArray(Charsets.ISO_8859_1)
         val objects = listOf("<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
             "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 5 0 R >> >> /Contents 4 0 R >>",
@@ -1396,6 +1398,23 @@ class LocalBackend {
         val out = java.io.ByteArrayOutputStream()
         javax.imageio.ImageIO.write(image, "png", out)
         return Reply(200, null, out.toByteArray(), "image/png")
+    }
+
+    /**
+     * The printable QR with this content (qr/{content}.pdf): a one-page PDF with the merchant's
+     * name, the QR's content and, below them, the QR code drawn in black squares.
+     */
+    private fun qrPdf(content: String): Reply {
+        val code = qrCode(content) ?: return Reply(404, error("QR inexistente", "No existe el QR $content"))
+        val merchant = users.values.first { it.id == code.userId }
+        val matrix = com.google.zxing.qrcode.encoder.Encoder.encode(content, com.google.zxing.qrcode.decoder.ErrorCorrectionLevel.L).matrix
+        val cell = 8
+        val top = 700
+        val squares = StringBuilder("\n0 g")
+        for (x in 0 until matrix.width) for (y in 0 until matrix.height) {
+            if (matrix[x, y].toInt() == 1) squares.append("\n${50 + (x + 4) * cell} ${top - (y + 5) * cell} $cell $cell re f")
+        }
+        return Reply(200, null, pdf(listOf(merchant.name, "Escaneá este código con tu billetera para pagar", content), squares.toString()), "application/pdf")
     }
 
     /**
@@ -1660,11 +1679,14 @@ class LocalBackend {
         }
         val holder = body.str("cardHolderName") ?: ""
         val op = if (p == "payments/makePayment.json") {
-            // A chip's total is the amount its card was asked for (9F02, in cents).
+            // A chip's total is the amount its card was asked for (9F02, in cents), which holds the
+            // plan's financing already; a swiped or keyed card's is the sale's amount with the
+            // financing of the installments chosen, as the card's payment options offered it.
+            val count = body.str("installmentId")?.toIntOrNull() ?: 1
             val total = body.str("emvTags")?.let { JsonParser.parseString(it).asJsonObject.str("9F02") }?.toDoubleOrNull()?.div(100)
-                ?: body.str("totalAmount")?.toDoubleOrNull() ?: 0.0
+                ?: body.str("totalAmount")?.toDoubleOrNull()?.let { financedTotal(user, it, count) } ?: 0.0
             if (total <= 0) return Reply(422, error("Venta inválida", "La venta no tiene importe"))
-            newOperation(user, "PAYMENT", total, null, body.str("installmentId")?.toIntOrNull() ?: 1, pan.take(6))
+            newOperation(user, "PAYMENT", total, null, count, pan.take(6))
                 .also { it.holderDocument = body.str("holderIdentificationNumber") }
         } else {
             val payment = operations.firstOrNull { it.id.toString() == body.str("operationId") && it.userId == user.id && it.type == "PAYMENT" }
@@ -1717,7 +1739,7 @@ class LocalBackend {
                                 add(obj("type" to "INSTALLMENT", "installmentId" to count, "name" to if (count == 1) "1 cuota" else "$count cuotas", "installment" to count))
                             } else {
                                 val takenOn = assumed[count] == true
-                                val total = money(if (takenOn) amount else amount * (1 + rate))
+                                val total = financedTotal(user, amount, count)
                                 add(obj("type" to "INSTALLMENT_WITH_FC", "installmentId" to count, "installment" to count,
                                     "name" to "$count cuotas de $ " + String.format(Locale("es", "AR"), "%.2f", total / count),
                                     "total" to total, "financialRate" to rate,
@@ -1727,6 +1749,16 @@ class LocalBackend {
                     }))
             }
         })
+    }
+
+    /**
+     * What the buyer pays for [amount] in [count] installments: the amount with the financing
+     * cost's rate of that count, unless the merchant takes it on (to the cent).
+     */
+    private fun financedTotal(user: User, amount: Double, count: Int): Double {
+        val rate = financingRates[count]
+        if (rate == null || financingCosts[user.id]?.get(count) == true) return amount
+        return Math.round(amount * (1 + rate) * 100) / 100.0
     }
 
     /** A crediting term of a card brand (Plazos de acreditación): its days (its name, as the app shows "%s días") and its commission (percent) by number of installments. */
@@ -2015,28 +2047,41 @@ class LocalBackend {
     private fun movements(user: User): List<JsonObject> {
         fun money(amount: Double) = obj("amount" to amount, "currency" to "032")
         val iso = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
-        class Entry(val id: Int, val entryType: String, val amount: Double, val at: Long, val description: String)
+        /** A movement, with the operation that gave rise to it (its origin: its type, id and when it was made). */
+        class Entry(val id: Int, val entryType: String, val amount: Double, val at: Long, val description: String,
+            val originType: String, val originId: Int, val originAt: Long)
         val entries = operations.filter { it.userId == user.id && it.status == "APPROVED" }.map {
             val credit = it.type in listOf("PAYMENT", "CASH_IN")
+            // A sale's money is deposited into the account: the sale is its origin. A refund or an
+            // annulment gives back the sale it comes from; a recharge, a bill, a QR or cash handed
+            // in has its own kind, which the app does not tell apart (it says when it was made).
+            val (originType, origin) = when (it.type) {
+                "PAYMENT" -> "DEPOSIT" to it
+                "REFUND", "ANNULMENT" -> "REFUND" to (it.parent ?: it)
+                else -> it.type to it
+            }
             Entry(it.id, if (credit) "CREDIT" else "DEBIT", it.total, it.createdAt, when (it.type) {
                 "PAYMENT" -> "Venta"
                 "REFUND" -> "Devolución"
                 "ANNULMENT" -> "Anulación"
                 else -> it.detail ?: it.type
-            })
+            }, originType, origin.id, origin.createdAt)
         } + deposits.filter { it.userId == user.id }.map {
-            // Their ids follow the operations' so a movement's id stays unique.
-            Entry(1_000_000 + it.id, "DEBIT", it.amount, it.createdAt, if (it.kind == "deposits") "Retiro a tu cuenta" else "Transferencia")
+            // Their ids follow the operations' so a movement's id stays unique. Money sent to the
+            // merchant's own bank account (deposits or withdrawals, with no third party's account)
+            // is a withdrawal, whose origin is the deposit; money sent to another account is a transfer.
+            val withdrawal = it.kind != "transfers" && it.identifier == null
+            Entry(1_000_000 + it.id, "DEBIT", it.amount, it.createdAt, if (withdrawal) "Retiro a tu cuenta" else "Transferencia",
+                if (withdrawal) "WITHDRAWAL" else "TRANSFER", if (withdrawal) it.id else 1_000_000 + it.id, it.createdAt)
         } + transfersIn(user).map { t ->
-            Entry(2_000_000 + t.id, "CREDIT", t.amount, t.createdAt, "Transferencia de " + users.values.first { it.id == t.userId }.name)
+            Entry(2_000_000 + t.id, "CREDIT", t.amount, t.createdAt, "Transferencia de " + users.values.first { it.id == t.userId }.name,
+                "TRANSFER", 2_000_000 + t.id, t.createdAt)
         }
         return entries.sortedByDescending { it.at }.map {
             obj("id" to it.id, "amount" to money(it.amount), "availableAt" to iso.format(Date(it.at)), "entryType" to it.entryType,
                 "state" to "AVAILABLE", "description" to it.description,
-                "charges" to obj("gross" to money(it.amount), "tax" to money(0.0), "commission" to money(0.0))).apply {
-                // A sale's money is deposited into the account: the sale is its origin.
-                if (it.description == "Venta") add("origin", obj("id" to it.id, "createdAt" to iso.format(Date(it.at)), "type" to "DEPOSIT"))
-            }
+                "charges" to obj("gross" to money(it.amount), "tax" to money(0.0), "commission" to money(0.0)),
+                "origin" to obj("id" to it.originId.toString(), "createdAt" to iso.format(Date(it.originAt)), "type" to it.originType))
         }
     }
 

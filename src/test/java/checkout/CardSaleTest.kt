@@ -200,8 +200,9 @@ class CardSaleTest {
         giveDni(reader)
 
         sign(nextScreen(MaterialSignatureActivity::class.java), "3 cuotas de $ 76,67")
-        shows(nextScreen(SuccessAndSendReceiptActivity::class.java), "$ 200,00")
-        assertEquals(listOf("PAYMENT", "APPROVED", 3, "30123456"), sale().run { listOf(type, status, installments, holderDocument) })
+        // The sale is made at the plan's financed total, as its card was offered it.
+        shows(nextScreen(SuccessAndSendReceiptActivity::class.java), "$ 230,00")
+        assertEquals(listOf("PAYMENT", "APPROVED", 3, "30123456", 230.0), sale().run { listOf(type, status, installments, holderDocument, total) })
         // The signature's image is stored with the sale.
         waitUntil { sale().signature?.isNotEmpty() == true }
     }
@@ -219,9 +220,9 @@ class CardSaleTest {
         clickText(entry, "3 cuotas de $ 76,67")
 
         sign(nextScreen(MaterialSignatureActivity::class.java), "3 cuotas de $ 76,67")
-        shows(nextScreen(SuccessAndSendReceiptActivity::class.java), "$ 200,00")
+        shows(nextScreen(SuccessAndSendReceiptActivity::class.java), "$ 230,00")
         // The stand-in read the number the app encrypted with the user's key.
-        assertEquals(listOf("PAYMENT", "APPROVED", 3, "411111"), sale().run { listOf(type, status, installments, bin) })
+        assertEquals(listOf("PAYMENT", "APPROVED", 3, "411111", 230.0), sale().run { listOf(type, status, installments, bin, total) })
     }
 
     /** The detail of the sale of $ 150,00 made before, opened from the history. */

@@ -131,6 +131,11 @@ class AccountScreensTest {
         pullToRefresh(home)
         shows(home, "$ 1.800,00", "Transferencia de Kiosco Beto")
         assertEquals(1800.0, balance("ana@comercio.com", "clave-1", ana.id), 0.001)
+        // Its detail names the transfer and tells when it was credited.
+        clickText(home, "Transferencia de Kiosco Beto")
+        val detail = nextScreen(JalvoNoActivity::class.java)
+        shows(detail, "$ 300,00", "Transferencia de Kiosco Beto")
+        assertTrue(shownTexts(detail.window.decorView).any { it.startsWith("Acreditado el") })
     }
 
     @Test
@@ -170,6 +175,15 @@ class AccountScreensTest {
         val done = nextScreen(WithdrawSuccessActivity::class.java)
         shows(done, "¡Listo!", "Retiraste", "$ 500,00", "Listo")
         assertEquals(1000.0, balance("ana@comercio.com", "clave-1", ana.id), 0.001)
+
+        // The withdrawal is listed and detailed as one, with the date it was credited.
+        clickText(done, "Listo")
+        pullToRefresh(home)
+        waitUntil { "Retiro a tu cuenta" in shownTexts(home.window.decorView) }
+        clickText(home, "Retiro a tu cuenta")
+        val detail = nextScreen(JalvoNoActivity::class.java)
+        shows(detail, "$ 500,00", "Retiro a tu cuenta")
+        assertTrue(shownTexts(detail.window.decorView).any { it.startsWith("Acreditado el") })
     }
 
     @Test

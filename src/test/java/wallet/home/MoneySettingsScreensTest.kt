@@ -3,6 +3,14 @@ package wallet.home
 import app.config.SettingsConfiguration
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import java.io.File
+import backend.LocalBackend
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import checkout.ralmeVik.view.RalmeVikActivity
 import android.view.View
 import com.ixvaza.mpossdk.R
@@ -42,10 +50,11 @@ import testing.shows
 class MoneySettingsScreensTest {
 
     private val user = AppUser()
+    private lateinit var ana: LocalBackend.User
 
     @Before
     fun merchant() {
-        user.backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana").apply {
+        ana = user.backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana").apply {
             acceptedTerms += listOf(1, 2, 4)
             companiesActive = true
         }
@@ -98,7 +107,7 @@ class MoneySettingsScreensTest {
     }
 
     @Test
-    fun `the subsidiary's QR opens from the settings with its picture`() {
+    fun `the subsidiary's QR opens from the settings with its picture, and shares its PDF`() {
         val home = user.logIn("ana@comercio.com", "clave-1")
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         clickText(home, "Configuración Configuración")
@@ -106,5 +115,18 @@ class MoneySettingsScreensTest {
         val qr = nextScreen(RalmeVikActivity::class.java)
         shows(qr, "Mi código QR", "Imprimir", "Compartir")
         waitUntil { qr.findViewById<android.widget.ImageView>(R.id.qrView).drawable != null }
+
+        // Compartir hands the QR's PDF, with the merchant's name and the QR drawn, to the share sheet.
+        clickText(qr, "Compartir")
+        val app = RuntimeEnvironment.getApplication()
+        waitUntil { shadowOf(app).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
+        val shared = shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("application/pdf", shared.type)
+        // The app's file provider serves it from the app's downloads (its "downloads" path).
+        val stream = shared.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals(listOf("openpay.fileProviderrelease", "downloads"), listOf(stream.authority, stream.pathSegments.first()))
+        val pdf = File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), stream.lastPathSegment!!).readBytes().toString(Charsets.ISO_8859_1)
+        assertTrue(pdf.take(20), pdf.startsWith("%PDF"))
+        assertTrue(pdf, listOf("Almacén Ana", "QR%08d".format(ana.id), " re f").all { it in pdf })
     }
 }

@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowToast
 import testing.AppUser
 import testing.PlayServicesOnDevice
 import testing.clickText
@@ -132,5 +133,6 @@ class HistoryScreensTest {
         clickText(form, "Enviar")
         waitUntil { form.isFinishing }
         assertEquals(listOf(user.backend.operations("ana@comercio.com").single().id to "comprador@mail.com"), user.backend.receipts)
+        assertEquals("Enviamos el comprobante por email.", ShadowToast.getTextOfLatestToast())
     }
 }
