@@ -6,12 +6,14 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Rect
 import android.provider.Settings
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.bluetooth.MposService
 import checkout.Readers.QPOS.MaterialPaymentWithQposReaderActivity
@@ -23,6 +25,7 @@ import com.ixvaza.history.modernHistory.MaterialModernHistoryDetailActivity
 import com.squareup.picasso.PicassoProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -153,13 +156,29 @@ class CardSaleTest {
     /** The sale's single operation at the stand-in. */
     private fun sale() = user.backend.operations("ana@comercio.com").single()
 
+    /** Where the window of [screen] shows the text [text]. */
+    private fun placeOf(screen: Activity, text: String): Rect {
+        fun find(view: View): View? = when {
+            !view.isShown -> null
+            view is TextView -> view.takeIf { it.text.toString() == text }
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        val view = find(screen.window.decorView)!!
+        val at = IntArray(2).also(view::getLocationInWindow)
+        return Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)
+    }
+
     @Test
     fun `a chip card with its PIN pays a sale on the MagicPos reader`() {
         val reader = charge("2000", "20,00").let { reader("SR-1234") { clickText(it, "Lector de tarjetas") } }
         magicPos.presentCard(MposService.CardInputMode.ONLY_INSERT_CARD, CHIP_CARD, "1234")
         giveDni(reader)
 
-        shows(nextScreen(SuccessAndSendReceiptActivity::class.java), "$ 20,00")
+        val approval = nextScreen(SuccessAndSendReceiptActivity::class.java)
+        shows(approval, "¡Cobro aprobado!", "$ 20,00")
+        // The approval's text and its amount show apart, not over each other.
+        assertFalse(Rect.intersects(placeOf(approval, "¡Cobro aprobado!"), placeOf(approval, "$ 20,00")))
         assertEquals(listOf("PAYMENT", "APPROVED", "476173", "30123456"), sale().run { listOf(type, status, bin, holderDocument) })
         assertEquals(20.0, sale().total, 0.001)
     }

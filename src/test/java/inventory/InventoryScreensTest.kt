@@ -1,7 +1,12 @@
 package inventory
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
 import android.widget.EditText
+import androidx.viewpager.widget.ViewPager
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.ixvaza.features.inventory.createEditProduct.presentation.MaterialCreateEditProductActivity
@@ -20,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import testing.AppUser
@@ -30,14 +36,18 @@ import testing.nextScreen
 import testing.printScreen
 import testing.returnResult
 import testing.shownTexts
+import testing.tap
 import testing.textsIn
 import testing.waitUntil
+import ui.categories.CategoryListFragment
+import java.time.Duration
 
 /**
  * The catalog, opened from the business tab (InventoryActivity): a category and a product in it
  * (chosen with the category picker) are created from their empty lists, listed and kept at the
  * backend stand-in; a category opened from its row is renamed and saved under the parent picked
- * for it.
+ * for it; more categories are added with the round add button, and a sub-category is shown by its
+ * parent's arrow in the list and in the picker.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -70,10 +80,54 @@ class InventoryScreensTest {
     private fun savedCategories() =
         ApiClientModule.serviceGenerator.createService(InventoriesInterface::class.java).getCategories(null).execute().body()!!.values
 
-    /** The category form, opened from the Categorías tab by the text [click], with [name] typed in. */
-    private fun categoryForm(catalog: InventoryActivity, click: String, name: String): MaterialCreateEditCategoryActivity {
+    /** Every fragment [manager] holds, and the ones they hold. */
+    private fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    /** Waits until the catalog's page [page] has loaded its [fields]: its buttons do nothing before. */
+    private fun loaded(catalog: InventoryActivity, page: Class<out Fragment>, vararg fields: String) {
+        val shown = fragments(catalog.supportFragmentManager).single { page.isInstance(it) }
+        waitUntil { fields.all { page.getDeclaredField(it).apply { isAccessible = true }.get(shown) != null } }
+    }
+
+    /**
+     * Lets time pass on [screen] as on a phone, whose display draws the window every frame, until
+     * [done]. Robolectric draws no frame, and a pager's scroll only moves on in its computeScroll,
+     * which drawing calls: without frames the pager stays settling after a tab's tap, and the
+     * catalog keeps its round add button hidden.
+     */
+    private fun framesUntil(screen: Activity, done: () -> Boolean) {
+        val window = screen.window.decorView
+        val frame = Canvas(Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888))
+        waitUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            window.draw(frame)
+            done()
+        }
+    }
+
+    /** Opens the Categorías tab, once its pager has come to rest on it. */
+    private fun categoriesTab(catalog: InventoryActivity) {
         clickText(catalog, "Categorías")
-        clickText(catalog, click)
+        val pager = catalog.findViewById<ViewPager>(R.id.pager)
+        val state = ViewPager::class.java.getDeclaredField("mScrollState").apply { isAccessible = true }
+        framesUntil(catalog) { pager.scrollX == pager.width && state.get(pager) == ViewPager.SCROLL_STATE_IDLE }
+    }
+
+    /**
+     * The category form, opened from the Categorías tab by the text [click] (null: by the round add
+     * button), with [name] typed in.
+     */
+    private fun categoryForm(catalog: InventoryActivity, click: String?, name: String): MaterialCreateEditCategoryActivity {
+        categoriesTab(catalog)
+        // The tab's buttons open the form once its list has the catalog.
+        loaded(catalog, CategoryListFragment::class.java, "inventory")
+        if (click != null) {
+            clickText(catalog, click)
+        } else {
+            val add = catalog.findViewById<View>(R.id.addItemBtn)
+            framesUntil(catalog) { add.isShown }
+            tap(add)
+        }
         val category = nextScreen(MaterialCreateEditCategoryActivity::class.java)
         printScreen(category)
         category.findViewById<EditText>(R.id.name).setText(name)
@@ -88,6 +142,23 @@ class InventoryScreensTest {
         returnResult(picker, form)
     }
 
+    /** Taps the arrow of the category row [parent] that [screen] shows: its sub-category [child] shows below. */
+    private fun expand(screen: Activity, parent: String, child: String) {
+        val window = screen.window.decorView
+        assertTrue(child !in shownTexts(window))
+        fun row(view: View): View? = when {
+            !view.isShown -> null
+            view.id == R.id.textViewName && (view as android.widget.TextView).text.toString() == parent -> view.parent as View
+            view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { row(view.getChildAt(it)) }
+            else -> null
+        }
+        // The list shows the parent's row with its arrow once it holds the sub-category.
+        waitUntil { row(window)?.findViewById<View>(R.id.buttonExpandCollapse)?.isShown == true }
+        tap(row(window)!!.findViewById(R.id.buttonExpandCollapse))
+        waitUntil { child in shownTexts(window) }
+        printScreen(screen)
+    }
+
     @Test
     fun aProductAndACategoryAreCreatedAndListed() {
         val catalog = openCatalog()
@@ -100,9 +171,7 @@ class InventoryScreensTest {
 
         // The button opens the form once the catalog and the merchant's billing data have loaded.
         clickText(catalog, "Productos")
-        fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-        val products = fragments(catalog.supportFragmentManager).filterIsInstance<ProductListFragment>().single()
-        waitUntil { listOf("inventory", "facturator").all { ProductListFragment::class.java.getDeclaredField(it).apply { isAccessible = true }.get(products) != null } }
+        loaded(catalog, ProductListFragment::class.java, "inventory", "facturator")
         clickText(catalog, "Crear producto")
         val product = nextScreen(MaterialCreateEditProductActivity::class.java)
         printScreen(product)
@@ -131,5 +200,32 @@ class InventoryScreensTest {
         val saved = savedCategories().associateBy { it.name }
         assertEquals(setOf("Bebidas", "Aguas"), saved.keys)
         assertEquals(saved.getValue("Bebidas").id.toString(), saved.getValue("Aguas").parentId)
+    }
+
+    @Test
+    fun subCategoriesAddedWithTheRoundButtonShowByTheirParentsArrow() {
+        val catalog = openCatalog("Bebidas")
+        val gaseosas = categoryForm(catalog, null, "Gaseosas")
+        pickCategory(gaseosas, "Bebidas")
+        clickText(gaseosas, "GUARDAR")
+        waitUntil { gaseosas.isFinishing }
+        returnResult(gaseosas, catalog)
+        waitUntil { savedCategories().size == 2 }
+        expand(catalog, "Bebidas", "Gaseosas")
+
+        // In the picker too, the sub-category shows by its parent's arrow, and is chosen there.
+        val aguas = categoryForm(catalog, null, "Aguas")
+        clickText(aguas, "Sin categoría")
+        val picker = nextScreen(MaterialCategorySelectionActivity::class.java)
+        expand(picker, "Bebidas", "Gaseosas")
+        clickText(picker, "Gaseosas")
+        returnResult(picker, aguas)
+        clickText(aguas, "GUARDAR")
+        waitUntil { aguas.isFinishing }
+
+        val saved = savedCategories().associateBy { it.name }
+        assertEquals(setOf("Bebidas", "Gaseosas", "Aguas"), saved.keys)
+        assertEquals(listOf(null, saved.getValue("Bebidas").id.toString(), saved.getValue("Gaseosas").id.toString()),
+            listOf("Bebidas", "Gaseosas", "Aguas").map { saved.getValue(it).parentId?.takeIf(String::isNotEmpty) })
     }
 }
