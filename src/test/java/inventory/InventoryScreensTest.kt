@@ -5,10 +5,12 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
-import androidx.viewpager.widget.ViewPager
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.viewpager.widget.ViewPager
 import com.ixvaza.features.inventory.createEditProduct.presentation.MaterialCreateEditProductActivity
 import com.ixvaza.features.inventory.selectCategory.presentation.MaterialCategorySelectionActivity
 import com.ixvaza.mpossdk.R
@@ -105,12 +107,12 @@ class InventoryScreensTest {
         }
     }
 
-    /** Opens the Categorías tab, once its pager has come to rest on it. */
-    private fun categoriesTab(catalog: InventoryActivity) {
-        clickText(catalog, "Categorías")
+    /** Opens the catalog's tab [name], once its pager has come to rest on its page. */
+    private fun tab(catalog: InventoryActivity, name: String) {
+        clickText(catalog, name)
         val pager = catalog.findViewById<ViewPager>(R.id.pager)
         val state = ViewPager::class.java.getDeclaredField("mScrollState").apply { isAccessible = true }
-        framesUntil(catalog) { pager.scrollX == pager.width && state.get(pager) == ViewPager.SCROLL_STATE_IDLE }
+        framesUntil(catalog) { pager.scrollX == pager.currentItem * pager.width && state.get(pager) == ViewPager.SCROLL_STATE_IDLE }
     }
 
     /**
@@ -118,7 +120,7 @@ class InventoryScreensTest {
      * button), with [name] typed in.
      */
     private fun categoryForm(catalog: InventoryActivity, click: String?, name: String): MaterialCreateEditCategoryActivity {
-        categoriesTab(catalog)
+        tab(catalog, "Categorías")
         // The tab's buttons open the form once its list has the catalog.
         loaded(catalog, CategoryListFragment::class.java, "inventory")
         if (click != null) {
@@ -148,8 +150,8 @@ class InventoryScreensTest {
         assertTrue(child !in shownTexts(window))
         fun row(view: View): View? = when {
             !view.isShown -> null
-            view.id == R.id.textViewName && (view as android.widget.TextView).text.toString() == parent -> view.parent as View
-            view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { row(view.getChildAt(it)) }
+            view.id == R.id.textViewName && (view as TextView).text.toString() == parent -> view.parent as View
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { row(view.getChildAt(it)) }
             else -> null
         }
         // The list shows the parent's row with its arrow once it holds the sub-category.
@@ -170,7 +172,7 @@ class InventoryScreensTest {
         printScreen(catalog)
 
         // The button opens the form once the catalog and the merchant's billing data have loaded.
-        clickText(catalog, "Productos")
+        tab(catalog, "Productos")
         loaded(catalog, ProductListFragment::class.java, "inventory", "facturator")
         clickText(catalog, "Crear producto")
         val product = nextScreen(MaterialCreateEditProductActivity::class.java)
