@@ -38,6 +38,7 @@ import testing.AppUser
 import testing.PlayServicesOnDevice
 import testing.clickText
 import testing.printScreen
+import testing.tap
 import testing.textsIn
 import testing.waitUntil
 
@@ -98,7 +99,7 @@ class SaleScreensTest {
         assertEquals(listOf("Lector de tarjetas"), textsIn(tile))
         assertNotNull(((tile as android.view.ViewGroup).getChildAt(0) as ImageView).drawable)
 
-        tile.performClick()
+        tap(tile)
         waitUntil { shadowOf(summary).peekNextStartedActivityForResult() != null }
         assertEquals(MaterialPaymentWithQposReaderActivity::class.java.name,
             shadowOf(summary).nextStartedActivityForResult.intent.component!!.className)

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testing.tap
 
 /**
  * The refund amount screen of a past sale: it never lets the amount pass what is left to refund,
@@ -67,7 +68,7 @@ class AskRefundAmountActivityTest {
 
     private fun continueWith(screen: AskRefundAmountActivity): Intent {
         val button = screen.findViewById<TextView>(R.id.action_bar_button) ?: continueButton(screen)
-        button.performClick()
+        tap(button)
         shadowOf(Looper.getMainLooper()).idle()
         return shadowOf(screen).nextStartedActivity
     }

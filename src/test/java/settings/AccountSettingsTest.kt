@@ -33,6 +33,7 @@ import testing.dialogShown
 import testing.nextScreen
 import testing.printScreen
 import testing.returnResult
+import testing.tap
 import testing.textsIn
 import testing.waitUntil
 import java.io.File
@@ -106,7 +107,7 @@ class AccountSettingsTest {
         printScreen(home)
 
         // The logo has no text: the user taps the picture, then picks one in the gallery.
-        home.findViewById<View>(R.id.settings_image_button).performClick()
+        tap(home.findViewById<View>(R.id.settings_image_button))
         waitUntil { shadowOf(home).peekNextStartedActivityForResult() != null }
         val gallery = shadowOf(home).nextStartedActivityForResult
         shadowOf(home).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))

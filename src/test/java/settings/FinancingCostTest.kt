@@ -16,6 +16,7 @@ import testing.call
 import testing.clickText
 import testing.nextScreen
 import testing.shows
+import testing.tap
 import testing.waitUntil
 
 /**
@@ -40,7 +41,7 @@ class FinancingCostTest {
         clickText(home, "Costo de financiación")
         val screen = nextScreen(FinancingCostSettingsActivity::class.java)
         shows(screen, "Asumir el costo de las cuotas")
-        screen.findViewById<SwitchCompat>(R.id.switchCompat).performClick()
+        tap(screen.findViewById<SwitchCompat>(R.id.switchCompat))
         shows(screen, "3 cuotas", "6 cuotas", "12 cuotas", "Tasa: 32.0%")
         clickText(screen, "6 cuotas")
         clickText(screen, "Guardar")

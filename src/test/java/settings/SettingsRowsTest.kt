@@ -32,6 +32,7 @@ import testing.nextScreen
 import testing.sale
 import testing.shownTexts
 import testing.shows
+import testing.tap
 import testing.waitUntil
 
 /**
@@ -69,7 +70,7 @@ class SettingsRowsTest {
         clickText(type, "CVU $cvu")
         val info = nextScreen(AccountInfoActivity::class.java)
         shows(info, "Mi CVU", cvu, account["alias"].asString)
-        info.findViewById<View>(R.id.ivCopyClipboardCbu).performClick()
+        tap(info.findViewById<View>(R.id.ivCopyClipboardCbu))
         shows(dialogShown(), "CVU copiado")
         val clipboard = info.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(cvu, clipboard.primaryClip!!.getItemAt(0).text.toString())

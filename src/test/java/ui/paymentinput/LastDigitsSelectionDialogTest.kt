@@ -48,6 +48,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testing.tap
 
 /** A screen of the card flow that hosts the dialog and records what it answers. */
 class CardFlowHost : AppCompatActivity(), LastDigitsSelectionDialog.SelectionCallback {
@@ -134,7 +135,7 @@ class LastDigitsSelectionDialogTest {
         list.layout(0, 0, 1080, 1920)
         val threeInstallments = (0 until list.childCount).map { list.getChildAt(it) }
             .single { it.findViewById<TextView>(android.R.id.text1).text.toString() == "3 cuotas" }
-        threeInstallments.performClick()
+        tap(threeInstallments)
         idle()
         enter("123")
 

@@ -57,6 +57,7 @@ import org.robolectric.shadows.ShadowDialog
 import results.Resource
 import testing.BackendClient
 import testing.loginDataService
+import testing.tap
 
 /**
  * The home of a merchant who may move money, as the login leaves it: the account tab and its
@@ -153,9 +154,9 @@ class AccountActionsTest {
         // The activation the app offers on that 428 (as the companies screens open it): confirm,
         // then the success dialog's button hands RESULT_OK back.
         val activation = Robolectric.buildActivity(AskRechargesAndSelreRenActivationActivity::class.java).setup().get()
-        activation.findViewById<View>(R.id.btnActivationRechargesAndServicesConfirm).performClick()
+        tap(activation.findViewById<View>(R.id.btnActivationRechargesAndServicesConfirm))
         assertTrue(waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
-        (ShadowDialog.getLatestDialog().window!!.decorView.withText(activation.getString(R.string.great))!!.parent as View).performClick()
+        tap(ShadowDialog.getLatestDialog().window!!.decorView.withText(activation.getString(R.string.great))!!.parent as View)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(Activity.RESULT_OK, shadowOf(activation).resultCode)
         assertTrue(activation.isFinishing)
@@ -167,7 +168,7 @@ class AccountActionsTest {
         assertTrue(waitFor { withdraw()?.visibility == View.VISIBLE })
 
         // Withdraw opens the withdraw sheet (the merchant's deposit account is set up).
-        withdraw()!!.performClick()
+        tap(withdraw()!!)
         assertTrue(waitFor { home.shown()!!.childFragmentManager.fragments.any { it is WalletWithdrawBottomSheet } })
     }
 

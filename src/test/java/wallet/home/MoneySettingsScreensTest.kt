@@ -28,6 +28,7 @@ import testing.PlayServicesOnDevice
 import testing.call
 import testing.clickText
 import testing.nextScreen
+import testing.tap
 import testing.waitUntil
 import testing.shows
 
@@ -65,7 +66,7 @@ class MoneySettingsScreensTest {
         shows(cashOut, "Retirá tu dinero sin hacer nada", "Continuar", "Ahora no")
         clickText(cashOut, "Continuar")
         shows(cashOut, "Retiro automático", "Retirar automáticamente")
-        cashOut.findViewById<View>(R.id.switchEnable).performClick()
+        tap(cashOut.findViewById<View>(R.id.switchEnable))
         waitUntil { user.backend.call("ana@comercio.com", "clave-1", "cash-out/automatic").asJsonObject["automatic_cash_out"].asBoolean }
     }
 

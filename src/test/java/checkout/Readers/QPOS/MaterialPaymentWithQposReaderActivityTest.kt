@@ -74,6 +74,7 @@ import payment.PaymentFragmentType
 import payment.PaymentProcessor
 import payment.TransactionCallback
 import payment.qpos.QposOperationPresenter
+import testing.tap
 import java.lang.reflect.Proxy
 
 /** The card reader screen of a sale, opened the way the payment reaches it (the with-POS navigation). */
@@ -260,7 +261,7 @@ class MaterialPaymentWithQposReaderActivityTest {
         assertEquals(listOf("1 cuota", "3 cuotas"), (0 until options.childCount).map { options.getChildAt(it).findViewById<TextView>(android.R.id.text1).text.toString() })
         assertTrue(completions.isEmpty())
 
-        options.getChildAt(1).performClick()
+        tap(options.getChildAt(1))
         repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
 
         assertEquals(listOf("SelectPaymentOptionDialogFragment VISA 3", "sale true 411111******1111"), completions)

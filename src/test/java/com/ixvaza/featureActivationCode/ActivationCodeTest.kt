@@ -34,6 +34,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import testing.BackendClient
 import testing.CountingAuthService
+import testing.tap
 import java.time.Duration
 
 /**
@@ -102,7 +103,7 @@ class ActivationCodeTest {
         assertEquals(View.GONE, screen.code().visibility)
         assertNull(ShadowDialog.getLatestDialog())
 
-        screen.generate().findViewById<View>(com.ixvaza.viewutils.R.id.buttonView).performClick()
+        tap(screen.generate().findViewById<View>(com.ixvaza.viewutils.R.id.buttonView))
         waitFor { screen.generate().visibility == View.INVISIBLE }
         val made = backendCode()!!
         assertEquals("Tu código es $made", screen.code().text.toString())
@@ -121,7 +122,7 @@ class ActivationCodeTest {
         waitFor { screen.code().visibility == View.GONE }
         client.backend.stop()
 
-        screen.generate().findViewById<View>(com.ixvaza.viewutils.R.id.buttonView).performClick()
+        tap(screen.generate().findViewById<View>(com.ixvaza.viewutils.R.id.buttonView))
         waitFor { ShadowDialog.getLatestDialog() != null }
 
         assertTrue(ShadowDialog.getLatestDialog() is GenericAlertDialog)
@@ -139,7 +140,7 @@ class ActivationCodeTest {
         OkHttpClient().newCall(Request.Builder().url(client.backend.url + "auth/logout")
             .post(FormBody.Builder().add("access_token", token).build()).build()).execute().close()
 
-        screen.generate().findViewById<View>(com.ixvaza.viewutils.R.id.buttonView).performClick()
+        tap(screen.generate().findViewById<View>(com.ixvaza.viewutils.R.id.buttonView))
         waitFor { auth.expiredSessions > 0 }
 
         assertEquals(1, auth.expiredSessions)

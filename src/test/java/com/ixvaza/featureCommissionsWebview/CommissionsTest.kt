@@ -54,6 +54,7 @@ import settings.view.MaterialSettingsActivity
 import testing.BackendClient
 import testing.CountingAuthService
 import testing.loginDataService
+import testing.tap
 
 /**
  * The commissions web view: the settings list offers it to a merchant whose login data enable it,
@@ -131,7 +132,7 @@ class CommissionsTest {
         start(commissions = true)
         var entry = settingsScreen().findText(context.getString(R.string.settings_comission_title))!!
         while (!entry.hasOnClickListeners()) entry = entry.parent as View
-        entry.performClick()
+        tap(entry)
         val opened = shadowOf(entry.context as android.app.Activity).nextStartedActivity
         assertEquals(CommissionsActivity::class.java.name, opened.component!!.className)
 

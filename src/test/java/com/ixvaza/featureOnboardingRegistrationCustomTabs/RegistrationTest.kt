@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testing.tap
 
 /**
  * A new merchant registers on the register host's web page: the welcome's "Crear cuenta" (with the
@@ -77,7 +78,7 @@ class RegistrationTest {
     @Test
     fun createAccountOpensTheRegisterPageWithTheUtmValues() {
         val screen = welcome(Bundle().apply { putString("utm_source", "mail"); putString("utm_campaign", "alta") })
-        screen.findViewById<View>(com.ixvaza.featureWelcome.R.id.register).performClick()
+        tap(screen.findViewById<View>(com.ixvaza.featureWelcome.R.id.register))
 
         val page = startedFrom(screen)!!
         assertEquals(Intent.ACTION_VIEW, page.action)
@@ -99,7 +100,7 @@ class RegistrationTest {
         packages.addIntentFilterForService(ComponentName(browser, "$browser.Tabs"), IntentFilter(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION))
 
         val screen = welcome()
-        screen.findViewById<View>(com.ixvaza.featureWelcome.R.id.register).performClick()
+        tap(screen.findViewById<View>(com.ixvaza.featureWelcome.R.id.register))
 
         val tab = startedFrom(screen)!!
         assertEquals(Uri.parse(backend.url).host, tab.data!!.host)
@@ -116,10 +117,10 @@ class RegistrationTest {
     @Test
     fun theLoginsRegisterLinkOpensTheRegisterPage() {
         val screen = welcome()
-        screen.findViewById<View>(com.ixvaza.featureWelcome.R.id.alreadyRegistered).performClick()
+        tap(screen.findViewById<View>(com.ixvaza.featureWelcome.R.id.alreadyRegistered))
         val login = open(startedFrom(screen)!!)
 
-        login.findViewById<View>(com.ixvaza.mpossdk.R.id.buttonSignUp).performClick()
+        tap(login.findViewById<View>(com.ixvaza.mpossdk.R.id.buttonSignUp))
 
         val page = startedFrom(login)!!
         assertEquals(Intent.ACTION_VIEW, page.action)

@@ -35,6 +35,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import testing.BackendClient
 import testing.CountingAuthService
+import testing.tap
 
 /**
  * Completing the user data, as the home and the sale open it (FeatureUserDataNavigation from the
@@ -82,7 +83,7 @@ class UserDataTest {
         val activity = Robolectric.buildActivity(UserDataMainActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Completá tus datos", activity.findViewById<TextView>(R.id.tv_user_data_title).text.toString())
-        activity.findViewById<Button>(R.id.btn_user_data_continue).performClick()
+        tap(activity.findViewById<Button>(R.id.btn_user_data_continue))
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }
@@ -142,7 +143,7 @@ class UserDataTest {
         assertEquals(1, counting.expiredSessions)
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("Error al cargar tus datos", dialog.findViewById<TextView>(com.ixvaza.view.dialogs.R.id.title).text.toString())
-        dialog.findViewById<LinearLayout>(com.ixvaza.view.dialogs.R.id.alert_buttons).getChildAt(0).performClick()
+        tap(dialog.findViewById<LinearLayout>(com.ixvaza.view.dialogs.R.id.alert_buttons).getChildAt(0))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
         assertEquals(null, shadowOf(activity.findViewById<WebView>(R.id.user_data_webview)).lastLoadedUrl)

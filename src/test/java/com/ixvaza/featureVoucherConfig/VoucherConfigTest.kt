@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog
 import results.Resource
 import testing.BackendClient
 import testing.loginDataService
+import testing.tap
 
 /**
  * The voucher (receipt type) settings as the settings screen opens them (VoucherConfigNavigation
@@ -116,7 +117,7 @@ class VoucherConfigTest {
         val list = openVoucherSettings()
         assertEquals(mapOf("Ticket" to true, "Factura B" to false, "Factura C" to false), list.rows())
 
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        tap(list.findViewHolderForAdapterPosition(1)!!.itemView)
         waitFor { client.merchant.billingType == "INVOICE_B" && list.rows()["Factura B"] == true }
 
         assertEquals("INVOICE_B", client.merchant.billingType)
@@ -128,7 +129,7 @@ class VoucherConfigTest {
         val list = openVoucherSettings()
         client.stop()
 
-        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        tap(list.findViewHolderForAdapterPosition(2)!!.itemView)
         waitFor { ShadowDialog.getLatestDialog() != null }
 
         assertEquals(true, ShadowDialog.getLatestDialog()?.isShowing)

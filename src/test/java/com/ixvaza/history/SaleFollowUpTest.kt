@@ -81,6 +81,7 @@ import testing.CountingAuthService
 import com.ixvaza.payments.services.confirmation.di.gsonAdapterApplierModule as confirmationAdapters
 import com.ixvaza.payments.services.sales.di.gsonAdapterApplierModule as saleAdapters
 import com.ixvaza.payments.services.transaction.start.di.gsonAdapterApplierModule as startAdapters
+import testing.tap
 
 /**
  * What follows a card sale against the backend stand-in: the buyer saved as a client and the
@@ -188,7 +189,7 @@ class SaleFollowUpTest {
             Intent().putExtra(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA, loginData)).setup().get()
         edit.findViewById<EditText>(R.id.name).setText("Juan Pérez")
         edit.findViewById<EditText>(R.id.email).setText("juan@correo.com")
-        edit.findViewById<Button>(R.id.action_bar_button).performClick()
+        tap(edit.findViewById<Button>(R.id.action_bar_button))
         waitFor { edit.isFinishing }
         val saved = shadowOf(edit).resultIntent.getSerializableExtra(IxvazaConstants.KEY_CLIENT) as Client
         assertEquals(listOf(Activity.RESULT_OK, "juan@correo.com"), listOf(shadowOf(edit).resultCode, saved.email))
@@ -200,7 +201,7 @@ class SaleFollowUpTest {
                 .putExtra(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA, loginData)
                 .putExtra(IxvazaConstants.KEY_LAST_EMAIL_USED, saved.email)
                 .putExtra(IxvazaConstants.KEY_HISTORY_OPERATION_ID, operationId)).setup().get()
-            screen.findViewById<Button>(R.id.sendButton).performClick()
+            tap(screen.findViewById<Button>(R.id.sendButton))
             waitFor { events.isNotEmpty() }
             return events.single()
         }

@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import results.Resource
+import testing.tap
 import java.lang.reflect.Proxy
 
 /**
@@ -74,7 +75,7 @@ class ProfileTest {
         assertEquals("Ana Luz", activity.findViewById<TextView>(R.id.tv_profile_name).text.toString())
         assertEquals("ana@comercio.com", activity.findViewById<TextView>(R.id.tv_profile_email).text.toString())
 
-        activity.findViewById<ImageButton>(R.id.ib_profile_back).performClick()
+        tap(activity.findViewById<ImageButton>(R.id.ib_profile_back))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
     }

@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog
 import results.Resource
 import talneza.OperationResult
 import testing.BackendClient
+import testing.tap
 import java.lang.reflect.Proxy
 import java.time.Duration
 
@@ -136,7 +137,7 @@ class SelfManagmentTest {
         drawer.settle()
         val item = drawer.getMenu().findViewById<View>(itemId)
         assertEquals(View.VISIBLE, item.visibility)
-        item.performClick()
+        tap(item)
         drawer.settle()
     }
 
@@ -169,7 +170,7 @@ class SelfManagmentTest {
 
         home.tap(R.id.lendingMenuItem)
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<LinearLayout>(R.id.alert_buttons).getChildAt(0).performClick()
+        tap(ShadowDialog.getLatestDialog().findViewById<LinearLayout>(R.id.alert_buttons).getChildAt(0))
         idle()
 
         assertEquals(null, home.webView())

@@ -32,6 +32,7 @@ import testing.installPlayServices
 import testing.nextScreen
 import testing.printScreen
 import testing.returnResult
+import testing.tap
 import testing.textsIn
 import testing.waitUntil
 
@@ -60,7 +61,7 @@ class TermsScreensTest {
         val welcome = nextScreen(WelcomeActivity::class.java)
         // The splash goes to the back, as on a phone.
         splash.pause().stop()
-        welcome.findViewById<View>(com.ixvaza.featureWelcome.R.id.alreadyRegistered).performClick()
+        tap(welcome.findViewById<View>(com.ixvaza.featureWelcome.R.id.alreadyRegistered))
         val login = nextScreen(MaterialAbstractLoginActivity::class.java)
         login.findViewById<EditText>(R.id.editTextEmail).setText("ana@comercio.com")
         login.findViewById<EditText>(R.id.editTextPassword).setText("clave-1")

@@ -23,6 +23,7 @@ import testing.dialogShown
 import testing.nextScreen
 import testing.sale
 import testing.shows
+import testing.tap
 import testing.waitUntil
 import wallet.config.WalletConfiguration
 
@@ -124,11 +125,11 @@ class PaidFromBalanceTest {
         assertEquals(1100.0, balance(), 0.001)
         clickText(payment, "Ver comprobante")
         shows(nextScreen(JalvoNoActivity::class.java), "-$ 400,00", "Factura de agua del cliente 123456")
-        payment.findViewById<View>(com.ixvaza.featureServicespayment.R.id.ib_share).performClick()
+        tap(payment.findViewById<View>(com.ixvaza.featureServicespayment.R.id.ib_share))
         waitUntil { shadowOf(payment).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
         assertEquals(user.backend.url + "invoices/" + paid.id, shadowOf(payment).nextStartedActivity
             .getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
-        payment.findViewById<View>(com.ixvaza.featureServicespayment.R.id.ib_finish).performClick()
+        tap(payment.findViewById<View>(com.ixvaza.featureServicespayment.R.id.ib_finish))
         waitUntil { payment.isFinishing }
     }
 }

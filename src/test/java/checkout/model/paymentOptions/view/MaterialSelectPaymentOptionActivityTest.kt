@@ -49,6 +49,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testing.tap
 
 /**
  * The payment option screen of a read card: the card's payment methods, then the installments of
@@ -121,7 +122,7 @@ class MaterialSelectPaymentOptionActivityTest {
         // The card has two methods: the list shows them first.
         assertEquals(listOf("VISA", "AMEX"), rows(screen).map { text(it, R.id.description) })
 
-        rows(screen)[0].findViewById<View>(R.id.item_container).performClick()
+        tap(rows(screen)[0].findViewById<View>(R.id.item_container))
         idle()
         assertEquals(listOf("1 cuota", "3 cuotas"), rows(screen).map { text(it, android.R.id.text1) })
 
@@ -130,9 +131,9 @@ class MaterialSelectPaymentOptionActivityTest {
         idle()
         assertEquals(listOf("VISA", "AMEX"), rows(screen).map { text(it, R.id.description) })
 
-        rows(screen)[0].findViewById<View>(R.id.item_container).performClick()
+        tap(rows(screen)[0].findViewById<View>(R.id.item_container))
         idle()
-        rows(screen)[1].performClick()
+        tap(rows(screen)[1])
         idle()
 
         val next = shadowOf(screen).nextStartedActivityForResult

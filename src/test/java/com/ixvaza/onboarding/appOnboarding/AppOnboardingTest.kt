@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testing.tap
 
 /**
  * The app onboarding as the splash (pre-login) and the login chain (post-login) open it, through
@@ -63,7 +64,7 @@ class AppOnboardingTest {
         assertTrue(texts(activity.window.decorView).toString(), texts(activity.window.decorView).contains("Cobrá con tu celular"))
         val continueButton = activity.findViewById<Button>(R.id.b_continue)
         assertEquals("Continuar", continueButton.text.toString())
-        continueButton.performClick()
+        tap(continueButton)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
@@ -71,7 +72,7 @@ class AppOnboardingTest {
         val again = open()
         val close = again.findViewById<View>(R.id.ib_cancel)
         assertEquals("Cerrar", close.contentDescription)
-        close.performClick()
+        tap(close)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(again.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(again).resultCode)

@@ -21,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import testing.AppOnBackend
+import testing.tap
 import testing.waitUntil
 import java.time.Duration
 
@@ -51,7 +52,7 @@ class ValidateOtpLoginTest {
         val login = Robolectric.buildActivity(MaterialAbstractLoginActivity::class.java).setup().get()
         login.findViewById<EditText>(R.id.editTextEmail).setText("ana@comercio.com")
         login.findViewById<EditText>(R.id.editTextPassword).setText("clave-1")
-        login.findViewById<View>(R.id.buttonLogin).performClick()
+        tap(login.findViewById<View>(R.id.buttonLogin))
         waitUntil { shadowOf(login).peekNextStartedActivityForResult() != null }
         val started = shadowOf(login).nextStartedActivityForResult
         assertEquals(ValidateOTPActivity::class.java.name, started.intent.component?.className)
@@ -74,7 +75,7 @@ class ValidateOtpLoginTest {
         assertNotEquals(View.VISIBLE, resend.visibility)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
         assertEquals(View.VISIBLE, resend.visibility)
-        resend.performClick()
+        tap(resend)
         waitUntil { backend.mailedOtp("ana@comercio.com") != first }
         val second = backend.mailedOtp("ana@comercio.com")!!
         assertNotEquals(first, second)

@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import testing.AppOnBackend
 import testing.clickText
+import testing.tap
 import testing.textsIn
 import testing.waitUntil
 import java.time.Duration
@@ -46,7 +47,7 @@ class RecoverPasswordScreenTest {
 
         val login = Robolectric.buildActivity(MaterialAbstractLoginActivity::class.java).setup().get()
         login.findViewById<EditText>(R.id.editTextEmail).setText(" ana@comercio.com ")
-        login.findViewById<View>(R.id.textForgotPassword).performClick()
+        tap(login.findViewById<View>(R.id.textForgotPassword))
         val started = shadowOf(login).nextStartedActivity
         assertEquals("com.ixvaza.onboarding.recoverpassword.ui.RecoverPasswordActivity", started.component?.className)
 
@@ -74,12 +75,12 @@ class RecoverPasswordScreenTest {
 
         val login = Robolectric.buildActivity(MaterialAbstractLoginActivity::class.java).setup().get()
         login.findViewById<EditText>(R.id.editTextEmail).setText("nadie@comercio.com")
-        login.findViewById<View>(R.id.textForgotPassword).performClick()
+        tap(login.findViewById<View>(R.id.textForgotPassword))
         val started = shadowOf(login).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
         val screen = Robolectric.buildActivity(Class.forName(started.component!!.className) as Class<Activity>, started).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        screen.findViewById<View>(com.ixvaza.onboarding.recoverpassword.R.id.sendEmail).performClick()
+        tap(screen.findViewById<View>(com.ixvaza.onboarding.recoverpassword.R.id.sendEmail))
 
         waitUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

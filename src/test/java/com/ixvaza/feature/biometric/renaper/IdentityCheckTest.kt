@@ -58,6 +58,7 @@ import org.robolectric.shadows.ShadowDialog
 import results.Resource
 import testing.BackendClient
 import testing.clickText
+import testing.tap
 import testing.textsIn
 import testing.loginDataService
 import java.time.Duration
@@ -176,7 +177,7 @@ class IdentityCheckTest {
 
     /** Takes the picture and answers the confirmation screen it opens with [confirm] or retry. */
     private fun takeAndAnswer(activity: IdentityVerificationActivity, confirm: Boolean) {
-        activity.screen().findViewById<View>(R.id.ivShoot).performClick()
+        tap(activity.screen().findViewById<View>(R.id.ivShoot))
         waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(PictureConfirmationActivity::class.java.name, started.intent.component?.className)

@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testing.tap
 
 /**
  * A product's label colour: the colour picked before comes marked, and picking one returns it as
@@ -38,7 +39,7 @@ class ChooseLabelColorTest {
         assertEquals(View.INVISIBLE, item(0).findViewById<View>(R.id.tickImage).visibility)
         assertEquals(View.VISIBLE, item(1).findViewById<View>(R.id.tickImage).visibility)
 
-        item(2).findViewById<View>(R.id.colorButton).performClick()
+        tap(item(2).findViewById<View>(R.id.colorButton))
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("#8E24AA", shadowOf(activity).resultIntent.getStringExtra("key_color_picked"))

@@ -30,6 +30,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetwork
+import testing.tap
 
 /**
  * The internet onboarding as the app opens it (OnboardingIntentProvider, type Internet, on a phone
@@ -81,7 +82,7 @@ class InternetConnectionScreenTest {
     private fun tap(text: String) {
         var view = find(screen.get().window.decorView, text)!!
         while (!view.hasOnClickListeners()) view = view.parent as View
-        view.performClick()
+        tap(view)
         idle()
     }
 
@@ -107,7 +108,7 @@ class InternetConnectionScreenTest {
         assertFalse(texts(screen.get().window.decorView).contains("Verificando la conexión…"))
         assertFalse(screen.get().isFinishing)
 
-        find(dialog.window!!.decorView, "Entendido")!!.performClick()
+        tap(find(dialog.window!!.decorView, "Entendido")!!)
         idle()
         tap("Ya estoy conectado")
         networkComesBack()

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import testing.tap
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -39,7 +40,7 @@ class GenericAlertDialogTest {
         val buttons = dialog.findViewById<LinearLayout>(R.id.alert_buttons)
         assertEquals(2, buttons.childCount)
         assertEquals("Cerrar", buttons.getChildAt(1).findViewById<TextView>(R.id.buttonText).text.toString())
-        buttons.getChildAt(1).performClick()
+        tap(buttons.getChildAt(1))
 
         assertEquals("cerrar", pressed)
         assertFalse(dialog.isShowing)

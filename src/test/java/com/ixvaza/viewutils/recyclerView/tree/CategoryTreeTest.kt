@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import testing.tap
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -39,9 +40,9 @@ class CategoryTreeTest {
 
         val arrow = (list.findViewHolderForAdapterPosition(0) as CategoryNodeBinder.ViewHolder).btnExpandCollapse
         assertEquals(View.VISIBLE, arrow.visibility)
-        arrow.performClick()
+        tap(arrow)
         assertEquals(3, adapter.itemCount)
-        arrow.performClick()
+        tap(arrow)
         assertEquals(1, adapter.itemCount)
     }
 }

@@ -24,6 +24,7 @@ import testing.clickText
 import testing.dialogShown
 import testing.nextScreen
 import testing.shows
+import testing.tap
 import testing.textsIn
 import testing.printScreen
 import testing.waitUntil
@@ -59,7 +60,7 @@ class CardScreensTest {
         val home = user.logIn("ana@comercio.com", "clave-1")
         clickText(home, "Mi cuenta Mi cuenta")
         waitUntil { home.findViewById<View>(R.id.cl_cards).isShown }
-        home.findViewById<View>(R.id.cl_cards).performClick()
+        tap(home.findViewById<View>(R.id.cl_cards))
         return nextScreen(CardsActivity::class.java)
     }
 

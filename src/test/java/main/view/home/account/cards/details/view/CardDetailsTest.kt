@@ -54,6 +54,7 @@ import org.robolectric.annotation.Config
 import results.Resource
 import testing.BackendClient
 import testing.CountingAuthService
+import testing.tap
 import utils.JsonApiErrorHandler
 import utils.LegacyApiErrorHandler
 import wallet.di.WalletModule
@@ -150,7 +151,7 @@ class CardDetailsTest {
         assertFalse(screen.sBlock.isChecked)
         assertEquals(View.VISIBLE, screen.clGeneratePin.visibility)
 
-        screen.clBlockCard.performClick()
+        tap(screen.clBlockCard)
         waitUntil { screen.executePendingBindings(); screen.tvBlockTitle.text.toString() == "Desbloquear tarjeta" }
         assertEquals("disabled", backendCard()["state"].asString)
         assertTrue(screen.sBlock.isChecked)
@@ -162,16 +163,16 @@ class CardDetailsTest {
         val cardId = backendCard()["number"].asString
         val (fragment, screen) = details(cardId)
         waitUntil { screen.executePendingBindings(); screen.viewModel!!.getCard().value != null }
-        screen.clReport.performClick()
+        tap(screen.clReport)
         waitUntil { fragment.childFragmentManager.fragments.any { it is PinGenerationDialogs && it.view != null } }
         val sheet = DataBindingUtil.getBinding<CardReportBottomSheetBinding>(fragment.childFragmentManager.fragments.first { it is PinGenerationDialogs }.requireView())!!
         sheet.executePendingBindings()
         assertFalse(sheet.bReport.isEnabled)
 
-        sheet.rbStolen.performClick()
+        tap(sheet.rbStolen)
         sheet.executePendingBindings()
         assertTrue(sheet.bReport.isEnabled)
-        sheet.bReport.findViewById<View>(R.id.buttonView).performClick()
+        tap(sheet.bReport.findViewById<View>(R.id.buttonView))
         waitUntil { screen.executePendingBindings(); screen.layoutCardReported.root.visibility == View.VISIBLE }
         assertEquals("reported", backendCard()["state"].asString)
         assertEquals(View.VISIBLE, screen.ivReporedIcon.visibility)
