@@ -10,6 +10,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -180,23 +181,35 @@ fun clickText(root: View, text: String) {
  * (one lying over it) or nothing.
  */
 fun tap(view: View) {
-    val looper = shadowOf(Looper.getMainLooper())
-    looper.idle()
+    layOut(view)
     assertTrue("${describe(view)} is not shown", view.isShown)
     view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
-    looper.idle()
+    layOut(view)
     val at = IntArray(2).also(view::getLocationInWindow)
     val x = at[0] + view.width / 2f
     val y = at[1] + view.height / 2f
     val root = view.rootView
+    windowOver(root)?.let { throw AssertionError("a tap on ${describe(view)} reaches the window over it: ${textsIn(it).take(5)}") }
     val time = SystemClock.uptimeMillis()
     root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
     val reached = touchTarget(root)
     val onIt = generateSequence(reached) { it.parent as? View }.any { it === view }
     if (!onIt) root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_CANCEL, x, y, 0))
-    assertTrue("a tap on ${describe(view)} at ($x, $y) reaches ${reached?.let(::describe)}", onIt)
+    assertTrue("a tap on ${describe(view)} (${view.width}x${view.height}) at ($x, $y) reaches ${reached?.let(::describe)}", onIt)
     root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/**
+ * Runs the main thread until [view]'s window has laid it out as the window shows it (what changed
+ * since, or a size a test gave it by hand, laid out anew), as before a phone's next frame.
+ */
+private fun layOut(view: View) {
+    val looper = shadowOf(Looper.getMainLooper())
     looper.idle()
+    view.requestLayout()
+    var frames = 0
+    while (view.rootView.isLayoutRequested && frames++ < 20) looper.idleFor(Duration.ofMillis(16))
 }
 
 /** The view that took the touch going on in [root]: the end of the window's chain of touch targets. */
@@ -208,6 +221,24 @@ private fun touchTarget(root: View): View? {
         view = target.javaClass.getDeclaredField("child").apply { isAccessible = true }.get(target) as View
     }
     return view
+}
+
+/**
+ * The shown window that the same screen put over [root]'s window (a dialog, a popup) and that takes
+ * every touch, if any: a finger reaches that one first.
+ */
+private fun windowOver(root: View): View? {
+    val token = (root.layoutParams as? WindowManager.LayoutParams)?.token
+    val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+    fun list(name: String) = (global.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(global) as List<*>).toList()
+    val windows = list("mViews")
+    val params = list("mParams")
+    val mine = windows.indexOf(root)
+    if (mine < 0) return null
+    return (mine + 1 until windows.size).map { windows[it] as View to params[it] as WindowManager.LayoutParams }.lastOrNull { (window, p) ->
+        window.isShown && (p.flags and (WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE or WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0 &&
+            ((token != null && p.token === token) || (root.windowToken != null && p.token === root.windowToken))
+    }?.first
 }
 
 private fun describe(view: View): String {
