@@ -30,6 +30,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetwork
+import testing.clickText
 import testing.tap
 
 /**
@@ -108,7 +109,7 @@ class InternetConnectionScreenTest {
         assertFalse(texts(screen.get().window.decorView).contains("Verificando la conexión…"))
         assertFalse(screen.get().isFinishing)
 
-        tap(find(dialog.window!!.decorView, "Entendido")!!)
+        clickText(dialog.window!!.decorView, "Entendido")
         idle()
         tap("Ya estoy conectado")
         networkComesBack()
