@@ -30,6 +30,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetwork
+import testing.clickText
+import testing.tap
 
 /**
  * The internet onboarding as the app opens it (OnboardingIntentProvider, type Internet, on a phone
@@ -81,7 +83,7 @@ class InternetConnectionScreenTest {
     private fun tap(text: String) {
         var view = find(screen.get().window.decorView, text)!!
         while (!view.hasOnClickListeners()) view = view.parent as View
-        view.performClick()
+        tap(view)
         idle()
     }
 
@@ -107,7 +109,7 @@ class InternetConnectionScreenTest {
         assertFalse(texts(screen.get().window.decorView).contains("Verificando la conexión…"))
         assertFalse(screen.get().isFinishing)
 
-        find(dialog.window!!.decorView, "Entendido")!!.performClick()
+        clickText(dialog.window!!.decorView, "Entendido")
         idle()
         tap("Ya estoy conectado")
         networkComesBack()
