@@ -18,6 +18,7 @@ import staff.v2.editionCreation.RolesActivity
 import testing.AppUser
 import testing.PlayServicesOnDevice
 import testing.clickText
+import testing.dialogShown
 import testing.nextScreen
 import testing.returnResult
 import testing.shows
@@ -66,6 +67,9 @@ class StaffListTest {
         shows(staff, "Juan Pérez")
         val saved = ApiClientModule.serviceGenerator.createService(StaffInterface::class.java).getUsers().execute().body()!!
         assertEquals(listOf("juan@comercio.com" to "Cajero"), saved.map { it.email to it.displayName })
+        val created = dialogShown()
+        shows(created, "Empleado creado")
+        clickText(created, "Entendido")
 
         clickText(staff, "Juan Pérez")
         val detail = nextScreen(StaffDetailActivity::class.java)
