@@ -866,6 +866,7 @@ public class MaterialCommonActivity extends AppCompatActivity
         bindDepositsAndLending(parentView, onMenuItemClickListener, font_regular,
                 loginData.getSubsidiary());
         bindTormeNexMenu(parentView, onMenuItemClickListener, font_regular);
+        parentView.findViewById(R.id.cashOutMenuItem).setOnClickListener(onMenuItemClickListener);
         // The tracking entry is shown only when the merchant has at least one tracking code.
         bindTrackingMenu(parentView,
                 font_bold,

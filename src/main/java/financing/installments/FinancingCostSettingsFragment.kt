@@ -33,6 +33,8 @@ class FinancingCostSettingsFragment : Fragment() {
         binding.list.adapter = adapter
 
         viewModel.getInstallments().observe(viewLifecycleOwner) { plans -> adapter.setPlans(plans) }
+        // Observed so that the view model's loading flag follows the plans; back waits on it.
+        viewModel.getLoading().observe(viewLifecycleOwner) { }
         viewModel.getErrorMessage().observe(viewLifecycleOwner) { message ->
             Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
         }

@@ -31,6 +31,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowToast
 import testing.AppUser
 import testing.PlayServicesOnDevice
+import testing.call
 import testing.clickText
 import testing.dialogShown
 import testing.nextScreen
@@ -109,6 +110,19 @@ class HistoryScreensTest {
         waitUntil { list.isShown && list.height > 0 && list.childCount > 1 }
         printScreen(results)
         assertTrue(textsIn(list).toString(), textsIn(list).any { "1.500" in it })
+    }
+
+    @Test
+    fun `a refunded sale shows its refund's receipt number in parentheses`() {
+        user.backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana").acceptedTerms += listOf(1, 2, 4)
+        val sale = user.backend.sale("ana@comercio.com", "clave-1", "1500").asJsonObject["id"].asString
+        val refund = user.backend.call("ana@comercio.com", "clave-1", "refunds/makeRefund.json",
+            "cardNumber" to "4507990000004905", "operationId" to sale, "amount" to "500").asJsonObject["id"].asString
+        val home = user.logIn("ana@comercio.com", "clave-1")
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.ixvaza.mpossdk.com.squareup.picasso")
+        clickText(home, "Historial Historial")
+        clickText(home, "$ 1.500,00")
+        shows(nextScreen(MaterialModernHistoryDetailActivity::class.java), "(Comprobante #$refund)")
     }
 
     @Test

@@ -16,6 +16,7 @@ import app.terminal.config.ReaderConfigurations
 import app.terminal.config.TerminalConfiguration
 import com.google.firebase.FirebaseApp
 import com.ixvaza.KoinInitializer
+import com.ixvaza.cashout.automatic.presentation.AutomaticCashOutActivity
 import com.ixvaza.common.view.DrawerMenu
 import com.ixvaza.onboardingAuthenticationServicePublic.AuthService
 import com.ixvaza.onboardingLoginDataServicePublic.LoginDataService
@@ -49,6 +50,7 @@ import org.robolectric.shadows.ShadowDialog
 import results.Resource
 import talneza.OperationResult
 import testing.BackendClient
+import testing.nextScreen
 import testing.tap
 import java.lang.reflect.Proxy
 import java.time.Duration
@@ -158,6 +160,12 @@ class SelfManagmentTest {
         assertEquals("$pages/deposits/$merchant/", home.choose(R.id.depositsUrlMenuItem))
         assertEquals("$pages/suppliers-payment/$merchant/", home.choose(R.id.suppliersPaymentMenuItem))
         assertEquals("$pages/lendings/$merchant/", home.choose(R.id.lendingMenuItem))
+    }
+
+    @Test
+    fun retirarDineroOpensTheAutomaticCashOut() {
+        openHome().tap(R.id.cashOutMenuItem)
+        nextScreen(AutomaticCashOutActivity::class.java)
     }
 
     @Test
