@@ -3,11 +3,16 @@ package checkout
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.PixelFormat
+import android.graphics.Rect
 import android.nfc.NfcAdapter
 import android.nfc.Tag
 import android.nfc.tech.TagTechnology
 import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.test.runner.lifecycle.ApplicationLifecycleCallback
 import androidx.test.runner.lifecycle.ApplicationLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.ApplicationStage
@@ -47,6 +52,7 @@ import testing.nextScreen
 import testing.sale
 import testing.shownTexts
 import testing.shows
+import testing.tap
 import testing.waitUntil
 
 /** The phone's NFC adapter: as on a phone, reader mode may be kept on without a callback. */
@@ -94,6 +100,13 @@ class ChargeJobsTest {
     private fun sales() = user.backend.call("ana@comercio.com", "clave-1", "operations/getOperations.json", method = "GET")
         .asJsonArray.map { it.asJsonObject }
 
+    /** The text view under [root] that says [text]. */
+    private fun textView(root: View, text: String): TextView? = when {
+        root is TextView && root.text.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { textView(root.getChildAt(it), text) }
+        else -> null
+    }
+
     private fun assertOneApprovedSaleOf15(sales: List<JsonObject>) {
         assertEquals(1, sales.size)
         assertEquals(15.0, sales[0]["total"].asDouble, 0.001)
@@ -122,7 +135,15 @@ class ChargeJobsTest {
         phone.dispatchTagDiscovered(Tag.createMockTag(byteArrayOf(1, 2, 3, 4), intArrayOf(TagTechnology.ISO_DEP), arrayOf(Bundle()), 0L))
 
         shows(tap, "Ingresá el DNI del titular de la tarjeta")
-        tap.findViewById<EditText>(com.ixvaza.mpossdk.R.id.et_dni).setText("30123456")
+        // The DNI step hides the tap screen: its container is opaque and lies over the screen's texts.
+        val step = tap.findViewById<View>(com.ixvaza.mpossdk.R.id.fragmentContainer)
+        assertEquals(PixelFormat.OPAQUE, step.background?.opacity)
+        val over = Rect().also { step.getGlobalVisibleRect(it) }
+        for (text in listOf("Almacén Ana", "Acercá la tarjeta Visa o Mastercard al teléfono.")) {
+            val below = textView(tap.findViewById(com.ixvaza.mpossdk.R.id.mainView), text)!!
+            assertTrue("\"$text\" shows beside the DNI step", over.contains(Rect().also { below.getGlobalVisibleRect(it) }))
+        }
+        tap.findViewById<EditText>(com.ixvaza.mpossdk.R.id.et_dni).also { testing.tap(it) }.setText("30123456")
         clickText(tap, "Continuar")
         shows(nextScreen(SuccessAndSendReceiptActivity::class.java), "¡Cobro aprobado!", "$ 15,00")
         assertOneApprovedSaleOf15(sales())
@@ -153,11 +174,11 @@ class ChargeJobsTest {
         user.backend.sale("beto@mail.com", "clave-2", "100")
         val screen = charge("Pago con DNI", PaymentWithIdActivity::class.java)
         shows(screen, "Ingresá el DNI del cliente.")
-        screen.findViewById<EditText>(com.ixvaza.mpossdk.R.id.inputDni).setText("30123456")
+        screen.findViewById<EditText>(com.ixvaza.mpossdk.R.id.inputDni).also(::tap).setText("30123456")
         clickText(screen, "Continuar")
 
         shows(screen, "Pedile al cliente el código de 5 números que recibió.")
-        screen.findViewById<EditText>(com.ixvaza.mpossdk.R.id.inputCode).setText(user.backend.paymentCode("30123456"))
+        screen.findViewById<EditText>(com.ixvaza.mpossdk.R.id.inputCode).also(::tap).setText(user.backend.paymentCode("30123456"))
         clickText(screen, "Continuar")
         shows(nextScreen(SuccessAndSendReceiptActivity::class.java), "¡Cobro aprobado!", "$ 15,00")
         assertOneApprovedSaleOf15(sales())
