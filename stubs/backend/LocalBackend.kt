@@ -147,6 +147,8 @@ class LocalBackend {
         var detail: String? = null
         /** The cardholder's document sent with a card payment. */
         var holderDocument: String? = null
+        /** The last four digits of the card a payment was made with, when its call sent the card's number. */
+        var lastDigits = ""
         /** The image of the cardholder's signature, sent after the sale (payments/saveSignatureImage.json). */
         var signature: ByteArray? = null
     }
@@ -888,6 +890,9 @@ class LocalBackend {
         return Reply(201, obj("data" to obj("authorizationCode" to child.authorizationCode)))
     }
 
+    /** The card's number as the history shows it: its bin, masked digits and the last four of the payment's card. */
+    private fun maskedPan(op: Operation) = (op.bin ?: "") + "******" + (op.parent ?: op).lastDigits
+
     private fun historyOperation(op: Operation): JsonObject {
         val done = op.children.filter { it.status == "APPROVED" }
         val refunds = JsonObject()
@@ -900,7 +905,7 @@ class LocalBackend {
         val date = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date(op.createdAt))
         return obj("id" to op.id, "operationId" to op.id, "userId" to op.userId, "total" to op.total,
             "referenceNumber" to op.refNumber, "ticketNumber" to op.ticketNumber, "authorizationCode" to op.authorizationCode,
-            "installments" to op.installments, "paymentMethod" to brand(op.bin), "pan" to (op.bin ?: "") + "******",
+            "installments" to op.installments, "paymentMethod" to brand(op.bin), "pan" to maskedPan(op),
             "createdAt" to (op.createdAt / 1000).toInt(), "dateTime" to date, "localTimezone" to TimeZone.getDefault().id,
             "canceled" to canceled, "hasRefund" to (refunds.size() > 0), "refunds" to refunds,
             "canRefund" to (!canceled && op.status == "APPROVED" && left > 0),
@@ -1631,7 +1636,7 @@ class LocalBackend {
             return obj("id" to op.id, "hash" to op.id.toString(), "operationId" to op.id, "userId" to op.userId,
                 "userName" to user.name, "email" to "", "customerName" to "", "paymentMethod" to "CARD",
                 "issuerName" to brand(op.bin), "issuerImageUrl" to "${url}issuers/${brand(op.bin)}.png", "installments" to op.installments,
-                "pan" to (op.bin ?: "") + "******", "total" to op.total, "totalCash" to 0.0, "tipAmount" to 0.0,
+                "pan" to maskedPan(op), "total" to op.total, "totalCash" to 0.0, "tipAmount" to 0.0,
                 "taxAmount" to 0.0, "discountAmount" to 0.0, "hasTip" to false, "currencyCode" to "032",
                 "referenceNumber" to op.refNumber, "ticketNumber" to op.ticketNumber, "authorizationCode" to op.authorizationCode,
                 "createdAt" to (op.createdAt / 1000).toInt(), "dateTime" to SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date(op.createdAt)),
@@ -1687,7 +1692,7 @@ class LocalBackend {
                 ?: body.str("totalAmount")?.toDoubleOrNull()?.let { financedTotal(user, it, count) } ?: 0.0
             if (total <= 0) return Reply(422, error("Venta inválida", "La venta no tiene importe"))
             newOperation(user, "PAYMENT", total, null, count, pan.take(6))
-                .also { it.holderDocument = body.str("holderIdentificationNumber") }
+                .also { it.holderDocument = body.str("holderIdentificationNumber"); it.lastDigits = pan.takeLast(4) }
         } else {
             val payment = operations.firstOrNull { it.id.toString() == body.str("operationId") && it.userId == user.id && it.type == "PAYMENT" }
                 ?: return Reply(404, error("Pago inexistente", "No se encontró el pago"))
@@ -2172,7 +2177,7 @@ class LocalBackend {
         "profileImageUrl" to user.logo, "selectedReader" to user.selectedReader,
         // The deposit account (its CBU once set) held by the merchant's fiscal id, the cash-in
         // methods, the prepaid cards, and the recharges and services paid from the balance.
-        "fiscalId" to fiscalId(user), "cbuData" to obj("cbu" to user.bankAccount.orEmpty(), "blocked" to false, "cbuStatus" to (user.bankAccount != null)),
+        "fiscalId" to fiscalId(user), "cbuData" to obj("cbu" to user.bankAccount.orEmpty(), "blocked" to (user.bankAccount == null), "cbuStatus" to (user.bankAccount != null)),
         "cashinConfig" to JsonArray().apply { add("CVU"); add("CASH") }, "prepaidCardsEnabled" to true, "prepaidCardDeliveryMinDays" to "5", "prepaidCardDeliveryMaxDays" to "10", "canRecharge" to true, "canPayServices" to true,
         "isSubUser" to false, "hasSubusers" to staff[user.id].orEmpty().isNotEmpty(), "encryptionKey" to user.encryptionKey,
         "amountEntryModes" to JsonArray().apply { user.amountEntryModes.forEach { add(it) } },

@@ -60,6 +60,7 @@ class CardSaleTest {
     private val user = AppUser()
     private val app get() = RuntimeEnvironment.getApplication()
     private val magicPos = MposService.getInstance2(MposService.CommunicationMode.BLUETOOTH)
+    private lateinit var home: FragmentActivity
 
     @After
     fun stop() {
@@ -87,12 +88,12 @@ class CardSaleTest {
     private fun logIn(vararg sold: String): FragmentActivity {
         user.backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana").acceptedTerms += listOf(1, 2, 4)
         sold.forEach { user.backend.sale("ana@comercio.com", "clave-1", it) }
-        return user.logIn("ana@comercio.com", "clave-1").also { Robolectric.setupContentProvider(PicassoProvider::class.java) }
+        return user.logIn("ana@comercio.com", "clave-1").also { home = it; Robolectric.setupContentProvider(PicassoProvider::class.java) }
     }
 
     /** Logs in, types [digits] on the sale tab's keypad and charges them: the charge screen. */
     private fun charge(digits: String, amount: String): SaleSummaryActivity {
-        val home = logIn()
+        logIn()
         clickText(home, "Vender Vender")
         waitUntil { "Cobrar $ 0,00" in shown(home) }
         digits.forEach { clickText(home, it.toString()) }
@@ -179,8 +180,10 @@ class CardSaleTest {
         shows(approval, "¡Cobro aprobado!", "$ 20,00")
         // The approval's text and its amount show apart, not over each other.
         assertFalse(Rect.intersects(placeOf(approval, "¡Cobro aprobado!"), placeOf(approval, "$ 20,00")))
-        assertEquals(listOf("PAYMENT", "APPROVED", "476173", "30123456"), sale().run { listOf(type, status, bin, holderDocument) })
+        assertEquals(listOf("PAYMENT", "APPROVED", "411111", "30123456"), sale().run { listOf(type, status, bin, holderDocument) })
         assertEquals(20.0, sale().total, 0.001)
+        // The home's history lists the sale, its detail naming the card by its last digits.
+        shows(historyDetail("$ 20,00"), "Tarjeta Visa Cualquier tarjeta **1111")
     }
 
     @Test
@@ -224,6 +227,8 @@ class CardSaleTest {
         assertEquals(listOf("PAYMENT", "APPROVED", 3, "30123456", 230.0), sale().run { listOf(type, status, installments, holderDocument, total) })
         // The signature's image is stored with the sale.
         waitUntil { sale().signature?.isNotEmpty() == true }
+        // The home's history lists the sale, its detail naming the card by its last digits.
+        shows(historyDetail("$ 230,00"), "Tarjeta Mastercard Cualquier tarjeta **4444")
     }
 
     @Test
@@ -244,14 +249,16 @@ class CardSaleTest {
         assertEquals(listOf("PAYMENT", "APPROVED", 3, "411111", 230.0), sale().run { listOf(type, status, installments, bin, total) })
     }
 
-    /** The detail of the sale of $ 150,00 made before, opened from the history. */
-    private fun soldDetail(): Activity {
-        val home = logIn("150")
+    /** The detail of the sale of [amount], opened from the home's history. */
+    private fun historyDetail(amount: String): Activity {
         clickText(home, "Historial Historial")
-        waitUntil { "$ 150,00" in shown(home) }
-        clickText(home, "$ 150,00")
+        waitUntil { amount in shown(home) }
+        clickText(home, amount)
         return nextScreen(MaterialModernHistoryDetailActivity::class.java).also { printScreen(it) }
     }
+
+    /** The detail of the sale of $ 150,00 made before, opened from the history. */
+    private fun soldDetail(): Activity = logIn("150").let { historyDetail("$ 150,00") }
 
     /** The card of the sale goes into the reader for its refund or annulment, with the DNI. */
     private fun takeBack(detail: Activity, reader: Activity) {
@@ -287,14 +294,14 @@ class CardSaleTest {
     }
 
     companion object {
-        // PAN 4761739001010119, name, expiry, service code, one application (AID and label).
-        const val CHIP_CARD = "5A0847617390010101195F200E5052554542412F5441524A4554415F24032512315F30020201" +
+        // PAN 4111111111111111, name, expiry, service code, one application (AID and label).
+        const val CHIP_CARD = "5A0841111111111111115F200E5052554542412F5441524A4554415F24032512315F30020201" +
             "4F07A0000000031010500C56495341204352454449544F"
         // The chip card of the sales made before the tests' logins (PAN 4507990000004905).
         const val SOLD_CARD = "5A084507990000004905" + "5F200E5052554542412F5441524A4554415F24033012315F30020201" +
             "4F07A0000000031010500C56495341204352454449544F"
-        // PAN 4507990000004905 on its magnetic stripe (track 2), name, expiry and service code.
-        const val SWIPED_CARD = "5A08450799000000490557104507990000004905D301220112345678" +
+        // A Mastercard, PAN 5555555555554444, on its magnetic stripe (track 2), name, expiry and service code.
+        const val SWIPED_CARD = "5A08555555555555444457105555555555554444D301220112345678" +
             "5F200E5052554542412F5441524A4554415F24033012315F30020201"
     }
 }

@@ -187,6 +187,41 @@ class AccountScreensTest {
     }
 
     @Test
+    fun `a merchant with no bank account registers its CBU on its first withdraw, and withdraws from then on`() {
+        sale("1500")
+        val home = accountTab("$ 1.500,00")
+        clickText(home, "Retirar")
+        val setup = nextScreen(BankAccountSetupActivity::class.java)
+        shows(setup, "Asociá tu cuenta bancaria")
+        clickText(setup, "Asociar cuenta")
+        val form = dialogShown()
+        val account = form.findViewById<EditText>(com.ixvaza.features.bankAccountSetup.R.id.tietBankAccountId)
+        // A CBU of 9 digits is refused.
+        account.setText("123456789")
+        clickText(form, "Asociar")
+        val refused = dialogShown()
+        shows(refused, "Error al asociar la cuenta", "El CBU debe tener 22 dígitos")
+        clickText(refused, "Entendido")
+        assertEquals(null, ana.bankAccount)
+        account.setText("0000003100012345678901")
+        clickText(form, "Asociar")
+        waitUntil { setup.isFinishing }
+        assertEquals("0000003100012345678901", ana.bankAccount)
+        returnResult(setup, home)
+        // The withdrawal goes on to that account; so do the next Retirar and the one after a new login.
+        val sheet = dialogShown()
+        shows(sheet, "Retirar dinero")
+        clickText(sheet, "Volver")
+        clickText(home, "Retirar")
+        clickText(dialogShown(), "Volver")
+        clickText(home, "Configuración Configuración")
+        clickText(home, "Cerrar sesión")
+        clickText(dialogShown(), "Cerrar sesión")
+        clickText(accountTab("$ 1.500,00"), "Retirar")
+        shows(dialogShown(), "Retirar dinero")
+    }
+
+    @Test
     fun `a transfer to another merchant's alias leaves the balance and reaches that account`() {
         sale("1500")
         val beto = user.backend.addUser("beto@comercio.com", "clave-2", "Kiosco Beto")
