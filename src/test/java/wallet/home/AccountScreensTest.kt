@@ -1,7 +1,10 @@
 package wallet.home
 
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -11,6 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import testing.returnResult
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import main.view.home.account.transfer.view.WithdrawSuccessActivity
 import backend.LocalBackend
 import com.google.android.material.tabs.TabLayout
@@ -39,6 +43,7 @@ import testing.sale
 import testing.clickText
 import testing.nextScreen
 import testing.printScreen
+import testing.tap
 import testing.waitUntil
 import java.time.Duration
 
@@ -208,6 +213,38 @@ class AccountScreensTest {
         printScreen(nextScreen(WithdrawSuccessActivity::class.java))
         assertEquals(1300.0, balance("ana@comercio.com", "clave-1", ana.id), 0.001)
         assertEquals(200.0, balance("beto@comercio.com", "clave-2", beto.id), 0.001)
+    }
+
+    @Test
+    fun `a drag up scrolls the movements to the sixth, and a tap opens it`() {
+        listOf("100", "200", "300", "400", "500", "600").forEach(::sale)
+        val home = accountTab("$ 2.100,00")
+        val list = home.findViewById<RecyclerView>(R.id.rv_movements)
+        waitUntil { list.adapter!!.itemCount >= 6 }
+
+        // A finger drags the list up from its lowest row in short moves: the first drag lifts the
+        // movements over the balance, which reloads the account, and the second scrolls them.
+        fun dragUp() {
+            val at = IntArray(2).also(list::getLocationInWindow)
+            val x = at[0] + list.width / 2f
+            val y = at[1] + list.height - 20f
+            val time = SystemClock.uptimeMillis()
+            val root = list.rootView
+            root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+            (1..30).forEach { root.dispatchTouchEvent(MotionEvent.obtain(time, time + 16L * it, MotionEvent.ACTION_MOVE, x, y - 30f * it, 0)) }
+            root.dispatchTouchEvent(MotionEvent.obtain(time, time + 16L * 31, MotionEvent.ACTION_UP, x, y - 900f, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        dragUp()
+        waitUntil { list.adapter!!.itemCount >= 6 }
+        dragUp()
+        // The oldest sale, sixth in the list, lies whole within the list's room.
+        val sixth = list.findViewHolderForAdapterPosition(5)!!.itemView
+        val shown = Rect()
+        assertTrue(sixth.getGlobalVisibleRect(shown) && shown.height() == sixth.height)
+        assertTrue("$ 100,00" in shownTexts(sixth))
+        tap(sixth)
+        shows(nextScreen(JalvoNoActivity::class.java), "$ 100,00", "Venta")
     }
 
     @Test
