@@ -19,6 +19,7 @@ import app.bluetooth.MposService
 import checkout.Readers.QPOS.MaterialPaymentWithQposReaderActivity
 import checkout.saleSummary.view.SaleSummaryActivity
 import checkout.sendReceipt.SuccessAndSendReceiptActivity
+import checkout.sendReceipt.SuccessPagerActivity
 import com.ixvaza.payment.insertCardInformation.view.InsertCardInformationActivity
 import com.ixvaza.history.SendReceiptActivity
 import com.ixvaza.history.modernHistory.MaterialModernHistoryDetailActivity
@@ -44,6 +45,7 @@ import testing.clickText
 import testing.nextScreen
 import testing.printScreen
 import testing.shows
+import testing.tap
 import testing.textsIn
 import testing.waitUntil
 
@@ -182,7 +184,8 @@ class CardSaleTest {
         assertFalse(Rect.intersects(placeOf(approval, "¡Cobro aprobado!"), placeOf(approval, "$ 20,00")))
         assertEquals(listOf("PAYMENT", "APPROVED", "411111", "30123456"), sale().run { listOf(type, status, bin, holderDocument) })
         assertEquals(20.0, sale().total, 0.001)
-        // The home's history lists the sale, its detail naming the card by its last digits.
+        // Back on the home, its history lists the sale, its detail naming the card by its last digits.
+        backHome(approval)
         shows(historyDetail("$ 20,00"), "Tarjeta Visa Cualquier tarjeta **1111")
     }
 
@@ -223,11 +226,12 @@ class CardSaleTest {
 
         sign(nextScreen(MaterialSignatureActivity::class.java), "3 cuotas de $ 76,67")
         // The sale is made at the plan's financed total, as its card was offered it.
-        shows(nextScreen(SuccessAndSendReceiptActivity::class.java), "$ 230,00")
+        val approval = nextScreen(SuccessAndSendReceiptActivity::class.java).also { shows(it, "$ 230,00") }
         assertEquals(listOf("PAYMENT", "APPROVED", 3, "30123456", 230.0), sale().run { listOf(type, status, installments, holderDocument, total) })
         // The signature's image is stored with the sale.
         waitUntil { sale().signature?.isNotEmpty() == true }
-        // The home's history lists the sale, its detail naming the card by its last digits.
+        // Back on the home, its history lists the sale, its detail naming the card by its last digits.
+        backHome(approval)
         shows(historyDetail("$ 230,00"), "Tarjeta Mastercard Cualquier tarjeta **4444")
     }
 
@@ -247,6 +251,22 @@ class CardSaleTest {
         shows(nextScreen(SuccessAndSendReceiptActivity::class.java), "$ 230,00")
         // The stand-in read the number the app encrypted with the user's key.
         assertEquals(listOf("PAYMENT", "APPROVED", 3, "411111", 230.0), sale().run { listOf(type, status, installments, bin, total) })
+    }
+
+    /**
+     * From [approval] back to the home as the merchant goes: the approval moves on to the receipt's
+     * page, the merchant skips it (its lower button, which shows no label) and taps "Nueva venta";
+     * each screen's result goes to its caller.
+     */
+    private fun backHome(approval: SuccessAndSendReceiptActivity) {
+        val receipt = nextScreen(SuccessPagerActivity::class.java)
+        tap(receipt.findViewById(com.ixvaza.mpossdk.R.id.buttonSkip))
+        waitUntil { receipt.isFinishing }
+        returnResult(receipt, approval)
+        clickText(approval, "Nueva venta")
+        waitUntil { approval.isFinishing }
+        // The screens from the charge screen on took its place, handing their result on to the home.
+        returnResult(approval, home, SaleSummaryActivity::class.java)
     }
 
     /** The detail of the sale of [amount], opened from the home's history. */
