@@ -45,7 +45,6 @@ import testing.clickText
 import testing.nextScreen
 import testing.printScreen
 import testing.shows
-import testing.tap
 import testing.textsIn
 import testing.waitUntil
 
@@ -260,7 +259,7 @@ class CardSaleTest {
      */
     private fun backHome(approval: SuccessAndSendReceiptActivity) {
         val receipt = nextScreen(SuccessPagerActivity::class.java)
-        tap(receipt.findViewById(com.ixvaza.mpossdk.R.id.buttonSkip))
+        clickText(receipt, "Omitir")
         waitUntil { receipt.isFinishing }
         returnResult(receipt, approval)
         clickText(approval, "Nueva venta")
