@@ -230,4 +230,18 @@ class InventoryScreensTest {
         assertEquals(listOf(null, saved.getValue("Bebidas").id.toString(), saved.getValue("Gaseosas").id.toString()),
             listOf("Bebidas", "Gaseosas", "Aguas").map { saved.getValue(it).parentId?.takeIf(String::isNotEmpty) })
     }
+
+    @Test
+    fun theRoundAddButtonAndThePagerEndAboveTheTabs() {
+        val catalog = openCatalog("Bebidas")
+        tab(catalog, "Categorías")
+        loaded(catalog, CategoryListFragment::class.java, "inventory")
+        val add = catalog.findViewById<View>(R.id.addItemBtn)
+        framesUntil(catalog) { add.isShown }
+        fun top(view: View) = IntArray(2).also(view::getLocationOnScreen)[1]
+        val tabs = top(catalog.findViewById(R.id.sliding_tabs))
+        val pager = catalog.findViewById<View>(R.id.pager)
+        assertTrue("add ends at ${top(add) + add.height}, pager at ${top(pager) + pager.height}, tabs start at $tabs",
+            top(add) + add.height <= tabs && top(pager) + pager.height <= tabs)
+    }
 }

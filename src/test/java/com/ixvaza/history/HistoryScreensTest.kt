@@ -37,6 +37,7 @@ import testing.nextScreen
 import testing.sale
 import testing.shows
 import testing.printScreen
+import testing.tap
 import testing.textsIn
 import testing.waitUntil
 
@@ -65,6 +66,33 @@ class HistoryScreensTest {
 
     private fun <T : Activity> open(type: Class<T>, intent: Intent): T =
         Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get()
+
+    /** The top and bottom of [view] on screen. */
+    private fun span(view: View) = IntArray(2).also(view::getLocationOnScreen)[1].let { it to it + view.height }
+
+    /** Opens the history list's first sale by a tap at its centre, its date header showing below [bar]. */
+    private fun openFirstSale(home: Activity, bar: View) {
+        val list = home.findViewById<RecyclerView>(R.id.historyListView)
+        fun rows() = (0 until list.childCount).map(list::getChildAt)
+        waitUntil { rows().any { it.findViewById<View>(R.id.amount) != null } }
+        val header = rows().first { it.findViewById<View>(R.id.date) != null && it.findViewById<View>(R.id.amount) == null }
+        assertTrue("header ${span(header)}, bar ${span(bar)}", header.isShown && span(header).first >= span(bar).second)
+        tap(rows().first { it.findViewById<View>(R.id.amount) != null })
+        nextScreen(MaterialModernHistoryDetailActivity::class.java)
+    }
+
+    @Test
+    fun `the first sale opens by a tap from the history tab and from Negocio's Historial, its date below the bar`() {
+        user.backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana").acceptedTerms += listOf(1, 2, 4)
+        user.backend.sale("ana@comercio.com", "clave-1", "1500")
+        val home = user.logIn("ana@comercio.com", "clave-1")
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.ixvaza.mpossdk.com.squareup.picasso")
+        clickText(home, "Historial Historial")
+        openFirstSale(home, home.findViewById(R.id.appBarLayout))
+        clickText(home, "Negocio Negocio")
+        clickText(home, "Historial")
+        openFirstSale(home, home.findViewById(R.id.appBarLayout))
+    }
 
     @Test
     fun `the period choice names its options and returns the one chosen`() {

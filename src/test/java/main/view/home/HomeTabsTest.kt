@@ -95,4 +95,23 @@ class HomeTabsTest {
         printScreen(home)
         assertTrue(shown().containsAll(listOf("Cuenta profesional", "Mi código QR", "Comisiones")))
     }
+
+    /**
+     * Robolectric's default graphics measure a letter as 1 px (its native graphics, which measure the
+     * font, have no Linux Arm build), so a label's room is checked against a letter's usual width in
+     * the app's font: about half the text size.
+     */
+    @Test
+    fun `Negocio's tiles give their labels room for whole words`() {
+        user.backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana").acceptedTerms += listOf(1, 2, 4)
+        val home = user.logIn("ana@comercio.com", "clave-1")
+        clickText(home, "Negocio Negocio")
+        val options = home.findViewById<RecyclerView>(R.id.rv_options)
+        fun labels() = (0 until options.childCount).map { options.getChildAt(it).findViewById<TextView>(R.id.tv_name) }
+        waitUntil { "Historial" in labels().map { it.text.toString() } && labels().all { it.width > 0 } }
+        labels().forEach { label ->
+            val word = label.text.split(" ").maxOf { it.length }
+            assertTrue("${label.text}: ${label.width} px", label.width >= word * label.textSize / 2)
+        }
+    }
 }
