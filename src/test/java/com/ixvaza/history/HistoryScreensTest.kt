@@ -56,11 +56,14 @@ class HistoryScreensTest {
     @After
     fun stop() = user.stop()
 
-    /** Ana logs in after the card sales of [amounts] and opens the history. */
+    /** Ana logs in after the card sales of [amounts] and opens the history (Picasso's provider started as at a phone's process start). */
     private fun logIn(vararg amounts: String) = user.backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana").let {
         it.acceptedTerms += listOf(1, 2, 4)
         amounts.forEach { amount -> user.backend.sale("ana@comercio.com", "clave-1", amount) }
-        user.logIn("ana@comercio.com", "clave-1").also { home -> clickText(home, "Historial Historial") }
+        user.logIn("ana@comercio.com", "clave-1").also { home ->
+            Robolectric.setupContentProvider(PicassoProvider::class.java, "com.ixvaza.mpossdk.com.squareup.picasso")
+            clickText(home, "Historial Historial")
+        }
     }
 
     private fun loginData() = GlobalContext.get().get<LoginDataService>().loginData.value!!.data!!
@@ -84,11 +87,7 @@ class HistoryScreensTest {
 
     @Test
     fun `the first sale opens by a tap from the history tab and from Negocio's Historial, its date below the bar`() {
-        user.backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana").acceptedTerms += listOf(1, 2, 4)
-        user.backend.sale("ana@comercio.com", "clave-1", "1500")
-        val home = user.logIn("ana@comercio.com", "clave-1")
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.ixvaza.mpossdk.com.squareup.picasso")
-        clickText(home, "Historial Historial")
+        val home = logIn("1500")
         openFirstSale(home, home.findViewById(R.id.appBarLayout))
         clickText(home, "Negocio Negocio")
         clickText(home, "Historial")
@@ -129,8 +128,7 @@ class HistoryScreensTest {
             .header("Authorization", "Bearer $token").build()).execute().use { JsonParser.parseString(it.body!!.string()).asJsonArray }
         val ticket = sales.single().asJsonObject["ticketNumber"].asString
 
-        // As the history's search box opens it (Picasso's provider started as at a phone's process start).
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.ixvaza.mpossdk.com.squareup.picasso")
+        // As the history's search box opens it.
         val results = open(MaterialModernHistorySearchResultActivity::class.java, Intent()
             .putExtra(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA, loginData())
             .putExtra("com.ixvaza.query_data", ticket))
