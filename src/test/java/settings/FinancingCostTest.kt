@@ -9,6 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import com.ixvaza.mpossdk.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,12 +74,20 @@ class FinancingCostTest {
 
     @Test
     fun theBackKeyLeavesWithoutSaving() {
-        val screen = chooseSix(logIn())
+        val home = logIn()
+        val screen = chooseSix(home)
         screen.window.decorView.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         screen.window.decorView.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         waitUntil { screen.isFinishing }
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)
         assertEquals(mapOf(3 to false, 6 to false, 12 to false), saved())
+        // Opened again, it shows what is saved: the cost not taken on, and the plans once it is.
+        clickText(home, "Costo de financiación")
+        val again = nextScreen(FinancingCostSettingsActivity::class.java)
+        shows(again, "Asumir el costo de las cuotas")
+        assertFalse(again.findViewById<SwitchCompat>(R.id.switchCompat).isChecked)
+        tap(again.findViewById<SwitchCompat>(R.id.switchCompat))
+        shows(again, "3 cuotas", "6 cuotas", "12 cuotas")
     }
 
     @Test

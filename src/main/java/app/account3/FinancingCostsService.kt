@@ -6,6 +6,7 @@ import app.resources3.LoginCallback
 import app.resources3.onPresentWithTarget
 import app.resources3.postAbsentIfChanged
 import app.resources3.postSuccess
+import app.resources3.setAbsentIfChanged
 import com.ixvaza.onboardingAuthenticationServicePublic.AuthService
 import com.ixvaza.repository.core.DataCallback
 import com.ixvaza.repository.core.EventCallback
@@ -63,9 +64,10 @@ class FinancingCostsService(
     }
 
     fun clearFinancingCosts() {
-        // Skips the post when nothing has been set yet.
+        // Skips the clear when nothing has been set yet. Set, not posted, so a screen attaching
+        // right after no longer gets the plans held before.
         if(financingCostsLiveData.value != null) {
-            financingCostsLiveData.postAbsentIfChanged()
+            financingCostsLiveData.setAbsentIfChanged()
         }
     }
 
