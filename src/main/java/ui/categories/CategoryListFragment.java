@@ -237,9 +237,9 @@ public class CategoryListFragment extends Fragment implements CategoryListHost {
     }
 
     private void showInventory(ProductCatalog inventory) {
-        ((InventoryFragment) getParentFragment()).refreshAddItemButton();
-        // Set before updateEmptyState, which reads this field through isEmpty.
+        // Set before updateEmptyState and the add button's refresh, which read this field through isEmpty.
         this.inventory = inventory;
+        ((InventoryFragment) getParentFragment()).refreshAddItemButton();
         buildTree(inventory);
         // Passes the row count from before the new tree is applied.
         treeAdapter.updateData(rootNodes, treeAdapter.getItemCount());
