@@ -10,7 +10,6 @@ import org.robolectric.Shadows.shadowOf
  * [request] that [caller] started, which forwarded its result (FLAG_ACTIVITY_FORWARD_RESULT),
  * answers that request.
  */
-@JvmOverloads
 fun returnResult(screen: Activity, caller: Activity, request: Class<out Activity> = screen.javaClass) {
     val started = generateSequence { shadowOf(caller).nextStartedActivityForResult }
         .first { it.intent.component?.className == request.name }
