@@ -76,9 +76,6 @@ class LocalSettingsViewModel constructor(
 
     })
 
-  /** Fetches the settings again; state takes them when the repository answers. */
-  fun refreshSettings() = fetchSettings()
-
   fun getState(): LiveData<Resource<LocalSettings>> {
     return state
   }

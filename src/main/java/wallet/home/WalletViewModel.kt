@@ -494,7 +494,7 @@ class WalletViewModel private constructor(
     }
 
     fun refreshLocalSettings() {
-        localSettingsService.refreshSettings()
+        localSettingsService.toggleSetting()
     }
 
     fun requestWalletFlow() {

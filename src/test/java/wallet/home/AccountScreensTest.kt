@@ -114,6 +114,29 @@ class AccountScreensTest {
         sheet.findViewById<EditText>(R.id.aet_amount).apply { text.clear(); digits.forEach { text.append(it) } }
 
     @Test
+    fun `the eye hides the balance, shows it again, and it stays hidden after another tab`() {
+        sale("1500")
+        val home = accountTab("$ 1.500,00")
+        // The balance and the eye as the tab shows them now (the movement row keeps the sale's amount).
+        fun balance() = home.findViewById<TextView>(R.id.tv_balanceAmount).text.toString()
+        fun eye() = home.findViewById<ImageView>(R.id.ib_showBalance)
+        fun icon() = shadowOf(eye().drawable).createdFromResId
+        assertEquals(R.drawable.eyeclosed_24, icon())
+        tap(eye())
+        assertEquals("*******", balance())
+        assertEquals(R.drawable.eye_24, icon())
+        tap(eye())
+        assertEquals("$ 1.500,00", balance())
+        assertEquals(R.drawable.eyeclosed_24, icon())
+        tap(eye())
+        clickText(home, "Configuración Configuración")
+        waitUntil { "Dinero disponible" !in shownTexts(home.window.decorView) }
+        clickText(home, "Mi cuenta Mi cuenta")
+        shows(home, "Dinero disponible", "*******")
+        assertEquals(R.drawable.eye_24, icon())
+    }
+
+    @Test
     fun `cash-in by transfer shares the account's CVU, and a transfer to it enters the balance`() {
         sale("1500")
         user.backend.addUser("beto@comercio.com", "clave-2", "Kiosco Beto")
