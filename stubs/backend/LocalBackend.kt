@@ -893,6 +893,11 @@ class LocalBackend {
     /** The card's number as the history shows it: its bin, masked digits and the last four of the payment's card. */
     private fun maskedPan(op: Operation) = (op.bin ?: "") + "******" + (op.parent ?: op).lastDigits
 
+    /** The approved annulment of [op] as the history reads it (AnnulationHelper): its id, date and amount; null when it has none. */
+    private fun annulation(op: Operation) = op.children.firstOrNull { it.type == "ANNULMENT" && it.status == "APPROVED" }?.let {
+        obj("id" to it.id, "dateTime" to SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date(it.createdAt)), "total" to it.total)
+    }
+
     private fun historyOperation(op: Operation): JsonObject {
         val done = op.children.filter { it.status == "APPROVED" }
         val refunds = JsonObject()
@@ -907,7 +912,7 @@ class LocalBackend {
             "referenceNumber" to op.refNumber, "ticketNumber" to op.ticketNumber, "authorizationCode" to op.authorizationCode,
             "installments" to op.installments, "paymentMethod" to brand(op.bin), "pan" to maskedPan(op),
             "createdAt" to (op.createdAt / 1000).toInt(), "dateTime" to date, "localTimezone" to TimeZone.getDefault().id,
-            "canceled" to canceled, "hasRefund" to (refunds.size() > 0), "refunds" to refunds,
+            "canceled" to canceled, "annulation" to annulation(op), "hasRefund" to (refunds.size() > 0), "refunds" to refunds,
             "canRefund" to (!canceled && op.status == "APPROVED" && left > 0),
             "canAnnulate" to (op.status == "APPROVED" && left == op.total))
     }
@@ -1611,8 +1616,8 @@ class LocalBackend {
      * The operations history as the app reads it (HistoryOperationHelper): getOperations.json
      * answers a list of the merchant's card sales, newest first, 20 a page from page 0, between
      * the dd/MM/yyyy dates and matching the search; getOperationInfo.json answers one sale. Each
-     * sale carries its approved refunds (inverse operations of the sale) and whether it can still
-     * be refunded or annulled.
+     * sale carries its approved refunds (inverse operations of the sale), its annulment and whether
+     * it can still be refunded or annulled.
      */
     private fun appOperations(user: User, path: String, query: Map<String, String>): Reply {
         val day = SimpleDateFormat("dd/MM/yyyy", Locale.US)
@@ -1641,7 +1646,7 @@ class LocalBackend {
                 "referenceNumber" to op.refNumber, "ticketNumber" to op.ticketNumber, "authorizationCode" to op.authorizationCode,
                 "createdAt" to (op.createdAt / 1000).toInt(), "dateTime" to SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date(op.createdAt)),
                 "localTimezone" to TimeZone.getDefault().id, "latitude" to "", "longitude" to "",
-                "isInverse" to (sale != null), "referenceSaleId" to sale?.id, "canceled" to canceled,
+                "isInverse" to (sale != null), "referenceSaleId" to sale?.id, "canceled" to canceled, "annulation" to annulation(op),
                 "hasRefund" to done.any { it.type == "REFUND" }, "saleProducts" to JsonArray(),
                 "refunds" to JsonArray().apply { done.filter { it.type == "REFUND" }.forEach { add(json(it, op)) } },
                 "canRefund" to (sale == null && !canceled && op.status == "APPROVED" && left > 0),

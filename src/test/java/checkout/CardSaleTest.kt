@@ -308,8 +308,17 @@ class CardSaleTest {
         clickText(detail, "ANULAR")
         takeBack(detail, reader("SR-1234") { clickText(dialogShown(), "Anular") })
 
-        shows(nextScreen(SendReceiptActivity::class.java), "-$ 150,00", "La anulación se realizó correctamente.")
+        val receipt = nextScreen(SendReceiptActivity::class.java)
+        shows(receipt, "-$ 150,00", "La anulación se realizó correctamente.")
         assertEquals(listOf("ANNULMENT", "APPROVED", 150.0), user.backend.operations("ana@comercio.com").last().run { listOf(type, status, total) })
+        // The merchant closes the receipt; the detail closed telling the history it changed, and
+        // the sale's detail opened again shows the annulment's date.
+        receipt.onBackPressed()
+        waitUntil { receipt.isFinishing && detail.isFinishing }
+        returnResult(detail, home)
+        val again = historyDetail("$ 150,00")
+        val today = java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.getDefault()).format(java.util.Date())
+        waitUntil { shown(again).any { it.startsWith("Anulada el") && it.endsWith(today) } }
     }
 
     companion object {
