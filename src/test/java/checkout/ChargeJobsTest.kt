@@ -9,6 +9,8 @@ import android.nfc.NfcAdapter
 import android.nfc.Tag
 import android.nfc.tech.TagTechnology
 import android.os.Bundle
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -20,6 +22,8 @@ import checkout.paymentButtonSharing.PaymentButtonActivity
 import checkout.ralmeVik.view.RalmeVikActivity
 import checkout.saleSummary.view.SaleSummaryActivity
 import checkout.sendReceipt.SuccessAndSendReceiptActivity
+import checkout.sendReceipt.SuccessPagerActivity
+import com.ixvaza.payment.insertCardInformation.view.InsertCardInformationActivity
 import com.google.gson.JsonObject
 import com.ixvaza.tapOnPhoneSdk.nfc.identifier.StandInCard
 import com.ixvaza.tapOnPhoneSdk.nfc.identifier.StandInCard.Companion.SELECT_PPSE
@@ -43,12 +47,14 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowNfcAdapter
+import signature.MaterialSignatureActivity
 import testing.AppUser
 import testing.PlayServicesOnDevice
 import testing.call
 import testing.clickText
 import testing.dialogShown
 import testing.nextScreen
+import testing.returnResult
 import testing.sale
 import testing.shownTexts
 import testing.shows
@@ -80,16 +86,24 @@ class ChargeJobsTest {
     @After
     fun stop() = user.stop()
 
-    /** Types 1500 on the sale's keypad, charges it and opens [option] of the charge screen, a [T]. */
+    private lateinit var home: Activity
+    private lateinit var summary: SaleSummaryActivity
+
+    /** Logs in and, on the Vender tab, charges 15,00 by [option] of the charge screen, a [T]. */
     private fun <T : Activity> charge(option: String, screen: Class<T>, phoneReady: (Activity) -> Unit = {}): T {
-        val home = user.logIn("ana@comercio.com", "clave-1")
+        home = user.logIn("ana@comercio.com", "clave-1")
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         clickText(home, "Vender Vender")
+        return sell(option, screen, phoneReady)
+    }
+
+    /** Types 1500 on the sale's empty keypad, charges it and opens [option] of the charge screen, a [T]. */
+    private fun <T : Activity> sell(option: String, screen: Class<T>, phoneReady: (Activity) -> Unit = {}): T {
         waitUntil { "Cobrar $ 0,00" in shownTexts(home.window.decorView) }
         "1500".forEach { clickText(home, it.toString()) }
         waitUntil { "Cobrar $ 15,00" in shownTexts(home.window.decorView) }
         clickText(home, "Cobrar $ 15,00")
-        val summary = nextScreen(SaleSummaryActivity::class.java)
+        summary = nextScreen(SaleSummaryActivity::class.java)
         shows(summary, option)
         phoneReady(summary)
         clickText(summary, option)
@@ -105,6 +119,14 @@ class ChargeJobsTest {
         root is TextView && root.text.toString() == text -> root
         root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { textView(root.getChildAt(it), text) }
         else -> null
+    }
+
+    /** Types [text] in the field of [screen] whose hint is [hint], once it shows. */
+    private fun type(screen: Activity, hint: String, text: String) {
+        fun field(view: View): EditText? = if (view is EditText) view.takeIf { it.hint?.toString() == hint }
+            else (view as? ViewGroup)?.let { (0 until it.childCount).firstNotNullOfOrNull { i -> field(it.getChildAt(i)) } }
+        waitUntil { field(screen.window.decorView) != null }
+        field(screen.window.decorView)!!.also(::tap).setText(text)
     }
 
     private fun assertOneApprovedSaleOf15(sales: List<JsonObject>) {
@@ -180,10 +202,40 @@ class ChargeJobsTest {
         shows(screen, "Pedile al cliente el código de 5 números que recibió.")
         screen.findViewById<EditText>(com.ixvaza.mpossdk.R.id.inputCode).also(::tap).setText(user.backend.paymentCode("30123456"))
         clickText(screen, "Continuar")
-        shows(nextScreen(SuccessAndSendReceiptActivity::class.java), "¡Cobro aprobado!", "$ 15,00")
+        val approval = nextScreen(SuccessAndSendReceiptActivity::class.java)
+        shows(approval, "¡Cobro aprobado!", "$ 15,00")
         assertOneApprovedSaleOf15(sales())
         val balance = user.backend.call("beto@mail.com", "clave-2", "v2/digital-accounts/${beto.id}", method = "GET")
         assertEquals(85.0, balance.asJsonObject["data"].asJsonObject["attributes"].asJsonObject["balance"].asJsonObject["amount"].asDouble, 0.001)
+
+        // Omitir, then "Nueva venta": back on the sale tab, its cart cleared.
+        val receipt = nextScreen(SuccessPagerActivity::class.java)
+        clickText(receipt, "Omitir")
+        waitUntil { receipt.isFinishing }
+        returnResult(receipt, approval)
+        clickText(approval, "Nueva venta")
+        waitUntil { approval.isFinishing }
+        // The approval took the payment's place, handing its result on to the charge screen's request.
+        assertTrue("the approval hands its result on", approval.intent.flags and Intent.FLAG_ACTIVITY_FORWARD_RESULT != 0)
+        returnResult(approval, summary, PaymentWithIdActivity::class.java)
+        waitUntil { summary.isFinishing }
+        returnResult(summary, home)
+        shows(home, "$ 0,00", "Cobrar $ 0,00")
+        // A card sale made next is approved.
+        val entry = sell("Ingreso manual", InsertCardInformationActivity::class.java)
+        type(entry, "Número de tarjeta", "4111111111111111")
+        type(entry, "Vencimiento (MM/AA)", "12/30")
+        type(entry, "Código de seguridad", "123")
+        clickText(entry, "ACEPTAR")
+        // The client signs on the pad (a stroke of four points and more) and goes on.
+        val signature = nextScreen(MaterialSignatureActivity::class.java)
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).forEachIndexed { i, action ->
+            signature.findViewById<View>(com.ixvaza.mpossdk.R.id.signatureView1).dispatchTouchEvent(MotionEvent.obtain(time, time + 20L * i, action, 10f + 30 * i, 5f + 15 * i, 0))
+        }
+        clickText(signature, "Continuar")
+        shows(nextScreen(SuccessAndSendReceiptActivity::class.java), "¡Cobro aprobado!", "$ 15,00")
+        assertEquals(listOf("PAYMENT", "APPROVED", "411111"), user.backend.operations("ana@comercio.com").last().run { listOf(type, status, bin) })
     }
 
     @Test

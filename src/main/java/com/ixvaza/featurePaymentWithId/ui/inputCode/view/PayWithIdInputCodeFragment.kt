@@ -1,5 +1,6 @@
 package com.ixvaza.featurePaymentWithId.ui.inputCode.view
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -130,7 +131,7 @@ class PayWithIdInputCodeFragment : Fragment() {
             val intent = paymentSuccessNavigation.getPaymentSuccessIntent(
                 it.loginData,
                 it.operation
-            ).build(requireContext())
+            ).build(requireContext()).apply { addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT) }
             startActivity(intent)
             // Finishing here means Back from the success screen does not return to code entry.
             requireActivity().finish()
