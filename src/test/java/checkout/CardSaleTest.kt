@@ -181,6 +181,10 @@ class CardSaleTest {
         shows(approval, "¡Cobro aprobado!", "$ 20,00")
         // The approval's text and its amount show apart, not over each other.
         assertFalse(Rect.intersects(placeOf(approval, "¡Cobro aprobado!"), placeOf(approval, "$ 20,00")))
+        // A card sale's approval names no payment kind: the method's icon and name are gone.
+        val method = approval.findViewById<ViewGroup>(com.ixvaza.mpossdk.R.id.receiptPaymentMethod)
+        assertEquals(listOf(View.GONE, View.GONE), (0..1).map { method.getChildAt(it).visibility })
+        assertFalse("CARD" in textsIn(approval.window.decorView))
         assertEquals(listOf("PAYMENT", "APPROVED", "411111", "30123456"), sale().run { listOf(type, status, bin, holderDocument) })
         assertEquals(20.0, sale().total, 0.001)
         // Back on the home, its history lists the sale, its detail naming the card by its last digits.
