@@ -145,8 +145,10 @@ class LocalBackend {
         val children = mutableListOf<Operation>()
         /** What a recharge or a service bill paid from the balance was for. */
         var detail: String? = null
-        /** The cardholder's document sent with a card payment. */
+        /** The cardholder's document sent with a card payment, or the buyer's of a payment with id. */
         var holderDocument: String? = null
+        /** How the sale was paid (CARD, QR, PAYMENT_WITH_ID); a refund or annulment keeps its sale's. */
+        var paymentMethod: String = parent?.paymentMethod ?: "CARD"
         /** The last four digits of the card a payment was made with, when its call sent the card's number. */
         var lastDigits = ""
         /** The image of the cardholder's signature, sent after the sale (payments/saveSignatureImage.json). */
@@ -1609,7 +1611,7 @@ class LocalBackend {
 
     /**
      * The operations history as the app reads it (HistoryOperationHelper): getOperations.json
-     * answers a list of the merchant's card sales, newest first, 20 a page from page 0, between
+     * answers a list of the merchant's sales (card, QR or payment with id), newest first, 20 a page from page 0, between
      * the dd/MM/yyyy dates and matching the search; getOperationInfo.json answers one sale. Each
      * sale carries its approved refunds (inverse operations of the sale) and whether it can still
      * be refunded or annulled.
@@ -1634,7 +1636,7 @@ class LocalBackend {
             val canceled = done.any { it.type == "ANNULMENT" }
             val left = refundable(op)
             return obj("id" to op.id, "hash" to op.id.toString(), "operationId" to op.id, "userId" to op.userId,
-                "userName" to user.name, "email" to "", "customerName" to "", "paymentMethod" to "CARD",
+                "userName" to user.name, "email" to "", "customerName" to "", "paymentMethod" to op.paymentMethod,
                 "issuerName" to brand(op.bin), "issuerImageUrl" to "${url}issuers/${brand(op.bin)}.png", "installments" to op.installments,
                 "pan" to maskedPan(op), "total" to op.total, "totalCash" to 0.0, "tipAmount" to 0.0,
                 "taxAmount" to 0.0, "discountAmount" to 0.0, "hasTip" to false, "currencyCode" to "032",
@@ -1646,6 +1648,7 @@ class LocalBackend {
                 "refunds" to JsonArray().apply { done.filter { it.type == "REFUND" }.forEach { add(json(it, op)) } },
                 "canRefund" to (sale == null && !canceled && op.status == "APPROVED" && left > 0),
                 "canAnnulate" to (sale == null && op.status == "APPROVED" && left == op.total))
+                .apply { op.holderDocument?.let { addProperty("cardHolderDocument", it) } }
         }
         if (path.endsWith("getOperationInfo.json")) {
             val op = found.firstOrNull() ?: return Reply(404, error("Operación inexistente", "No se encontró la operación"))
@@ -1879,7 +1882,7 @@ class LocalBackend {
         val total = body.str("totalAmount")?.toDoubleOrNull() ?: 0.0
         if (total <= 0) return Reply(422, error("Venta inválida", "La venta no tiene importe"))
         if (p == "payments/qr") {
-            val sale = newOperation(user, "PAYMENT", total, null, 1, null)
+            val sale = newOperation(user, "PAYMENT", total, null, 1, null).also { it.paymentMethod = "QR" }
             val (events, stream) = newEventStream()
             val code = QrCode("QD%08d".format(sale.id), user.id, sale, stream).also { qrCodes[it.id] = it }
             return Reply(200, obj("data" to obj("id" to code.id, "imgUrl" to "${url}qr/${code.id}.png", "subscriptionUrl" to events)))
@@ -1888,7 +1891,7 @@ class LocalBackend {
         val paid = unclaimed.firstOrNull { kotlin.math.abs(it - total) < 0.005 }
             ?: return Reply(422, error("Pago no recibido", "Ningún comprador pagó %.2f con el QR".format(total)))
         unclaimed.remove(paid)
-        val op = newOperation(user, "PAYMENT", total, null, 1, null).also { it.status = "APPROVED" }
+        val op = newOperation(user, "PAYMENT", total, null, 1, null).also { it.status = "APPROVED"; it.paymentMethod = "QR" }
         return Reply(200, obj("id" to op.id.toString(), "total" to total))
     }
 
@@ -1995,7 +1998,9 @@ class LocalBackend {
         if (charge.amount > balance(charge.buyer) + 0.005) return Reply(422, error("Saldo insuficiente", "El cliente no tiene saldo para pagar %.2f".format(charge.amount)))
         idCharges.remove(charge.reference)
         newOperation(charge.buyer, "ID_PAYMENT", charge.amount, null, 1, null).also { it.status = "APPROVED"; it.detail = "Pago con documento a ${user.name}" }
-        val sale = newOperation(user, "PAYMENT", charge.amount, null, 1, null).also { it.status = "APPROVED" }
+        val sale = newOperation(user, "PAYMENT", charge.amount, null, 1, null).also {
+            it.status = "APPROVED"; it.paymentMethod = "PAYMENT_WITH_ID"; it.holderDocument = charge.buyer.identity.str("documentNumber")
+        }
         return appOperations(user, "operations/getOperationInfo.json", mapOf("operationId" to sale.id.toString()))
     }
 

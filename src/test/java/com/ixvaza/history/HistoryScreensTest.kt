@@ -152,6 +152,27 @@ class HistoryScreensTest {
     }
 
     @Test
+    fun `a QR charge's detail reads Pago con QR, a Pago con DNI sale's the buyer's document`() {
+        user.backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana").acceptedTerms += listOf(1, 2, 4)
+        user.backend.addUser("beto@mail.com", "clave-2", "Beto").identity.addProperty("documentNumber", "30123456")
+        user.backend.sale("beto@mail.com", "clave-2", "100")
+        // A QR charge of 12,00 that the buyer paid, and a payment of 15,00 with Beto's document and code.
+        user.backend.payQr(user.backend.call("ana@comercio.com", "clave-1", "payments/qr", "totalAmount" to "12")
+            .asJsonObject["data"].asJsonObject["id"].asString)
+        val reference = user.backend.call("ana@comercio.com", "clave-1", "payment-with-id/otp", "documentNumber" to "30123456",
+            "totalAmount" to "15").asJsonObject["data"].asJsonObject["referenceNumber"].asString
+        user.backend.call("ana@comercio.com", "clave-1", "payment-with-id/cash-out", "referenceNumber" to reference,
+            "otp" to user.backend.paymentCode("30123456")!!)
+        val home = user.logIn("ana@comercio.com", "clave-1")
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.ixvaza.mpossdk.com.squareup.picasso")
+        clickText(home, "Historial Historial")
+        clickText(home, "$ 12,00")
+        nextScreen(MaterialModernHistoryDetailActivity::class.java).also { shows(it, "Pago con QR") }.onBackPressed()
+        clickText(home, "$ 15,00")
+        shows(nextScreen(MaterialModernHistoryDetailActivity::class.java), "Documento 30123456")
+    }
+
+    @Test
     fun `a sale's receipt is sent by email from its share sheet`() {
         val home = logIn("1500")
         shows(home, "$ 1.500,00")
