@@ -19,7 +19,6 @@ import app.bluetooth.MposService
 import checkout.Readers.QPOS.MaterialPaymentWithQposReaderActivity
 import checkout.saleSummary.view.SaleSummaryActivity
 import checkout.sendReceipt.SuccessAndSendReceiptActivity
-import checkout.sendReceipt.SuccessPagerActivity
 import com.ixvaza.payment.insertCardInformation.view.InsertCardInformationActivity
 import com.ixvaza.history.SendReceiptActivity
 import com.ixvaza.history.modernHistory.MaterialModernHistoryDetailActivity
@@ -45,6 +44,7 @@ import testing.clickText
 import testing.nextScreen
 import testing.printScreen
 import testing.shows
+import testing.skipReceipt
 import testing.textsIn
 import testing.waitUntil
 
@@ -257,17 +257,11 @@ class CardSaleTest {
     }
 
     /**
-     * From [approval] back to the home as the merchant goes: the approval moves on to the receipt's
-     * page, the merchant skips it (its lower button, which shows no label) and taps "Nueva venta";
-     * each screen's result goes to its caller.
+     * From [approval] back to the home as the merchant goes: the receipt's page skipped, then
+     * "Nueva venta"; each screen's result goes to its caller.
      */
     private fun backHome(approval: SuccessAndSendReceiptActivity) {
-        val receipt = nextScreen(SuccessPagerActivity::class.java)
-        clickText(receipt, "Omitir")
-        waitUntil { receipt.isFinishing }
-        returnResult(receipt, approval)
-        clickText(approval, "Nueva venta")
-        waitUntil { approval.isFinishing }
+        skipReceipt(approval)
         // The screens from the charge screen on took its place, handing their result on to the home.
         returnResult(approval, home, SaleSummaryActivity::class.java)
     }

@@ -22,7 +22,6 @@ import checkout.paymentButtonSharing.PaymentButtonActivity
 import checkout.ralmeVik.view.RalmeVikActivity
 import checkout.saleSummary.view.SaleSummaryActivity
 import checkout.sendReceipt.SuccessAndSendReceiptActivity
-import checkout.sendReceipt.SuccessPagerActivity
 import com.ixvaza.payment.insertCardInformation.view.InsertCardInformationActivity
 import com.google.gson.JsonObject
 import com.ixvaza.tapOnPhoneSdk.nfc.identifier.StandInCard
@@ -58,6 +57,7 @@ import testing.returnResult
 import testing.sale
 import testing.shownTexts
 import testing.shows
+import testing.skipReceipt
 import testing.tap
 import testing.waitUntil
 
@@ -210,14 +210,8 @@ class ChargeJobsTest {
         assertEquals(85.0, balance.asJsonObject["data"].asJsonObject["attributes"].asJsonObject["balance"].asJsonObject["amount"].asDouble, 0.001)
 
         // Omitir, then "Nueva venta": back on the sale tab, its cart cleared.
-        val receipt = nextScreen(SuccessPagerActivity::class.java)
-        clickText(receipt, "Omitir")
-        waitUntil { receipt.isFinishing }
-        returnResult(receipt, approval)
-        clickText(approval, "Nueva venta")
-        waitUntil { approval.isFinishing }
+        skipReceipt(approval)
         // The approval took the payment's place, handing its result on to the charge screen's request.
-        assertTrue("the approval hands its result on", approval.intent.flags and Intent.FLAG_ACTIVITY_FORWARD_RESULT != 0)
         returnResult(approval, summary, PaymentWithIdActivity::class.java)
         waitUntil { summary.isFinishing }
         returnResult(summary, home)

@@ -1,7 +1,10 @@
 package testing
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import checkout.sendReceipt.SuccessPagerActivity
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -11,8 +14,22 @@ import org.robolectric.Shadows.shadowOf
  * answers that request.
  */
 fun returnResult(screen: Activity, caller: Activity, request: Class<out Activity> = screen.javaClass) {
+    assertTrue("${screen.javaClass.simpleName} hands no result on", request == screen.javaClass || screen.intent.flags and Intent.FLAG_ACTIVITY_FORWARD_RESULT != 0)
     val started = generateSequence { shadowOf(caller).nextStartedActivityForResult }
         .first { it.intent.component?.className == request.name }
     shadowOf(caller).receiveResult(started.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/**
+ * From a sale's [approval] on, as the merchant goes: the receipt's page skipped ("Omitir"), its
+ * result back to the approval, then "Nueva venta", which finishes the approval.
+ */
+fun skipReceipt(approval: Activity) {
+    val receipt = nextScreen(SuccessPagerActivity::class.java)
+    clickText(receipt, "Omitir")
+    waitUntil { receipt.isFinishing }
+    returnResult(receipt, approval)
+    clickText(approval, "Nueva venta")
+    waitUntil { approval.isFinishing }
 }
