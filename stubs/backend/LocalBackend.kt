@@ -34,9 +34,10 @@
 // stream, qr-payment/resolve and pay, a QR's picture qr/{id}.png and its PDF qr/{id}.pdf), the payment with the buyer's document (payment-with-id/otp and
 // cash-out), payment links (paymentButtons/{id}), the card brands' images (issuers/{brand}.png), an
 // account movement (v2/movements/{id}), cash-in and automatic cash-out (cash-in/account-code,
-// cash-out/automatic), the services payment (v2/services), the prepaid card's PIN (cards/{number}/pin)
-// and the legacy staff list (users/getSubUsers.json). A call whose result the app waits for on an event
-// stream gets {"subscriptionUrl"}, and the result comes as the one event of events/{id}.
+// cash-out/automatic), the services payment (v2/services), the prepaid card's PIN (cards/{number}/pin),
+// the page where the merchant buys a reader (external/buy-reader) and the legacy staff list
+// (users/getSubUsers.json). A call whose result the app waits for on an event stream gets
+// {"subscriptionUrl"}, and the result comes as the one event of events/{id}.
 // The legacy calls send form fields. Its state lives in memory: users and their sessions, accepted
 // terms, sales and operations, categories, products, discounts, clients, staff, deposits, ratings,
 // bills and payments; each answer is computed from the request and that state. A buyer's rating and
@@ -133,6 +134,8 @@ class LocalBackend {
         }
         /** Whether the balance goes out to the merchant's bank account by itself (cash-out/automatic). */
         var automaticCashOut = false
+        /** The token of the last page to buy a reader handed out (external/buy-reader), which that page opens with. */
+        var buyReaderToken: String? = null
     }
 
     class Operation(
@@ -501,6 +504,10 @@ class LocalBackend {
             method == "POST" && p == "payments/saveSignatureImage.json" -> saveSignature(user, query, body)
             method == "GET" && p == "v2/users/me/capabilities" -> capabilities(user)
             method == "GET" && p in listOf("recharges-and-pay-services-url", "merchant-commissions-url") -> webViewPage(user, p, query)
+            method == "GET" && p == "external/buy-reader" -> {
+                user.buyReaderToken = UUID.randomUUID().toString()
+                Reply(200, obj("url" to "${url}web/buy-reader?accountId=${user.id}&token=${user.buyReaderToken}"))
+            }
             path[0] == "standalone" -> activationCode(user, method, p.substringAfter('/'))
             method == "GET" && p == "cash-out/service" -> walletServices(user)
             path.size == 4 && p.startsWith("cash-out/service/") -> walletServicePayment(user, method, path[2], path[3], body)
@@ -2172,7 +2179,8 @@ class LocalBackend {
      * id, as v2/digital-accounts answers), its account type (as account/type answers), its
      * electronic bill account, its charge options (tap on phone brands, the QR of scan and pay,
      * payment link and payment by id), its commissions and self-management pages and the readers
-     * it updates, and the app settings (the wallet shown, the language and the help pages).
+     * it updates, and the app settings (the wallet shown, the language, the help pages and buying
+     * a reader, whose page the app asks for at external/buy-reader).
      */
     private fun loginData(user: User, token: String) = obj(
         "userId" to user.id, "token" to token, "email" to user.username, "firstName" to user.name,
@@ -2203,6 +2211,7 @@ class LocalBackend {
         },
         "readerUpdateConfig" to obj("readerTypes" to JsonArray().apply { user.readerTypes.forEach { add(it) } }),
         "language" to user.language, "helpURLes" to "${url}help?lang=es", "helpURLen" to "${url}help?lang=en",
+        "tormeNexSettings" to obj("enabled" to true, "type" to "DO_REQUEST"),
     ).apply {
         user.capabilities.forEach { (name, on) -> addProperty(name, on) }
         user.paymentSettings.forEach { (name, on) -> addProperty(name, on) }
