@@ -6,8 +6,8 @@ import android.content.IntentFilter
 import android.os.Looper
 import android.view.View
 import android.widget.ImageButton
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import backend.LocalBackend
 import com.ixvaza.common.view.DrawerMenu
 import com.ixvaza.mpossdk.R
 import com.ixvaza.onboardingLoginDataServicePublic.LoginDataService
@@ -27,11 +27,13 @@ import testing.AppUser
 import testing.PlayServicesOnDevice
 import testing.tap
 import testing.waitUntil
+import utils.saveReaderWasPurchased
 import java.time.Duration
 
 /**
  * Buying a reader from the drawer of MaterialCommonActivity: the start merchant's login data offers
- * it as a request to the server, whose answer is the page the browser opens.
+ * it as a request to the server, whose answer is the page the browser opens; the big "Comprar lector"
+ * shows while the merchant has bought no reader, the menu entry once one is bought.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -39,43 +41,50 @@ import java.time.Duration
 class DrawerBuyReaderTest {
 
     private val user = AppUser()
+    private val app get() = RuntimeEnvironment.getApplication()
 
     @After
     fun stop() = user.stop()
 
-    /** The start merchant logged in (a browser on the phone), and MaterialCommonActivity opened with its login data as the login's router opens it. */
-    private fun openMaterialCommon(): Pair<LocalBackend.User, MaterialCommonActivity> {
-        val ana = user.backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana").apply { acceptedTerms += listOf(1, 2, 4) }
-        val login = user.logIn("ana@comercio.com", "clave-1")
-        // A browser that opens web links.
-        val browser = ComponentName("navegador", "navegador.Navegador")
-        shadowOf(login.packageManager).run {
-            addActivityIfNotPresent(browser)
-            addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("http") })
-        }
+    private fun logIn() = user.backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana").also {
+        it.acceptedTerms += listOf(1, 2, 4)
+        user.logIn("ana@comercio.com", "clave-1")
+    }
+
+    /** MaterialCommonActivity opened with the login's data as DynamicLinkLoginRouter opens it, its drawer opened by the toolbar's menu button. */
+    private fun openDrawer(): MaterialCommonActivity {
         val loginData = GlobalContext.get().get<LoginDataService>().loginData.value!!.data!!
-        val intent = Intent(RuntimeEnvironment.getApplication(), MaterialCommonActivity::class.java)
+        val intent = Intent(app, MaterialCommonActivity::class.java)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA, loginData)
-        return ana to Robolectric.buildActivity(MaterialCommonActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(MaterialCommonActivity::class.java, intent).setup().get().apply { openDrawerMenu() }
     }
 
-    /** Lets the drawer's slide run to its end: Robolectric draws no frames, so its computeScroll runs once a frame. */
-    private fun DrawerMenu.settle() = repeat(40) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-        computeScroll()
-    }
-
-    /** Opens the drawer by the toolbar's menu button, taps "Comprar lector" and returns the page the browser is started on. */
-    private fun MaterialCommonActivity.buyReaderByTap(): String? {
-        val app = RuntimeEnvironment.getApplication()
-        while (shadowOf(app).nextStartedActivity != null) Unit
-        val drawer = findViewById<DrawerMenu>(R.id.drawer_layout)
+    private fun MaterialCommonActivity.openDrawerMenu() {
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         tap((0 until toolbar.childCount).map(toolbar::getChildAt)
             .single { it is ImageButton && it.contentDescription == toolbar.navigationContentDescription })
-        drawer.settle()
-        tap(drawer.getMenu().findViewById<View>(R.id.buyNowButtonBig))
-        drawer.settle()
+        settleDrawer()
+    }
+
+    /** Lets the drawer's slide run to its end: Robolectric draws no frames, so its computeScroll runs once a frame. */
+    private fun MaterialCommonActivity.settleDrawer() = repeat(40) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        findViewById<DrawerMenu>(R.id.drawer_layout).computeScroll()
+    }
+
+    /** The drawer's entries that show "Comprar lector", by their ids. */
+    private fun MaterialCommonActivity.buyReaderShown(): List<String> {
+        val text = getString(R.string.menu13_buy_reader)
+        return findViewById<DrawerMenu>(R.id.drawer_layout).getMenu().touchables.filter { entry ->
+            entry.isShown && (entry.findViewById<TextView>(R.id.tormeNexTextView) ?: entry as? TextView)?.text?.toString() == text
+        }.map { resources.getResourceEntryName(it.id) }
+    }
+
+    /** Taps "Comprar lector" in the open drawer and returns the page the browser is started on. */
+    private fun MaterialCommonActivity.buyReaderByTap(): String? {
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        tap(findViewById<DrawerMenu>(R.id.drawer_layout).getMenu().findViewById<View>(R.id.buyNowButtonBig))
+        settleDrawer()
         var browser: Intent? = null
         waitUntil {
             browser = browser ?: generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }
@@ -86,9 +95,27 @@ class DrawerBuyReaderTest {
 
     @Test
     fun `Comprar lector's tap opens the browser on the page the server answers, again on a second tap`() {
-        val (ana, home) = openMaterialCommon()
-        val first = home.buyReaderByTap()
+        val ana = logIn()
+        // A browser that opens web links.
+        val browser = ComponentName("navegador", "navegador.Navegador")
+        shadowOf(app.packageManager).run {
+            addActivityIfNotPresent(browser)
+            addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("http") })
+        }
+        val screen = openDrawer()
+        assertEquals(listOf("buyNowButtonBig"), screen.buyReaderShown())
+        val first = screen.buyReaderByTap()
         assertEquals("${user.backend.url}web/buy-reader?accountId=${ana.id}&token=${ana.buyReaderToken}", first)
-        assertEquals(first, home.buyReaderByTap())
+        screen.openDrawerMenu()
+        assertEquals(first, screen.buyReaderByTap())
+    }
+
+    @Test
+    fun `once a reader is bought the drawer offers only the menu entry`() {
+        logIn()
+        // As a reader's first sale marks it (MaterialPaymentWithQposPresenter.onReaderReady).
+        val loginData = GlobalContext.get().get<LoginDataService>().loginData.value!!.data!!
+        loginData.subsidiary.saveReaderWasPurchased(true, app, loginData.user.userId)
+        assertEquals(listOf("tormeNexMenuItem"), openDrawer().buyReaderShown())
     }
 }
