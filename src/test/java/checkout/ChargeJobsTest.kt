@@ -9,6 +9,7 @@ import android.nfc.NfcAdapter
 import android.nfc.Tag
 import android.nfc.tech.TagTechnology
 import android.os.Bundle
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -33,8 +34,10 @@ import com.ixvaza.taponphone.StandInCardIsoDep
 import com.ixvaza.taponphone.ui.view.TapOnPhoneActivity
 import com.ixvaza.featurePaymentWithId.ui.view.PaymentWithIdActivity
 import com.squareup.picasso.PicassoProvider
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -129,6 +132,10 @@ class ChargeJobsTest {
         field(screen.window.decorView)!!.also(::tap).setText(text)
     }
 
+    /** Where [view] shows on the screen. */
+    private fun onScreen(view: View): Rect =
+        IntArray(2).also(view::getLocationOnScreen).let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+
     private fun assertOneApprovedSaleOf15(sales: List<JsonObject>) {
         assertEquals(1, sales.size)
         assertEquals(15.0, sales[0]["total"].asDouble, 0.001)
@@ -205,12 +212,25 @@ class ChargeJobsTest {
         val approval = nextScreen(SuccessAndSendReceiptActivity::class.java)
         shows(approval, "¡Cobro aprobado!", "$ 15,00", "Pago con DNI")
         assertTrue(approval.findViewById<ViewGroup>(com.ixvaza.mpossdk.R.id.receiptPaymentMethod).getChildAt(0).isShown)
+        // The kind's icon and name show whole, clear of the amount and "¡Cobro aprobado!" on screen,
+        // once the approval's opening (1.5 s) has run, before the receipt's page, and again after Omitir.
+        fun kindApart() {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+            val kind = approval.findViewById<ViewGroup>(com.ixvaza.mpossdk.R.id.receiptPaymentMethod)
+            for (part in listOf(kind.getChildAt(0), kind.getChildAt(1))) {
+                assertTrue("the payment kind is cut off", onScreen(kind).contains(onScreen(part)))
+                for (id in listOf(com.ixvaza.mpossdk.R.id.totalEnd, com.ixvaza.mpossdk.R.id.textEnd)) {
+                    assertFalse("the payment kind lies over ${approval.resources.getResourceEntryName(id)}", Rect.intersects(onScreen(part), onScreen(approval.findViewById(id))))
+                }
+            }
+        }
+        kindApart()
         assertOneApprovedSaleOf15(sales())
         val balance = user.backend.call("beto@mail.com", "clave-2", "v2/digital-accounts/${beto.id}", method = "GET")
         assertEquals(85.0, balance.asJsonObject["data"].asJsonObject["attributes"].asJsonObject["balance"].asJsonObject["amount"].asDouble, 0.001)
 
         // Omitir, then "Nueva venta": back on the sale tab, its cart cleared.
-        skipReceipt(approval)
+        skipReceipt(approval, ::kindApart)
         // The approval took the payment's place, handing its result on to the charge screen's request.
         returnResult(approval, summary, PaymentWithIdActivity::class.java)
         waitUntil { summary.isFinishing }

@@ -23,13 +23,15 @@ fun returnResult(screen: Activity, caller: Activity, request: Class<out Activity
 
 /**
  * From a sale's [approval] on, as the merchant goes: the receipt's page skipped ("Omitir"), its
- * result back to the approval, then "Nueva venta", which finishes the approval.
+ * result back to the approval, [skipped] looking at the approval then, then "Nueva venta", which
+ * finishes the approval.
  */
-fun skipReceipt(approval: Activity) {
+fun skipReceipt(approval: Activity, skipped: () -> Unit = {}) {
     val receipt = nextScreen(SuccessPagerActivity::class.java)
     clickText(receipt, "Omitir")
     waitUntil { receipt.isFinishing }
     returnResult(receipt, approval)
+    skipped()
     clickText(approval, "Nueva venta")
     waitUntil { approval.isFinishing }
 }
