@@ -190,13 +190,14 @@ class MaterialSplashActivity : AppCompatActivity(), LoginView, MaterialAlertDial
     }
 
     /**
-     * Called once from onCreate and again after the device check passes. So attachView,
-     * handleIntent and setContext each run twice on the normal path.
+     * Called once from onCreate and again after the device check passes. So setContext,
+     * attachView and handleIntent each run twice on the normal path. The context comes first:
+     * attachView handles a login state already held (a live session) at once, and that needs it.
      */
     private fun initSplashPresenter() {
+        splashPresenter.setContext(applicationContext)
         splashPresenter.attachView(this)
         splashPresenter.handleIntent(intent)
-        splashPresenter.setContext(applicationContext)
     }
 
     private fun onDeviceCheckPassed() {

@@ -5,11 +5,13 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.os.Bundle
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
 import authentication.view.MaterialSplashActivity
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.RemoteMessage
 import com.ixvaza.KoinInitializer
 import com.ixvaza.feature.pushNotificationFirebase.service.FirebaseMessagingProcessor
+import com.ixvaza.mpossdk.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,6 +24,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import testing.AppUser
+import testing.PlayServicesOnDevice
+import testing.nextScreen
+import testing.waitUntil
 
 /**
  * Push notifications: the messaging service that the manifest declares for Firebase's
@@ -89,5 +96,43 @@ class PushNotificationTest {
         assertEquals("0", shown.channelId)
         @Suppress("DEPRECATION")
         assertEquals(Notification.PRIORITY_DEFAULT, shown.priority)
+    }
+}
+
+/**
+ * A push tapped while the merchant is logged in, in the real app on the backend stand-in: the app's
+ * service gets the message as Firebase hands it, and the notification it posts opens the splash as
+ * the system starts it; the splash finds the live session and opens the home.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = [PlayServicesOnDevice.Availability::class, PlayServicesOnDevice.Installer::class])
+class PushNotificationLoggedInTest {
+
+    private val user = AppUser()
+
+    @After
+    fun stop() = user.stop()
+
+    @Test
+    fun `a notification tapped while logged in opens the home`() {
+        user.backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana").acceptedTerms += listOf(1, 2, 4)
+        user.logIn("ana@comercio.com", "clave-1")
+        val context = RuntimeEnvironment.getApplication()
+        Robolectric.buildService(FirebaseMessagingProcessor::class.java).create().get().onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("google.message_id", "m-1")
+            putString("gcm.n.e", "1")
+            putString("gcm.n.title", "Recibiste un pago")
+            putString("gcm.n.body", "$ 1.500,00")
+        }))
+
+        // Set aside what was started before (the login's finished screens, not destroyed here, start
+        // a second home), so the home below is the one the notification opens.
+        while (shadowOf(context).nextStartedActivity != null) Unit
+        shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.single().contentIntent.send()
+        nextScreen(MaterialSplashActivity::class.java)
+        @Suppress("UNCHECKED_CAST")
+        val home = nextScreen(Class.forName("main.view.home.HomeActivity") as Class<FragmentActivity>)
+        waitUntil { home.supportFragmentManager.findFragmentById(R.id.fragmentContainer) != null }
     }
 }
