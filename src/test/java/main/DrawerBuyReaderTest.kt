@@ -3,7 +3,6 @@ package main
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
-import android.os.Looper
 import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
@@ -25,10 +24,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import testing.AppUser
 import testing.PlayServicesOnDevice
+import testing.settle
 import testing.tap
 import testing.waitUntil
 import utils.saveReaderWasPurchased
-import java.time.Duration
 
 /**
  * Buying a reader from the drawer of MaterialCommonActivity: the start merchant's login data offers
@@ -63,13 +62,7 @@ class DrawerBuyReaderTest {
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         tap((0 until toolbar.childCount).map(toolbar::getChildAt)
             .single { it is ImageButton && it.contentDescription == toolbar.navigationContentDescription })
-        settleDrawer()
-    }
-
-    /** Lets the drawer's slide run to its end: Robolectric draws no frames, so its computeScroll runs once a frame. */
-    private fun MaterialCommonActivity.settleDrawer() = repeat(40) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-        findViewById<DrawerMenu>(R.id.drawer_layout).computeScroll()
+        findViewById<DrawerMenu>(R.id.drawer_layout).settle()
     }
 
     /** The drawer's entries that show "Comprar lector", by their ids. */
@@ -84,7 +77,7 @@ class DrawerBuyReaderTest {
     private fun MaterialCommonActivity.buyReaderByTap(): String? {
         while (shadowOf(app).nextStartedActivity != null) Unit
         tap(findViewById<DrawerMenu>(R.id.drawer_layout).getMenu().findViewById<View>(R.id.buyNowButtonBig))
-        settleDrawer()
+        findViewById<DrawerMenu>(R.id.drawer_layout).settle()
         var browser: Intent? = null
         waitUntil {
             browser = browser ?: generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }

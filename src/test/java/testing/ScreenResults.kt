@@ -4,8 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import checkout.sendReceipt.SuccessPagerActivity
+import com.ixvaza.common.view.DrawerMenu
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * Hands the result that [screen] finished with back to [caller], which started it for a result,
@@ -34,4 +36,13 @@ fun skipReceipt(approval: Activity, skipped: () -> Unit = {}) {
     skipped()
     clickText(approval, "Nueva venta")
     waitUntil { approval.isFinishing }
+}
+
+/**
+ * Lets the drawer's slide run to its end: Robolectric draws no frames, so the drawer's
+ * computeScroll runs once a frame as drawing would.
+ */
+fun DrawerMenu.settle() = repeat(40) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+    computeScroll()
 }

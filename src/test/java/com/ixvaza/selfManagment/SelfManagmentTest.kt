@@ -51,6 +51,7 @@ import results.Resource
 import talneza.OperationResult
 import testing.BackendClient
 import testing.nextScreen
+import testing.settle
 import testing.tap
 import java.lang.reflect.Proxy
 import java.time.Duration
@@ -122,15 +123,6 @@ class SelfManagmentTest {
 
     private fun MaterialCommonActivity.webView(): WebView? =
         findViewById<View>(R.id.content_frame).findViewById(R.id.webview)
-
-    /**
-     * Lets the drawer's slide run to its end: Robolectric draws no frames, so the test calls the
-     * drawer's computeScroll once a frame as drawing would.
-     */
-    private fun DrawerMenu.settle() = repeat(40) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-        computeScroll()
-    }
 
     /** Opens the drawer and taps the entry [itemId], as the merchant does. */
     private fun MaterialCommonActivity.tap(itemId: Int) {
