@@ -3,9 +3,12 @@ package login2
 import android.content.Intent
 import com.telvavel.ixvaza.ApiClientModule
 import com.ixvaza.api.LegacyApiCallback
+import com.ixvaza.model.Constants
 import com.ixvaza.model.HistoryOperation
 import com.ixvaza.utils.httpClient.interfaces.HistoryApi
+import com.model.ixvaza.model.IxvazaConstants
 import com.model.ixvaza.model.MaterialLoginData
+import invocation.AskRefundAmountActivity
 
 class RefundLoginHelper(showHelpInLogin: Boolean,
                         loginHelpActivityClass: Class<*>?,
@@ -50,8 +53,16 @@ class RefundLoginHelper(showHelpInLogin: Boolean,
         }
     }
 
+    /**
+     * The refund amount screen of the operation found; it forwards the refund's result to the app
+     * that asked. With none found, the cancel action, which the login screen answers as canceled.
+     */
     override fun createLoginIntent(loginData: MaterialLoginData?): Intent {
-        TODO("Not yet implemented")
+        val operation = historyOperation ?: return Intent(Constants.CANCEL_ACTION)
+        return Intent(context, AskRefundAmountActivity::class.java)
+            .putExtra(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA, loginData)
+            .putExtra(IxvazaConstants.KEY_HISTORY_OPERATION, operation)
+            .addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
     }
 
 }
