@@ -1,6 +1,7 @@
 package testing
 
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
@@ -45,9 +46,7 @@ class AppUser(val app: AppOnBackend = AppOnBackend()) {
      * returns the home once its first section shows.
      */
     fun logIn(username: String, password: String): FragmentActivity {
-        app.pointHostsOnCreate()
-        val context = RuntimeEnvironment.getApplication()
-        installPlayServices()
+        val context = start()
         val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         printScreen(Robolectric.buildActivity(MaterialSplashActivity::class.java, launcher).setup().get())
 
@@ -66,6 +65,12 @@ class AppUser(val app: AppOnBackend = AppOnBackend()) {
         waitUntil { home.supportFragmentManager.findFragmentById(R.id.fragmentContainer) != null }
         printScreen(home)
         return home
+    }
+
+    /** Starts the application on the stand-in, Google Play services on the phone, nobody logged in. */
+    fun start(): Application {
+        app.pointHostsOnCreate()
+        return RuntimeEnvironment.getApplication().also { installPlayServices() }
     }
 
     private val configurations = mutableListOf<ApplicationLifecycleCallback>()
