@@ -16,11 +16,9 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.bluetooth.MposService
-import authentication.view.MaterialAbstractLoginActivity
 import checkout.Readers.QPOS.MaterialPaymentWithQposReaderActivity
 import checkout.saleSummary.view.SaleSummaryActivity
 import checkout.sendReceipt.SuccessAndSendReceiptActivity
-import com.ixvaza.model.Constants
 import com.ixvaza.payment.insertCardInformation.view.InsertCardInformationActivity
 import com.ixvaza.history.SendReceiptActivity
 import com.ixvaza.history.modernHistory.MaterialModernHistoryDetailActivity
@@ -40,6 +38,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import signature.MaterialSignatureActivity
 import testing.AppUser
+import testing.AskingApp
 import testing.dialogShown
 import testing.returnResult
 import testing.sale
@@ -323,26 +322,12 @@ class CardSaleTest {
         waitUntil { shown(again).any { it.startsWith("Anulada el") && it.endsWith(today) } }
     }
 
-    /** Another app on the phone, which asks this one for a result: the result code it got back. */
-    class AskingApp : Activity() {
-        var answer: Int? = null
-
-        override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-            answer = resultCode.takeIf { requestCode == 7 }
-        }
-    }
-
     @Test
     fun `a sale is refunded in part when another app asks for it`() {
         logIn("150")
         val sold = sale()
-        val asking = Robolectric.buildActivity(AskingApp::class.java).setup().get()
-        val request = Intent(Constants.refundIntentAction).putExtra(Constants.operationToRefundIntentExtra, sold.id)
-        asking.startActivityForResult(request, 7)
-        // The system starts the one activity that takes the request, the app's login screen.
-        val taker = app.packageManager.queryIntentActivities(request, 0).single().activityInfo
-        assertEquals(listOf(MaterialAbstractLoginActivity::class.java.name, true), listOf(taker.name, taker.exported))
-        Robolectric.buildActivity(MaterialAbstractLoginActivity::class.java, Intent(request).setClassName(app, taker.name)).setup()
+        val asking = AskingApp.open()
+        asking.askRefund(sold.id)
 
         val amount = nextScreen(AskRefundAmountActivity::class.java)
         assertTrue(amount.intent.flags and Intent.FLAG_ACTIVITY_FORWARD_RESULT != 0)
@@ -359,7 +344,7 @@ class CardSaleTest {
         assertEquals(listOf("REFUND", "APPROVED", 50.0, sold.id), refund.run { listOf(type, status, total, parent?.id) })
         // The reader's result, forwarded past the amount screen and the login screen, answers the request.
         assertTrue(reader.intent.flags and Intent.FLAG_ACTIVITY_FORWARD_RESULT != 0)
-        shadowOf(asking).receiveResult(request, shadowOf(reader).resultCode, shadowOf(reader).resultIntent)
+        asking.answerFrom(reader)
         assertEquals(Activity.RESULT_OK, asking.answer)
     }
 

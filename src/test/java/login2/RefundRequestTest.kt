@@ -3,7 +3,6 @@ package login2
 import android.app.Activity
 import android.content.Intent
 import android.widget.EditText
-import authentication.view.MaterialAbstractLoginActivity
 import com.ixvaza.model.Constants
 import com.ixvaza.mpossdk.R
 import invocation.AskRefundAmountActivity
@@ -12,16 +11,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import testing.AppUser
+import testing.AskingApp
 import testing.PlayServicesOnDevice
 import testing.nextScreen
-import testing.printScreen
 import testing.sale
 import testing.shows
 import testing.tap
@@ -37,16 +35,6 @@ import testing.waitUntil
 @Config(shadows = [PlayServicesOnDevice.Availability::class, PlayServicesOnDevice.Installer::class])
 class RefundRequestTest {
 
-    /** Another app on the phone, which asks this one for a refund; [answer] is the result it got. */
-    class AskingApp : Activity() {
-        var answer: Int? = null
-
-        @Deprecated("Deprecated in Java")
-        override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-            answer = resultCode
-        }
-    }
-
     private val user = AppUser()
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -59,19 +47,6 @@ class RefundRequestTest {
         user.backend.sale("ana@comercio.com", "clave-1", "150")
     }
 
-    /**
-     * [asking] asks for the refund of the sale [number]; the request is opened as the system does,
-     * a copy of it on the one screen of the app that takes it: the login screen.
-     */
-    private fun ask(asking: Activity, number: Int): MaterialAbstractLoginActivity {
-        val request = Intent(Constants.refundIntentAction).putExtra(Constants.operationToRefundIntentExtra, number)
-        asking.startActivityForResult(request, 7)
-        val sent = shadowOf(asking).peekNextStartedActivityForResult().intent
-        val taking = app.packageManager.queryIntentActivities(sent, 0).map { it.activityInfo.name }
-        assertEquals(listOf(MaterialAbstractLoginActivity::class.java.name), taking)
-        return Robolectric.buildActivity(MaterialAbstractLoginActivity::class.java, Intent(sent)).setup().get().also(::printScreen)
-    }
-
     /** The screens started since the last one a test opened. */
     private fun opened() = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className }.toList()
 
@@ -79,7 +54,7 @@ class RefundRequestTest {
     fun `logged out, the request shows the login and then the refund amount screen of the sale`() {
         ana()
         user.start()
-        val login = ask(Robolectric.buildActivity(AskingApp::class.java).setup().get(), user.backend.operations("ana@comercio.com").single().id)
+        val login = AskingApp.open().askRefund(user.backend.operations("ana@comercio.com").single().id)
         // Nobody is logged in: the login form shows, and Ana logs in.
         val (email, password) = listOf(R.id.editTextEmail, R.id.editTextPassword).map { login.findViewById<EditText>(it) }
         assertTrue(email.isShown && password.isShown)
@@ -97,13 +72,12 @@ class RefundRequestTest {
     fun `a number that names no sale answers the asking app canceled`() {
         ana()
         val home = user.logIn("ana@comercio.com", "clave-1")
-        val asking = Robolectric.buildActivity(AskingApp::class.java).setup().get()
-        val login = ask(asking, 999)
+        val asking = AskingApp.open()
+        val login = asking.askRefund(999)
         waitUntil { login.isFinishing }
         assertEquals(Activity.RESULT_CANCELED, shadowOf(login).resultCode)
         assertEquals(Constants.CANCEL_ACTION, shadowOf(login).resultIntent.action)
-        // The system hands the login's answer to the request the asking app sent (no screen named in it).
-        shadowOf(asking).receiveResult(shadowOf(asking).nextStartedActivityForResult.intent, shadowOf(login).resultCode, shadowOf(login).resultIntent)
+        asking.answerFrom(login)
         assertEquals(Activity.RESULT_CANCELED, asking.answer)
         assertTrue(opened().none { it == AskRefundAmountActivity::class.java.name })
         assertTrue(!home.isFinishing)

@@ -3,9 +3,13 @@ package testing
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import authentication.view.MaterialAbstractLoginActivity
 import checkout.sendReceipt.SuccessPagerActivity
 import com.ixvaza.common.view.DrawerMenu
+import com.ixvaza.model.Constants
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -45,4 +49,35 @@ fun skipReceipt(approval: Activity, skipped: () -> Unit = {}) {
 fun DrawerMenu.settle() = repeat(40) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
     computeScroll()
+}
+
+/** Another app on the phone, which asks this one for a refund; [answer] is the result it got. */
+class AskingApp : Activity() {
+    var answer: Int? = null
+    private lateinit var request: Intent
+
+    /**
+     * Asks for the refund of the sale [number]; the system opens the request on the one screen of
+     * the app that takes it, the exported login screen.
+     */
+    fun askRefund(number: Int): MaterialAbstractLoginActivity {
+        request = Intent(Constants.refundIntentAction).putExtra(Constants.operationToRefundIntentExtra, number)
+        startActivityForResult(request, 7)
+        val taker = packageManager.queryIntentActivities(request, 0).single().activityInfo
+        assertEquals(listOf(MaterialAbstractLoginActivity::class.java.name, true), listOf(taker.name, taker.exported))
+        return Robolectric.buildActivity(MaterialAbstractLoginActivity::class.java, Intent(request).setClassName(this, taker.name))
+            .setup().get().also(::printScreen)
+    }
+
+    /** The system hands the result [screen] finished with to the request. */
+    fun answerFrom(screen: Activity) = shadowOf(this).receiveResult(request, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        answer = resultCode.takeIf { requestCode == 7 }
+    }
+
+    companion object {
+        fun open(): AskingApp = Robolectric.buildActivity(AskingApp::class.java).setup().get()
+    }
 }
