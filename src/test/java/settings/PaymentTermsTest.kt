@@ -1,6 +1,9 @@
 package settings
 
+import android.view.View
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.ixvaza.mpossdk.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,6 +20,7 @@ import testing.clickText
 import testing.dialogShown
 import testing.nextScreen
 import testing.returnResult
+import testing.shownTexts
 import testing.shows
 import testing.waitUntil
 
@@ -54,7 +58,12 @@ class PaymentTermsTest {
         clickText(detail, "30 días")
         fun visaTerm() = user.backend.call("ana@comercio.com", "clave-1", "paymentPlans/getPaymentPlans.json").asJsonObject["data"].asJsonArray
             .map { it.asJsonObject }.first { it["type"].asString == "VISA" }["idSelected"].asInt
-        waitUntil { visaTerm() == 13 }
+        // The screen stays open while a plan is being saved: back is pressed once 30 días shows its check.
+        val plans = detail.findViewById<RecyclerView>(R.id.plan_list)
+        waitUntil {
+            visaTerm() == 13 && (0 until plans.childCount).map { plans.getChildAt(it) }
+                .any { "30 días" in shownTexts(it) && it.findViewById<View>(R.id.success_loading).isShown }
+        }
         detail.onBackPressed()
         waitUntil { detail.isFinishing }
         returnResult(detail, terms)
