@@ -51,8 +51,8 @@ fun shows(activity: Activity, vararg texts: String) = try {
     printScreen(activity)
 }
 
-/** The window of the dialog (a bottom sheet's) that shows last. */
-fun dialogShown(): View {
-    waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+/** The window of the dialog (a bottom sheet's) that shows last; with [over], one that opened over that window. */
+fun dialogShown(over: View? = null): View {
+    waitUntil { ShadowDialog.getLatestDialog()?.let { it.isShowing && it.window!!.decorView !== over } == true }
     return ShadowDialog.getLatestDialog().window!!.decorView
 }

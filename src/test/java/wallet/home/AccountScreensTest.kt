@@ -194,7 +194,7 @@ class AccountScreensTest {
         shows(sheet, "Retirar dinero")
         typeAmount(sheet, "200000")
         clickText(sheet, "Transferir")
-        val refused = dialogShown()
+        val refused = dialogShown(over = sheet)
         shows(refused, "Saldo insuficiente", "El saldo disponible es 1500,00")
         clickText(refused, "Aceptar")
 
@@ -227,7 +227,7 @@ class AccountScreensTest {
         // A CBU of 9 digits is refused.
         account.setText("123456789")
         clickText(form, "Asociar")
-        val refused = dialogShown()
+        val refused = dialogShown(over = form)
         shows(refused, "Error al asociar la cuenta", "El CBU debe tener 22 dígitos")
         clickText(refused, "Entendido")
         assertEquals(null, ana.bankAccount)
@@ -264,7 +264,7 @@ class AccountScreensTest {
         waitUntil { setup.isFinishing }
         returnResult(setup, home)
 
-        val sheet = dialogShown()
+        val sheet = dialogShown(over = destination)
         shows(sheet, "Transferir a otra cuenta", "Kiosco Beto", "0000003100000000000002")
         typeAmount(sheet, "20000")
         clickText(sheet, "Transferir")
