@@ -125,6 +125,7 @@ class CardsManager(
 
             override fun onSessionExpired(message: String) {
                 authService.expireSession()
+                liveData.postError(ResourceError(message))
             }
         })
         return liveData
