@@ -165,7 +165,7 @@ class UserManagementViewModel(
 
     private fun loadSubsidiaries() {
         if (!subsidiariesMediator.isLoading) {
-            subsidiariesMediator.postUninitializedIfChanged()
+            subsidiariesMediator.setUninitializedIfChanged()
 
             subsidiaryRepository.getSubsidiaries(object : OperationDataCallback<List<IdentifiedName>>() {
                 override fun onDataRetrieved(data: List<IdentifiedName>) {
