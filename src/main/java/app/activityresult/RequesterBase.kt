@@ -16,12 +16,12 @@ abstract class RequesterBase(startingCode: Int) : ResultRouter() {
     }
 
     fun dispatchResult(code: Int, result: Int, data: Intent?) {
-        val iterator = callbacks.iterator()
+        val iterator = callbacks.toList().iterator()
         while (iterator.hasNext()) {
             val callback = iterator.next()
             // The callback that claims the code is removed, so it fires at most once.
             if (callback.onResult(code, result, data)) {
-                iterator.remove()
+                callbacks.remove(callback)
             }
         }
     }
