@@ -115,10 +115,10 @@ object BitmapUtils {
             return drawable.bitmap
         }
 
-        // RGB_565 has no alpha channel, so transparent areas come out opaque. Drawables with no
+        // ARGB_8888 keeps an alpha channel, so transparent areas stay transparent. Drawables with no
         // intrinsic size report -1, which makes createBitmap throw.
         val bitmap = Bitmap.createBitmap(drawable.intrinsicWidth,
-                drawable.intrinsicHeight, Bitmap.Config.RGB_565)
+                drawable.intrinsicHeight, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         drawable.setBounds(0, 0, canvas.width, canvas.height)
         drawable.draw(canvas)
