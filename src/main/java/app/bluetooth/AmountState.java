@@ -2,7 +2,7 @@ package app.bluetooth;
 
 // 金额设置状态
 public class AmountState {
-    private String state = "WAITING_AMOUNT";
+    private volatile String state = "WAITING_AMOUNT";
     private MposService controller;
 
     protected AmountState(MposService controller) {
@@ -25,6 +25,8 @@ public class AmountState {
         Logger2.warn("waitSetAmountState start");
 
         if (getState().equals("SET_AMOUNT")) {
+            // Reset so each set amount is consumed only once.
+            setState("WAITING_AMOUNT");
             return true;
         }
 
