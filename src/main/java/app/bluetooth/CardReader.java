@@ -578,6 +578,9 @@ public class CardReader {
 			pos += len5;
 			
 			Hashtable<String, String> dic = requestEncryption(p, encryptedTrack1);
+			if (dic == null) {
+				return false;
+			}
 			encryptedTrack1 = dic.get("encryptedData");
 			Logger2.logInfo("idx1: "+idx1+"idx2: "+idx2);
 			Logger2.logInfo("cardHolader :"+sub1.substring(0, idx2));
@@ -609,6 +612,9 @@ public class CardReader {
 			pos += len6;
 			
 			Hashtable<String, String> dic = requestEncryption(p, tmpTrack2);
+			if (dic == null) {
+				return false;
+			}
 			encryptedTrack2 = dic.get("encryptedData");
 			trackKsn = dic.get("ksn");
 		}
@@ -624,6 +630,9 @@ public class CardReader {
 			String tmpTrack3 = HexUtil2.bytesToHex(arr37);
 			encryptedTrack3 = tmpTrack3;
 			Hashtable<String, String> dic = requestEncryption(p, tmpTrack3);
+			if (dic == null) {
+				return false;
+			}
 			encryptedTrack3 = dic.get("encryptedData");
 			trackKsn = dic.get("ksn");
 		}
