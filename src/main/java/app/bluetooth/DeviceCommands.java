@@ -136,10 +136,12 @@ public class DeviceCommands {
     }
 
     protected void readRecord(MposProtocol esc, int n) {
-        // The value is padded to four hex digits for two or three digits. For example, 300 gives
+        // The value is padded to four hex digits for one, two or three digits. For example, 300 gives
         // "12c" and then "012c".
         String nStr = Integer.toHexString(n);
-        if (nStr.length() == 2) {
+        if (nStr.length() == 1) {
+            nStr = "000" + nStr;
+        } else if (nStr.length() == 2) {
             nStr = "00" + nStr;
         } else if (nStr.length() == 3) {
             nStr = "0" + nStr;
@@ -203,11 +205,11 @@ public class DeviceCommands {
         int LEN = 320;
 
         int index = 0;
-        // Loop while the data still to send plus the MAC carried from the previous reply exceeds
-        // 320 bytes. For 640 bytes of data, the first frame carries 320 data bytes. The second
+        // Loop while a full 320-byte chunk remains and the data still to send plus the MAC carried
+        // from the previous reply exceeds 320 bytes. For 640 bytes of data, the first frame carries 320 data bytes. The second
         // carries the 8-byte MAC plus 320 data bytes (328 > 320). The final frame then holds only
         // the 8-byte MAC and no data.
-        while (bs.length - index + cbcmac.length() / 2 > LEN) {
+        while (bs.length - index >= LEN && bs.length - index + cbcmac.length() / 2 > LEN) {
             byte[] temp = new byte[LEN];
             System.arraycopy(bs, index, temp, 0, LEN);
 
