@@ -6,7 +6,7 @@ import java.util.Hashtable;
 public class EmvTransaction {
     private MposService terminal;
     protected static int pollDelay=30;
-    private EmvTransaction.TradeState tradeState;
+    private volatile EmvTransaction.TradeState tradeState;
     private String onlineData;
     private String iccData;
     private boolean enabled;
