@@ -83,11 +83,11 @@ public class HexUtil2 {
      * @return the output string
      */
     public static String halfLengthHex(int iiii) {
-        // Keeps two hex digits when the half is at most 0x100 and four above that. For example, 20
+        // Keeps two hex digits when the half is below 0x100 and four from there on. For example, 20
         // gives "0a" and 600 gives "012c".
         int halfValue = iiii / 2;
         String hex = "00000000" + Integer.toHexString(halfValue);
-        if (halfValue > 0x100) {
+        if (halfValue > 0xFF) {
             hex = hex.substring(hex.length() - 4);
         } else {
             hex = hex.substring(hex.length() - 2);
@@ -99,7 +99,7 @@ public class HexUtil2 {
     public static String toHexByte(int cla) {
         // Same width rule as halfLengthHex, but without the halving.
         String hex = "00000000" + Integer.toHexString(cla);
-        if (cla > 0x100) {
+        if (cla > 0xFF) {
             hex = hex.substring(hex.length() - 4).toLowerCase();
         } else {
             hex = hex.substring(hex.length() - 2).toLowerCase();
