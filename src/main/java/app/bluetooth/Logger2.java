@@ -33,7 +33,7 @@ public class Logger2 {
             Log.i(tag, msg);
         }
         if (fileLogEnabled) {
-            writeLogFile('W', tag, msg);
+            writeLogFile('I', tag, msg);
         }
     }
 
@@ -52,7 +52,7 @@ public class Logger2 {
             Log.i(tag, msg);
         }
         if (fileLogEnabled) {
-            writeLogFile('W', tag, msg);
+            writeLogFile('I', tag, msg);
         }
     }
 
@@ -76,9 +76,9 @@ public class Logger2 {
         String fileName = logDir + "/logs/"   +
                 "/" + "log_" + fileNameFormat.format(new Date()) + ".log";
 
-        String logText = fileNameFormat.format(startDate) + " " + level + " "
+        String logText = fileNameFormat.format(new Date()) + " " + level + " "
                 + tag + " " + text + "\n";
-        File di = new File(logDir);
+        File di = new File(logDir + "/logs/");
         if (!di.exists()) {
             di.mkdirs();
         }
