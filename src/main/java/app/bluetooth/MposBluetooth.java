@@ -38,7 +38,7 @@ public class MposBluetooth extends MposProtocol {
      * 10 KiB, the same limit onData checks before appending.
      */
     private byte[] receiveBuffer = new byte[1024 * 10];
-    private int receiveLength = 0;
+    private volatile int receiveLength = 0;
     private int frameLength = 0;
     private int lastLength = 0;
     private byte[] lastFrame = new byte[0];
@@ -294,8 +294,8 @@ public class MposBluetooth extends MposProtocol {
                         System.arraycopy(receiveBuffer, 0, rec, 0, length);
                         lastFrame = rec;
                     } else if (frameLength > length) { // Incomplete
-                        // doPollCard2 treats this one-byte result like an empty one and clears the
-                        // buffer, so a partial frame is discarded.
+                        // doPollCard2 keeps the buffer on this one-byte result, so a partial frame
+                        // is completed by later chunks.
                         byte[] rec = new byte[1];
                         return rec;
                     }
@@ -634,10 +634,9 @@ public class MposBluetooth extends MposProtocol {
             onReceiveDone();
             return;
         }
-        // null, empty and one-byte results all just clear the receive buffer.
+        // null and empty results clear the receive buffer; a one-byte result waits for more data.
         if (b.length == 1) {
             Logger2.logInfo("b.length ==1");
-            onReceiveDone();
             return;
         }
         // Receiver mode stays off if the frame is empty or malformed; it is turned back on only
