@@ -16,10 +16,10 @@ public abstract class MposProtocol {
 
     }
     protected MposService callback;
-    private boolean receiveDone = false;
+    private volatile boolean receiveDone = false;
     private boolean readError = false;
 
-    private boolean quit = false;
+    private volatile boolean quit = false;
     private int seqNo = 10;
     private Frame receivedPacket = null;
     private boolean waiting = false;
@@ -72,14 +72,15 @@ public abstract class MposProtocol {
     private class ReceiveTask implements Runnable {
         @Override
         public void run() {
-            // If readPacket throws, receiveDone stays false and waitForPacket keeps waiting until
-            // timeout or quit.
+            // If readPacket throws, readError is set and receiveDone ends the wait with null.
             try {
                 receivedPacket = readPacket(); //blocking operation
                 receiveDone = true;
             } catch (Exception e) {
                 e.printStackTrace();
                 Logger2.logInfo("MPos: receivePacket Exception");
+                readError = true;
+                receiveDone = true;
             }
         }
     }
@@ -128,7 +129,8 @@ public abstract class MposProtocol {
                 return null;
             }
         }
-        // An empty packet returns null with readError left false; only a checksum failure sets it.
+        // An empty packet returns null with readError left false; only a checksum failure or a
+        // read error sets it.
         if (receivedPacket != null && receivedPacket.getBytes().length > 0) {
             if (receivedPacket.verifyChecksum()) {
                 result = new FrameView(receivedPacket);
@@ -221,7 +223,7 @@ public abstract class MposProtocol {
         }
         if (commandResult.getStatus() == 0) {
             offset += residue;
-            do {
+            while (packetCount > 0) {
                 try {
                     if (isQuit()) {
                         // Negating a non-zero offset makes the totalLength check below report
@@ -268,7 +270,7 @@ public abstract class MposProtocol {
                         return ResultCode.FAIL;
                     }
                 }
-            } while (packetCount > 0);
+            }
             setWaiting(false);
             if (totalLength == offset) {
                 Logger2.warn("\u5347\u7ea7Success!");
