@@ -53,10 +53,10 @@ public class PosProtocol {
 
     private FrameView exchangeCommand(MposProtocol p, String data, int kekId, int ksnId, int timeout) {
         String seqNo = "0304";
-        String block = "00" + HexUtil2.toHexByte(kekId) + HexUtil2.toHexByte(3)+"0101";
+        String block = "00" + HexUtil2.toHexByte(kekId) + HexUtil2.toHexByte(ksnId)+"0101";
         String amount = HexUtil2.encodeLength(data) + data;
         String padding = "0000";
-        Logger2.info("++++++++=data:" + data);
+        Logger2.info("++++++++=data length:" + data.length());
         p.sendPacket(new ApduCommand(
                         0x34,
                         0x11,
@@ -221,13 +221,11 @@ public class PosProtocol {
         else if (keyLen.length() == 3)
             keyLen = "0" + keyLen;
 
-        subBF21.equals("0A");
-
         String fcl;
         if (bF22.equals("") && keyBit.equals("") && key.equals(""))
-            fcl = "0A180000000000";
+            fcl = subBF21 + "180000000000";
         else
-            fcl = "0A18" + bF22Len + bF22 + keyBitLen + keyBit + keyLen + key;
+            fcl = subBF21 + "18" + bF22Len + bF22 + keyBitLen + keyBit + keyLen + key;
 
         String commandData = "00" + nCardHead + fcl;
         byte[] data = HexUtil2.hexToBytes(commandData);
@@ -238,7 +236,7 @@ public class PosProtocol {
                         data
                 )
         );
-        return p.receiveResult(0x05);
+        return p.receiveResult(0x0a);
     }
 
     protected void setSleepTime(MposProtocol p, int sleepTime) {
@@ -523,6 +521,10 @@ public class PosProtocol {
 
     protected void getRandomNum(MposProtocol p, int timeout) {
         FrameView commResult = requestStatus(p, timeout);
+        boolean checkedResult = listener.checkCmdResult(commResult);
+        if (!checkedResult) {
+            return;
+        }
         byte[] uc = commResult.getBytes();
         Logger2.info("len=" + uc.length + "uc=" + HexUtil2.bytesToHex(uc));
         Hashtable<String, String> result = new Hashtable<>();
@@ -559,6 +561,10 @@ public class PosProtocol {
     protected void getMposId(MposProtocol p, int timeout) {
 
         FrameView getTypeResult = requestStatus(p, timeout);
+        boolean checkedResult = listener.checkCmdResult(getTypeResult);
+        if (!checkedResult || getTypeResult.getLength() < 9 + 32) {
+            return;
+        }
         String posIdValue = "";
         Logger2.logInfo(getTypeResult.getLength() + "pos id : " + HexUtil2.bytesToHex(getTypeResult.getBytes()));
         posIdValue = HexUtil2.bytesToHex(getTypeResult.getSlice(9, 32));
