@@ -362,7 +362,7 @@ public class ReaderAnimator implements ReaderAnimationsOrchestrator {
             readerAnimator.swipeOffset = getWindowWidth();
             readerAnimator.chipOffset = getWindowHeight();
             if (getImageReaderBackRes() != null) readerAnimator.readerRightView.setImageResource(getImageReaderBackRes());
-            if (getImageReaderBackRes() != null) readerAnimator.readerLeftView.setImageResource(getImageReaderFrontRes());
+            if (getImageReaderFrontRes() != null) readerAnimator.readerLeftView.setImageResource(getImageReaderFrontRes());
             // Must come last, because the builders read the fields assigned above.
             readerAnimator.setupAnimations();
             return readerAnimator;
