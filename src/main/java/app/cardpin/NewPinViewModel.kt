@@ -26,11 +26,11 @@ class NewPinViewModel(
 			}
 			
 			override fun onError(error: ResourceError) {
-				// Only NotFound and Other post an error. Any other code posts nothing.
+				// NotFound posts CardDoesntExist. Any other code posts Other.
 				when(error.code) {
 					ResourceError.ErrorCode.NotFound -> postError(ViewModelError(PinError.CardDoesntExist))
 					ResourceError.ErrorCode.Other -> postError(ViewModelError(PinError.Other, error.details))
-					else -> {}
+					else -> postError(ViewModelError(PinError.Other, error.details))
 				}
 			}
 		})
