@@ -26,12 +26,11 @@ class OldPinViewModel(
 			}
 			
 			override fun onError(error: ResourceError) {
-				// Only NotFound and Other post an error. Any other code leaves the screen without
-				// an error.
+				// NotFound posts CardDoesntExist. Any other code posts a generic error.
 				when(error.code) {
 					ResourceError.ErrorCode.NotFound -> postError(ViewModelError(PinError.CardDoesntExist))
 					ResourceError.ErrorCode.Other -> postError(ViewModelError(PinError.Other, error.details))
-					else -> {}
+					else -> postError(ViewModelError(PinError.Other, error.details))
 				}
 			}
 		})
