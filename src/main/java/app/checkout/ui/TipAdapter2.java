@@ -81,9 +81,7 @@ public class TipAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         final Charge tip = items.get(position);
 
         // Selection is matched with Charge.equals against the tip given at construction.
-        if (tip.equals(selectedTip)) {
-            viewHolder.getLayoutView().setSelected(true);
-        }
+        viewHolder.getLayoutView().setSelected(tip.equals(selectedTip));
         viewHolder.getLayoutView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
