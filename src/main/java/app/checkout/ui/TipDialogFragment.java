@@ -135,6 +135,12 @@ public class TipDialogFragment extends DialogFragmentAllowingStateloss implement
 
         manualTipButton = (AppCompatButton) dialogView.findViewById(R.id.manualTipButton);
         manualTipButton.setTypeface(typefaceMedium);
+        manualTipButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showAmountInput();
+            }
+        });
 
         readyButton = (AppCompatButton) dialogView.findViewById(R.id.ready);
         readyButton.setTypeface(typefaceMedium);
