@@ -261,6 +261,9 @@ public class ClientDetailFragment extends Fragment implements HistoryListInterfa
 		call.enqueue(new Callback<JsonObject>() {
 			@Override
 			public void onResponse( Call<JsonObject> call, Response<JsonObject> response ) {
+				if (getActivity() == null) {
+					return;
+				}
 				if (response.isSuccessful()) {
 					JsonObject responseBody = response.body();
 					HashMap<String, Client> result= ClientHelper.obtainClientsFrom(responseBody.getAsJsonArray("data").toString());
@@ -288,6 +291,9 @@ public class ClientDetailFragment extends Fragment implements HistoryListInterfa
 
 			@Override
 			public void onFailure( Call<JsonObject> call, Throwable t ) {
+				if (getActivity() == null) {
+					return;
+				}
 				getActivity().finish();
 			}
 		});
@@ -493,6 +499,8 @@ public class ClientDetailFragment extends Fragment implements HistoryListInterfa
 		// which onActivityResult keeps up to date after edits.
 		if ((savedInstanceState != null && !savedInstanceState.containsKey(IxvazaConstants.KEY_CLIENT))){
 			client = (Client) getArguments().getSerializable(IxvazaConstants.KEY_CLIENT);
+		} else if (savedInstanceState != null) {
+			client = (Client) savedInstanceState.getSerializable(IxvazaConstants.KEY_CLIENT);
 		}
 
         // Setup for a fetched client happens in loadClient's callback, not here.
