@@ -81,6 +81,7 @@ public class ClientEditFragment extends Fragment implements DatePickerDialogFrag
 	private AppCompatTextView moreDataView;
 	private LoadingPopUp loadingPopUp;
 	private GenericRequestViewUtil requestUtil;
+	private Country selectedCountry;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -192,11 +193,13 @@ public class ClientEditFragment extends Fragment implements DatePickerDialogFrag
 				builder.setTitle(getString(R.string.choose_country));
 
 				String[] countryList = new String[countries.size()];
-				// Stays -1, so no entry is preselected, when no country id matches the client's.
+				// Stays -1, so no entry is preselected, when no country id matches the one picked before
+				// or, with none picked, the client's.
 				int selectedItem = -1;
 				for (int i = 0; i < countries.size(); i++) {
 					countryList[i] = countries.get(i).getName();
-					if (countries.get(i).getId() == client.getCountryId()) {
+					if (selectedCountry != null ? countries.get(i).getId() == selectedCountry.getId()
+							: client != null && countries.get(i).getId() == client.getCountryId()) {
 						selectedItem = i;
 					}
 				}
@@ -212,8 +215,7 @@ public class ClientEditFragment extends Fragment implements DatePickerDialogFrag
 
 			private void selectCountry(final List<Country> countries, DialogInterface dialog, int which) {
 				setTextIfNotEmpty(countries.get(which).getName(), countryInput);
-				client.setCountry(countries.get(which).getName());
-				client.setCountryId(countries.get(which).getId());
+				selectedCountry = countries.get(which);
 				dialog.cancel();
 				// Focus moves to city after picking or cancelling. The country field then loses
 				// focus, and returning to it triggers its focus listener again.
@@ -336,6 +338,10 @@ public class ClientEditFragment extends Fragment implements DatePickerDialogFrag
 		newClient.setProvince(provinceInput.getText().toString());
 		newClient.setZipCode(zipCodeInput.getText().toString());
 		newClient.setPhone(phoneInput.getText().toString());
+		if (selectedCountry != null) {
+			newClient.setCountry(selectedCountry.getName());
+			newClient.setCountryId(selectedCountry.getId());
+		}
 
 		// No changes, nothing to be done
 		if (client != null && newClient.isEqualTo(client)) {
