@@ -143,7 +143,20 @@ public class ClientListAdapter extends RecyclerView.Adapter<ClientListAdapter.Cl
 	public void setList(List<?> list) {
 		// The list reference is kept as given, not copied. The cast is unchecked, so a non-Client
 		// element fails only when that row is bound.
+		Client selected = selectedPosition >= 0 && selectedPosition < clients.size() ? clients.get(selectedPosition) : null;
 		clients = (List<Client>) list;
+		// The selection follows the selected client, by id, into the new list, or is cleared if it
+		// is gone.
+		if (selected != null) {
+			selectedPosition = -1;
+			for (int i = 0; i < clients.size() && selectedPosition == -1; i++) {
+				if (clients.get(i).getId() == selected.getId()) {
+					selectedPosition = i;
+				}
+			}
+		} else if (selectedPosition >= clients.size()) {
+			selectedPosition = -1;
+		}
 		notifyDataSetChanged();
 	}
 
