@@ -5,7 +5,7 @@ package app.config
  */
 sealed class SelectionOption {
     object Unset : SelectionOption()
-    class Selected protected constructor() : SelectionOption() {
-        val value: Int = 0
+    class Selected(value: Int) : SelectionOption() {
+        val value: Int = value
     }
 }
