@@ -33,14 +33,14 @@ class DeliveryAddressViewModel private constructor(
     private val deliveryMediator = ObserverRegistry()
     private val addressInput = MutableLiveData<Address?>()
 
-    // Emits once the service provides an address; a user selection takes precedence over it.
+    // Emits once the service or the user provides an address; a user selection takes precedence.
     private val address: MediatorLiveData<Address?> = MediatorLiveData<Address?>().apply {
-        // The filter passes only while the service address is non-null, and the transform prefers
-        // the user's pick (second) over it (first).
+        // The filter passes while either address is non-null, and the transform prefers
+        // the user's pick (second) over the service address (first).
         combineTwoFiltered(
             subsidiaryService.getAddressLiveData().unwrapPresent(),
             addressInput,
-            mustEmit = { first, _ -> first != null },
+            mustEmit = { first, second -> first != null || second != null },
             onChanged = { first, second -> if (second != null) value = second else value = first!! }
         )
     }
