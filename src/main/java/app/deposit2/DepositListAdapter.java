@@ -95,6 +95,8 @@ public class DepositListAdapter extends SectioningAdapter {
 
         // The last open section is only added here; with no items, no section is created.
         if(currentSection != null) sections.add(currentSection);
+        if(loadMoreSection != null) sections.add(0, loadMoreSection);
+        if(loadingSection != null) sections.add(loadingSection);
         this.notifyAllSectionsDataSetChanged();
     }
 
