@@ -145,7 +145,7 @@ class DepositsFragment : Fragment() {
         // Depends on which layout variant was inflated. It also decides how the list fragments and
         // deposit events behave.
         hasDepositDetail = rootView.findViewById<View>(idDetailView) != null
-        if (hasDepositDetail) {
+        if (hasDepositDetail && childFragmentManager.findFragmentByTag("DepositDetailFragment") == null) {
             val transaction = childFragmentManager.beginTransaction()
             transaction.add(idDetailView,
                 DepositDetailFragment.newInstance(loginData),
