@@ -55,7 +55,7 @@ internal class DepositsListFragment : Fragment() {
 
     private lateinit var adapter: DepositListAdapter
     private lateinit var mLoadingView: LoadingViewInterface
-    private val layoutManager = StickyHeaderLayoutManager()
+    private var layoutManager = StickyHeaderLayoutManager()
     private var pendingLoadCallback: PagedLoadScrollListener.LoadCompleteNotifier? = null
 
     private val filter by lazy {
@@ -148,6 +148,7 @@ internal class DepositsListFragment : Fragment() {
                 requireArguments().getBoolean(SHOW_HEADERS, false)
         ) { deposit -> onDepositClicked(this, deposit) }
 
+        layoutManager = StickyHeaderLayoutManager()
         binding.depositRecyclerView.apply {
             layoutManager = this@DepositsListFragment.layoutManager
             adapter = this@DepositsListFragment.adapter
