@@ -9,7 +9,7 @@ internal class FallbackLogger(
     private val reader: MagicPosReader,
 ) : (LogElement) -> Unit {
     override fun invoke(withChild: LogElement) {
-        // Logs the whole reader config, followed by the literal ".isFallbackAvailable" suffix
-        withChild.log("isFallbackAvailable: ${reader.getReaderConfig()}.isFallbackAvailable")
+        // Logs the reader config's fallback-availability flag
+        withChild.log("isFallbackAvailable: ${reader.getReaderConfig().isFallbackAvailable()}")
     }
 }
