@@ -40,6 +40,13 @@ class FirmwareVersion(firmwareStr: String?) : Comparable<FirmwareVersion> {
                 && patch == other.patch)
     }
 
+    override fun hashCode(): Int {
+        var result = major
+        result = 31 * result + minor
+        result = 31 * result + patch.hashCode()
+        return result
+    }
+
     override fun compareTo(other: FirmwareVersion): Int {
         if (major > other.major) {
             return 1
