@@ -547,8 +547,8 @@ public abstract class MaterialListFragment extends Fragment implements CategoryL
             adapter.onSaveInstanceState(outState);
         }
 
-        // Only a non-empty query is saved. On restore, onViewCreated reapplies it through filter
-        // without calling setQuery.
+        // Only a non-empty query is saved. On restore, onViewCreated sets it with setQuery and
+        // reapplies it through filter.
         if (getQuery() != null && !getQuery().isEmpty())
             outState.putString("key_query", getQuery());
         super.onSaveInstanceState(outState);
@@ -567,8 +567,10 @@ public abstract class MaterialListFragment extends Fragment implements CategoryL
         setupLoading(view);
 
 
-        if (savedInstanceState != null && savedInstanceState.getString("key_query", null) != null)
+        if (savedInstanceState != null && savedInstanceState.getString("key_query", null) != null) {
+            setQuery(savedInstanceState.getString("key_query"));
             filter(savedInstanceState.getString("key_query"));
+        }
         ((InventoryFragment) getParentFragment()).refreshAddItemButton();
     }
 
