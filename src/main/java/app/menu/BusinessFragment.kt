@@ -175,7 +175,7 @@ class BusinessFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         viewBinding = BusinessFragmentLayoutBinding.inflate(inflater, container, false).apply {
-            lifecycleOwner = this@BusinessFragment
+            lifecycleOwner = viewLifecycleOwner
             viewModel = this@BusinessFragment.businessViewModel
         }
         return viewBinding.root
