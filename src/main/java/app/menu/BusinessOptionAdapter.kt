@@ -28,7 +28,7 @@ class BusinessOptionAdapter(
 
         // The position is resolved when the click happens, so the callback reports the option
         // currently at that position.
-        return BusinessOptionViewHolder(view) { position -> listener(options[position]) }
+        return BusinessOptionViewHolder(view) { position -> options.getOrNull(position)?.let(listener) }
     }
 
     override fun onBindViewHolder(
