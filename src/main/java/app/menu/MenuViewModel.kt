@@ -57,6 +57,8 @@ class MenuViewModel private constructor(
     private val tormeNexUrl = MediatorLiveData<BuyReaderUrl>()
     private val optionEvents = ObservableValue(selectedOption)
     private val tormeNexUrlEvents = ObservableValue(tormeNexUrl)
+    private var tormeNexErrorSource: LiveData<*>? = null
+    private var tormeNexUrlSource: LiveData<*>? = null
 
     fun getAvailableOptions(): LiveData<Set<MenuOption>> = menuOptions
 
@@ -86,8 +88,14 @@ class MenuViewModel private constructor(
         loadingBehavior.addSource(loader.isLoading())
         // Errors from the URL request go to the shared error channel and appear in getError.
         // Successful values go to tormeNexUrl.
-        errorBehavior.errors.addSource(loader.getErrors(), this::postTormeNexError)
-        tormeNexUrl.addSource(loader.getSuccessValues(), this::postTormeNexUrl)
+        tormeNexErrorSource?.let { errorBehavior.errors.removeSource(it) }
+        tormeNexUrlSource?.let { tormeNexUrl.removeSource(it) }
+        val errorSource = loader.getErrors()
+        val urlSource = loader.getSuccessValues()
+        tormeNexErrorSource = errorSource
+        tormeNexUrlSource = urlSource
+        errorBehavior.errors.addSource(errorSource, this::postTormeNexError)
+        tormeNexUrl.addSource(urlSource, this::postTormeNexUrl)
     }
 
     private fun postTormeNexError(error: ApiFailure) {
