@@ -167,7 +167,7 @@ class CompaniesAndBalanceFragment : Fragment() {
             }
         }
 
-        viewModel.loading.observe(this) {
+        viewModel.loading.observe(viewLifecycleOwner) {
             when (it) {
                 // loadingHelper is assigned in onCreateView, which runs before onViewCreated
                 // registers this observer.
@@ -177,7 +177,7 @@ class CompaniesAndBalanceFragment : Fragment() {
             }
         }
 
-        viewModel.paymentResultState.observeAsEvent(this) {
+        viewModel.paymentResultState.observeAsEvent(viewLifecycleOwner) {
             val intent = Intent(context, LoadFundsActivity::class.java)
             intent.putExtra("KEY_COMPLEMENTARY_CODE", it.complementaryCode)
 
@@ -287,8 +287,8 @@ class CompaniesAndBalanceFragment : Fragment() {
         binding = CompaniesAndBalanceFragmentBinding
             .inflate(inflater, container, false)
             .apply {
-                // Lets the binding's LiveData expressions update with this fragment's lifecycle.
-                lifecycleOwner = this@CompaniesAndBalanceFragment
+                // Lets the binding's LiveData expressions update with this fragment's view lifecycle.
+                lifecycleOwner = this@CompaniesAndBalanceFragment.viewLifecycleOwner
                 viewmodel = viewModel
             }
 
