@@ -182,6 +182,9 @@ public abstract class BaseOperationFlow implements OperationFlow {
 
     protected void expireSession4() {
         // Reached on HTTP 401 and on completion session expiry.
+        if (authService == null) {
+            authService = Injector.inject(AuthService.class);
+        }
         authService.getValue().expireSession();
     }
 
