@@ -230,9 +230,9 @@ public class RefundFlow extends BaseOperationFlow {
     }
 
     private void showSignatureOrResult(JsonObject object) {
-        // With neither signature flag set, the flow finishes at once with a result intent. Either
-        // flag sends both refunds and annulments to the signature screen.
-        if (!SDKFlavorConstants.HAS_SIGNATURE_AFTER_CARD_PRESENT_ANNULMENT && !SDKFlavorConstants.HAS_SIGNATURE_AFTER_CARD_PRESENT_REFUND) {
+        // With the signature flag for this operation type unset, the flow finishes at once with a
+        // result intent. Otherwise it goes to the signature screen.
+        if (this.isAnnulment ? !SDKFlavorConstants.HAS_SIGNATURE_AFTER_CARD_PRESENT_ANNULMENT : !SDKFlavorConstants.HAS_SIGNATURE_AFTER_CARD_PRESENT_REFUND) {
             try {
                 JSONObject jsonObject = new JSONObject(object.toString());
                 HistoryOperation historyOperation = HistoryOperationHelper.getOperationFrom(jsonObject);
