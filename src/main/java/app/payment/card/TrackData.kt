@@ -66,4 +66,8 @@ class TrackData : Serializable {
 				&& ksn == otherTrack.ksn
 				&& keyType == otherTrack.keyType
 	}
+
+	override fun hashCode(): Int {
+		return (encryptedData.hashCode() * 31 + (ksn?.hashCode() ?: 0)) * 31 + keyType.hashCode()
+	}
 }
