@@ -45,12 +45,13 @@ class TlvResponse(tlvFromServer: String, tlv8A: String) {
 
     val status: TransactionStatus
         get() {
-            // Matched by substring anywhere in tlvData; the first check that matches decides.
+            // Matched against the response code (8A) tag only; the first check that matches decides.
+            val responseCode = responseCodeTlv.formatTlv()
             return when {
-                tlvData.contains(Tlv8ASuccess) -> TransactionStatus.Success
-                tlvData.contains(Tlv8AOnlineDecline) -> TransactionStatus.OnlineDeclined
-                tlvData.contains(Tlv8AOfflineDecline) -> TransactionStatus.OfflineDeclined
-                tlvData.contains(Tlv8AUnableToGoOnline) -> TransactionStatus.UnableToGoOnline
+                responseCode.contains(Tlv8ASuccess) -> TransactionStatus.Success
+                responseCode.contains(Tlv8AOnlineDecline) -> TransactionStatus.OnlineDeclined
+                responseCode.contains(Tlv8AOfflineDecline) -> TransactionStatus.OfflineDeclined
+                responseCode.contains(Tlv8AUnableToGoOnline) -> TransactionStatus.UnableToGoOnline
                 else -> TransactionStatus.Other
             }
         }
