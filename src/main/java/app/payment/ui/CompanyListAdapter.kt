@@ -75,9 +75,9 @@ class CompanyListAdapter(private val context: Context) :
                 return results
             }
 
-            // An empty result keeps the currently shown list.
+            // An empty result is published as well, so no company is shown.
             override fun publishResults(constraint: CharSequence, results: FilterResults) {
-                if (results.count > 0) {
+                if (results.values != null) {
                     // The cast holds because performFiltering only ever stores ArrayList<Company>
                     // values.
                     filteredCompanies = results.values as ArrayList<Company>
