@@ -31,7 +31,7 @@ class ChargeOptionAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChargeOptionViewHolder =
         ChargeOptionItemLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false).let {
             ChargeOptionViewHolder(it) { position ->
-                if (isSelectionEnabled) {
+                if (isSelectionEnabled && position in options.indices) {
                     // Clicks are ignored while selection is disabled.
                     onClick(options[position])
                 }
