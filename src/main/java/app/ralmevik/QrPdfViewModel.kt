@@ -56,6 +56,7 @@ class QrPdfViewModel private constructor(
     private val _printFile = MutableLiveEvent<File>()
     val printFile: LiveEvent<File> = _printFile
     private var outputType = PdfOutputType.Share
+    private var fileObserverAdded = false
     private val sourceMediator = ObserverRegistry()
     /**
      * Spaces become underscores so the name fits in a file name, e.g. "Main Store" becomes
@@ -133,14 +134,16 @@ class QrPdfViewModel private constructor(
             return
         }
 
-        // Each emission from fileNameSource writes a file and publishes it with the outputType set
-        // at that moment.
+        // One observer, added on the first request: the first emission from fileNameSource writes
+        // a file and publishes it with the outputType set at that moment; once a file is written,
+        // later emissions (a second request's download) are not written or published again.
         qrConfigSource.call()
+        if (fileObserverAdded) return
+        fileObserverAdded = true
         sourceMediator.observe(fileNameSource) {
+            if (filePath != null) return@observe
             val file = createQrFile(it)
-            if (file == null) {
-                _errorMessage.postValue(context.getString(R.string.settings_qr_error))
-            } else {
+            if (file != null) {
                 publish(file, outputType)
             }
         }
@@ -157,7 +160,7 @@ class QrPdfViewModel private constructor(
         } else {
             PdfFileCreator.createFile(context, "qrcode_")
         }
-        // A null file posts the error here, and generateQr posts it again.
+        // A null file posts the error here.
         if (file == null) {
             _errorMessage.postValue(context.getString(R.string.settings_qr_error))
         } else {
