@@ -135,7 +135,10 @@ class ReceiptSharingAdapter(sharingMethods: List<SharingMethod>) :
         holder.binding.receiptState.setOnThrottledClickListener {
             // adapterPosition is read at click time, so a tap still reports the right method after
             // a removal shifts the rows.
-            this@ReceiptSharingAdapter.selection.postValue(items[holder.adapterPosition].method)
+            val position = holder.adapterPosition
+            if (position != RecyclerView.NO_POSITION) {
+                this@ReceiptSharingAdapter.selection.postValue(items[position].method)
+            }
         }
     }
 
