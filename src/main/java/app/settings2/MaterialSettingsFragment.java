@@ -247,6 +247,7 @@ public class MaterialSettingsFragment extends Fragment implements BackPressListe
                 @Override
                 public void onExpiredSession(String message) {
                     hideLoading();
+                    expiredSession();
                 }
 
                 @Override
@@ -1124,13 +1125,13 @@ public class MaterialSettingsFragment extends Fragment implements BackPressListe
 
     /**
      * An empty voucher type adds nothing and leaves an existing item's label as it is. The item is
-     * created once; later calls only update its label.
+     * created once per options container; later calls only update its label.
      */
     private void updateVoucherItem(SelectableItem voucherType) {
         if (voucherType.isTypeEmpty()) {
             return;
         }
-        if (typeAccountView == null) {
+        if (typeAccountView == null || typeAccountView.getParent() != optionsContainer) {
             typeAccountView = createVoucherTypeItem(voucherType);
             optionsContainer.addView(typeAccountView);
         } else {
@@ -1290,6 +1291,9 @@ public class MaterialSettingsFragment extends Fragment implements BackPressListe
         if (appConfigurationLazy.getValue().getWalletConfiguration().isLogoutEnabled() ||
                 appConfigurationLazy.getValue().getSettingsConfiguration().getLogoutButtonType() == LogoutButtonType.InView) {
             optionsContainer.addView(createCloseSessionItem());
+        }
+        if (typeAccountView != null && typeAccountView.getParent() == null) {
+            optionsContainer.addView(typeAccountView);
         }
     }
 
