@@ -107,6 +107,9 @@ public class StaffListAdapter extends RecyclerView.Adapter<StaffListAdapter.Staf
 	@Override
 	public void setList(List<?> results) {
 		// The given list is kept as it is, not copied, and every row is rebound.
+		if (selectedPosition >= 0 && selectedPosition < staffList.size()) {
+			selectedPosition = ((List<Account>) results).indexOf(staffList.get(selectedPosition));
+		}
 		this.staffList = (List<Account>) results;
 		notifyDataSetChanged();
 	}
