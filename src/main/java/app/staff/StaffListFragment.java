@@ -684,7 +684,8 @@ public class StaffListFragment extends Fragment implements StaffListView {
 					try {
 
 						String currentName = TextNormalizer.normalize(result1.getFullName().toLowerCase());
-						String currentEmail = TextNormalizer.normalize(result1.getEmail().toLowerCase());
+						String currentEmail = result1.getEmail() == null ? ""
+							: TextNormalizer.normalize(result1.getEmail().toLowerCase());
 						if (currentName.matches(filter) || currentEmail.matches(filter)) {
 							foundStaffUsers.add(result1);
 						}
