@@ -301,7 +301,7 @@ class StaffListFragment : Fragment() {
     }
 
     private fun setupAddButton() {
-        viewModel.onCreateStaffRequested.observe(this) {
+        viewModel.onCreateStaffRequested.observe(viewLifecycleOwner) {
             val intent = Intent(context, EditCreateStaffActivity::class.java)
             startActivityForResult(intent, getRequestCode())
             TransitionHelper.inToUpTransition(activity)
@@ -356,9 +356,13 @@ class StaffListFragment : Fragment() {
             adapter.filter.filter(it)
         })
 
-        viewModel.selectedStaff.observe(this) {
+        // A selection made before this view existed is only marked on the list; the detail opens
+        // for selections made from now on.
+        var staleSelection = viewModel.selectedStaff.value
+        viewModel.selectedStaff.observe(viewLifecycleOwner) {
             adapter.setSelectedStaff(it)
-            openStaffUserDetail(it)
+            if (it !== staleSelection) openStaffUserDetail(it)
+            staleSelection = null
         }
     }
 
@@ -440,7 +444,7 @@ class StaffListFragment : Fragment() {
                 items.forEach {
                     try {
                         val name = quitAccent(it.fullName.lowercase())
-                        val email = quitAccent(it.email!!.lowercase())
+                        val email = quitAccent(it.email?.lowercase() ?: "")
 
                         if (name.contains(filterRegex) || email.contains(filterRegex)) {
                             filteredValues.add(it)
