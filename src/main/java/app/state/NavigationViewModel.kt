@@ -16,7 +16,7 @@ open class NavigationViewModel : BackNavigator {
 
     init {
         // Back stays enabled until the first enabler reports, or always if none is ever added.
-        enabledState.postValue(true)
+        enabledState.value = true
         navigateBackData.withEvent(backPressHandler)
             .observe1(enabledState) {
             // A back press leads to navigation only while the combined enabled state is true.
