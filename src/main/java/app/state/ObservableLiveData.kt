@@ -12,6 +12,8 @@ class ObservableLiveData<T>(initialValue: T?=null) : MediatorLiveData<T>() where
         }
     }
 
+    private var observed: T? = null
+
     init {
         initialValue?.let { value = it }
     }
@@ -27,6 +29,8 @@ class ObservableLiveData<T>(initialValue: T?=null) : MediatorLiveData<T>() where
     }
 
     private fun updateCallback(value: T?) {
+        if (observed !== value) observed?.removeOnPropertyChangedCallback(changeCallback)
+        observed = value
         // Removing first keeps the callback registered at most once on the same value.
         value?.removeOnPropertyChangedCallback(changeCallback)
         value?.addOnPropertyChangedCallback(changeCallback)
