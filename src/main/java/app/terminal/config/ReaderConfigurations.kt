@@ -88,7 +88,7 @@ class ReaderConfigurations private constructor(
             return ReaderConfigurations(
                 transactionCapabilities = transactionCapabilitiesBuilder.build(),
                 defaultConfiguration = requireNotNull(defaultConfiguration),
-                modelMap = this.configurationsByModel
+                modelMap = HashMap(this.configurationsByModel)
             )
         }
     }
