@@ -30,7 +30,7 @@ class TransactionCapabilities private constructor(
          * Internal, so callers outside this module go through ReaderConfigurationsBuilder.
          */
         internal fun build(): TransactionCapabilities {
-            return TransactionCapabilities(paymentCapabilities, refundCapabilities)
+            return TransactionCapabilities(HashMap(paymentCapabilities), HashMap(refundCapabilities))
         }
     }
 }
