@@ -76,7 +76,7 @@ class PaymentViewModel private constructor(
     val paymentTypeOptionsState: ObservableValue<List<WalletState>> = ObservableValue(this.paymentTypeOptions)
 
     private val paymentEnabled = MutableLiveData<Boolean>().apply {
-        transactionSummaryConfiguration.showHintSubtitle
+        value = transactionSummaryConfiguration.showHintSubtitle
     }
     val paymentEnabledState: ObservableValue<Boolean> = ObservableValue(paymentEnabled)
 
