@@ -84,7 +84,7 @@ class TextBitmapBuilder(private val context: Context) {
 
         val paint = Paint(Paint.ANTI_ALIAS_FLAG)
         paint.setColor(textColor)
-        paint.setTextSize(DimenUtils.dpToPx(textSize, context).toFloat())
+        paint.setTextSize(textSize.toFloat())
         paint.setTypeface(
             TypefaceProvider.getTypeface(
                 context,
