@@ -81,7 +81,7 @@ class PaymentAdditionalDataCvvFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentPaymentAdditionalDataCvvBinding.inflate(inflater, container, false)
         // Needed for the layout to observe LiveData from the view model.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
         binding.cvvLength = navArgs.cvvLength
         return binding.root
