@@ -89,7 +89,7 @@ class QrSubsidiarySettingsFragment : Fragment(), BackPressListener {
     }
 
     private fun observeViewModel() {
-        viewModel.errorMessage.observe(this) {
+        viewModel.errorMessage.observe(viewLifecycleOwner) {
             GenericAlert.Builder(GenericAlert.DialogType.WARNING)
                 .setContentText(
                     it ?: ApiError.getErrorMessage(requireContext().resources)
