@@ -60,7 +60,7 @@ class QrSubsidiarySettingsTutorialFragment : Fragment(), BackPressListener {
 
     private fun observeViewModel() {
         // When the error message is null, the generic API error text is shown instead.
-        viewModel.error.observe(this) { error ->
+        viewModel.error.observe(viewLifecycleOwner) { error ->
             GenericAlert.Builder(GenericAlert.DialogType.WARNING)
                 .setContentText(error ?: ApiError.getErrorMessage(requireContext().resources))
                 .addButton(R.string.ok, GenericAlert.ButtonStyle.NORMAL)
@@ -68,13 +68,13 @@ class QrSubsidiarySettingsTutorialFragment : Fragment(), BackPressListener {
         }
 
         // The progress button animates while loading and resets once loading ends.
-        viewModel.loading.observe(this) { loading ->
+        viewModel.loading.observe(viewLifecycleOwner) { loading ->
             if (loading) viewBinding.pbContinue?.startProgress() else viewBinding.pbContinue?.reset()
         }
 
         // Navigation waits until the progress completion animation calls back, not the moment the
         // QR data arrives.
-        viewModel.qrCode.observe(this) {
+        viewModel.qrCode.observe(viewLifecycleOwner) {
             viewBinding.pbContinue.completeProgress {
                 navigateToWalletConfig(it)
             }
