@@ -101,7 +101,7 @@ internal class RalmeVikOnboardingFragment : Fragment(), BackPressListener {
                 }
             }
         })
-        viewBinding.viewPager.adapter = OnboardingPagerAdapter(requireFragmentManager())
+        viewBinding.viewPager.adapter = OnboardingPagerAdapter(childFragmentManager)
         viewBinding.tabLayout.setupWithViewPager(viewBinding.viewPager)
     }
 
