@@ -23,6 +23,7 @@ class SaleSummaryWithTaxesActivity : AppCompatActivity(){
         val loginData = intent.extras!!.getSerializable(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA) as MaterialLoginData
         val facturator = intent.extras!!.getSerializable(IxvazaConstants.KEY_FACTURATOR) as TaxedFacturator
 
+        if (savedInstanceState != null) return
         val transaction = supportFragmentManager.beginTransaction()
         val args = SaleSummaryWithTaxesFragmentArgs.SaleSummaryWithTaxesFragmentArgsBuilder(
             loginData,
