@@ -56,7 +56,9 @@ class TaxOptionsFragment: Fragment() {
         }
 
         binding.saveTaxOption.setOnClickListener {
-            returnSelectedOption(getSelectedTaxOption())
+            if (binding.optionsGroup.checkedRadioButtonId != View.NO_ID) {
+                returnSelectedOption(getSelectedTaxOption())
+            }
         }
 
         binding.keepTaxOption.apply {
