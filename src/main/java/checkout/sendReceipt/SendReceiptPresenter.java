@@ -28,6 +28,8 @@ import app.receipt.ReceiptDataForSuccessTransaction;
 import sharing.PersonalDataForm;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,8 +43,8 @@ public class SendReceiptPresenter implements SendReceiptMVP.Presenter {
 
   private transient Lazy<AuthService> authService = Injector.inject(AuthService.class);
   /**
-   * Transient fields are null after deserialization. Context and view are restored only through
-   * their setters.
+   * Context and view are null after deserialization and are restored only through their
+   * setters.
    */
   private transient Context context;
   private transient ReceiptSharingConfiguration shareOptionsProvider = Injector.get(ReceiptSharingConfiguration.class);
@@ -67,6 +69,14 @@ public class SendReceiptPresenter implements SendReceiptMVP.Presenter {
     // creates a client when needed.
     client = saleData.getOperationClient();
     receiptDownloader = new ReceiptDownloader(loginData.getUser());
+  }
+
+  private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+    in.defaultReadObject();
+    authService = Injector.inject(AuthService.class);
+    shareOptionsProvider = Injector.get(ReceiptSharingConfiguration.class);
+    clientsRepository = Injector.inject(ClientsRepository.class);
+    operationsRepository = Injector.inject(OperationsRepository.class);
   }
 
 
