@@ -364,6 +364,7 @@ public class SuccessAndSendReceiptActivity extends AppCompatActivity implements 
             binding.setPaymentMethod(paymentMethodKey);
 
             setupSharingMethods();
+            selectEmailIfReceiptSent();
             // The authorization-code block is shown, and made copyable, only when the success
             // configuration enables it. Otherwise it is removed from layout with GONE.
             if (appConfiguration.getSuccessConfiguration().getShowAuthorizationCode()) {
@@ -421,6 +422,7 @@ public class SuccessAndSendReceiptActivity extends AppCompatActivity implements 
     }
 
     private void onReceiptStateReady() {
+        wentToActions = true;
         showReceiptContent();
         // wentBackFromActions makes the 1500 ms entrance animation play at most once. It is set
         // before the animation starts and is saved with the instance state, so re-creation does
