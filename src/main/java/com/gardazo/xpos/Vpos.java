@@ -12,12 +12,12 @@ public abstract class Vpos {
     protected DspFingerPrint fingerPrint;
     private int timeout = 10;
     private int updateTime = 10;
-    private boolean cancelWait;
+    private volatile boolean cancelWait;
     private boolean crcError;
-    private boolean needQuit;
+    private volatile boolean needQuit;
     private boolean receiver = true;
-    private PosPacket packet;
-    private boolean packetReceived;
+    private volatile PosPacket packet;
+    private volatile boolean packetReceived;
     private boolean upgrading;
     private PosCommand lastCommand;
 
@@ -163,6 +163,9 @@ public abstract class Vpos {
 
         Logger2.e("Vpos UpgradeProcess address: " + address);
 
+        if (upgradeRemaining < 3) {
+            return UPDATE_STATE.FAIL;
+        }
         do {
             byte tag = upgradeData[upgradeIndex];
             byte[] subByte = new byte[2];
@@ -174,7 +177,8 @@ public abstract class Vpos {
                 System.arraycopy(upgradeData, upgradeIndex + 3, subData, 0, iSubLen);
             }catch(Exception ex){
                 if(ex instanceof ArrayIndexOutOfBoundsException){
-                    // a short package leaves subData zero-filled
+                    // a short package cannot be written
+                    return UPDATE_STATE.FAIL;
                 }
             }
 
@@ -344,7 +348,7 @@ public abstract class Vpos {
                 default:
             }
 
-        } while (upgradeRemaining != 0);
+        } while (upgradeRemaining >= 3);
 
         if (upgradeRemaining == 0) {
             Logger2.i("升级Success!");
@@ -401,14 +405,14 @@ public abstract class Vpos {
 
         PosResponse response;
         if (packet == null || packet.getBytes().length == 0) {
-            Logger2.i("[Vpos] receiveCommand: Packet no content = " + packet.getBytes().length);
+            Logger2.i("[Vpos] receiveCommand: Packet no content = " + (packet == null ? 0 : packet.getBytes().length));
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
             if (packet == null || packet.getBytes().length == 0) {
-                Log.e("pos", "[Vpos] receiveCommand: Packet no content2 = " + packet + " " + packet.getBytes().length);
+                Log.e("pos", "[Vpos] receiveCommand: Packet no content2 = " + packet + " " + (packet == null ? 0 : packet.getBytes().length));
                 return null;
             }
         }
@@ -513,6 +517,10 @@ public abstract class Vpos {
                                     break;
                                 }
                             }
+                        }
+                        if (response != null && response.getType() == 0x54) {
+                            onWait();
+                            response = receiveCommand(50);
                         }
                     }else {
                         String red = ByteUtils.byteArray2Hex(response.getData(0, 1));
