@@ -27,7 +27,7 @@ public class BluetoothBondUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return true;
+        return false;
     }
 
     /**
@@ -61,6 +61,6 @@ public class BluetoothBondUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return true;
+        return false;
     }
 }
