@@ -246,6 +246,7 @@ public class TlvParser {
             //if the length is over 127 bytes, the low bits give how many bytes represent the length
             int valueSize = (bb[idx] & 0x7F) + 1;
             tmp = new byte[valueSize];
+            System.arraycopy(bb, idx, tmp, 0, Math.min(valueSize, bb.length - idx));
             idx = idx + valueSize;
         } else {
             tmp = new byte[]{bb[idx]};
