@@ -95,11 +95,11 @@ public class DrawerMenu extends DrawerLayout implements MenuInterface{
     }
 
     /**
-     * Replaces the previous listener, removing it first when a different one is given. The toggle
+     * Replaces the previous listener, removing it first. The toggle
      * added by initializeToggle stays registered.
      */
     public void setListener(DrawerLayout.DrawerListener listener){
-        if (listener != drawerListener && drawerListener != null) {
+        if (drawerListener != null) {
             removeDrawerListener(drawerListener);
         }
         drawerListener = listener;
