@@ -39,7 +39,7 @@ class SuccessfulSaleEvent private constructor(private val builder: Builder) : Ev
         }
 
         fun withPaymentMethod(paymentMethod: String) = apply {
-            bundle.putString(paymentMethod, paymentMethod)
+            bundle.putString(typeParams, paymentMethod)
         }
 
         /**
