@@ -54,7 +54,7 @@ internal class FirebaseLogger(
     }
 
     private fun logReceiptSent() {
-        firebaseAnalytics.logEvent("RECEIPT_SKIPPED_EVENT", Bundle())
+        firebaseAnalytics.logEvent("RECEIPT_SENT_EVENT", Bundle())
     }
 
     private fun logReceiptSkipped() {
@@ -100,7 +100,7 @@ internal class FirebaseLogger(
         val firebaseParams = Bundle().apply {
             putInt("user_id", event.userId)
         }
-        logEvent("RECEIPT_SKIPPED_EVENT", firebaseParams)
+        logEvent(ShareAccountEvent.defaultEventName, firebaseParams)
     }
 
     private fun FirebaseAnalytics.logSharePaymentLink(event: SharePaymentLinkEvent) {
