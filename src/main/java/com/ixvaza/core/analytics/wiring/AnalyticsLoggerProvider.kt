@@ -14,6 +14,5 @@ public object AnalyticsLoggerProvider {
      */
     public fun getModules(): List<Module> = FirebaseModuleProvider.getModules() + firebaseWiringModule +
             initializingAnalyticsModule +
-            userPropertyAnalyticsModule +
-    FirebaseModuleProvider.getModules()
+            userPropertyAnalyticsModule
 }
