@@ -37,7 +37,7 @@ public class ImagePicker implements Serializable {
 
         if (imageSources.contains(ImageSource.GALLERY)) {
             galleryIntent = new Intent(Intent.ACTION_PICK);
-            galleryIntent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+            galleryIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
             allIntents.add(galleryIntent);
         }
 
