@@ -106,7 +106,7 @@ public class PdfSharer {
                             callback.onWriteFinished(new PageRange[]{PageRange.ALL_PAGES});
 
                         } catch (Exception e) {
-                            //Todo: - catch the exception
+                            callback.onWriteFailed(e.getMessage());
                         } finally {
                             try {
                                 input.close();
