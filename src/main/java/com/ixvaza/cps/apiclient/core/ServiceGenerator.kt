@@ -36,10 +36,10 @@ class ServiceGenerator(
         get() = endpointProvider.provideEndpoint().getEndpoint()
 
     /**
-     * Reuses the pinner from init, whose pins were registered for the host known then. Calling
-     * this before init fails on the uninitialized certificatePinner.
+     * Rebuilds the pinner so its pins are registered for the current endpoint's host.
      */
     fun endpointChanged() {
+        certificatePinner = buildCertificatePinner()
         retrofitBuilder = createRetrofitBuilder()
         retrofit = buildRetrofit(createHttpClientBuilder())
     }
