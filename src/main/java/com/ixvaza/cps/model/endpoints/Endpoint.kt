@@ -39,7 +39,8 @@ abstract class Endpoint() : Serializable {
     override fun equals(other: Any?): Boolean {
         if (other == null) return false
 
-        val otherEndpoint = other as Endpoint
+        val otherEndpoint = other as? Endpoint ?: return false
+        if (isNull() || otherEndpoint.isNull()) return isNull() && otherEndpoint.isNull()
         return isSameEndpoint(this, otherEndpoint) &&
                 isSamePinnedCertificates(getPinnedCertificate(), otherEndpoint.getPinnedCertificate())
     }
