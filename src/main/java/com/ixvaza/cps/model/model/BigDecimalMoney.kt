@@ -34,6 +34,8 @@ class BigDecimalMoney(private val amount: BigDecimal, val currency : MaterialCur
         return amount >= other.amount
     }
 
+    private fun maxScale(): Int = if (currency.exponent == MaterialCurrency.Exponent.ZERO) 0 else 2
+
     fun addTo(aBigDecmialMoney: BigDecimalMoney): BigDecimalMoney {
         // Only the currency code is compared here, while equals compares the whole currency.
         if (aBigDecmialMoney.currency.code != this.currency.code)
@@ -43,8 +45,8 @@ class BigDecimalMoney(private val amount: BigDecimal, val currency : MaterialCur
     }
 
     fun compareTo(otherAmount: BigDecimalMoney): Int {
-        return if (otherAmount.isAtLeast(this)) -1
-        else if (this.isAtLeast(otherAmount)) 1
+        return if (!this.isAtLeast(otherAmount)) -1
+        else if (!otherAmount.isAtLeast(this)) 1
         else 0
     }
 
@@ -66,6 +68,11 @@ class BigDecimalMoney(private val amount: BigDecimal, val currency : MaterialCur
         return currency == other.currency && this.amount.compareTo(other.amount) == 0
     }
 
+    override fun hashCode(): Int {
+        val amountHash = if (zero) 0 else amount.stripTrailingZeros().hashCode()
+        return 31 * currency.code.hashCode() + amountHash
+    }
+
     /**
      * Magnitudes up to 0.001 read as 0.0.
      */
@@ -85,10 +92,10 @@ class BigDecimalMoney(private val amount: BigDecimal, val currency : MaterialCur
 
     fun getMoneyPercentage(percentage: Double): BigDecimalMoney {
         if (percentage < 0 || percentage > 100) throw IllegalArgumentException("El porcentaje $percentage es invalido. Min = 0 / Max = 100")
-        // BigDecimal(Double) takes the exact binary value, so 0.15 brings many decimals.
-        var decimal = amount.multiply(BigDecimal(percentage / 100))
-        if (decimal.scale() > 2) {
-            decimal = BigDecimal(decimal.toDouble()).setScale(2, RoundingMode.FLOOR)
+        // The percentage is read from its decimal string form, so 0.15 stays 0.15.
+        var decimal = amount.multiply(BigDecimal(percentage.toString())).divide(BigDecimal.valueOf(100))
+        if (decimal.scale() > maxScale()) {
+            decimal = decimal.setScale(maxScale(), RoundingMode.FLOOR)
         }
         return BigDecimalMoney(decimal, currency)
     }
@@ -104,7 +111,7 @@ class BigDecimalMoney(private val amount: BigDecimal, val currency : MaterialCur
         )
         val add = divide.add(BigDecimal(totalPercGross.toString()))
 
-        return BigDecimalMoney(add, currency)
+        return BigDecimalMoney(add.setScale(maxScale(), RoundingMode.HALF_EVEN), currency)
     }
 
     /**
