@@ -25,7 +25,7 @@ class MaterialMoney(amount: Double, val currency: MaterialCurrency) : Serializab
     private fun isNearZero(anAmount: Double) = anAmount in -THRESHOLD..THRESHOLD
 
     // Greater only when the difference exceeds the threshold
-    private fun isGreaterThan(other: MaterialMoney) = rawAmount >= other.rawAmount + THRESHOLD
+    private fun isGreaterThan(other: MaterialMoney) = rawAmount > other.rawAmount + THRESHOLD
 
     fun addTo(money: MaterialMoney): MaterialMoney {
         // Only the currency code must match; the result keeps this currency.
