@@ -84,7 +84,7 @@ class ReaderTransactionRequest private constructor(
             // The `!!` operators cannot throw here, because the checks above already rejected
             // nulls.
             return ReaderTransactionRequest(
-                readModes = readModes, timeout = timeout, amount = amount!!,
+                readModes = readModes.toSet(), timeout = timeout, amount = amount!!,
                 transactionType = transactionType!!,
                 cardInsertionStatus = cardInsertionStatus
             )
@@ -100,6 +100,14 @@ class ReaderTransactionRequest private constructor(
                 this.timeout == other.timeout &&
                 this.amount == other.amount &&
                 this.transactionType == other.transactionType
+    }
+
+    override fun hashCode(): Int {
+        var result = readModes.hashCode()
+        result = 31 * result + timeout.hashCode()
+        result = 31 * result + amount.hashCode()
+        result = 31 * result + transactionType.hashCode()
+        return result
     }
 
     override fun toString(): String {
