@@ -7,8 +7,9 @@ import java.io.InputStream
 
 class StorageFileWrapper(override val name: String) : FileWrapper {
     override fun asInputStream(): InputStream {
-        // Only the URI's still-encoded path is opened; scheme, query and fragment are dropped.
-        return File(Uri.parse(name).encodedPath).inputStream()
+        // A plain path is opened as given; for a URI only its decoded path is opened, and scheme, query and fragment are dropped.
+        val uri = Uri.parse(name)
+        return File(if (uri.scheme == null) name else uri.path).inputStream()
     }
 
     override fun readAndClose(readFn: (InputStream) -> Unit) {
