@@ -6,12 +6,11 @@ import tlvdecode.TlvDecoder
 
 object TlvHelper {
 
-    // Two-digit length field for a value of this size
+    // Length field (short or long form) for a value of this size
     private fun ByteArray.hexL(): String {
         val length = this.size
-        return if (length < 10) "0$length" else {
-            val hex = Integer.toHexString(length)
-            if (hex.length < 2) "0$hex" else hex
+        return if (length <= 0x7f) String.format("%02x", length) else {
+            if (length > 0xFF) "82" + String.format("%04x", length) else "81" + String.format("%02x", length)
         }
     }
 
@@ -23,7 +22,7 @@ object TlvHelper {
         val kids = StringBuilder()
         tlvs.forEach { tlv -> kids.append(tlv.hexTlv) }
 
-        val counterParamHexLength = kids.toString().toByteArray(Charsets.UTF_8).hexL()
+        val counterParamHexLength = ByteArray(kids.length / 2).hexL()
         return getTlvs("$tag$counterParamHexLength$kids")
     }
 
