@@ -14,7 +14,7 @@ class GwInstallmentSaleJsonAdapter : JsonSerializer<GwSalesInstallment> {
 
     override fun serialize(src: GwSalesInstallment, typeOfSrc: Type?, context: JsonSerializationContext): JsonElement {
         val jsonObject = JsonObject()
-        jsonObject.add("gwSales", context.serialize(src))
+        jsonObject.add("gwSales", context.serialize(src.gwSale))
         jsonObject.addProperty("verificationRefNumber", src.verificationRefNumber)
         return jsonObject
     }
