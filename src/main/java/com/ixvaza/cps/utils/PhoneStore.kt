@@ -168,9 +168,10 @@ class PhoneStore {
                 }
                 outputStream.flush()
             } catch (e: Exception) {
-                // Failures are only printed. The file is returned whether or not the copy
-                // finished.
+                // Failures are printed and the partial file is deleted, so an unfinished copy
+                // leaves no file behind.
                 e.printStackTrace()
+                file.delete()
             } finally {
                 try {
                     // This method closes the caller's input stream, so the stream cannot be reused
