@@ -54,20 +54,20 @@ abstract class ContextPermissionAuthority(
                 askingRationale = false
                 this.rationalePermissions = null
                 requestedPermissions = null
-                issueRequest(rationalePermissions, permissions)
+                issueRequest(permissions, permissions)
             },
             {
                 askingRationale = false
                 this.rationalePermissions = null
                 requestedPermissions = null
-                callbacks.forEach { it.onPermissionsDenied(rationalePermissions) }
+                ArrayList(callbacks).forEach { it.onPermissionsDenied(rationalePermissions) }
             })
     }
 
     var rationaleCallback:PermissionAuthority.RationaleCallback? = null
         set(value) {
             field = value
-            if (askingRationale && rationalePermissions != null && requestedPermissions != null) {
+            if (value != null && askingRationale && rationalePermissions != null && requestedPermissions != null) {
                 showRationaleThenRequest(rationalePermissions!!, requestedPermissions!!)
             }
         }
@@ -132,6 +132,7 @@ abstract class ContextPermissionAuthority(
         requestCode = savedState.getInt("REQUEST_CODE", requestCode)
         askingRationale = savedState.getBoolean("ASKING_RATIONALE", false)
         rationalePermissions = savedState.getSerializable("RATIONALE_PERMISSIONS") as? ArrayList<String>
+        requestedPermissions = savedState.getSerializable("REQUESTED_PERMISSIONS") as? ArrayList<String>
         requestMap = (savedState.getSerializable("REQUEST_MAP") as? HashMap<Int, List<String>>) ?: requestMap
     }
 
@@ -139,6 +140,7 @@ abstract class ContextPermissionAuthority(
         outState.putInt("REQUEST_CODE", requestCode)
         outState.putBoolean("ASKING_RATIONALE", askingRationale)
         rationalePermissions?.let { outState.putSerializable("RATIONALE_PERMISSIONS", ArrayList(it)) }
+        requestedPermissions?.let { outState.putSerializable("REQUESTED_PERMISSIONS", ArrayList(it)) }
         outState.putSerializable("REQUEST_MAP", requestMap)
     }
 }
