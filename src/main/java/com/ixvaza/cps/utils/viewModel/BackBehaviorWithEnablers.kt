@@ -15,7 +15,7 @@ internal open class BackBehaviorWithEnablers : IBackBehavior {
     private val navigateBackObservable = ObservableValue<NavigationDirection>(navigation)
 
     init {
-        enabledState.postValue(true)
+        enabledState.value = true
         navigation.withEvent(backNavigationRequested).withSources(enabledState) { enabled ->
             if (enabled) {
                 mBackNavigationRequested.consume()
