@@ -312,9 +312,8 @@ fun <T> MutableLiveData<ViewModelError<T>>.postError(error: T,
 }
 
 fun <T> MutableLiveData<ViewModelError<T>>.setNoError() {
-    // This clears through postValue, so the cleared state arrives after the current main-thread
-    // task rather than immediately.
-    postValue(ViewModelError.cleared())
+    // This clears through value, so the cleared state is set immediately on the main thread.
+    value = ViewModelError.cleared()
 }
 
 fun <T> MutableLiveData<ViewModelError<T>>.postNoError() {
