@@ -18,8 +18,8 @@ import java.util.List;
 public class SelectFromListDialog extends DialogFragment {
 
     /**
-     * Only title and options are stored in the arguments Bundle. The listener and cancelable flag
-     * exist only in these fields.
+     * Title, options and the cancelable flag are stored in the arguments Bundle. The listener
+     * exists only in this field.
      */
     private SelectFromListDialogListener listener;
     private boolean cancelable = true;
@@ -38,6 +38,7 @@ public class SelectFromListDialog extends DialogFragment {
 
         Bundle args = new Bundle();
         args.putString("title", title);
+        args.putBoolean("cancelable", cancelable);
         // Copied into an ArrayList because that is the type the Bundle accepts.
         args.putStringArrayList("options", new ArrayList<>(options));
         selectFromListDialog.setArguments(args);
@@ -49,6 +50,7 @@ public class SelectFromListDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         String title = getArguments().getString("title");
         final ArrayList<String> options = getArguments().getStringArrayList("options");
+        cancelable = getArguments().getBoolean("cancelable", true);
         // Cancelable controls three things together: the back button, the Cancel button, and
         // touch-outside dismissal.
         setCancelable(cancelable);
@@ -68,7 +70,9 @@ public class SelectFromListDialog extends DialogFragment {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // which is the position in the same options list passed to the listener.
-                        listener.onOptionSelected(options, which);
+                        if (listener != null) {
+                            listener.onOptionSelected(options, which);
+                        }
                         dialog.dismiss();
                     }
                 });
