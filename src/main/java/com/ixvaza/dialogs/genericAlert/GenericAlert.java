@@ -143,7 +143,7 @@ public class GenericAlert extends DialogFragmentAllowingStateloss {
         }else
             //if there's no title, set more padding to fill the space
             padding = DimenUtils.dpToPx(24,getContext());
-        if(content != null) {
+        if(content != null && !content.isEmpty()) {
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             // The content is wrapped as a single item, built with a null first value and the text
             // as second, so the same adapter renders it.
