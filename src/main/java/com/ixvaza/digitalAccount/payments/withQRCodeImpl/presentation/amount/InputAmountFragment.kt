@@ -77,7 +77,7 @@ class InputAmountFragment : Fragment() {
     ): View? {
         viewBinding = FragmentInputAmountBinding.inflate(inflater, container, false).apply {
             viewModel = this@InputAmountFragment.viewModel
-            lifecycleOwner = this@InputAmountFragment
+            lifecycleOwner = this@InputAmountFragment.viewLifecycleOwner
         }
         return viewBinding.root
     }
