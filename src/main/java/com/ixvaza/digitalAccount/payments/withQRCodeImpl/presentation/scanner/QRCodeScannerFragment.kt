@@ -154,6 +154,7 @@ class QRCodeScannerFragment : Fragment() {
 
     @NeedsPermission(android.Manifest.permission.CAMERA)
     fun setupCamera() {
+        permissionBlocked = false
         // Posting waits for the view to be attached. If the display is still null, nothing binds
         // and cameraDisplayId stays -1, so the next onResume tries again.
         viewBinding.svCamera.post { bindPreviewWhenReady() }
