@@ -25,6 +25,17 @@ open class QrCodeAnalyzer(
 
     private val formats = qrcodeFormats.toList()
 
+    // One client is built on first use from the configured formats and reused for every frame.
+    private val scanner by lazy {
+        val formatsWrapper = buildFormatsWrapper()
+
+        val options = BarcodeScannerOptions.Builder()
+            .setBarcodeFormats(formatsWrapper.first, *formatsWrapper.list)
+            .build()
+
+        BarcodeScanning.getClient(options)
+    }
+
     private fun onCodesDetected(codes: List<Barcode>) {
         this.callback.invoke(codes.toQRCodeValues())
     }
@@ -39,14 +50,6 @@ open class QrCodeAnalyzer(
 
     override fun analyze(imageProxy: ImageProxy) {
         val image = imageProxy.image ?: return
-        val formatsWrapper = buildFormatsWrapper()
-
-        val options = BarcodeScannerOptions.Builder()
-            .setBarcodeFormats(formatsWrapper.first, *formatsWrapper.list)
-            .build()
-
-        // A client is built for every frame from the configured formats.
-        val scanner = BarcodeScanning.getClient(options)
         val inputImage = InputImage.fromMediaImage(image, imageProxy.imageInfo.rotationDegrees)
 
         // The completion listener runs after success or failure. The image and proxy therefore
