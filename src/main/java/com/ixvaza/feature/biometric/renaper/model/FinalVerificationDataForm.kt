@@ -13,8 +13,9 @@ class FinalVerificationDataForm : BaseObservable() {
         set(value) {
             field = value
             // Replacing the whole object, including through setFiscalId, refreshes bindings on
-            // fiscalId.
+            // fiscalId and valid.
             notifyPropertyChanged(BR.fiscalId)
+            notifyPropertyChanged(BR.valid)
         }
 
     @Bindable
