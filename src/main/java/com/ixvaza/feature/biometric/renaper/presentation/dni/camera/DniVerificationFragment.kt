@@ -298,9 +298,9 @@ class DniVerificationFragment : Fragment() {
     }
 
     private fun handlePermissionResult(permissions: Map<String, Boolean>) {
-        // Only granted when every requested permission is true. An empty result map also counts as
-        // granted, because all on an empty collection returns true.
-        viewModel.onPermissionResult(permissions.values.all { it })
+        // Only granted when every requested permission is true. An empty result map, from an
+        // interrupted or cancelled request, counts as not granted.
+        viewModel.onPermissionResult(permissions.isNotEmpty() && permissions.values.all { it })
     }
 
     fun setupCamera() {
