@@ -135,22 +135,25 @@ internal class DniVerificationViewModel private constructor(
                 dniDataLiveData,
                 { front: Uri?, back: Uri?, dniData: DniData? -> front != null && back != null && hasAllDniFields(dniData) },
             ) { front, back, dniData ->
-                data.postValue(
-                    IdentityVerification
-                        .IdentityVerificationBuilder()
-                        .setDocumentEncoded(
-                            DocumentEncoded(
-                                encodeImage(front!!),
-                                encodeImage(back!!),
-                            ),
-                        ).also { builder ->
-                            dniData?.let { dni ->
-                                dni.idNumber?.also(builder::setDocumentNumber)
-                                dni.gender?.also(builder::setGender)
-                                dni.tramite?.also(builder::setIssueNumber)
-                            }
-                        }.build(),
-                )
+                // Loading and encoding both pictures blocks, so it runs off the main thread.
+                Thread {
+                    data.postValue(
+                        IdentityVerification
+                            .IdentityVerificationBuilder()
+                            .setDocumentEncoded(
+                                DocumentEncoded(
+                                    encodeImage(front!!),
+                                    encodeImage(back!!),
+                                ),
+                            ).also { builder ->
+                                dniData?.let { dni ->
+                                    dni.idNumber?.also(builder::setDocumentNumber)
+                                    dni.gender?.also(builder::setGender)
+                                    dni.tramite?.also(builder::setIssueNumber)
+                                }
+                            }.build(),
+                    )
+                }.start()
             }
         }
     private val accountUser =
@@ -381,6 +384,7 @@ internal class DniVerificationViewModel private constructor(
             executor,
             object : ImageCapture.OnImageSavedCallback {
                 override fun onError(exception: ImageCaptureException) {
+                    takingCaptureData.postValue(false)
                     if (appConfiguration.biometricConfiguration.defaultErrorBiometrics) {
                         errorBehavior.errors.postFailure(DniVerificationError.SavePhotoDefaultError)
                     } else {
@@ -474,7 +478,7 @@ internal class DniVerificationViewModel private constructor(
                                 it.clearAnalyzer()
                                 Log.i(
                                     "QR_ANALIZER",
-                                    "DNI_DETECTED DNI: ${dniData.idNumber} apellido: ${dniData.lastName}",
+                                    "DNI_DETECTED",
                                 )
                             } catch (e: IllegalArgumentException) {
                                 e.printStackTrace()
