@@ -49,6 +49,8 @@ class IdentityVerificationFinalConfirmViewModel private constructor(
 
     private val observerRegistry = ObserverRegistry()
 
+    private var sendCount = 0
+
 
     private val _processingState = MediatorLiveData<Boolean>()
 
@@ -193,6 +195,7 @@ class IdentityVerificationFinalConfirmViewModel private constructor(
      */
     private fun sendIdentityData(identityVerification: IdentityVerification) {
         val data = userService.updateIdentityVerification(identityVerification)
+        val sendId = ++sendCount
 
         // Mirrors the loading state of this request into processingRequest.
         _processingState.addSource(data.isLoading()) { isLoading ->
@@ -216,7 +219,7 @@ class IdentityVerificationFinalConfirmViewModel private constructor(
             data.getSuccessValues(),
             userService.identityVerificationState.mapIdentity()
         ) { _, verification ->
-            if (verification.isPresent) {
+            if (sendId == sendCount && verification.isPresent) {
                 when (verification.data) {
                     VerificationStatus.Completed -> completionTrigger.value =
                         NavigationDirection2()
