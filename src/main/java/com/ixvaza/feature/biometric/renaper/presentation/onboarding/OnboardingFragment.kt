@@ -62,7 +62,7 @@ class OnboardingFragment : Fragment() {
     ): View {
         viewBinding = OnboardingFragmentLayoutBinding.inflate(inflater, container, false).apply {
             this.viewModel = this@OnboardingFragment.onboardingViewModel
-            this.lifecycleOwner = this@OnboardingFragment
+            this.lifecycleOwner = this@OnboardingFragment.viewLifecycleOwner
 
         }
         return viewBinding.root
