@@ -354,7 +354,13 @@ class SelfieValidationViewModel private constructor(
         // same single-thread executor as the capture callback. Captures and encodes therefore run
         // one at a time, in submission order.
         cameraExecutor.submit {
-            encodePicture(confirm, target, dniData)
+            try {
+                encodePicture(confirm, target, dniData)
+            } catch (e: Exception) {
+                errorBehavior.errors.postFailure(
+                    SelfieVerificationError.SavePhotoError
+                )
+            }
         }
     }
 
