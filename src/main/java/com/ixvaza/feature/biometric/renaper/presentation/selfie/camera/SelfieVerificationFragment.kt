@@ -19,7 +19,6 @@ import androidx.camera.core.CameraSelector
 import androidx.camera.core.FocusMeteringAction
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.Preview
-import androidx.camera.core.SurfaceOrientedMeteringPointFactory
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
@@ -164,10 +163,9 @@ internal class SelfieVerificationFragment : Fragment() {
         }, ContextCompat.getMainExecutor(requireContext()))
         // Tap to focus on the touched point
         previewView.setOnTouchListener { view, motionEvent ->
-            val factory =
-                SurfaceOrientedMeteringPointFactory(previewView.width.toFloat(), previewView.height.toFloat())
-            // The factory is sized to the view, so touch coordinates in view pixels map to a
-            // normalized point on the preview.
+            val factory = previewView.meteringPointFactory
+            // The preview view's factory accounts for rotation, mirroring and scaling, so touch
+            // coordinates in view pixels map to the touched point on the preview.
             val point = factory.createPoint(motionEvent.x, motionEvent.y)
             val action = FocusMeteringAction.Builder(point).build()
             // Before a bind succeeds camera is null, and taps are ignored.
@@ -471,10 +469,10 @@ internal class SelfieVerificationFragment : Fragment() {
         }
     }
     private fun onPermissionsResult(permissions: Map<String, Boolean>) {
-        // An empty result map counts as accepted. Otherwise every permission must be granted:
+        // An empty result map counts as refused. Otherwise every permission must be granted:
         // {CAMERA=true} gives true, while {CAMERA=true, X=false} gives false.
         val accepted = permissions.entries.map { it.value }.run {
-            if (isEmpty()) true
+            if (isEmpty()) false
             else any { !it }.not()
         }
         selfieViewModel.onPermissionResult(accepted)
