@@ -48,10 +48,12 @@ internal class SuccessViewModel private constructor(
         }
     }
     private val navigateToHomeData = MediatorLiveData<NavigationDirection>().apply {
-        // This listens to the same action as navigateToPrepaidCardsData, so when
-        // hasMandatoryBiometrics is false, both emit for one continue request.
+        // This listens to the same action as navigateToPrepaidCardsData and emits only
+        // when hasMandatoryBiometrics is true, so one continue request emits once.
         addSource(actionMediator) {
-            setValue(NavigationDirection())
+            if (hasMandatoryBiometrics) {
+                setValue(NavigationDirection())
+            }
         }
     }
     val navigateToPrepaidCards = ObservableValue(navigateToPrepaidCardsData)
