@@ -14,6 +14,15 @@ open class QrCodeAnalyzer(private val format: QrFormat, private val callback: (L
         QrFormat.PDF417 -> FirebaseVisionBarcode.FORMAT_PDF417
     }
 
+    // One detector is built on first use and reused for every frame.
+    private val detector by lazy {
+        val options = FirebaseVisionBarcodeDetectorOptions.Builder()
+            .setBarcodeFormats(formatFlag())
+            .build()
+
+        FirebaseVision.getInstance().getVisionBarcodeDetector(options)
+    }
+
     /**
      * The proxy is closed on every path, including a null image or a thrown exception, so CameraX
      * can deliver the next frame.
@@ -21,11 +30,6 @@ open class QrCodeAnalyzer(private val format: QrFormat, private val callback: (L
     override fun analyze(imageProxy: ImageProxy) {
         imageProxy.image?.let { image ->
             try {
-                val options = FirebaseVisionBarcodeDetectorOptions.Builder()
-                    .setBarcodeFormats(formatFlag())
-                    .build()
-
-                val detector = FirebaseVision.getInstance().getVisionBarcodeDetector(options)
                 val inputImage = FirebaseVisionImage.fromMediaImage(image, rotationCode(imageProxy.imageInfo.rotationDegrees))
                 val result = detector.detectInImage(inputImage)
                 // Only successful detections reach the callback, and the list may be empty when
