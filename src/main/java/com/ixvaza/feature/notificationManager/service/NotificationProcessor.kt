@@ -8,6 +8,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.os.Build
+import android.os.Looper
 import androidx.core.app.NotificationCompat
 import androidx.core.app.TaskStackBuilder
 import com.ixvaza.feature.activityNavigation.navigation.ActivityNavigation
@@ -25,6 +26,9 @@ class NotificationProcessor(private val context: Context) {
      */
     private val navigationLazy = KoinJavaComponent.inject<ActivityNavigation>(ActivityNavigation::class.java)
     private val notificationManagerWrapper = NotificationManagerWrapper(context)
+
+    // Picasso holds targets weakly, so pending targets are kept here until their callback runs.
+    private val pendingTargets = mutableSetOf<Target>()
 
     /**
      * From Android 12 (S) a mutability flag is mandatory. Request code 0 with FLAG_UPDATE_CURRENT
@@ -65,16 +69,32 @@ class NotificationProcessor(private val context: Context) {
 
         notificationBuilder.setContentIntent(createContentPendingIntent(taskStackBuilder))
 
-        // With an image URI, posting waits for Picasso's callback. Posting happens at once only
-        // when the URI is null, because the let block always yields Unit.
+        // With an image URI on the main thread, posting waits for Picasso's callback. Posting happens
+        // at once only when the URI is null, because the let block always yields Unit.
         notificationBuilder.getImageUri()?.let { uriImage ->
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                // Off the main thread the image is loaded synchronously.
+                val bitmap = try {
+                    Picasso.get().load(uriImage).get()
+                } catch (exception: Exception) {
+                    exception.printStackTrace()
+                    null
+                }
+                bitmap?.let {
+                    notificationBuilder.setStyle(NotificationCompat.BigPictureStyle().bigPicture(it))
+                }
+                postNotification(notificationBuilder)
+                return
+            }
             try {
-                Picasso.get().load(uriImage).into(object : Target {
+                val target = object : Target {
                     override fun onBitmapFailed(exception: Exception?, errorDrawable: Drawable?) {
+                        pendingTargets.remove(this)
                         postNotification(notificationBuilder)
                     }
 
                     override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
+                        pendingTargets.remove(this)
                         // A null bitmap keeps the current style but still posts.
                         bitmap?.let {
                             notificationBuilder.setStyle(
@@ -87,11 +107,13 @@ class NotificationProcessor(private val context: Context) {
 
                     override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
                     }
-                })
+                }
+                pendingTargets.add(target)
+                Picasso.get().load(uriImage).into(target)
             }
 
             catch (exception: Exception) {
-                // into() throws when called off the main thread. In that case nothing is posted.
+                // into() is only reached on the main thread. If it throws, nothing is posted.
                 exception.printStackTrace()
             }
         }
