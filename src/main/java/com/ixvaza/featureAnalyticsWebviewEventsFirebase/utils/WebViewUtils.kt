@@ -18,7 +18,9 @@ fun bundleFromJson(json: String): Bundle {
         val jsonObject = JsonParser.parseString(json).asJsonObject
 
         jsonObject.keySet().forEach { key ->
-            val primitiveValue = jsonObject.get(key).asJsonPrimitive
+            val element = jsonObject.get(key)
+            if (!element.isJsonPrimitive) return@forEach
+            val primitiveValue = element.asJsonPrimitive
             if (primitiveValue.isString) {
                 bundle.putString(key, primitiveValue.asString)
             } else if (primitiveValue.isNumber) {
