@@ -23,14 +23,15 @@ class CustomTabOnboardingProvider(private val context: Context) {
      */
     private fun createCustomTabIntent(registerEndpoint: String): Intent {
         val builder = CustomTabsIntent.Builder()
-        val intentBuilder = builder.setToolbarColor(ContextCompat.getColor(context, R.color.primary)).build()
-        intentBuilder.intent.data = Uri.parse(registerEndpoint)
+        builder.setToolbarColor(ContextCompat.getColor(context, R.color.primary))
         builder.setStartAnimations(context,
             R.anim.layout_in_left,
             R.anim.layout_out_to_left_middle)
         builder.setExitAnimations(context,
             R.anim.layout_in_from_left_middle,
             R.anim.layout_out_right)
+        val intentBuilder = builder.build()
+        intentBuilder.intent.data = Uri.parse(registerEndpoint)
         return intentBuilder.intent
     }
 
