@@ -65,7 +65,7 @@ class MagicPosFirmwareVersionComparator : FirmwareVersionComparator {
     }
 
     private fun trimTestingSuffix(string: String): String =
-        string.substring(0, string.indexOf(FirmwareVersionComparator.testingIdentifier))
+        string.substring(0, string.indexOf(FirmwareVersionComparator.testingIdentifier, ignoreCase = true))
 
     private fun splitVersionParts(string: String): Array<String> {
         // Both sides are decoded before splitting, so hex and plain values compare part by part
