@@ -63,10 +63,10 @@ class ReaderUpdateRepositoryCache(
 
             val callback = object : DataCallback<List<ReaderInfo>> {
                 override fun onDataRetrieved(data: List<ReaderInfo>) {
-                    // Replaces only an entry equal in every field, so two entries with the same
-                    // serial but other differing fields can both stay. Re-adding moves the reader
+                    // Replaces any entry with the same serial, so each reader is stored once.
+                    // Re-adding moves the reader
                     // to the end, e.g. [A, B] plus A gives [B, A].
-                    val newList = data.filterNot { it == readerInfo } + readerInfo
+                    val newList = data.filterNot { it.serial == readerInfo.serial } + readerInfo
                     // The list is written back under the same eternal policy used to read it.
                     cache.put(Keys.USED_READERS_WITH_FLEXIBLE_UPDATES_KEY, newList, PolicyEternal())
 
@@ -162,7 +162,7 @@ class ReaderUpdateRepositoryCache(
 
             val callback = object : DataCallback<List<ReaderInfo>> {
                 override fun onDataRetrieved(data: List<ReaderInfo>) {
-                    // Unlike the flexible list, this matches by serial, so a newer ReaderInfo for
+                    // Like the flexible list, this matches by serial, so a newer ReaderInfo for
                     // a known serial replaces the old one and moves to the end.
                     val newList = data.filterNot { it.serial == readerInfo.serial } + readerInfo
                     cache.put(Keys.USED_READERS_WITH_IMMEDIATE_UPDATES_KEY, newList, PolicyEternal())
