@@ -12,7 +12,9 @@ import com.ixvaza.onboardingAuthenticationServicePublic.AuthService
 import com.model.ixvaza.model.reader.ReaderConfigurationUpdate
 import com.model.ixvaza.model.reader.ReaderVersionNumber
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import talneza.OperationResult
 import talneza.mapOperation
 import talneza.mapSuccessValue
@@ -113,6 +115,7 @@ class ReaderUpdateStatusFeatureService(
         coroutineScope.launch {
             readerUpdateRepository.removeUsedReaderWithImmediateUpdateAvailable(readerSerial)
             readerUpdateRepository.removeUsedReaderWithFlexibleUpdateAvailable(readerSerial)
+            withContext(Dispatchers.Main) { authenticatedTrigger.switchSource() }
         }
     }
 
@@ -178,7 +181,7 @@ class ReaderUpdateStatusFeatureService(
             }.switchMapError {
                 // Without the reader's update data only the firmware comparison decides
                 loadingOperationWithScope(coroutineScope) {
-                    addReaderToCacheIfUpdateIsAvailable(it, needsUpdate, readerInfo)
+                    addReaderToCacheIfUpdateIsAvailable(it, needsUpdate && mustAddToCache, readerInfo)
                 }.mapSuccessValue { if (needsUpdate) ReadMode.FLEXIBLE else ReadMode.FLEXIBLE_NOT_AVAILABLE }
                     .onEachSuccess { authenticatedTrigger.switchSource() }
             }
