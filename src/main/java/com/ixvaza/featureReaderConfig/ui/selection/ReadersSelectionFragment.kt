@@ -114,6 +114,9 @@ class ReadersSelectionFragment : Fragment() {
 
         val cardMarginSpacing = resources.getDimensionPixelSize(R.dimen.gridSpacing)
         val decorator = LinearSpacingItemDecoration(rect, cardMarginSpacing)
+        while (binding.readersList.itemDecorationCount > 0) {
+            binding.readersList.removeItemDecorationAt(0)
+        }
         binding.readersList.addItemDecoration(decorator)
     }
 
@@ -126,11 +129,11 @@ class ReadersSelectionFragment : Fragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.loading.observeAsData(this) { loading ->
+        viewModel.loading.observeAsData(viewLifecycleOwner) { loading ->
             if (loading) loadingView.show()
             else loadingView.hide()
         }
-        viewModel.error.observeAsData(this) {
+        viewModel.error.observeAsData(viewLifecycleOwner) {
             // Only the Other error type shows a dialog here. Every other type is ignored by this
             // fragment.
             when (it.type) {
@@ -148,7 +151,7 @@ class ReadersSelectionFragment : Fragment() {
                 }
             }
         }
-        viewModel.completeWithReader.observeAsEvent(this) {
+        viewModel.completeWithReader.observeAsEvent(viewLifecycleOwner) {
             val intent = ReadersSelectionActivity.createResultIntent(it)
             // The result is set before finish so the caller receives the chosen reader with
             // RESULT_OK.
@@ -158,13 +161,13 @@ class ReadersSelectionFragment : Fragment() {
                 TransitionHelper.backwardTransition(this)
             }
         }
-        // This observer is tied to the view lifecycle, unlike the others. Every emission builds a
+        // This observer is tied to the view lifecycle, like the others. Every emission builds a
         // new adapter and replaces the previous one.
         viewModel.readersData.observeAsData(viewLifecycleOwner) { readers ->
             setupReadersList(readers)
         }
         // The update flow starts on top of this screen and does not finish it.
-        viewModel.continueReaderLookupFlowEvent.observeAsEvent(this) { readerData: ReaderModel ->
+        viewModel.continueReaderLookupFlowEvent.observeAsEvent(viewLifecycleOwner) { readerData: ReaderModel ->
             navigation.getReaderFlexibleUpdateIntent(readerData).build(requireContext()).let {
                 startActivity(it)
                 activity?.let { activity -> TransitionHelper.forwardTransition(activity) }
