@@ -72,8 +72,8 @@ internal class ReaderConfigureConfirmationFragment : Fragment(), PermissionReque
         viewModel.setAuthorities(permissionAuthority, resultAuthority)
 
         // Tied to viewLifecycleOwner, so the callback is removed with the view. It is added
-        // disabled, so it handles back presses only once its isEnabled flag is set.
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, false) {
+        // enabled, so it handles back presses while the view exists.
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, true) {
             viewModel.backRequested()
         }
     }
