@@ -151,7 +151,7 @@ class ReaderConfigureFragment : Fragment() {
     ): View {
         viewBinding = ReaderUpdateFragmentBinding.inflate(inflater, container, false).apply {
             viewModel = configureViewModel
-            lifecycleOwner = this@ReaderConfigureFragment
+            lifecycleOwner = viewLifecycleOwner
         }
         return viewBinding.root
     }
