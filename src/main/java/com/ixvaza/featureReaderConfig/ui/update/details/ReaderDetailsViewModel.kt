@@ -1,5 +1,6 @@
 package com.ixvaza.featureReaderConfig.ui.update.details
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -109,6 +110,10 @@ class ReaderDetailsViewModel(
     }
     private val readerUpdate = readerUpdateResult.extractSuccessValues()
 
+    // Holds a loading result until the first update result arrives, so loading can settle
+    // without one.
+    private val readerUpdateResultOrLoading = startingWithLoading(readerUpdateResult)
+
     /**
      * The firmware is passed through the comparator's comparableVersion before it is shown or
      * compared.
@@ -159,7 +164,7 @@ class ReaderDetailsViewModel(
         // Connecting wins over everything else. Once connected, loading lasts until both the
         // latest versions and the reader update data have arrived. A status other than Connected
         // or NotConnected leaves the value unchanged.
-        this.combineFourLatest(connectingData, readerStatus, readyData, readerUpdateResult) {
+        this.combineFourLatest(connectingData, readerStatus, readyData, readerUpdateResultOrLoading) {
             connecting, status, ready, result ->
             when {
                 connecting -> value = true
@@ -251,6 +256,12 @@ class ReaderDetailsViewModel(
     fun onUpdateRequested() {
         navigateToUpdateAction.call()
     }
+
+    private fun <E, T> startingWithLoading(source: LiveData<OperationResult<E, T>>): MediatorLiveData<OperationResult<E, T>> =
+        MediatorLiveData<OperationResult<E, T>>().apply {
+            value = OperationResult.LoadingResult()
+            addSource(source) { value = it }
+        }
 
     fun onErrorResolved(error: ViewModelError<ReaderDetailsError>) {
         errorBehavior.handleError(error)
