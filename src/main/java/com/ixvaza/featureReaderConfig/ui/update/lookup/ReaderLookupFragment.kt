@@ -76,7 +76,7 @@ class ReaderLookupFragment : Fragment() {
     }
 
     private fun onPermissionsResult(permissions: Map<String, Boolean>) =
-        viewModel.permissionResult(permissions.values.all { it })
+        viewModel.permissionResult(permissions.isNotEmpty() && permissions.values.all { it })
 
     private fun initAuthorities(savedInstanceState: Bundle?) =
         viewModel.setAuthorities(createScanner(savedInstanceState))
@@ -165,7 +165,7 @@ class ReaderLookupFragment : Fragment() {
         super.onCreateView(inflater, container, savedInstanceState)
         viewBinding = ReaderLookupFragmentBinding.inflate(inflater, container, false)
         viewBinding.viewModel = viewModel
-        viewBinding.lifecycleOwner = this
+        viewBinding.lifecycleOwner = viewLifecycleOwner
         return viewBinding.root
     }
 
