@@ -54,7 +54,7 @@ LoadingState by loadingBehavior
 
   // true after a device is selected, meaning the scan was stopped on purpose. resumeScanning sets
   // it back to false.
-  private val scanRequested = MutableLiveData<Boolean>()
+  private val scanRequested = MutableLiveData<Boolean>(false)
   private val scannerState = MediatorLiveData<ScannerState>()
 
 
@@ -151,9 +151,8 @@ LoadingState by loadingBehavior
     lifecycleObservers.observe(readersService.scanResult) {
         when (it) {
           is ScannerResult.Success -> {
-            if (!it.isScanning) {
-              startScan()
-            }
+            // Finished scans are restarted by the scannerState observer, which honours the
+            // manual-off flag.
           }
           is ScannerResult.Error -> {
             when (it.type) {
