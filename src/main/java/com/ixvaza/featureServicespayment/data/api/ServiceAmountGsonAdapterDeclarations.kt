@@ -31,7 +31,7 @@ object ServiceAmountGsonAdapterDeclarations {
             amountObject.addProperty("currency", src.materialMoney.currency.code)
             // billDueDate is written as the expiration date's toString() text. The deserializer
             // passes that text to parseDateTime.
-            amountObject.addProperty("billDueDate", src.expirationDate.toString())
+            src.expirationDate?.let { amountObject.addProperty("billDueDate", it.toString()) }
 
             return amountObject
         }
