@@ -69,7 +69,9 @@ object ServiceGsonAdapterDeclarations {
             serviceJsonObject.addProperty("identifier", src.identifier)
             serviceJsonObject.addProperty("identifierImage", src.identifierImage)
             serviceJsonObject.addProperty("manualInput", src.manualInput)
-            return serviceJsonObject
+            val serviceWrapperObject = JsonObject()
+            serviceWrapperObject.add("attributes", serviceJsonObject)
+            return serviceWrapperObject
         }
 
     }
