@@ -111,6 +111,10 @@ public class FragmentPayServiceVoucherBindingImpl extends FragmentPayServiceVouc
 
     public void setViewModel(@Nullable PayServicesVoucherViewModel ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        super.requestRebind();
     }
 
     @Override
