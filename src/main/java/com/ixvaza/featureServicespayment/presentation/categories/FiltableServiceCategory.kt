@@ -73,6 +73,8 @@ class FiltableServiceCategory {
 
     fun setServiceCategoryList(serviceCategoryList: List<ServiceCategory>) {
         // Each call builds fresh filters over the new list and returns to category mode.
+        categoryFilter?.let { categoryList.removeSource(it.filteredServiceCategory) }
+        searchFilter?.let { categoryList.removeSource(it.filteredServiceCategory) }
         categoryFilter = CategoryFilter(serviceCategoryList)
         searchFilter = SearchFilter(serviceCategoryList)
         currentFilter = categoryFilter
