@@ -193,7 +193,7 @@ class ServicesCategoriesFragment : Fragment()  {
     ): View {
         binding = ServicesCategoriesFragmentBinding.inflate(inflater, container, false)
         binding.viewModel = viewModel
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
 
