@@ -59,7 +59,7 @@ class CategoryServicesFragment : Fragment() {
         viewBinding =
             CategoryServicesFragmentBinding.inflate(inflater, container, false).apply {
                 viewModel = this@CategoryServicesFragment.viewModel
-                lifecycleOwner = this@CategoryServicesFragment
+                lifecycleOwner = this@CategoryServicesFragment.viewLifecycleOwner
             }
         return viewBinding.root
     }
