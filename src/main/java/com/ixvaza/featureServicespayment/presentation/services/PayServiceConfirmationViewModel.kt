@@ -204,7 +204,7 @@ class PayServiceConfirmationViewModel(
         combineTwoLatest(authenticatedData, pendingOperation) { authenticated: Boolean, operation: PayServiceOperation ->
             if (authenticated) {
                 setValue(operation)
-                authenticatedData.postValue(false)
+                authenticatedData.setValue(false)
             }
         }
     }
