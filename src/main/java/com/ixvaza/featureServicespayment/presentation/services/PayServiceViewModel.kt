@@ -57,20 +57,24 @@ class PayServiceViewModel(
      * Starts false so the aggregated loading state has a value before any amount request.
      */
     private val serviceAmountLoading: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply { setValue(false) }
+    private var amountLoadingSource: LiveData<Boolean>? = null
+    private var amountSuccessSource: LiveData<ServiceDetail>? = null
     private val navigateToConfirmPaymentSource: MediatorLiveData<ToConfirmPaymentNavigationDirection> = MediatorLiveData()
 
     /**
-     * Both agreementId and the loaded service must already hold values when onAdvance runs,
-     * because the !! on each asserts it.
+     * An operation is emitted only when agreementId and the loaded service both hold values
+     * at the time onAdvance runs.
      */
     private val advanceTrigger = ActionMediator<GetServiceDetailOperation>().apply {
         withSources(agreementId, serviceSource) { value1, value2 ->
-            setValue(
-                GetServiceDetailOperation(
-                    serviceIdentifier = value1!!,
-                    serviceCode = value2!!.code
+            if (value1 != null && value2 != null) {
+                setValue(
+                    GetServiceDetailOperation(
+                        serviceIdentifier = value1,
+                        serviceCode = value2.code
+                    )
                 )
-            )
+            }
         }
     }
 
@@ -103,7 +107,7 @@ class PayServiceViewModel(
 
     private fun postServiceError(apiFailure: ApiFailure) {
         // The UI error carries empty text. The visible message comes from the failure itself.
-        errorBehavior.errors.setFailure(ServiceUIError.Other(""), message = (apiFailure as ApiFailure.IOFailure).message)
+        errorBehavior.errors.setFailure(ServiceUIError.Other(""), message = (apiFailure as? ApiFailure.IOFailure)?.message)
     }
 
     private fun loadServiceAmount(serviceCode: String, serviceIdentifier: String) {
@@ -114,20 +118,34 @@ class PayServiceViewModel(
             serviceCode,
             serviceIdentifier,
         )
-        serviceAmountLoading.addSource(serviceDetailOperation.isLoading()) { isLoading -> postLoading(isLoading) }
+        amountLoadingSource?.let { serviceAmountLoading.removeSource(it) }
+        val detailLoading = serviceDetailOperation.isLoading()
+        amountLoadingSource = detailLoading
+        serviceAmountLoading.addSource(detailLoading) { isLoading -> postLoading(isLoading) }
         errorBehavior.errors.addSource(serviceDetailOperation.getErrors()) { error -> handleAgreementError(error) }
+        // The previous request's combine is dropped first: its shared sources can't be added
+        // again with a new observer, and its result must not navigate any more.
+        amountSuccessSource?.let {
+            navigateToConfirmPaymentSource.removeSource(it)
+            navigateToConfirmPaymentSource.removeSource(agreementId)
+            navigateToConfirmPaymentSource.removeSource(serviceSource)
+        }
+        val detailSuccess = serviceDetailOperation.getSuccessValues()
+        amountSuccessSource = detailSuccess
         // A navigation direction is built only from the amount result together with the current
         // agreement id and service.
-        navigateToConfirmPaymentSource.combineThreeLatest( serviceDetailOperation.getSuccessValues(), agreementId, serviceSource ) {
+        navigateToConfirmPaymentSource.combineThreeLatest( detailSuccess, agreementId, serviceSource ) {
             serviceDetail, agreementId, service ->
-            serviceDetailLiveData.setValue(serviceDetail)
-            navigateToConfirmPaymentSource.postValue(
-                ToConfirmPaymentNavigationDirection(
-                    agreementId,
-                    service,
-                    serviceDetail
+            if (agreementId == serviceIdentifier) {
+                serviceDetailLiveData.setValue(serviceDetail)
+                navigateToConfirmPaymentSource.postValue(
+                    ToConfirmPaymentNavigationDirection(
+                        agreementId,
+                        service,
+                        serviceDetail
+                    )
                 )
-            )
+            }
         }
     }
     private fun postLoading(isLoading: Boolean) {
