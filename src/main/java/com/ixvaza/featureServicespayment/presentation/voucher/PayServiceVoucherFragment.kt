@@ -47,9 +47,9 @@ class PayServiceVoucherFragment : Fragment() {
 
         ViewCompat.requestApplyInsets(binding.root)
         requireActivity().setStatusBarColor()
-        // Registered disabled, so back presses fall through to the default handling and
-        // closeVoucher is not called until the callback is enabled.
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner ,false) {
+        // Registered enabled, so back presses are intercepted and closeVoucher is called
+        // instead of the default handling.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner ,true) {
             viewModel.closeVoucher()
         }
 
