@@ -109,14 +109,14 @@ object SocialTipGsonAdapterDeclarations {
 
             val tipJson: JsonElement? = transactionSummaryJsonObject.get(KeysTip.TIP)
             // Only an absent key reads as null here; an explicit JSON null arrives as JsonNull and
-            // reaches getTax.
+            // is treated as absent below.
             val taxJson: JsonElement? = transactionSummaryJsonObject.get(KeysTax.TAX)
 
             // The tip block is mandatory: an absent "tip" key throws here before the tax block is
             // read.
             val tip = getTip(tipJson!!)
             // The tax block is optional in the response
-            return if (taxJson != null) {
+            return if (taxJson != null && !taxJson.isJsonNull) {
                 val tax = getTax(taxJson)
                 TransactionSummary(tip, tax)
             } else {
