@@ -39,16 +39,6 @@ class CustomTipFragment : Fragment() {
         parametersOf(currency, tipConfiguration)
     }
 
-    /**
-     * Uses childFragmentManager and the fragment lifecycle, so the pages belong to this fragment,
-     * not to its host.
-     */
-    private val pagerAdapter: TipTypePagerAdapter by lazy {
-        TipTypePagerAdapter(
-            childFragmentManager, lifecycle
-        )
-    }
-
     private fun navigateToTipFragment(money: MaterialMoney) {
         val navigation = CustomTipFragmentDirections.actionCustomTipFragmentToTipFragment()
         navigation.customTipAmount = money
@@ -78,8 +68,11 @@ class CustomTipFragment : Fragment() {
 
     private fun setupTabs() {
         // The adapter must be set before TabLayoutMediator.attach(), which throws if the
-        // ViewPager2 has no adapter.
-        binding.customTipFVpTipType.adapter = pagerAdapter
+        // ViewPager2 has no adapter. Each view gets its own adapter, tied to the view's lifecycle;
+        // it uses childFragmentManager, so the pages belong to this fragment, not to its host.
+        binding.customTipFVpTipType.adapter = TipTypePagerAdapter(
+            childFragmentManager, viewLifecycleOwner.lifecycle
+        )
 
         TabLayoutMediator(
             binding.customTipFTlTipType, binding.customTipFVpTipType
