@@ -62,6 +62,11 @@ class TipViewModel private constructor(
     private var tipMoney = MaterialMoney(0.0, currency)
 
     /**
+     * Amount of the chip the user picked, or null while nothing has been picked.
+     */
+    private var selectedTipAmount: Double? = null
+
+    /**
      * Kept so getData can post the same summary again without a new request.
      */
     private var transactionSummary: TransactionSummary? = null
@@ -133,6 +138,7 @@ class TipViewModel private constructor(
 
     fun calculateSelectedTip(chipTipModel: ChipTipModel) {
         tipMoney = MaterialMoney(chipTipModel.amount, currency)
+        selectedTipAmount = chipTipModel.amount
         showTotalAmountWithTip()
     }
 
@@ -161,6 +167,13 @@ class TipViewModel private constructor(
     fun getTipChips(percentagesTips: List<PercentageTip>): List<ChipTipModel> {
         val chips = percentagesTips.map { tip -> chipTipMapper.map(tip) }
             .toMutableList()
+
+        // Once the user has picked a tip, rebuilt chips keep that pick and the tip is left as is.
+        val chosenAmount = selectedTipAmount
+        if (chosenAmount != null) {
+            return chips.prependChip(ChipTipModel(TipFormat.NONE, isSelected = false))
+                .onEach { it.isSelected = it.amount == chosenAmount }
+        }
 
         // A "no tip" chip always goes first; it is the selected one unless a percentage is preselected.
         val selection = appConfiguration.tipConfiguration.preselectTip
