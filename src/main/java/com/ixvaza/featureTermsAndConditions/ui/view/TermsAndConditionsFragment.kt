@@ -44,7 +44,7 @@ class TermsAndConditionsFragment : Fragment() {
                 url: String,
             ): Boolean {
                 view.loadUrl(url)
-                return false
+                return true
             }
 
             override fun onPageFinished(
