@@ -53,7 +53,8 @@ class TermsAndConditionsViewModel private constructor(
     private val acceptAction = ViewModelEvent()
     private val rejectAction = ViewModelEvent()
     /**
-     * Set by the first notify request, so notifyTyCChanges is sent at most once per instance.
+     * Set by a notify request and cleared when it fails, so notifyTyCChanges is not resent after it
+     * succeeds.
      */
     private var changeNotified: Boolean = false
     private var shouldLogout: Boolean = false
@@ -177,7 +178,10 @@ class TermsAndConditionsViewModel private constructor(
         loadingState.addSource(notifyResult.isLoading())
         // onServiceError sets shouldLogout before posting, so navigation after this error carries
         // it.
-        _error.addSource(notifyResult.getErrors()) { onServiceError(tycFeature, it) }
+        _error.addSource(notifyResult.getErrors()) {
+            changeNotified = false
+            onServiceError(tycFeature, it)
+        }
         _completeNavigation.combineTwoLatest(notifyResult.getSuccessValues(), notifyData) { _, notify ->
             when (tycFeature) {
                 is TermsAndConditionType.Feature -> {
@@ -202,10 +206,10 @@ class TermsAndConditionsViewModel private constructor(
     }
 
     private fun onGenericError(failure: ApiFailure) {
-        // Only IOFailure reaches the UI. Other failures of the terms fetch post nothing.
+        // IOFailure reaches the UI with its message. Other failures of the terms fetch post a plain error.
         when (failure) {
             is ApiFailure.IOFailure -> _error.postFailure(TyCError.Other, failure.message)
-            else -> {}
+            else -> _error.postValue(ViewModelError(TyCError.Other))
         }
     }
 
@@ -215,11 +219,11 @@ class TermsAndConditionsViewModel private constructor(
         when (serviceError) {
             is TyCServiceError.Other -> when (val g = serviceError.genericError) {
                 is ApiFailure.IOFailure -> _error.postFailure(TyCError.Other, g.title, g.message)
-                else -> {}
+                else -> _error.postValue(ViewModelError(TyCError.Other))
             }
             is TyCServiceError.IsNotLegalManager ->
                 _error.postFailure(TyCError.IsNotLegalManager, message = serviceError.message)
-            else -> {}
+            else -> _error.postValue(ViewModelError(TyCError.Other))
         }
     }
 
