@@ -224,6 +224,10 @@ class UserDataWebviewFragment: Fragment(), WebViewFragment, ActivityResultCallba
     }
 
     override fun onActivityResult(result: ActivityResult) {
+        if (uploadMessage != null) {
+            uploadMessage!!.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(result.resultCode, result.data)?.firstOrNull())
+            uploadMessage = null
+        }
         // A result that arrives with no pending WebView callback is dropped.
         if (filePathCallback == null) {
             return
