@@ -75,8 +75,7 @@ class WelcomeFragment : Fragment() {
         binding.alreadyRegistered.setOnThrottledClickListener {
             viewModel.onLogin()
         }
-        // The canRegister observer also writes this visibility, so it can override this when it
-        // delivers.
+        // The canRegister observer also writes this visibility and keeps it hidden in this case.
         if (!configProvider.hasWelcomeView) {
             binding.register.visibility = View.GONE
         }
@@ -93,10 +92,12 @@ class WelcomeFragment : Fragment() {
                 openLoginActivity(authentication = false)
             }
             biometricAuthSucceeded.observeAsEvent(viewLifecycleOwner) {
-                openLoginActivity(authentication = false, biometricLogin = true)
+                if (it == true) {
+                    openLoginActivity(authentication = false, biometricLogin = true)
+                }
             }
             canRegister.observeAsData(viewLifecycleOwner) { canRegister ->
-                binding.register.setVisibility(canRegister)
+                binding.register.setVisibility(canRegister && configProvider.hasWelcomeView)
             }
         }
     }
@@ -127,14 +128,14 @@ class WelcomeFragment : Fragment() {
 
         // A dynamic-link launch without a link URL goes straight to registration. With a URL the
         // screen stays, and openLoginActivity forwards that URL.
-        if (arguments != null
+        if (savedInstanceState == null && arguments != null
             && requireArguments().getBoolean(WelcomeActivity.IS_FROM_DYNAMIC_LINK, false)
             && !requireArguments().containsKey(IxvazaConstants.DYNAMIC_LINK_URL_KEY)
         ) {
             viewModel.onRegister()
         }
 
-        if (arguments != null) {
+        if (savedInstanceState == null && arguments != null) {
             val isAuthentication = requireArguments().getBoolean(
                 "KEY_AUTHENTICATION",
                 false
