@@ -21,6 +21,7 @@ class FiscalAccountForm(
             // maxLength before reformatting.
             field = value.getSanitized(maxLength)
             notifyPropertyChanged(BR.formattedValue)
+            notifyPropertyChanged(BR.valid)
         }
 
     /**
