@@ -88,7 +88,9 @@ class BankAccountSetupBottomSheet : NoPeekHeightBottomSheetDialogFragment() {
         this.dialog?.setOnKeyListener { di, i, event ->
             //Cuando el usuario frena el boton back
             if (i == KeyEvent.KEYCODE_BACK) {
-                viewModel.onBackRequestedByUser()
+                if (event.action == KeyEvent.ACTION_UP) {
+                    viewModel.onBackRequestedByUser()
+                }
                 true
             } else {
                 false
