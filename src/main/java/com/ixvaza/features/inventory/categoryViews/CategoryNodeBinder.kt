@@ -28,6 +28,8 @@ open class CategoryNodeBinder: TreeViewBinder<CategoryNodeBinder.ViewHolder>() {
             btnExpandCollapse = view.findViewById<View>(R.id.buttonExpandCollapse) as AppCompatImageView
             itemBtn = view.findViewById<View>(R.id.itemBtn) as RelativeLayout
         }
+
+        val defaultTextColors = textViewName.textColors
     }
 
     private val previouslySelectedCategoryKey = "PREVIOUSLY_SELECTED_CATEGORY_ID"
@@ -42,6 +44,8 @@ open class CategoryNodeBinder: TreeViewBinder<CategoryNodeBinder.ViewHolder>() {
         val previouslySelectedCategoryId = bundle?.getInt(previouslySelectedCategoryKey) ?: 0
         if (Integer.parseInt(category.hash) == previouslySelectedCategoryId) {
             holder.textViewName.setTextColor(holder.btnExpandCollapse.resources.getColor(R.color.previously_selected_category))
+        } else {
+            holder.textViewName.setTextColor(holder.defaultTextColors)
         }
         holder.imageView.setImageResource(R.drawable.ic_category)
         holder.btnExpandCollapse.rotation = 0f
