@@ -365,6 +365,7 @@ public class MaterialCreateEditProductFragment extends Fragment implements Creat
             allColors.add(colorResource);
         }
 
+        colors.recycle();
         Random random = new Random();
         // nextInt throws on zero, so the hexaColors array must not be empty. Entries that are not
         // colors fall back to z_gray.
