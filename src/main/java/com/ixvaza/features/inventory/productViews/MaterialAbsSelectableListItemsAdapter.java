@@ -217,6 +217,7 @@ public abstract class MaterialAbsSelectableListItemsAdapter
             selectedItems.put(dataIndex, true);
             selectionMode = true;
             longClickListener.onClick();
+            return true;
         }
         return false;
 
