@@ -150,7 +150,7 @@ public class MaterialCategorySelectionFragment extends Fragment {
                 nodesMap.put(category.getHash(), new TreeNode<>(new LayoutCategory(category.getHash(), category.getName())));
             // A null or empty parentId makes the category a top-level row.
             if (category.getParentId() != null && category.getParentId().length() > 0) {
-                // Orphan removal leaves every remaining non-null parentId as a key in the map, so
+                // Orphan removal leaves every remaining non-empty parentId as a key in the map, so
                 // parent is not null here.
                 Category parent = requiredData.getCategories().get(category.getParentId());
                 // The parent may come later in map iteration order. Creating its node now and
@@ -171,7 +171,8 @@ public class MaterialCategorySelectionFragment extends Fragment {
     }
 
     private boolean isOrphanCategory(Category category) {
-        return category.getParentId() != null && !requiredData.getCategories().containsKey(category.getParentId());
+        return category.getParentId() != null && category.getParentId().length() > 0
+                && !requiredData.getCategories().containsKey(category.getParentId());
     }
 
     /**
