@@ -94,8 +94,8 @@ public class MaterialSaleCartDetailFragment extends Fragment implements SaleCart
     }
 
     private void handleCartState(Bundle savedInstanceState, Pair cartAndLoginData) {
-        // The list is built on the first emission only; setupCartList returns at once on later
-        // calls.
+        // The list is built on the view's first emission only; setupCartList returns at once on
+        // later calls.
         setupCartList(
                 ((MaterialLoginData) cartAndLoginData.second).getSubsidiary(),
                 savedInstanceState);
@@ -132,24 +132,26 @@ public class MaterialSaleCartDetailFragment extends Fragment implements SaleCart
     private void setupCartList(MerchantSettings merchantSettings,
                                Bundle savedInstanceState) {
 
-        // The adapter is built once. It starts empty, and rows arrive through the presenter's view
-        // calls.
-        if (cartAdapter != null) {
+        // Each view's list is set up once. The adapter is built once and kept for later views; it
+        // starts empty, and rows arrive through the presenter's view calls.
+        if (cartDetailRecyclerView.getAdapter() != null) {
             return;
         }
 
-        cartAdapter = new MaterialCartListAdapter(
-                getContext(),
-                new LinkedHashMap(),
-                new LinkedHashMap(),
-                (data, fromUser) -> handleCartItemClick(data, fromUser),
-                null,
-                merchantSettings.getCurrencies(),
-                (Facturator) getArguments().getSerializable(IxvazaConstants.KEY_FACTURATOR));
+        if (cartAdapter == null) {
+            cartAdapter = new MaterialCartListAdapter(
+                    getContext(),
+                    new LinkedHashMap(),
+                    new LinkedHashMap(),
+                    (data, fromUser) -> handleCartItemClick(data, fromUser),
+                    null,
+                    merchantSettings.getCurrencies(),
+                    (Facturator) getArguments().getSerializable(IxvazaConstants.KEY_FACTURATOR));
 
-        if (savedInstanceState != null) {
-            // The adapter's saved state is restored before it is attached to the list.
-            cartAdapter.onRestoreInstanceState(savedInstanceState);
+            if (savedInstanceState != null) {
+                // The adapter's saved state is restored before it is attached to the list.
+                cartAdapter.onRestoreInstanceState(savedInstanceState);
+            }
         }
 
         cartDetailRecyclerView.setLayoutManager(layoutManager);
