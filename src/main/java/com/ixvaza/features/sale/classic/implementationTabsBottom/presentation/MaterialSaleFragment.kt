@@ -281,6 +281,7 @@ class MaterialSaleFragment : Fragment(), SaleCheckoutMVP.View, GenericAlert.Call
     ): View {
         viewBinding = TabsBottomMaterialSaleFragmentLayoutBinding.inflate(inflater, container, false)
         viewBinding.lifecycleOwner = viewLifecycleOwner
+        adapterInitialized = false
         setupPresenter(savedInstanceState)
 
         // Runs only on a fresh start, not when the fragment is recreated from saved state.
@@ -307,16 +308,15 @@ class MaterialSaleFragment : Fragment(), SaleCheckoutMVP.View, GenericAlert.Call
             saleCartViewModel.paymentButtonClicked()
         }
 
-        // Observed with the fragment itself as owner, not viewLifecycleOwner. Null modifications
-        // are ignored.
-        saleCartViewModel.observeSaleCart(this) { modification: SaleCartModification? ->
+        // Observed with viewLifecycleOwner as owner. Null modifications are ignored.
+        saleCartViewModel.observeSaleCart(viewLifecycleOwner) { modification: SaleCartModification? ->
             if (modification != null) {
                 presenter!!.saleCartChanged(modification.cart)
                 activity?.invalidateOptionsMenu()
             }
         }
 
-        saleCartViewModel.observeCheckoutRequest(this) { _ ->
+        saleCartViewModel.observeCheckoutRequest(viewLifecycleOwner) { _ ->
             TransitionHelper.slideOverInTransition(requireActivity())
             presenter?.onPaymentButtonClick(context)
         }
