@@ -172,6 +172,10 @@ public class SaleCheckoutPresenter
     private void onFacturatorLoaded(SaleCheckoutMVP.View view, Facturator facturatorData) {
         facturator = facturatorData;
 
+        if (loginData != null) {
+            facturatorData.setSubsidiary(loginData.getSubsidiary());
+        }
+
         // With no cart yet, the total is left as is. saleCartChanged computes it once the cart
         // arrives.
         if (saleCart != null) {
@@ -286,6 +290,7 @@ public class SaleCheckoutPresenter
             // the total later.
             MaterialMoney newTotal = facturator.calculateCartBase(newSaleCart);
             view.setPaymentButtonTotal(newTotal);
+            totalInitialized = true;
         }
     }
 
