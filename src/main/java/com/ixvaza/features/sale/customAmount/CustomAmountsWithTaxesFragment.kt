@@ -50,8 +50,8 @@ class CustomAmountsWithTaxesFragment : Fragment(), MaterialSaleCartAddDescriptio
         Log.e("onCreateView", "CustomAmountsWithTaxesFragment")
         val view = inflater.inflate(R.layout.custom_amounts_with_taxes_fragment, container, false)
         binding = CustomAmountsWithTaxesFragmentBinding.bind(view).apply {
-            // Lets LiveData bound in the layout update with this fragment's lifecycle.
-            lifecycleOwner = this@CustomAmountsWithTaxesFragment
+            // Lets LiveData bound in the layout update with this fragment's view lifecycle.
+            lifecycleOwner = viewLifecycleOwner
             viewModel = customAmountsViewModel
             onNumpadKeyClick = numpadKeyHandler
 
@@ -62,7 +62,7 @@ class CustomAmountsWithTaxesFragment : Fragment(), MaterialSaleCartAddDescriptio
 
         // The cart view model is shared with the host, so cart changes made elsewhere flow back
         // into this screen's view model.
-        saleCartViewModel.observeSaleCart(this) { saleCart -> onSaleCartModified(saleCart) }
+        saleCartViewModel.observeSaleCart(viewLifecycleOwner) { saleCart -> onSaleCartModified(saleCart) }
         observeViewModel()
         return view
     }
