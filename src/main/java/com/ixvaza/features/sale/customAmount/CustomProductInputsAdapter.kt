@@ -32,6 +32,7 @@ class CustomProductInputsAdapter : RecyclerView.Adapter<CustomProductInputsAdapt
 
     fun setCustomAmounts(customAmounts: List<CustomAmountItem>) {
         items = customAmounts
+        selectedPosition = selectedPosition.coerceAtMost(maxOf(customAmounts.size - 1, 0))
         notifyDataSetChanged()
     }
 
