@@ -360,6 +360,16 @@ public class MaterialCustomAmountFragment extends Fragment
         totalTv.setTypeface(TypefaceProvider.getRegularTypeface(getContext()));
 
         saleNumpad = root.findViewById(R.id.numpad);
+        // A recreated view gets a new numpad, bound to its own views, that goes on from the state
+        // of the old one (its item and item counter).
+        final Bundle numpadState;
+        if (materialNumpad != null) {
+            numpadState = new Bundle();
+            materialNumpad.onSaveInstanceState(numpadState);
+            materialNumpad = null;
+        } else {
+            numpadState = savedInstanceState;
+        }
 
         // This holds the combined cart state. It is written only by updateCartState and read only
         // by the observer below.
@@ -381,7 +391,7 @@ public class MaterialCustomAmountFragment extends Fragment
                 latest -> bindCartState(
                         root,
                         totalTv,
-                        savedInstanceState,
+                        numpadState,
                         latest));
 
         return root;
