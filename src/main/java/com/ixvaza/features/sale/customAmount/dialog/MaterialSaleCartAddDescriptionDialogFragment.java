@@ -40,10 +40,10 @@ public class MaterialSaleCartAddDescriptionDialogFragment extends DialogFragment
 		View view = inflater.inflate(R.layout.sale_cart_add_description_layout, container);
 		String description;
 		// ITEM takes precedence over DESCRIPTION. With an item, the field is prefilled from its
-		// code, not its name. Without one, the stored DESCRIPTION is used, or "" when absent.
+		// name. Without one, the stored DESCRIPTION is used, or "" when absent.
 		if (getArguments().getSerializable(ITEM) != null) {
 			CustomAmountProduct item = (CustomAmountProduct) getArguments().getSerializable(ITEM);
-			description = item.getCode();
+			description = item.getName();
 		}else
 			description = getArguments().getString(DESCRIPTION,"");
 
