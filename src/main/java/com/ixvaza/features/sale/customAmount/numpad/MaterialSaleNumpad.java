@@ -257,7 +257,6 @@ public class MaterialSaleNumpad {
 
 	private void notifyItemUpdated( ) {
 		listener.updateItem(new CustomAmountProduct(item));
-		listener.updateItem(item);
 	}
 
 	/**
