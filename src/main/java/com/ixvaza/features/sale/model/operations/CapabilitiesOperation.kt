@@ -1,6 +1,7 @@
 package com.ixvaza.features.sale.model.operations
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import app.chain.BaseChainableOperation
 import app.chain.ChainableOperation
 import com.telvavel.ixvaza.model.UserCapabilities
@@ -26,11 +27,15 @@ class CapabilitiesOperation(
     }
 
     override fun perform(callback: ChainableOperation.CompletionCallback) {
-        // Every emission observed while lifecycleOwner is active reruns the check, so onComplete
-        // can be called more than once.
-        userService.capabilities.getSuccessValues().observe(lifecycleOwner) { capabilities ->
-            handleCapabilities(callback, capabilities)
-        }
+        // Only the first emission observed while lifecycleOwner is active runs the check; the
+        // observer is then removed.
+        val successValues = userService.capabilities.getSuccessValues()
+        successValues.observe(lifecycleOwner, object : Observer<UserCapabilities> {
+            override fun onChanged(value: UserCapabilities) {
+                successValues.removeObserver(this)
+                handleCapabilities(callback, value)
+            }
+        })
     }
 
     interface CapabilitiesCallback {
