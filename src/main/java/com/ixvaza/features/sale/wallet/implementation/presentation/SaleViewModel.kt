@@ -279,6 +279,7 @@ class SaleViewModel private constructor(
                             }
 
                             capabilities.canMakeTransaction().not() -> {
+                                paymentRequested.postValue(false)
                                 errorSource.postValue(Error.TransactionCapabilityError(capabilities.transactionDisableReason()))
                             }
 
