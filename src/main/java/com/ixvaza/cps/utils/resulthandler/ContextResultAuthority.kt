@@ -12,11 +12,11 @@ internal abstract class ContextResultAuthority(startingCode: Int) : ResultAuthor
      * results.
      */
     fun onResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        val iterator = callbacks.iterator()
+        val iterator = callbacks.toList().iterator()
         while (iterator.hasNext()) {
             val next = iterator.next()
             if (next.onResult(requestCode, resultCode, data)) {
-                iterator.remove()
+                callbacks.remove(next)
             }
         }
     }
