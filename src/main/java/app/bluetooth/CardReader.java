@@ -784,11 +784,11 @@ public class CardReader {
 		String padding = "FFFFFFFFFFFFFFFF";
 		String newData = data;
 		if (tempLen > 0) {
-			Logger2.info("++++++++=data1:"+newData);
+			Logger2.info("++++++++=data1 length:"+newData.length());
 			Logger2.info("++++++++=padding.substring(tempLen):"+padding.substring(tempLen));										
 			newData += padding.substring(tempLen);
 		}
-		Logger2.info("++++++++=data2:"+newData);	
+		Logger2.info("++++++++=data2 length:"+newData.length());	
 		newData = HexUtil2.encodeLength(newData)+newData;
 		p.sendPacket(new ApduCommand(0x34, 0x11, 30, HexUtil2.hexToBytes("03"+"04"+"0001"+"01"+"01"+"01"+newData+"0000")));
 		
