@@ -130,6 +130,17 @@ class CardScreensTest {
     }
 
     @Test
+    fun `a wrong current PIN is told and the PIN stays`() {
+        val cards = cards(pin = "1357")
+        clickText(cards, "Cambiar PIN")
+        enterPin(cards, "Ingresá tu PIN actual.", "1111")
+        enterPin(cards, "Ingresá un PIN de 4 números.", "2468")
+        enterPin(cards, "Volvé a ingresar el PIN.", "2468")
+        shows(dialogShown(), "El PIN actual no es correcto")
+        assertTrue(pinIs("1357"))
+    }
+
+    @Test
     fun `the card on its way says when it arrives`() {
         val cards = cards(pending = true)
         waitUntil { textsIn(cards.window.decorView).any { "Llega entre 5 y 10 días hábiles" in it } }
