@@ -4,7 +4,7 @@ import com.ixvaza.logger.context.LogElement
 
 internal class FallbackLogger(private val reader: MaterialQposReader) : (LogElement) -> Unit {
     override fun invoke(element: LogElement) {
-        // Writes one line built from the string form of reader.cardConfig.
-        element.log("isFallbackAvailable: ${reader.cardConfig}.isFallbackAvailable")
+        // Writes the fallback-availability flag of reader.cardConfig.
+        element.log("isFallbackAvailable: ${reader.cardConfig.isFallbackAvailable()}")
     }
 }
