@@ -35,6 +35,8 @@ class FirmwareVersion(firmwareStr: String?) : Comparable<FirmwareVersion> {
         }
     }
 
+    override fun hashCode(): Int = (major * 31 + minor) * 31 + suffix.hashCode()
+
     /**
      * Compares major, then minor, numerically. Only on a tie are the suffixes compared, as text.
      */
