@@ -64,4 +64,6 @@ class QposBootloaderVersion(version: String?) : Comparable<QposBootloaderVersion
         if (other !is QposBootloaderVersion) return false
         return major == other.major && minor == other.minor && patch == other.patch
     }
+
+    override fun hashCode(): Int = (major * 31 + minor) * 31 + patch.hashCode()
 }
