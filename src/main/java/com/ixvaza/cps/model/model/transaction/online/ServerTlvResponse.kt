@@ -60,14 +60,17 @@ class ServerTlvResponse(tlvFromServer: String, tlv8A: String) {
     fun getField55(): String = mField55
 
     /**
-     * The substring checks run in this order, and the first constant found wins.
+     * The checks run against the response code (8A) only, in this order, and the first constant
+     * found wins.
      */
-    fun getResponseType(): ResponseType = when {
-        tlv.contains(tlv8ASuccess) -> ResponseType.Success
-        tlv.contains(tlv8A_OnlineDeclined) -> ResponseType.OnlineDeclined
-        tlv.contains(tlv8A_OfflineDeclined) -> ResponseType.OfflineDeclined
-        tlv.contains(tlv8A_UnableToGoOnline) -> ResponseType.UnableToGoOnline
-        else -> ResponseType.Other
+    fun getResponseType(): ResponseType = mTlv8A.asTlvString().let { responseCode ->
+        when {
+            responseCode.contains(tlv8ASuccess) -> ResponseType.Success
+            responseCode.contains(tlv8A_OnlineDeclined) -> ResponseType.OnlineDeclined
+            responseCode.contains(tlv8A_OfflineDeclined) -> ResponseType.OfflineDeclined
+            responseCode.contains(tlv8A_UnableToGoOnline) -> ResponseType.UnableToGoOnline
+            else -> ResponseType.Other
+        }
     }
 
     override fun toString(): String {
