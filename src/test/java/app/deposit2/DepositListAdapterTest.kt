@@ -69,4 +69,21 @@ class DepositListAdapterTest {
         adapter.setLoadMoreVisible(false)
         assertEquals(1, adapter.numberOfSections)
     }
+
+    @Test
+    fun depositsAddedWhileTheFooterAndLoadingRowShowKeepThem() {
+        val adapter = adapter()
+        adapter.addItems(listOf(deposit(1, date(2026, Calendar.MARCH, 5))))
+        adapter.setFooterItems(listOf("Ver más"))
+        adapter.setLoadMoreVisible(true)
+        adapter.showLoadingIndicator()
+
+        adapter.addItems(listOf(deposit(2, date(2026, Calendar.FEBRUARY, 10))))
+
+        assertEquals(4, adapter.numberOfSections)
+        assertEquals(2, adapter.getSectionItemUserType(0, 0))
+        assertEquals(0, adapter.getSectionItemUserType(3, 0))
+        adapter.hideLoadingIndicator()
+        assertEquals(3, adapter.numberOfSections)
+    }
 }
