@@ -68,6 +68,7 @@ class SmartPosHardwareReaderTest {
     private var cardIn = false
     private var checker: ContactlessDialogFragment? = null
     private var emvProcess: ProcessCallback? = null
+    private var onlineResult: Bundle? = null
     private val logs = LogContextFactory(object : Logger {
         override fun log(level: Int, title: String, message: String) = Unit
         override fun hasMessageLengthLimit() = false
@@ -109,7 +110,10 @@ class SmartPosHardwareReaderTest {
             when (name) {
                 "startTransaction" -> checker = args[2] as ContactlessDialogFragment
                 "startProcess" -> emvProcess = args[2] as ProcessCallback
-                "startOnlineProcess" -> (args[1] as Log2).onProccessResult(0, Bundle().apply { putString("TC_DATA", TC) })
+                "startOnlineProcess" -> {
+                    onlineResult = args[0] as Bundle
+                    (args[1] as Log2).onProccessResult(0, Bundle().apply { putString("TC_DATA", TC) })
+                }
                 "setTlvValue" -> emvTables += args[2] as String
             }
             null
@@ -234,6 +238,32 @@ class SmartPosHardwareReaderTest {
         val result = reader.continueChipProcessWithOnlineResult(ServerTlvResponse("", ServerTlvResponse.tlv8ASuccess)).settled()
         val approved = (result as Operation.Success).value as ReadCardResult.Emv.Chip.OnlineResult.Approved
         assertEquals("476173******0119", approved.card.maskedPan)
+    }
+
+    @Test
+    fun anIssuerDeclineWhoseOtherTagsHoldTheApprovalBytesIsDeclined() {
+        val reader = connectedReader()
+        val read = reader.startReaderTransaction(sale)
+        idle()
+        checker!!.onCardPowerUp()
+        assertSame(ReadCardResult.Emv.Chip.Inserted, (read.settled() as Operation.Success).value)
+        val emv = reader.startChipEmv()
+        idle()
+        emvProcess!!.onRequestInputPIN(true, 3)
+        val afterPin = ((emv.settled() as Operation.Success).value as ReadCardResult.Emv.Pin).proceed()
+        idle()
+        emvProcess!!.onRequestTransactionInfo(Bundle().apply {
+            putString("PAN", "4761739001010119")
+            putString("TRACK2", "4761739001010119D25122010000000")
+            putString("ARQC_DATA", TC)
+            putString("EXPIRED_DATE", "2512")
+        })
+        assertTrue((afterPin.settled() as Operation.Success).value is ReadCardResult.Emv.Chip.MustGoOnline)
+
+        // The issuer answers 05; its 9F10 happens to carry the bytes 8A023030. The terminal is told 05.
+        val declined = ServerTlvResponse("9F10048A023030", ServerTlvResponse.tlv8A_OnlineDeclined)
+        reader.continueChipProcessWithOnlineResult(declined).settled()
+        assertEquals("05", onlineResult!!.getString("respCode"))
     }
 
     @Test
