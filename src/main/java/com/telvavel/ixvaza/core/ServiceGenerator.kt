@@ -45,10 +45,11 @@ class ServiceGenerator (
     }
 
     /**
-     * Needs init first, since certificatePinner is reused from then. Services created earlier keep
-     * the previous Retrofit instance.
+     * Rebuilds the pinner so its pins are registered for the current host. Services created
+     * earlier keep the previous Retrofit instance.
      */
     fun endpointChanged() {
+        certificatePinner = buildCertificatePinner()
         retrofitBuilder = createRetrofitBuilder()
         retrofit = buildRetrofit(createHttpClientBuilder())
     }
