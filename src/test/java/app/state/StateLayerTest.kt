@@ -1,5 +1,7 @@
 package app.state
 
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.TaskExecutor
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -82,6 +84,24 @@ class StateLayerTest {
 
         back.backRequested()
         assertEquals(1, directions.size)
+    }
+
+    @Test
+    fun anEnablerReportingFalseAtOnceIsNotOverriddenByTheStartValue() {
+        // Posts wait for the main looper, as on a phone, until the screen has started observing.
+        val posted = mutableListOf<Runnable>()
+        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
+            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
+            override fun postToMainThread(runnable: Runnable) { posted += runnable }
+            override fun isMainThread() = true
+        })
+        val back = NavigationViewModel().apply { addEnabler(MutableLiveData(false)) }
+        val directions = mutableListOf<Any>()
+        back.navigateBack.observeAsEvent(Screen()) { directions += it }
+        posted.forEach { it.run() }
+
+        back.backRequested()
+        assertTrue(directions.isEmpty())
     }
 
     @Test
