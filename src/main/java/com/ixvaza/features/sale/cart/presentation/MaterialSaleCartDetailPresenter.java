@@ -13,6 +13,9 @@ import com.model.ixvaza.model.CustomAmountProduct;
 
 import app.di.Injector;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+
 import kotlin.Lazy;
 
 /**
@@ -34,6 +37,11 @@ public class MaterialSaleCartDetailPresenter  implements SaleCartDetailMVPInterf
     public MaterialSaleCartDetailPresenter(Facturator facturator, SaleCartDetailMVPInterface.SaleCartDetailView view ) {
         this.facturator =facturator;
         this.view = view;
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        analyticsLogger = Injector.inject(AnalyticsLogger.class);
     }
 
     /**
