@@ -27,12 +27,12 @@ public class WebLinkUtil {
         // A null result from CustomTabsClient.getPackageName sends the URL to openWebSiteExternal instead.
         if (CustomTabsClient.getPackageName(context, null) != null) {
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+            builder.setStartAnimations(context, slideInAnim, slideOutAnim);
+            builder.setExitAnimations(context, staticAnim, endAnimation);
 
             final CustomTabsIntent customTabsIntent = builder
                     .setToolbarColor(ContextCompat.getColor(context, R.color.primary))
                     .build();
-            builder.setStartAnimations(context, slideInAnim, slideOutAnim);
-            builder.setExitAnimations(context, staticAnim, endAnimation);
 
             customTabsIntent.launchUrl(context, Uri.parse(url));
         } else {
