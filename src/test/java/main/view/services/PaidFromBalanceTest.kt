@@ -132,4 +132,28 @@ class PaidFromBalanceTest {
         tap(payment.findViewById<View>(com.ixvaza.featureServicespayment.R.id.ib_finish))
         waitUntil { payment.isFinishing }
     }
+
+    @Test
+    fun `back from a bill's confirmation another customer's bill is looked up and shown`() {
+        user.backend.issueBill(101, "123456", "Factura de agua", 400.0)
+        user.backend.issueBill(101, "654321", "Factura de agua", 250.0)
+        ana()
+        user.configure<WalletConfiguration>("walletConfiguration") { it.copy(hasServicesPayment = true) }
+        val home = user.logIn("ana@comercio.com", "clave-1")
+        clickText(home, "Mi cuenta Mi cuenta")
+        clickText(home, "Pago de servicios")
+        val payment = nextScreen(ServicesPaymentActivity::class.java)
+        clickText(payment, "Factura de agua")
+        val number = { payment.findViewById<EditText>(com.ixvaza.featureServicespayment.R.id.serviceCodeEt) }
+        number().setText("123456")
+        waitUntil { payment.findViewById<View>(R.id.buttonView).isEnabled }
+        clickText(payment, "Continuar")
+        shows(payment, "123456", "$ 400,00", "Pagar")
+
+        payment.onBackPressedDispatcher.onBackPressed()
+        shows(payment, "Ingresá el Número de cliente")
+        number().setText("654321")
+        clickText(payment, "Continuar")
+        shows(payment, "654321", "$ 250,00", "Pagar")
+    }
 }
