@@ -99,7 +99,7 @@ public class HelpFragment extends Fragment implements WebViewFragment {
                     return true;
                 } else {
                     view.loadUrl(url);
-                    return false;
+                    return true;
                 }
             }
         });
