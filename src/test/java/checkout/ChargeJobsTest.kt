@@ -254,6 +254,27 @@ class ChargeJobsTest {
     }
 
     @Test
+    fun `the description given to the keypad's amount stays when its dialog is confirmed unchanged`() {
+        home = user.logIn("ana@comercio.com", "clave-1")
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        clickText(home, "Vender Vender")
+        waitUntil { "Cobrar $ 0,00" in shownTexts(home.window.decorView) }
+        "1500".forEach { clickText(home, it.toString()) }
+        fun describe(label: String, text: String? = null) {
+            clickText(home, label)
+            val dialog = dialogShown(home.window.decorView)
+            text?.let { dialog.findViewById<EditText>(com.ixvaza.features.sale.customAmount.R.id.description_editText).setText(it) }
+            tap(dialog.findViewById(com.ixvaza.features.sale.customAmount.R.id.buttonDone))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        describe("Agregar descripción", "Café")
+        shows(home, "Café")
+        // Opened again and confirmed as it is, the dialog keeps the description.
+        describe("Café")
+        shows(home, "Café", "Cobrar $ 15,00")
+    }
+
+    @Test
     fun `a payment link for the sale is created and shared`() {
         val screen = charge("Link de pago", PaymentButtonActivity::class.java)
         shows(screen, "Tu link de pago está listo", "$ 15,00")
