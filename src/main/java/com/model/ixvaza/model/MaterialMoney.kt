@@ -32,9 +32,9 @@ class MaterialMoney(private val amount: Double, val currency: MaterialCurrency) 
     }
 
     private fun isGreaterThan(other: MaterialMoney): Boolean {
-        // The other amount must be exceeded by at least THRESHOLD, so nearly equal amounts are
-        // never greater.
-        return amount >= other.amount + IxvazaConstants.THRESHOLD
+        // The other amount must be exceeded by more than THRESHOLD, so amounts that equals
+        // counts as equal are never greater.
+        return amount > other.amount + IxvazaConstants.THRESHOLD
     }
 
     private fun round(amount: Double): Double {
