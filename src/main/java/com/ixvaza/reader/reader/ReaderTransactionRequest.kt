@@ -32,6 +32,14 @@ class ReaderTransactionRequest private constructor(
         }
     }
 
+    override fun hashCode(): Int {
+        var result = readModes.hashCode()
+        result = 31 * result + timeout.hashCode()
+        result = 31 * result + amount.hashCode()
+        result = 31 * result + transactionType.hashCode()
+        return result
+    }
+
     fun hasReadMode(mode: CardReadMode): Boolean = readModes.contains(mode)
     /**
      * An empty list always returns true, because containsAll of nothing holds.
@@ -101,7 +109,7 @@ class ReaderTransactionRequest private constructor(
         fun build(): ReaderTransactionRequest {
             if (readModes.isEmpty()) error("At least 1 read mode must be set")
             return ReaderTransactionRequest(
-                readModes,
+                readModes.toSet(),
                 timeout,
                 amount?.let { it } ?: error("An amount must be set"),
                 checkNotNull(transactionType),
