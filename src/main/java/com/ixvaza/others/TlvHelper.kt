@@ -100,19 +100,17 @@ object TlvHelper {
         }
         return getTlvs(
             tag +
-                encodeLength(value.toByteArray()) +
+                encodeLength(ByteArray(value.length / 2)) +
                 value
         )
     }
 
-    // Below 10 the decimal and hex forms match; otherwise hex, padded to two digits
+    // Two hex digits up to 127 bytes; longer values take the "81"/"82" long forms, as in
+    // getTlvListAsString
     private fun encodeLength(valueBytes: ByteArray) =
-        if (valueBytes.size < 10) "0${valueBytes.size}" else {
-            // For example, 12 bytes gives "c", which is padded to "0c".
-            var length = Integer.toHexString(valueBytes.size)
-            if (length.length < 2) {
-                length = "0$length"
-            }
-            length
+        when {
+            valueBytes.size > 255 -> "82" + "%04x".format(valueBytes.size)
+            valueBytes.size > 127 -> "81" + "%02x".format(valueBytes.size)
+            else -> "%02x".format(valueBytes.size)
         }
 }
