@@ -82,7 +82,7 @@ class QRCodeScannerFragment : Fragment() {
     ): View {
         viewBinding = FragmentQrCodeScannerBinding.inflate(inflater, container, false)
         viewBinding.viewModel = viewModel
-        viewBinding.lifecycleOwner = this
+        viewBinding.lifecycleOwner = viewLifecycleOwner
         return viewBinding.root
     }
 
