@@ -108,7 +108,7 @@ class QRPaymentResultFragment : Fragment() {
     ): View {
         viewBinding = FragmentQrPaymentResultBinding.inflate(inflater, container, false)
         viewBinding.viewModel = viewModel
-        viewBinding.lifecycleOwner = this
+        viewBinding.lifecycleOwner = viewLifecycleOwner
         return viewBinding.root
     }
 
