@@ -64,7 +64,7 @@ class HelpOptionsFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         viewBinding = FragmentHelpOptionsBinding.inflate(inflater, container, false)
-        viewBinding.lifecycleOwner = this@HelpOptionsFragment
+        viewBinding.lifecycleOwner = this@HelpOptionsFragment.viewLifecycleOwner
         return viewBinding.root
     }
 
