@@ -19,7 +19,6 @@ import androidx.camera.core.FocusMeteringAction
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.Preview
-import androidx.camera.core.SurfaceOrientedMeteringPointFactory
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
@@ -338,10 +337,10 @@ class DniVerificationFragment : Fragment() {
             ContextCompat.getMainExecutor(requireContext())
         )
         // camera is null until binding finishes, so taps before then are ignored through the safe
-        // call. The focus point is normalised against the view size, and autofocus cancels itself
-        // after 4 seconds.
+        // call. The preview view's factory maps the touched point for rotation and scaling, and
+        // autofocus cancels itself after 4 seconds.
         viewFinder.setOnTouchListener { _, event ->
-            val factory = SurfaceOrientedMeteringPointFactory(viewFinder.width.toFloat(), viewFinder.height.toFloat())
+            val factory = viewFinder.meteringPointFactory
             val autoFocusPoint = factory.createPoint(event.x, event.y)
             val focusAction = FocusMeteringAction.Builder(autoFocusPoint, FocusMeteringAction.FLAG_AF)
                 .setAutoCancelDuration(4, TimeUnit.SECONDS)
