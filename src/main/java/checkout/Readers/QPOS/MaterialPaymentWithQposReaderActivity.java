@@ -78,7 +78,7 @@ public class MaterialPaymentWithQposReaderActivity extends AppCompatActivity imp
     private PermissionChainer permissionChainer;
     private final ActivityResultLauncher<String[]> permissionLauncher = registerForActivityResult(
             new ActivityResultContracts.RequestMultiplePermissions(),
-            granted -> permissionChainer.onPermissionResult(!granted.containsValue(false)));
+            granted -> permissionChainer.onPermissionResult(!granted.isEmpty() && !granted.containsValue(false)));
 
     /** Bluetooth turned on (in the settings the screen sent the user to) lets the reader search start. */
     private final BroadcastReceiver bluetoothState = new BroadcastReceiver() {
