@@ -47,6 +47,15 @@ class MoneyRulesTest {
         assertFalse(BigDecimalMoney(BigDecimal("0.00"), dollars).substract(BigDecimalMoney(BigDecimal("1.00"), dollars)).moneyAmount.signum() < 0)
     }
 
+    @Test
+    fun equalBigDecimalAmountsCompareAndHashAlikeAndPercentagesAreExact() {
+        val oneDollar = BigDecimalMoney(BigDecimal("1.0"), dollars)
+        val sameDollar = BigDecimalMoney(BigDecimal("1.00"), MaterialCurrency(ISO4217Code("840", "USD"), "US$"))
+        assertEquals(0, oneDollar.compareTo(sameDollar))
+        assertEquals(1, setOf(oneDollar, sameDollar).size)
+        assertEquals(BigDecimal("29.00"), BigDecimalMoney(BigDecimal("100.00"), dollars).getMoneyPercentage(29.0).moneyAmount)
+    }
+
     private fun assertThrows(block: () -> Unit) {
         try {
             block()
