@@ -207,12 +207,8 @@ class SmartPosHardwareReaderTest {
         assertEquals(swipe.card.trackData.encryptedData, withPin.card.trackData.encryptedData)
     }
 
-    @Test
-    fun chipSaleWithPinFromCardToApproved() {
-        val reader = connectedReader()
-        // The terminal's EMV configuration, from the app's assets, reaches the device first.
-        assertTrue(reader.prepareForProcessing(ReaderConfiguration.Builder().build()).settled() is Operation.Success)
-        assertTrue(listOf("A0000000031010", "A0000000041010").all { aid -> emvTables.any { aid in it } })
+    // A chip card is inserted, its PIN is entered and the terminal asks to go online.
+    private fun chipCardGoesOnline(reader: SmartPosHardwareReader): ReadCardResult.Emv.Chip.MustGoOnline {
         val read = reader.startReaderTransaction(sale)
         idle()
         checker!!.onCardPowerUp()
@@ -232,7 +228,16 @@ class SmartPosHardwareReaderTest {
             putString("ARQC_DATA", TC)
             putString("EXPIRED_DATE", "2512")
         })
-        val online = (afterPin.settled() as Operation.Success).value as ReadCardResult.Emv.Chip.MustGoOnline
+        return (afterPin.settled() as Operation.Success).value as ReadCardResult.Emv.Chip.MustGoOnline
+    }
+
+    @Test
+    fun chipSaleWithPinFromCardToApproved() {
+        val reader = connectedReader()
+        // The terminal's EMV configuration, from the app's assets, reaches the device first.
+        assertTrue(reader.prepareForProcessing(ReaderConfiguration.Builder().build()).settled() is Operation.Success)
+        assertTrue(listOf("A0000000031010", "A0000000041010").all { aid -> emvTables.any { aid in it } })
+        val online = chipCardGoesOnline(reader)
         assertEquals("476173******0119", online.card.maskedPan)
 
         val result = reader.continueChipProcessWithOnlineResult(ServerTlvResponse("", ServerTlvResponse.tlv8ASuccess)).settled()
@@ -243,22 +248,7 @@ class SmartPosHardwareReaderTest {
     @Test
     fun anIssuerDeclineWhoseOtherTagsHoldTheApprovalBytesIsDeclined() {
         val reader = connectedReader()
-        val read = reader.startReaderTransaction(sale)
-        idle()
-        checker!!.onCardPowerUp()
-        assertSame(ReadCardResult.Emv.Chip.Inserted, (read.settled() as Operation.Success).value)
-        val emv = reader.startChipEmv()
-        idle()
-        emvProcess!!.onRequestInputPIN(true, 3)
-        val afterPin = ((emv.settled() as Operation.Success).value as ReadCardResult.Emv.Pin).proceed()
-        idle()
-        emvProcess!!.onRequestTransactionInfo(Bundle().apply {
-            putString("PAN", "4761739001010119")
-            putString("TRACK2", "4761739001010119D25122010000000")
-            putString("ARQC_DATA", TC)
-            putString("EXPIRED_DATE", "2512")
-        })
-        assertTrue((afterPin.settled() as Operation.Success).value is ReadCardResult.Emv.Chip.MustGoOnline)
+        chipCardGoesOnline(reader)
 
         // The issuer answers 05; its 9F10 happens to carry the bytes 8A023030. The terminal is told 05.
         val declined = ServerTlvResponse("9F10048A023030", ServerTlvResponse.tlv8A_OnlineDeclined)
