@@ -76,6 +76,7 @@ public class MaterialChooseLabelColorFragment extends Fragment {
         for (int index = 0; index < hexaColors.length(); index++) {
             colors.add(hexaColors.getColor(index, getResources().getColor(R.color.z_gray)));
         }
+        hexaColors.recycle();
 
         final ColorsAdapter colorsAdapter = new ColorsAdapter(colors);
         colorsRecyclerView.setAdapter(colorsAdapter);
@@ -94,6 +95,7 @@ public class MaterialChooseLabelColorFragment extends Fragment {
         for (int index = 0; index < hexaColors.length(); index++) {
             colors.add(hexaColors.getColor(index, getResources().getColor(R.color.z_gray)));
         }
+        hexaColors.recycle();
 
         // Compares colors as #RRGGBB, ignoring alpha
         for (Integer color : colors) {
@@ -158,8 +160,7 @@ public class MaterialChooseLabelColorFragment extends Fragment {
             // The tick marks the color at selectedIndex, which is the first color when nothing
             // matched.
             boolean itsTheSameIndex = position == selectedIndex;
-            if (itsTheSameIndex)
-                holder.tickImage.setVisibility(View.VISIBLE);
+            holder.tickImage.setVisibility(itsTheSameIndex ? View.VISIBLE : View.INVISIBLE);
 
             // The position is captured at bind time.
             holder.colorButton.setOnClickListener(view -> onColorPicked(position, view));
