@@ -100,9 +100,9 @@ public class MaterialImageViewFragment extends Fragment {
 			height = (int) ((float) photoView.getLayoutParams().height / scale);
 			
 			if(x + width > bitmapImage.getWidth())
-				width = bitmapImage.getWidth();
+				width = bitmapImage.getWidth() - x;
 			if(y + height > bitmapImage.getHeight())
-				width = bitmapImage.getHeight();
+				height = bitmapImage.getHeight() - y;
 			
 			// The display matrix is applied again to the cut-out region, with filtering enabled.
 			Bitmap circleBitmap = Bitmap.createBitmap(bitmapImage, x, y, width, height, photoViewAttacher.getDisplayMatrix(), true);
@@ -132,8 +132,11 @@ public class MaterialImageViewFragment extends Fragment {
 	}
 	
 	private void finishWithResult() {
-		this.getActivity().finish();
-		TransitionHelper.backwardTransition(this.getActivity());
+		Activity activity = this.getActivity();
+		if(activity == null)
+			return;
+		activity.finish();
+		TransitionHelper.backwardTransition(activity);
 	}
 	
 	public static Fragment newInstance(File file) {
@@ -160,8 +163,7 @@ public class MaterialImageViewFragment extends Fragment {
 	 */
 	public int getRotation(Uri selectedImage) {
 		int rotation = 0;
-		try {
-			InputStream input = this.getContext().getContentResolver().openInputStream(selectedImage);
+		try (InputStream input = this.getContext().getContentResolver().openInputStream(selectedImage)) {
 			
 			ExifInterface exif = new ExifInterface(input);
 			int rotate = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
