@@ -107,15 +107,15 @@ public class FeedbackMessagePresenter implements FeedbackMessageInterface.Presen
 
                 } else {
                     // Error bodies are read as JSON with the text at response.message, and that
-                    // text is shown as is. An IOException while reading the body falls back to the
-                    // generic error string.
+                    // text is shown as is. An IOException while reading the body, or a body without
+                    // that shape, falls back to the generic error string.
                     try {
                         Gson gson = new Gson();
                         String json = response.errorBody().string();
                         JsonElement jsonElement = gson.fromJson(json, JsonElement.class);
                         String responseBodyStr = jsonElement.getAsJsonObject().get("response").getAsJsonObject().get("message").getAsString();
                         getView().messageSentFailed(message, responseBodyStr);
-                    } catch (IOException e) {
+                    } catch (IOException | RuntimeException e) {
                         e.printStackTrace();
                         String responseMsg = getContext().getString( R.string.error_inesperado );
                         getView().messageSentFailed(message, responseMsg);
