@@ -102,9 +102,8 @@ public class ModernFeedbackMessagesAdapter extends SectioningAdapter {
 
     // The buyer header is shown only on the first message of a buyer run that no seller message follows
     private boolean isItemHeaderVisible(int itemPosition, int sectionIndex) {
-        // This requires feedback to be set. Once the feedback is read, no incoming message shows
-        // the header.
-        if (feedback.isRead())
+        // Without feedback, or once the feedback is read, no incoming message shows the header.
+        if (feedback == null || feedback.isRead())
             return false;
 
         boolean itM1isFromBuyer = itemPosition != 0 && ((FeedbackMessagesSection) getSections().get(sectionIndex)).getMessages().get(itemPosition - 1).getIsBuyerMessage();
@@ -177,6 +176,19 @@ public class ModernFeedbackMessagesAdapter extends SectioningAdapter {
         FeedbackMessage message = ((FeedbackMessagesSection) getSections().get(sectionIndex)).getMessages().get(position);
         boolean isHeaderVisible = isItemHeaderVisible(position, sectionIndex);
         holder.header.setVisibility(isHeaderVisible ? View.VISIBLE : View.GONE);
+        if (isHeaderVisible) {
+            // Buyer name in bold, the rest of the sentence in medium
+            Spannable spannable = new SpannableString(feedback.getBuyerName() + " te dejó un comentario.");
+            spannable.setSpan(new CustomTypefaceSpan("sans-serif", TypefaceProvider.getBoldTypeface(getContext())),
+                    0,
+                    feedback.getBuyerName().length(),
+                    0);
+            spannable.setSpan(new CustomTypefaceSpan("sans-serif", TypefaceProvider.getMediumTypeface(getContext())),
+                    feedback.getBuyerName().length() + 1,
+                    feedback.getBuyerName().length() + 23 - 1,
+                    0);
+            holder.header.setText(spannable);
+        }
         holder.message.setText(message.getMessage());
         if (!shouldShowIncomingTime(sectionIndex, position)) {
             holder.time.setVisibility(View.GONE);
@@ -237,29 +249,27 @@ public class ModernFeedbackMessagesAdapter extends SectioningAdapter {
 
     public void addMessage(FeedbackMessage message) {
         // With no sections at all, get(-1) throws. If the last section is the summary section,
-        // meaning no day section exists yet, the message is not added. The message is not put into
-        // messages either, so a rebuild from that list leaves it out.
+        // meaning no day section exists yet, the message opens a new day section. The message is
+        // not put into messages, so a rebuild from that list leaves it out.
         int lastSectionIndex = getSections().size() - 1;
         Section section = getSections().get(lastSectionIndex);
-        if (section.hasHeader()) {
-            DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", new Locale("ES"));
-            try {
-                Date messageDate = formatter.parse(message.getDate());
-                // A message from the same day joins the last section; any other day opens a new
-                // section at the end. This assumes the message is not older than the last section.
-                if (isSameDay(messageDate, ((FeedbackMessagesSection) section).getDate())) {
-                    ((FeedbackMessagesSection) section).add(message);
-                    notifySectionDataSetChanged(lastSectionIndex);
-                } else {
-                    FeedbackMessagesSection newSection = new FeedbackMessagesSection(messageDate);
-                    newSection.add(message);
-                    getSections().add(newSection);
-                    notifySectionDataSetChanged(getSections().size() - 1);
-                }
-            } catch (ParseException e) {
-                Log.e("Feedback adapter", "wrong date " + message.getDate());
-                e.printStackTrace();
+        DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", new Locale("ES"));
+        try {
+            Date messageDate = formatter.parse(message.getDate());
+            // A message from the same day joins the last section; any other day opens a new
+            // section at the end. This assumes the message is not older than the last section.
+            if (section.hasHeader() && isSameDay(messageDate, ((FeedbackMessagesSection) section).getDate())) {
+                ((FeedbackMessagesSection) section).add(message);
+                notifySectionDataSetChanged(lastSectionIndex);
+            } else {
+                FeedbackMessagesSection newSection = new FeedbackMessagesSection(messageDate);
+                newSection.add(message);
+                getSections().add(newSection);
+                notifySectionDataSetChanged(getSections().size() - 1);
             }
+        } catch (ParseException e) {
+            Log.e("Feedback adapter", "wrong date " + message.getDate());
+            e.printStackTrace();
         }
     }
 
@@ -470,9 +480,7 @@ public class ModernFeedbackMessagesAdapter extends SectioningAdapter {
         AppCompatTextView time;
 
         /**
-         * The header text is built once per holder from the current feedback. Feedback must be
-         * non-null before any incoming message is bound, and a recycled holder keeps the buyer
-         * name it was created with.
+         * The header text is set at bind time from the current feedback.
          */
         public ItemViewHolderIncommingMessage(View itemView) {
             super(itemView);
@@ -484,17 +492,6 @@ public class ModernFeedbackMessagesAdapter extends SectioningAdapter {
             time = (AppCompatTextView) itemView.findViewById(R.id.date);
             message.setTypeface(TypefaceProvider.getRegularTypeface(getContext()));
             time.setTypeface(TypefaceProvider.getRegularTypeface(getContext()));
-            // Buyer name in bold, the rest of the sentence in medium
-            Spannable spannable = new SpannableString(feedback.getBuyerName() + " te dejó un comentario.");
-            spannable.setSpan(new CustomTypefaceSpan("sans-serif", TypefaceProvider.getBoldTypeface(getContext())),
-                    0,
-                    feedback.getBuyerName().length(),
-                    0);
-            spannable.setSpan(new CustomTypefaceSpan("sans-serif", TypefaceProvider.getMediumTypeface(getContext())),
-                    feedback.getBuyerName().length() + 1,
-                    feedback.getBuyerName().length() + 23 - 1,
-                    0);
-            header.setText(spannable);
         }
     }
 }
