@@ -15,4 +15,6 @@ abstract class HelpOption {
 
         return type == other.type
     }
+
+    override fun hashCode(): Int = type.hashCode()
 }
