@@ -165,7 +165,7 @@ public class SendReceiptFragment extends Fragment {
                     SoftKeyboardUtils.INSTANCE.hideSoftKeyboard(getActivity());
                     ((SendReceiptActivity) getActivity()).showLoadingPopUp();
                     // The button is never re-enabled. Every completed request finishes the
-                    // activity, except a response arriving after the fragment is detached.
+                    // activity, except one completing after the fragment is detached.
                     sendButton.setEnabled(false);
                     sending = true;
                     Call<JsonObject> call = ApiClientModule.getServiceGenerator().createService(BuyersInterface.class)
@@ -195,9 +195,11 @@ public class SendReceiptFragment extends Fragment {
 
                         @Override
                         public void onFailure(Call<JsonObject> call, Throwable t) {
-                            Toast.makeText(getContext(), ApiError.getErrorMessage(getContext().getResources()), Toast.LENGTH_LONG).show();
-                            logReceiptSkipped();
-                            getActivity().finish();
+                            if (isAdded()) {
+                                Toast.makeText(getContext(), ApiError.getErrorMessage(getContext().getResources()), Toast.LENGTH_LONG).show();
+                                logReceiptSkipped();
+                                getActivity().finish();
+                            }
                             sending = false;
                         }
 
