@@ -20,7 +20,7 @@ class TooltipToggleListener implements View.OnClickListener {
     }
 
     private void hideTooltip() {
-        MaterialModernHistoryDetailFragment.getCardTypeTooltip(this.fragment).animate().alpha(0.0F);
+        MaterialModernHistoryDetailFragment.getCardTypeTooltip(this.fragment).animate().alpha(0.0F).setListener(null);
     }
 
     @Override
