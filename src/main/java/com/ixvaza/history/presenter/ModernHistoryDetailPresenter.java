@@ -911,9 +911,9 @@ public class ModernHistoryDetailPresenter {
 
     private Unit requestRefundWithoutCard(final Location location){
         HashMap<String, String> service_parameters = new HashMap<>();
-        // The refund amount is always the operation's full total as a plain double string.
-        // getAmountForRefund is not used here.
-        service_parameters.put("amount", Double.toString(getHistoryOperation().getTotal()));
+        // The refund amount is the operation's refundable amount, rounded to 2 decimals, as a
+        // plain double string.
+        service_parameters.put("amount", Double.toString(round(getHistoryOperation().getAmountForRefund(), 2)));
         service_parameters.put("userId", Integer.toString(session.getUserId()));
         service_parameters.put("operationId", Integer.toString(getHistoryOperation().getId()));
         service_parameters.put("saleId", Integer.toString(getHistoryOperation().getId()));
