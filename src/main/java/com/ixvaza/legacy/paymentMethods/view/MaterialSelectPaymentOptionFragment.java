@@ -322,9 +322,9 @@ public class MaterialSelectPaymentOptionFragment extends Fragment implements Bac
     }
 
     private void observeViewModel() {
-        // Finish is tied to the fragment's lifecycle, while the lists use the view's lifecycle so
-        // they stop updating when the view is destroyed.
-        viewModel.getFinishEvent().observe(this, unit -> {
+        // Finish and the lists use the view's lifecycle so they stop updating when the view is
+        // destroyed.
+        viewModel.getFinishEvent().observe(getViewLifecycleOwner(), unit -> {
             onFinishRequested(unit);
         });
         viewModel.getShowPaymentMethods().observe(getViewLifecycleOwner(), new Observer<ListWrapper<ArrayList<PaymentMethod2>>>() {
