@@ -39,7 +39,7 @@ open class LogElement(
      * A higher number is less important: Info (2) becomes Debug (3).
      */
     open fun withLowerChild(func: LogElement.() -> Unit): LogElement {
-        LogElement(tag, level + 1, childLevel + 1, logger, maskSensitiveData).run(func)
+        LogElement(tag, (level + 1).coerceAtMost(4), childLevel + 1, logger, maskSensitiveData).run(func)
         return this
     }
 
