@@ -216,7 +216,7 @@ public class Category implements Serializable {
 
                 key = new BigInteger(1, digest.digest()).toString(16);
 
-                while (key.length() < 32) {
+                while (key.length() < 64) {
                     key = "0" + key;
                 }
             }  catch (NoSuchAlgorithmException e) {
