@@ -33,12 +33,15 @@ public class Client implements Serializable {
 
 	}
 	/**
-	 * Names are not copied, so the copy's getFullName returns "" unless names are set afterwards.
+	 * Names are copied as stored, so the copy's getFullName matches the original.
 	 * A null hash becomes "", and an empty imageUrl becomes null, through the getters.
 	 */
 	public Client(Client client) {
 		setId(client.getId());
 		setHash(client.getHash());
+		setFirstName(client.getFirstName());
+		setLastName(client.getLastName());
+		setFullName(client.fullName);
 		setEmail(client.getEmail());
 		setAddress(client.getAddress());
 		setProvince(client.getProvince());
