@@ -30,7 +30,8 @@ public class ClientHelper {
 				jo.put("address", client.getAddress());
 				jo.put("province", client.getProvince());
 				jo.put("zipCode", client.getZipCode());
-				jo.put("birthdate", client.getBirthdate());
+				jo.put("birthdate", client.getBirthdate() == null ? null
+						: new SimpleDateFormat("yyyy-MM-dd").format(client.getBirthdate()));
 				jo.put("phone", client.getPhone());
 				jo.put("city", client.getCity());
 				jo.put("countryId", client.getCountryId());
