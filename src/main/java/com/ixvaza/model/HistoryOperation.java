@@ -159,7 +159,7 @@ public class HistoryOperation implements Serializable {
     private boolean hasCashback;
 
     public void setIsRechargeOperation(boolean rechargeFlag) {
-        this.rechargeFlag = rechargeFlag;
+        this.rechargeOperation = rechargeFlag;
     }
 
     private boolean rechargeFlag;
@@ -810,7 +810,7 @@ public class HistoryOperation implements Serializable {
         // the output is "Coffee + 2 items".
         for (PaymentDetails product: getHistorySaleProducts().values()) {
 
-            if ((first && productName == null) || productName.length() == 0) {
+            if (productName == null || productName.length() == 0) {
                 productName = product.getDisplayName();
                 first = false;
             }
