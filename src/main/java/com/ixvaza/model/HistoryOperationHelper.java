@@ -534,7 +534,7 @@ public class HistoryOperationHelper {
 		historyOperation.setTaxAmount( jo.getDouble( "taxAmount" ) );
 
 		if ( jo.has( "cashbackAmount" ) && !jo.isNull( "cashbackAmount" ) ) {
-			historyOperation.setHasCashback( true );
+			historyOperation.setHasCashback( jo.getDouble( "cashbackAmount" ) != 0 );
 			historyOperation.setCashbackAmount( jo.getDouble( "cashbackAmount" ) );
 		}
 
