@@ -127,7 +127,8 @@ public class PaymentMethod {
             @Override
             public int compare(Installment first, Installment second) {
                 try {
-                    return first.getInstallment() < second.getInstallment() ? -1 : 1;
+                    return first.getInstallment() < second.getInstallment() ? -1
+                            : (first.getInstallment() > second.getInstallment() ? 1 : 0);
                 } catch (Exception e) {
                     return -1;
                 }
