@@ -87,7 +87,7 @@ public class Product extends Item {
 		    	// zero bytes are dropped, which is why the loop below pads.
 		    	input = new BigInteger(1, digest.digest()).toString(16);
 		    	
-		    	numOfZeros = 32 - input.length();
+		    	numOfZeros = 64 - input.length();
 		    	
 		    	// Completa con ceros
 		    	for (int i = 0; i < numOfZeros; i++) {
@@ -275,8 +275,8 @@ public class Product extends Item {
 		b &= this.getBackgroundColor() != null && product.getBackgroundColor() != null ? this.getBackgroundColor().equals(product.getBackgroundColor()) : this.getBackgroundColor() == null && product.getBackgroundColor() == null;
 		b &= this.getCurrencyCode(context) == null || product.getCurrencyCode(context) == null || this.getCurrencyCode(context).equals(product.getCurrencyCode(context));
 		b &= !(this.getImageUrl() == null && product.getImageUrl() != null);
-		b &= this.getTaxes() == null && product.getTaxes() == null;
-		b &= !hasSameTaxes(product);
+		b &= this.getTaxes() != null && product.getTaxes() != null;
+		b &= hasSameTaxes(product);
 		
 		return b;
 	}
