@@ -112,6 +112,14 @@ public class User {
         this.closeBatch = user.isCloseBatch();
         this.canUploadPhoto = user.isCanUploadPhoto();
         this.countryCode = user.getCountryCode();
+        this.editTips = user.isEditTips();
+        this.manualEntry = user.isManualEntry();
+        this.useDecidirWs = user.isUseDecidirWs();
+        this.termsAccepted = user.getTermsAccepted();
+        this.termsURLes = user.getTermsURLes();
+        this.termsURLen = user.getTermsURLen();
+        this.countryCodeNumeric = user.getCountryCodeNumeric();
+        this.feedbackAvailable = user.getFeedbackAvailable();
     }
 
     public int getId() {
