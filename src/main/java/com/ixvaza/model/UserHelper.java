@@ -70,7 +70,8 @@ public class UserHelper {
 				user.setUserHistory(userInfoJSON.getBoolean("userHistory"));
 				user.setEnabled(userInfoJSON.getBoolean("enabled"));
 				user.setRefunds(userInfoJSON.getBoolean("refunds"));
-				user.setFeedbackAvailable(userInfoJSON.getBoolean("feedbackAvailable"));
+				if (userInfoJSON.has("feedbackAvailable"))
+					user.setFeedbackAvailable(userInfoJSON.getBoolean("feedbackAvailable"));
 				user.setAnnulments(userInfoJSON.getBoolean("annulments"));        		
 				user.setEditClients(userInfoJSON.getBoolean("editClients"));        		
 				user.setGeneralOptionsAvailable(userInfoJSON.getBoolean("generalOptionsAvailable"));				
@@ -150,7 +151,7 @@ public class UserHelper {
 			userJSON.put("createSubusers", user.isCreateSubusers());        		
 			userJSON.put("annulments", user.isAnnulments());        		
 			userJSON.put("generalOptionsAvailable", user.isGeneralOptionsAvailable());        		
-			userJSON.put("catalogEditor", user.isRefunds());        		
+			userJSON.put("catalogEditor", user.isCatalogEditor());        		
 
 
 			userJSON.put("closeBatchJson", user.isCloseBatch());        		
