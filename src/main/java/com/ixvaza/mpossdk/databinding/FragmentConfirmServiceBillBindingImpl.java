@@ -255,7 +255,7 @@ public class FragmentConfirmServiceBillBindingImpl extends FragmentConfirmServic
 
 
                     // Only the first service of the company is displayed.
-                    if (viewmodelCompanyServices != null) {
+                    if (viewmodelCompanyServices != null && !viewmodelCompanyServices.isEmpty()) {
                         // read viewmodel.company.value.services.get(0)
                         viewmodelCompanyServicesGet = viewmodelCompanyServices.get(0);
                     }
