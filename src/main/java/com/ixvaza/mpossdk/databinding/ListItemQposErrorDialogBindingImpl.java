@@ -117,7 +117,9 @@ public class ListItemQposErrorDialogBindingImpl extends ListItemQposErrorDialogB
 
 
                 // read getRoot().getContext().getDrawable(error.imageId)
-                androidxAppcompatContentResResourcesGetDrawableQposErrorImageGetContextErrorGetImagedId = getRoot().getContext().getDrawable(errorImageId);
+                if (errorImageId != 0) {
+                    androidxAppcompatContentResResourcesGetDrawableQposErrorImageGetContextErrorGetImagedId = getRoot().getContext().getDrawable(errorImageId);
+                }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
