@@ -62,9 +62,13 @@ public final class LoginToolbarContentBinding implements ViewBinding {
     // It is cast rather than looked up by id.
     RelativeLayout loginToolbarRoot = (RelativeLayout) rootView;
 
-    // welcome_login is optional in this layout, so no null check
+    // welcome_login is required in this layout
     int id = R.id.welcome_login;
     AppCompatTextView welcomeLogin = ViewBindings.findChildViewById(rootView, id);
+    if (welcomeLogin == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          + rootView.getResources().getResourceName(id));
+    }
 
     return new LoginToolbarContentBinding((RelativeLayout) rootView, loginToolbarRoot,
       welcomeLogin);
