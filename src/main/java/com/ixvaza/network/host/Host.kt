@@ -123,7 +123,7 @@ sealed class Host : Serializable {
     }
 
     override fun equals(other: Any?): Boolean {
-        if (other == null) return false
+        if (other !is Host) return false
 
         return other.let {
             compareHosts(this, other as Host) && (isNull() || compareCertificates(
@@ -131,6 +131,8 @@ sealed class Host : Serializable {
             ))
         }
     }
+
+    override fun hashCode(): Int = if (isNull()) 0 else host.hashCode()
 
 
 }
