@@ -78,7 +78,7 @@ private val moduleDefinition = module {
     single(named("AUTH_HEADER_INTERCEPTOR")) {
         HeaderInterceptor(
             headerName = "Authorization",
-            value = tryToObtainOAuthToken(storage = get())?.accessToken?.token
+            value = tryToObtainOAuthToken(storage = get())?.accessToken?.token?.let { "Bearer $it" }
         )
     }
 
