@@ -129,11 +129,12 @@ internal class AuthServiceImplementation(
     override fun logout() {
         // The server logout runs in the background. The local session is expired without waiting
         // for it and without going to login.
+        val token = tokenHolder.token
         coroutineScope.launch {
             authRepository.logout(
                 AuthData(
                     clientId = oAuthCredentials.clientId,
-                    accessToken = tokenHolder.token
+                    accessToken = token
                 )
             )
         }
