@@ -53,7 +53,7 @@ internal class InternetConnectionFragment : Fragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.loading.observeAsData(this) { isLoading ->
+        viewModel.loading.observeAsData(viewLifecycleOwner) { isLoading ->
             if (isLoading) loadingView.show() else loadingView.hide()
         }
 
