@@ -55,18 +55,18 @@ class ValidateCriticalOperationOtpFragment : Fragment() {
         // This requests a new code each time the view is created, because observeViewModel runs
         // from onViewCreated.
         viewModel.generateCriticalOperationOTPCode()
-        viewModel.navigateBack.observeAsEvent(this) {
+        viewModel.navigateBack.observeAsEvent(viewLifecycleOwner) {
             requireActivity().run {
                 // RESULT_CANCELED tells the caller the operation was not validated.
                 setResult(Activity.RESULT_CANCELED)
                 finish()
             }
         }
-        viewModel.loading.observeAsData(this) {
+        viewModel.loading.observeAsData(viewLifecycleOwner) {
             if (it) loadingView.show()
             else loadingView.hide()
         }
-        viewModel.navigateToSuccess.observeAsEvent(this) {
+        viewModel.navigateToSuccess.observeAsEvent(viewLifecycleOwner) {
             requireActivity().run {
                 // Hide the keyboard before finishing so it doesn't linger over the caller.
                 hideSoftKeyboard()
@@ -77,7 +77,7 @@ class ValidateCriticalOperationOtpFragment : Fragment() {
         viewModel.navigateToOtpFailed.observeAsEvent(viewLifecycleOwner){
             startActivity(OTPFailedActivity.getIntentBuilder().build(requireContext()))
         }
-        viewModel.unrecoverableError.observeAsData(this){ error ->
+        viewModel.unrecoverableError.observeAsData(viewLifecycleOwner){ error ->
             when (error) {
                 is OtpError.NoConnection -> {
                     GenericAlertDialog.Builder(GenericAlertDialog.DialogType.WARNING)
