@@ -44,7 +44,7 @@ class RecoverPasswordFragment : Fragment() {
     private fun observeViewModel() {
 
         // The overlay shows while loading is true and hides otherwise.
-        viewModel.loading.observeAsData(this) { isLoading ->
+        viewModel.loading.observeAsData(viewLifecycleOwner) { isLoading ->
             if (isLoading) loadingView.show() else loadingView.hide()
         }
 
