@@ -71,7 +71,7 @@ object MaterialAppSettingsGsonAdapterDeclarations {
             // A present "depositMessage" wins even when it is empty, so an empty array yields an
             // empty list and "depositTaxMessage" is ignored.
             val depositMessageArray = jsonObject.get("depositMessage")
-            if (depositMessageArray != null) {
+            if (depositMessageArray != null && !depositMessageArray.isJsonNull) {
                 items.addAll(depositMessageArray.asJsonArray.map { it.asString })
             } else {
                 // Without a `depositMessage` array, fall back to the single `depositTaxMessage` string
