@@ -11,6 +11,6 @@ class AssetFileWrapper(val appContext: Context, override val name: String) : Fil
     }
 
     override fun readAndClose(readFn: (inputStream: InputStream) -> Unit) {
-        asInputStream().also(readFn).close()
+        asInputStream().use(readFn)
     }
 }
