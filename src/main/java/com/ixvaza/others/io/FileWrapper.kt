@@ -21,7 +21,7 @@ interface FileWrapper {
     fun asByteArray(): ByteArray {
         val outputStream = ByteArrayOutputStream()
         try {
-            // Any read failure is only logged, returning the bytes read so far, possibly none.
+            // Any read failure is logged and then passed on to the caller.
             readAndClose { inputStream ->
                 var b = inputStream.read()
                 // Reads one byte per call until read returns -1 at end of stream.
@@ -32,6 +32,7 @@ interface FileWrapper {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
         return outputStream.toByteArray()
     }
