@@ -11,6 +11,6 @@ class StorageFileWrapper(override val name: String) : FileWrapper {
     }
 
     override fun readAndClose(readFn: (inputStream: InputStream) -> Unit) {
-        asInputStream().also(readFn).close()
+        asInputStream().use(readFn)
     }
 }
