@@ -213,7 +213,7 @@ public class ReadersBottomSheetComponent {
             for (Object obj : sample) {
                 if (obj instanceof DeviceSample) {
                     DeviceSample deviceSample = (DeviceSample) obj;
-                    if (!deviceSample.getDevice().getAddress().equals(inputDevice.getAddress()) && deviceSample.getDevice().getName().equals(inputDevice.getName())) {
+                    if (!deviceSample.getDevice().getAddress().equals(inputDevice.getAddress()) && inputDevice.getName() != null && inputDevice.getName().equals(deviceSample.getDevice().getName())) {
                         return true;
                     }
                 }
@@ -230,9 +230,10 @@ public class ReadersBottomSheetComponent {
         private void onReaderItemClicked(int position, View view) {
             hide();
             BluetoothDeviceAdapter deviceAdapter = this;
-            // The sheet collapses first. The reader change runs 200 ms later and reads the entry
-            // at position only at that moment.
-            handler.postDelayed(() -> deviceAdapter.changeReaderAt(position), 200);
+            final ReaderModel reader = (ReaderModel) sample.get(position);
+            // The sheet collapses first. The reader change runs 200 ms later with the entry read
+            // at tap time.
+            handler.postDelayed(() -> callback.changeReaderTo(reader), 200);
         }
         @Override
         public void add(Object object) {
