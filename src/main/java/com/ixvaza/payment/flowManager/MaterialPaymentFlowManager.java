@@ -51,6 +51,7 @@ public class MaterialPaymentFlowManager {
         nextActivity.putExtra(IxvazaConstants.SALE_CART_KEY, saleCart);
         nextActivity.putExtra(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA, loginData);
         nextActivity.putExtra(IxvazaConstants.KEY_FACTURATOR, facturator);
+        nextActivity.putExtra(IxvazaConstants.KEY_PAYMENT_OPTION, paymentOption);
         return new Pair<>(nextActivity, TRANSITION.FORWARD);
     }
 
