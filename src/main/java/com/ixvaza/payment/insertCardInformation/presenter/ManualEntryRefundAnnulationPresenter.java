@@ -154,7 +154,7 @@ public class ManualEntryRefundAnnulationPresenter implements InsertCardInformati
         refundReferenceNumber = jsonObject.get("id").getAsInt();
         // The reported amount is the requested amount, not a value taken from the response.
         double paymentAmount = MaterialMoneyHelper.getRawAmount(money);
-        String authorizationCode = jsonObject.has("authorizationCode") && jsonObject.get("authorizationCode") != null ? jsonObject.get("authorizationCode").getAsString() : "";
+        String authorizationCode = jsonObject.has("authorizationCode") && !jsonObject.get("authorizationCode").isJsonNull() ? jsonObject.get("authorizationCode").getAsString() : "";
         int referenceNumber = jsonObject.has("referenceSaleId") ? jsonObject.get("referenceSaleId").getAsInt() : 0;
         intent.putExtra("openpay.response.total_amount", paymentAmount);
         intent.putExtra("openpay.response.authorization_code", authorizationCode);
