@@ -234,6 +234,7 @@ public class InsertCardInformationFragment extends Fragment implements BackPress
                     Toast.makeText(getContext(), "Ingrese un mes válido", Toast.LENGTH_LONG).show();
                 }
             } else if (s.length() == 1) {
+                expiryMonthEntered = false;
                 int month = Integer.parseInt(input);
                 if (month > 1 && month < 12) {
                     expiryMonthEntered = true;
@@ -440,7 +441,7 @@ public class InsertCardInformationFragment extends Fragment implements BackPress
                     .setActionView(continueButton)
                     .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
             // Continue is enabled only for a complete and valid number. cardNumberValid is
-            // recomputed only here, so it reflects the last menu rebuild.
+            // recomputed here and again when Continue is pressed.
             menu.getItem(0).setEnabled(false);
             cardNumberValid = false;
             if (cardNumberEditText != null) {
@@ -464,6 +465,7 @@ public class InsertCardInformationFragment extends Fragment implements BackPress
             public void onClick(View v) {
                 // The action view handles its own clicks, so it checks cardNumberValid itself
                 // rather than relying on the item's enabled state.
+                cardNumberValid = cardNumberEditText.isCardNumberComplete() && cardNumberEditText.isValidCardNumber();
                 if (cardNumberValid) {
                     if (securityCodeStep) {
                         authorize();
@@ -507,6 +509,7 @@ public class InsertCardInformationFragment extends Fragment implements BackPress
                 if (securityCodeStep) {
                     authorize();
                 } else {
+                    cardNumberValid = cardNumberEditText.isCardNumberComplete() && cardNumberEditText.isValidCardNumber();
                     if (cardNumberValid) {
                         showSecurityCodeStep();
                     }
@@ -517,6 +520,10 @@ public class InsertCardInformationFragment extends Fragment implements BackPress
     }
 
     private void authorize() {
+        if (expiryDateEditText.getText().length() < 5) {
+            Toast.makeText(getContext(), "Ingrese una fecha válida", Toast.LENGTH_LONG).show();
+            return;
+        }
         // Loading goes up before the presenter call. The rebuilt menu stays empty, and back and
         // menu actions are ignored until hideLoading.
         showLoading();
