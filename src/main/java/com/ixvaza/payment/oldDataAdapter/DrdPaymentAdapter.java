@@ -130,7 +130,7 @@ public class DrdPaymentAdapter implements Serializable, DrdAdapter {
         }else {
             selectPaymentOptionActivity = new Intent(context, MaterialSelectPaymentOptionActivity.class);
         }
-        throw null;
+        return selectPaymentOptionActivity;
     }
 
     @Override
