@@ -272,17 +272,18 @@ public class CardRefundProcessor {
                         history.saveHistoryToPhone();
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        throw null;
+                        callback.onFailed("");
                     }
                 } else {
                     if (response.code() == 401)
                         callback.onUnauthorized();
                     else {
+                        String errorBodyMessage = "";
                         try {
-                            response.errorBody().string();
+                            errorBodyMessage = response.errorBody().string();
                         } catch (Exception e) {
                         }
-                        throw null;
+                        callback.onFailed(errorBodyMessage);
                     }
                 }
             }
@@ -337,17 +338,18 @@ public class CardRefundProcessor {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        throw null;
+                        callback.onFailed("");
                     }
                 } else {
                     if (response.code() == 401) {
                         callback.onUnauthorized();
                     } else {
+                        String errorBodyMessage = "";
                         try {
-                            response.errorBody().string();
+                            errorBodyMessage = response.errorBody().string();
                         } catch (Exception e) {
                         }
-                        throw null;
+                        callback.onFailed(errorBodyMessage);
                     }
                 }
             }
