@@ -82,9 +82,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "errorMsg");
-      sKeys.put(2, "formattedValue");
-      sKeys.put(3, "valid");
+      sKeys.put(40, "errorMsg");
+      sKeys.put(46, "formattedValue");
+      sKeys.put(110, "valid");
     }
   }
 
