@@ -146,7 +146,7 @@ class ReceiptLandingFragment : Fragment() {
             }
         }
 
-        viewModel.loading.observeAsData(this) { isLoading ->
+        viewModel.loading.observeAsData(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
                 loadingView.show()
             } else {
@@ -154,11 +154,11 @@ class ReceiptLandingFragment : Fragment() {
             }
         }
 
-        viewModel.navigateToSendEmail.observeAsData(viewLifecycleOwner) {
+        viewModel.navigateToSendEmail.observeAsEvent(viewLifecycleOwner) {
             sendEmailLauncher.launch(it.content)
         }
 
-        viewModel.navigateToInstructions.observeAsData(viewLifecycleOwner) {
+        viewModel.navigateToInstructions.observeAsEvent(viewLifecycleOwner) {
             activity?.let {
                 val intent = printerInstructionsNavigation.getPrinterInstructionsIntent()
                     .build(requireContext())
