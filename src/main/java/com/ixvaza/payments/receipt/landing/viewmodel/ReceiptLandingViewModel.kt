@@ -138,17 +138,19 @@ internal class ReceiptLandingViewModel private constructor(
     }
 
     private fun observeErrors() {
-        // Runs for every distinct printError value, None included, and logs printer_error each
-        // time.
+        // Runs for every distinct printError value, None included, and logs printer_error for
+        // every value other than None.
         errorBehavior.errors.addSource(printError) { error ->
             errorBehavior.errors.setFailure(error)
-            logPrintEvent(
-                bundleOf(
-                    "event_category" to "payments",
-                    "event_action" to "printer_error",
-                    "transaction_id" to refNumber
+            if (error != PrintError.None) {
+                logPrintEvent(
+                    bundleOf(
+                        "event_category" to "payments",
+                        "event_action" to "printer_error",
+                        "transaction_id" to refNumber
+                    )
                 )
-            )
+            }
         }
     }
 
@@ -163,12 +165,12 @@ internal class ReceiptLandingViewModel private constructor(
     }
 
     fun onErrorResolved(error: ViewModelError<PrintError>) {
-        // Unlike printer_error, this event sends an empty transaction_id.
+        // Like printer_error, this event sends the refNumber as transaction_id.
         logPrintEvent(
             bundleOf(
                 "event_category" to "payments",
                 "event_action" to "cancel_printing",
-                "transaction_id" to ""
+                "transaction_id" to refNumber
             )
         )
     }
