@@ -71,6 +71,7 @@ object PaymentsModule {
     fun release() {
         // Only reader installers from the last completed init are uninstalled.
         installedReaderInstallers?.forEach(ReaderModuleInstaller::uninstall)
+        installedReaderInstallers = null
         TransactionFactory.release()
         ReaderConfiguratorIntentFactory.release()
         ReaderServiceFactory.release()
