@@ -1,5 +1,7 @@
 package com.ixvaza.payments.transaction.core.transaction.card.step.confirmCard
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -76,7 +78,8 @@ internal class ConfirmationStep(
         // Rejecting first tells the reader it could not go online. The Rejected error is set only
         // once that call completes, and its own result is dropped.
         val onReject = OneTimeFunction0(version) {
-            with(operation) {
+            // addSource must run on the main thread, while this callback may be called from any thread.
+            Handler(Looper.getMainLooper()).post { with(operation) {
                 // MediatorLiveData observes its sources only while it has active observers. The
                 // Rejected error therefore appears only if the caller observes the LiveData
                 // returned by confirm().
@@ -86,7 +89,8 @@ internal class ConfirmationStep(
                     // Ignore result.
                     value = Operation.Error(ConfirmationError.Rejected(configurableReader))
                 }
-            }
+            } }
+            Unit
         }
 
         // The UI state matches transactionType. validateTransactionType still rejects a
