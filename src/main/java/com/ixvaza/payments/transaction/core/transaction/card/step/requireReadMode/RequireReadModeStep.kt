@@ -92,10 +92,11 @@ class RequireReadModeStep(
                                     }
                                 }
 
-                                // Only the first status delivered is acted on. The source is
-                                // removed even when that status is Connecting or NotConnected, and
-                                // the result then stays at Loading.
-                                mediatorCapture.removeSource(liveData)
+                                // The source is kept until the reader reports Connected, and is
+                                // removed once that status has been acted on.
+                                if (status is ReaderStatus.Connected) {
+                                    mediatorCapture.removeSource(liveData)
+                                }
                             }
                         }
                     }
