@@ -53,7 +53,8 @@ class PaymentsMoneyConverter(
             numberFormat.format(money.getAmount().roundToCents())
         } else {
             numberFormat.isParseIntegerOnly = true
-            numberFormat.format(money.getAmount().roundToCents())
+            numberFormat.maximumFractionDigits = 0
+            numberFormat.format(money.getAmount())
         }
 
         // Whitespace and control characters are trimmed off the symbol so exactly one space
