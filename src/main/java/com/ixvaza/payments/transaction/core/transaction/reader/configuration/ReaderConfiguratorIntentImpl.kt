@@ -293,9 +293,7 @@ class ReaderConfiguratorIntentImpl(
             ReaderErrorType.ConnectionError -> {
                 mediator.value = ReaderConfiguratorState.RecoverableError(
                     isAbortedProvider,
-                    ReaderConfiguratorError.ConfigurationError(
-                        message
-                    ),
+                    ReaderConfiguratorError.ConnectionFailed,
                     OneTimeFunction0(createVersion()) {
                         // A connection error during configuration sends the retry back to
                         // requiring a device, not just configuration.
