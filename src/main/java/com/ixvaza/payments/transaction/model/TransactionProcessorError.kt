@@ -14,7 +14,7 @@ sealed class TransactionProcessorError(
      * The output holds only the class name and the message; readerResponse is left out.
      */
     override fun toString(): String {
-        return "${this::class.simpleName} (message=$message"
+        return "${this::class.simpleName} (message=$message)"
     }
 
     class InvalidData(
