@@ -53,7 +53,7 @@ class ProfileFragment : Fragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.loading.observeAsData(this) { loading -> if (loading) loadingView.show() else loadingView.hide() }
+        viewModel.loading.observeAsData(viewLifecycleOwner) { loading -> if (loading) loadingView.show() else loadingView.hide() }
         viewModel.error.observeAsData(viewLifecycleOwner) { error ->
             when (error.type) {
                 is ApiFailure.IOFailure -> {
