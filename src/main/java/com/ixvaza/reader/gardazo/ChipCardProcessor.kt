@@ -37,19 +37,18 @@ internal class ChipCardProcessor(
         val appLabel = data.appLabel
         val appNamePreferred = data.appPreferredName
         val aid = data.aid
-        // Falls back to signature when the CVM result is missing or malformed
+        // Falls back to signature when the CVM result is missing; a malformed one ends the read
         val cvmResult = try {
             data.cvmResult?.asCvmResult() ?: CvmResult.SIGNATURE
         } catch (_: IllegalStateException) {
-            // A malformed value is reported here, yet SIGNATURE is still returned, so the field
-            // checks below still run.
+            // A malformed value is reported here and the read stops, so no card is built.
             handler.failEmv(
                 ReaderError(
                     type = ReaderErrorType.EmvError,
                     message = "CVM result is Malformed"
                 )
             )
-            CvmResult.SIGNATURE
+            return
         }
         // Checks run in this order, and only the first missing field is reported. Cardholder name
         // and service code may stay null.
