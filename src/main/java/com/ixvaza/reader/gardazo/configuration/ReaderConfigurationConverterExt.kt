@@ -8,8 +8,8 @@ import java.math.BigDecimal
 import java.util.Locale
 
 private fun validateHexadecimal(item: ConfigurationItem<String>): ConfigurationItem<String> {
-    // Whole-string match: the value may have a leading minus sign, and an empty string fails.
-    val r = Regex("-?[0-9a-fA-F]+")
+    // Whole-string match: only hex digits are allowed, and an empty string fails.
+    val r = Regex("[0-9a-fA-F]+")
     if (r.matches(item.value)) {
         return item
     } else {
