@@ -122,7 +122,7 @@ class MagicPosHardwareReader(
                 doUpdateEmvConfiguration(magicPosConfig.configFile)
             }
             is MagicPosConfig.FirmwareFileConfig -> operationsHelper.emitEventErrorAndClean(
-                GardazoEventOperation.UpdateFirmware,
+                GardazoEventOperation.UpdateConfiguration,
                 ReaderError(ReaderErrorType.ConfigurationInvalid)
             )
         }
@@ -324,12 +324,12 @@ class MagicPosHardwareReader(
             logContext.start("Received: onReturnUpdateEmvResult") {
                 withLowerChild { log("Success: $success") }
             }
-            // Completes PreparingForProcess rather than UpdateConfiguration.
+            // Completes UpdateConfiguration, the operation returned by configureEmvWithFiles.
             if (success) {
-                operationsHelper.emitEventSuccessAndClean(GardazoEventOperation.PreparingForProcess)
+                operationsHelper.emitEventSuccessAndClean(GardazoEventOperation.UpdateConfiguration)
             } else {
                 operationsHelper.emitEventErrorAndClean(
-                    GardazoEventOperation.PreparingForProcess,
+                    GardazoEventOperation.UpdateConfiguration,
                     ReaderError(ReaderErrorType.ConfigurationError, "Failed to updated ReaderConfiguration")
                 )
             }
