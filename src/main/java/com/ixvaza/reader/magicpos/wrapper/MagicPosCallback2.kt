@@ -87,7 +87,7 @@ class MagicPosCallback2(private val adapter: MagicPosServiceAdapter, context: Lo
                 "5F30" -> serviceCode = config.valueHex
                 "50" -> applicationLabel = hexToAscii(config.valueHex)
                 "9F12" -> applicationPreferredName = hexToAscii(config.valueHex)
-                "4F" -> aid = hexToAscii(config.valueHex)
+                "4F" -> aid = config.valueHex
                 "84" -> dfName = hexToAscii(config.valueHex)
                 "9F34" -> cvm = config.valueHex
             }
@@ -279,7 +279,7 @@ class MagicPosCallback2(private val adapter: MagicPosServiceAdapter, context: Lo
         val cardUnhandledTlv = iccInfo["tlvDataList"]
         // tlvString from the device comes first and the getICCTag result is appended after it,
         // before both are parsed as one TLV list.
-        val cardDataTlv = tlvString + cardUnhandledTlv
+        val cardDataTlv = tlvString + cardUnhandledTlv.orEmpty()
         val tags = TlvHelper.getTlvs(cardDataTlv)
         var aid: String? = null
         var applicationLabel: String? = null
