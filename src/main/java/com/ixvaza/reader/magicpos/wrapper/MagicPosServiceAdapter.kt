@@ -174,7 +174,7 @@ class MagicPosServiceAdapter(
         // Only exponent TWO gives true. Every other currency exponent passes false to
         // setAmountPoint.
         val isTwoDecimalAmount = money.currency.exponent == MaterialCurrency.Exponent.TWO
-        val amountStr = money.let(moneyConverter::convertToString).replace("^0+(?!$)", "")
+        val amountStr = money.let(moneyConverter::convertToString).replace(Regex("^0+(?!$)"), "")
 
         logContext.start(
             "Requested: setAmount", SetAmountLogBlock(money, transactionType, isTwoDecimalAmount, amountStr)
