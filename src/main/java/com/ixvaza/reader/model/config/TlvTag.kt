@@ -9,4 +9,6 @@ data class TlvTag(val tag: String, val mode: TlvMode, val value: String) {
         if (other !is TlvTag) return false
         return this.tag == other.tag && this.mode == other.mode
     }
+
+    override fun hashCode(): Int = 31 * tag.hashCode() + mode.hashCode()
 }
