@@ -57,9 +57,19 @@ class QposBootloaderVersion(version: String?) : Comparable<QposBootloaderVersion
             major < other.major -> -1
             minor > other.minor -> 1
             minor < other.minor -> -1
-            else -> patchWithoutZeros.compareTo(patchToCompareWithoutZeros)
+            else -> comparePatches(patchWithoutZeros, patchToCompareWithoutZeros)
         }
     }
+
+    private fun comparePatches(first: String, second: String): Int {
+        val firstNumber = first.takeWhile { it.isDigit() }.toLongOrNull()
+        val secondNumber = second.takeWhile { it.isDigit() }.toLongOrNull()
+        if (firstNumber != null && secondNumber != null && firstNumber != secondNumber) {
+            return firstNumber.compareTo(secondNumber)
+        }
+        return first.compareTo(second)
+    }
+
     override fun equals(other: Any?): Boolean {
         if (other !is QposBootloaderVersion) return false
         return major == other.major && minor == other.minor && patch == other.patch
