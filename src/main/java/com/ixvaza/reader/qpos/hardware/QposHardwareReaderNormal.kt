@@ -336,6 +336,7 @@ internal class QposHardwareReaderNormal(
                     else -> sendNextEmvAppTlv()
                 }
             } else {
+                pendingEmvTlvs.clear()
                 operationsHelper.emitEventErrorAndClean(
                     GardazoEventOperation.PreparingForProcess,
                     ReaderError(
