@@ -9,7 +9,7 @@ internal class FirmwareBytesLogBlock(
     override fun invoke(logElement: LogElement) {
         // Logs the firmware array inside one interpolated message string.
         logElement.apply {
-            log("firmware: $firmware")
+            log("firmware: ${firmware.contentToString()}")
         }
     }
 }
