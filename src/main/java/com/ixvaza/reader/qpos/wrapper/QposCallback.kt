@@ -80,8 +80,8 @@ open class QposCallback(LOG_CONTEXT: LogContext) : QPOSService.QPOSServiceListen
     }
 
     override fun onRequestOnlineProcess(tlvString: String) {
-        // Writes the full TLV string into the log. Most other handlers log only the event name.
-        logContext.start("Received (Ignored): onRequestOnlineProcess: $tlvString")
+        // Logs only the event name, like most other handlers.
+        logContext.start("Received (Ignored): onRequestOnlineProcess")
     }
 
     /**
@@ -452,8 +452,8 @@ open class QposCallback(LOG_CONTEXT: LogContext) : QPOSService.QPOSServiceListen
     }
 
     override fun onReturnReversalData(tlv: String) {
-        // Appends the TLV to the log line.
-        logContext.start("Received (Ignored): onReturnReversalData " + tlv)
+        // Logs only the event name.
+        logContext.start("Received (Ignored): onReturnReversalData")
     }
 
     override fun onReturnDeviceSigningCertResult(s: String?, s1: String?) {
