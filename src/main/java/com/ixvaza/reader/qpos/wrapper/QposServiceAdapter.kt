@@ -320,7 +320,7 @@ class QposServiceAdapter(
     }
     private fun formatAmount(money: BigDecimalMoney): String {
         return moneyConverter.convertToString(money)
-            .replace("^0+(?!$)", "", false)
+            .replace(Regex("^0+(?!$)"), "")
     }
 
     override fun setEmvFinalConfirm(confirm: Boolean) {
