@@ -299,7 +299,7 @@ class QposServiceCallback(
         // Three tags are requested (50, 5F20, 9F26), which matches the count argument of 3.
         val additionalTagsTlv = adapter.qposService.getICCTag(0, 3, "505F209F26")
 
-        val additionalTags = additionalTagsTlv.get("tlv")
+        val additionalTags = additionalTagsTlv.get("tlv") ?: ""
 
         // The queried tags are appended after the online-process TLVs, so for a duplicated tag the
         // value from getICCTag is the one kept.
