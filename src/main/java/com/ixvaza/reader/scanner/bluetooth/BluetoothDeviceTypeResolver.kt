@@ -9,8 +9,8 @@ internal object BluetoothDeviceTypeResolver {
         return with(device) {
             when {
                 // Checks run in order, so a name containing both markers resolves to Qpos.
-                name.contains("MPOS") -> DeviceType.Qpos
-                name.contains("SR") -> DeviceType.MagicPos
+                name?.contains("MPOS") == true -> DeviceType.Qpos
+                name?.contains("SR") == true -> DeviceType.MagicPos
                 else -> DeviceType.Unknown
             }
         }
