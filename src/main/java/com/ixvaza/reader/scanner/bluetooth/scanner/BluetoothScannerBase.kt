@@ -52,7 +52,12 @@ abstract class BluetoothScannerBase(
         }
 
         isScanning = true
-        startScanning()
+        try {
+            startScanning()
+        } catch (e: Exception) {
+            isScanning = false
+            throw e
+        }
     }
 
     override fun stop(listener: BluetoothScanner.BluetoothScannerListener) {
@@ -60,11 +65,13 @@ abstract class BluetoothScannerBase(
 
         if (!isScanning) return
 
-        // The hardware scan stops only once the last listener is gone and the adapter is enabled.
-        // Otherwise isScanning keeps its value.
-        if (bluetoothIsOn && listeners.isEmpty()) {
-            stopScanning()
-            isScanning = false
+        // The hardware scan stops once the last listener is gone, also while the adapter is off.
+        if (listeners.isEmpty()) {
+            try {
+                stopScanning()
+            } finally {
+                isScanning = false
+            }
         }
     }
 
