@@ -8,6 +8,6 @@ class BitmapFactoryImpl: BitmapFactory {
 
     override fun createBitmap(fileWrapper: FileWrapper): Bitmap? {
         // decodeStream returns null rather than throwing when the bytes are not a decodable image.
-        return android.graphics.BitmapFactory.decodeStream(fileWrapper.asInputStream())
+        return fileWrapper.asInputStream().use { android.graphics.BitmapFactory.decodeStream(it) }
     }
 }
