@@ -152,6 +152,7 @@ class SmartPosHardwareReader(private val configuration: SmartPosHardwareReaderCo
         logContext.start("Requested: startReaderTransaction", RequestLogger(request))
         pendingRequest = request
         emvProcessHandler.resetHandler()
+        emvProcessHandler.pendingEmvCard = null
         swipeProcessHandler.clearStripe()
         val operation = MutableLiveData<Operation<ReaderError, ReadCardResult>>()
         return runFor(operation, ServiceCardCheckLambda(this, request, operation))
