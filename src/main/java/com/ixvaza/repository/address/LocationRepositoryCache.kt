@@ -60,7 +60,7 @@ class LocationRepositoryCache(private val fallback: LocationRepository, private 
     override fun getCities(province: Address.LocationElement, callback: DataCallback<in List<Address.LocationElement>>) {
         val cachePolicy = PolicyEternal()
 
-        val cacheKey = Keys.provinces.getOrPut(province) {
+        val cacheKey = Keys.cities.getOrPut(province) {
             CacheKey(
                     List::class.java as Class<List<Address.LocationElement>>,
                     "provinces/${province.id}/cities"
