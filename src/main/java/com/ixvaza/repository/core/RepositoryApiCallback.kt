@@ -13,8 +13,8 @@ abstract class RepositoryApiCallback<T>(
 
     override fun onError(error: ApiError) {
 
-        // Order matters: 420, 403 and 409 must be matched before the 400..500 range, or they would
-        // all become ClientError. The range is inclusive, so 500 is ClientError, while 501 and up,
+        // Order matters: 420, 403 and 409 must be matched before the 400..499 range, or they would
+        // all become ClientError. The range is inclusive, so 499 is ClientError, while 500 and up,
         // and anything below 400, become Other.
         val apiError = com.ixvaza.repository.core.RepositoryErrorLegacy(
             type = when (error.statusCode) {
@@ -27,7 +27,7 @@ abstract class RepositoryApiCallback<T>(
                 }
                 403 -> com.ixvaza.repository.core.RepositoryErrorType.TermsAndConditionRequired
                 409 -> com.ixvaza.repository.core.RepositoryErrorType.OperationIsConflicted
-                in 400..500 -> com.ixvaza.repository.core.RepositoryErrorType.ClientError
+                in 400..499 -> com.ixvaza.repository.core.RepositoryErrorType.ClientError
                 else -> com.ixvaza.repository.core.RepositoryErrorType.Other
             },
             message = error.message,
