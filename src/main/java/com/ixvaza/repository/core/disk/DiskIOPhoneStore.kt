@@ -39,7 +39,7 @@ class DiskIOPhoneStore(private val context: Context) : DiskIO {
      */
     override fun clear() = PreferencesFacade.clearAll(context)
 
-    inline fun <reified T> getObject(key: String): T? = getObject(key, Object::class.java)
+    inline fun <reified T> getObject(key: String): T? = getObject(key, T::class.java)
 
     /**
      * Every keyed operation in this class uses this single store name.
