@@ -58,9 +58,9 @@ class DepositsRepositoryApi(
     }
 
     override fun getTransferringDepositCount(callback: DataCallback<in Int>) {
-        // A limit of 0 fetches no items. Only metadata.total is used, so the count covers every
-        // state in the pending filter.
-        depositsService().getDeposits(pendingStatesFilter(), 0, 0)
+        // A limit of 0 fetches no items. Only metadata.total is used, so the count covers only
+        // the transferring state.
+        depositsService().getDeposits(joinStates(listOf(DepositStatus.TRANSFERRING)), 0, 0)
             .enqueue(RepositoryDataApiCallbackMap(callback, errorHandler) { response -> response.metadata.total })
     }
 
