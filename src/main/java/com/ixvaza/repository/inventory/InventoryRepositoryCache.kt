@@ -30,11 +30,17 @@ class InventoryRepositoryCache(private val fallback: InventoryRepository, privat
     }
 
     override fun getCategories(subsidiaryId: Int, callback: DataCallback<HashMap<String, Category>>) {
-        retrieveFromCacheIfValid(cache, Keys.CATEGORIES, callback, PolicyEternal()) { fallback.getCategories(subsidiaryId, it) }
+        val key = Keys.CATEGORIES_BY_SUBSIDIARY.getOrPut(subsidiaryId) {
+            CacheKey<HashMap<String, Category>>(HashMap::class.java, "CATEGORIES/$subsidiaryId")
+        }
+        retrieveFromCacheIfValid(cache, key, callback, PolicyEternal()) { fallback.getCategories(subsidiaryId, it) }
     }
 
     override fun getDiscounts(subsidiaryId: Int, callback: DataCallback<HashMap<String, MaterialDiscount>>) {
-        retrieveFromCacheIfValid(cache, Keys.DISCOUNTS, callback, PolicyEternal()) { fallback.getDiscounts(subsidiaryId, it) }
+        val key = Keys.DISCOUNTS_BY_SUBSIDIARY.getOrPut(subsidiaryId) {
+            CacheKey<HashMap<String, MaterialDiscount>>(HashMap::class.java, "DISCOUNTS/$subsidiaryId")
+        }
+        retrieveFromCacheIfValid(cache, key, callback, PolicyEternal()) { fallback.getDiscounts(subsidiaryId, it) }
     }
 
     /**
@@ -57,6 +63,9 @@ class InventoryRepositoryCache(private val fallback: InventoryRepository, privat
              */
             val CATEGORIES = CacheKey<HashMap<String, Category>>(HashMap::class.java, "CATEGORIES")
             val DISCOUNTS = CacheKey<HashMap<String, MaterialDiscount>>(HashMap::class.java, "DISCOUNTS")
+            // One cache key per subsidiary for categories and discounts
+            val CATEGORIES_BY_SUBSIDIARY = mutableMapOf<Int, CacheKey<HashMap<String, Category>>>()
+            val DISCOUNTS_BY_SUBSIDIARY = mutableMapOf<Int, CacheKey<HashMap<String, MaterialDiscount>>>()
         }
     }
 }
