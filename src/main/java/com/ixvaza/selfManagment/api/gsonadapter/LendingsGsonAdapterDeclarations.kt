@@ -34,7 +34,7 @@ object LendingsGsonAdapterDeclarations {
             json: JsonElement,
             typeOfT: Type,
             context: JsonDeserializationContext
-        ): LendingsError = json.asJsonObject.get("errors").asJsonArray?.let { errors ->
+        ): LendingsError = json.asJsonObject.get("errors")?.asJsonArray?.let { errors ->
             if (errors.size() >= 1) {
                 errors[0].asJsonObject
             } else {
