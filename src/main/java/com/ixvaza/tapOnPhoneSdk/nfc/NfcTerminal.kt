@@ -122,14 +122,14 @@ class NfcTerminal(
     private val brandIdentifier = BrandIdentifier(logger)
 
     /**
-     * Each doWaitCard replaces this, and abort and shouldConnectToDiscoveredTag read it, so both
-     * need an earlier waitCard.
+     * Each doWaitCard replaces this, and abort and shouldConnectToDiscoveredTag read it. abort
+     * skips it until a waitCard has set it.
      */
     internal lateinit var transaction: Transaction
 
     /**
-     * Only abort sets this and nothing clears it, so once set, every later connected tag ends with
-     * TransactionTerminated.
+     * Only abort sets this and waitCard clears it, so once set, every later connected tag of that
+     * wait ends with TransactionTerminated.
      */
     private var aborted = false
 
@@ -140,7 +140,7 @@ class NfcTerminal(
             aborted = true
             // A running transaction is aborted and its card wait is cancelled. Otherwise only
             // reader mode is turned off, which also clears the delegate.
-            if (transaction.isProcessing()) {
+            if (::transaction.isInitialized && transaction.isProcessing()) {
                 transaction.abort()
                 nfcReaderDelegated.cancelWaitCard()
             } else {
@@ -225,6 +225,7 @@ class NfcTerminal(
         }
         // The wait runs on the terminal scope, so callbacks raised from doWaitCard arrive off the
         // caller's thread.
+        aborted = false
         scope.launch { doWaitCard(callback, false) }
     }
 
