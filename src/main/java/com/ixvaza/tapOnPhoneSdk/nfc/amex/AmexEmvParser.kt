@@ -169,7 +169,7 @@ class AmexEmvParser(
         val appLabel =
             readCardResponse.findTagValue(EmvTags.APPLICATION_LABEL, isEncoded = true)
         val appPreferredName = readCardResponse
-            .findTagValue(EmvTags.APPLICATION_PREFERRED_NAME, isEncoded = false)
+            .findTagValue(EmvTags.APPLICATION_PREFERRED_NAME, isEncoded = true)
 
         // PAN and AID are required; the name, service code, label and preferred name may be null.
         if (cardNumber == null) {
