@@ -123,7 +123,7 @@ class AmexIccCertificateValidator(val logger: Logger) {
         // The certificate counts as expired only before its month. One expiring in the current
         // month passes.
         if (certYear < year || (certYear == year && certMonth < month)) {
-            throw IssuerCertificateValidatorException(
+            throw IccCertificateValidatorException(
                 message = "Expired Icc Certificate"
             )
         } else {
