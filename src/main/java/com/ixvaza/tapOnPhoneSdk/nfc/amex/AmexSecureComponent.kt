@@ -34,21 +34,21 @@ internal class AmexSecureComponent(
 
     // No real decryption: the data is copied through unchanged
     override fun decryptData(encriptedData: ByteArray, plainData: ByteArray, keyId: Int): Int {
-        logAction("decryptData:\n${encriptedData.bytesToStringNoSpace()}")
-        logAction("decryptData ascii:\n${String(encriptedData, Charsets.UTF_8)}")
+        logAction("decryptData: ${encriptedData.size} bytes")
+        logAction("decryptData keyId: $keyId")
         System.arraycopy(encriptedData, 0, plainData, 0, encriptedData.size)
-        logAction("decrypted data:\n${plainData.bytesToStringNoSpace()}")
-        logAction("decryptedData ascii:\n${String(plainData, Charsets.UTF_8)}")
+        logAction("decrypted data: ${encriptedData.size} bytes")
+        logAction("decryptedData buffer: ${plainData.size} bytes")
         return encriptedData.size
     }
 
     // No real encryption: the data is copied through unchanged
     override fun encryptData(plainData: ByteArray, encriptedData: ByteArray, keyID: Int): Int {
-        logAction("plainData:\n${plainData.bytesToStringNoSpace()}")
-        logAction("plainData ascii:\n${String(plainData, Charsets.UTF_8)}")
+        logAction("plainData: ${plainData.size} bytes")
+        logAction("plainData keyId: $keyID")
         System.arraycopy(plainData, 0, encriptedData, 0, plainData.size)
-        logAction("encryptedData data:\n${encriptedData.bytesToStringNoSpace()}")
-        logAction("encryptedData ascii:\n${String(encriptedData, Charsets.UTF_8)}")
+        logAction("encryptedData data: ${plainData.size} bytes")
+        logAction("encryptedData buffer: ${encriptedData.size} bytes")
         return plainData.size
     }
 
