@@ -56,8 +56,7 @@ class NfcReaderAndroid(
     // The callback is cleared before handing off, so only the first tag is handled and a later
     // cancelWaitCard cannot report Aborted for it.
     mNfcAdapter.startReading(ReaderCallback { tag ->
-      this@NfcReaderAndroid.callback?.let { pending ->
-        this@NfcReaderAndroid.callback = null
+      this@NfcReaderAndroid.takeCallback()?.let { pending ->
         onTagDiscovered(tag, pending)
       }
     })
@@ -89,10 +88,12 @@ class NfcReaderAndroid(
 
   override fun cancelWaitCard() {
     // Does nothing when no wait is pending or a tag has already taken the callback.
-    callback?.let {
-      callback = null
-      it.onError(ReadTagError.Aborted)
-    }
+    takeCallback()?.onError(ReadTagError.Aborted)
+  }
+
+  // Returns the pending callback and clears it in one step, so only one caller can take it.
+  private fun takeCallback(): NfcReader.Callback? = synchronized(this) {
+    callback.also { callback = null }
   }
 
   companion object{
