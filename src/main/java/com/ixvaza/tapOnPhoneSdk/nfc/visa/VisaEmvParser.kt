@@ -460,7 +460,7 @@ class VisaEmvParser(
                                 throw NfcTransactionTerminatedException("Invalid Template format 2")
                             }
 
-                            debug("responseMessage: $templateFormat2Tlv")
+                            debug("responseMessage: read")
 
                             // Read records if AFL present
                             var aflTLV = findTag(responseTLVs, EmvTags.APPLICATION_FILE_LOCATOR)
@@ -552,8 +552,8 @@ class VisaEmvParser(
                             // Extract cardHolder and Track2
                             val cardHolderTag = findTag(tags, EmvTags.CARDHOLDER_NAME)
                             val track2TlvTag = findTag(tags, EmvTags.TRACK_2_EQV_DATA)
-                            debug("cardHolderTlv: $cardHolderTag")
-                            debug("track2Tlv: $track2TlvTag")
+                            debug("cardHolderTlv: read")
+                            debug("track2Tlv: read")
 
                             var cardHolder = ""
                             if (cardHolderTag != null) {
@@ -568,14 +568,14 @@ class VisaEmvParser(
                             val cardNumber = track2Data.cardNumber
                             val serviceCode = track2Data.serviceCode
 
-                            debug("cardholder: $track2TlvTag")
-                            debug("track2: $track2Data")
-                            debug("cardNumber: $cardNumber")
-                            debug("serviceCode: $serviceCode")
+                            debug("cardholder: read")
+                            debug("track2: read")
+                            debug("cardNumber: read")
+                            debug("serviceCode: read")
 
                             // Check PAN
                             val panTlv = findTag(tags, EmvTags.PAN)
-                            debug("panTlv: $panTlv")
+                            debug("panTlv: read")
                             if (panTlv != null) {
                                 // The PAN is stored as packed digits padded with hex F. Dropping
                                 // non-digits turns a hex string ending in "F" into the bare PAN
