@@ -22,9 +22,12 @@ class TapToPhoneBeeper(private val scope: CoroutineScope) {
             // A new generator is created for every beep and released afterwards; beep() returns
             // without waiting.
             val toneGenerator = ToneGenerator(streamType, volume)
-            toneGenerator.startTone(toneType, toneDuration)
-            delay(releaseDelay)
-            toneGenerator.release()
+            try {
+                toneGenerator.startTone(toneType, toneDuration)
+                delay(releaseDelay)
+            } finally {
+                toneGenerator.release()
+            }
         }
     }
 }
