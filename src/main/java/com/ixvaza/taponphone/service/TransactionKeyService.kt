@@ -28,6 +28,7 @@ class TransactionKeyService(
 
             override fun onSessionExpired(message: String) {
                 authService.expireSession()
+                continuation.resume(null)
             }
 
             override fun onDataRetrieved(data: TransactionKey) {
