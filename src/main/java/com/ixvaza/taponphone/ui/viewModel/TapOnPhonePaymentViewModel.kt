@@ -357,6 +357,7 @@ class TapOnPhonePaymentViewModel(
         reprocessLiveData.removeObserver(actionObserver)
         continueAfterFlowLiveData.removeObserver(actionObserver)
         completeOperationLiveData.removeObserver(actionObserver)
+        duplicateLiveData.removeObserver(actionObserver)
     }
 
     /**
