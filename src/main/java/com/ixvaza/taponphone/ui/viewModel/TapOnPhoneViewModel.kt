@@ -346,12 +346,11 @@ abstract class TapOnPhoneViewModel(
 
 
     /**
-     * Only the two methods listed ask for a signature; every other CVM maps to false.
+     * Only the method listed asks for a signature; every other CVM maps to false.
      */
     internal fun CardVerificationMethod.requiresSignature(): Boolean =
         when (this) {
             CardVerificationMethod.OBTAIN_SIGNATURE,
-            CardVerificationMethod.CONFIRMATION_CODE_VERIFIED,
             -> true
 
             else -> false
@@ -415,6 +414,9 @@ abstract class TapOnPhoneViewModel(
      */
     fun onActivityResumed()
  = run {
+        // A card wait aborted on pause starts again: clearing the started flag while the screen
+        // is still not ready keeps startWaitingCard from restarting it before this resume.
+        if (waitingCardFlag.value == false) terminalStarted.value = false
         activityReady.value = true
     }
 
