@@ -49,12 +49,12 @@ class TermsAndConditionsFragment : Fragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.navigateToTyc.observeAsEvent(this) { tyc ->
+        viewModel.navigateToTyc.observeAsEvent(viewLifecycleOwner) { tyc ->
             findNavController()
                 .navigate(TermsAndConditionsFragmentDirections.toTermsAndConditions(tyc))
         }
 
-        viewModel.onTycAccepted.observeAsEvent(this) {
+        viewModel.onTycAccepted.observeAsEvent(viewLifecycleOwner) {
             requireActivity().apply {
                 // RESULT_OK reaches the launching screen only after the accept request reports
                 // success.
@@ -63,7 +63,7 @@ class TermsAndConditionsFragment : Fragment() {
             }
         }
 
-        viewModel.onTycRejected.observeAsEvent(this) {
+        viewModel.onTycRejected.observeAsEvent(viewLifecycleOwner) {
             requireActivity().apply {
                 // Rejection finishes with RESULT_CANCELED and sends no request.
                 setResult(Activity.RESULT_CANCELED)
@@ -111,7 +111,7 @@ class TermsAndConditionsFragment : Fragment() {
         viewBinding = FragmentTermsAndConditionsBinding.inflate(inflater, container, false)
         viewBinding.viewModel = viewModel
         // Data binding needs the lifecycle owner to observe LiveData used in the layout.
-        viewBinding.lifecycleOwner = this
+        viewBinding.lifecycleOwner = viewLifecycleOwner
         return viewBinding.root
     }
 
