@@ -81,8 +81,8 @@ public class LocationUtils {
 	}
 
 	public static boolean isGpsEnabled(Context context) {
-		return !getLocationManager(context).isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)
-				&& !getLocationManager(context).isProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER);
+		return getLocationManager(context).isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)
+				|| getLocationManager(context).isProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER);
 	}
 
 	/**
