@@ -216,6 +216,9 @@ public class Validator {
 				} else if (rule == MAX_LENGHT) {
 					valid = validateMaxLength(value, (Integer) parameters.get(rule).get(1));
 				}
+				if (!valid) {
+					return false;
+				}
 			}
 		}
 		return valid;
