@@ -24,7 +24,7 @@ public class DiscountsDeserializer implements JsonDeserializer<HashMap<String, D
 			// parse error.
 			JsonArray results = ((JsonObject) json).get("data").getAsJsonArray();
 			for(int i = 0; i < results.size(); i++) {
-
+				try {
 				JsonObject discountJson = results.get(i).getAsJsonObject();
 
 				String discountName = discountJson.get("name").getAsString();
@@ -48,11 +48,14 @@ public class DiscountsDeserializer implements JsonDeserializer<HashMap<String, D
 						discountId
 				);
 				discounts.put(d.getHash(), d);
+				} catch (Exception e) {
+					// A bad entry is skipped and the remaining entries are still read.
+					e.printStackTrace();
+				}
 			}
 
 		} catch (Exception e) {
-			// One bad entry ends the loop, so the map keeps only the discounts parsed before it
-			// and may be empty.
+			// A root that is not an object or has no data array leaves the map empty.
 			e.printStackTrace();
 		}
 		return discounts;
