@@ -279,7 +279,7 @@ public abstract class GeneralInputDigitsFragment extends Fragment {
             pinEditTexts[i].setOnKeyListener(new View.OnKeyListener() {
                 @Override
                 public boolean onKey(View view, int i, KeyEvent keyEvent) {
-                    if (i == KeyEvent.KEYCODE_DEL) {
+                    if (i == KeyEvent.KEYCODE_DEL && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         Log.e("field " + String.valueOf(fieldIndex), "back pressed");
 
                         // On the last field, Delete clears that field's own digit if it has one
