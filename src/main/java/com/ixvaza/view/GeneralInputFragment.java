@@ -116,11 +116,13 @@ public abstract class GeneralInputFragment extends Fragment {
         // Subclass setup runs before the live watcher is attached, so text set here does not pass
         // through that watcher.
         configureInputField(inputField);
-        // With live validation, the button starts disabled and fully transparent. It is enabled
-        // and faded in only while isInputValid accepts the current text.
+        // With live validation, the button starts disabled and fully transparent unless the current
+        // text is already valid. It is enabled and faded in only while isInputValid accepts the
+        // current text.
         if (hasLiveValidation()) {
-            continueButton.setEnabled(false);
-            continueButton.setAlpha(0f);
+            boolean initiallyValid = isInputValid(inputField.getText().toString());
+            continueButton.setEnabled(initiallyValid);
+            continueButton.setAlpha(initiallyValid ? 1f : 0f);
             inputField.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -146,7 +148,9 @@ public abstract class GeneralInputFragment extends Fragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         // Uses the same key that onCreateView reads back.
-        outState.putString("KEY_DNI", inputField.getText().toString());
+        if (inputField != null) {
+            outState.putString("KEY_DNI", inputField.getText().toString());
+        }
         super.onSaveInstanceState(outState);
     }
 
