@@ -59,6 +59,8 @@ public class PaymentProgresssBarPopUp implements LoadingViewInterface {
         container.removeView(popUpView);
         hideTick();
         setText("");
+        progressBar.setIndeterminate(true);
+        progressBarMaterial.setIndeterminate(true);
     }
 
     @Override
