@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -59,7 +60,7 @@ public class CreditCardEditText extends RelativeLayout {
 
 		try {
 			int editTextTopPadding = attributes.getDimensionPixelSize(
-					R.styleable.CreditCardEditText_editTextLeftPadding,
+					R.styleable.CreditCardEditText_editTextTopPadding,
 					defaultTopPadding);
 			int editTextLeftPadding = attributes.getDimensionPixelSize(
 					R.styleable.CreditCardEditText_editTextLeftPadding,
@@ -108,7 +109,11 @@ public class CreditCardEditText extends RelativeLayout {
     		cardImageView.getLayoutParams().height = imageHeight;
     		cardImageView.getLayoutParams().width = imageWidth;
     		cardImageView.requestLayout();
-    		cardNumberEditText.setTextSize(textSize);
+    		if (attributes.hasValue(R.styleable.CreditCardEditText_cardNumberTextSize)) {
+    			cardNumberEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+    		} else {
+    			cardNumberEditText.setTextSize(textSize);
+    		}
     		// When the attribute is absent, the hint from the inflated layout stays.
     		if (hintString != null) {
     			cardNumberEditText.setHint(hintString);
@@ -403,10 +408,9 @@ public class CreditCardEditText extends RelativeLayout {
 		}
 
 		if (!acceptedCardsAndDrawbles.containsKey(Cards.GENERIC)) {
-			acceptedCardsAndDrawbles.put(Cards.GENERIC, cardDrawables.put(
-					Cards.GENERIC,
+			acceptedCardsAndDrawbles.put(Cards.GENERIC,
 					GenericCard.defaultIssuerDrawable(context,
-							AssetStyle.CLASSIC)));
+							AssetStyle.CLASSIC));
 		}
 
 		// The caller's map becomes the lookup itself, so later changes to it by the caller are
