@@ -40,13 +40,15 @@ class SimpleAlertAdapter(contentList: MutableList<out SerializablePair<Int, Stri
             entry.second?.let {
                 viewHolder.textView.visibility = View.VISIBLE
                 setHtmlText(viewHolder.textView, it)
-            }
+            } ?: setHtmlText(viewHolder.textView, null)
 
             if (entry.first != null) {
+                viewHolder.textView.gravity = viewHolder.defaultGravity
                 viewHolder.image.visibility = View.VISIBLE
                 viewHolder.image.setImageResource(entry.first!!)
             } else {
                 // With no image for the entry, the text is centered in its place.
+                viewHolder.image.visibility = View.GONE
                 viewHolder.textView.gravity = Gravity.CENTER
             }
         }
@@ -61,6 +63,7 @@ class SimpleAlertAdapter(contentList: MutableList<out SerializablePair<Int, Stri
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var container: ConstraintLayout? = null
         var textView: TextView = itemView.findViewById(R.id.textView)
+        val defaultGravity: Int = textView.gravity
         var image: ImageView = itemView.findViewById(R.id.imageView)
     }
 }
