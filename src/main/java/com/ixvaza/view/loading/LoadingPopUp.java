@@ -17,7 +17,7 @@ public class LoadingPopUp implements LoadingViewInterface {
         this.container = container;
         this.showing = false;
         this.loadingView = activity.getLayoutInflater().inflate(R.layout.dialog_loading, container, false);
-        loadingView.findViewById(android.R.id.content);
+        loadingView.findViewById(android.R.id.content).setOnClickListener(LoadingPopUp::onContentClick);
     }
 
     @Override
