@@ -111,6 +111,10 @@ public class PinEditText extends AppCompatEditText {
     public void setMaxLength(int maxLength) {
         this.maxLength = maxLength;
         setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+        Editable text = getText();
+        if (text != null && text.length() > maxLength) {
+            text.delete(maxLength, text.length());
+        }
     }
 
     public void setHideInput(boolean hideInput) {
