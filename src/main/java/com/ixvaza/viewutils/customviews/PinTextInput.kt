@@ -32,6 +32,8 @@ class PinTextInput @JvmOverloads constructor(context: Context, attrs: AttributeS
     private lateinit var cells: MutableList<DigitCell>
     internal var pinLength: Int = 0
     private var maskCharacter: Char? = null
+    // True while notifyTextChanged rewrites the fields, so their watchers leave the cells alone.
+    private var refreshing = false
     internal lateinit var editTexts: List<EditText>
     private var linesColor: Int = 0
     private var errorLinesColor: Int = 0
@@ -213,6 +215,7 @@ class PinTextInput @JvmOverloads constructor(context: Context, attrs: AttributeS
             // Only the first character is kept. refreshEditText then rewrites the field to that
             // single character, or to the mask character.
             override fun safeAfterTextChanged(s: Editable?) {
+                if (refreshing) return
                 val character = s.toString()
                 if (character.isEmpty()) cells[position].character = null
                 else {
@@ -313,7 +316,12 @@ class PinTextInput @JvmOverloads constructor(context: Context, attrs: AttributeS
      * Refreshes every field first, then notifies once with the combined text.
      */
     private fun notifyTextChanged() {
-        repeat(pinLength) { refreshEditText(it) }
+        refreshing = true
+        try {
+            repeat(pinLength) { refreshEditText(it) }
+        } finally {
+            refreshing = false
+        }
         onTextChangedListener?.onTextChanged(this.text)
     }
 
