@@ -20,7 +20,7 @@ import com.ixvaza.viewutils.R;
 
 /**
  * Button that shows a two-stage progress bar, then morphs into a small circle and reveals a tick.
- * Only the constructors taking attrs inflate the layout and find the child views.
+ * Every constructor inflates the layout and finds the child views.
  */
 public class ProgressButtonView extends ConstraintLayout {
     private TextView textView;
@@ -36,9 +36,14 @@ public class ProgressButtonView extends ConstraintLayout {
     private ObjectAnimator completeAnimator;
     private boolean progressFinished;
     private boolean inProgress;
+    private boolean morphed;
+    private int buttonWidth;
+    private int buttonHeight;
+    private CharSequence buttonText;
 
     public ProgressButtonView(Context context) {
         super(context);
+        initView(context, null);
     }
 
     public ProgressButtonView(Context context, AttributeSet attrs) {
@@ -129,6 +134,7 @@ public class ProgressButtonView extends ConstraintLayout {
      */
     public void completeProgress(ProgressCallback callback) {
         if (completeAnimator == null || !completeAnimator.isRunning()) {
+            progressAnimator.cancel();
             // Starts from the current progress, so completing mid-way continues from where the
             // first stage reached. No duration is set, so the animator default applies.
             completeAnimator = ObjectAnimator.ofInt(progressBar, "progress", progressBar.getProgress(), progressBar.getMax());
@@ -165,6 +171,10 @@ public class ProgressButtonView extends ConstraintLayout {
     private void morphToCircle(ProgressCallback callback) {
         int initialWidth = buttonView.getWidth();
         int initialHeight = buttonView.getHeight();
+        buttonWidth = buttonView.getLayoutParams().width;
+        buttonHeight = buttonView.getLayoutParams().height;
+        buttonText = textView.getText();
+        morphed = true;
         // The label is cleared before the button shrinks to 10 x 10 px.
         textView.setText("");
 
@@ -293,6 +303,16 @@ public class ProgressButtonView extends ConstraintLayout {
             progressAnimator.cancel();
         }
         inProgress = false;
+        if (morphed) {
+            morphed = false;
+            ViewGroup.LayoutParams layoutParams = buttonView.getLayoutParams();
+            layoutParams.width = buttonWidth;
+            layoutParams.height = buttonHeight;
+            buttonView.setLayoutParams(layoutParams);
+            buttonView.setVisibility(View.VISIBLE);
+            textView.setText(buttonText);
+            tickView.setVisibility(View.INVISIBLE);
+        }
         updateEnabledState();
         setupProgressAnimator();
     }
