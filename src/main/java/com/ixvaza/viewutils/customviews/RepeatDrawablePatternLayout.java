@@ -40,6 +40,9 @@ public class RepeatDrawablePatternLayout extends LinearLayout {
                 @Override
                 public void onGlobalLayout() {
                     getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    if (drawable == null) {
+                        return;
+                    }
 
                     if (getOrientation() == HORIZONTAL) {
                         // The main axis uses the layout's length and the drawable's intrinsic size
@@ -65,7 +68,7 @@ public class RepeatDrawablePatternLayout extends LinearLayout {
         // For size 1000 and an intrinsic 48: count is round(20.83) = 21 and iterationSize is 47.
         // The compensation of 13 px makes 13 children 48 px and 8 children 47 px, which adds up to
         // 1000.
-        int count = (int) Math.round(size / (double) orientationSize);
+        int count = Math.max(1, (int) Math.round(size / (double) orientationSize));
         int iterationSize = (size / count);
 
         LayoutParams layoutParams = new LayoutParams(measureSize, iterationSize);
