@@ -60,9 +60,12 @@ class TextInput @JvmOverloads constructor(
             tvLabel.text = label
             tvInfo.text = info
             tvInfo.visibility = if (showInfo) VISIBLE else GONE
-            etInput.keyListener = DigitsKeyListener.getInstance(digits ?: "")
             etInput.maxLines = maxLines
             etInput.inputType = inputType
+            if (digits != null) {
+                etInput.keyListener = DigitsKeyListener.getInstance(digits)
+                etInput.setRawInputType(inputType)
+            }
             etInput.imeOptions = imeOptions
             etInput.hint = hint
         } finally {
