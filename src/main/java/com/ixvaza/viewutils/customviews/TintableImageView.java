@@ -39,6 +39,9 @@ public class TintableImageView extends AppCompatImageView {
         // setColorFilter(ColorStateList) is called.
         tint = attributes.getColorStateList(R.styleable.TintableImageView_imageViewTint);
         attributes.recycle();
+        if (tint != null) {
+            applyTint();
+        }
     }
 
     private void applyTint() {
