@@ -14,7 +14,10 @@ class SimpleViewHolder<T : ViewBinding>(
 
     init {
         if (onClick != null) {
-            itemView.setOnClickListener { onClick(adapterPosition) }
+            itemView.setOnClickListener {
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) onClick(position)
+            }
         }
     }
 }
