@@ -93,7 +93,8 @@ class TreeViewAdapter(
         )
         // The row takes the tap: a binder may make its item view unclickable so taps pass to the row.
         holder.itemView.setOnClickListener {
-            onTreeNodeListener?.onItemClick(displayNodes[holder.adapterPosition], holder)
+            val pos = holder.adapterPosition
+            if (pos != RecyclerView.NO_POSITION) onTreeNodeListener?.onItemClick(displayNodes[pos], holder)
         }
         binder.getBtnExpandCollapse(holder)?.setOnClickListener {
             val clicked = displayNodes[holder.adapterPosition]
