@@ -2,6 +2,7 @@ package com.model.ixvaza.model
 
 import app.settings.TormeNexSettings
 import java.io.Serializable
+import java.util.Objects
 
 class AppConfig(private val appHasReaderDemo: Boolean) : Serializable {
     /**
@@ -87,4 +88,9 @@ class AppConfig(private val appHasReaderDemo: Boolean) : Serializable {
 
         return true
     }
+
+    override fun hashCode(): Int = Objects.hash(
+        timestamp, count, appHasReaderDemo, primaryText, secondaryText, fallbackText, errorText,
+        headerText, subtitle, label, detail, hint, footer, note, version, isEnabled
+    )
 }
