@@ -42,6 +42,8 @@ class CurrencyAmount(private val amount: BigDecimal, val currency: MaterialCurre
         return (currency == other.currency) && (amount.compareTo(other.amount) == 0)
     }
 
+    override fun hashCode(): Int = 31 * currency.hashCode() + amount.stripTrailingZeros().hashCode()
+
     override fun toString(): String = "${currency.isoCode.alphabetic} $value"
 
     private companion object {
