@@ -41,6 +41,16 @@ class MaterialCurrency @JvmOverloads constructor(val isoCode: ISO4217Code, val s
         return exponent === other.exponent
     }
 
+    override fun hashCode(): Int {
+        var result = exchangeRate.hashCode()
+        result = 31 * result + code.hashCode()
+        result = 31 * result + symbol.hashCode()
+        result = 31 * result + name_es.hashCode()
+        result = 31 * result + name_en.hashCode()
+        result = 31 * result + exponent.hashCode()
+        return result
+    }
+
     enum class Exponent {
         ZERO, TWO
     }
