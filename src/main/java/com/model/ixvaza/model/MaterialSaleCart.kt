@@ -35,10 +35,12 @@ class MaterialSaleCart : Serializable {
     // Created lazily because the transient lock is null after deserialization
     private val _lock: Any
        get() {
+        synchronized(this) {
         if (lock == null)
             lock = Object()
 
         return lock!!
+        }
     }
 
     fun applyDiscount(discount: MaterialDiscount) {
