@@ -29,8 +29,8 @@ class NotificationItem : Serializable {
 
     override fun hashCode(): Int {
         var result = id
-        result = 31 * result + title!!.hashCode()
-        result = 31 * result + message!!.hashCode()
+        result = 31 * result + (title?.hashCode() ?: 0)
+        result = 31 * result + (message?.hashCode() ?: 0)
         return result
     }
 
