@@ -73,4 +73,13 @@ class UserCapabilities2: Serializable {
 
         return true
     }
+
+    override fun hashCode(): Int {
+        return listOf(
+            isCanCharge, isCanRefund, isCanViewReports, isCanManageUsers, isCanCashOut,
+            isCanPayServices, isCanTopUp, isCanManageSubsidiaries, isCanTransfer, canManageCards,
+            isCanVoid, isCanSeeBalance, isCanManageProducts, isCanReceivePayments,
+            isCanUseTerminal, isCanUseQr, isCanUseReader
+        ).hashCode()
+    }
 }
