@@ -140,4 +140,11 @@ class UserSession(
                 (userCapabilities == other.userCapabilities) &&
                 (availableSubsidiaries == other.availableSubsidiaries)
     }
+
+    override fun hashCode(): Int {
+        var result = userId
+        result = 31 * result + token.hashCode()
+        result = 31 * result + email.hashCode()
+        return result
+    }
 }
