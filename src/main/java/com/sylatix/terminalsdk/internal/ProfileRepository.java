@@ -13,6 +13,8 @@ import com.sylatix.terminalsdk.objects.TransactionType;
 import com.sylatix.terminalsdk.utility.ByteArrayWrapper;
 import com.sylatix.terminalsdk.utility.ByteUtility;
 
+import java.io.IOException;
+import java.io.Reader;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -117,7 +119,7 @@ public final class ProfileRepository extends ResourceReader {
 				profile.buildTransactionConfigs();
 				profile.parseTerminalTags();
 				final String initReaderName = profile.getInitReaderData();
-				if(initReaderName == "") {
+				if("".equals(initReaderName)) {
 					String message__ = new StringBuilder()
 							.append("Profile : ").append(profile.getName()).append(", does not have a reader initialize profile").toString();
 					invokeLogger("d", message__);
@@ -275,31 +277,31 @@ public final class ProfileRepository extends ResourceReader {
 			
 			// Load Default Terminal Data Profiles
 			ConfigFile file = ConfigFile.DEFAULT_TERMINAL_DATA;
-			ProfileFile terminal_file = gson.fromJson(this.openReader(file), ProfileFile.class);
+			ProfileFile terminal_file = this.readProfileFile(gson, file);
 			this.terminalDataProfiles = this.buildTlvProfiles(terminal_file.getTerminalProfiles(terminal_file));
 			this.verifyDigest(file);
 			
 			// Reader Initialise Profiles
 			file = ConfigFile.PROFILE_READER_INITIALISE;
-			ProfileFile reader_init_file = gson.fromJson(this.openReader(file), ProfileFile.class);
+			ProfileFile reader_init_file = this.readProfileFile(gson, file);
 			this.readerInitialiseProfiles = this.buildTlvProfiles(reader_init_file.getReaderInitialiseProfiles(reader_init_file));
 			this.verifyDigest(file);
 			
 			//Activate Profiles
 			file = ConfigFile.PROFILE_READER_ACTIVATE;
-			ProfileFile profile_file = gson.fromJson(this.openReader(file), ProfileFile.class);
+			ProfileFile profile_file = this.readProfileFile(gson, file);
 			this.activateProfiles = buildTlvProfiles(profile_file.getReaderActivateProfiles(profile_file));
 			this.verifyDigest(file);
 			
 			//Data Profiles
 			file = ConfigFile.PROFILE_DATA;
-			profile_file = gson.fromJson(this.openReader(file), ProfileFile.class);
+			profile_file = this.readProfileFile(gson, file);
 			this.dataProfiles = buildTlvProfiles(profile_file.getDataProfiles(profile_file));
 			this.verifyDigest(file);
 			
 			//Reader Profiles
 			file = ConfigFile.PROFILE_READER;
-			profile_file = gson.fromJson(this.openReader(file), ProfileFile.class);
+			profile_file = this.readProfileFile(gson, file);
 			this.verifyDigest(file);
 			
 			// The reader profiles map is filled only after the digest check, so it stays null if
@@ -326,6 +328,18 @@ public final class ProfileRepository extends ResourceReader {
 		}
 		
 		
+	}
+	private ProfileFile readProfileFile(Gson gson, ConfigFile file) throws LibraryCheckedException {
+		Reader reader = this.openReader(file);
+		try {
+			return gson.fromJson(reader, ProfileFile.class);
+		} finally {
+			try {
+				reader.close();
+			} catch (IOException ioe) {
+				invokeLogger("d", ioe.getMessage());
+			}
+		}
 	}
 	public final TlvList getTerminalData(String profile_name) {
 		if(this.terminalDataProfiles.containsKey(profile_name)) {
