@@ -2,6 +2,8 @@ package com.sylatix.terminalsdk.internal;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Arrays;
+
 /**
  * Field initialisers act as defaults for keys missing from the JSON, because Gson builds the
  * object through the implicit no-arg constructor.
@@ -39,7 +41,7 @@ public final class ProfileTag
 
         data.append(tabs + "Name: "+ mName + "\n");
         data.append(tabs + "Tag: "+ mTag + "\n");
-        data.append(tabs + "Implementations: "+ mImplementations + "\n");
+        data.append(tabs + "Implementations: "+ Arrays.toString(mImplementations) + "\n");
         data.append(tabs + "Update: "+mUpdate+"\n");
         data.append(tabs + "Value: "+mValue+"\n");
         data.append(tabs + "Default Value: "+mDefaultValue+"\n");
