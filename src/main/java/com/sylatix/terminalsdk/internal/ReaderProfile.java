@@ -87,7 +87,7 @@ public final class ReaderProfile implements Cloneable{
 	 * listed in more than one data set keeps the later set and logs an error.
 	 */
 	public final void buildTransactionConfigs() {
-		if(mTransactionData.length == 0 && mType == "Single") {
+		if(mTransactionData.length == 0 && "Single".equals(mType)) {
 			final String message = new StringBuilder().append("Empty Transaction data for profile: ")
 					.append(mName).append(" in ProfileReader.json").toString();
 			invokeLogger("d", message);
