@@ -8,6 +8,8 @@ import com.sylatix.terminalsdk.exception.LibraryCheckedException;
 import com.sylatix.terminalsdk.exception.LibraryUncheckedException;
 import com.sylatix.terminalsdk.listeners.ResourceProvider;
 
+import java.io.IOException;
+import java.io.Reader;
 import java.util.HashMap;
 
 /**
@@ -88,14 +90,16 @@ extends ResourceReader
         {
             Gson gson = null;
             RevocationListData _revocationListData;
+            Reader reader = null;
 
             // Each parse failure is reported, then mapped to its own code: I/O error X0132,
             // malformed JSON X0133, NullPointerException X6F52.
             try
             {
                 gson = new Gson();
+                reader = this.openReader(ConfigFile.REVOCATION_LIST_FILE);
                 _revocationListData =
-                        gson.fromJson(this.openReader(ConfigFile.REVOCATION_LIST_FILE),
+                        gson.fromJson(reader,
                                       RevocationListData.class);
 
             }
@@ -156,6 +160,19 @@ extends ResourceReader
                     throw t;
                 }
                 throw new LibraryCheckedException(ExceptionCode.X6F52);
+            }
+            finally
+            {
+                if (reader != null)
+                {
+                    try
+                    {
+                        reader.close();
+                    }
+                    catch (IOException ignored)
+                    {
+                    }
+                }
             }
 
             // Runs after parsing and before indexing. If it throws, the constructor fails and
