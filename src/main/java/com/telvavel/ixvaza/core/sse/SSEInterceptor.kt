@@ -56,7 +56,11 @@ class SSEInterceptor(
                                         .body(status.errorResponse.toResponseBody(APPLICATION_JSON))
                                         .build()
                                 }
-                                is SSEResponseStatus.OnClosed -> {}
+                                is SSEResponseStatus.OnClosed -> {
+                                    response = response.newBuilder()
+                                        .body(urlJson?.toResponseBody(response.body?.contentType()))
+                                        .build()
+                                }
                             }
                         } catch (ex: Exception) {
                             // Any failure yields a bare 500 and closes the event source.
