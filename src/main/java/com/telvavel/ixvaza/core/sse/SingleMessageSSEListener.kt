@@ -6,6 +6,7 @@ import com.ixvaza.logger.context.LogContextFactory
 import com.ixvaza.logger.context.LogLevel
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.isActive
 import okhttp3.Request
 import okhttp3.Response
@@ -28,14 +29,15 @@ class SingleMessageSSEListener(logContextFactory: LogContextFactory) {
     )
 
     suspend fun onRequest(subscriptionUrl: String): SSEResponseStatus {
-        // The caller stays suspended until onMessage or onClosed resumes it.
+        // The caller stays suspended until onMessage, onClosed or onRetryError resumes it.
         return suspendCoroutine { continuation ->
+            val resumed = AtomicBoolean(false)
             val request = Request.Builder().url(subscriptionUrl).build()
 
             eventSource = OkSse().newServerSentEvent(request, object : ServerSentEvent.Listener {
                 override fun onClosed(sse: ServerSentEvent?) {
                     logContext.log("onClosed ${sse?.request()?.url}")
-                    if (continuation.context.isActive)
+                    if (continuation.context.isActive && resumed.compareAndSet(false, true))
                         continuation.resume(SSEResponseStatus.OnClosed)
                 }
 
@@ -47,7 +49,8 @@ class SingleMessageSSEListener(logContextFactory: LogContextFactory) {
                     logContext.log("onMessage ${sse?.request()?.url} : $message")
                     // The continuation is resumed before closing, so the message is delivered
                     // first.
-                    continuation.resume(buildStatus(id, event, message))
+                    if (resumed.compareAndSet(false, true))
+                        continuation.resume(buildStatus(id, event, message))
                     closeSseConnection()
                 }
 
@@ -61,7 +64,10 @@ class SingleMessageSSEListener(logContextFactory: LogContextFactory) {
                 }
 
                 override fun onRetryError(sse: ServerSentEvent?, throwable: Throwable?, response: Response?): Boolean {
-                    return true
+                    logContext.log("onRetryError ${sse?.request()?.url} : ${throwable?.message}")
+                    if (resumed.compareAndSet(false, true))
+                        continuation.resume(SSEResponseStatus.OnError(throwable?.message.orEmpty()))
+                    return false
                 }
 
                 override fun onRetryTime(sse: ServerSentEvent?, milliseconds: Long): Boolean {
