@@ -79,7 +79,7 @@ class DepositDeserializer : JsonDeserializer<Deposit?> {
 
             // Upper-casing makes the state match case-insensitive; an unknown state throws, which
             // the catch turns into null.
-            val stateString = data["state"].asString.uppercase(Locale.getDefault())
+            val stateString = data["state"].asString.uppercase(Locale.ROOT)
 
             state = when (stateString) {
                 "PENDING" -> Deposit.DepositStatus.PENDING
@@ -158,8 +158,8 @@ class DepositDeserializer : JsonDeserializer<Deposit?> {
      * belongs to.
      */
     private fun parseTaxItem(data: JsonObject, currency: MaterialCurrency, isWithholdingTax: Boolean): ChildDepositDetailItem {
-        val value = BigDecimal(data["value"].asDouble)
-        value.setScale(2, BigDecimal.ROUND_HALF_UP)
+        var value = BigDecimal(data["value"].asDouble)
+        value = value.setScale(2, BigDecimal.ROUND_HALF_UP)
 
         val description = data["name"].asString
 
