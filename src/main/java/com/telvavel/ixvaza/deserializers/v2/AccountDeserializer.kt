@@ -20,12 +20,12 @@ class AccountDeserializer(private val balanceDeserializer: AccountBalanceDeseria
         val gson = GsonBuilder().registerTypeAdapter(AccountBalance::class.java, balanceDeserializer).create()
         val id = attributes.getInt("_id")
         val balanceElement: JsonElement = attributes.getAsJsonObject("balance")
-        // Any failure parsing the required "balance" becomes null, and the !! then throws
-        // NullPointerException rather than JsonParseException.
+        // Any failure parsing the required "balance" is raised as JsonParseException, keeping
+        // its cause.
         val balance: AccountBalance = (try {
             gson.fromJson(balanceElement.asJsonObject, AccountBalance::class.java)
         } catch (exception: Exception) {
-            null
+            throw if (exception is JsonParseException) exception else JsonParseException(exception)
         })!!
         // "pendingBalance" is optional. If it is absent or cannot be parsed, it becomes null and
         // the account is still built.
