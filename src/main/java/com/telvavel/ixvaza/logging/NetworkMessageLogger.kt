@@ -18,7 +18,9 @@ class NetworkMessageLogger(private val maxLogSize: Int) {
     }
 
     fun getMessages(): List<NetworkMessage> {
-        return mMessages.toList()
+        synchronized(this) {
+            return mMessages.toList()
+        }
     }
 
     fun flush(): List<NetworkMessage> {
