@@ -204,6 +204,8 @@ sealed class ConnectionState(
      */
     class Scanning(callbacks: ConnectionCallbacks, log: LogContext) : Connected(callbacks, log) {
         override val status = Status.Scanning
+
+        override fun isAvailable() = false
     }
 
     /**
