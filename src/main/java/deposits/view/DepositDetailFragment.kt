@@ -197,7 +197,7 @@ class DepositDetailFragment : Fragment() {
     }
 
     private fun observeViewModel() {
-        depositViewModel.getDepositState().observeAsData(this) { deposit ->
+        depositViewModel.getDepositState().observeAsData(viewLifecycleOwner) { deposit ->
 
             viewBinding.waitingSelectionView.visibility = View.GONE
 
@@ -209,6 +209,9 @@ class DepositDetailFragment : Fragment() {
                 for (item in deposit.taxes) {
                     viewBinding.taxesList.addView(createTaxRow(item, viewBinding.taxesList))
                 }
+            } else {
+                viewBinding.taxesList.removeAllViews()
+                viewBinding.taxesList.visibility = View.GONE
             }
 
             if (deposit.withHoldingTaxAmount != null && !deposit.withholdingTaxes.isNullOrEmpty()) {
@@ -222,6 +225,7 @@ class DepositDetailFragment : Fragment() {
             val estimatedDate: String
             // Branch order matters: a deposit flagged both pending and rejected takes the pending
             // branch.
+            viewBinding.llDepositMessages.removeAllViews()
             when {
                 (deposit.isTransferring || deposit.isPending) -> {
                     viewBinding.availableDate.setTextColor(
