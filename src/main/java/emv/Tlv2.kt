@@ -8,8 +8,8 @@ import tlv.BytesUtils
  */
 class Tlv2(
     val emvTag: EmvTag,
-    val length: Int,
-    val lengthBytes: ByteArray,
+    length: Int,
+    lengthBytes: ByteArray,
     value: ByteArray,
 ) {
     constructor(emvTag: EmvTag, value: ByteArray) :
@@ -19,12 +19,22 @@ class Tlv2(
 
     val tagBytes: ByteArray get() = emvTag.tagBytes
 
+    var length: Int = length
+        private set
+
+    var lengthBytes: ByteArray = lengthBytes
+        private set
+
     var value: ByteArray = value
         private set
 
     val valueBytes: ByteArray get() = value
 
     fun setValueBytes(bytes: ByteArray) {
+        if (bytes.size != length) {
+            length = bytes.size
+            lengthBytes = TlvLengthEncoder.encode(bytes.size)
+        }
         value = bytes
     }
 
