@@ -289,7 +289,7 @@ public class SelectPeriodFragment extends Fragment implements DatePickerDialogFr
     private void showCustomDateLayout()
     {
         customDateLayout.setVisibility(View.VISIBLE);
-        customDateLayout.animate().alpha(1.0f);
+        customDateLayout.animate().setListener(null).alpha(1.0f);
     }
 
     private void unhighlightOption(AppCompatTextView optionTextView)
