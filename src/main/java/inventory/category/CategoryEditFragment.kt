@@ -125,11 +125,11 @@ class CategoryEditFragment : Fragment() {
             handleStatusForDelete(resource)
         }
 
-        viewModel.deleteRequest.observe(this) { viewModel.onDeleteRequested() }
-        viewModel.resetEvent.observe(this) { showDeleteDialog() }
+        viewModel.deleteRequest.observe(viewLifecycleOwner) { viewModel.onDeleteRequested() }
+        viewModel.resetEvent.observe(viewLifecycleOwner) { showDeleteDialog() }
 
         // This finishes without setting a result, so the caller sees no edited item.
-        viewModel.finishEvent.observe(this) { finishWithResult(null) }
+        viewModel.finishEvent.observe(viewLifecycleOwner) { finishWithResult(null) }
     }
 
     private fun handleStatusForCategoryList(resource: LegacyResource<*>) {
