@@ -254,9 +254,9 @@ public class ProductListFragment extends MaterialListFragment
             return;
         }
 
-        ArrayList<MaterialProduct> selectedProductsList = new ArrayList<>(adapter.getSelectedIds().size());
+        ArrayList<MaterialProduct> selectedProductsList = new ArrayList<>(items.size());
 
-        for (Integer productId : adapter.getSelectedIds()) {
+        for (Integer productId : items) {
             // Products are keyed by their id as a decimal string, the same format the adapter
             // uses.
             MaterialProduct selectedProduct = inventory.getProducts().get(String.valueOf(productId));
