@@ -89,7 +89,7 @@ class TaxedFacturator(private var subsidiary: MerchantSettings, private val taxe
 
     override fun calculateProductTotal(product: MaterialProduct, count: Int) : MaterialMoney {
         val totalTaxAmount = sumProductTaxesFiltered(product, count, IncludedTaxPredicate)
-        return product.amount.subtract(totalTaxAmount)
+        return product.amount.multiply(count).subtract(totalTaxAmount)
     }
 
     override fun calculateCartTotal(saleCart: MaterialSaleCart): MaterialMoney {
