@@ -684,9 +684,10 @@ public class MaterialCommonActivity extends AppCompatActivity
         drawerMenu.initializeToggle(this, toolbar);
         drawerMenu.addMenu(this);
 
-        // Picks the start destination without navigating. The drawer is not open at this point, so
-        // onDrawerClosed does not fire. The fragment itself is shown by onLoginDataLoaded.
-        selectDestination(resolveStartDestination(savedInstanceState));
+        // Picks the start destination on the first load, and keeps the current one afterwards,
+        // without navigating. The drawer is not open at this point, so onDrawerClosed does not
+        // fire. The fragment itself is shown by onLoginDataLoaded.
+        selectDestination(firstLoad ? resolveStartDestination(savedInstanceState) : selectedDestination);
 
         tagMenuItems(drawerMenu.getMenu());
 
