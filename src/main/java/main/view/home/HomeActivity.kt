@@ -161,10 +161,12 @@ internal class HomeActivity : AppCompatActivity() {
     }
 
     private fun observeHomeViewModel() {
-        // The section is stored here and used on the next insets dispatch; fullscreen is set only
-        // once per activity instance.
+        // The section is stored here and its padding is applied with the latest insets; fullscreen
+        // is set only once per activity instance.
         homeViewModel.userDataTrigger.observeAsData(this) { option ->
             insetState.currentOption = option
+            applyInsetsForOption()
+            applyAppBarInsetsForOption()
             applyAppBarVisibility(option)
             applyStatusBarForOption(option)
             if (!insetState.fullscreenSet) {
