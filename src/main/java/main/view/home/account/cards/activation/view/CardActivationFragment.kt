@@ -84,10 +84,10 @@ internal class CardActivationFragment : Fragment() {
     }
 
     fun observeViewModel() {
-        viewModel.loading.observeAsData(this){
+        viewModel.loading.observeAsData(viewLifecycleOwner){
             if (it) viewBinding.bNext.startProgress() else viewBinding.bNext.reset()
         }
-        viewModel.error.observeAsData(this){
+        viewModel.error.observeAsData(viewLifecycleOwner){
             // Only the two lookup failures show a dialog; any other result type is ignored.
             when(it.type){
                 CardLookupResult.CardNumberDoesNotExist -> showCardNotFoundDialog()
@@ -95,13 +95,13 @@ internal class CardActivationFragment : Fragment() {
                 else -> {}
             }
         }
-        viewModel.cardNavigation.observeAsEvent(this){
+        viewModel.cardNavigation.observeAsEvent(viewLifecycleOwner){
             // Navigation to the PIN notice waits until the button's completion animation ends.
             viewBinding.bNext.completeProgress {
                 findNavController().navigate(ProcessCallback.cardActivationToPinNotice(it.id))
             }
         }
-        viewModel.navigateBack.observeAsEvent(this){
+        viewModel.navigateBack.observeAsEvent(viewLifecycleOwner){
             // On the graph's start destination nothing can be popped, so the whole activity is
             // closed instead.
             if (!findNavController().popBackStack()) activity?.finish()
