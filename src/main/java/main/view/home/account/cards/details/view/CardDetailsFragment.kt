@@ -9,9 +9,11 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.SpannedString
 import android.text.method.LinkMovementMethod
+import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
@@ -86,7 +88,7 @@ class CardDetailsFragment : Fragment() {
         // Pads top and bottom with the system insets and consumes them, leaving left and right untouched
         ViewCompat.setOnApplyWindowInsetsListener(viewBinding.root) { view, insets ->
             view.updatePadding(
-                    insets.systemWindowInsetTop,
+                    top = insets.systemWindowInsetTop,
                     bottom = insets.systemWindowInsetBottom
             )
             insets.replaceSystemWindowInsets(
@@ -293,7 +295,7 @@ class CardDetailsFragment : Fragment() {
                 cardViewModel.requestSupportCall()
             }
             reportedText.setSpan(
-                R.color.colorAlpha,
+                ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.colorAlpha)),
                 documentLinkText.getSpanStart(it),
                 documentLinkText.getSpanEnd(it),
                 0
