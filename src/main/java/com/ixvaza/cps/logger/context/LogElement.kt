@@ -39,7 +39,7 @@ open class LogElement(
 
     open fun withLowerChild(block: LogElement.() -> Unit): LogElement {
         // Also raises level by one, e.g. children of an Info (2) element log at Debug (3).
-        LogElement(tag, level + 1, childLevel + 1, logger, maskSensitiveData).let { block(it) }
+        LogElement(tag, (level + 1).coerceAtMost(4), childLevel + 1, logger, maskSensitiveData).let { block(it) }
         return this
     }
 
