@@ -7,6 +7,9 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import com.ixvaza.features.utils.imageSettings.presentation.MaterialImageViewActivity
 import com.ixvaza.mpossdk.R
@@ -131,5 +134,39 @@ class AccountSettingsTest {
         clickText(again, "Configuración Configuración")
         val logo = again.findViewById<android.widget.ImageView>(R.id.profileImage)
         waitUntil { (logo.drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap?.width == served.width }
+    }
+
+    @Test
+    fun aLogoMovedInTheCropIsUploaded() {
+        val (merchant, home) = logIn()
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.ixvaza.mpossdk.com.squareup.picasso")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA)
+        val picture = File(home.cacheDir, "logo.png").apply {
+            outputStream().use { Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        clickText(home, "Configuración Configuración")
+        tap(home.findViewById<View>(R.id.settings_image_button))
+        waitUntil { shadowOf(home).peekNextStartedActivityForResult() != null }
+        val gallery = shadowOf(home).nextStartedActivityForResult
+        shadowOf(home).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        val crop = nextScreen(MaterialImageViewActivity::class.java)
+        val photo = crop.findViewById<android.widget.ImageView>(R.id.photoView)
+        waitUntil { photo.drawable != null }
+
+        // The user drags the picture 40 pixels to the left before accepting.
+        val at = IntArray(2).also(photo::getLocationInWindow)
+        val x = at[0] + photo.width / 2f
+        val y = at[1] + photo.height / 2f
+        val root = photo.rootView
+        val time = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        for (step in 1..4) root.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 20L, MotionEvent.ACTION_MOVE, x - step * 10f, y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, x - 40f, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        shadowOf(crop).clickMenuItem(MaterialImageViewActivity.ID_BUTTON_ACCEPT)
+        waitUntil { crop.isFinishing }
+        returnResult(crop, home)
+        waitUntil { merchant.logo != null }
     }
 }
