@@ -17,6 +17,6 @@ class AssetFileWrapper(
      * Closes the stream after readFn returns; readFn must not keep the stream.
      */
     override fun readAndClose(readFn: (InputStream) -> Unit) {
-        asInputStream().run { readFn(this); this.close() }
+        asInputStream().use(readFn)
     }
 }
