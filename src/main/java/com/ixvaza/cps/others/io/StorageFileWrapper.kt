@@ -13,6 +13,6 @@ class StorageFileWrapper(override val name: String) : FileWrapper {
     }
 
     override fun readAndClose(readFn: (InputStream) -> Unit) {
-        asInputStream().run { readFn(this); this.close() }
+        asInputStream().use(readFn)
     }
 }
