@@ -82,18 +82,18 @@ class ValidateLoginOtpFragment : Fragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.navigateBack.observeAsEvent(this) {
+        viewModel.navigateBack.observeAsEvent(viewLifecycleOwner) {
             requireActivity().apply {
                 setResult(Activity.RESULT_CANCELED)
                 finish()
             }
         }
-        viewModel.loading.observeAsData(this) { loading ->
+        viewModel.loading.observeAsData(viewLifecycleOwner) { loading ->
             if (loading) loadingView.show() else loadingView.hide()
         }
         // setResult must come before finish so the caller receives RESULT_OK. The transition runs
         // after finish so it replaces the default exit animation.
-        viewModel.navigateToSuccess.observeAsEvent(this) {
+        viewModel.navigateToSuccess.observeAsEvent(viewLifecycleOwner) {
             requireActivity().run {
                 hideSoftKeyboard()
                 setResult(Activity.RESULT_OK)
@@ -102,7 +102,7 @@ class ValidateLoginOtpFragment : Fragment() {
             }
         }
         // An error that is not valid clears the error styling.
-        viewModel.error.observeAsData(this) { error ->
+        viewModel.error.observeAsData(viewLifecycleOwner) { error ->
             if (error.isValid)
                 showErrorMessage(getString(R.string.feature_validate_otp_invalid_code))
             else {
@@ -110,7 +110,7 @@ class ValidateLoginOtpFragment : Fragment() {
             }
         }
         // A false value leaves the current styling as it is.
-        viewModel.isOTPRenewEnabled.observeAsData(this) {
+        viewModel.isOTPRenewEnabled.observeAsData(viewLifecycleOwner) {
              if (it) showErrorMessage(
                 getString(R.string.feature_validate_otp_code_has_expired)
             )
