@@ -77,7 +77,7 @@ class ReceiptShareFragment : Fragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.loading.observeAsData(this) { isLoading ->
+        viewModel.loading.observeAsData(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
                 loadingView.show()
             } else {
