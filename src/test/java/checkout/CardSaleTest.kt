@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowToast
 import signature.MaterialSignatureActivity
 import testing.AppUser
 import testing.AskingApp
@@ -257,6 +258,18 @@ class CardSaleTest {
         shows(nextScreen(SuccessAndSendReceiptActivity::class.java), "$ 230,00")
         // The stand-in read the number the app encrypted with the user's key.
         assertEquals(listOf("PAYMENT", "APPROVED", 3, "411111", 230.0), sale().run { listOf(type, status, installments, bin, total) })
+    }
+
+    @Test
+    fun `a keyed card with its expiry cut short is asked for the date, not charged`() {
+        clickText(charge("20000", "200,00"), "Ingreso manual")
+        val entry = nextScreen(InsertCardInformationActivity::class.java)
+        type(entry, "Número de tarjeta", "4111111111111111")
+        type(entry, "Vencimiento (MM/AA)", "12/3")
+        type(entry, "Código de seguridad", "123")
+        clickText(entry, "ACEPTAR")
+        assertEquals("Ingrese una fecha válida", ShadowToast.getTextOfLatestToast())
+        assertTrue(user.backend.operations("ana@comercio.com").isEmpty())
     }
 
     /**
