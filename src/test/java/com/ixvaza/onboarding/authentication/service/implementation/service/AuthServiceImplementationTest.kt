@@ -39,6 +39,7 @@ import talneza.OperationResult
 class AuthServiceImplementationTest {
 
     private val sentAuthData = mutableListOf<AuthData>()
+    private val loggedOut = mutableListOf<AuthData>()
     private var tokenAnswer: RepositoryResponse<AuthenticationError, OAuthTokens> =
         RepositoryResponse.Error.Authentication()
 
@@ -47,8 +48,10 @@ class AuthServiceImplementationTest {
             sentAuthData.add(authData)
             return tokenAnswer
         }
-        override suspend fun logout(authData: AuthData): RepositoryResponse<RemoteError2, Unit> =
-            RepositoryResponse.Success(Unit)
+        override suspend fun logout(authData: AuthData): RepositoryResponse<RemoteError2, Unit> {
+            loggedOut.add(authData)
+            return RepositoryResponse.Success(Unit)
+        }
         override fun expireToken() = Unit
         override fun refreshAccessToken(authData: AuthData): Response<OAuthTokens> = throw UnsupportedOperationException()
     }
@@ -118,5 +121,22 @@ class AuthServiceImplementationTest {
 
         assertEquals(AuthData("pos-client", "refresh_token", refreshToken = "refresh-1"), sentAuthData.last())
         assertEquals("Bearer def", authHeader.value)
+    }
+
+    @Test
+    fun logoutSendsTheSessionsAccessTokenWhileTheSessionIsExpired() {
+        tokenAnswer = RepositoryResponse.Success(OAuthTokens(AuthToken("abc", AuthToken.Type.Bearer), "refresh-1"))
+        login()
+        // As in the app, the server logout runs later than the local session's expiry.
+        val onMain = AuthServiceImplementation(repository, tokenHolder, { }, object : ResettableState {
+            override fun clear() = Unit
+            override fun update(configuration: TaxConfiguration) = Unit
+        }, OAuthCredential("pos-client"), noDisk, CoroutineScope(Dispatchers.Main))
+
+        onMain.logout()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("abc", loggedOut.single().accessToken)
+        assertFalse(tokenHolder.isSet())
     }
 }
