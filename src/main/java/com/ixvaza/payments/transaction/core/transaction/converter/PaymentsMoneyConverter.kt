@@ -78,7 +78,8 @@ class PaymentsMoneyConverter(
             numberFormat.format(money.amount.roundToCents())
         } else {
             numberFormat.isParseIntegerOnly = true
-            numberFormat.format(money.amount.roundToCents())
+            numberFormat.maximumFractionDigits = 0
+            numberFormat.format(money.amount)
         }
 
         return StringBuilder()
