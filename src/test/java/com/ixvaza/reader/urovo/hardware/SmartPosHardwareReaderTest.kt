@@ -257,6 +257,18 @@ class SmartPosHardwareReaderTest {
     }
 
     @Test
+    fun aNewSaleDoesNotTakeThePreviousSalesCardOnline() {
+        val reader = connectedReader()
+        chipCardGoesOnline(reader)
+        reader.continueChipProcessWithOnlineResult(ServerTlvResponse("", ServerTlvResponse.tlv8ASuccess)).settled()
+
+        reader.startReaderTransaction(sale)
+        idle()
+        val terminated = reader.readNfcCardTerminated().settled()
+        assertEquals(ReaderErrorType.InvalidOperationForCurrentState, (terminated as Operation.Error).error.type)
+    }
+
+    @Test
     fun printsABitmapOnTheTerminal() {
         val printed = UrovoModuleFactory.getPrinter(app).print(Bitmap.createBitmap(200, 40, Bitmap.Config.ARGB_8888))
         assertTrue(printed.settled() is Operation.Success)
