@@ -154,6 +154,12 @@ class TapOnPhoneRevertPaymentViewModel(
         throw IllegalStateException("Todo en otras apps: No aplica para reversas examplepay")
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        processLiveData.removeObserver(actionObserver)
+        reprocessLiveData.removeObserver(actionObserver)
+    }
+
     private fun dispatchAction(action: RevertAction) {
         when (action) {
             is RevertAction.Process, is RevertAction.Reprocess -> {
