@@ -97,7 +97,9 @@ class TreeViewAdapter(
             if (pos != RecyclerView.NO_POSITION) onTreeNodeListener?.onItemClick(displayNodes[pos], holder)
         }
         binder.getBtnExpandCollapse(holder)?.setOnClickListener {
-            val clicked = displayNodes[holder.adapterPosition]
+            val pos = holder.adapterPosition
+            if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+            val clicked = displayNodes[pos]
             if (onTreeNodeListener?.onToggleClick(clicked, holder) != true) toggle(clicked)
         }
         val bundle = Bundle().apply { putInt(PREVIOUSLY_SELECTED_CATEGORY_KEY, previouslySelectedItemId) }
