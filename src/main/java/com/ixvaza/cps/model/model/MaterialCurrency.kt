@@ -56,4 +56,14 @@ class MaterialCurrency @JvmOverloads constructor(
         }
         else -> super.equals(other)
     }
+
+    override fun hashCode(): Int {
+        var result = exchangeRate.hashCode()
+        result = 31 * result + code.hashCode()
+        result = 31 * result + symbol.hashCode()
+        result = 31 * result + name_es.hashCode()
+        result = 31 * result + name_en.hashCode()
+        result = 31 * result + exponent.hashCode()
+        return result
+    }
 }
