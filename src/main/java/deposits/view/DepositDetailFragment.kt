@@ -220,6 +220,9 @@ class DepositDetailFragment : Fragment() {
                 for (item in deposit.withholdingTaxes) {
                     viewBinding.withHoldingTaxesList.addView(createTaxRow(item, viewBinding.withHoldingTaxesList))
                 }
+            } else {
+                viewBinding.withHoldingTaxesList.removeAllViews()
+                viewBinding.withHoldingTaxesList.visibility = View.GONE
             }
 
             val estimatedDate: String
