@@ -84,7 +84,7 @@ class CardPinNoticeFragment : Fragment() {
             // Back press is ignored on this screen
         }
         ViewCompat.setOnApplyWindowInsetsListener(viewBinding.root) { v, insets ->
-            v.updatePadding(insets.systemWindowInsetTop, bottom = insets.systemWindowInsetBottom)
+            v.updatePadding(top = insets.systemWindowInsetTop, bottom = insets.systemWindowInsetBottom)
             insets
         }
 
