@@ -100,22 +100,7 @@ class AccountSettingsTest {
 
     @Test
     fun aLogoIsChosenCroppedAndUploaded() {
-        val (merchant, home) = logIn()
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.ixvaza.mpossdk.com.squareup.picasso")
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA)
-        val picture = File(home.cacheDir, "logo.png").apply {
-            outputStream().use { Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
-        clickText(home, "Configuración Configuración")
-        printScreen(home)
-
-        // The logo has no text: the user taps the picture, then picks one in the gallery.
-        tap(home.findViewById<View>(R.id.settings_image_button))
-        waitUntil { shadowOf(home).peekNextStartedActivityForResult() != null }
-        val gallery = shadowOf(home).nextStartedActivityForResult
-        shadowOf(home).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
-
-        val crop = nextScreen(MaterialImageViewActivity::class.java)
+        val (merchant, home, crop) = openCrop()
         printScreen(crop)
         assertTrue("Mové y ampliá la imagen para elegir el logo de tu local." in textsIn(crop.window.decorView))
         waitUntil { crop.findViewById<android.widget.ImageView>(R.id.photoView).drawable != null }
@@ -138,18 +123,7 @@ class AccountSettingsTest {
 
     @Test
     fun aLogoMovedInTheCropIsUploaded() {
-        val (merchant, home) = logIn()
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.ixvaza.mpossdk.com.squareup.picasso")
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA)
-        val picture = File(home.cacheDir, "logo.png").apply {
-            outputStream().use { Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
-        clickText(home, "Configuración Configuración")
-        tap(home.findViewById<View>(R.id.settings_image_button))
-        waitUntil { shadowOf(home).peekNextStartedActivityForResult() != null }
-        val gallery = shadowOf(home).nextStartedActivityForResult
-        shadowOf(home).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
-        val crop = nextScreen(MaterialImageViewActivity::class.java)
+        val (merchant, home, crop) = openCrop()
         val photo = crop.findViewById<android.widget.ImageView>(R.id.photoView)
         waitUntil { photo.drawable != null }
 
@@ -168,5 +142,24 @@ class AccountSettingsTest {
         waitUntil { crop.isFinishing }
         returnResult(crop, home)
         waitUntil { merchant.logo != null }
+    }
+
+    /** Logs in, opens the settings, taps the logo and picks a 400 x 400 picture in the gallery: the crop screen. */
+    private fun openCrop(): Triple<backend.LocalBackend.User, Activity, MaterialImageViewActivity> {
+        val (merchant, home) = logIn()
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.ixvaza.mpossdk.com.squareup.picasso")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA)
+        val picture = File(home.cacheDir, "logo.png").apply {
+            outputStream().use { Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        clickText(home, "Configuración Configuración")
+        printScreen(home)
+
+        // The logo has no text: the user taps the picture, then picks one in the gallery.
+        tap(home.findViewById<View>(R.id.settings_image_button))
+        waitUntil { shadowOf(home).peekNextStartedActivityForResult() != null }
+        val gallery = shadowOf(home).nextStartedActivityForResult
+        shadowOf(home).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        return Triple(merchant, home, nextScreen(MaterialImageViewActivity::class.java))
     }
 }
