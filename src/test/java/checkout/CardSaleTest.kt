@@ -244,12 +244,7 @@ class CardSaleTest {
 
     @Test
     fun `a keyed card pays a sale in the instalments chosen for it`() {
-        clickText(charge("20000", "200,00"), "Ingreso manual")
-        val entry = nextScreen(InsertCardInformationActivity::class.java)
-        type(entry, "Número de tarjeta", "4111111111111111")
-        type(entry, "Vencimiento (MM/AA)", "12/30")
-        type(entry, "Código de seguridad", "123")
-        clickText(entry, "ACEPTAR")
+        val entry = keyCard("12/30")
         waitUntil { "3 cuotas de $ 76,67" in shown(entry) }
         printScreen(entry)
         clickText(entry, "3 cuotas de $ 76,67")
@@ -262,12 +257,7 @@ class CardSaleTest {
 
     @Test
     fun `a keyed card with its expiry cut short is asked for the date, not charged`() {
-        clickText(charge("20000", "200,00"), "Ingreso manual")
-        val entry = nextScreen(InsertCardInformationActivity::class.java)
-        type(entry, "Número de tarjeta", "4111111111111111")
-        type(entry, "Vencimiento (MM/AA)", "12/3")
-        type(entry, "Código de seguridad", "123")
-        clickText(entry, "ACEPTAR")
+        val entry = keyCard("12/3")
         assertEquals("Ingrese una fecha válida", ShadowToast.getTextOfLatestToast())
         assertTrue(user.backend.operations("ana@comercio.com").isEmpty())
     }
@@ -276,6 +266,17 @@ class CardSaleTest {
      * From [approval] back to the home as the merchant goes: the receipt's page skipped, then
      * "Nueva venta"; each screen's result goes to its caller.
      */
+    /** Charges $ 200,00 and keys a Visa card with the given expiry on the manual entry screen. */
+    private fun keyCard(expiry: String): InsertCardInformationActivity {
+        clickText(charge("20000", "200,00"), "Ingreso manual")
+        val entry = nextScreen(InsertCardInformationActivity::class.java)
+        type(entry, "Número de tarjeta", "4111111111111111")
+        type(entry, "Vencimiento (MM/AA)", expiry)
+        type(entry, "Código de seguridad", "123")
+        clickText(entry, "ACEPTAR")
+        return entry
+    }
+
     private fun backHome(approval: SuccessAndSendReceiptActivity) {
         skipReceipt(approval)
         // The screens from the charge screen on took its place, handing their result on to the home.
