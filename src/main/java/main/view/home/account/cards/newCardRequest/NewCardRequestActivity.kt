@@ -38,13 +38,15 @@ class NewCardRequestActivity : AppCompatActivity() {
         // Get the NavController
         val navController = navHostFragment.navController
 
-        // Set the navigation graph again, passing the start arguments
-        navController.setGraph(
-            navHostFragment.navController.graph,
-            bundleOf(
-                "skipOnboarding" to skipOnboarding
+        // Set the navigation graph again, passing the start arguments; a recreated activity keeps its restored back stack
+        if (savedInstanceState == null) {
+            navController.setGraph(
+                navHostFragment.navController.graph,
+                bundleOf(
+                    "skipOnboarding" to skipOnboarding
+                )
             )
-        )
+        }
     }
     companion object {
         /**
