@@ -31,9 +31,9 @@ class NewCardRequestedSuccessFragment : Fragment() {
 
     private fun initViews() {
         // Insets are returned unconsumed so child views still receive them after the root takes
-        // its left and bottom padding.
+        // its top and bottom padding.
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, insets ->
-            view.updatePadding(left = insets.systemWindowInsetTop, bottom = insets.systemWindowInsetBottom)
+            view.updatePadding(top = insets.systemWindowInsetTop, bottom = insets.systemWindowInsetBottom)
             insets
         }
         registerBackPressCallback {
