@@ -61,7 +61,7 @@ class DeliveryStatusFragment : Fragment() {
         mLoadingView =
             OverlayLoadingViewHelper(mViewBinding.clRoot, R.layout.dialog_loading, LayoutInflater.from(context))
         ViewCompat.setOnApplyWindowInsetsListener(mViewBinding.root) { view, insets ->
-            view.updatePadding(left = insets.systemWindowInsetTop, bottom = insets.systemWindowInsetBottom)
+            view.updatePadding(top = insets.systemWindowInsetTop, bottom = insets.systemWindowInsetBottom)
             insets
         }
         // Back press only notifies the view model; the actual navigation comes back through
