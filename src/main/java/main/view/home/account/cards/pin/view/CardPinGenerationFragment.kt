@@ -1,5 +1,6 @@
 package main.view.home.account.cards.pin.view
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -80,7 +81,7 @@ internal class CardPinGenerationFragment : Fragment() {
         }
 
         ViewCompat.setOnApplyWindowInsetsListener(viewBinding.root) { view: View, insets: WindowInsetsCompat ->
-            view.updatePadding(left = insets.systemWindowInsetTop, bottom = insets.systemWindowInsetBottom)
+            view.updatePadding(top = insets.systemWindowInsetTop, bottom = insets.systemWindowInsetBottom)
             // The insets are returned unconsumed, so child views still receive them.
             insets
         }
@@ -258,7 +259,7 @@ internal class CardPinGenerationFragment : Fragment() {
         sendIntent.data = uri
         try {
             startActivity(sendIntent)
-        } catch (ex: PackageManager.NameNotFoundException) {
+        } catch (ex: ActivityNotFoundException) {
             Toast.makeText(context, getString(R.string.whatapp_not_installed), Toast.LENGTH_LONG).show()
         }
     }
