@@ -90,7 +90,7 @@ class CardStartingFragment : Fragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.loading.observeAsData(this) { loading ->
+        viewModel.loading.observeAsData(viewLifecycleOwner) { loading ->
             if (loading) {
                 loadingView.show()
             } else {
@@ -99,7 +99,7 @@ class CardStartingFragment : Fragment() {
         }
 
 
-        viewModel.navigateBack.observeAsEvent(this) {
+        viewModel.navigateBack.observeAsEvent(viewLifecycleOwner) {
             // A false result means there was nothing to pop, so the whole activity is closed
             // instead.
             val result = findNavController().popBackStack()
@@ -112,7 +112,7 @@ class CardStartingFragment : Fragment() {
             }
         }
 
-        viewModel.navigateBackToCardStatus.observeAsEvent(this) { startingStatus ->
+        viewModel.navigateBackToCardStatus.observeAsEvent(viewLifecycleOwner) { startingStatus ->
             val action =
                 CardStartingDirections.startingToDetails(startingStatus.cardId)
             findNavController().navigate(action)
@@ -120,7 +120,7 @@ class CardStartingFragment : Fragment() {
         }
 
         // Pending cards go to the delivery screen, and all others go to onboarding.
-        viewModel.navigateBackToCardPending.observeAsEvent(this) { isPending ->
+        viewModel.navigateBackToCardPending.observeAsEvent(viewLifecycleOwner) { isPending ->
             val action = if (isPending.content) CardStartingDirections.startingToDeliveryDirection()
             else
                 CardStartingDirections.startingToOnBoarding()
