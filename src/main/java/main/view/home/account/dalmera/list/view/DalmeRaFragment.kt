@@ -75,9 +75,9 @@ class DalmeRaFragment : Fragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.movementsState.observe(this) { onDalmeRaChanged(it) }
-        viewModel.loading.observe(this) { onLoadingChanged(it) }
-        viewModel.navigateBack.observeAsEvent(this) {
+        viewModel.movementsState.observe(viewLifecycleOwner) { onDalmeRaChanged(it) }
+        viewModel.loading.observe(viewLifecycleOwner) { onLoadingChanged(it) }
+        viewModel.navigateBack.observeAsEvent(viewLifecycleOwner) {
             // Null when the fragment is detached, in which case the back event does nothing.
             activity?.let { activity ->
                 activity.finish()
@@ -85,7 +85,7 @@ class DalmeRaFragment : Fragment() {
             }
         }
 
-        viewModel.detailState.observeAsEvent(this) {
+        viewModel.detailState.observeAsEvent(viewLifecycleOwner) {
             DalmeRaFragmentDirections.listToDetailsAction(it.id).run {
                 NavHostFragment.findNavController(this@DalmeRaFragment).navigate(this)
             }
