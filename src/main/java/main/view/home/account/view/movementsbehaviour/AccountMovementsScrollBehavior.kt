@@ -74,6 +74,7 @@ class AccountMovementsScrollBehavior : CoordinatorLayout.Behavior<ViewGroup> {
             val view = rootView.findViewById<View>(ids.getResourceId(index, -1))
             alphaElements.add(view)
         }
+        ids.recycle()
         return AlphaFadeEffect(alphaElements, middlePercent)
     }
 
@@ -102,11 +103,11 @@ class AccountMovementsScrollBehavior : CoordinatorLayout.Behavior<ViewGroup> {
                 val pendingBalanceLayout = rootView.findViewById<View>(R.id.cl_pendingBalance)
                 maxScrollOffset = balanceContainer.height.toFloat()
                 // Example: container height 400, pending balance y 300 and height 100 gives 1 -
-                // 200/400 = 0.5. Then bottomThreshold is 0.25 and upperThreshold is 0.5 + 0.75/2 =
-                // 0.875.
+                // 200/400 = 0.5. Then bottomThreshold is 0.25 and upperThreshold is 0.5 + 0.5/2 =
+                // 0.75.
                 middlePercent = 1 - ((pendingBalanceLayout.y - pendingBalanceLayout.height) / maxScrollOffset)
                 bottomThreshold = middlePercent / 2
-                upperThreshold = middlePercent + (1 - bottomThreshold) / 2
+                upperThreshold = middlePercent + (1 - middlePercent) / 2
 
                 // These must be built after rootHeight and the thresholds are set, because the
                 // effects take them as arguments. List order is the order effects receive progress
@@ -227,7 +228,7 @@ class AccountMovementsScrollBehavior : CoordinatorLayout.Behavior<ViewGroup> {
     private fun onOffsetAnimationUpdate(anim: ValueAnimator) {
         val value = anim.animatedValue as Float
         scrollOffset = maxScrollOffset * value
-        dispatchProgress(value)
+        dispatchProgress(0f)
     }
 
     private fun startFling() {
