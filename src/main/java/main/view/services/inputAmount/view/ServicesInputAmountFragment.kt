@@ -79,9 +79,9 @@ class ServicesInputAmountFragment : Fragment() {
             R.layout.dialog_loading,
             LayoutInflater.from(context)
         )
-        // Tied to this fragment's lifecycle, so back presses go to the view model instead of the
-        // default pop while the fragment is started.
-        requireActivity().onBackPressedDispatcher.addCallback(this) {
+        // Tied to this fragment's view lifecycle, so back presses go to the view model instead of
+        // the default pop while the view is started.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             viewModel.backRequestedByUser()
         }
     }
@@ -124,7 +124,7 @@ class ServicesInputAmountFragment : Fragment() {
 
         }
         viewModel.loading.observeAsData(viewLifecycleOwner) { if (it) loadingView.show() else loadingView.hide() }
-        viewModel.loadingState.observeAsData(this) {
+        viewModel.loadingState.observeAsData(viewLifecycleOwner) {
             // Option selection is locked while loading is in progress.
             quateZoAdapter.setSelectionEnabled(!it)
             if (it) binding.bContinue.startProgress() else binding.bContinue.reset()
