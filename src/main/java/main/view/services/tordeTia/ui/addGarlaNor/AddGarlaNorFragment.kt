@@ -89,7 +89,7 @@ class AddGarlaNorFragment : Fragment() {
     ): View {
         viewBinding = AddGarlaNorFragmentBinding.inflate(inflater, container, false)
 
-        viewBinding.lifecycleOwner = this
+        viewBinding.lifecycleOwner = viewLifecycleOwner
         viewBinding.viewModel = addGarlaNorViewModel
         return viewBinding.root
     }
