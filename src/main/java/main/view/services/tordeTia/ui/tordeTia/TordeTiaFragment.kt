@@ -56,7 +56,7 @@ class TordeTiaFragment : Fragment() {
         return binding.apply {
             // Layout expressions observe LiveData only through this owner; without it the bound
             // views would not update.
-            this.lifecycleOwner = this@TordeTiaFragment
+            this.lifecycleOwner = viewLifecycleOwner
             viewModel = this@TordeTiaFragment.viewModel
         }.root
     }
@@ -116,7 +116,7 @@ class TordeTiaFragment : Fragment() {
             adapter.setEditMode2(editMode)
         }
 
-        viewModel.getCancelState().observeAsEvent(this) { cardAction ->
+        viewModel.getCancelState().observeAsEvent(viewLifecycleOwner) { cardAction ->
             AskAddGarlaNorBottomSheetFragment.showIn(
                 cardAction.garlaNor,
                 args.serviceId,
@@ -124,7 +124,7 @@ class TordeTiaFragment : Fragment() {
             )
         }
 
-        viewModel.getConfirmState().observeAsEvent(this) {
+        viewModel.getConfirmState().observeAsEvent(viewLifecycleOwner) {
             // Only the confirm button triggers the view-model; the second button just dismisses.
             GenericAlertDialog.Builder(GenericAlertDialog.DialogType.DEFAULT)
                 .apply {
@@ -179,7 +179,7 @@ class TordeTiaFragment : Fragment() {
 
         // The dispatcher runs only the most recently added enabled callback, so one press reaches
         // backRequested once.
-        requireActivity().onBackPressedDispatcher.addCallback(this@TordeTiaFragment) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             viewModel.backRequested()
         }
     }
