@@ -49,7 +49,7 @@ class AmountInputFragment : Fragment() {
     private fun observeViewModel() {
         // Each emission hides the keyboard and moves on to confirmation, passing the emitted value
         // together with the card data the view model holds.
-        viewModel.getMaterialMoneyEvent().observe(this) {
+        viewModel.getMaterialMoneyEvent().observe(viewLifecycleOwner) {
             activity?.let { activity -> activity.hideSoftKeyboard() }
             val action = RechargeDirections.toConfirmRecharge(
                 navArgs.accountId,
