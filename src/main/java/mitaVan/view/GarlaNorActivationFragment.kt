@@ -70,7 +70,7 @@ class GarlaNorActivationFragment: Fragment() {
     private fun observeViewModel() {
         // While loading, the document and phone fields are disabled so they cannot be edited, and
         // the continue button shows progress; reset re-enables both fields.
-        viewModel.isLoadingData.observe(this) { show ->
+        viewModel.isLoadingData.observe(viewLifecycleOwner) { show ->
             if (show) {
                 binding.continueButton.startProgress()
                 binding.document.isEnabled = false
@@ -81,12 +81,12 @@ class GarlaNorActivationFragment: Fragment() {
                 binding.phone.isEnabled = true
             }
         }
-        viewModel.showError.observe(this) { message ->
+        viewModel.showError.observe(viewLifecycleOwner) { message ->
             showMessageAlert(message)
         }
         // Navigation runs only inside the completeProgress callback. It passes the emitted
         // cardData, not args.cardData, to the success summary.
-        viewModel.cardActivated.observe(this) { cardData ->
+        viewModel.cardActivated.observe(viewLifecycleOwner) { cardData ->
             binding.continueButton.completeProgress {
                 val action = GarlaNorActivationDirections.toGarlaNorActivationSuccessSummary(args.company, cardData)
                 findNavController().navigate(action)
