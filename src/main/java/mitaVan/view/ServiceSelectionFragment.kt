@@ -67,8 +67,8 @@ class ServiceSelectionFragment : Fragment() {
     }
  
     private fun observeViewModel() {
-        // Bound to the view lifecycle; the loading and selection observers below are bound to the
-        // fragment itself instead.
+        // Bound to the view lifecycle, as is the selection observer; the loading observer below is
+        // bound to the fragment itself instead.
         viewModel.getCompany().observe(viewLifecycleOwner) { company ->
             adapter.setCompany(company)
             val toolbar = activity as AppCompatActivity
@@ -82,7 +82,7 @@ class ServiceSelectionFragment : Fragment() {
                 mLoadingView.hide()
             }
         }
-        viewModel.serviceSelected.observe(this) { service ->
+        viewModel.serviceSelected.observe(viewLifecycleOwner) { service ->
             val action = ServiceSelectionDirections.actionToAccountSelection(args.company, service.id, args.loginData)
             findNavController().navigate(action)
         }
