@@ -8,7 +8,8 @@ import java.io.Serializable
 import signature.MaterialSignatureViewData
 
 /**
- * Passed around as Serializable, so every property must serialize too; invocationBundle and
+ * Passed around as Serializable, so every property except the transient invocationBundle must
+ * serialize too (invocationBundle is not carried through serialization); invocationBundle and
  * sdkResponse may be omitted and default to null.
  */
 data class MaterialSignatureRequest constructor(
@@ -18,7 +19,7 @@ data class MaterialSignatureRequest constructor(
     val operationAmount: MaterialMoney,
     val isAnnulment: Boolean,
     val isRefund: Boolean,
-    val invocationBundle: Bundle? = null,
+    @Transient val invocationBundle: Bundle? = null,
     val sendReceipt: Boolean,
     val cardData: CardData,
     val holderDocument: String,
