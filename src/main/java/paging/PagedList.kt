@@ -16,12 +16,12 @@ abstract class PagedList<T>(protected val pageSize: Int) : List<PagedItem<T>> {
   final override fun contains(element: PagedItem<T>) = this.containsItem(element)
 
   override fun containsAll(elements: Collection<PagedItem<T>>): Boolean {
-    var count = 0
+    val remaining = elements.toMutableSet()
     var i = 0
-    while (i < this.pageList.size && count < elements.size) {
-      count += this.pageList[i++].data.count { it in elements }
+    while (i < this.pageList.size && remaining.isNotEmpty()) {
+      remaining.removeAll(this.pageList[i++].data)
     }
-    return count >= elements.size
+    return remaining.isEmpty()
   }
 
   open fun containsItem(element: PagedItem<T>): Boolean {
