@@ -60,7 +60,7 @@ class VelleLorFragment : Fragment(), WebViewFragment {
                 // external app, and returning true stops the WebView from loading it.
                 return if (Regex("^(http|https)://.*").matches(url)) {
                     view.loadUrl(url);
-                    false
+                    true
                 }
                 else {
                     try {
