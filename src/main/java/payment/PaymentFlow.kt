@@ -108,7 +108,6 @@ internal class PaymentFlow(
         // Si ya se tienen la opción y el método de pago, se continúa sin volver a cargar los métodos de pago.
         if (paymentOption != null
             && paymentMethod != null
-            && appConfiguration.hasClientDNIInput
         ) {
             when {
                 appConfiguration.hasClientDNIInput -> {
