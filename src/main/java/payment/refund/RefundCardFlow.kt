@@ -286,11 +286,19 @@ internal class RefundCardFlow(
                         }
                     }
 
-                    override fun onDeclined(declineReason: String?, reversalNumber: String?) {}
-                    override fun onCanceled() {}
-                    override fun onError(message: String) {}
+                    override fun onDeclined(declineReason: String?, reversalNumber: String?) {
+                        callback.onProcessingRequestError(declineReason ?: context.getString(R.string.transaction_reverted), null)
+                    }
+                    override fun onCanceled() {
+                        callback.onProcessingRequestError(context.getString(R.string.transaction_reverted), null)
+                    }
+                    override fun onError(message: String) {
+                        callback.onProcessingRequestError(message, null)
+                    }
                     override fun onPeiTokenRequired() {}
-                    override fun onPossibleDuplicateTransactionError(message: String) {}
+                    override fun onPossibleDuplicateTransactionError(message: String) {
+                        callback.onProcessingRequestError(message, null)
+                    }
 
                     override fun onProcessingRequestError(message: String, tlvResult: TlvResponse?) {
                         callback.onProcessingRequestError(message, tlvResult)
@@ -304,7 +312,9 @@ internal class RefundCardFlow(
                         callback.onTransactionKeyExpired()
                     }
 
-                    override fun onTimeout() {}
+                    override fun onTimeout() {
+                        callback.onProcessingRequestError(context.getString(R.string.transaction_reverted), null)
+                    }
                 }
         )
     }
