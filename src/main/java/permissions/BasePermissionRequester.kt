@@ -43,6 +43,8 @@ abstract class BasePermissionRequester(
 
         rationalePermissions = savedState.getSerializable("RATIONALE_PERMISSIONS")?.let { it as? ArrayList<String> }
 
+        pendingPermissions = savedState.getSerializable("PENDING_PERMISSIONS")?.let { it as? ArrayList<String> }
+
         // A missing or mistyped map keeps the current one, so results for earlier codes are then
         // ignored.
         requestMap = savedState.getSerializable("REQUEST_MAP")?.let { it as? HashMap<Int, List<String>> } ?: requestMap
@@ -56,6 +58,10 @@ abstract class BasePermissionRequester(
 
         if (rationalePermissions != null) {
             outState.putSerializable("RATIONALE_PERMISSIONS", ArrayList(rationalePermissions!!))
+        }
+
+        if (pendingPermissions != null) {
+            outState.putSerializable("PENDING_PERMISSIONS", ArrayList(pendingPermissions!!))
         }
 
         outState.putSerializable("REQUEST_MAP", requestMap)
