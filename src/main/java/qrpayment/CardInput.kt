@@ -49,7 +49,7 @@ class CardInput : BaseObservable() {
             val input = cardNumber
             var maskIndex = 0
             // Writes each digit into the mask, skipping the separator spaces
-            while (maskIndex < input.length && maskIndex <= numberIndex) {
+            while (maskIndex < input.length && maskIndex <= numberIndex && numberIndex < maskedNumber.length) {
                 maskedNumber.setCharAt(numberIndex, input[maskIndex])
                 numberIndex++
 
