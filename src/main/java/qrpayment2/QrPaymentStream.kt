@@ -77,6 +77,7 @@ class QrPaymentStream() {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    session.updatePaymentData(QrPaymentData(QrCodeState.ERROR), null)
                 } finally {
                     // The connection is closed after the first message, whatever it holds:
                     // approved, rejected, any other status, or unparseable.
