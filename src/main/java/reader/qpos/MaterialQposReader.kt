@@ -621,7 +621,7 @@ internal class MaterialQposReader(
                     var pan = tlv.value.replace("F", "*")
                     // For example, "123456FFFFFF7890F" becomes "123456******7890*" and then
                     // "123456******7890".
-                    if (pan.contains("*")) {
+                    if (pan.endsWith("*")) {
                         pan = pan.dropLast(1)
                     }
                     cardPan = pan
@@ -1096,6 +1096,7 @@ internal class MaterialQposReader(
             qposService.resetQPosStatus()
             qposService.disconnectBT()
         }
+        executor.shutdown()
     }
 
     override fun startEmvFlowWithInsertedCard() {
@@ -1552,8 +1553,8 @@ internal class MaterialQposReader(
                 0.5
             }
             // Scale the reported value down to a 0..1 fraction
-            var batteryLevel = abs(parsedBattery)
-            // For example, "85%" gives 85, then 8.5, then 0.85, and "100" ends at 1.0.
+            var batteryLevel = if (hasBatteryPercentage) abs(parsedBattery) / 100.0 else abs(parsedBattery)
+            // For example, "85%" gives 0.85, "5%" gives 0.05, and "100" ends at 1.0.
             while (batteryLevel > 1.0) {
                 batteryLevel /= 10.0
             }
