@@ -25,6 +25,7 @@ class AccountNumberViewModel(val service: ServiceSelection, anAccountId: Account
         // from the cleaned value.
         accountId = anAccountId.truncateAccountId(service)
         notifyPropertyChanged(BR.formatedAccountNumber)
+        notifyPropertyChanged(BR.valid)
     }
 
     fun setAccountNumber(anAccountNumber: String){
