@@ -185,7 +185,7 @@ fun setServiceInputType(editText: EditText, service: ServiceSelection?) {
     when (service?.company) {
         is ServiceCompany.ServiceEight -> {
             editText.inputType = InputType.TYPE_CLASS_NUMBER
-            editText.keyListener = DigitsKeyListener.getInstance("01234567")
+            editText.keyListener = DigitsKeyListener.getInstance("0123456789")
             editText.hint = "ej: 1 343 876"
             editText.filters = arrayOf(InputFilter.LengthFilter(8))
         }
