@@ -116,6 +116,7 @@ public class PaymentTermsListViewModel extends ViewModel {
                         // The user sees a generic message; the plan id and name go only to the
                         // log.
                         errorMessage.postValue(resources.getString(R.string.error_inesperado));
+                        loading.postValue(false);
                         return;
                     }
                 }
