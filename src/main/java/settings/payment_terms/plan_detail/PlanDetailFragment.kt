@@ -100,7 +100,7 @@ class PlanDetailFragment : Fragment(), BackPressListener, GenericAlert.Callback 
 
         viewModel.finishEvent.observe(this) { selectedPaymentMethodPlan ->
             activity?.let {
-                val intent = Intent().apply { putExtra(PAYMENT_METHOD_PLAN_KEY, Parcels.wrap(paymentMethodPlan)) }
+                val intent = Intent().apply { putExtra(PAYMENT_METHOD_PLAN_KEY, Parcels.wrap(selectedPaymentMethodPlan)) }
 
                 // The result must be set before finish() for the caller to receive it.
                 it.setResult(Activity.RESULT_OK, intent)
