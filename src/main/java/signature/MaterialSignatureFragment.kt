@@ -146,8 +146,8 @@ class MaterialSignatureFragment : Fragment(), MaterialSignatureContract.View {
         requireActivity().setResult(Activity.RESULT_OK, intent)
         requireActivity().finish()
         requireActivity().overridePendingTransition(
-            android.R.anim.fade_out,
-            android.R.anim.fade_in
+            android.R.anim.fade_in,
+            android.R.anim.fade_out
         )
     }
 
