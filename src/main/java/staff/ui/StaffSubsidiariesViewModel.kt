@@ -46,15 +46,15 @@ class StaffSubsidiariesViewModel(
         get() = errorState
 
     /**
-     * Does nothing while selected has no value yet. A new list is posted each time rather than
+     * Does nothing while selected has no value yet. A new list is set each time rather than
      * mutating the current one.
      */
     fun toggleSubsidiary(subs: SubsidiaryIdentification) {
         selected.value?.let { checkedState ->
             if (checkedState.contains(subs)) {
-                selectedState.postValue(checkedState.toMutableList().apply { remove(subs) })
+                selectedState.value = checkedState.toMutableList().apply { remove(subs) }
             } else {
-                selectedState.postValue(checkedState.toMutableList().apply { add(subs) })
+                selectedState.value = checkedState.toMutableList().apply { add(subs) }
             }
         }
     }
