@@ -71,7 +71,8 @@ class SubsidiaryAdapter : RecyclerView.Adapter<SubsidiaryAdapter.SubsidiaryViewH
             }
 
             binding.itemView.setOnClickListener {
-                clickListener(adapterPosition)
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) clickListener(position)
             }
         }
     }
