@@ -371,6 +371,9 @@ public class CategoryListFragment extends Fragment implements CategoryListHost {
         // rootNodes.
         this.buildTree(null);
         this.setupViews(savedInstanceState);
+        if (this.inventory != null) {
+            showInventory(this.inventory);
+        }
         this.setupRequestUtils();
     }
 
