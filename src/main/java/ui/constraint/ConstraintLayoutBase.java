@@ -90,8 +90,11 @@ public class ConstraintLayoutBase extends WidgetContainer {
     protected void measureWidget(Widget widget, Widget.DimensionBehaviour horizontalBehaviour, int horizontalDimension, Widget.DimensionBehaviour verticalBehaviour, int verticalDimension) {
         // The measurer is fetched from the parent on first use and then cached. The parent must be
         // a RootContainer, or the cast throws.
-        while (measurer == null && getParent() != null) {
+        if (measurer == null && getParent() != null) {
             measurer = ((RootContainer) getParent()).getMeasurer();
+        }
+        if (measurer == null) {
+            return;
         }
         // One shared Measure is reused for every call. Its results are copied onto the widget
         // before another measurement overwrites them.
