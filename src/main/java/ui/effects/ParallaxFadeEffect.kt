@@ -13,7 +13,8 @@ class ParallaxFadeEffect(
     override fun applyProgress(progress: Float) {
         for (i in views.indices) {
             views[i].translationY = -(scrollHeight * progress)
-            views[i].alpha = alphaFor(progress / ratios[i], 2)
+            val value = if (ratios[i] != 0f) progress / ratios[i] else if (progress > 0f) 1f else 0f
+            views[i].alpha = alphaFor(value, 2)
         }
     }
 
