@@ -86,8 +86,8 @@ public class InstallmentsInputFragment extends GeneralInputFragment {
 
     @Override
     protected String getInfoHelpText() {
-        // This text is fixed and is not read from KEY_MAX_INSTALLMENTS.
-        return "Máximo: 36 cuotas";
+        // This text is read from KEY_MAX_INSTALLMENTS, with the same default as validation.
+        return "Máximo: " + getArguments().getInt("KEY_MAX_INSTALLMENTS", 99) + " cuotas";
     }
 
     @Override

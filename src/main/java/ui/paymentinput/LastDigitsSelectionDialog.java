@@ -284,7 +284,7 @@ public class LastDigitsSelectionDialog extends DialogFragmentAllowingStateloss i
 
     @Override
     public void goToInputIntallmentView() {
-        // This cap of 36 matches the fixed help text in InstallmentsInputFragment.
+        // The help text of InstallmentsInputFragment shows this cap.
         InstallmentsInputFragment fragment = InstallmentsInputFragment.newInstance(36);
         getChildFragmentManager().beginTransaction().setCustomAnimations(R.anim.layout_in_left, R.anim.layout_out_to_left_middle).replace(R.id.fragmentContainer, fragment).addToBackStack("InputInstallmentsFragment").commit();
     }
