@@ -70,6 +70,8 @@ class JsonApiErrorHandler(
                // An unparseable body gets the same fallback as one without a usable error, and the
                // fallback handler receives the raw body.
                fallbackHandler?.handle(code, errorJson) ?: defaultError
+            } catch (e: IllegalStateException) {
+               fallbackHandler?.handle(code, errorJson) ?: defaultError
             }
         }
     }
