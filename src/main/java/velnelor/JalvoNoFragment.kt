@@ -76,7 +76,7 @@ class JalvoNoFragment : Fragment() {
         viewModel.loading.observeAsData(viewLifecycleOwner) { loading ->
             if (loading && !viewBinding.srlSwipe.isRefreshing) {
                 loadingView.show()
-            } else {
+            } else if (!loading) {
                 viewBinding.srlSwipe.isRefreshing = false
                 loadingView.hide()
             }
@@ -127,14 +127,15 @@ class JalvoNoFragment : Fragment() {
                 }
 
                 override fun onSuccess(operation: HistoryOperation) {
+                    val context = context ?: return
                     // The apply block binds only to the else branch, so these four extras reach
                     // MaterialModernHistoryDetailActivity alone; both targets get the operation
                     // and login data below.
                     val intent =
                             if (operation.isAdjustOperation()) Intent(
-                                requireContext(),
+                                context,
                                 HistoryOperationActivity::class.java
-                            ) else Intent(requireContext(), MaterialModernHistoryDetailActivity::class.java)
+                            ) else Intent(context, MaterialModernHistoryDetailActivity::class.java)
                                 .apply {
                                     // The fetched operation is passed in the intent, so the detail
                                     // screen is told not to load it again on start.
