@@ -170,21 +170,31 @@ class MaterialQposReaderTest {
         assertEquals("approved ${card!!.maskedPan}", events.last())
     }
 
-    @Test
-    fun anInsertedCardGoesOnlineAndTheIssuerDeclines() {
+    /** The reader waits for the card with the sale's amount; the card goes in then and its chip is read. */
+    private fun insertCard() {
         connect()
-        // The reader waits for the card with the sale's amount; the card goes in then.
         reader.startWaitingForCard()
         awaitIdle()
         service.presentCard(QPOSService.CardTradeMode.ONLY_INSERT_CARD, visa, null)
         await("chip")
         reader.startEmvFlowWithInsertedCard()
         await("emv read")
+    }
+
+    @Test
+    fun anInsertedCardGoesOnlineAndTheIssuerDeclines() {
+        insertCard()
         assertTrue(card!!.isEmv)
         assertTrue(card!!.hasEmvTags())
         assertTrue(card!!.emvData.tagsJson, "000000012550" in card!!.emvData.tagsJson)
         reader.onOnlineResponse("", TlvResponse("", "8A023035"))
         await("declined")
+    }
+
+    @Test
+    fun anInsertedCardKeepsTheLastDigitOfItsPan() {
+        insertCard()
+        assertEquals("411111******1111", card!!.maskedPan)
     }
 
     @Test
