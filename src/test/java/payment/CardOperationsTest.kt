@@ -35,6 +35,7 @@ import com.model.ixvaza.model.reader.ReaderModel
 import com.telvavel.ixvaza.ApiClientModule
 import com.telvavel.ixvaza.deserializers.MaterialAfterCardPaymentMethodListDeserializer
 import device.TerminalDevice
+import fees.AmountWithInterestInstallment
 import fees.Installment2
 import fees.TaggedInstallment
 import gson.adapters.TypeAdapterRegistration
@@ -101,7 +102,7 @@ class CardOperationsTest {
         return MaterialLoginData(AppConfig(false), settings, user)
     }
 
-    private fun cart() = MaterialSaleCart().apply { addItem(MaterialProduct(1, "Café", MaterialMoney(10.5, pesos))) }
+    private fun cart(price: Double = 10.5) = MaterialSaleCart().apply { addItem(MaterialProduct(1, "Café", MaterialMoney(price, pesos))) }
 
     private fun swipedCard() = CardData("swipe", "411111******1111", null, "ANA", null, TrackData("A1B2C3", "FFFF0001"))
 
@@ -116,11 +117,12 @@ class CardOperationsTest {
     /** The reader screen's side of a sale: it records what the processor asks of it. */
     private inner class Screen : TransactionCallback, OperationCallback {
         var result: Intent? = null
-        override fun show(dialog: PaymentFragmentType, args: Bundle) { events += "pantalla $dialog" }
+        var shown: Bundle? = null
+        override fun show(dialog: PaymentFragmentType, args: Bundle) { events += "pantalla $dialog"; shown = args }
         override fun onlineApprovedWith(cardData: CardData, tlvFromServer: TlvResponse?) { events += "aprobada en línea" }
         override fun onProcessingRequestError(message: String, response: TlvResponse?) { events += "error $message" }
         override fun onPossibleDuplicateTransactionError(message: String) { events += "duplicada $message" }
-        override fun onMustOverrideTransactionWithNewAmount(actualMoney: MaterialMoney, cardData: CardData) {}
+        override fun onMustOverrideTransactionWithNewAmount(actualMoney: MaterialMoney, cardData: CardData) { events += "nuevo monto ${actualMoney.amountOrZero}" }
         override fun finishAndGoBackWithResultOk(data: Intent, resultCode: Int) { result = data }
         override fun continueAfterSuccessPaymentWith(intent: Intent, resultCode: Int) { result = intent }
         override fun onQuickPaymentRejected(message: String, cardData: CardData) { events += "rechazada $message" }
@@ -154,6 +156,33 @@ class CardOperationsTest {
         assertEquals(MaterialSignatureActivity::class.java.name, next.component?.className)
         assertEquals(10.5, (next.getSerializableExtra(IxvazaConstants.KEY_MATERIAL_AMOUNT) as MaterialMoney).amountOrZero, 0.001)
         assertEquals(true, next.getBooleanExtra("openpay.intent.send_receipt", false))
+    }
+
+    @Test
+    fun aChipSaleInInstallmentsWithFinancingCostGoesOnlineWhenTheReaderRestartsWithTheNewAmount() {
+        val request = OperationRequest.PaymentRequest(cart(300.0), SubsidiaryFacturator(loginData.subsidiary), null, null)
+        val processor = GlobalContext.get().get<PaymentProcessor> { parametersOf(request, loginData) }
+        val screen = Screen()
+        val card = CardData("emv", "411111******1111", "2812", "ANA", "201", TrackData("A1B2C3", "FFFF0001"), null, null)
+        processor.processCard(card, reader, screen)
+        waitFor { events.isNotEmpty() }
+        assertEquals(listOf("pantalla ${PaymentFragmentType.SelectPaymentOptionDialogFragment}"), events)
+
+        // The buyer takes 3 installments, which carry the financing cost: the reader screen takes the new amount.
+        @Suppress("UNCHECKED_CAST")
+        val method = (screen.shown!!.getSerializable(IxvazaConstants.KEY_PAYMENT_METHOD_LIST_KEY) as ArrayList<PaymentMethod2>).single()
+        val option = method.paymentOptions.single { (it as? AmountWithInterestInstallment)?.installmentId == 3 }
+        events.clear()
+        processor.processCardPaymentCardFlow(reader, screen, PaymentFragmentType.SelectPaymentOptionDialogFragment, Bundle().apply {
+            putSerializable(IxvazaConstants.KEY_PAYMENT_OPTION, option)
+            putSerializable(IxvazaConstants.KEY_PAYMENT_METHOD_KEY, method)
+        })
+        assertEquals(listOf("nuevo monto 345.0"), events)
+
+        // It reads the card again with the same processor (QposOperationPresenter.restartTransaction).
+        processor.processCard(card, reader, screen)
+        waitFor { events.size > 1 }
+        assertEquals(listOf("nuevo monto 345.0", "aprobada en línea"), events)
     }
 
     @Test
