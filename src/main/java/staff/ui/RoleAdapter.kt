@@ -56,7 +56,8 @@ class RoleAdapter() : RecyclerView.Adapter<RoleAdapter.RoleViewHolder>() {
         private val clickListener: (Int) -> Unit
     ) : RecyclerView.ViewHolder(binding.root) {
         private fun onItemClicked(view: View) {
-            clickListener(adapterPosition)
+            val position = adapterPosition
+            if (position != RecyclerView.NO_POSITION) clickListener(position)
         }
 
         fun bind(role: ItemDescriptor, selected: ItemDescriptor?) {
