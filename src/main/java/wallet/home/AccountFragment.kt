@@ -426,7 +426,7 @@ internal class AccountFragment : Fragment() {
         // of false ends both indicators.
         if (loading && !binding.srlSwipe.isRefreshing) {
             loadingView.show()
-        } else {
+        } else if (!loading) {
             binding.srlSwipe.isRefreshing = false
             loadingView.hide()
         }
