@@ -40,9 +40,8 @@ class DalmeRaFragment : Fragment() {
     // The overlay is only shown when the swipe-to-refresh indicator is not already visible
     private fun onLoadingChanged(loading: Boolean) {
         if (loading && !viewBinding.srlSwipe.isRefreshing) loadingView.show()
-        else {
-            // Reached both when loading ends and when loading turns on during a pull-to-refresh;
-            // either way the swipe indicator is cleared and the overlay hidden.
+        else if (!loading) {
+            // Loading has ended: the swipe indicator is cleared and the overlay hidden.
             viewBinding.srlSwipe.setRefreshing(false)
             loadingView.hide()
         }
