@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import testing.AppUser
@@ -147,14 +148,29 @@ class CardScreensTest {
         printScreen(cards)
     }
 
+    /** The offering of a new card, as the tab's cards row opens it for a merchant without a card. */
+    private fun newCardOffering(): ActivityController<NewCardRequestActivity> {
+        val home = user.logIn("ana@comercio.com", "clave-1")
+        val intent = GlobalContext.get().get<PrepaidCardNavigation>().newCarRequestIntent.build(home)
+        return Robolectric.buildActivity(NewCardRequestActivity::class.java, intent).setup()
+    }
+
     @Test
     fun `a new card is offered in two slides`() {
-        val home = user.logIn("ana@comercio.com", "clave-1")
-        // As the tab's cards row opens it for a merchant without a card.
-        val intent = GlobalContext.get().get<PrepaidCardNavigation>().newCarRequestIntent.build(home)
-        val offering = Robolectric.buildActivity(NewCardRequestActivity::class.java, intent).setup().get()
+        val offering = newCardOffering().get()
         shows(offering, "Pedí tu tarjeta prepaga", "Continuar", "Ahora no")
         clickText(offering, "Continuar")
         shows(offering, "Pedirla ahora", "Te la enviamos a tu domicilio")
+    }
+
+    @Test
+    fun `the new card's address sheet stays open when the screen turns`() {
+        val offering = newCardOffering()
+        clickText(offering.get(), "Continuar")
+        clickText(offering.get(), "Pedirla ahora")
+        val sheet = dialogShown()
+        val texts = textsIn(sheet)
+        offering.recreate()
+        shows(dialogShown(sheet), *texts.toTypedArray())
     }
 }
