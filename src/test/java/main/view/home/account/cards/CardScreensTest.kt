@@ -15,9 +15,11 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowToast
 import testing.AppUser
 import testing.PlayServicesOnDevice
 import testing.call
@@ -139,6 +141,18 @@ class CardScreensTest {
         enterPin(cards, "Volvé a ingresar el PIN.", "2468")
         shows(dialogShown(), "El PIN actual no es correcto")
         assertTrue(pinIs("1357"))
+    }
+
+    @Test
+    fun `contacting support for a forgotten PIN, on a phone with nothing to open the link, says so`() {
+        val cards = cards(pin = "1357")
+        clickText(cards, "Cambiar PIN")
+        shows(cards, "Ingresá tu PIN actual.")
+        clickText(cards, "¿Olvidaste tu PIN?")
+        val dialog = dialogShown()
+        shadowOf(cards.application).checkActivities(true)
+        clickText(dialog, "Contactar")
+        assertEquals("WhatsApp no está instalado", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
