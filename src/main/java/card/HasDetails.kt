@@ -1,10 +1,10 @@
 package card
 
-import org.koin.core.scope.Scope as Details
+import org.koin.core.scope.Scope
 
 /**
- * Implementers expose their Details through a read-only property.
+ * Implementers expose their Scope through a read-only property.
  */
 interface HasDetails {
-    val details: Details
+    val details: Scope
 }

@@ -5,13 +5,13 @@ import app.koin.AppDependencies
 import app.koin.KoinHolder
 import app.koin2.KoinStarter
 import card.HasDetails
-import org.koin.core.scope.Scope as Details
+import org.koin.core.scope.Scope
 
 /**
  * The first match wins: the component's own details, then its event tracker, then its koin holder,
  * then the global KoinStarter.
  */
-fun ComponentCallbacks.getKoinScope(): Details =
+fun ComponentCallbacks.getKoinScope(): Scope =
     when (this) {
         is HasDetails -> details
         is AppDependencies -> getEventTracker()

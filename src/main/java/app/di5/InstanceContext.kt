@@ -1,7 +1,7 @@
 package app.di5
 
 import org.koin.core.Koin
-import org.koin.core.scope.Scope as Details
+import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
 /**
@@ -9,6 +9,6 @@ import org.koin.core.parameter.ParametersHolder
  */
 class InstanceContext(
     val koin: Koin,
-    val scope: Details,
+    val scope: Scope,
     val parameters: ParametersHolder? = null,
 )

@@ -3,7 +3,7 @@ package app.di5
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.instance.InstanceContext
 import org.koin.core.instance.InstanceFactory
-import org.koin.core.scope.Scope as Details
+import org.koin.core.scope.Scope
 
 class UnscopedInstance<T>(beanDefinition: BeanDefinition<T>) : InstanceFactory<T>(beanDefinition) {
     /**
@@ -19,7 +19,7 @@ class UnscopedInstance<T>(beanDefinition: BeanDefinition<T>) : InstanceFactory<T
     override fun dropAll() {
     }
 
-    override fun drop(scope: Details?) {
+    override fun drop(scope: Scope?) {
         beanDefinition.callbacks.onClose?.invoke(null)
     }
 }

@@ -1,10 +1,10 @@
 package app.koin
 
-import org.koin.core.scope.Scope as Details
+import org.koin.core.scope.Scope
 
 /**
- * Adds getEventTracker, which returns a Details, to the koin holder.
+ * Adds getEventTracker, which returns a Scope, to the koin holder.
  */
 interface AppDependencies : KoinHolder {
-    fun getEventTracker(): Details
+    fun getEventTracker(): Scope
 }

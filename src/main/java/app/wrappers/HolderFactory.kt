@@ -1,6 +1,6 @@
 package app.wrappers
 
-import org.koin.core.scope.Scope as Details
+import org.koin.core.scope.Scope
 
 /**
  * Has no fields; its only member is the companion create helper.
@@ -11,7 +11,7 @@ class HolderFactory {
          * Siempre lanza NullPointerException.
          */
         @JvmStatic
-        inline fun create(holderFactory: HolderFactory): Details {
+        inline fun create(holderFactory: HolderFactory): Scope {
             throw NullPointerException()
         }
     }

@@ -1,6 +1,6 @@
 package app.wrappers
 
-import org.koin.core.scope.Scope as Details
+import org.koin.core.scope.Scope
 
 /**
  * Has no fields; its only members are the companion helpers below.
@@ -11,7 +11,7 @@ class ValueHolder<T> {
          * Siempre lanza NullPointerException.
          */
         @JvmStatic
-        inline fun <reified T> unwrap(valueHolder: ValueHolder<T>): Details {
+        inline fun <reified T> unwrap(valueHolder: ValueHolder<T>): Scope {
             throw NullPointerException()
         }
 

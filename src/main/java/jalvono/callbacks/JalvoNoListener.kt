@@ -1,10 +1,10 @@
 package jalvono.callbacks
 
-import org.koin.core.scope.Scope as Details
+import org.koin.core.scope.Scope
 
 /**
- * Implemented by callers that need the Details produced by this feature.
+ * Implemented by callers that need the Scope produced by this feature.
  */
 interface JalvoNoListener {
-  fun onResult(result: Details)
+  fun onResult(result: Scope)
 }
