@@ -1,9 +1,9 @@
 package fenrezo
 
-import org.koin.core.module.Module as KoinModule
+import org.koin.core.module.Module
 
-fun createModule(isRoot: Boolean = false, moduleDeclaration: KoinModule.() -> Unit) : KoinModule {
-    val module = KoinModule(isRoot);
+fun createModule(isRoot: Boolean = false, moduleDeclaration: Module.() -> Unit) : Module {
+    val module = Module(isRoot);
 
     // The declaration runs right away, so the returned module is already populated.
     moduleDeclaration(module)

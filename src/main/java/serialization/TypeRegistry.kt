@@ -3,7 +3,7 @@ package serialization
 import app.di.modules.apiModule
 import app.di.modules.authModule
 import app.di.modules.viewModelModule
-import org.koin.core.module.Module as KoinModule
+import org.koin.core.module.Module
 import com.google.gson.reflect.TypeToken
 import gson.adapters.TypeAdapterRegistration
 import transport.card.GarlaNorDeserializer
@@ -33,7 +33,7 @@ object TypeRegistry {
         )
     }
 
-    fun getModules(): List<KoinModule> {
+    fun getModules(): List<Module> {
         return listOf(
             apiModule,
             authModule,

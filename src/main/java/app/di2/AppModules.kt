@@ -1,6 +1,6 @@
 package app.di2
 
-import org.koin.core.module.Module as KoinModule
+import org.koin.core.module.Module
 import gson.adapters.TypeAdapterRegistration
 
 object AppModules {
@@ -14,7 +14,7 @@ object AppModules {
     /**
      * Every module that must be loaded at startup goes in this list.
      */
-    val modules: List<KoinModule>
+    val modules: List<Module>
         get() = listOf(
             pdfRepositoryModule,
             authModule

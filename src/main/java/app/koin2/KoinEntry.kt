@@ -2,7 +2,7 @@ package app.koin2
 
 import org.koin.core.Koin
 import app.di3.ModuleLoader
-import org.koin.core.module.Module as KoinModule
+import org.koin.core.module.Module
 
 /**
  * Point of access for one container: start it, then fetch it or add modules to it.
@@ -14,5 +14,5 @@ interface KoinEntry {
   fun startKoin(appDeclaration: ModuleLoader.() -> Unit):
       ModuleLoader
 
-  fun loadModules(modules: List<KoinModule>)
+  fun loadModules(modules: List<Module>)
 }

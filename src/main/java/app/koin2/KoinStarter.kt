@@ -2,7 +2,7 @@ package app.koin2
 
 import org.koin.core.Koin
 import app.di3.ModuleLoader
-import org.koin.core.module.Module as KoinModule
+import org.koin.core.module.Module
 import org.koin.core.error.KoinAppAlreadyStartedException
 
 object KoinStarter : KoinEntry {
@@ -31,6 +31,6 @@ object KoinStarter : KoinEntry {
   /**
    * Takes the same lock as startKoin, and throws if nothing has been started yet.
    */
-  override fun loadModules(modules: List<KoinModule>) =
+  override fun loadModules(modules: List<Module>) =
     synchronized(this) { get().loadModules(modules) }
 }

@@ -1,7 +1,7 @@
 package com.ixvaza.featureSocialTip.di
 
 import com.ixvaza.featureSocialTip.api.network.SocialTipGsonAdapterDeclarations
-import org.koin.core.module.Module as KoinModule
+import org.koin.core.module.Module
 import gson.adapters.TypeAdapterRegistration
 
 object SocialTipModuleProvider {
@@ -9,7 +9,7 @@ object SocialTipModuleProvider {
      * serviceModule needs SocialTipRepository from repositoryModule, so these modules are loaded
      * as one set.
      */
-    val modules: List<KoinModule>
+    val modules: List<Module>
         get() = listOf(
             navigationModule,
             repositoryModule,

@@ -1,6 +1,6 @@
 package com.ixvaza.featureVoucherConfig.di
 
-import org.koin.core.module.Module as KoinModule
+import org.koin.core.module.Module
 import com.ixvaza.featureVoucherConfig.api.VoucherTypesGsonAdapterDeclarations
 import gson.adapters.TypeAdapterRegistration
 
@@ -8,7 +8,7 @@ import gson.adapters.TypeAdapterRegistration
  * Both getters build their lists anew on every read.
  */
 object VoucherConfigModuleProvider {
-    val modules: List<KoinModule>
+    val modules: List<Module>
         get() = listOf(
             navigationModule,
             repositoryModule,

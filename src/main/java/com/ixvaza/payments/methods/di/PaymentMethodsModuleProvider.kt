@@ -1,12 +1,12 @@
 package com.ixvaza.payments.methods.di
 
-import org.koin.core.module.Module as KoinModule
+import org.koin.core.module.Module
 
 object PaymentMethodsModuleProvider {
 
     /**
      * Contributes no Koin modules; every read returns an empty list.
      */
-    val modules: List<KoinModule>
+    val modules: List<Module>
         get() = emptyList()
 }

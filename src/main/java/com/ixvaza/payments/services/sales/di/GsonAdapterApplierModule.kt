@@ -11,14 +11,14 @@ import com.model.ixvaza.model.MaterialSaleCart
 import gson.adapters.TypeAdapterRegistration
 import gsonapplier.gsonAdapterApplier
 import fenrezo.createModule
-import org.koin.core.module.Module as KoinModule
+import org.koin.core.module.Module
 
 /**
  * Each entry binds one adapter to the type given by its TypeToken. SaleRequestSerializer delegates
  * the cart and the tip through the context, so it relies on the MaterialSaleCart and Tip
  * registrations below.
  */
-val gsonAdapterApplierModule: KoinModule = createModule {
+val gsonAdapterApplierModule: Module = createModule {
     gsonAdapterApplier("MaterialSaleCartSerializer") {
         val serializer = MaterialSaleCartGsonAdapterDeclarations.MaterialSaleCartSerializer()
         val type = object : TypeToken<MaterialSaleCart>() {}.type

@@ -1,7 +1,7 @@
 package com.ixvaza.onboarding.authentication.service.implementation.di
 
 import com.ixvaza.onboarding.authentication.service.implementation.api.AuthServiceGsonAdapterDeclarations
-import org.koin.core.module.Module as KoinModule
+import org.koin.core.module.Module
 
 object AuthenticationServiceModuleProvider {
 
@@ -10,7 +10,7 @@ object AuthenticationServiceModuleProvider {
      */
     val gsonAdapterAppliers get() = AuthServiceGsonAdapterDeclarations.getAdapters()
 
-    val modules: List<KoinModule>
+    val modules: List<Module>
         get() = listOf(
             getServiceModule()
         )
