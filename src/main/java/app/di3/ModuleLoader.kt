@@ -1,6 +1,6 @@
 package app.di3
 
-import org.koin.core.logger.Level as b_2
+import org.koin.core.logger.Level
 import org.koin.core.time.measureDuration
 
 /**
@@ -39,7 +39,7 @@ class ModuleLoader private constructor() {
      */
     fun load(modules: List<org.koin.core.module.Module>): ModuleLoader {
         // With INFO logging enabled, registration is timed and the definition count is logged
-        if (registry.logger.isAt(b_2.INFO)) {
+        if (registry.logger.isAt(Level.INFO)) {
 
             measureDuration(fun() {
                 registerModules(modules)

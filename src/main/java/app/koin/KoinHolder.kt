@@ -1,10 +1,10 @@
 package app.koin
 
-import org.koin.core.Koin as a_2
+import org.koin.core.Koin
 
 /**
- * Implementers expose their a_2 instance through koin.
+ * Implementers expose their Koin instance through koin.
  */
 interface KoinHolder {
-    val koin: a_2
+    val koin: Koin
 }

@@ -1,22 +1,22 @@
 package app.logging
 
 import android.util.Log
-import org.koin.core.logger.Level as b_2
-import org.koin.core.logger.Logger as c_2
+import org.koin.core.logger.Level
+import org.koin.core.logger.Logger
 
-class KoinLogger(level: b_2) : c_2(level) {
+class KoinLogger(level: Level) : Logger(level) {
 
-    private fun logToLogcat(s: String, level: b_2) {
+    private fun logToLogcat(s: String, level: Level) {
         when (level) {
-            b_2.DEBUG -> Log.d("[Koin]", s)
-            b_2.INFO -> Log.i("[Koin]", s)
-            b_2.ERROR -> Log.e("[Koin]", s)
+            Level.DEBUG -> Log.d("[Koin]", s)
+            Level.INFO -> Log.i("[Koin]", s)
+            Level.ERROR -> Log.e("[Koin]", s)
             else -> Log.e("[Koin]", s)
         }
     }
 
 
-    override fun display(level: b_2, msg: String) {
+    override fun display(level: Level, msg: String) {
         // Only levels at or above the logger's level reach Logcat; enum levels compare by
         // declaration order.
         if (this.level <= level) logToLogcat(msg, level)
