@@ -1,6 +1,6 @@
 package timing
 
-import org.koin.mp.KoinPlatformTimeTools as Clock
+import org.koin.mp.KoinPlatformTimeTools
 
 /**
  * Mide el tiempo de ejecución de un bloque de código en milisegundos.
@@ -25,14 +25,14 @@ fun <T> measureTimed(code: () -> T): Pair<T, Double> {
 }
 
 /**
- * Ejecuta el bloque capturando tiempos antes y después con [Clock].
+ * Ejecuta el bloque capturando tiempos antes y después con [KoinPlatformTimeTools].
  */
 private fun <T> timeInvocation(code: () -> T): Pair<T, Double> {
-    val startTime = Clock.getTimeInNanoSeconds()
+    val startTime = KoinPlatformTimeTools.getTimeInNanoSeconds()
     // If the block throws, the exception propagates and no duration is returned.
     val result = code()
     val endTime =
-        Clock
+        KoinPlatformTimeTools
             .getTimeInNanoSeconds()
     // Dividing as a double keeps the fraction: 1_500_000 ns gives 1.5 ms.
     val elapsedTimeMilliseconds = (endTime - startTime) / 1_000_000.0

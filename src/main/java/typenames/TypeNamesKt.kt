@@ -1,10 +1,10 @@
 package typenames
 
-import org.koin.mp.KoinPlatformTools as PlatformTools
+import org.koin.mp.KoinPlatformTools
 import kotlin.reflect.KClass
 
 // Caché de los nombres de clase ya calculados.
-private val classNames: MutableMap<KClass<*>, String> = PlatformTools.safeHashMap()
+private val classNames: MutableMap<KClass<*>, String> = KoinPlatformTools.safeHashMap()
 
 /**
  * On a miss, the name is computed and cached, so later calls reuse it.
@@ -12,7 +12,7 @@ private val classNames: MutableMap<KClass<*>, String> = PlatformTools.safeHashMa
 fun KClass<*>.getCachedName(): String = classNames[this] ?: saveName()
 
 fun KClass<*>.saveName(): String {
-  val name = PlatformTools.getClassName(this)
+  val name = KoinPlatformTools.getClassName(this)
   classNames[this] = name
   return name
 }

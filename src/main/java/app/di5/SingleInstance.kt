@@ -3,8 +3,8 @@ package app.di5
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.instance.InstanceContext
 import org.koin.core.instance.InstanceFactory
-import org.koin.core.scope.Scope as Details
-import org.koin.mp.KoinPlatformTools as KoinPlatform
+import org.koin.core.scope.Scope
+import org.koin.mp.KoinPlatformTools
 
 class SingleInstance<T>(beanDefinition: BeanDefinition<T>) : InstanceFactory<T>(beanDefinition) {
     private var _instance: T? = null
@@ -25,7 +25,7 @@ class SingleInstance<T>(beanDefinition: BeanDefinition<T>) : InstanceFactory<T>(
 
     override fun get(context: InstanceContext): T {
         // Creation is guarded so only one instance is ever built
-        KoinPlatform.synchronized(this) {
+        KoinPlatformTools.synchronized(this) {
             if (!isCreated(context)) _instance = create(context)
         }
         return requireInstance()
@@ -35,7 +35,7 @@ class SingleInstance<T>(beanDefinition: BeanDefinition<T>) : InstanceFactory<T>(
      * The close callback sees the cached instance before it is cleared, so the next resolve builds
      * a new one.
      */
-    override fun drop(scope: Details?) {
+    override fun drop(scope: Scope?) {
         beanDefinition.callbacks.onClose?.invoke(_instance)
         _instance = null
     }

@@ -1,10 +1,10 @@
 package di.scope
 
 import org.koin.core.Koin
-import org.koin.mp.KoinPlatformTools as KoinPlatform
+import org.koin.mp.KoinPlatformTools
 
 class ScopeRegistry(private val koin: Koin) {
-    private val values: MutableMap<String, Any> = KoinPlatform.safeHashMap()
+    private val values: MutableMap<String, Any> = KoinPlatformTools.safeHashMap()
 
     /**
      * Empties the stored values. The map itself is kept for reuse.
