@@ -1,15 +1,15 @@
 package app.scope
 
-import org.koin.ext.getFullName as getTypeName
-import org.koin.core.qualifier.Qualifier as QualifierHolder
+import org.koin.ext.getFullName
+import org.koin.core.qualifier.Qualifier
 import kotlin.reflect.KClass
 
 object InstanceKeys {
 
     @JvmStatic
-    fun keyOf(clazz: KClass<*>, typeQualifier: QualifierHolder?, scopeQualifier: QualifierHolder): String {
+    fun keyOf(clazz: KClass<*>, typeQualifier: Qualifier?, scopeQualifier: Qualifier): String {
         // A null type qualifier leaves the middle segment empty, so the key always has three
         // colon-separated parts.
-        return clazz.getTypeName() + ":" + (typeQualifier?.value ?: "") + ":" + scopeQualifier
+        return clazz.getFullName() + ":" + (typeQualifier?.value ?: "") + ":" + scopeQualifier
     }
 }

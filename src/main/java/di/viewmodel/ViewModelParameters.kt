@@ -3,7 +3,7 @@ package di.viewmodel
 import android.os.Bundle
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
-import org.koin.core.qualifier.Qualifier as QualifierHolder
+import org.koin.core.qualifier.Qualifier
 import org.koin.core.parameter.ParametersHolder
 import kotlin.reflect.KClass
 
@@ -13,7 +13,7 @@ import kotlin.reflect.KClass
  */
 class ViewModelParameters<T : Any>(
     val clazz: KClass<T>,
-    val qualifier: QualifierHolder? = null,
+    val qualifier: Qualifier? = null,
     val state: (() -> Bundle)? = null,
     val parameters: (() -> ParametersHolder)? = null,
     val viewModelStoreOwner: ViewModelStoreOwner,
