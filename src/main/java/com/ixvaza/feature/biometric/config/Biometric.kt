@@ -1,6 +1,6 @@
 package com.ixvaza.feature.biometric.config
 
-import org.koin.core.context.loadKoinModules as loadModules
+import org.koin.core.context.loadKoinModules
 import com.ixvaza.feature.biometric.renaper.koin.navigationModule
 import com.ixvaza.feature.biometric.renaper.koin.viewModelModule
 import gson.adapters.TypeAdapterRegistration
@@ -14,7 +14,7 @@ object Biometric {
      * screens inject view models.
      */
     fun init() {
-        loadModules(listOf(navigationModule, viewModelModule))
+        loadKoinModules(listOf(navigationModule, viewModelModule))
     }
 
 }

@@ -16,7 +16,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.logger.Level
 import net.danlew.android.joda.JodaTimeAndroid
-import org.koin.dsl.module as koinModule
+import org.koin.dsl.module
 
 object PaymentsModule {
 
@@ -42,7 +42,7 @@ object PaymentsModule {
                 logger = paymentsConfiguration.logger
             ),
             // Built lazily (createdAtStart false); the logging interceptor is added only in debug.
-            koinModule(
+            module(
                 createdAtStart = false,
                 moduleDeclaration = ServiceGeneratorModuleDefinition(paymentsConfiguration.apiConfiguration, paymentsConfiguration.isDebug)
             ),
