@@ -1,14 +1,16 @@
 package qualifiers
 
+import org.koin.core.qualifier.StringQualifier
+
 /**
- * ofName and ofLabel build the same Qualifier from the given string.
+ * ofName and ofLabel build the same StringQualifier from the given string.
  */
 internal object QualifierFactory {
-    fun ofName(name: String): qualifiers.Qualifier {
-        return qualifiers.Qualifier(name)
+    fun ofName(name: String): StringQualifier {
+        return StringQualifier(name)
     }
 
-    fun ofLabel(name: String): qualifiers.Qualifier {
-        return qualifiers.Qualifier(name)
+    fun ofLabel(name: String): StringQualifier {
+        return StringQualifier(name)
     }
 }
