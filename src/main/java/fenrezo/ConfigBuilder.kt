@@ -5,10 +5,10 @@ import app.di3.ModuleLoader
 fun buildConfig(config: (ModuleLoader.() -> Unit)?): ModuleLoader {
     val loader= ModuleLoader.create()
 
-    // A null config skips configuration, but the loader is still stopped and returned.
+    // A null config skips configuration, but eager instances are still created and the loader returned.
     config?.invoke(loader)
 
-    loader.stop()
+    loader.createEagerInstances()
 
     return loader
 }

@@ -13,7 +13,7 @@ class ModuleLoader private constructor() {
     /**
      * Never changed here, so registerModules always passes true.
      */
-    private var enabled = true
+    private var allowOverride = true
 
     companion object {
         fun create() = ModuleLoader()
@@ -22,15 +22,15 @@ class ModuleLoader private constructor() {
     private fun registerModules(actualModules: List<org.koin.core.module.Module>) {
         registry.loadModules(
             actualModules,
-            enabled
+            allowOverride
         )
     }
 
-    fun start() {
+    fun close() {
         registry.close()
     }
 
-    fun stop() {
+    fun createEagerInstances() {
         registry.createEagerInstances()
     }
 

@@ -25,7 +25,7 @@ object KoinStarter : KoinEntry {
       // Registers the container before appDeclaration runs, so get() already works inside the
       // declaration. Eager instances are created only after every declaration has been applied.
       ModuleLoader.create().also { register(it) }
-        .apply(appDeclaration).also { it.stop() }
+        .apply(appDeclaration).also { it.createEagerInstances() }
     }
 
   /**
