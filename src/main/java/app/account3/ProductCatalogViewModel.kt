@@ -171,7 +171,7 @@ class ProductCatalogViewModel constructor(
    * The mutators below change the loaded catalog in place and post the same instance again so
    * observers are notified. They do nothing until state.isPresent().
    */
-  fun selectCategory(category: Category) {
+  fun addOrUpdateCategory(category: Category) {
     if (state.isPresent()) {
       val storeProductCatalog = state.value!!.data!!
       storeProductCatalog.addCategory(category)
@@ -187,7 +187,7 @@ class ProductCatalogViewModel constructor(
     }
   }
 
-  fun toggleProduct(product: MaterialProduct) {
+  fun addOrUpdateProduct(product: MaterialProduct) {
     if (state.isPresent()) {
       val storeProductCatalog = state.value!!.data!!
       storeProductCatalog.addProduct(product)
@@ -217,7 +217,7 @@ class ProductCatalogViewModel constructor(
     }
   }
 
-  fun removeProduct(item: MaterialProduct) {
+  fun removeProductTaxes(item: MaterialProduct) {
     if (state.isPresent()) {
       val storeProductCatalog = state.value!!.data!!
       storeProductCatalog.removeProductTax(item)
@@ -225,7 +225,7 @@ class ProductCatalogViewModel constructor(
     }
   }
 
-  fun clearSelection() {
+  fun clearCustomTaxes() {
     if (state.isPresent()) {
       val storeProductCatalog = state.value!!.data!!
       storeProductCatalog.clearTaxes()
@@ -256,7 +256,7 @@ class ProductCatalogViewModel constructor(
     }
   }
 
-  fun removeCategory(category: Category) {
+  fun removeCategoryMovingProducts(category: Category) {
     if (state.isPresent()) {
       val productsCheckoutInfo = state.value!!.data!!
       productsCheckoutInfo.removeCategoryMovingProducts(category)
@@ -264,7 +264,7 @@ class ProductCatalogViewModel constructor(
     }
   }
 
-  fun addCategory(category: Category) {
+  fun removeCategoryAndProducts(category: Category) {
     if (state.isPresent()) {
       val productsCheckoutInfo = state.value!!.data!!
       productsCheckoutInfo.removeCategoryAndProducts(category)
@@ -272,7 +272,7 @@ class ProductCatalogViewModel constructor(
     }
   }
 
-  fun setSelectedDiscounts(discountIds: ArrayList<Int>) {
+  fun removeDiscounts(discountIds: ArrayList<Int>) {
     if (state.isPresent()) {
       val productsCheckoutInfo = state.value!!.data!!
       productsCheckoutInfo.removeDiscounts(discountIds)
@@ -280,7 +280,7 @@ class ProductCatalogViewModel constructor(
     }
   }
 
-  fun setSelectedProducts(prodIds: List<Int>) {
+  fun deleteProducts(prodIds: List<Int>) {
     if (state.isPresent()) {
       val productsCheckoutInfo = state.value!!.data!!
       productsCheckoutInfo.deleteProducts(prodIds)

@@ -452,24 +452,24 @@ public class MainViewModel extends ViewModel {
         resetCart();
     }
 
-    public void addProduct(Category category) {
+    public void removeCategoryMovingProducts(Category category) {
         ProductCatalogViewModel cart = cartService.getValue();
-        cart.removeCategory(category);
+        cart.removeCategoryMovingProducts(category);
     }
 
-    public void removeProduct(Category category) {
+    public void removeCategoryAndProducts(Category category) {
         ProductCatalogViewModel cart = cartService.getValue();
-        cart.addCategory(category);
+        cart.removeCategoryAndProducts(category);
     }
 
-    public void addProductIds(ArrayList<Integer> ids) {
+    public void removeDiscounts(ArrayList<Integer> discountIds) {
         ProductCatalogViewModel cart = cartService.getValue();
-        cart.setSelectedDiscounts(ids);
+        cart.removeDiscounts(discountIds);
     }
 
-    public void removeProductIds(ArrayList<Integer> productIds) {
+    public void deleteProducts(ArrayList<Integer> productIds) {
         ProductCatalogViewModel cart = cartService.getValue();
-        cart.setSelectedProducts(productIds);
+        cart.deleteProducts(productIds);
     }
 
     public void updateSessionCode(Integer sessionCode) {
@@ -505,12 +505,12 @@ public class MainViewModel extends ViewModel {
         this.loginDataService.getValue().update(loginData);
     }
 
-    public void removeCartItem(Category itemToRemove) {
+    public void addOrUpdateCategory(Category category) {
         ProductCatalogViewModel cart = cartService.getValue();
-        cart.selectCategory(itemToRemove);
+        cart.addOrUpdateCategory(category);
     }
 
-    public void applyPromotion(MaterialProduct product, ArrayList<Tax2> taxes) {
+    public void setProductTaxes(MaterialProduct product, ArrayList<Tax2> taxes) {
         ProductCatalogViewModel cart = cartService.getValue();
         cart.setProductTaxes(product, taxes);
     }

@@ -229,7 +229,7 @@ public class DiscountListFragment extends MaterialListFragment implements Delete
                     ArrayList<Integer> idsList = new ArrayList<>(1);
                     idsList.add(discount.getId());
                     MainViewModel mainViewModel = new ViewModelProvider(this.getActivity()).get(MainViewModel.class);
-                    mainViewModel.addProductIds(idsList);
+                    mainViewModel.removeDiscounts(idsList);
                 } else {
                     MainViewModel mainViewModel = new ViewModelProvider(this.getActivity()).get(MainViewModel.class);
                     mainViewModel.addDiscount(discount);
@@ -287,7 +287,7 @@ public class DiscountListFragment extends MaterialListFragment implements Delete
         if (this.getActivity() != null) {
             this.getActivity().invalidateOptionsMenu();
             MainViewModel mainViewModel = new ViewModelProvider(this.getActivity()).get(MainViewModel.class);
-            mainViewModel.addProductIds(discountIds);
+            mainViewModel.removeDiscounts(discountIds);
         }
     }
 

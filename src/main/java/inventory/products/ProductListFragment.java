@@ -139,9 +139,9 @@ public class ProductListFragment extends MaterialListFragment
             final ArrayList<Integer> idsToDelete = new ArrayList<>();
 
             idsToDelete.add(result.getProduct().getId());
-            getProductViewModel().removeProductIds(idsToDelete);
+            getProductViewModel().deleteProducts(idsToDelete);
         } else {
-            getProductViewModel().applyPromotion(result.getProduct(), result.getTaxes());
+            getProductViewModel().setProductTaxes(result.getProduct(), result.getTaxes());
         }
 
         searchItem.collapseActionView();
@@ -306,7 +306,7 @@ public class ProductListFragment extends MaterialListFragment
             return;
         }
 
-        getProductViewModel().removeProductIds(productsIds);
+        getProductViewModel().deleteProducts(productsIds);
     }
 
     @Override

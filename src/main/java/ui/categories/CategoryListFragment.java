@@ -317,12 +317,12 @@ public class CategoryListFragment extends Fragment implements CategoryListHost {
                         Category category = (Category) data.getSerializableExtra(IntentKeys.KEY_ITEM);
                         if (data.getBooleanExtra(IntentKeys.KEY_DELETE, false)) {
                             if (data.getBooleanExtra(IntentKeys.KEY_DELETE_CONTENT, false)) {
-                                getInventoryViewModel().removeProduct(category);
+                                getInventoryViewModel().removeCategoryAndProducts(category);
                             } else {
-                                getInventoryViewModel().addProduct(category);
+                                getInventoryViewModel().removeCategoryMovingProducts(category);
                             }
                         } else {
-                            getInventoryViewModel().removeCartItem(category);
+                            getInventoryViewModel().addOrUpdateCategory(category);
                         }
                     }
                 }

@@ -91,7 +91,7 @@ class SaleCartViewModel private constructor(
      * Changes only the catalog selection; the cart and saleCartLiveData stay as they are.
      */
     fun addProduct(product: MaterialProduct) {
-        inventoryService.toggleProduct(product)
+        inventoryService.addOrUpdateProduct(product)
     }
 
     fun addTaxesForCustomProduct(
@@ -112,11 +112,11 @@ class SaleCartViewModel private constructor(
     }
 
     fun clearTaxesForItem(item: MaterialProduct) {
-        inventoryService.removeProduct(item)
+        inventoryService.removeProductTaxes(item)
     }
 
     fun clearTemporaryItemTaxes() {
-        inventoryService.clearSelection()
+        inventoryService.clearCustomTaxes()
     }
 
     /**
