@@ -103,191 +103,191 @@ public interface EmvService extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            boolean t;
-            String q;
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            boolean success;
+            String result;
             int cardType;
-            switch (i) {
+            switch (code) {
                 case 1:
                     // enforceInterface checks the token the proxy wrote with writeInterfaceToken.
                     // A caller using another descriptor gets a SecurityException before any
                     // argument is read.
-                    parcel.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IEMV");
+                    data.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IEMV");
 
                     Bundle bundle = null;
                     // A nullable Bundle travels as an int presence flag: 0 for null, and any other
                     // value means the bundle body follows. Every Proxy method that sends a Bundle
                     // writes 1 or 0 in the same position.
-                    if (parcel.readInt() != 0) {
-                        bundle = Bundle.CREATOR.createFromParcel(parcel);
+                    if (data.readInt() != 0) {
+                        bundle = Bundle.CREATOR.createFromParcel(data);
                     }
                     // Java evaluates arguments left to right, so the timeout int is read after the
                     // optional bundle and the binder is read last. This matches the write order in
                     // Proxy.startTransaction. Reordering these arguments would change the wire
                     // format.
-                    startTransaction(bundle, parcel.readInt(), ContactlessDialogFragment.Stub.asInterface(parcel.readStrongBinder()));
-                    parcel2.writeNoException();
+                    startTransaction(bundle, data.readInt(), ContactlessDialogFragment.Stub.asInterface(data.readStrongBinder()));
+                    reply.writeNoException();
                     return true;
                 case 2:
-                    parcel.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IEMV");
+                    data.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IEMV");
                     stopCheckCard();
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
                 case 3:
-                    parcel.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IEMV");
-                    setEventListener(EventListener.Stub.asInterface(parcel.readStrongBinder()));
-                    parcel2.writeNoException();
+                    data.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IEMV");
+                    setEventListener(EventListener.Stub.asInterface(data.readStrongBinder()));
+                    reply.writeNoException();
                     return true;
                 case 4:
-                    parcel.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IEMV");
+                    data.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IEMV");
                     // The type int is read before the bundle presence flag, unlike
                     // startTransaction, where the bundle comes first. Each method keeps its own
                     // order.
-                    startProcess(parcel.readInt(), parcel.readInt() != 0 ? Bundle.CREATOR.createFromParcel(parcel) : null, ProcessCallback.Stub.asInterface(parcel.readStrongBinder()));
-                    parcel2.writeNoException();
+                    startProcess(data.readInt(), data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null, ProcessCallback.Stub.asInterface(data.readStrongBinder()));
+                    reply.writeNoException();
                     return true;
                 case 5:
-                    parcel.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IEMV");
+                    data.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IEMV");
                     abortEMV();
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
                 case 6:
-                    parcel.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IEMV");
+                    data.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IEMV");
                     // Reads tag, length and value in that order, matching Proxy.setTlvValue. The
                     // boolean result goes back as an int after the no-exception header.
-                    t = setTlvValue(parcel.readInt(), parcel.readInt(), parcel.readString());
-                    parcel2.writeNoException();
-                    parcel2.writeInt(t ? 1 : 0);
+                    success = setTlvValue(data.readInt(), data.readInt(), data.readString());
+                    reply.writeNoException();
+                    reply.writeInt(success ? 1 : 0);
                     return true;
                 case 7:
-                    parcel.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IEMV");
-                    q = getTagValues(parcel.createStringArray());
-                    parcel2.writeNoException();
-                    parcel2.writeString(q);
+                    data.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IEMV");
+                    result = getTagValues(data.createStringArray());
+                    reply.writeNoException();
+                    reply.writeString(result);
                     return true;
                 case 8:
-                    parcel.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IEMV");
-                    t = setKeyValue(parcel.readInt(), parcel.readString());
-                    parcel2.writeNoException();
-                    parcel2.writeInt(t ? 1 : 0);
+                    data.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IEMV");
+                    success = setKeyValue(data.readInt(), data.readString());
+                    reply.writeNoException();
+                    reply.writeInt(success ? 1 : 0);
                     return true;
                 case 9:
-                    parcel.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IEMV");
-                    importAmount(parcel.readLong(), parcel.readLong());
-                    parcel2.writeNoException();
+                    data.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IEMV");
+                    importAmount(data.readLong(), data.readLong());
+                    reply.writeNoException();
                     return true;
                 case 10:
-                    parcel.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IEMV");
-                    importAppSelect(parcel.readInt());
-                    parcel2.writeNoException();
+                    data.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IEMV");
+                    importAppSelect(data.readInt());
+                    reply.writeNoException();
                     return true;
                 case 11:
-                    parcel.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IEMV");
-                    importPin(parcel.readInt(), parcel.createByteArray());
-                    parcel2.writeNoException();
+                    data.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IEMV");
+                    importPin(data.readInt(), data.createByteArray());
+                    reply.writeNoException();
                     return true;
                 case 12:
-                    parcel.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IEMV");
-                    setTimeout(parcel.readInt());
-                    parcel2.writeNoException();
+                    data.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IEMV");
+                    setTimeout(data.readInt());
+                    reply.writeNoException();
                     return true;
                 case 13:
-                    parcel.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IEMV");
+                    data.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IEMV");
                     // Any nonzero int counts as confirmed, although Proxy.importCardConfirmResult
                     // only ever writes 1 or 0.
-                    if (parcel.readInt() != 0) {
+                    if (data.readInt() != 0) {
                         cardType = 1;
 
                     } else {
                         cardType = 0;
                     }
                     importCardConfirmResult(cardType == 1);
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
                 case 14:
-                    parcel.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IEMV");
-                    startOnlineProcess(parcel.readInt() != 0 ? Bundle.CREATOR.createFromParcel(parcel) : null, Log2.Stub.asInterface(parcel.readStrongBinder()));
-                    parcel2.writeNoException();
+                    data.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IEMV");
+                    startOnlineProcess(data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null, Log2.Stub.asInterface(data.readStrongBinder()));
+                    reply.writeNoException();
                     return true;
                 case 15:
-                    parcel.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IEMV");
-                    setAidList(parcel.createStringArrayList());
-                    parcel2.writeNoException();
+                    data.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IEMV");
+                    setAidList(data.createStringArrayList());
+                    reply.writeNoException();
                     return true;
                 case 16:
-                    parcel.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IEMV");
-                    q = getAppTLVList(parcel.createStringArray());
-                    parcel2.writeNoException();
-                    parcel2.writeString(q);
+                    data.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IEMV");
+                    result = getAppTLVList(data.createStringArray());
+                    reply.writeNoException();
+                    reply.writeString(result);
                     return true;
                 case 17:
-                    parcel.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IEMV");
-                    byte[] tlv = getTlvBytes(parcel.readString());
-                    parcel2.writeNoException();
+                    data.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IEMV");
+                    byte[] tlv = getTlvBytes(data.readString());
+                    reply.writeNoException();
                     // A null array is written with length -1, so createByteArray on the proxy side
                     // returns null rather than an empty array.
-                    parcel2.writeByteArray(tlv);
+                    reply.writeByteArray(tlv);
                     return true;
                 case 18:
-                    parcel.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IEMV");
-                    q = getEMVData(parcel.readString());
-                    parcel2.writeNoException();
-                    parcel2.writeString(q);
+                    data.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IEMV");
+                    result = getEMVData(data.readString());
+                    reply.writeNoException();
+                    reply.writeString(result);
                     return true;
                 case 19:
-                    parcel.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IEMV");
+                    data.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IEMV");
                     EmvResult emvResult = getEmvResult();
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     // A null result is sent as a 0 flag with no body. Proxy.getEmvResult checks
                     // the same flag and returns null in that case.
                     if (emvResult != null) {
-                        parcel2.writeInt(1);
+                        reply.writeInt(1);
                         // Flag 1 is Parcelable.PARCELABLE_WRITE_RETURN_VALUE, which marks the
                         // object as being written as a call's return value.
-                        emvResult.writeToParcel(parcel2, 1);
+                        emvResult.writeToParcel(reply, 1);
                     } else {
-                        parcel2.writeInt(0);
+                        reply.writeInt(0);
                     }
                     return true;
                 case 20:
-                    parcel.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IEMV");
+                    data.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IEMV");
                     // One byte on the wire, written by Proxy.procActAnaly with writeByte.
-                    procActAnaly(parcel.readByte());
-                    parcel2.writeNoException();
+                    procActAnaly(data.readByte());
+                    reply.writeNoException();
                     return true;
                 case 21:
-                    parcel.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IEMV");
+                    data.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IEMV");
                     resetEmv();
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
                 case 22:
-                    parcel.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IEMV");
-                    q = getErrorInfo(parcel.readInt());
-                    parcel2.writeNoException();
-                    parcel2.writeString(q);
+                    data.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IEMV");
+                    result = getErrorInfo(data.readInt());
+                    reply.writeNoException();
+                    reply.writeString(result);
                     return true;
                 case 23:
-                    parcel.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IEMV");
+                    data.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IEMV");
                     // cardType is read before the bundle flag, matching the write order in
                     // Proxy.checkCardData.
-                    boolean cardData = checkCardData(parcel.readInt(), parcel.readInt() != 0 ? Bundle.CREATOR.createFromParcel(parcel) : null);
-                    parcel2.writeNoException();
-                    parcel2.writeInt(cardData ? 1 : 0);
+                    boolean cardData = checkCardData(data.readInt(), data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null);
+                    reply.writeNoException();
+                    reply.writeInt(cardData ? 1 : 0);
                     return true;
                 case 24:
-                    parcel.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IEMV");
-                    t = checkPinCondition(parcel.readInt(), parcel.readInt() != 0 ? Bundle.CREATOR.createFromParcel(parcel) : null);
-                    parcel2.writeNoException();
-                    parcel2.writeInt(t ? 1 : 0);
+                    data.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IEMV");
+                    success = checkPinCondition(data.readInt(), data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null);
+                    reply.writeNoException();
+                    reply.writeInt(success ? 1 : 0);
                     return true;
                 // 1598968902 is IBinder.INTERFACE_TRANSACTION. It answers descriptor queries from
                 // remote callers, so no interface token is enforced here: the request does not
                 // carry one.
                 case 1598968902:
-                    parcel2.writeString("com.urovo.smartpos.deviceservice.aidl.IEMV");
+                    reply.writeString("com.urovo.smartpos.deviceservice.aidl.IEMV");
                     return true;
                 default:
-                    return super.onTransact(i, parcel, parcel2, i2);
+                    return super.onTransact(code, data, reply, flags);
             }
         }
 
@@ -309,35 +309,35 @@ public interface EmvService extends IInterface {
             }
 
             @Override
-            public void startTransaction(Bundle bundle, int i, ContactlessDialogFragment pinState) {
+            public void startTransaction(Bundle bundle, int timeout, ContactlessDialogFragment listener) {
                 try {
-                    Parcel parcel = Parcel.obtain();
-                    Parcel parcel2 = Parcel.obtain();
+                    Parcel data = Parcel.obtain();
+                    Parcel reply = Parcel.obtain();
                     try {
-                        parcel.writeInterfaceToken("com.urovo.smartpos.deviceservice.aidl.IEMV");
+                        data.writeInterfaceToken("com.urovo.smartpos.deviceservice.aidl.IEMV");
                         if (bundle != null) {
-                            parcel.writeInt(1);
-                            bundle.writeToParcel(parcel, 0);
+                            data.writeInt(1);
+                            bundle.writeToParcel(data, 0);
                         } else {
-                            parcel.writeInt(0);
+                            data.writeInt(0);
                         }
-                        parcel.writeInt(i);
+                        data.writeInt(timeout);
                         // A null listener is sent as a null binder.
-                        parcel.writeStrongBinder(pinState != null ? pinState.asBinder() : null);
+                        data.writeStrongBinder(listener != null ? listener.asBinder() : null);
                         // Flags 0 make this a blocking call that waits for the reply parcel. A
                         // oneway call would return no reply, and readException would then have
                         // nothing to read.
-                        this.remote.transact(1, parcel, parcel2, 0);
+                        this.remote.transact(1, data, reply, 0);
                         // readException has to run before any result is read. It consumes the
                         // success header, or rethrows an exception the service reported through
                         // the reply.
-                        parcel2.readException();
+                        reply.readException();
                     } finally {
                         // Recycling in finally returns both parcels to the pool whether the call
                         // succeeds or throws. Any result is read into a local first, because Java
                         // evaluates the return value before the finally block runs.
-                        parcel2.recycle();
-                        parcel.recycle();
+                        reply.recycle();
+                        data.recycle();
                     }
                 } catch (Throwable th) {
                     // Any Throwable, including a RemoteException from transact or readException,
@@ -351,15 +351,15 @@ public interface EmvService extends IInterface {
             @Override
             public void stopCheckCard() {
                 try {
-                    Parcel parcel = Parcel.obtain();
-                    Parcel parcel2 = Parcel.obtain();
+                    Parcel data = Parcel.obtain();
+                    Parcel reply = Parcel.obtain();
                     try {
-                        parcel.writeInterfaceToken("com.urovo.smartpos.deviceservice.aidl.IEMV");
-                        this.remote.transact(2, parcel, parcel2, 0);
-                        parcel2.readException();
+                        data.writeInterfaceToken("com.urovo.smartpos.deviceservice.aidl.IEMV");
+                        this.remote.transact(2, data, reply, 0);
+                        reply.readException();
                     } finally {
-                        parcel2.recycle();
-                        parcel.recycle();
+                        reply.recycle();
+                        data.recycle();
                     }
                 } catch (Throwable th) {
                     throw sneakyThrow(th);
@@ -368,40 +368,40 @@ public interface EmvService extends IInterface {
 
             @Override
             public void setEventListener(EventListener eventListener) throws RemoteException {
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("com.urovo.smartpos.deviceservice.aidl.IEMV");
+                    data.writeInterfaceToken("com.urovo.smartpos.deviceservice.aidl.IEMV");
                     // A null listener is sent as a null binder.
-                    parcel.writeStrongBinder(eventListener != null ? eventListener.asBinder() : null);
-                    this.remote.transact(3, parcel, parcel2, 0);
-                    parcel2.readException();
+                    data.writeStrongBinder(eventListener != null ? eventListener.asBinder() : null);
+                    this.remote.transact(3, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    parcel2.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public void startProcess(int i, Bundle bundle, ProcessCallback processCallback) {
+            public void startProcess(int type, Bundle bundle, ProcessCallback processCallback) {
                 try {
-                    Parcel parcel = Parcel.obtain();
-                    Parcel parcel2 = Parcel.obtain();
+                    Parcel data = Parcel.obtain();
+                    Parcel reply = Parcel.obtain();
                     try {
-                        parcel.writeInterfaceToken("com.urovo.smartpos.deviceservice.aidl.IEMV");
-                        parcel.writeInt(i);
+                        data.writeInterfaceToken("com.urovo.smartpos.deviceservice.aidl.IEMV");
+                        data.writeInt(type);
                         if (bundle != null) {
-                            parcel.writeInt(1);
-                            bundle.writeToParcel(parcel, 0);
+                            data.writeInt(1);
+                            bundle.writeToParcel(data, 0);
                         } else {
-                            parcel.writeInt(0);
+                            data.writeInt(0);
                         }
-                        parcel.writeStrongBinder(processCallback != null ? processCallback.asBinder() : null);
-                        this.remote.transact(4, parcel, parcel2, 0);
-                        parcel2.readException();
+                        data.writeStrongBinder(processCallback != null ? processCallback.asBinder() : null);
+                        this.remote.transact(4, data, reply, 0);
+                        reply.readException();
                     } finally {
-                        parcel2.recycle();
-                        parcel.recycle();
+                        reply.recycle();
+                        data.recycle();
                     }
                 } catch (Throwable th) {
                     throw sneakyThrow(th);
@@ -411,15 +411,15 @@ public interface EmvService extends IInterface {
             @Override
             public void abortEMV() {
                 try {
-                    Parcel parcel = Parcel.obtain();
-                    Parcel parcel2 = Parcel.obtain();
+                    Parcel data = Parcel.obtain();
+                    Parcel reply = Parcel.obtain();
                     try {
-                        parcel.writeInterfaceToken("com.urovo.smartpos.deviceservice.aidl.IEMV");
-                        this.remote.transact(5, parcel, parcel2, 0);
-                        parcel2.readException();
+                        data.writeInterfaceToken("com.urovo.smartpos.deviceservice.aidl.IEMV");
+                        this.remote.transact(5, data, reply, 0);
+                        reply.readException();
                     } finally {
-                        parcel2.recycle();
-                        parcel.recycle();
+                        reply.recycle();
+                        data.recycle();
                     }
                 } catch (Throwable th) {
                     throw sneakyThrow(th);
@@ -427,23 +427,23 @@ public interface EmvService extends IInterface {
             }
 
             @Override
-            public boolean setTlvValue(int i, int i2, String str){
+            public boolean setTlvValue(int tag, int len, String value){
                 try {
-                    Parcel parcel = Parcel.obtain();
-                    Parcel parcel2 = Parcel.obtain();
+                    Parcel data = Parcel.obtain();
+                    Parcel reply = Parcel.obtain();
                     try {
-                        parcel.writeInterfaceToken("com.urovo.smartpos.deviceservice.aidl.IEMV");
-                        parcel.writeInt(i);
-                        parcel.writeInt(i2);
-                        parcel.writeString(str);
-                        this.remote.transact(6, parcel, parcel2, 0);
-                        parcel2.readException();
+                        data.writeInterfaceToken("com.urovo.smartpos.deviceservice.aidl.IEMV");
+                        data.writeInt(tag);
+                        data.writeInt(len);
+                        data.writeString(value);
+                        this.remote.transact(6, data, reply, 0);
+                        reply.readException();
                         // Any nonzero reply counts as true. The stub side writes 1 or 0.
-                        boolean z = parcel2.readInt() != 0;
+                        boolean z = reply.readInt() != 0;
                         return z;
                     } finally {
-                        parcel2.recycle();
-                        parcel.recycle();
+                        reply.recycle();
+                        data.recycle();
                     }
                 } catch (Throwable th) {
                     throw sneakyThrow(th);
@@ -451,40 +451,40 @@ public interface EmvService extends IInterface {
             }
 
             @Override
-            public String getTagValues(String[] strArr) throws RemoteException {
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+            public String getTagValues(String[] tags) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("com.urovo.smartpos.deviceservice.aidl.IEMV");
+                    data.writeInterfaceToken("com.urovo.smartpos.deviceservice.aidl.IEMV");
                     // A null array is written with length -1, so createStringArray in case 7 hands
                     // null to getTagValues.
-                    parcel.writeStringArray(strArr);
-                    this.remote.transact(7, parcel, parcel2, 0);
-                    parcel2.readException();
-                    String readString = parcel2.readString();
+                    data.writeStringArray(tags);
+                    this.remote.transact(7, data, reply, 0);
+                    reply.readException();
+                    String readString = reply.readString();
                     return readString;
                 } finally {
-                    parcel2.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public boolean setKeyValue(int i, String str){
+            public boolean setKeyValue(int keyIndex, String value){
                 try {
-                    Parcel parcel = Parcel.obtain();
-                    Parcel parcel2 = Parcel.obtain();
+                    Parcel data = Parcel.obtain();
+                    Parcel reply = Parcel.obtain();
                     try {
-                        parcel.writeInterfaceToken("com.urovo.smartpos.deviceservice.aidl.IEMV");
-                        parcel.writeInt(i);
-                        parcel.writeString(str);
-                        this.remote.transact(8, parcel, parcel2, 0);
-                        parcel2.readException();
-                        boolean z = parcel2.readInt() != 0;
+                        data.writeInterfaceToken("com.urovo.smartpos.deviceservice.aidl.IEMV");
+                        data.writeInt(keyIndex);
+                        data.writeString(value);
+                        this.remote.transact(8, data, reply, 0);
+                        reply.readException();
+                        boolean z = reply.readInt() != 0;
                         return z;
                     } finally {
-                        parcel2.recycle();
-                        parcel.recycle();
+                        reply.recycle();
+                        data.recycle();
                     }
                 } catch (Throwable th) {
                     throw sneakyThrow(th);
@@ -492,21 +492,21 @@ public interface EmvService extends IInterface {
             }
 
             @Override
-            public void importAmount(long j, long j2) {
+            public void importAmount(long amount, long otherAmount) {
                 try {
-                    Parcel parcel = Parcel.obtain();
-                    Parcel parcel2 = Parcel.obtain();
+                    Parcel data = Parcel.obtain();
+                    Parcel reply = Parcel.obtain();
                     try {
-                        parcel.writeInterfaceToken("com.urovo.smartpos.deviceservice.aidl.IEMV");
+                        data.writeInterfaceToken("com.urovo.smartpos.deviceservice.aidl.IEMV");
                         // amount comes before otherAmount. Both are 64-bit values, and case 9
                         // reads them in the same order.
-                        parcel.writeLong(j);
-                        parcel.writeLong(j2);
-                        this.remote.transact(9, parcel, parcel2, 0);
-                        parcel2.readException();
+                        data.writeLong(amount);
+                        data.writeLong(otherAmount);
+                        this.remote.transact(9, data, reply, 0);
+                        reply.readException();
                     } finally {
-                        parcel2.recycle();
-                        parcel.recycle();
+                        reply.recycle();
+                        data.recycle();
                     }
                 } catch (Throwable th) {
                     throw sneakyThrow(th);
@@ -514,18 +514,18 @@ public interface EmvService extends IInterface {
             }
 
             @Override
-            public void importAppSelect(int i) {
+            public void importAppSelect(int index) {
                 try {
-                    Parcel parcel = Parcel.obtain();
-                    Parcel parcel2 = Parcel.obtain();
+                    Parcel data = Parcel.obtain();
+                    Parcel reply = Parcel.obtain();
                     try {
-                        parcel.writeInterfaceToken("com.urovo.smartpos.deviceservice.aidl.IEMV");
-                        parcel.writeInt(i);
-                        this.remote.transact(10, parcel, parcel2, 0);
-                        parcel2.readException();
+                        data.writeInterfaceToken("com.urovo.smartpos.deviceservice.aidl.IEMV");
+                        data.writeInt(index);
+                        this.remote.transact(10, data, reply, 0);
+                        reply.readException();
                     } finally {
-                        parcel2.recycle();
-                        parcel.recycle();
+                        reply.recycle();
+                        data.recycle();
                     }
                 } catch (Throwable th) {
                     throw sneakyThrow(th);
@@ -533,21 +533,21 @@ public interface EmvService extends IInterface {
             }
 
             @Override
-            public void importPin(int i, byte[] bArr) {
+            public void importPin(int option, byte[] pin) {
                 try {
-                    Parcel parcel = Parcel.obtain();
-                    Parcel parcel2 = Parcel.obtain();
+                    Parcel data = Parcel.obtain();
+                    Parcel reply = Parcel.obtain();
                     try {
-                        parcel.writeInterfaceToken("com.urovo.smartpos.deviceservice.aidl.IEMV");
-                        parcel.writeInt(i);
+                        data.writeInterfaceToken("com.urovo.smartpos.deviceservice.aidl.IEMV");
+                        data.writeInt(option);
                         // The pin bytes are sent as given. A null array goes out with length -1
                         // and arrives as null in case 11.
-                        parcel.writeByteArray(bArr);
-                        this.remote.transact(11, parcel, parcel2, 0);
-                        parcel2.readException();
+                        data.writeByteArray(pin);
+                        this.remote.transact(11, data, reply, 0);
+                        reply.readException();
                     } finally {
-                        parcel2.recycle();
-                        parcel.recycle();
+                        reply.recycle();
+                        data.recycle();
                     }
                 } catch (Throwable th) {
                     throw sneakyThrow(th);
@@ -555,35 +555,35 @@ public interface EmvService extends IInterface {
             }
 
             @Override
-            public void setTimeout(int i) throws RemoteException {
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+            public void setTimeout(int timeout) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("com.urovo.smartpos.deviceservice.aidl.IEMV");
-                    parcel.writeInt(i);
-                    this.remote.transact(12, parcel, parcel2, 0);
-                    parcel2.readException();
+                    data.writeInterfaceToken("com.urovo.smartpos.deviceservice.aidl.IEMV");
+                    data.writeInt(timeout);
+                    this.remote.transact(12, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    parcel2.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public void importCardConfirmResult(boolean z) {
+            public void importCardConfirmResult(boolean confirmed) {
                 try {
-                    Parcel parcel = Parcel.obtain();
-                    Parcel parcel2 = Parcel.obtain();
+                    Parcel data = Parcel.obtain();
+                    Parcel reply = Parcel.obtain();
                     try {
-                        parcel.writeInterfaceToken("com.urovo.smartpos.deviceservice.aidl.IEMV");
+                        data.writeInterfaceToken("com.urovo.smartpos.deviceservice.aidl.IEMV");
                         // The boolean is sent as 1 or 0, and case 13 accepts any nonzero value as
                         // true.
-                        parcel.writeInt(z ? 1 : 0);
-                        this.remote.transact(13, parcel, parcel2, 0);
-                        parcel2.readException();
+                        data.writeInt(confirmed ? 1 : 0);
+                        this.remote.transact(13, data, reply, 0);
+                        reply.readException();
                     } finally {
-                        parcel2.recycle();
-                        parcel.recycle();
+                        reply.recycle();
+                        data.recycle();
                     }
                 } catch (Throwable th) {
                     throw sneakyThrow(th);
@@ -593,24 +593,24 @@ public interface EmvService extends IInterface {
             @Override
             public void startOnlineProcess(Bundle bundle, Log2 log) {
                 try {
-                    Parcel parcel = Parcel.obtain();
-                    Parcel parcel2 = Parcel.obtain();
+                    Parcel data = Parcel.obtain();
+                    Parcel reply = Parcel.obtain();
                     try {
-                        parcel.writeInterfaceToken("com.urovo.smartpos.deviceservice.aidl.IEMV");
+                        data.writeInterfaceToken("com.urovo.smartpos.deviceservice.aidl.IEMV");
                         if (bundle != null) {
-                            parcel.writeInt(1);
-                            bundle.writeToParcel(parcel, 0);
+                            data.writeInt(1);
+                            bundle.writeToParcel(data, 0);
                         } else {
-                            parcel.writeInt(0);
+                            data.writeInt(0);
                         }
                         // A null log listener is sent as a null binder, read back in case 14 with
                         // readStrongBinder.
-                        parcel.writeStrongBinder(log != null ? log.asBinder() : null);
-                        this.remote.transact(14, parcel, parcel2, 0);
-                        parcel2.readException();
+                        data.writeStrongBinder(log != null ? log.asBinder() : null);
+                        this.remote.transact(14, data, reply, 0);
+                        reply.readException();
                     } finally {
-                        parcel2.recycle();
-                        parcel.recycle();
+                        reply.recycle();
+                        data.recycle();
                     }
                 } catch (Throwable th) {
                     throw sneakyThrow(th);
@@ -619,40 +619,40 @@ public interface EmvService extends IInterface {
             }
 
             @Override
-            public void setAidList(List<String> list) throws RemoteException {
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+            public void setAidList(List<String> aidList) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("com.urovo.smartpos.deviceservice.aidl.IEMV");
+                    data.writeInterfaceToken("com.urovo.smartpos.deviceservice.aidl.IEMV");
                     // A null list is sent as length -1. createStringArrayList in case 15 then
                     // passes null to setAidList rather than an empty list.
-                    parcel.writeStringList(list);
-                    this.remote.transact(15, parcel, parcel2, 0);
-                    parcel2.readException();
+                    data.writeStringList(aidList);
+                    this.remote.transact(15, data, reply, 0);
+                    reply.readException();
 
                 } finally {
-                    parcel2.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public String getAppTLVList(String[] strArr){
+            public String getAppTLVList(String[] tags){
                 try {
-                    Parcel parcel = Parcel.obtain();
-                    Parcel parcel2 = Parcel.obtain();
+                    Parcel data = Parcel.obtain();
+                    Parcel reply = Parcel.obtain();
                     try {
-                        parcel.writeInterfaceToken("com.urovo.smartpos.deviceservice.aidl.IEMV");
+                        data.writeInterfaceToken("com.urovo.smartpos.deviceservice.aidl.IEMV");
                         // As in getTagValues, a null array reaches the service as null, not as an
                         // empty array.
-                        parcel.writeStringArray(strArr);
-                        this.remote.transact(16, parcel, parcel2, 0);
-                        parcel2.readException();
-                        String readString = parcel2.readString();
+                        data.writeStringArray(tags);
+                        this.remote.transact(16, data, reply, 0);
+                        reply.readException();
+                        String readString = reply.readString();
                         return readString;
                     } finally {
-                        parcel2.recycle();
-                        parcel.recycle();
+                        reply.recycle();
+                        data.recycle();
                     }
                 } catch (Throwable th) {
                     throw sneakyThrow(th);
@@ -660,37 +660,37 @@ public interface EmvService extends IInterface {
             }
 
             @Override
-            public byte[] getTlvBytes(String str) throws RemoteException{
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+            public byte[] getTlvBytes(String tag) throws RemoteException{
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("com.urovo.smartpos.deviceservice.aidl.IEMV");
-                    parcel.writeString(str);
-                    this.remote.transact(17, parcel, parcel2, 0);
-                    parcel2.readException();
-                    byte[] createByteArray = parcel2.createByteArray();
+                    data.writeInterfaceToken("com.urovo.smartpos.deviceservice.aidl.IEMV");
+                    data.writeString(tag);
+                    this.remote.transact(17, data, reply, 0);
+                    reply.readException();
+                    byte[] createByteArray = reply.createByteArray();
                     return createByteArray;
                 } finally {
-                    parcel2.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public String getEMVData(String str){
+            public String getEMVData(String tag){
                 try {
-                    Parcel parcel = Parcel.obtain();
-                    Parcel parcel2 = Parcel.obtain();
+                    Parcel data = Parcel.obtain();
+                    Parcel reply = Parcel.obtain();
                     try {
-                        parcel.writeInterfaceToken("com.urovo.smartpos.deviceservice.aidl.IEMV");
-                        parcel.writeString(str);
-                        this.remote.transact(18, parcel, parcel2, 0);
-                        parcel2.readException();
-                        String readString = parcel2.readString();
+                        data.writeInterfaceToken("com.urovo.smartpos.deviceservice.aidl.IEMV");
+                        data.writeString(tag);
+                        this.remote.transact(18, data, reply, 0);
+                        reply.readException();
+                        String readString = reply.readString();
                         return readString;
                     } finally {
-                        parcel2.recycle();
-                        parcel.recycle();
+                        reply.recycle();
+                        data.recycle();
                     }
                 } catch (Throwable th) {
                     throw sneakyThrow(th);
@@ -699,37 +699,37 @@ public interface EmvService extends IInterface {
 
             @Override
             public EmvResult getEmvResult() throws RemoteException {
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("com.urovo.smartpos.deviceservice.aidl.IEMV");
-                    this.remote.transact(19, parcel, parcel2, 0);
-                    parcel2.readException();
+                    data.writeInterfaceToken("com.urovo.smartpos.deviceservice.aidl.IEMV");
+                    this.remote.transact(19, data, reply, 0);
+                    reply.readException();
                     // The presence flag is read first, and the body is parsed only when the flag
                     // is nonzero, mirroring case 19.
-                    EmvResult createFromParcel = parcel2.readInt() != 0 ? EmvResult.CREATOR.createFromParcel(parcel2) : null;
+                    EmvResult createFromParcel = reply.readInt() != 0 ? EmvResult.CREATOR.createFromParcel(reply) : null;
                     return createFromParcel;
                 } finally {
-                    parcel2.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
 
             }
 
             @Override
-            public void procActAnaly(byte b){
+            public void procActAnaly(byte type){
                 try {
-                    Parcel parcel = Parcel.obtain();
-                    Parcel parcel2 = Parcel.obtain();
+                    Parcel data = Parcel.obtain();
+                    Parcel reply = Parcel.obtain();
                     try {
-                        parcel.writeInterfaceToken("com.urovo.smartpos.deviceservice.aidl.IEMV");
+                        data.writeInterfaceToken("com.urovo.smartpos.deviceservice.aidl.IEMV");
                         // Exactly one byte goes on the wire, and case 20 reads it with readByte.
-                        parcel.writeByte(b);
-                        this.remote.transact(20, parcel, parcel2, 0);
-                        parcel2.readException();
+                        data.writeByte(type);
+                        this.remote.transact(20, data, reply, 0);
+                        reply.readException();
                     } finally {
-                        parcel2.recycle();
-                        parcel.recycle();
+                        reply.recycle();
+                        data.recycle();
                     }
                 } catch (Throwable th) {
                     throw sneakyThrow(th);
@@ -738,82 +738,82 @@ public interface EmvService extends IInterface {
 
             @Override
             public void resetEmv() throws RemoteException {
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("com.urovo.smartpos.deviceservice.aidl.IEMV");
-                    this.remote.transact(21, parcel, parcel2, 0);
-                    parcel2.readException();
+                    data.writeInterfaceToken("com.urovo.smartpos.deviceservice.aidl.IEMV");
+                    this.remote.transact(21, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    parcel2.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public String getErrorInfo(int i) throws RemoteException {
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+            public String getErrorInfo(int code) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("com.urovo.smartpos.deviceservice.aidl.IEMV");
-                    parcel.writeInt(i);
-                    this.remote.transact(22, parcel, parcel2, 0);
-                    parcel2.readException();
-                    String readString = parcel2.readString();
+                    data.writeInterfaceToken("com.urovo.smartpos.deviceservice.aidl.IEMV");
+                    data.writeInt(code);
+                    this.remote.transact(22, data, reply, 0);
+                    reply.readException();
+                    String readString = reply.readString();
                     return readString;
                 } finally {
-                    parcel2.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public boolean checkCardData(int i, Bundle bundle) throws RemoteException {
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+            public boolean checkCardData(int cardType, Bundle bundle) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("com.urovo.smartpos.deviceservice.aidl.IEMV");
-                    parcel.writeInt(i);
+                    data.writeInterfaceToken("com.urovo.smartpos.deviceservice.aidl.IEMV");
+                    data.writeInt(cardType);
                     if (bundle != null) {
-                        parcel.writeInt(1);
-                        bundle.writeToParcel(parcel, 0);
+                        data.writeInt(1);
+                        bundle.writeToParcel(data, 0);
                     } else {
-                        parcel.writeInt(0);
+                        data.writeInt(0);
                     }
-                    this.remote.transact(23, parcel, parcel2, 0);
-                    parcel2.readException();
+                    this.remote.transact(23, data, reply, 0);
+                    reply.readException();
                     // The result is read before the finally block recycles the reply parcel.
-                    return parcel2.readInt() != 0;
+                    return reply.readInt() != 0;
 
 
                 } finally {
-                    parcel2.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public boolean checkPinCondition(int i, Bundle bundle) throws RemoteException {
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+            public boolean checkPinCondition(int cardType, Bundle bundle) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("com.urovo.smartpos.deviceservice.aidl.IEMV");
-                    parcel.writeInt(i);
+                    data.writeInterfaceToken("com.urovo.smartpos.deviceservice.aidl.IEMV");
+                    data.writeInt(cardType);
                     if (bundle != null) {
-                        parcel.writeInt(1);
-                        bundle.writeToParcel(parcel, 0);
+                        data.writeInt(1);
+                        bundle.writeToParcel(data, 0);
                     } else {
-                        parcel.writeInt(0);
+                        data.writeInt(0);
                     }
-                    this.remote.transact(24, parcel, parcel2, 0);
-                    parcel2.readException();
+                    this.remote.transact(24, data, reply, 0);
+                    reply.readException();
 
                     // Any nonzero reply counts as true. The stub writes 1 or 0.
-                    return parcel2.readInt() != 0;
+                    return reply.readInt() != 0;
 
                 } finally {
-                    parcel2.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 

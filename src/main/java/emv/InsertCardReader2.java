@@ -60,66 +60,66 @@ public abstract interface InsertCardReader2 extends IInterface
 	    return this;
 	  }
 	
-	  public boolean onTransact(int paramInt1, Parcel paramParcel1, Parcel paramParcel2, int paramInt2)
+	  public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
 	    throws RemoteException
 	  {
 	    // These codes are the wire contract: checkSlot 1, activateCard 2, isCardIn 3, transmitApdu
 	    // 4, readData 5, ejectCard 6. They follow neither declaration order nor method names, so
 	    // each Proxy must use the same literal.
-	    switch (paramInt1)
+	    switch (code)
 	    {
 	    default:
-	      return super.onTransact(paramInt1, paramParcel1, paramParcel2, paramInt2);
+	      return super.onTransact(code, data, reply, flags);
 	    // This case replies with the descriptor without any interface check, so a caller can ask
 	    // which interface the binder serves.
 	    case 1598968902:	// IBinder.INTERFACE_TRANSACTION
-	      paramParcel2.writeString("com.urovo.smartpos.deviceservice.aidl.IInsertCardReader");
+	      reply.writeString("com.urovo.smartpos.deviceservice.aidl.IInsertCardReader");
 	      return true;
 	    case 1:
-	    	paramParcel1.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IInsertCardReader");
-	    	boolean sub_1 = checkSlot(paramParcel1.readByte());
-	    	paramParcel2.writeNoException();
+	    	data.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IInsertCardReader");
+	    	boolean slotChecked = checkSlot(data.readByte());
+	    	reply.writeNoException();
 	    	
 	    	// Booleans travel as an int, 1 or 0, and the proxy treats any nonzero value as true.
-	    	paramParcel2.writeInt(sub_1 ? 1: 0);
+	    	reply.writeInt(slotChecked ? 1: 0);
 	    	return true;
 	    case 2:
-	    	paramParcel1.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IInsertCardReader");
-	    	boolean sub_2 = activateCard(paramParcel1.readByte());
-	    	paramParcel2.writeNoException();
-	    	paramParcel2.writeInt(sub_2 ? 1: 0);
+	    	data.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IInsertCardReader");
+	    	boolean activated = activateCard(data.readByte());
+	    	reply.writeNoException();
+	    	reply.writeInt(activated ? 1: 0);
 	    	return true;
 	    case 3:
-	    	paramParcel1.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IInsertCardReader");
-	    	boolean sub_3 = isCardIn();
-	    	paramParcel2.writeNoException();
-	    	paramParcel2.writeInt(sub_3 ? 1: 0);
+	    	data.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IInsertCardReader");
+	    	boolean cardIn = isCardIn();
+	    	reply.writeNoException();
+	    	reply.writeInt(cardIn ? 1: 0);
 	    	return true;
 	  	case 4:
-	    	paramParcel1.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IInsertCardReader");
+	    	data.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IInsertCardReader");
 	    	// The byte must be read before the array, in the order the proxy writes them. A null
 	    	// array sent by the caller arrives here as null.
-	    	byte byte41 = paramParcel1.readByte();
-	    	byte[] sub_55 = paramParcel1.createByteArray();
-	    	byte[] sub_41 = transmitApdu(byte41, sub_55);
-	    	paramParcel2.writeNoException();
-	    	paramParcel2.writeByteArray(sub_41);
+	    	byte byte41 = data.readByte();
+	    	byte[] apdu = data.createByteArray();
+	    	byte[] response = transmitApdu(byte41, apdu);
+	    	reply.writeNoException();
+	    	reply.writeByteArray(response);
 	    	return true;
 	  	case 5:
-	    	paramParcel1.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IInsertCardReader");
-	    	byte byte51 = paramParcel1.readByte();
+	    	data.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IInsertCardReader");
+	    	byte byte51 = data.readByte();
 	    	// The order is byte then int, matching the proxy. Reading them the other way would
 	    	// misparse both values.
-	    	int int51 = paramParcel1.readInt();
-	    	byte[] sub_5 = readData(byte51, int51);
-	    	paramParcel2.writeNoException();
-	    	paramParcel2.writeByteArray(sub_5);
+	    	int int51 = data.readInt();
+	    	byte[] readBytes = readData(byte51, int51);
+	    	reply.writeNoException();
+	    	reply.writeByteArray(readBytes);
 	    	return true;
 	    case 6:
-	    	paramParcel1.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IInsertCardReader");
-	    	boolean sub_6 = ejectCard(paramParcel1.readByte());
-	    	paramParcel2.writeNoException();
-	    	paramParcel2.writeInt(sub_6 ? 1: 0);
+	    	data.enforceInterface("com.urovo.smartpos.deviceservice.aidl.IInsertCardReader");
+	    	boolean ejected = ejectCard(data.readByte());
+	    	reply.writeNoException();
+	    	reply.writeInt(ejected ? 1: 0);
 	    	return true;
 	    }
 	    

@@ -42,29 +42,29 @@ public abstract interface Led2 extends IInterface
 			return this;
 		}
 		
-		public boolean onTransact(int paramInt1, Parcel paramParcel1, Parcel paramParcel2, int paramInt2) throws RemoteException
+		public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException
 		{
-			  String str = "com.urovo.smartpos.deviceservice.aidl.ILed";
-			  switch (paramInt1)
+			  String descriptor = "com.urovo.smartpos.deviceservice.aidl.ILed";
+			  switch (code)
 			  {
 			  default:
-			    return super.onTransact(paramInt1, paramParcel1, paramParcel2, paramInt2);
+			    return super.onTransact(code, data, reply, flags);
 			  case 1598968902:	// IBinder.INTERFACE_TRANSACTION
-				  paramParcel2.writeString(str);
+				  reply.writeString(descriptor);
 				  return true;
 			  case 1:
-				  paramParcel1.enforceInterface(str);
-				  int int1 = paramParcel1.readInt(); 
-				  turnOn(int1);
+				  data.enforceInterface(descriptor);
+				  int ledToTurnOn = data.readInt(); 
+				  turnOn(ledToTurnOn);
 				  // A void call still writes the exception header, so the proxy's readException
 				  // has something to read.
-				  paramParcel2.writeNoException();
+				  reply.writeNoException();
 				  return true;
 			  case 2:
-				  paramParcel1.enforceInterface(str);
-				  int int2 = paramParcel1.readInt(); 
-				  turnOff(int2);
-				  paramParcel2.writeNoException();
+				  data.enforceInterface(descriptor);
+				  int ledToTurnOff = data.readInt(); 
+				  turnOff(ledToTurnOff);
+				  reply.writeNoException();
 				  return true;
 			  }
 		}

@@ -69,110 +69,110 @@ public abstract interface Printer2 extends IInterface {
 			return this;
 		}
 
-		public boolean onTransact(int paramInt1, Parcel paramParcel1, Parcel paramParcel2, int paramInt2) throws RemoteException {
+		public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
 			// This must equal the descriptor attached in the constructor and written by every
 			// proxy, or enforceInterface rejects the call.
-			String str = "com.urovo.smartpos.deviceservice.aidl.IPrinter";
-			switch (paramInt1) {
+			String descriptor = "com.urovo.smartpos.deviceservice.aidl.IPrinter";
+			switch (code) {
 			default:
-				return super.onTransact(paramInt1, paramParcel1, paramParcel2, paramInt2);
+				return super.onTransact(code, data, reply, flags);
 			case 1598968902:	// IBinder.INTERFACE_TRANSACTION
-				paramParcel2.writeString(str);
+				reply.writeString(descriptor);
 				return true;
 			case 1: {
-				paramParcel1.enforceInterface(str);
-				int i = getStatus();
-				paramParcel2.writeNoException();
-				paramParcel2.writeInt(i);
+				data.enforceInterface(descriptor);
+				int status = getStatus();
+				reply.writeNoException();
+				reply.writeInt(status);
 				return true;
 			}
 			case 2: {
-				paramParcel1.enforceInterface(str);
-				int j = paramParcel1.readInt();
-				feedPaper(j);
-				paramParcel2.writeNoException();
+				data.enforceInterface(descriptor);
+				int lines = data.readInt();
+				feedPaper(lines);
+				reply.writeNoException();
 				return true;
 			}
 			case 3: {
-				paramParcel1.enforceInterface(str);
+				data.enforceInterface(descriptor);
 				Bundle localBundle1;
 				// Flag 1 means a Bundle follows and 0 means null. The flag, Bundle and string must
 				// be read in the proxy's write order, or the string is taken from the wrong
 				// offset.
-				if (paramParcel1.readInt() != 0)
-					localBundle1 = (Bundle) Bundle.CREATOR.createFromParcel(paramParcel1);
+				if (data.readInt() != 0)
+					localBundle1 = (Bundle) Bundle.CREATOR.createFromParcel(data);
 				else
 					localBundle1 = null;
-				String text = paramParcel1.readString();
+				String text = data.readString();
 				printText(localBundle1, text);
-				paramParcel2.writeNoException();
+				reply.writeNoException();
 				return true;
 			}
 			case 4: {
-				paramParcel1.enforceInterface(str);
+				data.enforceInterface(descriptor);
 				Bundle localBundle2;
-				if (paramParcel1.readInt() != 0)
-					localBundle2 = (Bundle) Bundle.CREATOR.createFromParcel(paramParcel1);
+				if (data.readInt() != 0)
+					localBundle2 = (Bundle) Bundle.CREATOR.createFromParcel(data);
 				else
 					localBundle2 = null;
-				String templateName = paramParcel1.readString();
+				String templateName = data.readString();
 				printTemplate(localBundle2, templateName);
-				paramParcel2.writeNoException();
+				reply.writeNoException();
 				return true;
 			}
 			case 5: {
-				paramParcel1.enforceInterface(str);
+				data.enforceInterface(descriptor);
 				Bundle localBundle3;
-				if (paramParcel1.readInt() != 0)
-					localBundle3 = (Bundle) Bundle.CREATOR.createFromParcel(paramParcel1);
+				if (data.readInt() != 0)
+					localBundle3 = (Bundle) Bundle.CREATOR.createFromParcel(data);
 				else
 					localBundle3 = null;
-				String text = paramParcel1.readString();
+				String text = data.readString();
 				printBarcode(localBundle3, text);
-				paramParcel2.writeNoException();
+				reply.writeNoException();
 				return true;
 			}
 			case 6: {
-				paramParcel1.enforceInterface(str);
+				data.enforceInterface(descriptor);
 				Bundle localBundle4;
-				if (paramParcel1.readInt() != 0)
-					localBundle4 = (Bundle) Bundle.CREATOR.createFromParcel(paramParcel1);
+				if (data.readInt() != 0)
+					localBundle4 = (Bundle) Bundle.CREATOR.createFromParcel(data);
 				else
 					localBundle4 = null;
 				// The image bytes follow the optional Bundle. A null array sent by the proxy
 				// arrives as null.
-				byte[] arrayOfByte = paramParcel1.createByteArray();
+				byte[] arrayOfByte = data.createByteArray();
 				addImage(localBundle4, arrayOfByte);
-				paramParcel2.writeNoException();
+				reply.writeNoException();
 				return true;
 			}
 			case 7: {
-				paramParcel1.enforceInterface(str);
-				int j = paramParcel1.readInt();
-				setGray(j);
-				paramParcel2.writeNoException();
+				data.enforceInterface(descriptor);
+				int level = data.readInt();
+				setGray(level);
+				reply.writeNoException();
 				return true;
 			}
 			// Case order in the switch does not matter. Only the code values must match the
 			// constants.
 			case 9: {
-				paramParcel1.enforceInterface(str);
+				data.enforceInterface(descriptor);
 				// The listener arrives as a binder and is converted back with asInterface. A null
 				// listener was sent as a null binder.
-				registerCallback(PrinterListener.Stub.asInterface(paramParcel1.readStrongBinder()));
-				paramParcel2.writeNoException();
+				registerCallback(PrinterListener.Stub.asInterface(data.readStrongBinder()));
+				reply.writeNoException();
 				return true;
 			}
 			case 8: {
-				paramParcel1.enforceInterface(str);
-				setCallback(PrinterListener.Stub.asInterface(paramParcel1.readStrongBinder()));
-				paramParcel2.writeNoException();
+				data.enforceInterface(descriptor);
+				setCallback(PrinterListener.Stub.asInterface(data.readStrongBinder()));
+				reply.writeNoException();
 				return true;
 			}
 			case 10: {
-				paramParcel1.enforceInterface(str);
-				unregisterCallback(PrinterListener.Stub.asInterface(paramParcel1.readStrongBinder()));
-				paramParcel2.writeNoException();
+				data.enforceInterface(descriptor);
+				unregisterCallback(PrinterListener.Stub.asInterface(data.readStrongBinder()));
+				reply.writeNoException();
 				return true;
 			}
 			}

@@ -24,14 +24,14 @@ import emv.Led2 as ILed
 import emv.PinPadService as IPinpad
 import emv.Printer2 as IPrinter
 
-import emv.DeviceService as f_2
+import emv.DeviceService
 
 /**
  * Each getter converts a binder from deviceService and wraps it in a new adapter on every call.
  * Getters never return null; failures become SmartPosServiceException.
  */
 class SmartPosService(
-    private val deviceService: f_2,
+    private val deviceService: DeviceService,
     private val logContextFactory: LogContextFactory
 ) {
 
