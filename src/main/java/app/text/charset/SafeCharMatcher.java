@@ -15,15 +15,15 @@ public final class SafeCharMatcher {
     boolean hasNonAscii = false;
     private String nonAsciiChars;
 
-    private SafeCharMatcher(String str) {
+    private SafeCharMatcher(String chars) {
         Arrays.fill(this.asciiSet, false);
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < str.length(); i++) {
-            char cCharAt = str.charAt(i);
-            if (cCharAt < 128) {
-                this.asciiSet[cCharAt] = true;
+        for (int i = 0; i < chars.length(); i++) {
+            char ch = chars.charAt(i);
+            if (ch < 128) {
+                this.asciiSet[ch] = true;
             } else {
-                sb.append(cCharAt);
+                sb.append(ch);
             }
         }
         if (sb.length() > 0) {
@@ -33,24 +33,24 @@ public final class SafeCharMatcher {
     }
 
     public boolean matches(char c) {
-        boolean z;
+        boolean matched;
         if (c < 128) {
-            z = this.asciiSet[c];
+            matched = this.asciiSet[c];
         } else {
-            z = this.hasNonAscii && this.nonAsciiChars.indexOf(c, 0) != -1;
+            matched = this.hasNonAscii && this.nonAsciiChars.indexOf(c, 0) != -1;
         }
-        return z;
+        return matched;
     }
 
-    public boolean matchesWithExtra(char c, String str) {
-        return matches(c) || str.indexOf(c, 0) != -1;
+    public boolean matchesWithExtra(char c, String extraChars) {
+        return matches(c) || extraChars.indexOf(c, 0) != -1;
     }
 
     public boolean notMatches(char c) {
         return !matches(c);
     }
 
-    public boolean notMatchesWithExtra(char c, String str) {
-        return !matchesWithExtra(c, str);
+    public boolean notMatchesWithExtra(char c, String extraChars) {
+        return !matchesWithExtra(c, extraChars);
     }
 }

@@ -39,8 +39,8 @@ public class ClientManager {
 
 		if(clientsList.size() > 1){
 			Collections.sort(clientsList, new Comparator<Client>() {
-				public int compare(Client arg0, Client arg1) {
-					return arg0.getFullName().compareToIgnoreCase(arg1.getFullName());
+				public int compare(Client client1, Client client2) {
+					return client1.getFullName().compareToIgnoreCase(client2.getFullName());
 				}
 			});
 		}

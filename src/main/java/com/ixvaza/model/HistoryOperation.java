@@ -824,7 +824,7 @@ public class HistoryOperation implements Serializable {
         }
 
         if ((historyProductItem != null) && (productName != null && productName.length() != 0)) {
-            String str = Integer.toString(historyProductItem.getQuantity());
+            String quantityText = Integer.toString(historyProductItem.getQuantity());
 
             // Names over 30 characters are cut and end with "...". Without a quantity prefix the
             // result is 27 characters plus "...", 30 in all. With a prefix, the name shrinks by
@@ -832,13 +832,13 @@ public class HistoryOperation implements Serializable {
             // "...", 33 in all.
             if (productName.length() > 30 ) {
                 if (historyProductItem.getQuantity() > 1) {
-                    output = str + " x " + productName.substring(0, 27 - str.length()) + "...";
+                    output = quantityText + " x " + productName.substring(0, 27 - quantityText.length()) + "...";
                 } else {
                     output = productName.substring(0, 27) + "...";
                 }
             } else {
                 if (historyProductItem.getQuantity() > 1) { // product has more than 1 quantity
-                    output = str + " x " + productName;
+                    output = quantityText + " x " + productName;
                 } else { // quantity equal to 1
                     output = productName;
                 }

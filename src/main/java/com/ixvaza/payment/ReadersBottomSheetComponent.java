@@ -185,15 +185,15 @@ public class ReadersBottomSheetComponent {
          */
         private BluetoothDevice findClosestDevice(int threshold) {
             DeviceSample chosenDevice = null;
-            for (Object obj : sample) {
-                if (obj instanceof DeviceSample) {
+            for (Object entry : sample) {
+                if (entry instanceof DeviceSample) {
                     if (chosenDevice == null) {
-                        if (((DeviceSample) obj).getAverage() > threshold) {
-                            chosenDevice = (DeviceSample) obj;
+                        if (((DeviceSample) entry).getAverage() > threshold) {
+                            chosenDevice = (DeviceSample) entry;
                         }
                     } else {
-                        if (chosenDevice.getAverage() < ((DeviceSample) obj).getAverage()) {
-                            chosenDevice = (DeviceSample) obj;
+                        if (chosenDevice.getAverage() < ((DeviceSample) entry).getAverage()) {
+                            chosenDevice = (DeviceSample) entry;
                         }
                     }
                 }
@@ -210,9 +210,9 @@ public class ReadersBottomSheetComponent {
          * True when another listed device has the same name but a different address.
          */
         private boolean hasNameCollision(BluetoothDevice inputDevice) {
-            for (Object obj : sample) {
-                if (obj instanceof DeviceSample) {
-                    DeviceSample deviceSample = (DeviceSample) obj;
+            for (Object entry : sample) {
+                if (entry instanceof DeviceSample) {
+                    DeviceSample deviceSample = (DeviceSample) entry;
                     if (!deviceSample.getDevice().getAddress().equals(inputDevice.getAddress()) && inputDevice.getName() != null && inputDevice.getName().equals(deviceSample.getDevice().getName())) {
                         return true;
                     }
@@ -245,10 +245,10 @@ public class ReadersBottomSheetComponent {
             }
             // Samples are merged by address. An existing entry absorbs the new sample's value and
             // returns early, so no row is added and the adapter is not notified.
-            for (Object obj : sample) {
-                if (obj instanceof DeviceSample && deviceInstance) {
-                    if (((DeviceSample) obj).getDevice().getAddress().equals(((DeviceSample) object).getDevice().getAddress())) {
-                        ((DeviceSample) obj).addSample(((DeviceSample) object).getAverage());
+            for (Object entry : sample) {
+                if (entry instanceof DeviceSample && deviceInstance) {
+                    if (((DeviceSample) entry).getDevice().getAddress().equals(((DeviceSample) object).getDevice().getAddress())) {
+                        ((DeviceSample) entry).addSample(((DeviceSample) object).getAverage());
                         return;
                     }
                 }
@@ -375,8 +375,8 @@ public class ReadersBottomSheetComponent {
          * Only scanned devices count here. Reader model rows are ignored.
          */
         public boolean hasAvailableReaders() {
-            for (Object obj : sample) {
-                if (obj instanceof DeviceSample) {
+            for (Object entry : sample) {
+                if (entry instanceof DeviceSample) {
                     return true;
                 }
             }

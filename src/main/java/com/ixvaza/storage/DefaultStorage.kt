@@ -7,7 +7,7 @@ import java.lang.reflect.Type
 class DefaultStorage(
     private val diskIO: DiskIO
 ) : Storage {
-    override fun saveObject(key: String, obj: Any) = diskIO.saveObject(key, obj)
+    override fun saveObject(key: String, value: Any) = diskIO.saveObject(key, value)
 
     override fun exist(key: String) = diskIO.contains(key)
 

@@ -3,7 +3,7 @@ package com.ixvaza.storage
 import java.lang.reflect.Type
 
 interface Storage {
-    fun saveObject(key: String, obj: Any)
+    fun saveObject(key: String, value: Any)
 
     fun exist(key: String): Boolean
 

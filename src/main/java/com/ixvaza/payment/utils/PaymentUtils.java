@@ -25,18 +25,18 @@ public class PaymentUtils {
      */
     public static void onSuccesPayment(JsonObject jsonResult, Sale sale, ClientManager clientManager, Context ctx, LinkedHashMap<String, HistoryOperation> operations) throws Exception {
         String jsonString = jsonResult.toString();
-        JSONObject obj = new JSONObject(jsonString);
-        onSuccesPayment(obj, sale, clientManager, ctx, operations);
+        JSONObject paymentJson = new JSONObject(jsonString);
+        onSuccesPayment(paymentJson, sale, clientManager, ctx, operations);
     }
 
     /**
      * Any failure, including a missing authorizationCode or referenceNumber, is rethrown as a
      * plain Exception("Error parsing payment") without its cause.
      */
-    public static void onSuccesPayment(JSONObject obj, Sale sale, ClientManager clientManager, Context ctx, LinkedHashMap<String, HistoryOperation> operations) throws Exception {
+    public static void onSuccesPayment(JSONObject paymentJson, Sale sale, ClientManager clientManager, Context ctx, LinkedHashMap<String, HistoryOperation> operations) throws Exception {
         try {
                 // Obtener la operacion
-                HistoryOperation historyOperation = HistoryOperationHelper.getOperationFrom(obj);
+                HistoryOperation historyOperation = HistoryOperationHelper.getOperationFrom(paymentJson);
                 // Added before the later steps, so an exception below still leaves this entry in
                 // operations.
                 operations.put(String.valueOf(historyOperation.getId()), historyOperation);
@@ -45,36 +45,36 @@ public class PaymentUtils {
                 sale.setSavedSaleHash(Integer.toString(historyOperation.getId()));
 
                 // Issuer Script
-                if (obj.has("iccResponseTags"))
-                    sale.setIssuerScript(obj.getJSONObject("iccResponseTags"));
-                if (obj.has("iccResponseTagsComplete"))
-                    sale.setIssuerScriptComplete(obj.getString("iccResponseTagsComplete"));
+                if (paymentJson.has("iccResponseTags"))
+                    sale.setIssuerScript(paymentJson.getJSONObject("iccResponseTags"));
+                if (paymentJson.has("iccResponseTagsComplete"))
+                    sale.setIssuerScriptComplete(paymentJson.getString("iccResponseTagsComplete"));
 
                 // Mostrar firma
-                if (obj.has("showSignature")) {
+                if (paymentJson.has("showSignature")) {
                     // Records that the field was present, separately from its value.
                     sale.setHasSignatureResponse(true);
-                    sale.setShowSignature(obj.getBoolean("showSignature"));
+                    sale.setShowSignature(paymentJson.getBoolean("showSignature"));
                 }
 
                 // Datos tarjeta: these paths always fail and are reported as a parsing error below
-                if (obj.has("cardHolderName")) {
+                if (paymentJson.has("cardHolderName")) {
                     sale.getPayment().getCardInformation();
                     throw null;
                 }
-                if (obj.has("pan")) {
+                if (paymentJson.has("pan")) {
                     sale.getPayment().getCardInformation();
                     throw null;
                 }
 
                 // Saving sale's params
                 sale.setId(historyOperation.getId());
-                sale.setAuthorizationCode(obj.getString("authorizationCode"));
-                sale.setReferenceNumber(obj.getString("referenceNumber"));
+                sale.setAuthorizationCode(paymentJson.getString("authorizationCode"));
+                sale.setReferenceNumber(paymentJson.getString("referenceNumber"));
 
                 // Client
-                if (obj.has("buyer")) {
-                    Client client = ClientHelper.obtainClientFrom(obj.getJSONObject("buyer"));
+                if (paymentJson.has("buyer")) {
+                    Client client = ClientHelper.obtainClientFrom(paymentJson.getJSONObject("buyer"));
                     // The client is registered and saved to the phone before it is attached to the
                     // sale.
                     clientManager.getClients().put(client.getHash(), client);

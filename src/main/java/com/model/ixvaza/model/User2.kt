@@ -50,14 +50,14 @@ class User2 : Serializable {
      * Equality, like hashCode, depends on id alone, so two users with the same id are equal
      * whatever their other fields hold.
      */
-    override fun equals(obj: Any?): Boolean {
-        if (this === obj) {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
             return true
         }
-        if (obj == null || javaClass != obj.javaClass) {
+        if (other == null || javaClass != other.javaClass) {
             return false
         }
-        val user = obj as User2?
+        val user = other as User2?
         return this.id == user!!.id
     }
 

@@ -76,12 +76,12 @@ object JsonApi {
         val data =
             jsonObject.get(Keys.DATA).asJsonArray
         val list: MutableList<T> = ArrayList()
-        for (obj in data) {
+        for (dataItem in data) {
             // A malformed item is skipped, so the list can be shorter than itemsPerPage while the
             // meta counts stay as the server sent them.
             try {
                 val element: T = deserializer.deserialize(
-                    obj.asJsonObject[Keys.ATTRIBUTES]
+                    dataItem.asJsonObject[Keys.ATTRIBUTES]
                 )
                 list.add(element)
             } catch (e: JsonParseException) {

@@ -13,15 +13,15 @@ class AmountSerializer : JsonSerializer<Amount> {
 
     override fun serialize(src: Amount, typeOfSrc: Type, context: JsonSerializationContext):
             JsonElement {
-        val obj = JsonObject()
+        val jsonObject = JsonObject()
         // amount is always written. The other keys appear only when non-null, and the fiscal id
         // goes under "id_fiscal", unlike "idFiscal" in FiscalIdSerializer.
-        obj.addProperty("amount", src.value)
-        src.identifier?.let { obj.addProperty("identifier", it) }
-        src.fiscalId?.let { obj.addProperty("id_fiscal", it.value) }
-        src.fullName?.let { obj.addProperty("full_name", it) }
-        src.bank?.let { obj.addProperty("bank", it) }
+        jsonObject.addProperty("amount", src.value)
+        src.identifier?.let { jsonObject.addProperty("identifier", it) }
+        src.fiscalId?.let { jsonObject.addProperty("id_fiscal", it.value) }
+        src.fullName?.let { jsonObject.addProperty("full_name", it) }
+        src.bank?.let { jsonObject.addProperty("bank", it) }
 
-        return obj
+        return jsonObject
     }
 }

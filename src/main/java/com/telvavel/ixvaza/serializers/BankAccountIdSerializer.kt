@@ -13,15 +13,15 @@ class BankAccountIdSerializer : JsonSerializer<PartyId> {
 
     override fun serialize(src: PartyId, typeOfSrc: Type, context: JsonSerializationContext):
             JsonElement {
-        val obj = JsonObject()
+        val jsonObject = JsonObject()
 
         // The key depends on the subtype: CompanyId goes under "alias" and PersonId under "cbu",
         // so the object holds a single key.
         when (src) {
-            is PartyId.CompanyId -> obj.addProperty("alias", src.value)
-            is PartyId.PersonId -> obj.addProperty("cbu", src.value)
+            is PartyId.CompanyId -> jsonObject.addProperty("alias", src.value)
+            is PartyId.PersonId -> jsonObject.addProperty("cbu", src.value)
         }
 
-        return obj
+        return jsonObject
     }
 }

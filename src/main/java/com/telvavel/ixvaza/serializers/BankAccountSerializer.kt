@@ -14,7 +14,7 @@ class BankAccountSerializer : JsonSerializer<PartyRef> {
 
     override fun serialize(src: PartyRef, typeOfSrc: Type, context: JsonSerializationContext):
             JsonElement {
-        val obj = JsonObject()
+        val jsonObject = JsonObject()
 
         // Nests the id object under bankAccount, for example {"bankAccount":{"cbu":...}}. The type
         // passed here is not read by that serializer.
@@ -23,8 +23,8 @@ class BankAccountSerializer : JsonSerializer<PartyRef> {
             PartyId::class.java, context
         )
 
-        obj.add("bankAccount", partyIdObj)
+        jsonObject.add("bankAccount", partyIdObj)
 
-        return obj
+        return jsonObject
     }
 }

@@ -16,18 +16,18 @@ class BillToPaySerializer(
 
     override fun serialize(src: BillToPay, typeOfSrc: Type, context: JsonSerializationContext):
             JsonElement {
-        val obj = JsonObject()
-        obj.addProperty("itemId", src.id)
-        obj.addProperty("retrievalReferenceNumber", src.retrievalReferenceNumber)
-        obj.addProperty("referenceId", src.referenceId)
+        val jsonObject = JsonObject()
+        jsonObject.addProperty("itemId", src.id)
+        jsonObject.addProperty("retrievalReferenceNumber", src.retrievalReferenceNumber)
+        jsonObject.addProperty("referenceId", src.referenceId)
         // Both amounts go through moneyRounder before being written. Only the currency of
         // totalAmount is sent, and feeAmount is omitted when clientFeeAmount is null.
-        obj.addProperty("totalAmount", moneyRounder.round(src.totalAmount).amountOrZero)
-        obj.addProperty("currency", src.totalAmount.currency.code)
+        jsonObject.addProperty("totalAmount", moneyRounder.round(src.totalAmount).amountOrZero)
+        jsonObject.addProperty("currency", src.totalAmount.currency.code)
         src.clientFeeAmount?.let {
-            obj.addProperty("feeAmount", moneyRounder.round(it).amountOrZero)
+            jsonObject.addProperty("feeAmount", moneyRounder.round(it).amountOrZero)
         }
 
-        return obj
+        return jsonObject
     }
 }

@@ -10,12 +10,12 @@ import java.lang.reflect.Type
 class CardPinChangeSerializer : JsonSerializer<CardPinChange> {
     override fun serialize(pinChange: CardPinChange, typeOfSrc: Type?, context: JsonSerializationContext?):
             JsonElement {
-        val obj = JsonObject()
-        obj.addProperty("newPin", pinChange.newPin)
+        val jsonObject = JsonObject()
+        jsonObject.addProperty("newPin", pinChange.newPin)
         // newPin is always sent. oldPin goes out under "currentPin" and only when it is present.
-        pinChange.oldPin?.let { obj.addProperty("currentPin", it) }
+        pinChange.oldPin?.let { jsonObject.addProperty("currentPin", it) }
 
-        return obj
+        return jsonObject
     }
 
 }

@@ -21,9 +21,9 @@ class CardReportStateSerializer : JsonSerializer<Card.CardReportReason> {
             Card.CardReportReason.ReportedStolen -> "stolen"
         }
 
-        val obj = JsonObject()
-        obj.addProperty("state", status)
+        val jsonObject = JsonObject()
+        jsonObject.addProperty("state", status)
 
-        return obj
+        return jsonObject
     }
 }

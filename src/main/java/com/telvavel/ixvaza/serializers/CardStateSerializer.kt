@@ -23,9 +23,9 @@ class CardStateSerializer : JsonSerializer<Card.CardState> {
             Card.CardState.Reprinted -> "reprinted"
         }
 
-        val obj = JsonObject()
-        obj.addProperty("state", status)
+        val jsonObject = JsonObject()
+        jsonObject.addProperty("state", status)
 
-        return obj
+        return jsonObject
     }
 }

@@ -13,10 +13,10 @@ class ChargeOptionSerializer : JsonSerializer<MoneyOperationState.Amount2> {
 
     override fun serialize(src: MoneyOperationState.Amount2, typeOfSrc: Type?, context: JsonSerializationContext?):
             JsonElement {
-        val obj = JsonObject()
+        val jsonObject = JsonObject()
         // Only the id of the chosen amount is sent; none of its other fields are serialized.
-        obj.addProperty("amountId", src.id)
+        jsonObject.addProperty("amountId", src.id)
 
-        return obj
+        return jsonObject
     }
 }

@@ -30,7 +30,7 @@ class DepositAccountSerializer : JsonSerializer<DepositAccount> {
                 context
             )
         } ?: JsonObject()
-        val obj = src.fiscalId?.let {
+        val fiscalIdObj = src.fiscalId?.let {
             // The type argument is not read by FiscalIdSerializer.
             FiscalIdSerializer().serialize(
                 it,
@@ -42,7 +42,7 @@ class DepositAccountSerializer : JsonSerializer<DepositAccount> {
         // Both results merge into one flat object, such as {"bankAccount":{...},"idFiscal":...}. A
         // missing part adds nothing, and the fiscal id is copied last, so it wins on a clash.
         copyProperties(partyObj.asJsonObject, mainObj)
-        copyProperties(obj.asJsonObject, mainObj)
+        copyProperties(fiscalIdObj.asJsonObject, mainObj)
 
         return mainObj
     }

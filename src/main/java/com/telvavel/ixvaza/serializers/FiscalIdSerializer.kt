@@ -13,10 +13,10 @@ class FiscalIdSerializer : JsonSerializer<FiscalId> {
 
     override fun serialize(src: FiscalId, typeOfSrc: Type, context: JsonSerializationContext):
             JsonElement {
-        val obj = JsonObject()
+        val jsonObject = JsonObject()
         // The key is camelCase "idFiscal", while AmountSerializer writes "id_fiscal".
-        obj.addProperty("idFiscal", src.value)
+        jsonObject.addProperty("idFiscal", src.value)
 
-        return obj
+        return jsonObject
     }
 }

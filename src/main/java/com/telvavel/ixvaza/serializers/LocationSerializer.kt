@@ -12,12 +12,12 @@ class LocationSerializer : JsonSerializer<Location> {
     companion object {}
 
     override fun serialize(src: Location, typeOfSrc: Type, context: JsonSerializationContext): JsonElement {
-        val obj = JsonObject()
+        val jsonObject = JsonObject()
         // Only latitude and longitude in degrees are sent. Altitude, accuracy and time from the
         // Location are dropped.
-        obj.addProperty("latitude", src.latitude)
-        obj.addProperty("longitude", src.longitude)
+        jsonObject.addProperty("latitude", src.latitude)
+        jsonObject.addProperty("longitude", src.longitude)
 
-        return obj
+        return jsonObject
     }
 }

@@ -26,8 +26,8 @@ class DiskIOPhoneStore(private val context: Context) : DiskIO {
         PreferencesFacade.removeKey(key, context, preferencesName())
     }
 
-    override fun saveObject(key: String, obj: Any) {
-        PreferencesFacade.putObject(key, obj, context, preferencesName())
+    override fun saveObject(key: String, deserializedObject: Any) {
+        PreferencesFacade.putObject(key, deserializedObject, context, preferencesName())
     }
 
     override fun contains(key: String): Boolean {

@@ -35,9 +35,9 @@ object WebUrlGsonAdapterDeclarations {
         ): Host.RealHost {
 
             // Input must be a JSON object; asJsonObject throws for anything else.
-            val obj = json.asJsonObject
+            val jsonObject = json.asJsonObject
             // JSON:API responses wrap the attributes inside "data"
-            val target = if(obj.has("data")) JsonApi.getAttributeDataFromObj(obj) else obj
+            val target = if(jsonObject.has("data")) JsonApi.getAttributeDataFromObj(jsonObject) else jsonObject
 
             // "url" must be present as a string, and only a RealHost from the factory is accepted.
             return factory.getHost(target["url"].asString).let { host ->

@@ -59,15 +59,15 @@ public abstract class CreditCardFormater {
         return sb.toString();
     }
 
-    public static boolean isNumberCompleteForCard(String str, CreditCardFormater creditCardFormater) {
-        String number = creditCardFormater.formatedNumber(str);
+    public static boolean isNumberCompleteForCard(String cardNumber, CreditCardFormater creditCardFormater) {
+        String number = creditCardFormater.formatedNumber(cardNumber);
         // Only an exact match counts, so extra digits make the number incomplete just as too few
         // do.
         return number.length() == creditCardFormater.getLengthWithSpace();
     }
 
-    public static boolean isValidCardNumber(String str) {
-        String cleaned = str.trim();
+    public static boolean isValidCardNumber(String cardNumber) {
+        String cleaned = cardNumber.trim();
         // Only spaces, dashes and slashes are removed. Any other non-digit makes parseInt throw
         // NumberFormatException.
         cleaned = cleaned.replace(" ", "").replace("-", "").replace("/", "");
@@ -99,7 +99,7 @@ public abstract class CreditCardFormater {
         return 3;
     }
 
-    public abstract String formatedNumber(String str);
+    public abstract String formatedNumber(String number);
 
     public abstract Drawable issuerLogo();
 

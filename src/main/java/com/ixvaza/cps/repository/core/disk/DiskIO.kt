@@ -7,5 +7,5 @@ import java.lang.reflect.Type
  */
 interface DiskIO {
     fun <T> getObject(key: String, type: Type): T?
-    fun saveObject(key: String, obj: Any)
+    fun saveObject(key: String, value: Any)
 }

@@ -27,7 +27,7 @@ class DiskIOPhoneStore(private val context: Context): DiskIO  {
         }
     }
 
-    override fun saveObject(key: String, obj: Any){
-        PhoneStore.saveObjectToPhone(key, obj, context, getStoreName())
+    override fun saveObject(key: String, value: Any){
+        PhoneStore.saveObjectToPhone(key, value, context, getStoreName())
     }
 }

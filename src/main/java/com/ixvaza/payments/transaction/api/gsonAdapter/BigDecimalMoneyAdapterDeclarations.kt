@@ -20,13 +20,13 @@ internal object BigDecimalMoneyAdapterDeclarations {
             typeOfT: Type,
             context: JsonDeserializationContext
         ): BigDecimalMoney {
-            val obj = json.asJsonObject
+            val jsonObject = json.asJsonObject
             try {
                 // Going through amount.toString() keeps the decimal text, so 12.5 becomes 12.50
                 // and not the binary expansion of the double. setScale(2) without rounding throws
                 // if there are more than two decimals.
-                val amount = obj.getOptionalDouble("amount")!!
-                val currencyObj = obj["currency"].asJsonObject
+                val amount = jsonObject.getOptionalDouble("amount")!!
+                val currencyObj = jsonObject["currency"].asJsonObject
                 val currency = currencyObj.getOptionalString("numericCode")
                 val alphaCode = currencyObj.getOptionalString("alphabeticCode")
                 val symbol = currencyObj.getOptionalString("symbol")

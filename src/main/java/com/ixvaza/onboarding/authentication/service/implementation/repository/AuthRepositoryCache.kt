@@ -30,7 +30,7 @@ internal class AuthRepositoryCache(
     }
 
     private fun saveTokens(tokens: OAuthTokens) {
-        storage.saveObject(key = OAUTH_TOKEN_KEY, obj = tokens)
+        storage.saveObject(key = OAUTH_TOKEN_KEY, value = tokens)
     }
 
     /**
