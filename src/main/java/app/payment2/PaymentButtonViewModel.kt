@@ -172,8 +172,8 @@ class PaymentButtonViewModel private constructor(
     }
   }
 
-  private fun postPaymentUrl(e: PaymentButton2) {
-    paymentUrl.postValue(e)
+  private fun postPaymentUrl(paymentButton: PaymentButton2) {
+    paymentUrl.postValue(paymentButton)
   }
 
   override fun onCleared() {

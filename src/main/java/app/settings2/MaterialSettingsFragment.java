@@ -312,7 +312,7 @@ public class MaterialSettingsFragment extends Fragment implements BackPressListe
         startActivity(helpIntent);
     }
 
-    private void onLogoutConfirmed(DialogInterface dialogInterface, int i) {
+    private void onLogoutConfirmed(DialogInterface dialogInterface, int which) {
         authServiceLazy.getValue().logout();
     }
 

@@ -51,8 +51,8 @@ fun <T> LiveData<T>.distinctUntilChanged(comparison: (T?, T) -> Boolean = { a, b
 
 fun <T> LiveData<T>.observeOnce(observer: Observer<T>) {
     observeForever(object : Observer<T> {
-        override fun onChanged(t: T) {
-            observer.onChanged(t)
+        override fun onChanged(value: T) {
+            observer.onChanged(value)
             // The observer is removed after its first delivery. Because observeForever is not tied
             // to a lifecycle, it stays registered until the source emits.
             removeObserver(this)

@@ -337,8 +337,8 @@ public class MainViewModel extends ViewModel {
         return Unit.INSTANCE;
     }
 
-    private void onTormeNexUrl(String s) {
-        tormeNexUrl.setValue(new TormeNexURL(s));
+    private void onTormeNexUrl(String url) {
+        tormeNexUrl.setValue(new TormeNexURL(url));
     }
 
     private Unit onTormeNexAvailability(Boolean available, MaterialLoginData loginData) {

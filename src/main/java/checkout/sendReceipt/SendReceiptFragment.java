@@ -229,13 +229,13 @@ public class SendReceiptFragment extends Fragment implements SendReceiptMVP.View
             }
 
             @Override
-            public boolean onKeyDown(View view, Editable editable, int i, KeyEvent keyEvent) {
+            public boolean onKeyDown(View view, Editable editable, int keyCode, KeyEvent keyEvent) {
                 onBirthdateKeyPressed(SendReceiptFragment.this);
                 return true;
             }
 
             @Override
-            public boolean onKeyUp(View view, Editable editable, int i, KeyEvent keyEvent) {
+            public boolean onKeyUp(View view, Editable editable, int keyCode, KeyEvent keyEvent) {
                 onBirthdateKeyPressed(SendReceiptFragment.this);
                 return true;
             }
@@ -247,7 +247,7 @@ public class SendReceiptFragment extends Fragment implements SendReceiptMVP.View
             }
 
             @Override
-            public void clearMetaKeyState(View view, Editable editable, int i) {
+            public void clearMetaKeyState(View view, Editable editable, int states) {
             }
         });
 
@@ -268,11 +268,11 @@ public class SendReceiptFragment extends Fragment implements SendReceiptMVP.View
         // errors shown at that point.
         TextWatcher cleanErrors = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             @Override

@@ -156,12 +156,12 @@ public class InventoryFragment extends Fragment implements ResultListener {
             int lastPosition = -1;
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // onPageScrolled fires on every frame of a swipe. The lastPosition guard makes the
                 // button update run once per position change. Starting at -1 means the first
                 // callback always updates.
-                if (i != lastPosition) {
-                    lastPosition = i;
+                if (position != lastPosition) {
+                    lastPosition = position;
                     // Every page fragment must implement CategoryListHost, or this cast throws.
                     CategoryListHost fragment = (CategoryListHost) pagerAdapter.getRegisteredFragment(viewPager.getCurrentItem());
                     updateAddItemButton(fragment);
@@ -169,8 +169,8 @@ public class InventoryFragment extends Fragment implements ResultListener {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                switch (i) {
+            public void onPageSelected(int position) {
+                switch (position) {
                     case 0:
                         setActionBarTitle(getString(R.string.productos));
                         break;
@@ -185,9 +185,9 @@ public class InventoryFragment extends Fragment implements ResultListener {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
                 CategoryListHost fragment = (CategoryListHost) pagerAdapter.getRegisteredFragment(viewPager.getCurrentItem());
-                switch (i) {
+                switch (state) {
                     case ViewPager.SCROLL_STATE_IDLE:
                         updateAddItemButton(fragment);
                         break;

@@ -24,7 +24,7 @@ interface MenuInterface {
     fun openMenu()
     fun closeMenu()
     fun isMenuOpen(): Boolean
-    fun updateToggleBadgeCountWith(i: Int)
+    fun updateToggleBadgeCountWith(count: Int)
     fun requestFocus(): Boolean
     fun setSelectedInMenu(destination: MenuDestination)
 

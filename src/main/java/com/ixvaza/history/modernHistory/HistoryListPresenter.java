@@ -319,14 +319,14 @@ public abstract class HistoryListPresenter implements HistoryListInterface.Histo
         }
 
         @Override
-        public void onError(String s) {
+        public void onError(String message) {
             // Reads the view field when the response arrives, so a view set later through
             // setHistoryListView receives the error.
-            view.showRequestError(s);
+            view.showRequestError(message);
         }
 
         @Override
-        public void onExpiredSession(String s) {
+        public void onExpiredSession(String message) {
             view.onExpiredSession();
         }
     }

@@ -92,9 +92,9 @@ class TextInput @JvmOverloads constructor(
      * watcher is what removeTextChangedListener expects.
      */
     fun addTextChangedListener(
-        beforeTextChanged: (p0: CharSequence, p1: Int, p2: Int, p3: Int) -> Unit = { _, _, _, _ -> },
-        onTextChanged: (p0: CharSequence, p1: Int, p2: Int, p3: Int) -> Unit = { _, _, _, _ -> },
-        afterTextChanged: (p0: Editable) -> Unit = { _ -> }
+        beforeTextChanged: (text: CharSequence, start: Int, count: Int, after: Int) -> Unit = { _, _, _, _ -> },
+        onTextChanged: (text: CharSequence, start: Int, before: Int, count: Int) -> Unit = { _, _, _, _ -> },
+        afterTextChanged: (editable: Editable) -> Unit = { _ -> }
     ) = addSafeTextChangedListener(etInput, beforeTextChanged, onTextChanged, afterTextChanged)
 
 

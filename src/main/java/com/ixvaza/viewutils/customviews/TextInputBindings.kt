@@ -37,8 +37,8 @@ fun setTextWatcher(
     textAttrChanged: InverseBindingListener?
 ) {
     val newValue =
-        textInput.addTextChangedListener(afterTextChanged = { p0: Editable ->
-            afterTextChanged?.afterTextChanged(p0)
+        textInput.addTextChangedListener(afterTextChanged = { editable: Editable ->
+            afterTextChanged?.afterTextChanged(editable)
             textAttrChanged?.onChange()
         })
     val oldValue = ListenerUtil.trackListener(textInput, newValue, R.id.textWatcher)

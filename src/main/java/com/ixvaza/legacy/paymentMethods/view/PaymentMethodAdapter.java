@@ -33,10 +33,10 @@ public class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentMethodAdap
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
         // The method is captured per bind, so a recycled row reports the method at its current
         // position.
-        final PaymentMethod2 paymentMethod = paymentMethods.get(i);
+        final PaymentMethod2 paymentMethod = paymentMethods.get(position);
         viewHolder.description.setText(paymentMethod.getName());
         viewHolder.itemContainer.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -47,7 +47,7 @@ public class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentMethodAdap
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View viewHolder = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.payment_method_item, viewGroup, false);
         return new ViewHolder(viewHolder);
     }

@@ -4,15 +4,15 @@ import android.widget.TextView
 import com.ixvaza.view.extensions.setEndListenerOnce
 
 class ReaderTextsAnimationsOrchestator(
-    view1: TextView,
-    view2: TextView,
+    outgoingView: TextView,
+    incomingView: TextView,
     private val animationWidth: Float,
     private val texts: List<String>
 ) {
 
     private var currentIndex = 0
-    private var tvOut = view1
-    private var tvIn = view2
+    private var tvOut = outgoingView
+    private var tvIn = incomingView
 
     private fun showCurrentTexts() {
         // texts must not be empty, since the modulo would divide by zero.

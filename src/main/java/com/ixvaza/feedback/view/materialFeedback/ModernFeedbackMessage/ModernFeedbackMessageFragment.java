@@ -154,7 +154,7 @@ public class ModernFeedbackMessageFragment extends Fragment implements FeedbackM
      * Dismiss handler for the failed-send dialog. It re-enables sending only if the box still has
      * text, and it swaps the progress bar back for the button.
      */
-    private void restoreSendState(DialogInterface dialogInterface, int i) {
+    private void restoreSendState(DialogInterface dialogInterface, int which) {
         if(hasText(editText.getText().toString())){
             enableSendButton();
         }
@@ -401,12 +401,12 @@ public class ModernFeedbackMessageFragment extends Fragment implements FeedbackM
         editText.setTypeface(TypefaceProvider.getRegularTypeface(getContext()));
         editText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
