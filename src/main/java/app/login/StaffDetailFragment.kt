@@ -394,10 +394,10 @@ class StaffDetailFragment : Fragment(), HistoryListInterface.HistoryListView {
             viewModel.onBackRequestedByUser()
             true
         } else if (id == R.id.actionbar_edit) {
-            val i = Intent(context, EditCreateStaffActivity::class.java)
+            val intent = Intent(context, EditCreateStaffActivity::class.java)
             // The edit screen gets the same staff id this fragment shows.
-            i.putExtra(IxvazaConstants.KEY_STAFF_USER_ID, staffUserId)
-            startActivityForResult(i, 1)
+            intent.putExtra(IxvazaConstants.KEY_STAFF_USER_ID, staffUserId)
+            startActivityForResult(intent, 1)
 
             TransitionHelper.inToUpTransition(activity)
 

@@ -50,12 +50,12 @@ class EventMediator<T>(private val mediatorLiveData: MediatorLiveData<T>, privat
         // Index 0 holds this observation's own event item and sources follow at 1..5. The
         // predicate only requires index 0 to be present.
         addSources(mediatorLiveData, listOf(event.newEvent(), sourceA, sourceB, sourceC, sourceD, sourceE), ItemPresentPredicate2) {
-            val t = (it[0] as ViewModelEvent.EventItem)
+            val eventItem = (it[0] as ViewModelEvent.EventItem)
 
             // Source changes with no pending fire() are dropped. The next fire() reads whatever
             // values are current then.
-            if (t.isCalled) {
-                event.consumeById(t.eventId)
+            if (eventItem.isCalled) {
+                event.consumeById(eventItem.eventId)
 
                 // These casts are unchecked because of type erasure, so a wrong type fails later,
                 // where the value is used.
@@ -86,10 +86,10 @@ class EventMediator<T>(private val mediatorLiveData: MediatorLiveData<T>, privat
                                         onChanged: (A, B, C, D) -> Unit) {
         // Same layout as observeWithFilter5: event at index 0, sources at 1..4.
         addSources(mediatorLiveData, listOf(event.newEvent(), sourceA, sourceB, sourceC, sourceD), ItemPresentPredicate1) {
-            val t = (it[0] as ViewModelEvent.EventItem)
+            val eventItem = (it[0] as ViewModelEvent.EventItem)
 
-            if (t.isCalled) {
-                event.consumeById(t.eventId)
+            if (eventItem.isCalled) {
+                event.consumeById(eventItem.eventId)
 
                 @Suppress("UNCHECKED_CAST")
                 val itemA = it[1] as A
@@ -115,10 +115,10 @@ class EventMediator<T>(private val mediatorLiveData: MediatorLiveData<T>, privat
                                      onChanged: (A, B, C) -> Unit) {
         // Same layout: event at index 0, sources at 1..3.
         addSources(mediatorLiveData, listOf(event.newEvent(), sourceA, sourceB, sourceC), ItemPresentPredicate5) {
-            val t = (it[0] as ViewModelEvent.EventItem)
+            val eventItem = (it[0] as ViewModelEvent.EventItem)
 
-            if (t.isCalled) {
-                event.consumeById(t.eventId)
+            if (eventItem.isCalled) {
+                event.consumeById(eventItem.eventId)
 
                 @Suppress("UNCHECKED_CAST")
                 val itemA = it[1] as A
@@ -142,10 +142,10 @@ class EventMediator<T>(private val mediatorLiveData: MediatorLiveData<T>, privat
                                   onChanged: (A, B) -> Unit) {
         // Same layout: event at index 0, sources at 1..2.
         addSources(mediatorLiveData, listOf(event.newEvent(), sourceA, sourceB), ItemPresentPredicate4) {
-            val t = (it[0] as ViewModelEvent.EventItem)
+            val eventItem = (it[0] as ViewModelEvent.EventItem)
 
-            if (t.isCalled) {
-                event.consumeById(t.eventId)
+            if (eventItem.isCalled) {
+                event.consumeById(eventItem.eventId)
 
                 @Suppress("UNCHECKED_CAST")
                 val itemA = it[1] as A
@@ -168,10 +168,10 @@ class EventMediator<T>(private val mediatorLiveData: MediatorLiveData<T>, privat
                                mustEmit: (A) -> Boolean,
                                onChanged: (A) -> Unit) {
         addSources(mediatorLiveData, listOf(event.newEvent(), sourceA), ItemPresentPredicate3) {
-            val t = (it[0] as ViewModelEvent.EventItem)
+            val eventItem = (it[0] as ViewModelEvent.EventItem)
 
-            if (t.isCalled) {
-                event.consumeById(t.eventId)
+            if (eventItem.isCalled) {
+                event.consumeById(eventItem.eventId)
 
                 @Suppress("UNCHECKED_CAST")
                 val itemA = it[1] as A

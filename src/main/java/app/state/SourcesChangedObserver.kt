@@ -9,13 +9,13 @@ internal class SourcesChangedObserver<T>(private val sources: List<LiveData<*>>,
      * The emitted value is ignored. Every source's current value is read instead, giving one
      * combined snapshot.
      */
-    override fun onChanged(o: T?) {
-        val t = sources.map {
+    override fun onChanged(value: T?) {
+        val values = sources.map {
             it.value
         }
 
-        if(mustEmit(t)) {
-            action(t)
+        if(mustEmit(values)) {
+            action(values)
         }
     }
 }

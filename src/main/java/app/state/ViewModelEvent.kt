@@ -47,8 +47,8 @@ class ViewModelEvent {
     fun consumeById(id: Int) {
         // The event is reset only when exactly one observer carries this id
         observers.singleOrNull {
-            val v = it.value
-            v != null && v.eventId == id
+            val item = it.value
+            item != null && item.eventId == id
         }?.let {ev ->
             ev.value = ev.value!!.markUncalled()
         }

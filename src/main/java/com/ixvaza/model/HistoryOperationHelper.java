@@ -115,8 +115,8 @@ public class HistoryOperationHelper {
 					amount = customAmount;
 				}
 
-				Discount f = new Discount(type, amount, name);
-				discounts.add(f);
+				Discount discount = new Discount(type, amount, name);
+				discounts.add(discount);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -264,21 +264,21 @@ public class Product extends Item {
 	
 	public boolean isEqualTo(Product product) {
 		
-		boolean b = true;
+		boolean equal = true;
 		
-		b &= this.getName().equalsIgnoreCase(product.getName());
-		b &= this.getDescription() != null && product.getDescription() != null ? this.getDescription().equalsIgnoreCase(product.getDescription()) : this.getDescription() == null && product.getDescription() == null;
-		b &= this.getPrice() == product.getPrice();
-		b &= this.getImage() == null;
-		b &= this.getCode() != null && product.getCode() != null ? this.getCode().equals(product.getCode()) : this.getCode() == null && product.getCode() == null;
-		b &= this.getCategoryHash() != null && product.getCategoryHash() != null ? this.getCategoryHash().equals(product.getCategoryHash()) : this.getCategoryHash() == null && product.getCategoryHash() == null;
-		b &= this.getBackgroundColor() != null && product.getBackgroundColor() != null ? this.getBackgroundColor().equals(product.getBackgroundColor()) : this.getBackgroundColor() == null && product.getBackgroundColor() == null;
-		b &= this.getCurrencyCode(context) == null || product.getCurrencyCode(context) == null || this.getCurrencyCode(context).equals(product.getCurrencyCode(context));
-		b &= !(this.getImageUrl() == null && product.getImageUrl() != null);
-		b &= this.getTaxes() != null && product.getTaxes() != null;
-		b &= hasSameTaxes(product);
+		equal &= this.getName().equalsIgnoreCase(product.getName());
+		equal &= this.getDescription() != null && product.getDescription() != null ? this.getDescription().equalsIgnoreCase(product.getDescription()) : this.getDescription() == null && product.getDescription() == null;
+		equal &= this.getPrice() == product.getPrice();
+		equal &= this.getImage() == null;
+		equal &= this.getCode() != null && product.getCode() != null ? this.getCode().equals(product.getCode()) : this.getCode() == null && product.getCode() == null;
+		equal &= this.getCategoryHash() != null && product.getCategoryHash() != null ? this.getCategoryHash().equals(product.getCategoryHash()) : this.getCategoryHash() == null && product.getCategoryHash() == null;
+		equal &= this.getBackgroundColor() != null && product.getBackgroundColor() != null ? this.getBackgroundColor().equals(product.getBackgroundColor()) : this.getBackgroundColor() == null && product.getBackgroundColor() == null;
+		equal &= this.getCurrencyCode(context) == null || product.getCurrencyCode(context) == null || this.getCurrencyCode(context).equals(product.getCurrencyCode(context));
+		equal &= !(this.getImageUrl() == null && product.getImageUrl() != null);
+		equal &= this.getTaxes() != null && product.getTaxes() != null;
+		equal &= hasSameTaxes(product);
 		
-		return b;
+		return equal;
 	}
 	
 	public void setBackgroundColor(String backgroundColor) {

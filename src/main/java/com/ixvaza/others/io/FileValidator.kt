@@ -7,8 +7,8 @@ import java.io.File
  */
 class FileValidator : FileNameValidator {
     override fun isValidFileName(name: String): Boolean {
-        val f = File(name)
+        val file = File(name)
         // Also true for directories; relative names resolve against the working directory.
-        return f.exists()
+        return file.exists()
     }
 }

@@ -45,7 +45,7 @@ class RectangleViewport : View {
 
         // Create a rounded rectangle using RectF
         val rect = RectF(rectangleLeft, rectangleTop, rectangleRight, rectangleBottom)
-        val r = RectF(
+        val clipRect = RectF(
             rectangleLeft - 2,
             rectangleTop - 2,
             rectangleRight + 4,
@@ -53,7 +53,7 @@ class RectangleViewport : View {
         )
         val clipPath = Path()
 
-        clipPath.addRoundRect(r, 8f, 8f, Path.Direction.CW);
+        clipPath.addRoundRect(clipRect, 8f, 8f, Path.Direction.CW);
 
         // Drawn after super.dispatchDraw, so the clearing happens last.
         canvas.drawRoundRect(rect, 8f, 8f, paint)

@@ -40,14 +40,14 @@ class TopCropImageView : ImageView {
 
     private fun applyTopCropMatrix() {
         // Without a drawable there is nothing to scale.
-        val d: Drawable = drawable ?: return
+        val currentDrawable: Drawable = drawable ?: return
 
         val matrix: Matrix = imageMatrix
         val scale: Float
         val viewWidth: Int = width - paddingLeft - paddingRight
         val viewHeight: Int = height - paddingTop - paddingBottom
-        val drawableWidth: Int = d.intrinsicWidth
-        val drawableHeight: Int = d.intrinsicHeight
+        val drawableWidth: Int = currentDrawable.intrinsicWidth
+        val drawableHeight: Int = currentDrawable.intrinsicHeight
         // Compares aspect ratios without dividing. A 200x100 drawable in a 100x100 view gives
         // 20000 > 10000, so scale = 1 fits the height and the right half is cropped; otherwise the
         // width fits and the bottom is cropped.

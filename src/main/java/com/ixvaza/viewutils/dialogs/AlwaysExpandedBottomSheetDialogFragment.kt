@@ -28,8 +28,8 @@ abstract class AlwaysExpandedBottomSheetDialogFragment(
             try {
                 // A missing or non-bottom-sheet dialog throws here, as does the `!!` below. Any
                 // failure is only printed, leaving the sheet in its default state.
-                val d = dialog as BottomSheetDialog
-                val bottomSheet = d.findViewById<FrameLayout>(R.id.design_bottom_sheet)
+                val bottomSheetDialog = dialog as BottomSheetDialog
+                val bottomSheet = bottomSheetDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
                 val behavior = BottomSheetBehavior.from(bottomSheet!!)
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
             } catch (e: Exception) {

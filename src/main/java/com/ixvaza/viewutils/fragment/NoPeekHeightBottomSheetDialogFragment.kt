@@ -25,8 +25,8 @@ abstract class NoPeekHeightBottomSheetDialogFragment : BottomSheetDialogFragment
         view.runOnceOnGlobalLayout {
             try {
                 // Peek height set to 0 and expanded right away
-                val d = dialog as BottomSheetDialog
-                val bottomSheet = d.findViewById<FrameLayout>(R.id.design_bottom_sheet)
+                val bottomSheetDialog = dialog as BottomSheetDialog
+                val bottomSheet = bottomSheetDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
                 val behavior = BottomSheetBehavior.from(bottomSheet!!)
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
                 // With a peek height of 0, the collapsed state shows nothing, so reaching it

@@ -217,8 +217,8 @@ class TermsAndConditionsViewModel private constructor(
         // Recomputed on every service error, so it is true only for the Login flow.
         shouldLogout = tycFeature is TermsAndConditionType.Login
         when (serviceError) {
-            is TyCServiceError.Other -> when (val g = serviceError.genericError) {
-                is ApiFailure.IOFailure -> _error.postFailure(TyCError.Other, g.title, g.message)
+            is TyCServiceError.Other -> when (val genericError = serviceError.genericError) {
+                is ApiFailure.IOFailure -> _error.postFailure(TyCError.Other, genericError.title, genericError.message)
                 else -> _error.postValue(ViewModelError(TyCError.Other))
             }
             is TyCServiceError.IsNotLegalManager ->

@@ -425,8 +425,8 @@ public class MaterialSaleInventoryFragment extends Fragment {
     private void refilter() {
         // The "all" hash maps to an empty constraint, which both filters treat as "show every
         // product". A null hash is treated the same way.
-        String f = categoryHash != null && !categoryHash.equals(DEFAULT_CATEGORY_HASH) ? categoryHash : "";
-        filter(f);
+        String constraint = categoryHash != null && !categoryHash.equals(DEFAULT_CATEGORY_HASH) ? categoryHash : "";
+        filter(constraint);
     }
 
     private boolean canAddItems(UserSession user) {

@@ -9,8 +9,8 @@ import java.util.Locale
 
 private fun validateHexadecimal(item: ConfigurationItem<String>): ConfigurationItem<String> {
     // Whole-string match: only hex digits are allowed, and an empty string fails.
-    val r = Regex("[0-9a-fA-F]+")
-    if (r.matches(item.value)) {
+    val hexRegex = Regex("[0-9a-fA-F]+")
+    if (hexRegex.matches(item.value)) {
         return item
     } else {
         throw InvalidReaderConfigurationException("${item.key} configuration must be an hexadecimal value. Received: ${item.value}")

@@ -82,8 +82,8 @@ class QposServiceCallback(
             tlvs.forEach {
                 // Tags are upper-cased so the match below works whether the parser gives "5f20" or
                 // "5F20".
-                val t = it.hexTag.uppercase()
-                when (t) {
+                val tag = it.hexTag.uppercase()
+                when (tag) {
                     "4F" -> da_aid = it.valueHex
                     "50" -> da_label = hexToAscii(it.valueHex)
                     "84" -> da_dfName = it.valueHex
@@ -319,8 +319,8 @@ class QposServiceCallback(
         var cvmResults: String? = null
 
         tlvs.forEach {
-            val t = it.hexTag.uppercase()
-            when (t) {
+            val tag = it.hexTag.uppercase()
+            when (tag) {
                 "4F" -> aid = it.valueHex
                 "50" -> appLabel = hexToAscii(it.valueHex)
                 "C0" -> ksn = it.valueHex

@@ -14,9 +14,9 @@ fun sseUrlToString(inputStream: InputStream): String {
         result.write(buffer, 0, length)
     }
     result.close()
-    val s = result.toByteArray()
+    val bytes = result.toByteArray()
 
     // Kotlin's String(ByteArray) decodes as UTF-8; the input stream is left open.
-    return String(s)
+    return String(bytes)
 
 }
