@@ -220,7 +220,7 @@ class ProductCatalogViewModel constructor(
   fun removeProductTaxes(item: MaterialProduct) {
     if (state.isPresent()) {
       val storeProductCatalog = state.value!!.data!!
-      storeProductCatalog.removeProductTax(item)
+      storeProductCatalog.removeProductTaxes(item)
       state.postSuccess(storeProductCatalog)
     }
   }
@@ -228,7 +228,7 @@ class ProductCatalogViewModel constructor(
   fun clearCustomTaxes() {
     if (state.isPresent()) {
       val storeProductCatalog = state.value!!.data!!
-      storeProductCatalog.clearTaxes()
+      storeProductCatalog.clearCustomTaxes()
       state.postSuccess(storeProductCatalog)
     }
   }

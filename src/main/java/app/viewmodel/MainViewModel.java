@@ -489,9 +489,9 @@ public class MainViewModel extends ViewModel {
         subsidiaryTrigger.fire();
     }
 
-    public void setCartProducts(ArrayList<MaterialProduct> cartProducts) {
+    public void updateProducts(ArrayList<MaterialProduct> products) {
         ProductCatalogViewModel cart = cartService.getValue();
-        cart.updateProducts(cartProducts);
+        cart.updateProducts(products);
     }
 
     public void updateLoginData(MaterialLoginData loginData) {

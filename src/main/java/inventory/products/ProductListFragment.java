@@ -272,7 +272,7 @@ public class ProductListFragment extends MaterialListFragment
         // Terminamos con el cambio de categorías y salimos del modo seleccionar
         actionMode.finish();
         getActivity().invalidateOptionsMenu();
-        getProductViewModel().setCartProducts(selectedProductsList);
+        getProductViewModel().updateProducts(selectedProductsList);
     }
 
     // Pasamos a la pantalla para crear un producto.

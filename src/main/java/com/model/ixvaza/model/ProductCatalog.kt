@@ -88,11 +88,11 @@ class ProductCatalog(
         taxesInventory.setProductTaxes(product, taxes)
     }
 
-    fun removeProductTax(item: MaterialProduct) {
+    fun removeProductTaxes(item: MaterialProduct) {
         taxesInventory.removeTaxes(item)
     }
 
-    fun clearTaxes() {
+    fun clearCustomTaxes() {
         taxesInventory.clearCustomTaxes()
     }
 
