@@ -110,8 +110,8 @@ class VisaEmvParser(
     private fun removeIgnoredTags(tags: MutableList<Tlv2>) {
         // Every occurrence of each ignored tag is removed, not just the first.
         for (ignoredTag in emvBrandConfiguration.responseIgnoredTags) {
-            tags.removeAll { obj: Tlv2 ->
-                ignoredTag == obj.tag
+            tags.removeAll { tlv: Tlv2 ->
+                ignoredTag == tlv.tag
             }
         }
     }
