@@ -27,7 +27,7 @@ class PreferencesFacade {
         fun clearAll(context: Context) {
             // Mode 0 is Context.MODE_PRIVATE.
             val editor = context.getSharedPreferences(
-                "IxvaZa",0).edit()
+                "IxvaZa",Context.MODE_PRIVATE).edit()
             editor.clear()
             // apply() writes to disk asynchronously and does not report failure.
             editor.apply()
@@ -35,7 +35,7 @@ class PreferencesFacade {
 
         @JvmStatic
         fun containsKey(key: String, context: Context, contextKey: String) =
-                context.getSharedPreferences(contextKey, 0).contains(key)
+                context.getSharedPreferences(contextKey, Context.MODE_PRIVATE).contains(key)
 
         @JvmStatic
         fun getString(key: String, context: Context) =
@@ -46,13 +46,13 @@ class PreferencesFacade {
          */
         @JvmStatic
         fun getStringFrom(key: String, contextKey: String, context: Context) =
-                context.getSharedPreferences(contextKey, 0).getString(key, "")
+                context.getSharedPreferences(contextKey, Context.MODE_PRIVATE).getString(key, "")
 
         fun getBoolean(key: String, contextKey: String, defaultValue: Boolean, context: Context) =
-                context.getSharedPreferences(contextKey, 0).getBoolean(key, defaultValue)
+                context.getSharedPreferences(contextKey, Context.MODE_PRIVATE).getBoolean(key, defaultValue)
 
         fun getIntFrom(key: String, contextKey: String, defaultValue: Int, context: Context) =
-                context.getSharedPreferences(contextKey, 0).getInt(key, defaultValue)
+                context.getSharedPreferences(contextKey, Context.MODE_PRIVATE).getInt(key, defaultValue)
 
         @JvmStatic
         fun getIntOrZero(key: String, contextKey: String, context: Context) =
@@ -64,21 +64,21 @@ class PreferencesFacade {
 
         @JvmStatic
         fun getObjectWithBuilder(key: String, context: Context, contextKey: String, type: Type, gsonBuilder: GsonBuilder = GsonBuilder()): Any? {
-            val prefs = context.getSharedPreferences(contextKey, 0)
+            val prefs = context.getSharedPreferences(contextKey, Context.MODE_PRIVATE)
             // A missing key reads as "", which Gson turns into null; malformed JSON throws
             // JsonSyntaxException.
             return gsonBuilder.create().fromJson(prefs.getString(key, ""), type)
         }
 
         fun removeKey(key: String, context: Context, contextKey: String) {
-            val editor = context.getSharedPreferences(contextKey, 0).edit()
+            val editor = context.getSharedPreferences(contextKey, Context.MODE_PRIVATE).edit()
             editor.remove(key)
             editor.apply()
         }
 
         @JvmStatic
         fun putObject(objectKey: String, myObject: Any, context: Context, contextKey: String) {
-            val editor = context.getSharedPreferences(contextKey, 0).edit()
+            val editor = context.getSharedPreferences(contextKey, Context.MODE_PRIVATE).edit()
             // Uses a plain Gson, so adapters given to getObjectWithBuilder do not apply when
             // writing.
             editor.putString(objectKey, Gson().toJson(myObject))
@@ -94,7 +94,7 @@ class PreferencesFacade {
         @JvmStatic
         fun putStringInContext(key: String, value: String?, contextKey: String, context: Context) {
             val editor = context.getSharedPreferences(
-                contextKey,0).edit()
+                contextKey,Context.MODE_PRIVATE).edit()
             // A null value removes the key.
             editor.putString(key, value)
             editor.apply()
@@ -102,7 +102,7 @@ class PreferencesFacade {
 
         @JvmStatic
         fun putStringInNamedContext(key: String, value: String?, contextKey: String, context: Context) {
-            val editor = context.getSharedPreferences(contextKey, 0).edit()
+            val editor = context.getSharedPreferences(contextKey, Context.MODE_PRIVATE).edit()
             editor.putString(key, value)
             editor.apply()
         }
@@ -110,14 +110,14 @@ class PreferencesFacade {
 
         @JvmStatic
         fun putBoolean(key: String, value: Boolean, contextKey: String, context: Context) {
-            val editor = context.getSharedPreferences(contextKey, 0).edit()
+            val editor = context.getSharedPreferences(contextKey, Context.MODE_PRIVATE).edit()
             editor.putBoolean(key, value)
             editor.apply()
         }
 
         @JvmStatic
         fun putInt(key: String, value: Int, contextKey: String, context: Context) {
-            val editor = context.getSharedPreferences(contextKey, 0).edit()
+            val editor = context.getSharedPreferences(contextKey, Context.MODE_PRIVATE).edit()
             editor.putInt(key, value)
             editor.apply()
         }
