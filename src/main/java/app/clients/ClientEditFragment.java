@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.method.KeyListener;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -402,7 +403,7 @@ public class ClientEditFragment extends Fragment implements DatePickerDialogFrag
 			public int getInputType() {
 				// 0 is InputType.TYPE_NULL, so no text can be typed. Each key event opens the
 				// picker instead of editing the field.
-				return 0;
+				return InputType.TYPE_NULL;
 			}
 
 			@Override

@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
@@ -279,7 +280,7 @@ public class SuccessSendBillFragment extends Fragment implements SuccessPagerAct
                 // 6 is the value of EditorInfo.IME_ACTION_DONE, so pressing Done on the email
                 // keyboard sends the same way as the send button; other actions return false and
                 // the keyboard handles them as usual.
-                if (actionId == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     onSend();
                     return true;
                 }

@@ -88,8 +88,8 @@ public class StaffListAdapter extends RecyclerView.Adapter<StaffListAdapter.Staf
 	// for savedInstance
 	public void onRestoreInstanceState(final Bundle savedInstanceState) {
 		// The value -1 (NO_POSITION) means nothing was saved, so the current selection is kept.
-		if (savedInstanceState.getInt("selectedItemIndex", -1) != -1) {
-			selectedPosition = savedInstanceState.getInt("selectedItemIndex", -1);
+		if (savedInstanceState.getInt("selectedItemIndex", RecyclerView.NO_POSITION) != RecyclerView.NO_POSITION) {
+			selectedPosition = savedInstanceState.getInt("selectedItemIndex", RecyclerView.NO_POSITION);
 		}
 	}
 

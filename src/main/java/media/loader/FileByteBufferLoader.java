@@ -52,7 +52,7 @@ public class FileByteBufferLoader implements ModelLoader<File, ByteBuffer> {
             } catch (IOException e) {
                 // Level 3 is Log.DEBUG; the message is logged only when debug logging is enabled
                 // for this tag.
-                if (Log.isLoggable("ByteBufferFileLoader", 3)) {
+                if (Log.isLoggable("ByteBufferFileLoader", Log.DEBUG)) {
                     Log.d("ByteBufferFileLoader", "Failed to obtain ByteBuffer for file", e);
                 }
                 // Read failures go to the callback instead of being thrown, so the caller always

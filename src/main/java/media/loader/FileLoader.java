@@ -68,7 +68,7 @@ public class FileLoader<Data> implements ModelLoader<File, Data> {
                 this.data = open;
                 callback.onDataReady(open);
             } catch (FileNotFoundException e) {
-                if (Log.isLoggable("FileLoader", 3)) {
+                if (Log.isLoggable("FileLoader", Log.DEBUG)) {
                     Log.d("FileLoader", "Failed to open file", e);
                 }
                 callback.onLoadFailed(e);
@@ -115,7 +115,7 @@ public class FileLoader<Data> implements ModelLoader<File, Data> {
                 public ParcelFileDescriptor open(File file) throws FileNotFoundException {
                     // 268435456 is ParcelFileDescriptor.MODE_READ_ONLY, so the file is opened for
                     // reading only.
-                    return ParcelFileDescriptor.open(file, 268435456);
+                    return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
                 }
 
                 @Override

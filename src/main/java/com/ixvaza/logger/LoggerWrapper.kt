@@ -22,7 +22,7 @@ class LoggerWrapper(private val loggerSources: List<LoggerSource>) : SimpleLogge
             })
         }.let {
             // Before API 26, Android rejects log tags longer than 23 characters.
-            if (it.length > 23 && Build.VERSION.SDK_INT < 26) {
+            if (it.length > 23 && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 return@let it.substring(0, 23)
             }
             return@let it

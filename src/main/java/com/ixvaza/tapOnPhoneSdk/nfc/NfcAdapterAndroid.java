@@ -80,7 +80,7 @@ public class NfcAdapterAndroid implements NfcAdapter {
 
     @Override
     public void turnOnReader() {
-        Intent intentForegroundDispatch = new Intent(this.activity, activity.getClass()).addFlags(1 << 29);
+        Intent intentForegroundDispatch = new Intent(this.activity, activity.getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // The PendingIntent is mutable, so the system can add the tag extras to the intent it redelivers.
         PendingIntent pendingIntent = PendingIntent.getActivity(this.activity, 0, intentForegroundDispatch, PendingIntent.FLAG_MUTABLE);
         getNfcAdapter().enableForegroundDispatch(this.activity, pendingIntent, intentFilters, techLists);

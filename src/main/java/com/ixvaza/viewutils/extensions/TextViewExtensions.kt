@@ -19,7 +19,7 @@ fun TextView.setHtmlText(html: String?) {
     if (html == null) {
         text = null
     } else {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // FROM_HTML_MODE_LEGACY gives the same result as the one-argument form used below API
             // 24.
             text = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY)

@@ -21,7 +21,7 @@ class NotificationChannelWrapper(
      * skips. The sound field is not passed to the channel.
      */
     fun toNotificationChannel(): NotificationChannel? {
-        return if (Build.VERSION.SDK_INT >= 26) NotificationChannel(
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) NotificationChannel(
                 id,
                 name,
                 importance.value

@@ -2,7 +2,9 @@ package com.ixvaza.features.inventory.createEditProduct.presentation;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -206,7 +208,7 @@ public class MaterialCreateEditProductFragment extends Fragment implements Creat
         Target target = new Target() {
             @Override
             public void onBitmapFailed(Exception e, Drawable errorDrawable) {
-                Toast.makeText(getContext(), getString(R.string.error_inesperado), 0).show();
+                Toast.makeText(getContext(), getString(R.string.error_inesperado), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -252,15 +254,15 @@ public class MaterialCreateEditProductFragment extends Fragment implements Creat
         // From API 33, gallery access uses READ_MEDIA_IMAGES; older versions use
         // READ_EXTERNAL_STORAGE. A value of 0 is PERMISSION_GRANTED. Camera is checked separately,
         // so either source can be offered alone.
-        if (Build.VERSION.SDK_INT >= 33) {
-            if (ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.READ_MEDIA_IMAGES") == 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.READ_MEDIA_IMAGES") == PackageManager.PERMISSION_GRANTED) {
                 sources.add(ImagePicker.ImageSource.GALLERY);
             }
-        } else if (ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        } else if (ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             sources.add(ImagePicker.ImageSource.GALLERY);
         }
 
-        if (ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.CAMERA") == 0) {
+        if (ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
             sources.add(ImagePicker.ImageSource.CAMERA);
         }
 
@@ -292,7 +294,7 @@ public class MaterialCreateEditProductFragment extends Fragment implements Creat
             // stops the save and marks errors in the view.
             for (Tax2 validator : this.taxesView.getTaxes()) {
                 if (!validator.isValidFor(amount, this.taxesView.getTaxes())) {
-                    Snackbar.make(this.mainLayout, "Montos de impuestos inválidos", 0).show();
+                    Snackbar.make(this.mainLayout, "Montos de impuestos inválidos", Snackbar.LENGTH_LONG).show();
                     this.taxesView.showErrors();
                     return;
                 }
@@ -566,7 +568,7 @@ public class MaterialCreateEditProductFragment extends Fragment implements Creat
         // delete flag is checked first, then a picked color. Anything else is treated as a camera
         // or gallery pick.
         if (requestCode == 1) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 if (data != null && data.getBooleanExtra("delete_image", false)) {
                     if (this.requiredData.getProduct() != null) {
                         // Clearing the URL makes loadProductImage below fall back to the
@@ -672,7 +674,7 @@ public class MaterialCreateEditProductFragment extends Fragment implements Creat
     @Override
     public void showError(String message) {
         FrameLayout mainFrame = (FrameLayout) this.requireActivity().findViewById(R.id.main_frame);
-        Snackbar snackbar = Snackbar.make(mainFrame, message, 0);
+        Snackbar snackbar = Snackbar.make(mainFrame, message, Snackbar.LENGTH_LONG);
         TextView snackbarText = (TextView) snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
         // Server messages can be long, so up to three lines are shown instead of the snackbar's
         // default.
@@ -695,7 +697,7 @@ public class MaterialCreateEditProductFragment extends Fragment implements Creat
             if (savedProduct != null) {
                 Intent resultIntent = new Intent();
                 resultIntent.putExtra("key_create_edit_product_result", new CreateEditProductResult(savedProduct.getProduct(), savedProduct.getTaxes(), isDelete));
-                this.getActivity().setResult(-1, resultIntent);
+                this.getActivity().setResult(Activity.RESULT_OK, resultIntent);
             }
 
             this.selectedBitmap = null;

@@ -1,5 +1,6 @@
 package com.ixvaza.payments.additionaldata.nationalIdImplementation.ui.fragments
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -88,7 +89,7 @@ class NationalIdFragment : Fragment() {
             }
             activity?.let {
                 // -1 equals Activity.RESULT_OK.
-                it.setResult(-1, intent)
+                it.setResult(Activity.RESULT_OK, intent)
                 it.finish()
                 TransitionHelper.slideOverOutLeftTransition(it)
             }
