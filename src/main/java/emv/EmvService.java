@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import java.util.List;
@@ -244,7 +245,7 @@ public interface EmvService extends IInterface {
                         reply.writeInt(1);
                         // Flag 1 is Parcelable.PARCELABLE_WRITE_RETURN_VALUE, which marks the
                         // object as being written as a call's return value.
-                        emvResult.writeToParcel(reply, 1);
+                        emvResult.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
@@ -280,10 +281,10 @@ public interface EmvService extends IInterface {
                     reply.writeNoException();
                     reply.writeInt(success ? 1 : 0);
                     return true;
-                // 1598968902 is IBinder.INTERFACE_TRANSACTION. It answers descriptor queries from
+                // IBinder.INTERFACE_TRANSACTION answers descriptor queries from
                 // remote callers, so no interface token is enforced here: the request does not
                 // carry one.
-                case 1598968902:
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString("com.urovo.smartpos.deviceservice.aidl.IEMV");
                     return true;
                 default:

@@ -72,7 +72,7 @@ public abstract interface InsertCardReader2 extends IInterface
 	      return super.onTransact(code, data, reply, flags);
 	    // This case replies with the descriptor without any interface check, so a caller can ask
 	    // which interface the binder serves.
-	    case 1598968902:	// IBinder.INTERFACE_TRANSACTION
+	    case IBinder.INTERFACE_TRANSACTION:
 	      reply.writeString("com.urovo.smartpos.deviceservice.aidl.IInsertCardReader");
 	      return true;
 	    case 1:

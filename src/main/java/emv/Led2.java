@@ -49,7 +49,7 @@ public abstract interface Led2 extends IInterface
 			  {
 			  default:
 			    return super.onTransact(code, data, reply, flags);
-			  case 1598968902:	// IBinder.INTERFACE_TRANSACTION
+			  case IBinder.INTERFACE_TRANSACTION:
 				  reply.writeString(descriptor);
 				  return true;
 			  case 1:

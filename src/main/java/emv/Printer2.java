@@ -76,7 +76,7 @@ public abstract interface Printer2 extends IInterface {
 			switch (code) {
 			default:
 				return super.onTransact(code, data, reply, flags);
-			case 1598968902:	// IBinder.INTERFACE_TRANSACTION
+			case IBinder.INTERFACE_TRANSACTION:
 				reply.writeString(descriptor);
 				return true;
 			case 1: {

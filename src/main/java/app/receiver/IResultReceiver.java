@@ -55,8 +55,8 @@ public interface IResultReceiver extends IInterface {
 
                     this.N0(resultCode, resultData);
                     return true;
-                // Equals IBinder.INTERFACE_TRANSACTION, and the reply carries the descriptor.
-                case 1598968902:
+                // The reply carries the descriptor.
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString("android.support.v4.os.IResultReceiver");
                     return true;
                 default:
