@@ -320,7 +320,7 @@ public class MaterialCreateEditProductFragment extends Fragment implements Creat
             // "0" is DEFAULT_CATEGORY_HASH, the same hash passed as the "no category" choice when
             // opening the selector. It, or a hash missing from the map, saves as units 0 with an
             // empty product hash.
-            if (!categoryHash.equals("0") && category != null) {
+            if (!categoryHash.equals(DEFAULT_CATEGORY_HASH) && category != null) {
                 product.setProductHash(categoryHash);
                 product.setUnits(category.getId());
             } else {
