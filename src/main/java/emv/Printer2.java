@@ -100,7 +100,7 @@ public abstract interface Printer2 extends IInterface {
 				// be read in the proxy's write order, or the string is taken from the wrong
 				// offset.
 				if (data.readInt() != 0)
-					localBundle1 = (Bundle) Bundle.CREATOR.createFromParcel(data);
+					localBundle1 = Bundle.CREATOR.createFromParcel(data);
 				else
 					localBundle1 = null;
 				String text = data.readString();
@@ -112,7 +112,7 @@ public abstract interface Printer2 extends IInterface {
 				data.enforceInterface(descriptor);
 				Bundle localBundle2;
 				if (data.readInt() != 0)
-					localBundle2 = (Bundle) Bundle.CREATOR.createFromParcel(data);
+					localBundle2 = Bundle.CREATOR.createFromParcel(data);
 				else
 					localBundle2 = null;
 				String templateName = data.readString();
@@ -124,7 +124,7 @@ public abstract interface Printer2 extends IInterface {
 				data.enforceInterface(descriptor);
 				Bundle localBundle3;
 				if (data.readInt() != 0)
-					localBundle3 = (Bundle) Bundle.CREATOR.createFromParcel(data);
+					localBundle3 = Bundle.CREATOR.createFromParcel(data);
 				else
 					localBundle3 = null;
 				String text = data.readString();
@@ -136,7 +136,7 @@ public abstract interface Printer2 extends IInterface {
 				data.enforceInterface(descriptor);
 				Bundle localBundle4;
 				if (data.readInt() != 0)
-					localBundle4 = (Bundle) Bundle.CREATOR.createFromParcel(data);
+					localBundle4 = Bundle.CREATOR.createFromParcel(data);
 				else
 					localBundle4 = null;
 				// The image bytes follow the optional Bundle. A null array sent by the proxy

@@ -29,7 +29,7 @@ public interface IResultReceiver extends IInterface {
                 return null;
             } else {
                 IInterface localInterface = binder.queryLocalInterface("android.support.v4.os.IResultReceiver");
-                return (IResultReceiver) (localInterface != null && localInterface instanceof IResultReceiver ? (IResultReceiver) localInterface : new Proxy(binder));
+                return (localInterface != null && localInterface instanceof IResultReceiver ? (IResultReceiver) localInterface : new Proxy(binder));
             }
         }
 
@@ -48,7 +48,7 @@ public interface IResultReceiver extends IInterface {
                     int resultCode = data.readInt();
                     Bundle resultData;
                     if (data.readInt() != 0) {
-                        resultData = (Bundle) Bundle.CREATOR.createFromParcel(data);
+                        resultData = Bundle.CREATOR.createFromParcel(data);
                     } else {
                         resultData = null;
                     }

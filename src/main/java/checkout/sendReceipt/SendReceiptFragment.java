@@ -80,7 +80,7 @@ public class SendReceiptFragment extends Fragment implements SendReceiptMVP.View
      * Resolved when the fragment is constructed, so the injector must be ready before newInstance
      * is called.
      */
-    private AppConfiguration appConfiguration = (AppConfiguration) Injector.inject(AppConfiguration.class).getValue();
+    private AppConfiguration appConfiguration = Injector.inject(AppConfiguration.class).getValue();
 
     public SendReceiptFragment() {
     }

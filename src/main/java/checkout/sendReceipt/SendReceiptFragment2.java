@@ -80,7 +80,7 @@ public class SendReceiptFragment2 extends Fragment implements SendReceiptMVP.Vie
         kotlin.jvm.functions.Function0 function0Arguments = () -> buildOperation(materialLoginData, materialAmount, operationId, authorizationKey);
         Lazy<SendReceiptMVP.Presenter> presenterLazy = org.koin.java.KoinJavaComponent.inject(SendReceiptMVP.Presenter.class, null, function0Arguments);
 
-        this.presenter = (SendReceiptMVP.Presenter) presenterLazy.getValue();
+        this.presenter = presenterLazy.getValue();
     }
 
     private void hideLoadingView() {

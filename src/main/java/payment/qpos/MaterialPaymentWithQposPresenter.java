@@ -105,19 +105,19 @@ public abstract class MaterialPaymentWithQposPresenter implements BluetoothServi
 
     private int reconnectCount = 0;
     private boolean scanning = false;
-    protected LocationProvider locationProvider = (LocationProvider) Injector.get(LocationProvider.class);
+    protected LocationProvider locationProvider = Injector.get(LocationProvider.class);
     private final Lazy<AuthService> authServiceProvider = Injector.inject(AuthService.class);
     private final Lazy<UserService> sessionProvider = Injector.inject(UserService.class);
     protected Facturator facturator;
-    protected AppConfiguration appConfiguration = (AppConfiguration) Injector.inject(AppConfiguration.class).getValue();
+    protected AppConfiguration appConfiguration = Injector.inject(AppConfiguration.class).getValue();
     private final Lazy<ReaderUpdateStatusService> updateStatusProvider = Injector.injectLazy(ReaderUpdateStatusService.class, null, () -> createReaderStatus());
-    protected LogContext logContext = ((LogContextFactory) Injector.inject(LogContextFactory.class).getValue()).getLogContext(logTag, LogLevel.Debug, null);
+    protected LogContext logContext = Injector.inject(LogContextFactory.class).getValue().getLogContext(logTag, LogLevel.Debug, null);
     private int errorCount = 0;
     private int fallbackCount = 0;
     protected TerminalDevice terminalDevice;
     private boolean cardReaderActive;
     private boolean manualEntryAllowed;
-    protected NfcChecker dataStore = (NfcChecker) Injector.inject(NfcChecker.class).getValue();
+    protected NfcChecker dataStore = Injector.inject(NfcChecker.class).getValue();
 
     protected MaterialPaymentWithQposPresenter(Context context, MaterialLoginData loginData, Handler handler, ReaderViewContract view) {
         this.context = context;

@@ -66,7 +66,7 @@ public class SaleSummaryFragment extends Fragment implements SaleSummaryNavigato
     private String sdkExtRef;
     private SaleSummaryView summaryView;
     private Lazy<AuthService> authService = Injector.inject(AuthService.class);
-    private LocationProvider locationProvider = (LocationProvider) Injector.get(LocationProvider.class);
+    private LocationProvider locationProvider = Injector.get(LocationProvider.class);
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {

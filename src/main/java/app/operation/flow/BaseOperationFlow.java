@@ -31,7 +31,7 @@ public abstract class BaseOperationFlow implements OperationFlow {
      */
     private transient Lazy<AuthService> authService = Injector.inject(AuthService.class);
     protected String pendingText;
-    protected LocationProvider locationProvider = (LocationProvider) Injector.get(LocationProvider.class);
+    protected LocationProvider locationProvider = Injector.get(LocationProvider.class);
 
     protected BaseOperationFlow(MaterialLoginData loginData, CardData cardData, Context context, TerminalDevice readerConfig, FlowCallbacks callbacks) {
         this.loginData = loginData;

@@ -285,7 +285,7 @@ public class HistoryOperationHelper {
 		// totalCash takes the same totalAmount as total.
 		historyOperation.setTotalCash( jo.getDouble( "totalAmount" ) );
 		if ( jo.has( "subtotalAmount" ) )
-			historyOperation.setSubtotalAmount( (double) (jo.getDouble( "subtotalAmount" )) );
+			historyOperation.setSubtotalAmount( jo.getDouble( "subtotalAmount" ) );
 		historyOperation.setTipAmount( jo.getDouble( "tipAmount" ) );
 		historyOperation.setDiscountAmount( jo.getDouble( "discountAmount" ) );
 		historyOperation.setTaxAmount( jo.getDouble( "taxAmount" ) );
@@ -470,7 +470,7 @@ public class HistoryOperationHelper {
 		historyOperation.setPaymentMethod( jo.getString( "paymentMethod" ) );
 		historyOperation.setTotal( jo.getDouble( "total" ) );
 		if ( jo.has( "subtotalAmount" ) )
-			historyOperation.setSubtotalAmount( (double) (jo.getDouble( "subtotalAmount" )) );
+			historyOperation.setSubtotalAmount( jo.getDouble( "subtotalAmount" ) );
 		try {
 			historyOperation.setFinancedTotal( jo.getDouble( "financedTotal" ) );
 		} catch ( Exception e ) {

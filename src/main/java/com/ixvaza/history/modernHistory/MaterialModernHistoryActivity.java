@@ -1,6 +1,5 @@
 package com.ixvaza.history.modernHistory;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
@@ -27,14 +26,14 @@ public class MaterialModernHistoryActivity extends AppCompatActivity {
      */
     protected Fragment createFragment() {
         // Recuperar los extras para instanciar el fragment.
-        Client client = (Client) ((Intent)getIntent()).getSerializableExtra(IxvazaConstants.KEY_CLIENT);
-        Account staffUser = (Account) ((Intent)getIntent()).getSerializableExtra(IxvazaConstants.KEY_STAFF_USER);
+        Client client = (Client) getIntent().getSerializableExtra(IxvazaConstants.KEY_CLIENT);
+        Account staffUser = (Account) getIntent().getSerializableExtra(IxvazaConstants.KEY_STAFF_USER);
 
         if(client!= null){
            // The client's id is passed as the user id together with the login data extra.
-           return  ModernHistoryFragment.newInstanceWithUserId((MaterialLoginData) ((Intent) getIntent()).getSerializableExtra(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA), client.getId(), null);
+           return  ModernHistoryFragment.newInstanceWithUserId((MaterialLoginData) getIntent().getSerializableExtra(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA), client.getId(), null);
         } else if(staffUser != null){
-            return ModernHistoryFragment.newInstanceWithStaffUserId((MaterialLoginData) ((Intent) getIntent()).getSerializableExtra(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA), staffUser.getId(), null);
+            return ModernHistoryFragment.newInstanceWithStaffUserId((MaterialLoginData) getIntent().getSerializableExtra(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA), staffUser.getId(), null);
         } else {
             throw new IllegalStateException("Se debe pasar un cliente o un StaffUser");
         }

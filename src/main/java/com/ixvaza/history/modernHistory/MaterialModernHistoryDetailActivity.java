@@ -77,7 +77,7 @@ public class MaterialModernHistoryDetailActivity extends MaterialFloatingActivit
         if (getIntent().getBooleanExtra("LOAD_OPERATION_ON_START",false)){
             // Falls back to -1 when the id extra is missing.
             int operationId = getIntent().getIntExtra(IxvazaConstants.KEY_HISTORY_OPERATION_ID, -1);
-            return MaterialModernHistoryDetailFragment.newInstance((MaterialLoginData) ((Intent)getIntent()).getSerializableExtra(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA), getIntent().getBooleanExtra(IxvazaConstants.KEY_TWO_PANE, false), operationId);
+            return MaterialModernHistoryDetailFragment.newInstance((MaterialLoginData) getIntent().getSerializableExtra(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA), getIntent().getBooleanExtra(IxvazaConstants.KEY_TWO_PANE, false), operationId);
         }else {
             // Otherwise the operation and the history map come straight from the extras.
             return MaterialModernHistoryDetailFragment.newInstance(

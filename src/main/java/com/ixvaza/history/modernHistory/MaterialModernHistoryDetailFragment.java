@@ -703,7 +703,7 @@ public class MaterialModernHistoryDetailFragment extends Fragment implements His
 		this.paymentMethodImage = (ImageView) rootView.findViewById(R.id.imagePaymentMethod);
 		this.cardTypeImage = (AppCompatImageView) rootView.findViewById(R.id.cardTypeImage);
 		this.tooltipMessage = (AppCompatTextView) rootView.findViewById(R.id.tooltipMessage);
-		this.cardTypeTooltip = (View) rootView.findViewById(R.id.tooltipCardType);
+		this.cardTypeTooltip = rootView.findViewById(R.id.tooltipCardType);
 
 		this.sendReceiptButton = (Button) rootView.findViewById(R.id.buttonSendReceipt);
 

@@ -105,7 +105,7 @@ public class ModernHistoryDetailPresenter {
      * This is resolved once at construction, unlike the other injected fields, which are read
      * through getValue() at the point of use.
      */
-    private final PosConfiguration platformProvider = (PosConfiguration) Injector.inject(PosConfiguration.class).getValue();
+    private final PosConfiguration platformProvider = Injector.inject(PosConfiguration.class).getValue();
 
     /**
      * This is set just before the annulation, refund and original-sale requests are enqueued, and

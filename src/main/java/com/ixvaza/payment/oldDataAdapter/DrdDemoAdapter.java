@@ -66,7 +66,7 @@ public class DrdDemoAdapter implements DrdAdapter, Serializable{
         // Only GardazoQposBt gets an intent, and every other model returns null. The user's reader
         // model is updated before this check either way. A null model throws at the equals call.
         if(gardazoQposBt.equals(ReaderModel.GardazoQposBt)) {
-            Intent paymentIntent = (Intent) MaterialPaymentFlowManager.getReaderDemoIntent(loginData, context).first;
+            Intent paymentIntent = MaterialPaymentFlowManager.getReaderDemoIntent(loginData, context).first;
             // setFlags replaces any flags the flow manager set. FORWARD_RESULT hands the started
             // activity's result back to whoever started the current one.
             paymentIntent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);

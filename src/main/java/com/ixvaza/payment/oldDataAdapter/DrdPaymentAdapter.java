@@ -98,7 +98,7 @@ public class DrdPaymentAdapter implements Serializable, DrdAdapter {
     public Intent getChangeReaderIntent(ReaderModel gardazoQposBt, String deviceName) {
         loginData.getUser().setReaderModel(gardazoQposBt);
         if(gardazoQposBt.equals(ReaderModel.GardazoQposBt)) {
-            Intent paymentIntent = (Intent) MaterialPaymentFlowManager.getPaymentIntent(loginData, saleCart, context, facturator, null).first;
+            Intent paymentIntent = MaterialPaymentFlowManager.getPaymentIntent(loginData, saleCart, context, facturator, null).first;
             paymentIntent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
             return paymentIntent;
         }else {

@@ -75,7 +75,7 @@ public class DrdRefundAdapter implements DrdAdapter, Serializable {
         loginData.getUser().setReaderModel(gardazoQposBt);
         if(gardazoQposBt.equals(ReaderModel.GardazoQposBt)) {
             // The refund intent carries the amount chosen in the constructor.
-            Intent paymentIntent = (Intent) MaterialPaymentFlowManager.getRefundIntent(loginData, historyOperation, context, materialMoney).first;
+            Intent paymentIntent = MaterialPaymentFlowManager.getRefundIntent(loginData, historyOperation, context, materialMoney).first;
             paymentIntent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
             return paymentIntent;
         } else {

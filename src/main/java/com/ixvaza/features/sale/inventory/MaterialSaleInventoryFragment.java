@@ -453,7 +453,7 @@ public class MaterialSaleInventoryFragment extends Fragment {
         this.categoryHash = categoryHash;
         // The label shows "all products" for the default hash, and also when the inventory has not
         // loaded yet.
-        filterText.setText(!categoryHash.equals(DEFAULT_CATEGORY_HASH) && inventory != null ? ((Category) inventory.getCategories().get(this.categoryHash)).getName() : getString(R.string.all_products));
+        filterText.setText(!categoryHash.equals(DEFAULT_CATEGORY_HASH) && inventory != null ? inventory.getCategories().get(this.categoryHash).getName() : getString(R.string.all_products));
         refilter();
         return null;
     }

@@ -71,7 +71,7 @@ public class MaterialSaleListInventoryItemAdapter extends MaterialAbsSelectableL
     protected void bindItem(ViewHolder inventoryViewHolder, int position) {
         // A new facturator is created on every bind, so the current saleContext and priceList are
         // always used.
-        MaterialItem item = (MaterialItem) getItems().get(position);
+        MaterialItem item = getItems().get(position);
         discountHolderInit.initViewHolder(item,
                 FacturatorProvider.create(GeneralFlavorConstants.FACTURATOR, saleContext, priceList),
                 priceList, inventoryViewHolder,

@@ -316,7 +316,7 @@ public class MaterialCreateEditProductFragment extends Fragment implements Creat
                 product.setId(this.requiredData.getProduct().getId());
             }
 
-            Category category = (Category) this.requiredData.getCategories().get(categoryHash);
+            Category category = this.requiredData.getCategories().get(categoryHash);
             // "0" is DEFAULT_CATEGORY_HASH, the same hash passed as the "no category" choice when
             // opening the selector. It, or a hash missing from the map, saves as units 0 with an
             // empty product hash.
@@ -408,7 +408,7 @@ public class MaterialCreateEditProductFragment extends Fragment implements Creat
         this.categoryText.setText(R.string.without_category);
         this.presenter.setProductCategoryHash(categoryHash);
         if (categoryHash != null && !categoryHash.isEmpty() && this.requiredData.getCategories().get(categoryHash) != null) {
-            this.categoryText.setText(((Category) this.requiredData.getCategories().get(categoryHash)).getName());
+            this.categoryText.setText(this.requiredData.getCategories().get(categoryHash).getName());
         }
 
     }

@@ -346,7 +346,7 @@ public class MaterialSaleCartDetailFragment extends Fragment implements SaleCart
         LiveDataExtKt.combineTwoLatest(combinedLiveData,
                 getCartViewModel().getSaleCartLiveData(),
                 ResourceLiveDataKt.unwrapPresent(loginDataService.getValue().getLoginData()),
-                (saleCartModification, loginData) -> setCartAndLoginData(combinedLiveData, saleCartModification, (MaterialLoginData) loginData)
+                (saleCartModification, loginData) -> setCartAndLoginData(combinedLiveData, saleCartModification, loginData)
         );
 
         cartDetailRecyclerView = view.findViewById(R.id.cartDetailRecyclerView);
@@ -401,7 +401,7 @@ public class MaterialSaleCartDetailFragment extends Fragment implements SaleCart
                                          int quantity) {
         // The quantity shown comes from the view model's cart counts, not from the quantity
         // parameter.
-        MaterialSaleCartItemEditionDialogFragment cartItemDialog = MaterialSaleCartItemEditionDialogFragment.newInstance((MaterialProduct) item, (Integer) getCartViewModel().getSaleCart().getItemCounts().get(item));
+        MaterialSaleCartItemEditionDialogFragment cartItemDialog = MaterialSaleCartItemEditionDialogFragment.newInstance((MaterialProduct) item, getCartViewModel().getSaleCart().getItemCounts().get(item));
         // The target fragment lets the dialog reach this fragment, which implements its edition
         // callback.
         cartItemDialog.setTargetFragment(this, 300);

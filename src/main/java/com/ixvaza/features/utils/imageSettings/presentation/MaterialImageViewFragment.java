@@ -59,7 +59,7 @@ public class MaterialImageViewFragment extends Fragment {
 	private ImageZoomAttacher photoViewAttacher;
 	private ImageView photoView;
 	private LoadingViewInterface loadingPopUp;
-	private LogContext logger = ((LogContextFactory) Injector.inject(LogContextFactory.class).getValue()).getLogContext("MaterialImageViewFragment", LogLevel.Debug, null);
+	private LogContext logger = Injector.inject(LogContextFactory.class).getValue().getLogContext("MaterialImageViewFragment", LogLevel.Debug, null);
 	
 	/*
 	* Crops the visible area of the zoomed image, saves it as a PNG and returns

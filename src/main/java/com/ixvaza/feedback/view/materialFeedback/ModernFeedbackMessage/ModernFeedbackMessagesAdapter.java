@@ -241,7 +241,7 @@ public class ModernFeedbackMessagesAdapter extends SectioningAdapter {
      */
     private boolean hasSellerMessageAfter(FeedbackMessagesSection section, int messagePosition) {
         for (int i = messagePosition + 1; i < section.getMessages().size(); i++) {
-            if (!((FeedbackMessage) section.getMessages().get(i)).getIsBuyerMessage())
+            if (!section.getMessages().get(i).getIsBuyerMessage())
                 return true;
         }
         return false;
