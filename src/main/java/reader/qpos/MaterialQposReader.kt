@@ -209,10 +209,10 @@ internal class MaterialQposReader(
      * readers where onQposInfoResult enabled emvFlowEnabled.
      */
     private fun buildCvmLimitTags(emvConfiguration: EmvConfiguration): List<String> {
-        val l1: MutableList<String> = ArrayList()
+        val cvmLimitTags: MutableList<String> = ArrayList()
 
         if (emvFlowEnabled && emvConfiguration.hasCvmLimit() && emvConfiguration.cvmLimit != null) {
-            l1.addAll(buildCvmTlvs(emvConfiguration.cvmLimit!!, false))
+            cvmLimitTags.addAll(buildCvmTlvs(emvConfiguration.cvmLimit!!, false))
         }
 
         val paymentType = cardPaymentType
@@ -224,7 +224,7 @@ internal class MaterialQposReader(
             emvConfiguration.cvmLimitCredit
         }
 
-        return l1
+        return cvmLimitTags
     }
 
     /**
@@ -265,13 +265,13 @@ internal class MaterialQposReader(
      * (25.5, false) gives "DF21000000002550".
      */
     private fun formatCvmLimit(cvmLimit: Double, isContactless: Boolean): String {
-        val s1 = String.format("%s%s", (if (isContactless) "DF78" else "DF21"), formatCvmLimitTlv(cvmLimit))
+        val formatted = String.format("%s%s", (if (isContactless) "DF78" else "DF21"), formatCvmLimitTlv(cvmLimit))
         log.start(LogLevel.Debug, "cvmLimitFormatted") {
             withValue("cvmLimit", cvmLimit)
             withValue("isContactless", isContactless)
-            withValue("formatted", s1)
+            withValue("formatted", formatted)
         }
-        return s1
+        return formatted
     }
 
     /**
@@ -284,7 +284,7 @@ internal class MaterialQposReader(
         minAmountToRequireVerification: Double,
         isContactless: Boolean
     ): List<String> {
-        val l1: MutableList<String> = ArrayList()
+        val tlvs: MutableList<String> = ArrayList()
 
         if (isContactless) {
             val maxAmount = formatCvmLimitTlv(maxAmountWithoutVerification)
@@ -310,7 +310,7 @@ internal class MaterialQposReader(
                         "Unexpected class: " + cardAidForCvmLimit.javaClass.simpleName
                     )
                 }
-                l1.add(
+                tlvs.add(
                     String.format(
                         "%s%s",
                         TLVUtils.asTlv("9F06", cardAidForCvmLimit.aid),
@@ -324,10 +324,10 @@ internal class MaterialQposReader(
             withValue("maxAmountWithoutVerification", maxAmountWithoutVerification)
             withValue("minAmountToRequireVerification", minAmountToRequireVerification)
             withValue("isContactless", isContactless)
-            withValue("tlvs", l1)
+            withValue("tlvs", tlvs)
         }
 
-        return l1
+        return tlvs
     }
 
     /**
@@ -352,11 +352,11 @@ internal class MaterialQposReader(
      */
     private fun isPanAllowed(cardNumber: String?): Boolean {
         val binRegex = cardReaderSettings.chipAcceptedBinRegex
-        var z = true
+        var panAllowed = true
         if (binRegex != null) {
-            z = Regex(binRegex).matches(cardNumber!!)
+            panAllowed = Regex(binRegex).matches(cardNumber!!)
         }
-        return z
+        return panAllowed
     }
 
     private fun runInBackground(block: () -> Unit) {
@@ -1293,7 +1293,7 @@ internal class MaterialQposReader(
      */
     @Suppress("DEPRECATION")
     inner class CardCheckTask : AsyncTask<Void, Void, Boolean>() {
-        override fun doInBackground(vararg p0: Void): Boolean {
+        override fun doInBackground(vararg params: Void): Boolean {
             log.log("before call isCardExist")
             val cardExist = qposService.isCardExist(20)
             log.log("after call isCardExist")
@@ -1329,7 +1329,7 @@ internal class MaterialQposReader(
             log.log("getMifareReadData")
         }
 
-        override fun onAddKey(z: Boolean) {
+        override fun onAddKey(result: Boolean) {
             log.log("onAddKey")
         }
 
@@ -1341,7 +1341,7 @@ internal class MaterialQposReader(
             log.log("onBatchWriteMifareCardResult")
         }
 
-        override fun onBluetoothBoardStateResult(z: Boolean) {
+        override fun onBluetoothBoardStateResult(result: Boolean) {
             log.log("onBluetoothBoardStateResult")
         }
 
@@ -1365,7 +1365,7 @@ internal class MaterialQposReader(
             log.log("onCbcMacResult")
         }
 
-        override fun onConfirmAmountResult(z: Boolean) {
+        override fun onConfirmAmountResult(result: Boolean) {
             log.log("onConfirmAmountResult")
         }
 
@@ -1420,7 +1420,7 @@ internal class MaterialQposReader(
             getConnectionState().onError(ErrorInfo(error))
         }
 
-        override fun onFinishMifareCardResult(z: Boolean) {
+        override fun onFinishMifareCardResult(result: Boolean) {
             log.log("onFinishMifareCardResult")
         }
 
@@ -1436,11 +1436,11 @@ internal class MaterialQposReader(
             log.log("onGetDevicePubKey")
         }
 
-        override fun onGetDeviceTestResult(z: Boolean) {
+        override fun onGetDeviceTestResult(testResult: Boolean) {
             log.log("onGetDeviceTestResult")
         }
 
-        override fun onGetInputAmountResult(z: Boolean, s: String) {
+        override fun onGetInputAmountResult(result: Boolean, s: String) {
             log.log("onGetInputAmountResult")
         }
 
@@ -1448,11 +1448,11 @@ internal class MaterialQposReader(
             log.log("onGetKeyCheckValue")
         }
 
-        override fun onGetPosComm(i: Int, s: String, s1: String) {
+        override fun onGetPosComm(posCommMode: Int, orderNumber: String, usbConnectStatus: String) {
             log.start("onGetPosComm") {
-                withValue("posCommMode", i)
-                withValue("orderNumber", s)
-                withValue("usbConnectStatus", s1)
+                withValue("posCommMode", posCommMode)
+                withValue("orderNumber", orderNumber)
+                withValue("usbConnectStatus", usbConnectStatus)
             }
         }
 
@@ -1464,7 +1464,7 @@ internal class MaterialQposReader(
             log.log("onGetSleepModeTime")
         }
 
-        override fun onLcdShowCustomDisplay(z: Boolean) {
+        override fun onLcdShowCustomDisplay(result: Boolean) {
             log.log("onLcdShowCustomDisplay")
         }
 
@@ -1488,11 +1488,11 @@ internal class MaterialQposReader(
             log.log("onQposDoGetTradeLogNum")
         }
 
-        override fun onQposDoSetRsaPublicKey(z: Boolean) {
+        override fun onQposDoSetRsaPublicKey(result: Boolean) {
             log.log("onQposDoSetRsaPublicKey")
         }
 
-        override fun onQposDoTradeLog(z: Boolean) {
+        override fun onQposDoTradeLog(result: Boolean) {
             log.log("onQposDoTradeLog")
         }
 
@@ -1587,15 +1587,15 @@ internal class MaterialQposReader(
             callback.onDeviceInfo(readerInfo, hasBatteryPercentage, charging)
         }
 
-        override fun onQposInitModeResult(z: Boolean) {
+        override fun onQposInitModeResult(result: Boolean) {
             log.log("onQposInitModeResult")
         }
 
-        override fun onQposIsCardExist(z: Boolean) {
+        override fun onQposIsCardExist(result: Boolean) {
             log.log("onQposIsCardExist")
         }
 
-        override fun onQposIsCardExistInOnlineProcess(z: Boolean) {
+        override fun onQposIsCardExistInOnlineProcess(result: Boolean) {
             log.log("onQposIsCardExistInOnlineProcess")
         }
 
@@ -1603,7 +1603,7 @@ internal class MaterialQposReader(
             log.log("onQposKsnResult")
         }
 
-        override fun onQposPinMapSyncResult(z: Boolean, z1: Boolean) {
+        override fun onQposPinMapSyncResult(succeeded: Boolean, result: Boolean) {
             log.log("onQposPinMapSyncResult")
         }
 
@@ -1615,7 +1615,7 @@ internal class MaterialQposReader(
             log.log("onQposRequestPinStartResult")
         }
 
-        override fun onQposTestCommandResult(z: Boolean, s: String) {
+        override fun onQposTestCommandResult(result: Boolean, s: String) {
             log.log("onQposTestCommandResult")
         }
 
@@ -1623,15 +1623,15 @@ internal class MaterialQposReader(
             log.log("onQposTestResult")
         }
 
-        override fun onQposTestSelfCommandResult(z: Boolean, s: String) {
+        override fun onQposTestSelfCommandResult(result: Boolean, s: String) {
             log.log("onQposTestSelfCommandResult")
         }
 
-        override fun onReadBusinessCardResult(z: Boolean, s: String) {
+        override fun onReadBusinessCardResult(result: Boolean, s: String) {
             log.log("onReadBusinessCardResult")
         }
 
-        override fun onReadGasCardResult(z: Boolean, s: String) {
+        override fun onReadGasCardResult(result: Boolean, s: String) {
             log.log("onReadGasCardResult")
         }
 
@@ -1734,7 +1734,7 @@ internal class MaterialQposReader(
             }
         }
 
-        override fun onRequestSendTR31KeyResult(z: Boolean) {
+        override fun onRequestSendTR31KeyResult(result: Boolean) {
             log.log("onRequestSendTR31KeyResult")
         }
 
@@ -1860,7 +1860,7 @@ internal class MaterialQposReader(
             log.log("onRetuenGetTR31Token")
         }
 
-        override fun onReturnAESTransmissonKeyResult(z: Boolean, s: String) {
+        override fun onReturnAESTransmissonKeyResult(result: Boolean, data: String) {
             log.log("onReturnAESTransmissonKeyResult")
         }
 
@@ -1868,7 +1868,7 @@ internal class MaterialQposReader(
             log.log("void onReturnAnalyseDigEnvelop(String s)")
         }
 
-        override fun onReturnApduResult(z: Boolean, s: String, i: Int) {
+        override fun onReturnApduResult(result: Boolean, s: String, i: Int) {
             log.log("onReturnApduResult")
         }
 
@@ -1880,11 +1880,11 @@ internal class MaterialQposReader(
             log.log("onReturnConverEncryptedBlockFormat")
         }
 
-        override fun onReturnCustomConfigResult(z: Boolean, s: String) {
+        override fun onReturnCustomConfigResult(result: Boolean, s: String) {
             log.log("onReturnCustomConfigResult")
         }
 
-        override fun onReturnD20SleepTimeResult(z: Boolean) {
+        override fun onReturnD20SleepTimeResult(result: Boolean) {
             log.log("onReturnD20SleepTimeResult")
         }
 
@@ -1896,11 +1896,11 @@ internal class MaterialQposReader(
             log.log("onReturnDeviceSigningCertResult")
         }
 
-        override fun onReturnDisplayQRCodeResult(z: Boolean) {
+        override fun onReturnDisplayQRCodeResult(result: Boolean) {
             log.log("onReturnDisplayQRCodeResult")
         }
 
-        override fun onReturnDoInputCustomStr(z: Boolean, s: String, s1: String) {
+        override fun onReturnDoInputCustomStr(result: Boolean, s: String, s1: String) {
             log.log("void onReturnDoInputCustomStr(boolean b, String s, String s1)")
         }
 
@@ -1916,8 +1916,8 @@ internal class MaterialQposReader(
             log.start("onReturnGetCustomEMVListResult") { withValue("emvList", map) }
         }
 
-        override fun onReturnGetEMVListResult(s: String) {
-            log.start("onReturnGetEMVListResult") { withValue("emvList", s) }
+        override fun onReturnGetEMVListResult(emvList: String) {
+            log.start("onReturnGetEMVListResult") { withValue("emvList", emvList) }
         }
 
         /**
@@ -1936,15 +1936,15 @@ internal class MaterialQposReader(
             dispatchTransaction(transactionData, callback)
         }
 
-        override fun onReturnGetQuickEmvResult(z: Boolean) {
-            log.start("onReturnGetQuickEmvResult") { withValue("result", z) }
+        override fun onReturnGetQuickEmvResult(result: Boolean) {
+            log.start("onReturnGetQuickEmvResult") { withValue("result", result) }
         }
 
         override fun onReturnMPUCardInfo(hashtable: Hashtable<String, String>) {
             log.log("onReturnMPUCardInfo")
         }
 
-        override fun onReturnNFCApduResult(z: Boolean, s: String, i: Int) {
+        override fun onReturnNFCApduResult(result: Boolean, s: String, i: Int) {
             log.log("onReturnNFCApduResult")
         }
 
@@ -1952,11 +1952,11 @@ internal class MaterialQposReader(
             log.log("onReturnPowerOnFelicaResult")
         }
 
-        override fun onReturnPowerOffIccResult(z: Boolean) {
+        override fun onReturnPowerOffIccResult(result: Boolean) {
             log.log("onReturnPowerOffIccResult")
         }
 
-        override fun onReturnPowerOffNFCResult(z: Boolean) {
+        override fun onReturnPowerOffNFCResult(result: Boolean) {
             log.log("onReturnPowerOffNFCResult")
         }
 
@@ -1964,11 +1964,11 @@ internal class MaterialQposReader(
             log.log("onReturnPowerOnFelicaResult")
         }
 
-        override fun onReturnPowerOnIccResult(z: Boolean, s: String, s1: String, i: Int) {
+        override fun onReturnPowerOnIccResult(result: Boolean, s: String, s1: String, i: Int) {
             log.log("onReturnPowerOnIccResult")
         }
 
-        override fun onReturnPowerOnNFCResult(z: Boolean, s: String, s1: String, i: Int) {
+        override fun onReturnPowerOnNFCResult(result: Boolean, s: String, s1: String, i: Int) {
             log.log("onReturnPowerOnNFCResult")
         }
 
@@ -2001,24 +2001,24 @@ internal class MaterialQposReader(
             log.log("onReturnServerCertResult")
         }
 
-        override fun onReturnSetAESResult(z: Boolean, s: String) {
+        override fun onReturnSetAESResult(result: Boolean, s: String) {
             log.log("onReturnSetAESResult")
         }
 
-        override fun onReturnSetConnectedShutDownTimeResult(z: Boolean) {
+        override fun onReturnSetConnectedShutDownTimeResult(result: Boolean) {
             log.log("onReturnSetConnectedShutDownTimeResult")
         }
 
-        override fun onReturnSetMasterKeyResult(z: Boolean) {
+        override fun onReturnSetMasterKeyResult(result: Boolean) {
             log.log("onReturnSetMasterKeyResult")
         }
 
-        override fun onReturnSetSleepTimeResult(z: Boolean) {
+        override fun onReturnSetSleepTimeResult(result: Boolean) {
             log.log("onReturnSetSleepTimeResult")
             runInBackground { getPosInfo() }
         }
 
-        override fun onReturnSignature(z: Boolean, s: String) {
+        override fun onReturnSignature(result: Boolean, s: String) {
             log.log("onReturnSignature")
         }
 
@@ -2030,7 +2030,7 @@ internal class MaterialQposReader(
             log.log("onReturnSpLogResult")
         }
 
-        override fun onReturnStoreCertificatesResult(z: Boolean) {
+        override fun onReturnStoreCertificatesResult(result: Boolean) {
             log.log("onReturnStoreCertificatesResult")
         }
 
@@ -2042,19 +2042,19 @@ internal class MaterialQposReader(
             log.log("onReturnSyncVersionInfo")
         }
 
-        override fun onReturnUpdateEMVRIDResult(z: Boolean) {
-            log.start("onReturnUpdateEMVRIDResult") { withValue("result", z) }
+        override fun onReturnUpdateEMVRIDResult(result: Boolean) {
+            log.start("onReturnUpdateEMVRIDResult") { withValue("result", result) }
         }
 
         /**
          * Each acknowledgement, whether it succeeded or not, advances pendingTagsFlow by one step.
          */
-        override fun onReturnUpdateEMVResult(z: Boolean) {
-            log.start("onReturnUpdateEMVResult") { withValue("result", z) }
+        override fun onReturnUpdateEMVResult(result: Boolean) {
+            log.start("onReturnUpdateEMVResult") { withValue("result", result) }
             pendingTagsFlow()
         }
 
-        override fun onReturnUpdateIPEKResult(z: Boolean) {
+        override fun onReturnUpdateIPEKResult(result: Boolean) {
             log.log("onReturnUpdateIPEKResult")
         }
 
@@ -2062,7 +2062,7 @@ internal class MaterialQposReader(
             log.log("onReturniccCashBack")
         }
 
-        override fun onReturnupdateKeyByTR_31Result(z: Boolean, s: String) {
+        override fun onReturnupdateKeyByTR_31Result(result: Boolean, s: String) {
             log.log("onReturnupdateKeyByTR_31Result")
         }
 
@@ -2070,36 +2070,36 @@ internal class MaterialQposReader(
             log.log("onSearchMifareCardResult")
         }
 
-        override fun onSetBuzzerResult(z: Boolean) {
+        override fun onSetBuzzerResult(result: Boolean) {
             log.log("onSetBuzzerResult")
         }
 
-        override fun onSetBuzzerStatusResult(z: Boolean) {
+        override fun onSetBuzzerStatusResult(result: Boolean) {
             log.log("onSetBuzzerStatusResult")
         }
 
-        override fun onSetBuzzerTimeResult(z: Boolean) {
+        override fun onSetBuzzerTimeResult(result: Boolean) {
             log.log("onSetBuzzerTimeResult")
         }
 
-        override fun onSetManagementKey(z: Boolean) {
+        override fun onSetManagementKey(result: Boolean) {
             log.log("onSetManagementKey")
         }
 
-        override fun onSetParamsResult(z: Boolean, hashtable: Hashtable<String, Any>) {
+        override fun onSetParamsResult(result: Boolean, hashtable: Hashtable<String, Any>) {
             log.log("onSetParamsResult")
         }
 
-        override fun onSetPosBluConfig(z: Boolean) {
+        override fun onSetPosBluConfig(result: Boolean) {
             log.log("onSetPosBluConfig")
         }
 
-        override fun onSetSleepModeTime(z: Boolean) {
-            log.log("sleepmode set $z")
+        override fun onSetSleepModeTime(result: Boolean) {
+            log.log("sleepmode set $result")
             qposService.setShutDownTime(180)
         }
 
-        override fun onSetVendorIDResult(z: Boolean, hashtable: Hashtable<String, Any>) {
+        override fun onSetVendorIDResult(result: Boolean, hashtable: Hashtable<String, Any>) {
             log.log("onSetVendorIDResult")
         }
 
@@ -2107,7 +2107,7 @@ internal class MaterialQposReader(
             log.log("onTradeCancelled")
         }
 
-        override fun onUpdateMasterKeyResult(z: Boolean, hashtable: Hashtable<String, String>) {
+        override fun onUpdateMasterKeyResult(result: Boolean, hashtable: Hashtable<String, String>) {
             log.log("onUpdateMasterKeyResult")
         }
 
@@ -2115,7 +2115,7 @@ internal class MaterialQposReader(
             log.log("onUpdatePosFirmwareResult")
         }
 
-        override fun onVerifyMifareCardResult(z: Boolean) {
+        override fun onVerifyMifareCardResult(result: Boolean) {
             log.log("onVerifyMifareCardResult")
         }
 
@@ -2123,15 +2123,15 @@ internal class MaterialQposReader(
             log.log("onWaitingforData")
         }
 
-        override fun onWriteBusinessCardResult(z: Boolean) {
+        override fun onWriteBusinessCardResult(result: Boolean) {
             log.log("onWriteBusinessCardResult")
         }
 
-        override fun onWriteGasCardResult(z: Boolean) {
+        override fun onWriteGasCardResult(result: Boolean) {
             log.log("onWriteGasCardResult")
         }
 
-        override fun onWriteMifareCardResult(z: Boolean) {
+        override fun onWriteMifareCardResult(result: Boolean) {
             log.log("onWriteMifareCardResult")
         }
 
