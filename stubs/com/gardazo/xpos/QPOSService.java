@@ -292,7 +292,7 @@ public class QPOSService {
         default void onReturnSetSleepTimeResult(boolean result) {
         }
 
-        default void onReadGasCardResult(boolean resultMap, String s) {
+        default void onReadGasCardResult(boolean result, String s) {
         }
 
         default void onGetDevicePubKey(String s) {
