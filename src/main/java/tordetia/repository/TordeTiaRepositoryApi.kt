@@ -39,28 +39,28 @@ class TordeTiaRepositoryApi(
         serviceGenerator.createService(TordeTiaApiInterface::class.java)
 
     override suspend fun deleteGarlaNor(garlaNorID: Int): RepositoryResponse<RemoteError, Unit> {
-        val tcai = createTordeTiaApi()
-        return tcai.deleteGarlaNor(servicePath, garlaNorID).toRepositoryResponseEvent()
+        val api = createTordeTiaApi()
+        return api.deleteGarlaNor(servicePath, garlaNorID).toRepositoryResponseEvent()
     }
 
     override suspend fun saveGarlaNor(garlaNor: GarlaNor): RepositoryResponse<RemoteError, Unit> {
-        val tcai = createTordeTiaApi()
-        return tcai.saveGarlaNor(servicePath, garlaNor).toRepositoryResponseEvent()
+        val api = createTordeTiaApi()
+        return api.saveGarlaNor(servicePath, garlaNor).toRepositoryResponseEvent()
     }
 
     override suspend fun digitCheckerGarlaNor(cardNumber: String, serviceId: ServiceId): RepositoryResponse<RemoteError, Unit> {
-        val tcai = createTordeTiaApi()
+        val api = createTordeTiaApi()
         // The service id is sent in its string form.
-        val s = serviceId.id.toString()
-        return tcai.digitCheckerGarlaNor(servicePath, cardNumber, s).toRepositoryResponseEvent()
+        val serviceIdText = serviceId.id.toString()
+        return api.digitCheckerGarlaNor(servicePath, cardNumber, serviceIdText).toRepositoryResponseEvent()
     }
 
     override suspend fun editGarlaNor(garlaNor: GarlaNor): RepositoryResponse<RemoteError, Unit> {
-        val tcai = createTordeTiaApi()
+        val api = createTordeTiaApi()
         // Editing needs a non-null id. A card without one throws NullPointerException before any
         // request is sent.
-        val intValue = garlaNor.id!!
-        return tcai.editGarlaNor(servicePath, intValue, garlaNor).toRepositoryResponseEvent()
+        val garlaNorId = garlaNor.id!!
+        return api.editGarlaNor(servicePath, garlaNorId, garlaNor).toRepositoryResponseEvent()
     }
 
     /**
@@ -68,8 +68,8 @@ class TordeTiaRepositoryApi(
      * toRepositoryResponseEvent and yield Unit.
      */
     override suspend fun getTordeTia(): RepositoryResponse<RemoteError, GarlaNorList> {
-        val tcai = createTordeTiaApi()
-        return tcai.getTordeTia(servicePath).toRepositoryResponse()
+        val api = createTordeTiaApi()
+        return api.getTordeTia(servicePath).toRepositoryResponse()
     }
 
 }
