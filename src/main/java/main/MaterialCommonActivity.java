@@ -1488,7 +1488,7 @@ public class MaterialCommonActivity extends AppCompatActivity
         return Unit.INSTANCE;
     }
 
-    private void onLogoutConfirmed(DialogInterface dialogInterface, int i) {
+    private void onLogoutConfirmed(DialogInterface dialogInterface, int which) {
         // The navigator is told first. Logging out then flips the authenticated state, and
         // onAuthenticationChanged finishes the activity.
         materialNavigator.onLogout();
@@ -1725,7 +1725,7 @@ public class MaterialCommonActivity extends AppCompatActivity
         return Unit.INSTANCE;
     }
 
-    private Unit openUserData(NavigationDirection navigationDirection2) {
+    private Unit openUserData(NavigationDirection navigationDirection) {
 
         startActivity(userDataNavigationProvider.getValue()
                 .getUserDataIntent().build(this));
@@ -1739,7 +1739,7 @@ public class MaterialCommonActivity extends AppCompatActivity
         return Unit.INSTANCE;
     }
 
-    private Unit openSettings(NavigationDirection navigationDirection2) {
+    private Unit openSettings(NavigationDirection navigationDirection) {
         openSettingsScreen();
         return Unit.INSTANCE;
     }

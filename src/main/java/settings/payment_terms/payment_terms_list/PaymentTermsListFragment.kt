@@ -60,7 +60,7 @@ class PaymentTermsListFragment : Fragment(), BackPressedListener, GenericAlert.C
         }
         // Must be set here, before onViewCreated registers the deadlines observer, or the lateinit
         // read throws.
-        mTextView5 = findViewById(R.id.textView5)
+        mClarifyingText = findViewById(R.id.textView5)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -101,12 +101,12 @@ class PaymentTermsListFragment : Fragment(), BackPressedListener, GenericAlert.C
 
         viewModel.deadlines.observe(viewLifecycleOwner) { isClarifyingTextEnabled ->
             if (isClarifyingTextEnabled)
-                mTextView5.run {
+                mClarifyingText.run {
                     text = getText(R.string.payment_terms_days_settings)
                     visibility = View.VISIBLE
                 }
             else
-                mTextView5.visibility = View.GONE
+                mClarifyingText.visibility = View.GONE
         }
     }
 
@@ -149,7 +149,7 @@ class PaymentTermsListFragment : Fragment(), BackPressedListener, GenericAlert.C
         onBackPressed()
     }
 
-    private lateinit var mTextView5: TextView
+    private lateinit var mClarifyingText: TextView
 }
 
 private const val PLAN_DETAILS_REQUEST_CODE = 1

@@ -136,7 +136,7 @@ public class PaymentTermsListViewModel extends ViewModel {
             // Expiry is handed to authService. Neither an error nor a loading change is posted
             // here.
             @Override
-            public void onSessionExpired(String s) {
+            public void onSessionExpired(String message) {
                 authService.expireSession();
             }
         });

@@ -190,8 +190,8 @@ internal class CardPinGenerationFragment : Fragment() {
         viewModel.closeRequests.observeAsEvent(this) {
             context?.let {
                 // When no dial intent is returned, nothing is started.
-                PhoneIntents.createDialIntent(getString(R.string.supportPhone), it)?.let { it1 ->
-                    startActivity(it1)
+                PhoneIntents.createDialIntent(getString(R.string.supportPhone), it)?.let { intent ->
+                    startActivity(intent)
                 }
             }
         }
