@@ -142,10 +142,9 @@ public abstract class MaterialSignaturePresenter implements MaterialSignatureCon
 	private File getFile(Context context, Bitmap bm) {
 		// Names the file by local time to the second, e.g. "yyyyMMdd_HHmmss" becomes a
 		// 15-character stem plus ".png".
-		File f = BitmapUtils.saveBitmapToDir(context, bm,
+		return BitmapUtils.saveBitmapToDir(context, bm,
 				"pendingSignatures",
 				new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".png");
-		return f;
 	}
 
 	protected abstract void expireSession();

@@ -11,7 +11,6 @@ class StaffActivity : BaseSingleFragmentActivity() {
      * Shows the staff list built from the login data passed in.
      */
     override fun createFragment(loginData: MaterialLoginData): Fragment {
-        val exhibition = StaffListFragment.createFragment()
-        return exhibition
+        return StaffListFragment.createFragment()
     }
 }
