@@ -46,21 +46,21 @@ internal class ServicesActivity : AppCompatActivity() {
          * string.
          */
         private fun buildCompanyArgs(company: String?): Bundle {
-            val `in` = Bundle()
-            company?.let { `in`.putSerializable(COMPANY_TO_USE, it) }
-            return `in`
+            val args = Bundle()
+            company?.let { args.putSerializable(COMPANY_TO_USE, it) }
+            return args
         }
 
         /**
          * A missing key gives an empty string rather than null; null only comes back from
          * getString itself.
          */
-        private fun readCompanyExtra(`in`: Bundle): String? {
-            var out: String? = ""
-            if (`in`.containsKey(COMPANY_TO_USE)) {
-                out = `in`.getString(COMPANY_TO_USE)
+        private fun readCompanyExtra(extras: Bundle): String? {
+            var company: String? = ""
+            if (extras.containsKey(COMPANY_TO_USE)) {
+                company = extras.getString(COMPANY_TO_USE)
             }
-            return out
+            return company
         }
 
         fun createIntent(company: String?): IntentBuilder {
