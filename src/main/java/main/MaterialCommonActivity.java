@@ -1495,10 +1495,10 @@ public class MaterialCommonActivity extends AppCompatActivity
         authServiceProvider.getValue().logout();
     }
 
-    private void onAuthenticationChanged(Resource<Boolean> it) {
+    private void onAuthenticationChanged(Resource<Boolean> authentication) {
         // Only a present value of false finishes the activity. Loading and empty resources are
         // ignored.
-        if (it.isPresent() && !it.getData()) {
+        if (authentication.isPresent() && !authentication.getData()) {
             finish();
             TransitionHelper.backwardTransition(this);
         }
@@ -1648,9 +1648,9 @@ public class MaterialCommonActivity extends AppCompatActivity
      * A true value starts reader selection with request code 101, which onActivityResult does not
      * handle.
      */
-    private Unit onReaderSelectionResult(Boolean it) {
+    private Unit onReaderSelectionResult(Boolean selectReader) {
 
-        if (it) {
+        if (selectReader) {
             startActivityForResult(
                     readerConfigNavigationProvider
                             .getValue()
@@ -1665,7 +1665,7 @@ public class MaterialCommonActivity extends AppCompatActivity
         return Unit.INSTANCE;
     }
 
-    private Unit showReaderUpdateDialog(NavigationDirection it) {
+    private Unit showReaderUpdateDialog(NavigationDirection navigationDirection) {
 
         new GenericAlertDialog.Builder(GenericAlertDialog.DialogType.DEFAULT)
                 .setTitle(R.string.reader_update_available_title)
@@ -1744,7 +1744,7 @@ public class MaterialCommonActivity extends AppCompatActivity
         return Unit.INSTANCE;
     }
 
-    private Unit showReaderImmediateUpdateDialog(NavigationDirection it) {
+    private Unit showReaderImmediateUpdateDialog(NavigationDirection navigationDirection) {
 
         new GenericAlertDialog.Builder(
                 GenericAlertDialog.DialogType.DEFAULT
@@ -1766,12 +1766,12 @@ public class MaterialCommonActivity extends AppCompatActivity
         return Unit.INSTANCE;
     }
 
-    private Unit openReaderFlexibleUpdate(DataEvent<ReaderModel> it) {
+    private Unit openReaderFlexibleUpdate(DataEvent<ReaderModel> readerModelEvent) {
 
-        if (it != null) {
+        if (readerModelEvent != null) {
             startActivity(
                     readerConfigNavigationProvider.getValue()
-                            .getReaderFlexibleUpdateIntent(it.getData()).build(this)
+                            .getReaderFlexibleUpdateIntent(readerModelEvent.getData()).build(this)
             );
 
             TransitionHelper.forwardTransition(this);
@@ -1783,12 +1783,12 @@ public class MaterialCommonActivity extends AppCompatActivity
      * Opens the same flexible update screen as openReaderFlexibleUpdate, but for the immediate
      * update stream.
      */
-    private Unit openReaderFlexibleUpdateRetry(DataEvent<ReaderModel> it) {
+    private Unit openReaderFlexibleUpdateRetry(DataEvent<ReaderModel> readerModelEvent) {
 
-        if (it != null) {
+        if (readerModelEvent != null) {
             startActivity(
                     readerConfigNavigationProvider.getValue()
-                            .getReaderFlexibleUpdateIntent(it.getData()).build(this)
+                            .getReaderFlexibleUpdateIntent(readerModelEvent.getData()).build(this)
             );
 
             TransitionHelper.forwardTransition(this);
@@ -1801,9 +1801,9 @@ public class MaterialCommonActivity extends AppCompatActivity
      * The current destination is reshown without forcing. If it is already on screen, only the
      * payment button is refreshed.
      */
-    private void onReaderDataLoaded(DataEvent<ChangeFragmentNavigation> it) {
+    private void onReaderDataLoaded(DataEvent<ChangeFragmentNavigation> navigationEvent) {
 
-        showDestinationFragment(selectedDestination, false, false, it.getData()
+        showDestinationFragment(selectedDestination, false, false, navigationEvent.getData()
                 .getLoginData());
     }
 
