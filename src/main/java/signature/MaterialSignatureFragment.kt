@@ -269,11 +269,11 @@ class MaterialSignatureFragment : Fragment(), MaterialSignatureContract.View {
         )
     }
 
-    private fun clearSignature(it: View) {
+    private fun clearSignature(view: View) {
         this.signatureView.clear()
     }
 
-    private fun onContinueClick(it: View) {
+    private fun onContinueClick(view: View) {
         this.presenter.onContinueClicked()
     }
 

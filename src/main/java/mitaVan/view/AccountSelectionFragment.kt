@@ -190,8 +190,8 @@ class AccountSelectionFragment : Fragment(), GarlaNorBalanceSheet.Listener {
             .show(childFragmentManager, TRANSPORT_CARD_BOTTOM_SHEET_DIALOG)
     }
 
-    private fun showError(it: String) {
-        showMessageAlert(it)
+    private fun showError(message: String) {
+        showMessageAlert(message)
     }
 
     override fun onGarlaNorSelected(cardData: GarlaNorData?) {
