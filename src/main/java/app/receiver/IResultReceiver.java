@@ -12,7 +12,7 @@ import android.os.RemoteException;
  * reading any data.
  */
 public interface IResultReceiver extends IInterface {
-    void N0(int resultCode, Bundle resultData) throws RemoteException;
+    void send(int resultCode, Bundle resultData) throws RemoteException;
 
     abstract class Stub extends Binder implements IResultReceiver {
 
@@ -53,7 +53,7 @@ public interface IResultReceiver extends IInterface {
                         resultData = null;
                     }
 
-                    this.N0(resultCode, resultData);
+                    this.send(resultCode, resultData);
                     return true;
                 // The reply carries the descriptor.
                 case IBinder.INTERFACE_TRANSACTION:
@@ -77,7 +77,7 @@ public interface IResultReceiver extends IInterface {
             }
 
             @Override
-            public void N0(int resultCode, Bundle resultData) throws RemoteException {
+            public void send(int resultCode, Bundle resultData) throws RemoteException {
                  //no-op
             }
         }

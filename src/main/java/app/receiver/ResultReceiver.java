@@ -57,7 +57,7 @@ public class ResultReceiver implements Parcelable {
         }
 
         @Override
-        public void N0(int resultCode, Bundle resultData) {
+        public void send(int resultCode, Bundle resultData) {
             Handler targetHandler = ResultReceiver.this.handler;
             if (targetHandler != null) {
                 targetHandler.post(ResultReceiver.this.new ResultDispatch(resultCode, resultData));
