@@ -53,7 +53,7 @@ import app.terminal.config.EmvConfiguration
 import app.terminal.config.NfcConfiguration
 import app.terminal.config.PinEncryptionAlgorithm2
 import app.terminal.config.ReaderConfigurations
-import app.terminal.config.TerminalConfiguration as TerminalConfiguration2
+import app.terminal.config.TerminalConfiguration
 import app.terminal.config.TransactionCapabilities
 import app.tracking.model.TrackingCode
 import com.model.ixvaza.model.TransactionKey
@@ -379,7 +379,7 @@ object MaterialSubsidiaryGsonAdapterDeclarations {
             json: JsonObject,
             selectedCurrency: MaterialCurrency,
             defaultEmvConfiguration: EmvConfiguration?,
-        ): TerminalConfiguration2 {
+        ): TerminalConfiguration {
             // Fallback order is JSON value, then the model's default, then for the signature limit
             // only 0.0. Country code and terminal capabilities always come from the default.
             val currentCvmLimit = json.getOptionalDouble(Keys.ReaderConfig.CVM_LIMIT) ?: defaultEmvConfiguration?.cvmLimit
@@ -402,7 +402,7 @@ object MaterialSubsidiaryGsonAdapterDeclarations {
                 null,
                 null
             )
-            return TerminalConfiguration2(
+            return TerminalConfiguration(
                 emvConfiguration = emvConfig,
                 nfcConfiguration = nfcConfig,
                 pinEncryptionAlgorithm = pinEncryptionAlgorithm
@@ -775,7 +775,7 @@ object MaterialSubsidiaryGsonAdapterDeclarations {
 
                 // Fallback default built only from top-level values, used if no model in the loop
                 // below replaces it.
-                builder.setDefaultConfiguration(TerminalConfiguration2(emvConfig, nfcConfig, pinEncryptionAlgorithm))
+                builder.setDefaultConfiguration(TerminalConfiguration(emvConfig, nfcConfig, pinEncryptionAlgorithm))
 
                 // Without "readerConfigs", one entry is built per model in the default map.
                 // cvmLimit, countryCode and terminalCapabilities are vars kept across iterations,
@@ -801,12 +801,12 @@ object MaterialSubsidiaryGsonAdapterDeclarations {
                         terminalCapabilities = terminalCapabilities,
                     )
 
-                    builder.putConfiguration(readerModel, TerminalConfiguration2(mergedEmvConfig, nfcConfig, pinEncryptionAlgorithm))
+                    builder.putConfiguration(readerModel, TerminalConfiguration(mergedEmvConfig, nfcConfig, pinEncryptionAlgorithm))
 
                     // Replaces the default configuration set just above with this model's merged
                     // one, only when isFirst holds for this model.
                     if (defaultEmvConfigurationMap.keys.isFirst(readerModel)) {
-                        builder.setDefaultConfiguration(TerminalConfiguration2(mergedEmvConfig, nfcConfig, pinEncryptionAlgorithm))
+                        builder.setDefaultConfiguration(TerminalConfiguration(mergedEmvConfig, nfcConfig, pinEncryptionAlgorithm))
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package com.ixvaza.repository.localsettings
 
-import app.settings.LocalSettings as LocalSettings2
+import app.settings.LocalSettings
 import com.ixvaza.repository.core.DataCallback
 import com.ixvaza.repository.core.EventCallback
 
@@ -9,8 +9,8 @@ import com.ixvaza.repository.core.EventCallback
  */
 interface LocalSettingsRepository {
 
-    fun getSettings(callback: DataCallback<LocalSettings2>)
+    fun getSettings(callback: DataCallback<LocalSettings>)
 
-    fun saveSettings(settings: LocalSettings2, callback: EventCallback)
+    fun saveSettings(settings: LocalSettings, callback: EventCallback)
 
 }

@@ -1,6 +1,6 @@
 package com.ixvaza.repository.localsettings
 
-import app.settings.LocalSettings as LocalSettings2
+import app.settings.LocalSettings
 import com.ixvaza.repository.core.DataCallback
 import com.ixvaza.repository.core.EventCallback
 import com.ixvaza.repository.core.RepositoryWithCacheTrait
@@ -12,7 +12,7 @@ class LocalSettingsRepositoryCache(private val fallback: LocalSettingsRepository
                                    private val cache: Cache)
     : RepositoryWithCacheTrait, LocalSettingsRepository {
 
-    override fun getSettings(callback: DataCallback<LocalSettings2>) {
+    override fun getSettings(callback: DataCallback<LocalSettings>) {
         this.retrieveFromCacheIfValid(
                 cache = this.cache,
                 key = Keys.LOCAL_SETTINGS_KEY,
@@ -24,7 +24,7 @@ class LocalSettingsRepositoryCache(private val fallback: LocalSettingsRepository
         }
     }
 
-    override fun saveSettings(settings: LocalSettings2, callback: EventCallback) {
+    override fun saveSettings(settings: LocalSettings, callback: EventCallback) {
         // The cache write is passed as the after-success action. This means it follows the
         // fallback save and never precedes it.
         fallback.saveSettings(settings, this.getAfterFallbackSuccessEventCallback(callback) {
@@ -38,7 +38,7 @@ class LocalSettingsRepositoryCache(private val fallback: LocalSettingsRepository
          * The name is fixed text. Renaming it leaves entries cached under the old name
          * unreachable.
          */
-        val LOCAL_SETTINGS_KEY = CacheKey<LocalSettings2>(type = LocalSettings2::class.java,
+        val LOCAL_SETTINGS_KEY = CacheKey<LocalSettings>(type = LocalSettings::class.java,
                 name = "LocalSettingsRepositoryCache.LOCAL_SETTINGS_KEY")
 
     }
