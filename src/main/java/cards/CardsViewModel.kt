@@ -16,7 +16,7 @@ import app.state.NavigationViewModel
 import app.state.ObservableValue
 import app.state.map
 import events.DataEvent
-import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 import org.joda.time.DateTime
 import ui.SupportInfo
 
@@ -37,7 +37,7 @@ class CardsViewModel private constructor(
 
     val dueDateState: ObservableValue<DateTime>
     val accountState: ObservableValue<DeliveryDays>
-    val backState: ObservableValue<NavigationDirection2>
+    val backState: ObservableValue<NavigationDirection>
     val supportInfoState: ObservableValue<DataEvent<SupportInfo>>
 
     // Falls back to the current time when there is no card yet.
@@ -47,9 +47,9 @@ class CardsViewModel private constructor(
     private val accountStateSource: LiveData<DeliveryDays> = subsidiaryService.subsidiaryLiveData.unwrapPresent()
         .map { merchant -> merchant.prepaidCardConfig.deliveryDays }
 
-    private val backAction = ActionMediator<NavigationDirection2>().apply {
-        // Every back request emits a new NavigationDirection2 instance.
-        withAction { setValue(NavigationDirection2()) }
+    private val backAction = ActionMediator<NavigationDirection>().apply {
+        // Every back request emits a new NavigationDirection instance.
+        withAction { setValue(NavigationDirection()) }
     }
 
     private val supportInfoAction = ActionMediator<DataEvent<SupportInfo>>().apply {

@@ -2,7 +2,7 @@ package recharge
 
 import com.model.ixvaza.mitaVan.model.Company
 import com.model.ixvaza.model.MaterialLoginData
-import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
 /**
  * Data class, so equality and hashing use both company and login data.
@@ -10,4 +10,4 @@ import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as Navigati
 data class RechargeFlowNavigationDirection(
     val company: Company,
     val materialLoginData: MaterialLoginData
-) : NavigationDirection2()
+) : NavigationDirection()

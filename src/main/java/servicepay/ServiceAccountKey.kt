@@ -2,9 +2,9 @@ package servicepay
 
 import com.model.ixvaza.digitalWallet.selreRen.AccountId
 import com.model.ixvaza.digitalWallet.selreRen.ServiceId
-import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
 /**
  * Navigation direction naming one account within one service by both ids.
  */
-class ServiceAccountKey(val serviceId: ServiceId, val accountId: AccountId): NavigationDirection2()
+class ServiceAccountKey(val serviceId: ServiceId, val accountId: AccountId): NavigationDirection()

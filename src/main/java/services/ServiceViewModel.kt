@@ -17,7 +17,7 @@ import app.state.ViewModelEvent
 import app.state.combineTwoLatest
 import app.state.withEvent
 import com.model.ixvaza.digitalWallet.selreRen.ServiceId
-import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 import results.ResourceError
 import service.binding.AccountNumberViewModel
 import servicepay.AvailabilityState
@@ -78,14 +78,14 @@ class ServiceViewModel(
         }
 
     private val backAction = ViewModelEvent()
-    private val backSource: MediatorLiveData<NavigationDirection2> =
-        MediatorLiveData<NavigationDirection2>().apply {
+    private val backSource: MediatorLiveData<NavigationDirection> =
+        MediatorLiveData<NavigationDirection>().apply {
             // The back event is consumed whether or not it navigates. Navigation is emitted only
             // while loading is false.
             this.withEvent(backAction).observe1(loading) { isLoading ->
                 backAction.consume()
                 if (!isLoading) {
-                    setValue(NavigationDirection2())
+                    setValue(NavigationDirection())
                 }
             }
         }
@@ -118,12 +118,12 @@ class ServiceViewModel(
 
     // Emits once the "not available" error has been dismissed and nothing is loading.
     private val notAvailableAction = ViewModelEvent()
-    private val backEventSource: MediatorLiveData<NavigationDirection2> =
-        MediatorLiveData<NavigationDirection2>().apply {
+    private val backEventSource: MediatorLiveData<NavigationDirection> =
+        MediatorLiveData<NavigationDirection>().apply {
             this.withEvent(notAvailableAction).observe1(loading) { isLoading ->
                 notAvailableAction.consume()
                 if (!isLoading) {
-                    setValue(NavigationDirection2())
+                    setValue(NavigationDirection())
                 }
             }
         }

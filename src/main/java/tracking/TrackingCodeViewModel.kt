@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.tracking.model.TrackingCode
 import app.tracking.model.TrackingError
 import app.tracking.model.TrackingPackageDetails
-import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 import app.resources3.mapToErrorLiveData
 import app.resources3.mapToIsLoading
 import app.resources3.unwrapPresent
@@ -63,19 +63,19 @@ class TrackingCodeViewModel private constructor(
 
     private val navigationEvent = ViewModelEvent()
 
-    private val navigateBackResult: MediatorLiveData<NavigationDirection2> = MediatorLiveData<NavigationDirection2>().also {
+    private val navigateBackResult: MediatorLiveData<NavigationDirection> = MediatorLiveData<NavigationDirection>().also {
         // Runs on every loading change. Nothing is emitted while loading is true, so a back
         // request waits for the fetch to finish. consume marks the event as used.
         it.withEvent(navigationEvent).observe1(loading) { loading ->
             if (!loading) {
                 navigationEvent.consume()
-                it.value = NavigationDirection2()
+                it.value = NavigationDirection()
             }
         }
     }
 
     private val trackingInfoOutput: ObservableValue<TrackingPackageDetails> = ObservableValue(trackingInfo)
-    private val navigateBackOutput: ObservableValue<NavigationDirection2> = ObservableValue(navigateBackResult)
+    private val navigateBackOutput: ObservableValue<NavigationDirection> = ObservableValue(navigateBackResult)
     private val errorOutput: ObservableValue<ViewModelError<TrackingError>> = ObservableValue(errorResult)
 
     init {

@@ -1,6 +1,6 @@
 package transit
 
-import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 import tordetia.GarlaNor
 
 /**
@@ -9,4 +9,4 @@ import tordetia.GarlaNor
 data class ToInputAmountNavigation(
     val garlaNor: GarlaNor,
     val garlaNorSaved: Boolean,
-): NavigationDirection2()
+): NavigationDirection()

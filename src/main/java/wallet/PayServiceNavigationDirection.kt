@@ -1,9 +1,9 @@
 package wallet
 
-import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 import walletpay.ServiceCategory2
 
 /**
  * Being a data class, directions with equal serviceType are equal.
  */
-data class PayServiceNavigationDirection(val serviceType: ServiceCategory2) : NavigationDirection2()
+data class PayServiceNavigationDirection(val serviceType: ServiceCategory2) : NavigationDirection()

@@ -1,8 +1,8 @@
 package wallet
 
-import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
 /**
  * Both flags must be given, and no combination is rejected here.
  */
-data class WithdrawNavigationDirection(val mustSetupBankAccount: Boolean, val editBankAccount: Boolean) : NavigationDirection2()
+data class WithdrawNavigationDirection(val mustSetupBankAccount: Boolean, val editBankAccount: Boolean) : NavigationDirection()

@@ -33,7 +33,7 @@ import talneza.getErrors
 import talneza.getSuccessValues
 import talneza.isLoading
 import model.MaterialMoneyHelper
-import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 import results.ApiFailure
 import utils.getResDescription
 import utils.getResDrawable
@@ -112,7 +112,7 @@ private constructor(
     override val loading: ObservableValue<Boolean>
         get() = loadingBehavior.loading
 
-    override val navigateBack: ObservableValue<NavigationDirection2>
+    override val navigateBack: ObservableValue<NavigationDirection>
         get() = backBehavior.navigateBack
 
     val error: ObservableValue<ViewModelError<ApiFailure>>

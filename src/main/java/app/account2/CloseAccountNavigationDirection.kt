@@ -1,7 +1,7 @@
 package app.account2
 
 import app.account.CloseActionType
-import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
 class CloseAccountNavigationDirection(
     val title: String,
@@ -10,7 +10,7 @@ class CloseAccountNavigationDirection(
     val name: String,
     val link: String?,
     val phone: String?
-) : NavigationDirection2() {
+) : NavigationDirection() {
 
     /**
      * Value equality over all six fields, so two directions built from the same closure options

@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
 import app.account.Card
 import app.account3.CardsManager
-import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 import app.resources3.mapToIsLoading
 import app.resources3.unwrapPresent
 import app.cardnav.CardNavigationEvent
@@ -21,7 +21,7 @@ class CardsViewModel private constructor(
 
     private val cards = cardsService.observeCards().unwrapPresent<List<Card>>()
 
-    private val navigateBackTrigger = MediatorLiveData<NavigationDirection2>()
+    private val navigateBackTrigger = MediatorLiveData<NavigationDirection>()
     private val backHandler = ViewModelEvent()
     val navigateBack = ObservableValue(navigateBackTrigger)
 
@@ -60,7 +60,7 @@ class CardsViewModel private constructor(
                 // The back request is consumed only once loading has finished, then navigation is
                 // emitted.
                 backHandler.consume()
-                navigateBackTrigger.value = NavigationDirection2()
+                navigateBackTrigger.value = NavigationDirection()
             }
         }
     }

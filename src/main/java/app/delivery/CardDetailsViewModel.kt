@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import app.state.ObservableValue
 import app.state.map
 import com.model.ixvaza.model.Address
-import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
 /**
  * Shared state of an operation: progress, error, success, the selected address
@@ -28,12 +28,12 @@ class CardDetailsViewModel : ViewModel() {
         addSource(loadingError) { forwardErrorState(it) }
     }
     private val address: MutableLiveData<Address> = MutableLiveData()
-    private val directionAfterSuccess: MutableLiveData<NavigationDirection2> = MutableLiveData()
+    private val directionAfterSuccess: MutableLiveData<NavigationDirection> = MutableLiveData()
     private val observableAddress: ObservableValue<Address> = ObservableValue(address)
     private val observableLoading: ObservableValue<Boolean> = ObservableValue(loading)
     private val observableError: ObservableValue<ViewState.Error> = ObservableValue(notifyError)
     private val observableSuccess: ObservableValue<Boolean> = ObservableValue(success)
-    private val observableDismissDirection: ObservableValue<NavigationDirection2> =
+    private val observableDismissDirection: ObservableValue<NavigationDirection> =
         ObservableValue(directionAfterSuccess)
 
     private fun resetState() {
@@ -57,13 +57,13 @@ class CardDetailsViewModel : ViewModel() {
 
     fun getSuccess(): ObservableValue<Boolean> = observableSuccess
 
-    fun isDismissAfterSuccessDirection(): ObservableValue<NavigationDirection2> = observableDismissDirection
+    fun isDismissAfterSuccessDirection(): ObservableValue<NavigationDirection> = observableDismissDirection
 
     fun isLoading(): ObservableValue<Boolean> = observableLoading
 
     fun requestDismiss() {
         // A new object each time, so every request is a distinct value.
-        directionAfterSuccess.postValue(NavigationDirection2())
+        directionAfterSuccess.postValue(NavigationDirection())
     }
 
     fun setAddress(address: Address) {

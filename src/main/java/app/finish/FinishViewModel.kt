@@ -9,7 +9,7 @@ import app.state.ActionMediator
 import app.state.ObservableValue
 import app.state.map
 import com.model.ixvaza.model.MerchantSettings
-import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
 /**
  * The constructor is private, so instances are built only through create.
@@ -36,15 +36,15 @@ class FinishViewModel private constructor(subsidiaryService: SubsidiaryService) 
     private val deliveryDaysLiveData: LiveData<DeliveryDays> =
         subsidiaryService.subsidiaryLiveData.unwrapPresent().map(FinishViewModel.SubsidiaryResultMapper)
     /**
-     * Each call emits a new NavigationDirection2, so back and continue both lead to the same
+     * Each call emits a new NavigationDirection, so back and continue both lead to the same
      * finish direction.
      */
-    private val finishAction: ActionMediator<NavigationDirection2> =
-        ActionMediator<NavigationDirection2>().apply { withAction { setValue(NavigationDirection2()) } }
-    private val finishDirectionValue: ObservableValue<NavigationDirection2> = ObservableValue(finishAction)
+    private val finishAction: ActionMediator<NavigationDirection> =
+        ActionMediator<NavigationDirection>().apply { withAction { setValue(NavigationDirection()) } }
+    private val finishDirectionValue: ObservableValue<NavigationDirection> = ObservableValue(finishAction)
     private val deliveryDaysValue: ObservableValue<DeliveryDays> = ObservableValue(deliveryDaysLiveData)
 
-    val finishDirection: ObservableValue<NavigationDirection2>
+    val finishDirection: ObservableValue<NavigationDirection>
         get() = finishDirectionValue
 
     fun deliveryDays(): ObservableValue<DeliveryDays> {

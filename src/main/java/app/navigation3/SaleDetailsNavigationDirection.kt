@@ -1,7 +1,7 @@
 package app.navigation3
 
 import com.model.ixvaza.model.MaterialLoginData
-import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
 /**
  * As a data class, two directions are equal when id and loginData match.
@@ -10,4 +10,4 @@ data class SaleDetailsNavigationDirection(
     val id: String,
     val loginData: MaterialLoginData,
 ) :
-    NavigationDirection2()
+    NavigationDirection()

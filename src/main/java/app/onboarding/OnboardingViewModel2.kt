@@ -11,7 +11,7 @@ import app.state.combineTwoLatest
 import app.resources3.unwrapPresent
 import app.account3.UserService
 import identity.VerificationStatus
-import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
 class OnboardingViewModel2 private constructor(
         private val skipOnboarding: Boolean,
@@ -67,17 +67,17 @@ class OnboardingViewModel2 private constructor(
                 }
             }
     private val identityCheckEventsSource =
-            MediatorLiveData<NavigationDirection2>().apply {
+            MediatorLiveData<NavigationDirection>().apply {
                 // Each of the three sources reacts to one target only, so every destination change
                 // emits on at most one stream.
                 addSource(destination) { emitIdentityCheckEvent(this, it) }
             }
     private val prepaidCardEventsSource =
-            MediatorLiveData<NavigationDirection2>().apply {
+            MediatorLiveData<NavigationDirection>().apply {
                 addSource(destination) { emitPrepaidCardEvent(this, it) }
             }
     private val nextSlideEventsSource =
-            MediatorLiveData<NavigationDirection2>().apply {
+            MediatorLiveData<NavigationDirection>().apply {
                 addSource(destination) { emitNextSlideEvent(this, it) }
             }
     private val identityCheckEventsState = ObservableValue(identityCheckEventsSource)
@@ -97,13 +97,13 @@ class OnboardingViewModel2 private constructor(
     val slidesCount: ObservableValue<Int>
         get() = slidesCountState
 
-    val prepaidCardEvents: ObservableValue<NavigationDirection2>
+    val prepaidCardEvents: ObservableValue<NavigationDirection>
         get() = prepaidCardEventsState
 
-    val identityCheckEvents: ObservableValue<NavigationDirection2>
+    val identityCheckEvents: ObservableValue<NavigationDirection>
         get() = identityCheckEventsState
 
-    val nextSlideEvents: ObservableValue<NavigationDirection2>
+    val nextSlideEvents: ObservableValue<NavigationDirection>
         get() = nextSlideEventsState
 
     fun onContinue() {
@@ -120,7 +120,7 @@ class OnboardingViewModel2 private constructor(
 
     override fun backRequested() = backBehaviorWithEnablers.backRequested()
 
-    override val navigateBack: ObservableValue<NavigationDirection2>
+    override val navigateBack: ObservableValue<NavigationDirection>
         get() = backBehaviorWithEnablers.navigateBack
 
     private fun defaultDestination(): NavigationTarget = NavigationTarget.TO_REQUEST_PREPAID_CARD
@@ -136,16 +136,16 @@ class OnboardingViewModel2 private constructor(
             }
 
     private fun emitPrepaidCardEvent(
-            source: MediatorLiveData<NavigationDirection2>,
+            source: MediatorLiveData<NavigationDirection>,
             target: NavigationTarget) {
-        if (target == NavigationTarget.TO_REQUEST_PREPAID_CARD) source.value = NavigationDirection2()
+        if (target == NavigationTarget.TO_REQUEST_PREPAID_CARD) source.value = NavigationDirection()
     }
 
-    private fun emitIdentityCheckEvent(source: MediatorLiveData<NavigationDirection2>, target: NavigationTarget) {
-        if (target == NavigationTarget.TO_IDENTITY_CHECK) source.value = NavigationDirection2()
+    private fun emitIdentityCheckEvent(source: MediatorLiveData<NavigationDirection>, target: NavigationTarget) {
+        if (target == NavigationTarget.TO_IDENTITY_CHECK) source.value = NavigationDirection()
     }
 
-    private fun emitNextSlideEvent(source: MediatorLiveData<NavigationDirection2>, target: NavigationTarget) {
-        if (target == NavigationTarget.TO_NEXT_SLIDE) source.value = NavigationDirection2()
+    private fun emitNextSlideEvent(source: MediatorLiveData<NavigationDirection>, target: NavigationTarget) {
+        if (target == NavigationTarget.TO_NEXT_SLIDE) source.value = NavigationDirection()
     }
 }

@@ -3,7 +3,7 @@ package app.onboarding2
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 import app.state.BackNavigator
 import app.state.LoadingAggregator
 import app.state.LoadingState
@@ -29,8 +29,8 @@ class OnboardingViewModel2 private constructor(
     private val currentSlide = MutableLiveData(0)
     private val continueSignal = ViewModelEvent()
 
-    private val backNavigation = MediatorLiveData<NavigationDirection2>()
-    private val lastSlideNavigation = MediatorLiveData<NavigationDirection2>()
+    private val backNavigation = MediatorLiveData<NavigationDirection>()
+    private val lastSlideNavigation = MediatorLiveData<NavigationDirection>()
 
     /**
      * This exposes currentSlide, the index passed to setCurrentSlide, not a count.
@@ -49,27 +49,27 @@ class OnboardingViewModel2 private constructor(
             .observe1(isLastSlide) { isLast ->
                 if (!isLast) {
                     continueSignal.consume()
-                    backNavigation.value = NavigationDirection2()
+                    backNavigation.value = NavigationDirection()
                 }
             }
         lastSlideNavigation.withEvent(continueSignal)
             .observe1(isLastSlide) { isLast ->
                 if (isLast) {
                     continueSignal.consume()
-                    lastSlideNavigation.value = NavigationDirection2()
+                    lastSlideNavigation.value = NavigationDirection()
                 }
             }
     }
 
-    override val navigateBack: ObservableValue<NavigationDirection2>
+    override val navigateBack: ObservableValue<NavigationDirection>
         get() = backBehavior.navigateBack
 
     override val loading: ObservableValue<Boolean>
         get() = loadingBehavior.loading
 
-    fun getBackNavigation(): ObservableValue<NavigationDirection2> = backNavigationLive
+    fun getBackNavigation(): ObservableValue<NavigationDirection> = backNavigationLive
 
-    fun getLastSlideNavigation(): ObservableValue<NavigationDirection2> = lastSlideNavigationLive
+    fun getLastSlideNavigation(): ObservableValue<NavigationDirection> = lastSlideNavigationLive
 
     fun setCurrentSlide(index: Int) {
         currentSlide.value = index

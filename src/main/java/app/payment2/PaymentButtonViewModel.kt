@@ -23,7 +23,7 @@ import com.model.ixvaza.checkout.facturators.Facturator
 import com.model.ixvaza.model.MaterialLoginData
 import com.model.ixvaza.model.MaterialSaleCart
 import com.model.ixvaza.model.PaymentButton2
-import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 import talneza.extractErrors
 import talneza.extractSuccessValues
 import talneza.mapLoading
@@ -102,23 +102,23 @@ class PaymentButtonViewModel private constructor(
    * Emits only when loading is false, so leaving the screen waits for the pending request.
    */
   private val completeNavigationAction =
-    ActionMediator<NavigationDirection2>().apply {
+    ActionMediator<NavigationDirection>().apply {
       withSources(loading) {
-        if (!it) this.value = NavigationDirection2()
+        if (!it) this.value = NavigationDirection()
       }
     }
   private val backNavigationAction =
-    ActionMediator<NavigationDirection2>().apply {
+    ActionMediator<NavigationDirection>().apply {
       withSources(loading) {
-        if (!it) this.value = NavigationDirection2()
+        if (!it) this.value = NavigationDirection()
       }
     }
 
   val requestedPaymentUrl: ObservableValue<PaymentButton2> = ObservableValue(paymentUrl)
   val totalAmount: ObservableValue<String> = ObservableValue(totalAmountText)
   val shareLink: ObservableValue<PaymentButtonData> = ObservableValue(shareLinkAction)
-  val backNavigation: ObservableValue<NavigationDirection2> = ObservableValue(backNavigationAction)
-  val completeNavigation: ObservableValue<NavigationDirection2> = ObservableValue(completeNavigationAction)
+  val backNavigation: ObservableValue<NavigationDirection> = ObservableValue(backNavigationAction)
+  val completeNavigation: ObservableValue<NavigationDirection> = ObservableValue(completeNavigationAction)
 
   init {
     // The aggregated loading flag, which gates sharing and navigation, includes the payment

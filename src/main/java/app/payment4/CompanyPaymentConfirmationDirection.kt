@@ -1,6 +1,6 @@
 package app.payment4
 
-import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 import com.model.ixvaza.mitaVan.model.CardlessConfirmation
 import com.model.ixvaza.mitaVan.model.Company
 
@@ -13,4 +13,4 @@ class CompanyPaymentConfirmationDirection(
     val confirmation: CardlessConfirmation,
     val company: Company,
     val serviceId: Int
-) : NavigationDirection2()
+) : NavigationDirection()

@@ -1,6 +1,6 @@
 package app.payment4
 
-import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 import com.model.ixvaza.mitaVan.model.CompanySuccessPayment
 import com.model.ixvaza.model.MaterialLoginData
 
@@ -10,4 +10,4 @@ import com.model.ixvaza.model.MaterialLoginData
 data class CompanySuccessPaymentNavigationDirection(
     val companySuccessPayment: CompanySuccessPayment,
     val loginData: MaterialLoginData
-) : NavigationDirection2()
+) : NavigationDirection()

@@ -25,7 +25,7 @@ import app.tordetia.TordeTiaService
 import com.model.ixvaza.config.AppConfiguration
 import com.model.ixvaza.digitalWallet.selreRen.Company
 import com.model.ixvaza.digitalWallet.selreRen.ServiceId
-import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 import walletpay.ServiceSelection
 
 /**
@@ -51,7 +51,7 @@ class ServicesViewModel(
      * Combines the three sources into one direction; only ToServiceDirection or
      * ToCarrierListDirection values are ever set here.
      */
-    private val combinedState = MediatorLiveData<NavigationDirection2>().also { target ->
+    private val combinedState = MediatorLiveData<NavigationDirection>().also { target ->
         target.combineThreeLatest(
             carrierServices,
             tordeTiaLoading,
@@ -169,7 +169,7 @@ class ServicesViewModel(
      */
     override val loading: ObservableValue<Boolean> get() = loadingCopyingStates.loading
 
-    override val navigateBack: ObservableValue<NavigationDirection2> get() = backBehavior.navigateBack
+    override val navigateBack: ObservableValue<NavigationDirection> get() = backBehavior.navigateBack
 
     companion object Factory {
         fun create(
@@ -202,7 +202,7 @@ class ServicesViewModel(
 
         private fun forwardCompanyState(
             target: MediatorLiveData<ToServiceDirection>,
-            direction: NavigationDirection2,
+            direction: NavigationDirection,
         ) {
             // Other direction types are ignored and the previous value stays in place.
             if (direction is ToServiceDirection) {
@@ -212,7 +212,7 @@ class ServicesViewModel(
 
         private fun forwardServicesState(
             target: MediatorLiveData<ToCarrierListDirection>,
-            direction: NavigationDirection2,
+            direction: NavigationDirection,
         ) {
             if (direction is ToCarrierListDirection) {
                 target.value = direction

@@ -7,7 +7,7 @@ import app.state.NavigationViewModel
 import app.state.ObservableValue
 import app.state.map
 import com.ixvaza.features.bankAccountSetupPublic.viewmodel.BankAccountSetupSharedOperationViewModel
-import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
 /**
  * Bank account setup navigation events; only create builds it, always with a new
@@ -18,31 +18,31 @@ class BankAccountSetupViewModel2 private constructor(
     private val backBehavior: NavigationViewModel,
 ) : ViewModel(), BackNavigator {
     /**
-     * The registered action emits a new NavigationDirection2 whenever triggerComplete calls the
+     * The registered action emits a new NavigationDirection whenever triggerComplete calls the
      * mediator.
      */
-    private val completeTrigger = ActionMediator<NavigationDirection2>().also { mediator ->
-        mediator.withAction { mediator.setValue(NavigationDirection2()) }
+    private val completeTrigger = ActionMediator<NavigationDirection>().also { mediator ->
+        mediator.withAction { mediator.setValue(NavigationDirection()) }
     }
-    private val cancelTrigger = ActionMediator<NavigationDirection2>().also { mediator ->
-        mediator.withAction { mediator.setValue(NavigationDirection2()) }
+    private val cancelTrigger = ActionMediator<NavigationDirection>().also { mediator ->
+        mediator.withAction { mediator.setValue(NavigationDirection()) }
     }
     /**
-     * Any value from the shared dismiss-after-success source becomes a plain NavigationDirection2;
+     * Any value from the shared dismiss-after-success source becomes a plain NavigationDirection;
      * its content is dropped.
      */
     private val dismissAfterSuccess = ObservableValue(
         sharedViewModel.isDismissAfterSuccessDirection()
-            .map { NavigationDirection2() },
+            .map { NavigationDirection() },
     )
     private val completeEvents = ObservableValue(completeTrigger)
     private val cancelEvents = ObservableValue(cancelTrigger)
 
-    fun getCompleteEvents(): ObservableValue<NavigationDirection2> = completeEvents
+    fun getCompleteEvents(): ObservableValue<NavigationDirection> = completeEvents
 
-    fun getCancelEvents(): ObservableValue<NavigationDirection2> = cancelEvents
+    fun getCancelEvents(): ObservableValue<NavigationDirection> = cancelEvents
 
-    fun getDismissAfterSuccess(): ObservableValue<NavigationDirection2> = dismissAfterSuccess
+    fun getDismissAfterSuccess(): ObservableValue<NavigationDirection> = dismissAfterSuccess
 
     fun triggerComplete() {
         completeTrigger.call()
@@ -59,7 +59,7 @@ class BankAccountSetupViewModel2 private constructor(
         backBehavior.backRequested()
     }
 
-    override val navigateBack: ObservableValue<NavigationDirection2> get() = backBehavior.navigateBack
+    override val navigateBack: ObservableValue<NavigationDirection> get() = backBehavior.navigateBack
 
     companion object Factory {
         fun create(

@@ -22,7 +22,7 @@ import com.ixvaza.core.analytics.analytics_public.AnalyticsLogger
 import com.ixvaza.core.analytics.analytics_public.events.ScreenViewEvent
 import com.ixvaza.onboardingLoginDataServicePublic.LoginDataService
 import com.model.ixvaza.model.MaterialLoginData
-import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 import talneza.extractSuccessValues
 import paymentoptions.PaymentOptionsProvider
 import results.ApiFailure
@@ -118,5 +118,5 @@ abstract class BaseTransactionTypeViewModel(
 
     override val loading: ObservableValue<Boolean> get() = loadingBehavior.loading
 
-    override val navigateBack: ObservableValue<NavigationDirection2> get() = backBehavior.navigateBack
+    override val navigateBack: ObservableValue<NavigationDirection> get() = backBehavior.navigateBack
 }

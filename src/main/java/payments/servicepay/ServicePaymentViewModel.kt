@@ -13,7 +13,7 @@ import com.model.ixvaza.digitalWallet.selreRen.ServiceId
 import com.model.ixvaza.digitalWallet.selreRen.SuccessfulServiceOperationPayment
 import com.model.ixvaza.model.MaterialMoney
 import app.config.Biometric2FactorConfiguration
-import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 import app.resources3.ResultCallback
 import app.resources3.mapPresent
 import app.resources3.mapToErrorLiveData
@@ -233,19 +233,19 @@ class ServicePaymentViewModel(
         }
     }
 
-    private val navigateBackEvent = ActionMediator<NavigationDirection2>().apply {
+    private val navigateBackEvent = ActionMediator<NavigationDirection>().apply {
         // Back navigation is emitted only when the aggregate loading flag is false.
         withSources(loading) {
             if (!it) {
-                setValue(NavigationDirection2())
+                setValue(NavigationDirection())
             }
         }
     }
 
-    private val errorDismissEvent = ActionMediator<NavigationDirection2>().apply {
+    private val errorDismissEvent = ActionMediator<NavigationDirection>().apply {
         withSources(loading) {
             if (!it) {
-                setValue(NavigationDirection2())
+                setValue(NavigationDirection())
             }
         }
     }

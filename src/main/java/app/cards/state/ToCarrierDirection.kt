@@ -1,9 +1,9 @@
 package app.cards.state
 
-import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 import walletpay.ServiceSelection
 
 /**
  * Not a data class, so two instances with the same service are never equal.
  */
-class ToCarrierDirection(val service: ServiceSelection): NavigationDirection2()
+class ToCarrierDirection(val service: ServiceSelection): NavigationDirection()

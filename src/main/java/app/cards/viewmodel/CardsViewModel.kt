@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.account.Card
 import app.account3.CardsManager
 import events.DataEvent
-import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 import app.cardnav.CardNavigationEvent
 import app.resources3.mapToIsLoading
 import app.resources3.unwrapPresent
@@ -29,12 +29,12 @@ class CardsViewModel private constructor(
     // input
     private val cards: LiveData<List<Card>> = cardsService.observeCards().unwrapPresent()
 
-    private val navigateBackSource = MediatorLiveData<NavigationDirection2>()
+    private val navigateBackSource = MediatorLiveData<NavigationDirection>()
     private val backRequest = ViewModelEvent()
     private val prepaidCardStatus = MediatorLiveData<CardNavigationEvent>()
     private val prepaidCardPending = MediatorLiveData<DataEvent<Boolean>>()
     // output
-    val navigateBack: ObservableValue<NavigationDirection2> = ObservableValue(navigateBackSource)
+    val navigateBack: ObservableValue<NavigationDirection> = ObservableValue(navigateBackSource)
     val navigateBackToCardStatus: ObservableValue<CardNavigationEvent> = ObservableValue(prepaidCardStatus)
     val navigateBackToCardPending: ObservableValue<DataEvent<Boolean>> = ObservableValue(prepaidCardPending)
 
@@ -52,7 +52,7 @@ class CardsViewModel private constructor(
         navigateBackSource.withEvent(backRequest).observe1(loading) { isLoading ->
             if (!isLoading) {
                 backRequest.consume()
-                navigateBackSource.value = NavigationDirection2()
+                navigateBackSource.value = NavigationDirection()
             }
         }
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.ixvaza.terms_and_conditions.TermsAndConditionsService
-import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 import talneza.getErrors
 import talneza.getSuccessValues
 import talneza.isLoading
@@ -30,8 +30,8 @@ class TermsAndConditionsViewModel(
     private val loadingBehavior: LoadingAggregator
 ) : ViewModel(), LoadingState by loadingBehavior, BackNavigator by backBehavior {
 
-    private val acceptedEvents = MediatorLiveData<NavigationDirection2>()
-    private val rejectedEvents = MediatorLiveData<NavigationDirection2>()
+    private val acceptedEvents = MediatorLiveData<NavigationDirection>()
+    private val rejectedEvents = MediatorLiveData<NavigationDirection>()
 
     /**
      * The terms text is read from the service once, at construction.
@@ -50,9 +50,9 @@ class TermsAndConditionsViewModel(
      */
     val navigateToTyc: ObservableValue<String> = ObservableValue(termsAndConditionsText)
 
-    val onTycAccepted: ObservableValue<NavigationDirection2> = ObservableValue(acceptedEvents)
+    val onTycAccepted: ObservableValue<NavigationDirection> = ObservableValue(acceptedEvents)
 
-    val onTycRejected: ObservableValue<NavigationDirection2> = ObservableValue(rejectedEvents)
+    val onTycRejected: ObservableValue<NavigationDirection> = ObservableValue(rejectedEvents)
 
     /**
      * A getter, so it always returns the current errorsView of errorBehavior.
@@ -75,7 +75,7 @@ class TermsAndConditionsViewModel(
     }
 
     private fun emitAcceptance() {
-        acceptedEvents.value = NavigationDirection2()
+        acceptedEvents.value = NavigationDirection()
     }
 
     private fun emitError(error: ApiFailure) {
@@ -99,7 +99,7 @@ class TermsAndConditionsViewModel(
 
     fun rejectTermsAndConditions() {
         // Rejection sends no request; the fragment finishes with a cancelled result.
-        rejectedEvents.value = NavigationDirection2()
+        rejectedEvents.value = NavigationDirection()
     }
 
     fun viewTermsAndConditionsClicked() {

@@ -16,7 +16,7 @@ import app.state.ObservableValue
 import app.state.ViewModelError
 import app.state.map
 import app.state.postFailure
-import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 import results.ApiFailure
 import talneza.OperationResult
 import talneza.getErrors
@@ -44,8 +44,8 @@ class CashInWithCashViewModel private constructor(
 
     private val openUrlRequest = MutableLiveData<String>()
 
-    private val searchSubsidiariesTrigger = ActionMediator<NavigationDirection2>().apply {
-        withAction { value = NavigationDirection2() }
+    private val searchSubsidiariesTrigger = ActionMediator<NavigationDirection>().apply {
+        withAction { value = NavigationDirection() }
     }
 
     private val subsidiaryUrlTrigger = ActionMediator<ToSubsidiaryLocationsURL>().apply {
@@ -89,13 +89,13 @@ class CashInWithCashViewModel private constructor(
     override val loading: ObservableValue<Boolean>
         get() = loadingBehavior.loading
 
-    override val navigateBack: ObservableValue<NavigationDirection2>
+    override val navigateBack: ObservableValue<NavigationDirection>
         get() = navigator.navigateBack
 
     val cashInAccountCode: ObservableValue<CashInAccountCode>
         get() = cashInAccountCodeState
 
-    val navigateToSearchSubsidiaries: ObservableValue<NavigationDirection2>
+    val navigateToSearchSubsidiaries: ObservableValue<NavigationDirection>
         get() = navigateToSearchSubsidiariesState
 
     val navigateToSubsidiaryLocationsURL: ObservableValue<ToSubsidiaryLocationsURL>

@@ -17,7 +17,7 @@ import com.ixvaza.featureServicespayment.model.ServiceCategory
 import com.ixvaza.featureServicespayment.presentation.categories.model.ToCategoryValtaTor
 import com.ixvaza.featureServicespayment.presentation.categories.model.ToServiceNavigation
 import com.ixvaza.featureServicespayment.services.ServicesPaymentService
-import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 import talneza.getErrors
 import talneza.getSuccessValues
 import talneza.isLoading
@@ -283,7 +283,7 @@ class ServicesCategoriesViewModel private constructor(
     /**
      * MARK: Back behavior
      */
-    override val navigateBack: ObservableValue<NavigationDirection2>
+    override val navigateBack: ObservableValue<NavigationDirection>
         get() = backBehavior.navigateBack
 
     /**

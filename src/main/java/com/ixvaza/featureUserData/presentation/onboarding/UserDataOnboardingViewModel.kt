@@ -7,7 +7,7 @@ import app.state.NavigationViewModel
 import app.state.ObservableValue
 import app.state.withReset
 import com.ixvaza.onboardingAuthenticationServicePublic.AuthService
-import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
 /**
  * Private constructor so that create() always supplies a new NavigationViewModel for the delegated
@@ -27,7 +27,7 @@ class UserDataOnboardingViewModel private constructor(
         )
     }
 
-    private val continueChannel = ActionMediator<NavigationDirection2>().withReset()
+    private val continueChannel = ActionMediator<NavigationDirection>().withReset()
     val navigateToCompleteUserData = ObservableValue(continueChannel)
 
     /**

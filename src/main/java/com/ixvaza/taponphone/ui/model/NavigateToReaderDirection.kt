@@ -2,7 +2,7 @@ package com.ixvaza.taponphone.ui.model
 
 import com.model.ixvaza.checkout.OperationRequest
 import com.model.ixvaza.model.MaterialLoginData
-import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
 /**
  * Navigation target that carries the request and login data the reader screen needs.
@@ -10,4 +10,4 @@ import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as Navigati
 class NavigateToReaderDirection(
     val operationRequest: OperationRequest,
     val loginData: MaterialLoginData
-) : NavigationDirection2()
+) : NavigationDirection()

@@ -4,7 +4,7 @@ import android.content.Intent
 import com.ixvaza.tapOnPhoneSdk.nfc.identifier.Brand
 import com.model.ixvaza.checkout.OperationRequest
 import com.model.ixvaza.model.MaterialLoginData
-import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
 /**
  * Same data as TxApproved plus the brand of the card that was read.
@@ -14,4 +14,4 @@ class TxApprovedDirection(
     val loginData: MaterialLoginData,
     val intent: Intent,
     val cardBrand: Brand
-) : NavigationDirection2()
+) : NavigationDirection()

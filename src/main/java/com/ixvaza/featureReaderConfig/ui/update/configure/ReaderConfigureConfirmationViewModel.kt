@@ -28,7 +28,7 @@ import app.state.ViewModelError
 import app.state.postFailure
 import app.state.switchMap2
 
-import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
 import talneza.firstCompleted
 import talneza.onEachSuccess
@@ -74,8 +74,8 @@ class ReaderConfigureConfirmationViewModel(
 
     private val updateCommand: ActionMediator<SelectedReader> = ActionMediator()
 
-    private val navigateToReaderUpdateSource = ActionMediator<NavigationDirection2>()
-    val navigateToReaderUpdate: ObservableValue<NavigationDirection2> =
+    private val navigateToReaderUpdateSource = ActionMediator<NavigationDirection>()
+    val navigateToReaderUpdate: ObservableValue<NavigationDirection> =
         ObservableValue(navigateToReaderUpdateSource)
 
     private val isCharging: MediatorLiveData<Boolean> =
@@ -128,7 +128,7 @@ class ReaderConfigureConfirmationViewModel(
         // The update may only start while the reader is charging; otherwise an error is shown.
         navigateToReaderUpdateSource.withSources(isCharging) {
             if (it) {
-                navigateToReaderUpdateSource.setValue(NavigationDirection2())
+                navigateToReaderUpdateSource.setValue(NavigationDirection())
             } else {
                 errorBehavior.errors.postFailure(ReaderConfirmationError.ReaderError)
             }

@@ -1,9 +1,9 @@
 package com.ixvaza.featureServicespayment.presentation.categories.model
 
 import com.ixvaza.featureServicespayment.model.ServiceCategory
-import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
 /**
  * As a data class, two directions with equal categories compare equal.
  */
-data class ToCategoryValtaTor(val serviceCategory: ServiceCategory) : NavigationDirection2()
+data class ToCategoryValtaTor(val serviceCategory: ServiceCategory) : NavigationDirection()

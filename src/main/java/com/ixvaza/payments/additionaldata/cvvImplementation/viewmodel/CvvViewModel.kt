@@ -3,7 +3,7 @@ package com.ixvaza.payments.additionaldata.cvvImplementation.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 import app.state.BackNavigator
 import app.state.ContinueGate
 import app.state.NavigationViewModel
@@ -56,8 +56,8 @@ class CvvViewModel private constructor(
     val continueRequest: ObservableValue<Unit>
         get() = continueBehavior.continueEvent
 
-    private val navigateToSuccessSource = MutableLiveData<NavigationDirection2>()
-    val navigateToSuccess: ObservableValue<NavigationDirection2> = navigateToSuccessSource.toObservable()
+    private val navigateToSuccessSource = MutableLiveData<NavigationDirection>()
+    val navigateToSuccess: ObservableValue<NavigationDirection> = navigateToSuccessSource.toObservable()
 
     /**
      * Must stay below cvv and continueEvents, which setupContinueFlow reads; Kotlin runs
@@ -83,7 +83,7 @@ class CvvViewModel private constructor(
         }
 
         // Subscribe an effect: cuando se solicitó continuar, navega a success
-        continueEvents.observeWith(continueRequest) { navigateToSuccessSource.value = NavigationDirection2() }
+        continueEvents.observeWith(continueRequest) { navigateToSuccessSource.value = NavigationDirection() }
     }
 
     override fun onCleared() {

@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import events.DataEvent
-import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 import app.state.ActionMediator
 import app.state.BackNavigator
 import app.state.NavigationViewModel
@@ -38,7 +38,7 @@ class QRPaymentResultViewModel private constructor(
         }
 
     private val homeNavigation =
-        MediatorLiveData<NavigationDirection2>().apply {
+        MediatorLiveData<NavigationDirection>().apply {
             addSource(statusTrigger) { status ->
                 emitHomeNavigation(this, status)
             }
@@ -74,7 +74,7 @@ class QRPaymentResultViewModel private constructor(
 
     val qrPaymentResponse: ObservableValue<QRPaymentResponse> get() = paymentResponseState
 
-    val toHomeNavigationDirection: ObservableValue<NavigationDirection2> get() = homeNavigationState
+    val toHomeNavigationDirection: ObservableValue<NavigationDirection> get() = homeNavigationState
 
     val toRetryPaymentNavigationDirection: ObservableValue<DataEvent<QRPaymentData>>
         get() = retryNavigationState
@@ -91,12 +91,12 @@ class QRPaymentResultViewModel private constructor(
     }
 
     private fun emitHomeNavigation(
-        navigation: MediatorLiveData<NavigationDirection2>,
+        navigation: MediatorLiveData<NavigationDirection>,
         status: QRPaymentResponse.STATUS,
     ) {
         // Error statuses are left to retry navigation, so they never emit a home direction here.
         if (status.isCompleted() || status.isPending()) {
-            navigation.value = NavigationDirection2()
+            navigation.value = NavigationDirection()
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import events.DataEvent
-import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 import app.state.ActionMediator
 import app.state.BackNavigator
 import app.state.ErrorChannel
@@ -48,9 +48,9 @@ class QRCodeScannerViewModel private constructor(
         }
 
     private val helpSignal =
-        ActionMediator<NavigationDirection2>().apply {
+        ActionMediator<NavigationDirection>().apply {
             withAction {
-                value = NavigationDirection2()
+                value = NavigationDirection()
             }
         }
 
@@ -126,7 +126,7 @@ class QRCodeScannerViewModel private constructor(
     val toConfirmPaymentNavigationDirection: ObservableValue<DataEvent<QRPaymentData>>
         get() = toConfirmPaymentNavigation
 
-    val toHelpNavigationDirection: ObservableValue<NavigationDirection2> get() = helpNavigation
+    val toHelpNavigationDirection: ObservableValue<NavigationDirection> get() = helpNavigation
 
     val toInputAmountNavigationDirection: ObservableValue<DataEvent<QRPaymentData>>
         get() = toInputAmountNavigation

@@ -25,7 +25,7 @@ import com.ixvaza.feature.biometric.renaper.model.FinalVerificationDataForm
 import com.ixvaza.feature.biometric.renaper.model.FinalVerificationError
 import identity.IdentityVerification
 import identity.VerificationStatus
-import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 import talneza.getErrors
 import talneza.getSuccessValues
 import talneza.isLoading
@@ -60,7 +60,7 @@ class IdentityVerificationFinalConfirmViewModel private constructor(
      * debido que el flujo de biometria puede ser opcional.
      */
 
-    private val completionTrigger = MediatorLiveData<NavigationDirection2>()
+    private val completionTrigger = MediatorLiveData<NavigationDirection>()
 
     /**
      * Se usa para informar la navegacion al caso de exito de las biometricas.
@@ -69,12 +69,12 @@ class IdentityVerificationFinalConfirmViewModel private constructor(
      * cuando el evento es enviado por [completionTrigger]
      * y la biometria es obligatoria este evento se manda a exectuar
      */
-    private val navigateToSuccessSource = MediatorLiveData<NavigationDirection2>().apply {
+    private val navigateToSuccessSource = MediatorLiveData<NavigationDirection>().apply {
         // Both navigation sources listen to completionTrigger. hasMandatoryBiometrics lets exactly
         // one of them emit for each completion.
         addSource(completionTrigger) {
             if (hasMandatoryBiometrics) {
-                value = NavigationDirection2()
+                value = NavigationDirection()
             }
         }
     }
@@ -87,10 +87,10 @@ class IdentityVerificationFinalConfirmViewModel private constructor(
      * cuando el evento es enviado por [completionTrigger]
      * y la biometria es NO obligatoria este evento se manda a exectuar
      */
-    private val navigateToCompleteFlowSource = MediatorLiveData<NavigationDirection2>().apply {
+    private val navigateToCompleteFlowSource = MediatorLiveData<NavigationDirection>().apply {
         addSource(completionTrigger) {
             if (!hasMandatoryBiometrics) {
-                value = NavigationDirection2()
+                value = NavigationDirection()
             }
         }
     }
@@ -98,13 +98,13 @@ class IdentityVerificationFinalConfirmViewModel private constructor(
     /**
      * call() sets a new direction, which is exposed as navigateToContact.
      */
-    private val fixDataAction = ActionMediator<NavigationDirection2>().apply {
+    private val fixDataAction = ActionMediator<NavigationDirection>().apply {
         withAction {
-            value = NavigationDirection2()
+            value = NavigationDirection()
         }
     }
     private val fixDataEvent =
-        ActionMediator<NavigationDirection2>().withReset()
+        ActionMediator<NavigationDirection>().withReset()
 
 
     val identityVerificationForm = ObservableLiveData<FinalVerificationDataForm>().apply {
@@ -222,7 +222,7 @@ class IdentityVerificationFinalConfirmViewModel private constructor(
             if (sendId == sendCount && verification.isPresent) {
                 when (verification.data) {
                     VerificationStatus.Completed -> completionTrigger.value =
-                        NavigationDirection2()
+                        NavigationDirection()
                     VerificationStatus.Pending -> {
                         errorBehavior.errors.setFailure(
                             FinalVerificationError.UnrecoverableValidationError

@@ -1,9 +1,9 @@
 package com.ixvaza.featureReaderConfig.ui.update.lookup.model
 
 import com.ixvaza.cps.model.model.reader.Device
-import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
 /**
  * Carries the chosen device to the reader details destination.
  */
-class ToReaderDetailsDirection(val device: Device) : NavigationDirection2()
+class ToReaderDetailsDirection(val device: Device) : NavigationDirection()

@@ -37,7 +37,7 @@ import app.state.map
 import app.state.postUnit
 import app.state.withReset
 
-import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
 import deposit.DepositAccount
 
@@ -85,7 +85,7 @@ class BankAccountSetupViewModel private constructor(
     private val successAction = MutableLiveData<ContinueTellaRexAction>()
     private val backEvent = MutableLiveEvent<Unit>()
     val goBackEvent: LiveEvent<Unit> get() = backEvent
-    private val cbuInstructionsTrigger: ActionMediator<NavigationDirection2> = ActionMediator<NavigationDirection2>().withReset()
+    private val cbuInstructionsTrigger: ActionMediator<NavigationDirection> = ActionMediator<NavigationDirection>().withReset()
 
 
     /**

@@ -11,7 +11,7 @@ import app.state.NavigationViewModel
 import app.state.ObservableValue
 import app.state.ViewModelError
 import app.state.postFailure
-import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection as NavigationDirection2
+import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
 /**
  * Back navigation is delegated to backBehaviorWithEnablers, except backRequested, which is
@@ -24,15 +24,15 @@ class SelfieValidationOnboardingViewModel private constructor(
 ) : ViewModel(), BackNavigator by backBehaviorWithEnablers {
 
     /**
-     * Each trigger stores a new NavigationDirection2 instance.
+     * Each trigger stores a new NavigationDirection instance.
      */
-    private val takePictureTrigger: ActionMediator<NavigationDirection2> = ActionMediator<NavigationDirection2>().apply {
-        withAction { value = NavigationDirection2() }
+    private val takePictureTrigger: ActionMediator<NavigationDirection> = ActionMediator<NavigationDirection>().apply {
+        withAction { value = NavigationDirection() }
     }
 
     val error = errorBehavior.errorsView
 
-    val navigateToTakePicture: ObservableValue<NavigationDirection2> = ObservableValue(takePictureTrigger)
+    val navigateToTakePicture: ObservableValue<NavigationDirection> = ObservableValue(takePictureTrigger)
 
     /**
      * A back press does not navigate here; it posts AbortingVerification and waits for the error's
