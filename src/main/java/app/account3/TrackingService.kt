@@ -28,6 +28,8 @@ class TrackingService(
         loadTrackingPackages(subsidiary.identification)
     }
 
+    val trackingPackages: LiveData<Resource<List<TrackingPackage>>> get() = trackingPackagesResource
+
     /**
      * Each call returns a new LiveData for this tracking code. The lookup repeats whenever the
      * subsidiary changes.
