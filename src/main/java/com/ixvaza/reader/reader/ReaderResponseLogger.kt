@@ -15,5 +15,5 @@ internal fun readerResponseLogger(
 ): ReaderResponseLogger = { child ->
     child.log("ReaderInfo: ", info)
     child.log("TransactionRequest", request)
-    child.log("readerResponse", response)
+    child.logSensitive("readerResponse", response)
 }
