@@ -126,10 +126,11 @@ public interface OperationsInterface {
     Call<JsonObject> saveSignatureImage(@Query("userId") int userId, @Query("saleId") int operationId, @Part MultipartBody.Part image);
 
     /**
-     * This is a GET, so every argument goes in the query string. Null values are left out, and the
-     * raw body is returned unparsed.
+     * Every argument goes out as a form field in the body; the cvv as "pin". Null values are left
+     * out, and the raw body is returned unparsed.
      */
-    @GET("operations/makeAnnulation.json")
+    @FormUrlEncoded
+    @POST("operations/makeAnnulation.json")
     @Headers({"CONNECT_TIMEOUT:60000", "READ_TIMEOUT:60000"})
-    Call<ResponseBody> makeAnnulationJsonSDK(@Query("userId") Integer userId, @Query("operationId") Integer operationId, @Query("latitude") Float lat, @Query("longitude") Float lon, @Query("pin") String cvv);
+    Call<ResponseBody> makeAnnulationJsonSDK(@Field("userId") Integer userId, @Field("operationId") Integer operationId, @Field("latitude") Float lat, @Field("longitude") Float lon, @Field("pin") String cvv);
 }
