@@ -91,8 +91,10 @@ class LegacyLoginRepositoryCache(
     }
 
     override suspend fun logout(): RepositoryResponse<RemoteError2,Unit> {
-        // The token is cleared before the remote logout, whatever that call returns.
+        // The token and the cached login data are cleared before the remote logout, whatever that
+        // call returns.
         clearToken()
+        cache.invalidate(Keys.LOGIN_DATA)
         return fallback.logout()
     }
 }
