@@ -1,5 +1,9 @@
 package main.view.home
 
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
@@ -9,24 +13,32 @@ import com.google.gson.JsonParser
 import com.ixvaza.history.modernHistory.MaterialModernHistoryDetailActivity
 import com.ixvaza.mpossdk.R
 import com.ixvaza.mpossdk.databinding.SaleSummaryItemLayoutBinding
+import com.ixvaza.onboardingLoginDataServicePublic.LoginDataService
+import com.model.ixvaza.model.IxvazaConstants
 import com.squareup.picasso.PicassoProvider
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
 import testing.AppUser
 import testing.PlayServicesOnDevice
 import testing.clickText
 import testing.nextScreen
 import testing.printScreen
+import testing.returnResult
 import testing.textsIn
 import testing.waitUntil
 
@@ -94,6 +106,34 @@ class HomeTabsTest {
         clickText(home, "Configuración Configuración")
         printScreen(home)
         assertTrue(shown().containsAll(listOf("Cuenta profesional", "Mi código QR", "Comisiones")))
+    }
+
+    @Test
+    fun `an occasional merchant's professional account page opens for its user, without the session's token`() {
+        val ana = user.backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana").apply { acceptedTerms += listOf(1, 2, 4); accountType = "OCCASIONAL" }
+        val home = user.logIn("ana@comercio.com", "clave-1")
+        // A browser that opens web links.
+        val browser = ComponentName("navegador", "navegador.Navegador")
+        shadowOf(home.packageManager).run {
+            addActivityIfNotPresent(browser)
+            addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("http") })
+        }
+        clickText(home, "Vender Vender")
+        waitUntil { "Cobrar $ 0,00" in textsIn(home.window.decorView) }
+        listOf("1", "5", "0", "0").forEach { clickText(home, it) }
+        clickText(home, "Cobrar $ 15,00")
+        // The charge comes back as a sale refused for the account's transaction limit leaves it.
+        val charge = nextScreen(SaleSummaryActivity::class.java)
+        charge.setResult(Activity.RESULT_OK, Intent().putExtra(IxvazaConstants.KEY_LIMIT_TRANSACTIONS_REACHED, true))
+        charge.finish()
+        returnResult(charge, home)
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        clickText(ShadowDialog.getLatestDialog().window!!.decorView, "Cuenta profesional")
+        var page: Intent? = null
+        waitUntil { page = page ?: generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }; page != null }
+        val url = page!!.dataString!!
+        assertTrue(url, url.endsWith("/${ana.id}") || url.endsWith("=${ana.id}"))
+        assertFalse(url, GlobalContext.get().get<LoginDataService>().loginData.value!!.data!!.user.token in url)
     }
 
     /**

@@ -44,8 +44,8 @@ class UserSession(
     var readerModel: ReaderModel = ReaderModel.NotSet
     var settings: TermsAndConditionsList = TermsAndConditionsList()
     val hasMultipleSubsidiaries get() = availableSubsidiaries.size > 1
-    /** The value the professional account's URL ends with: the session's token. */
-    val urlSegment: String get() = token
+    /** The value the professional account's URL ends with: the user's id. */
+    val urlSegment: String get() = userId.toString()
 
     /** Whether buyers may leave comments on the user's operations. */
     var feedbackSettings = FeedbackSettings()
