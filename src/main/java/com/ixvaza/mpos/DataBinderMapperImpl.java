@@ -110,7 +110,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public String convertBrIdToString(int localId) {
     // Returns null for an id absent from the table. Ids are resolved against this table, which is
-    // not numbered the same as com.ixvaza.mpossdk.BR.
+    // numbered as com.ixvaza.mpos.BR.
     return InnerBrLookup.sKeys.get(localId);
   }
 
@@ -133,14 +133,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Maps binding ids to property names. Names are in ASCII order, so "viewModel" (112) precedes
-   * "viewmodel" (113) because uppercase sorts before lowercase.
+   * Maps binding ids to property names. Names are in ASCII order, so "viewModel" (113) precedes
+   * "viewmodel" (114) because uppercase sorts before lowercase.
    */
   private static class InnerBrLookup {
     /**
-     * Capacity 118 matches the 118 entries, ids 0 through 117.
+     * Capacity 119 matches the 119 entries, ids 0 through 118.
      */
-    static final SparseArray<String> sKeys = new SparseArray<String>(118);
+    static final SparseArray<String> sKeys = new SparseArray<String>(119);
     static {
       // Id 0 is the data binding "_all" id, which signals that every property changed.
       sKeys.put(0, "_all");
@@ -190,80 +190,78 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(44, "focused");
       sKeys.put(45, "formatedAccountNumber");
       sKeys.put(46, "formattedValue");
-      sKeys.put(47, "gender");
-      sKeys.put(48, "hasSuccessScreen");
-      // This table has no "fragment" entry. From "gender" on, each id here is one below
-      // com.ixvaza.mpossdk.BR: gender is 47 here and 48 there, and zeroMoney is 117 here and 118
-      // there.
-      sKeys.put(49, "homeViewModel");
-      sKeys.put(50, "identifier");
-      sKeys.put(51, "imageSrc");
-      sKeys.put(52, "initials");
-      sKeys.put(53, "installment");
-      sKeys.put(54, "inverted");
-      sKeys.put(55, "isActive");
-      sKeys.put(56, "isCompleted");
-      sKeys.put(57, "isFirstStep");
-      sKeys.put(58, "isLastStep");
-      sKeys.put(59, "isNegative");
-      sKeys.put(60, "isPending");
-      sKeys.put(61, "isSelected");
-      sKeys.put(62, "item");
-      sKeys.put(63, "keyListener");
-      sKeys.put(64, "label");
-      sKeys.put(65, "labelStr");
-      sKeys.put(66, "loginUser");
-      sKeys.put(67, "maskedExpireDate");
-      sKeys.put(68, "maxLength");
-      sKeys.put(69, "movement");
-      sKeys.put(70, "movementTaxDetail");
-      sKeys.put(71, "name");
-      sKeys.put(72, "nameError");
-      sKeys.put(73, "number");
-      sKeys.put(74, "numericBreadcrumbs");
-      sKeys.put(75, "onCancelClickListener");
-      sKeys.put(76, "onContinueClickListener");
-      sKeys.put(77, "onEditClickListener");
-      sKeys.put(78, "onNumpadKeyClick");
-      sKeys.put(79, "onReprintClickListener");
-      sKeys.put(80, "onShowReceiptCallback");
-      sKeys.put(81, "option");
-      sKeys.put(82, "optionItem");
-      sKeys.put(83, "ownerName");
-      sKeys.put(84, "parsedCardNumber");
-      sKeys.put(85, "passwordError");
-      sKeys.put(86, "paymentMethod");
-      sKeys.put(87, "plan");
-      sKeys.put(88, "postalCode");
-      sKeys.put(89, "presentationVisibility");
-      sKeys.put(90, "provinceName");
-      sKeys.put(91, "qrPaymentData");
-      sKeys.put(92, "qrPaymentResponse");
-      sKeys.put(93, "readerSelectionData");
-      sKeys.put(94, "role");
-      sKeys.put(95, "roleDescription");
-      sKeys.put(96, "roleName");
-      sKeys.put(97, "service");
-      sKeys.put(98, "showAvatar");
-      sKeys.put(99, "stepStatus");
-      sKeys.put(100, "street");
-      sKeys.put(101, "subsidiaryName");
-      sKeys.put(102, "text");
-      sKeys.put(103, "title");
-      sKeys.put(104, "titleColor");
-      sKeys.put(105, "toolbarTitle");
-      sKeys.put(106, "trackingStep");
-      sKeys.put(107, "tramite");
-      sKeys.put(108, "garlaNor");
-      sKeys.put(109, "valid");
-      sKeys.put(110, "validInputAmount");
-      sKeys.put(111, "valueError");
-      sKeys.put(112, "viewModel");
-      sKeys.put(113, "viewmodel");
-      sKeys.put(114, "visible");
-      sKeys.put(115, "voucherType");
-      sKeys.put(116, "walletTransferViewModel");
-      sKeys.put(117, "zeroMoney");
+      sKeys.put(47, "fragment");
+      sKeys.put(48, "gender");
+      sKeys.put(49, "hasSuccessScreen");
+      sKeys.put(50, "homeViewModel");
+      sKeys.put(51, "identifier");
+      sKeys.put(52, "imageSrc");
+      sKeys.put(53, "initials");
+      sKeys.put(54, "installment");
+      sKeys.put(55, "inverted");
+      sKeys.put(56, "isActive");
+      sKeys.put(57, "isCompleted");
+      sKeys.put(58, "isFirstStep");
+      sKeys.put(59, "isLastStep");
+      sKeys.put(60, "isNegative");
+      sKeys.put(61, "isPending");
+      sKeys.put(62, "isSelected");
+      sKeys.put(63, "item");
+      sKeys.put(64, "keyListener");
+      sKeys.put(65, "label");
+      sKeys.put(66, "labelStr");
+      sKeys.put(67, "loginUser");
+      sKeys.put(68, "maskedExpireDate");
+      sKeys.put(69, "maxLength");
+      sKeys.put(70, "movement");
+      sKeys.put(71, "movementTaxDetail");
+      sKeys.put(72, "name");
+      sKeys.put(73, "nameError");
+      sKeys.put(74, "number");
+      sKeys.put(75, "numericBreadcrumbs");
+      sKeys.put(76, "onCancelClickListener");
+      sKeys.put(77, "onContinueClickListener");
+      sKeys.put(78, "onEditClickListener");
+      sKeys.put(79, "onNumpadKeyClick");
+      sKeys.put(80, "onReprintClickListener");
+      sKeys.put(81, "onShowReceiptCallback");
+      sKeys.put(82, "option");
+      sKeys.put(83, "optionItem");
+      sKeys.put(84, "ownerName");
+      sKeys.put(85, "parsedCardNumber");
+      sKeys.put(86, "passwordError");
+      sKeys.put(87, "paymentMethod");
+      sKeys.put(88, "plan");
+      sKeys.put(89, "postalCode");
+      sKeys.put(90, "presentationVisibility");
+      sKeys.put(91, "provinceName");
+      sKeys.put(92, "qrPaymentData");
+      sKeys.put(93, "qrPaymentResponse");
+      sKeys.put(94, "readerSelectionData");
+      sKeys.put(95, "role");
+      sKeys.put(96, "roleDescription");
+      sKeys.put(97, "roleName");
+      sKeys.put(98, "service");
+      sKeys.put(99, "showAvatar");
+      sKeys.put(100, "stepStatus");
+      sKeys.put(101, "street");
+      sKeys.put(102, "subsidiaryName");
+      sKeys.put(103, "text");
+      sKeys.put(104, "title");
+      sKeys.put(105, "titleColor");
+      sKeys.put(106, "toolbarTitle");
+      sKeys.put(107, "trackingStep");
+      sKeys.put(108, "tramite");
+      sKeys.put(109, "garlaNor");
+      sKeys.put(110, "valid");
+      sKeys.put(111, "validInputAmount");
+      sKeys.put(112, "valueError");
+      sKeys.put(113, "viewModel");
+      sKeys.put(114, "viewmodel");
+      sKeys.put(115, "visible");
+      sKeys.put(116, "voucherType");
+      sKeys.put(117, "walletTransferViewModel");
+      sKeys.put(118, "zeroMoney");
     }
   }
 }
