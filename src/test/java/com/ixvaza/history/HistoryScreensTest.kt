@@ -5,6 +5,8 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import app.config.ReceiptSharingConfiguration
+import app.config.SharingMethod
 import com.google.gson.JsonParser
 import com.ixvaza.history.modernHistory.MaterialModernHistoryDetailActivity
 import com.ixvaza.history.modernHistory.MaterialModernHistorySearchResultActivity
@@ -22,6 +24,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -195,5 +199,17 @@ class HistoryScreensTest {
         waitUntil { form.isFinishing }
         assertEquals(listOf(user.backend.operations("ana@comercio.com").single().id to "comprador@mail.com"), user.backend.receipts)
         assertEquals("Enviamos el comprobante por email.", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun `a sharing method of None takes no row in the share sheet`() {
+        val home = logIn("1500")
+        loadKoinModules(module { single { ReceiptSharingConfiguration(historyMethods = listOf(SharingMethod.DownloadPdf, SharingMethod.None, SharingMethod.Email)) } })
+        clickText(home, "$ 1.500,00")
+        clickText(nextScreen(MaterialModernHistoryDetailActivity::class.java), "Compartir comprobante")
+        val sheet = dialogShown()
+        shows(sheet, "Ver documento", "Enviar por email")
+        val rows = sheet.findViewById<RecyclerView>(R.id.shareReceiptBsd_rv_methods)
+        assertEquals(2, (0 until rows.childCount).count { rows.getChildAt(it).isShown })
     }
 }

@@ -56,6 +56,7 @@ class HistoryMethodsAdapter(private val sharingMethods: List<HistoryMethodModel>
             // Icon and text are set only when present, so a recycled holder keeps the earlier
             // values when either one is null.
             if (sharingMethod.sharingMethod != SharingMethod.None) {
+                binding.root.isVisible = true
                 sharingMethod.iconSharingMethod?.let {
                     binding.historyMethodsItemIvMethod.setImageResource(it)
                 }
@@ -71,7 +72,7 @@ class HistoryMethodsAdapter(private val sharingMethods: List<HistoryMethodModel>
                     selectionLiveData.postValue(sharingMethod.sharingMethod)
                 }
             } else {
-                binding.root.isVisible
+                binding.root.isVisible = false
             }
         }
     }
