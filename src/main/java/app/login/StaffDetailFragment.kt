@@ -97,7 +97,7 @@ class StaffDetailFragment : Fragment(), HistoryListInterface.HistoryListView {
         detailIntent.putExtra(IxvazaConstants.KEY_HISTORY_OPERATION, operation)
         detailIntent.putExtra(IxvazaConstants.KEY_HISTORY, transactionsAdapter.getMapOperations())
         detailIntent.putExtra(IxvazaConstants.KEY_TWO_PANE, twoPane)
-        startActivity(detailIntent)
+        startActivityForResult(detailIntent, 2)
 
         // In two-pane mode the detail opens with the in-to-up transition; otherwise with the
         // forward one.

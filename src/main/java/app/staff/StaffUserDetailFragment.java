@@ -133,7 +133,7 @@ public class StaffUserDetailFragment extends Fragment implements HistoryListInte
         intent.putExtra(IxvazaConstants.KEY_HISTORY_OPERATION, operation);
         intent.putExtra(IxvazaConstants.KEY_HISTORY, adapter.getMapOperations());
         intent.putExtra(IxvazaConstants.KEY_TWO_PANE, twoPane);
-        startActivity(intent);
+        startActivityForResult(intent, 2);
         if (twoPane) {
             TransitionHelper.inToUpTransition(getActivity());
         } else {

@@ -1,14 +1,20 @@
 package app.staff
 
+import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.ixvaza.history.modernHistory.MaterialModernHistoryDetailActivity
 import com.ixvaza.mpossdk.R
+import com.squareup.picasso.PicassoProvider
 import com.telvavel.ixvaza.ApiClientModule
 import com.telvavel.ixvaza.interfaces.StaffInterface
 import main.view.staff.view.StaffActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
@@ -16,11 +22,13 @@ import staff.v2.detail.StaffDetailActivity
 import staff.v2.editionCreation.EditCreateStaffActivity
 import staff.v2.editionCreation.RolesActivity
 import testing.AppUser
+import testing.call
 import testing.PlayServicesOnDevice
 import testing.clickText
 import testing.dialogShown
 import testing.nextScreen
 import testing.returnResult
+import testing.sale
 import testing.shows
 import testing.waitUntil
 
@@ -74,5 +82,29 @@ class StaffListTest {
         clickText(staff, "Juan Pérez")
         val detail = nextScreen(StaffDetailActivity::class.java)
         shows(detail, "juan@comercio.com")
+    }
+
+    @Test
+    fun `a sale annulled from a member's history shows annulled when the member's detail is back`() {
+        val ana = user.backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana").apply { acceptedTerms += listOf(1, 2, 4) }
+        user.backend.sale("ana@comercio.com", "clave-1", "150")
+        user.backend.call("ana@comercio.com", "clave-1", "users", "email" to "juan@comercio.com", "firstName" to "Juan",
+            "lastName" to "Pérez", "roleId" to "2", "subsidiaryId" to ana.id.toString())
+        val home = user.logIn("ana@comercio.com", "clave-1")
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.ixvaza.mpossdk.com.squareup.picasso")
+        clickText(home, "Negocio Negocio")
+        clickText(home, "Empleados")
+        clickText(nextScreen(StaffActivity::class.java), "Juan Pérez")
+        val member = nextScreen(StaffDetailActivity::class.java)
+        clickText(member, "$ 150,00")
+        val detail = nextScreen(MaterialModernHistoryDetailActivity::class.java)
+        val sales = member.findViewById<RecyclerView>(R.id.staffSales)
+        fun annulled() = (0 until sales.childCount).any { sales.getChildAt(it).findViewById<View>(R.id.cancellation)?.isShown == true }
+        assertTrue(!annulled())
+        // The sale is annulled, and the detail closes telling its caller the history changed.
+        user.backend.call("ana@comercio.com", "clave-1", "payments/annulation.json", "operationId" to user.backend.operations("ana@comercio.com").single().id.toString(), "cardNumber" to "4507990000004905")
+        detail.onHistoryChanged()
+        returnResult(detail, member)
+        waitUntil { annulled() }
     }
 }
