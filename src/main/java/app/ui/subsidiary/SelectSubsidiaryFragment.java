@@ -72,6 +72,13 @@ public class SelectSubsidiaryFragment extends Fragment implements BackPressListe
 		return fragment;
 	}
 
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Kept across a rotation, so a pending change request answers the recreated screen.
+		setRetainInstance(true);
+	}
+
 	private void selectSubsidiary(IdentifiedName subsidiary) {
 		// Picking the subsidiary already held in loginData does nothing: no request is sent, no
 		// loading popup appears, and the screen stays open.
