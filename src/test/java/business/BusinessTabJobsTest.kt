@@ -1,7 +1,10 @@
 package business
 
+import android.os.Bundle
+import android.os.Parcel
 import android.widget.EditText
 import android.webkit.WebView
+import androidx.test.platform.app.InstrumentationRegistry
 import clients.MaterialClientDetailActivity
 import clients.MaterialEditClientActivity
 import com.ixvaza.mpossdk.R
@@ -102,6 +105,28 @@ class BusinessTabJobsTest {
         waitUntil { client.isFinishing }
         returnResult(client, clients)
         shows(clients, "Todavía no tenés clientes.")
+        assertEquals(0, call("buyers/getBuyers.json").getAsJsonArray("data").size())
+    }
+
+    @Test
+    fun `the client's delete confirmation comes back with its buttons when the app is restored`() {
+        call("buyers/saveBuyer.json", "fullName" to "Juan Pérez", "email" to "juan@correo.com")
+        openBusinessEntry("Clientes")
+        val clients = nextScreen(ClientsActivity::class.java)
+        clickText(clients, "Juan Pérez")
+        val client = nextScreen(MaterialClientDetailActivity::class.java)
+        shadowOf(client).clickMenuItem(R.id.actionmode_delete)
+        val asked = dialogShown()
+
+        // The system keeps the screen's state as a parcel while the app is away, and builds the screen again from it.
+        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(client, it) }
+        val parcel = Parcel.obtain().apply { writeBundle(state); setDataPosition(0) }
+        val kept = parcel.readBundle(client.classLoader)
+        // The screen's window is added first: a phone layers it under the dialogs it shows.
+        val restored = Robolectric.buildActivity(MaterialClientDetailActivity::class.java, client.intent)
+            .create(kept).visible().start().restoreInstanceState(kept).postCreate(kept).resume().get()
+        clickText(dialogShown(over = asked), "Sí")
+        waitUntil { restored.isFinishing }
         assertEquals(0, call("buyers/getBuyers.json").getAsJsonArray("data").size())
     }
 

@@ -21,6 +21,23 @@ public class SerializablePair<F,S> extends Pair<F, S> implements Serializable {
         }
     }
 
+    /** Pair keeps the halves and is not Serializable, so the halves are written in this form. */
+    private Object writeReplace() {
+        return new SerializedPair(first, second);
+    }
 
+    private static class SerializedPair implements Serializable {
+        private final Object first;
+        private final Object second;
+
+        SerializedPair(Object first, Object second) {
+            this.first = first;
+            this.second = second;
+        }
+
+        private Object readResolve() {
+            return new SerializablePair<>(first, second);
+        }
+    }
 
 }
