@@ -24,8 +24,8 @@ class ToPaymentWebviewNavigation : ExternalPaymentNavigation {
 
             override fun parseResult(resultCode: Int, intent: Intent?): ExternalPaymentResult {
                 // This key must match the extra the webview activity puts in its result Intent;
-                // resultCode is not consulted.
-                return intent?.getSerializableExtra("com.ixvaza.payments.external.webview.external_payment_result") as ExternalPaymentResult
+                // resultCode is not consulted. Closing without a result reads as GoBack.
+                return intent?.getSerializableExtra("com.ixvaza.payments.external.webview.external_payment_result") as? ExternalPaymentResult ?: ExternalPaymentResult.GoBack
             }
         }
 }
