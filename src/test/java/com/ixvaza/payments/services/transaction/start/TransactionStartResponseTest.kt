@@ -12,6 +12,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.koin.dsl.koinApplication
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 
 /**
  * Reads the transaction start response with the adapters the start module registers for the API.
@@ -49,6 +53,14 @@ class TransactionStartResponseTest {
         assertNull(info.merchant.fiid)
         assertEquals(CardType.CREDIT, info.paymentMethod.cardInfo.type)
         assertEquals("3 cuotas", info.paymentMethod.paymentPlan)
+    }
+
+    @Test
+    fun transactionInfoIsKeptThroughJavaSerialization() {
+        val info = gson.fromJson(response(), TransactionInfo::class.java)
+        val bytes = ByteArrayOutputStream().also { ObjectOutputStream(it).use { out -> out.writeObject(info) } }.toByteArray()
+
+        assertEquals(info, ObjectInputStream(ByteArrayInputStream(bytes)).readObject())
     }
 
     @Test(expected = JsonParseException::class)

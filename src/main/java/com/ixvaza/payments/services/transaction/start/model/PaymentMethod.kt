@@ -1,9 +1,11 @@
 package com.ixvaza.payments.services.transaction.start.model
 
+import java.io.Serializable
+
 /**
- * Unlike Address, Establishment and Merchant, this class is not Serializable.
+ * Serializable because TransactionInfo, which is Serializable, holds a PaymentMethod.
  */
 data class PaymentMethod(
     val cardInfo: CardInfo,
     val paymentPlan: String,
-)
+) : Serializable
