@@ -67,6 +67,7 @@ class TermsAndConditionService(
         termsAndConditionType: TermsAndConditionType,
         acceptedList: List<TermsAndConditions>,
         rejectedList: List<TermsAndConditions>,
+        terms: List<TermsAndConditions>,
     ): LiveData<OperationResult<TyCServiceError, Unit>> {
         return loadingOperationWithScope(coroutineScope) {
             // Assigned once in each branch of the when, so adding a type without assigning it
@@ -80,8 +81,8 @@ class TermsAndConditionService(
                 }
                 is TermsAndConditionType.Feature -> {
                     val id = termsAndConditionType.id
-                    // One flag per term: accepted ones first (true), then rejected ones (false)
-                    tycResponse = termsAndConditionsRepository.saveTermAcceptance(id, acceptedList.map { true } + rejectedList.map { false })
+                    // One flag per term, in the terms' own order: true when it was accepted
+                    tycResponse = termsAndConditionsRepository.saveTermAcceptance(id, terms.map { it in acceptedList })
                 }
             }
             // Every repository error becomes TyCServiceError.Other except IsNotLegalManager, which

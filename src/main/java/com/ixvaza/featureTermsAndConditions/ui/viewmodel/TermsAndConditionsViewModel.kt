@@ -173,7 +173,7 @@ class TermsAndConditionsViewModel private constructor(
         // start a second request.
         notifyResult = notifyData.filter { it.notify && !changeNotified }.switchMap2 {
             changeNotified = true
-            termsService.notifyTyCChanges(tycFeature, it.accepted, it.rejected)
+            termsService.notifyTyCChanges(tycFeature, it.accepted, it.rejected, termsAndConditionsInfo.value?.items.orEmpty())
         }
         loadingState.addSource(notifyResult.isLoading())
         // onServiceError sets shouldLogout before posting, so navigation after this error carries

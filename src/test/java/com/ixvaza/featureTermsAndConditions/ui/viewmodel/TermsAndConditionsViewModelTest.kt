@@ -46,7 +46,7 @@ import testing.CountingAuthService
 /**
  * The terms of a feature, one screen a term: accepting them all saves the acceptance and ends the
  * flow successfully; declining a mandatory one saves nothing, shows the error and, once it is
- * dismissed, ends the flow unsuccessfully.
+ * dismissed, ends the flow unsuccessfully; a declined optional one is saved declined in its place.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -144,6 +144,18 @@ class TermsAndConditionsViewModelTest {
         assertEquals(listOf(1, 2), shownTerms.distinct())
         assertEquals(listOf(7 to listOf(true, true)), saved)
         assertEquals(listOf(CompleteTyCNavigationDirection(success = true, shouldLogout = false)), completions)
+    }
+
+    @Test
+    fun anOptionalTermDeclinedBeforeAnAcceptedOneIsSavedInItsPlace() {
+        open()
+
+        viewModel.termsAndConditionsRejected()
+        idle()
+        viewModel.termAndConditionAccepted()
+        idle()
+
+        assertEquals(listOf(7 to listOf(false, true)), saved)
     }
 
     @Test
