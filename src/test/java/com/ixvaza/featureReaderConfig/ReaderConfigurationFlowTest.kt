@@ -31,6 +31,7 @@ import com.ixvaza.featureReaderConfig.repository.ReaderUpdateRepository
 import com.ixvaza.featureReaderConfig.service.ReaderConfiguratorFeatureService
 import com.ixvaza.featureReaderConfig.service.ReaderUpdateFeatureService
 import com.ixvaza.featureReaderConfig.ui.update.ReaderUpdateViewModel
+import com.ixvaza.featureReaderConfig.ui.update.configure.ReaderConfigureConfirmationViewModel
 import com.ixvaza.featureReaderConfig.ui.update.configure.ReaderConfigureSuccessViewModel
 import com.ixvaza.featureReaderConfig.ui.update.configure.ReaderConfigureViewModel
 import com.ixvaza.featureReaderConfig.ui.update.configure.model.ReaderConfigurationError
@@ -96,7 +97,7 @@ import testing.InstantTasks
  * The reader configuration through its view models: the lookup's Bluetooth scan finds the MagicPos reader
  * (the SDK stand-in acting as the device), the update view model creates it, and the configure view model
  * connects it, runs the configuration on it and records the update on the server as processing and
- * then completed.
+ * then completed; the update's confirmation shows loading while the reader's info is read.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -311,5 +312,22 @@ class ReaderConfigurationFlowTest {
         assertEquals(ReaderConfigurationError.ReaderError, error()!!.type)
         assertEquals(listOf(ConfigurationStatus.PROCESSING), server.states.map { it.configurationStatus })
         assertTrue(removedFromUpdateCache.isEmpty())
+    }
+
+    @Test
+    fun theUpdateRequestShowsLoadingWhileTheReaderAnswers() {
+        lookUpTheReader()
+        (updateViewModel.reader.value as SelectedReader.Selected).reader.connect()
+        idle()
+
+        val confirmation: ReaderConfigureConfirmationViewModel =
+            KoinJavaComponent.get(ReaderConfigureConfirmationViewModel::class.java, null) { parametersOf(updateViewModel) }
+        val loading = mutableListOf<Boolean>()
+        confirmation.loading.observeForever { loading += it }
+        idle()
+        confirmation.onUpdateRequested()
+        idle()
+
+        assertEquals(listOf(false, true, false), loading)
     }
 }

@@ -31,6 +31,7 @@ import app.state.switchMap2
 import com.ixvaza.cps.utils.viewModel.navigation.NavigationDirection
 
 import talneza.firstCompleted
+import talneza.isLoading
 import talneza.onEachSuccess
 import talneza.toOperationLiveData
 
@@ -118,7 +119,7 @@ class ReaderConfigureConfirmationViewModel(
                     val operation = it.reader.updateInfo()
                         .toOperationLiveData()
                         .onEachSuccess { navigateToReaderUpdateSource.call() }
-                    operation.firstCompleted()
+                    loadingCopyingStates.addSource(operation.firstCompleted().isLoading())
                 }
                 is SelectedReader.None -> {
                 }
