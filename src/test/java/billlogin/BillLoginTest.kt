@@ -2,9 +2,6 @@ package billlogin
 
 import android.app.Activity
 import android.app.Application
-import android.content.ComponentName
-import android.content.Intent
-import android.content.IntentFilter
 import android.os.Looper
 import app.config.StatusBarConfiguration
 import com.model.ixvaza.model.IxvazaConstants
@@ -28,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import settings.electronic_bill.bill_login.BillLoginActivity
 import testing.BackendClient
+import testing.installBrowser
 import java.net.URL
 
 /**
@@ -69,15 +67,7 @@ class BillLoginTest {
         // Until the merchant signs in at the tax agency the account has no company.
         assertFalse(billing.getInfo().execute().isSuccessful)
 
-        // A browser that opens web links.
-        val browser = ComponentName("navegador", "navegador.Navegador")
-        shadowOf(client.context.packageManager).run {
-            addActivityIfNotPresent(browser)
-            addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
-                addCategory(Intent.CATEGORY_DEFAULT)
-                addDataScheme("http")
-            })
-        }
+        installBrowser(client.context)
         val screen = Robolectric.buildActivity(BillLoginActivity::class.java).setup()
         val activity = screen.get()
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }

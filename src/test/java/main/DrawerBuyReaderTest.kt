@@ -1,8 +1,6 @@
 package main
 
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
 import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
@@ -23,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import testing.AppUser
+import testing.installBrowser
 import testing.PlayServicesOnDevice
 import testing.settle
 import testing.tap
@@ -89,12 +88,7 @@ class DrawerBuyReaderTest {
     @Test
     fun `Comprar lector's tap opens the browser on the page the server answers, again on a second tap`() {
         val ana = logIn()
-        // A browser that opens web links.
-        val browser = ComponentName("navegador", "navegador.Navegador")
-        shadowOf(app.packageManager).run {
-            addActivityIfNotPresent(browser)
-            addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("http") })
-        }
+        installBrowser(app)
         val screen = openDrawer()
         assertEquals(listOf("buyNowButtonBig"), screen.buyReaderShown())
         val first = screen.buyReaderByTap()

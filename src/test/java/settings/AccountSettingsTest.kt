@@ -2,9 +2,7 @@ package settings
 
 import android.Manifest
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
@@ -30,6 +28,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import settings.electronic_bill.bill_account.BillAccountActivity
 import settings.electronic_bill.bill_login.BillLoginActivity
 import testing.AppUser
+import testing.installBrowser
 import testing.PlayServicesOnDevice
 import testing.clickText
 import testing.dialogShown
@@ -65,12 +64,7 @@ class AccountSettingsTest {
     @Test
     fun theElectronicBillAccountLinks() {
         val (merchant, home) = logIn()
-        // A browser that opens web links.
-        val browser = ComponentName("navegador", "navegador.Navegador")
-        shadowOf(home.packageManager).run {
-            addActivityIfNotPresent(browser)
-            addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("http") })
-        }
+        installBrowser(home)
         val loginData = GlobalContext.get().get<LoginDataService>().loginData.value!!.data
         val account = Robolectric.buildActivity(BillAccountActivity::class.java, Intent(home, BillAccountActivity::class.java)
             .putExtra("billing_account_satate", Parcels.wrap(loginData.subsidiary.billingAccountState))).setup().get()

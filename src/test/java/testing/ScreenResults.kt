@@ -1,7 +1,10 @@
 package testing
 
 import android.app.Activity
+import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
 import authentication.view.MaterialAbstractLoginActivity
 import checkout.sendReceipt.SuccessPagerActivity
@@ -12,6 +15,15 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+
+/** Installs a browser that opens web links, as a phone has. */
+fun installBrowser(context: Context) {
+    val browser = ComponentName("navegador", "navegador.Navegador")
+    shadowOf(context.packageManager).run {
+        addActivityIfNotPresent(browser)
+        addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("http") })
+    }
+}
 
 /**
  * Hands the result that [screen] finished with back to [caller], which started it for a result,

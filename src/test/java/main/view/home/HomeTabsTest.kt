@@ -1,9 +1,7 @@
 package main.view.home
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
@@ -34,6 +32,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import testing.AppUser
+import testing.installBrowser
 import testing.PlayServicesOnDevice
 import testing.clickText
 import testing.nextScreen
@@ -112,12 +111,7 @@ class HomeTabsTest {
     fun `an occasional merchant's professional account page opens for its user, without the session's token`() {
         val ana = user.backend.addUser("ana@comercio.com", "clave-1", "Almacén Ana").apply { acceptedTerms += listOf(1, 2, 4); accountType = "OCCASIONAL" }
         val home = user.logIn("ana@comercio.com", "clave-1")
-        // A browser that opens web links.
-        val browser = ComponentName("navegador", "navegador.Navegador")
-        shadowOf(home.packageManager).run {
-            addActivityIfNotPresent(browser)
-            addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("http") })
-        }
+        installBrowser(home)
         clickText(home, "Vender Vender")
         waitUntil { "Cobrar $ 0,00" in textsIn(home.window.decorView) }
         listOf("1", "5", "0", "0").forEach { clickText(home, it) }
