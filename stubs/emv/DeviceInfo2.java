@@ -21,7 +21,7 @@ public interface DeviceInfo2 extends IInterface {
 
     String getAndroidKernelVersion() throws RemoteException;
 
-    String getBuildDate() throws RemoteException;
+    String getIccId() throws RemoteException;
 
     String getBrand() throws RemoteException;
 

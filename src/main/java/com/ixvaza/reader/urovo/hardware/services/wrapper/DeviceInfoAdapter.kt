@@ -58,7 +58,7 @@ internal class DeviceInfoAdapter(
 
     override fun getIccId(): String {
         logContext.start("Will Call iccid")
-        return fallback.getBuildDate().also { value ->
+        return fallback.getIccId().also { value ->
             logContext.start("Called iccid") { withLowerChild { log("Returning: $value") } }
         }
     }
