@@ -23,7 +23,7 @@ public interface DeviceInfo2 extends IInterface {
 
     String getIccId() throws RemoteException;
 
-    String getBrand() throws RemoteException;
+    String getImei() throws RemoteException;
 
     String getUniqueId() throws RemoteException;
 

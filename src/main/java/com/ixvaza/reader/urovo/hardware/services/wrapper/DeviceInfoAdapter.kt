@@ -65,7 +65,7 @@ internal class DeviceInfoAdapter(
 
     override fun getImei(): String {
         logContext.start("Will Call imei")
-        return fallback.getBrand().also { value ->
+        return fallback.getImei().also { value ->
             logContext.start("Called imei") { withLowerChild { log("Returning: $value") } }
         }
     }
