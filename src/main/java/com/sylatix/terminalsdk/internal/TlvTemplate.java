@@ -191,8 +191,8 @@ public final class TlvTemplate implements Cloneable {
     	toString += decode(166, 17, '\ufac7').intern() + mProduct + separator;
     	toString += decode(183, 5, '\ubd24').intern() + mApplicationSelectionIndicator + separator;
     	toString += decode(188, 11, '\u0e4c').intern() + mKernelID + separator;
-    	toString += tlvList.toIndentedString(0) + separator;
-    	toString += secondaryTlvs.toIndentedString(0) + separator;
+    	toString += getTlvList().toIndentedString(0) + separator;
+    	toString += getSecondaryTlvs().toIndentedString(0) + separator;
     	
     	return toString;
     }
