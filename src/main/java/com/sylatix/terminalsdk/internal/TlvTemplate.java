@@ -163,8 +163,8 @@ public final class TlvTemplate implements Cloneable {
     	TlvTemplate clonedTemplate = null;
     	try {
     		clonedTemplate = (TlvTemplate) super.clone();
-    		clonedTemplate.tlvList = this.tlvList.clone();
-    		clonedTemplate.secondaryTlvs = this.secondaryTlvs.clone();
+    		clonedTemplate.tlvList = this.tlvList == null ? null : this.tlvList.clone();
+    		clonedTemplate.secondaryTlvs = this.secondaryTlvs == null ? null : this.secondaryTlvs.clone();
     	} catch (CloneNotSupportedException e) {
     		String message = decode(60, 56, '\0').intern();
     		try {
