@@ -1312,6 +1312,7 @@ public final class TransactionThread extends Thread implements ReaderOutcomeList
      * @throws LibraryCheckedException
      */
     public final void startTransaction() throws ReaderBusyException, LibraryCheckedException {
+        boolean started = false;
         try {
             int i = stateCounter + 103;
             offset = i % 128;
@@ -1349,7 +1350,7 @@ public final class TransactionThread extends Thread implements ReaderOutcomeList
             }
             int i2 = stateCounter + 73;
             offset = i2 % 128;
-            busy = true;
+            busy = started = true;
             initTags();
 
             ArrayList<BerTlv> tlvs = new ArrayList<BerTlv>();
@@ -1392,6 +1393,9 @@ public final class TransactionThread extends Thread implements ReaderOutcomeList
             }
             busy = false;
         } catch (Throwable thrown) {
+            if (started) {
+                busy = false;
+            }
             throw rethrow(thrown);
         }
     }
