@@ -14,6 +14,7 @@ import com.ixvaza.payments.transaction.model.transaction.card.ReadConfig
 import com.ixvaza.payments.transaction.transaction.card.CardTransactionState
 import com.ixvaza.reader.model.ReaderResult
 import com.ixvaza.reader.model.operation.ReaderError
+import com.ixvaza.reader.model.operation.ReaderErrorType
 
 /**
  * Asks the reader to retry an NFC read and accepts only a MustGoOnline result as success.
@@ -30,8 +31,8 @@ internal class NfcTryAgainStep(
 
     private fun toCardWaitingResult(readerResult: ReaderResult): LiveData<Operation<StartWaitingCardStepError, StartCardWaitingResult>> {
         // Unlike StartWaitingCardStep, a MustSelectEmvApp or any other non-online result is not
-        // resolved here; it throws.
-        if (readerResult !is ReaderResult.MustGoOnline) throw IllegalStateException("not valid wait card result: $readerResult")
+        // resolved here; it is reported as a read error.
+        if (readerResult !is ReaderResult.MustGoOnline) return MutableLiveData(Operation.Error(StartWaitingCardStepError(ReaderError(ReaderErrorType.ReadError), configurableReader, readerInfo, readConfig)))
         return MutableLiveData(Operation.Success(StartCardWaitingResult(configurableReader, readerResult, readerInfo, readConfig)))
     }
 
