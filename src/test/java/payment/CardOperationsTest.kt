@@ -17,6 +17,7 @@ import app.terminal.config.PinEncryptionAlgorithm2
 import app.terminal.config.ReaderCapabilities
 import app.terminal.config.ReaderConfigurations
 import app.terminal.config.TerminalConfiguration
+import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import com.ixvaza.model.HistoryOperation
 import com.model.ixvaza.checkout.OperationRequest
@@ -37,6 +38,7 @@ import com.telvavel.ixvaza.deserializers.MaterialAfterCardPaymentMethodListDeser
 import device.TerminalDevice
 import fees.AmountWithInterestInstallment
 import fees.Installment2
+import fees.PromotionInstallment
 import fees.TaggedInstallment
 import gson.adapters.TypeAdapterRegistration
 import invoicing.SubsidiaryFacturator
@@ -183,6 +185,18 @@ class CardOperationsTest {
         processor.processCard(card, reader, screen)
         waitFor { events.size > 1 }
         assertEquals(listOf("nuevo monto 345.0", "aprobada en línea"), events)
+    }
+
+    @Test
+    fun aKeyedPromotionWithoutFinancingCostIsReadAsAPlainPromotion() {
+        val type = object : TypeToken<ArrayList<PaymentMethod2>>() {}.type
+        val gson = GsonBuilder().registerTypeAdapter(type, MaterialAfterCardPaymentMethodListDeserializer()).create()
+        val json = """[{"name":"VISA","imageSmallUrl":"visa.png","type":"CREDIT","currency":"032",
+            "installments":{"3":{"type":"PROMOTION","Name":"3 cuotas sin interés","PromotionId":7,"Amount":300.0}}}]"""
+
+        val option = gson.fromJson<ArrayList<PaymentMethod2>>(json, type).single().paymentOptions.single()
+        assertTrue(option is PromotionInstallment)
+        assertEquals(3, option.installments)
     }
 
     @Test

@@ -145,12 +145,12 @@ class MaterialAfterCardPaymentMethodDeserializer : JsonDeserializer<PaymentMetho
                             optionJson.get("name").asString
                     )
                 }
-                Keys.PaymentOptionType.PROMOTION_WITH_FC -> {
+                Keys.PaymentOptionType.PROMOTION -> {
                     val promotionName = optionJson.get(Keys.PaymentOption.NAME).asString
                     val promotionId = optionJson.get(Keys.PaymentOption.PROMOTION_ID).asInt
                     val amount = optionJson.get(Keys.PaymentOption.AMOUNT).asDouble
                     val currencyCode = mainJson.asJsonObject.get("currency").asString
-                    // PROMOTION_WITH_FC needs a count, so it only parses from the keyed-object
+                    // PROMOTION needs a count, so it only parses from the keyed-object
                     // form. From an array, the !! throws.
                     PromotionInstallment(
                             installments!!,
@@ -160,7 +160,7 @@ class MaterialAfterCardPaymentMethodDeserializer : JsonDeserializer<PaymentMetho
                             currencyCode
                     )
                 }
-                Keys.PaymentOptionType.PROMOTION -> {
+                Keys.PaymentOptionType.PROMOTION_WITH_FC -> {
                     val promotionName = optionJson.get(Keys.PaymentOption.NAME).asString
                     val promotionId = optionJson.get(Keys.PaymentOption.PROMOTION_ID).asInt
                     val amount = optionJson.get(Keys.PaymentOption.AMOUNT).asDouble
