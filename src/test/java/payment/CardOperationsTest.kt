@@ -19,6 +19,9 @@ import app.terminal.config.ReaderConfigurations
 import app.terminal.config.TerminalConfiguration
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
+import com.ixvaza.core.analytics.analytics_public.AnalyticsLogger
+import com.ixvaza.core.analytics.analytics_public.events.Event
+import com.ixvaza.core.analytics.analytics_public.events.SuccessfulSaleEvent
 import com.ixvaza.model.HistoryOperation
 import com.model.ixvaza.checkout.OperationRequest
 import com.model.ixvaza.model.AppConfig
@@ -50,8 +53,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -158,6 +163,15 @@ class CardOperationsTest {
         assertEquals(MaterialSignatureActivity::class.java.name, next.component?.className)
         assertEquals(10.5, (next.getSerializableExtra(IxvazaConstants.KEY_MATERIAL_AMOUNT) as MaterialMoney).amountOrZero, 0.001)
         assertEquals(true, next.getBooleanExtra("openpay.intent.send_receipt", false))
+    }
+
+    @Test
+    fun theSaleEventSendsTheReadMethodUnderItsKey() {
+        val logged = mutableListOf<Event>()
+        loadKoinModules(module { single<AnalyticsLogger> { object : AnalyticsLogger { override fun logEvent(event: Event) { logged += event } } } })
+        sale()
+
+        assertEquals("swipe", logged.filterIsInstance<SuccessfulSaleEvent>().single().getParamsBundle().getString("read_method"))
     }
 
     @Test

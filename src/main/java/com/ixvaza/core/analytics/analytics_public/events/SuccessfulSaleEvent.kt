@@ -67,7 +67,7 @@ class SuccessfulSaleEvent private constructor(private val builder: Builder) : Ev
         }
 
         fun withReadMethod(readMethod: String) = apply {
-            bundle.putString(readMethod, readMethod)
+            bundle.putString(readMethodParams, readMethod)
         }
 
         fun withUserEmail(userEmail: String) = apply {
@@ -95,6 +95,7 @@ class SuccessfulSaleEvent private constructor(private val builder: Builder) : Ev
         const val priceParams = "price"
         const val quantityParams = "quantity"
         const val installmentsParams = "installments"
+        const val readMethodParams = "read_method"
     }
 
     class CartItemAnalytics(
