@@ -82,6 +82,10 @@ class MaterialSaleCart : Serializable {
 
     fun containsItem(item: MaterialItem): Boolean {
         synchronized(_lock) {
+            when (item) {
+                is PercentageDiscount -> return coupons.contains(item)
+                is FixedDiscount -> return discounts.contains(item)
+            }
             for (product in itemCounts.keys) {
                 // Matches on id, not equality, so a product with changed fields still counts as
                 // present.
