@@ -57,11 +57,12 @@ public class ReaderAnimator implements ReaderAnimationsOrchestrator {
     }
 
     /**
-     * Every builder reads the views and offsets, so this must run after Factory assigns them. A
-     * null view, or a swipe image without a drawable, throws here.
+     * Every builder reads the views and offsets, so this must run after Factory assigns them. The
+     * swipe animation is built only when there is a swipe image. A null required view, or a card
+     * image without a drawable, throws here.
      */
     private void setupAnimations() {
-        buildSwipeAnimation();
+        if (swipeView != null) buildSwipeAnimation();
         buildReaderToChipAnimation();
         buildChipAnimation();
         buildReaderToSwipeAnimation();
@@ -183,8 +184,9 @@ public class ReaderAnimator implements ReaderAnimationsOrchestrator {
 
     private float computeReaderTranslation() {
         // Negative, so the reader moves left. For example, a drawable 300 wide and a resource
-        // value of 3 give -100.
-        return -(swipeView.getDrawable().getIntrinsicWidth() / ResourcesCompat.getFloat(swipeView.getResources(), R.dimen.reader_percentage_margin));
+        // value of 3 give -100. The chip card image stands in when there is no swipe image.
+        AppCompatImageView cardView = swipeView != null ? swipeView : chipView;
+        return -(cardView.getDrawable().getIntrinsicWidth() / ResourcesCompat.getFloat(cardView.getResources(), R.dimen.reader_percentage_margin));
     }
 
     private boolean isSwipeAnimationRunning() {
