@@ -3,6 +3,7 @@ package com.model.ixvaza.model.account.identification
 import identity.Gender
 import java.io.Serializable
 import org.joda.time.DateTime
+import org.joda.time.format.DateTimeFormat
 
 data class DniData(
     val tramite: String? = null,
@@ -50,7 +51,9 @@ data class DniData(
                 lastName = split.getOrNull(lastNameIndex),
                 gender = gender,
                 idNumber = split.getOrNull(idNumberIndex)?.trim(),
-                ejemplar = split.getOrNull(ejemplarIndex)
+                ejemplar = split.getOrNull(ejemplarIndex),
+                birthDate = split.getOrNull(birthDateIndex)?.let { DateTimeFormat.forPattern("dd/MM/yyyy").parseDateTime(it) },
+                issuedDate = split.getOrNull(issuedDateIndex)?.let { DateTimeFormat.forPattern("dd/MM/yyyy").parseDateTime(it) }
             )
         }
 
