@@ -1,14 +1,16 @@
 package com.telvavel.ixvaza.interfaces
 
+import com.model.ixvaza.model.Address
+import retrofit2.Call
 import retrofit2.http.GET
 
 interface ProvincesInterface {
 
     /**
-     * The method declares no return type, so it returns Unit.
+     * Requests "v2/provinces?pagination=false", every province as a location list.
      */
     @GET("${Resource.V2.PROVINCES}?pagination=false")
-    fun getCountries()
+    fun getCountries(): Call<ArrayList<Address.LocationElement>>
 
     companion object {
 
