@@ -69,10 +69,13 @@ internal class MovementsAdapter() : RecyclerView.Adapter<BaseViewHolder>() {
     fun setMovements(movements: PagedMovements) {
         if (isAppendOf(movements)) {
             val previousCount = this.movements.movements.size
-            // Example: 20 shown and 35 received notifies 15 rows starting at position 20.
-            val newElementsCount = movements.movements.size - previousCount
+            val previousRows = itemCount
+            // Example: 20 shown with the loading row and 35 received with more data: row 20 (the
+            // loading row) changes into a movement and 15 rows are inserted from position 21.
             this.movements = filterVisible(movements)
-            notifyItemRangeChanged(previousCount, newElementsCount)
+            notifyItemRangeChanged(previousCount, minOf(previousRows, itemCount) - previousCount)
+            if (itemCount > previousRows) notifyItemRangeInserted(previousRows, itemCount - previousRows)
+            else notifyItemRangeRemoved(itemCount, previousRows - itemCount)
         } else {
             this.movements = filterVisible(movements)
             notifyDataSetChanged()

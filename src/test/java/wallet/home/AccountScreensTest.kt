@@ -306,6 +306,28 @@ class AccountScreensTest {
     }
 
     @Test
+    fun `the list's end brings the next page of movements after the first twenty`() {
+        (1..25).forEach { sale("${it * 100}") }
+        val home = accountTab("$ 32.500,00")
+        val list = home.findViewById<RecyclerView>(R.id.rv_movements)
+        waitUntil { list.adapter!!.itemCount == 21 }
+        // The rows the list is told of, as RecyclerView keeps count of them.
+        var told = 21
+        list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { told = list.adapter!!.itemCount }
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { told += itemCount }
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { told -= itemCount }
+        })
+        // The merchant scrolls to the list's end, where the loading row asks for the next page.
+        list.scrollToPosition(20)
+        waitUntil { list.adapter!!.itemCount == 25 }
+        assertEquals(25, told)
+        list.scrollToPosition(24)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue("$ 100,00" in shownTexts(list.findViewHolderForAdapterPosition(24)!!.itemView))
+    }
+
+    @Test
     fun `a movement's detail and the deposits open from the tab`() {
         sale("1500")
         val home = user.logIn("ana@comercio.com", "clave-1")
