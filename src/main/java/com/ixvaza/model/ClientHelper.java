@@ -25,6 +25,8 @@ public class ClientHelper {
 			try {
 				jo = new JSONObject();
 				jo.put("buyerId", client.getId());
+				jo.put("firstName", client.getFirstName());
+				jo.put("lastName", client.getLastName());
 				jo.put("fullName", client.getFullName());
 				jo.put("email", client.getEmail());
 				jo.put("address", client.getAddress());
@@ -37,6 +39,7 @@ public class ClientHelper {
 				jo.put("countryId", client.getCountryId());
 				jo.put("country", client.getCountry());
 				jo.put("buyerImageUrl", client.getImageUrl());
+				jo.put("document", client.getDocumentNumber());
 				jsonArray.put(jo);
 			} catch (Exception e1) {
 				e1.printStackTrace();
