@@ -22,7 +22,10 @@ import com.ixvaza.cps.logger.context.LogContextFactory
 import com.ixvaza.cps.model.model.BigDecimalMoney
 import com.ixvaza.cps.model.model.MaterialMoney
 import com.ixvaza.cps.model.model.reader.Device
+import com.ixvaza.cps.model.model.reader.DeviceConnectionStrength
+import com.ixvaza.cps.model.model.reader.DeviceId
 import com.ixvaza.cps.model.model.reader.DeviceType
+import com.ixvaza.cps.model.model.reader.NormalDevice
 import com.ixvaza.cps.model.model.transaction.reader.ReaderInfo
 import com.ixvaza.cps.model.utils.MoneyConverter
 import com.ixvaza.cps.utils.operations.Operation
@@ -66,6 +69,7 @@ import com.model.ixvaza.model.reader.ReaderConfigurationUpdate.ConfigurationStat
 import com.model.ixvaza.model.reader.ReaderModel
 import com.model.ixvaza.model.reader.ReaderUpdateVersions
 import com.model.ixvaza.model.reader.ReaderVersionNumber
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
@@ -138,13 +142,19 @@ class ReaderConfigurationFlowTest {
     /** The readers' update records on the server, in memory. */
     private class ServerRecords : ReaderUpdateRepository {
         val states = mutableListOf<ReaderConfigurationUpdate>()
+        /** Update lookups that answer only once the test completes their serial's gate. */
+        val held = mutableMapOf<String, CompletableDeferred<Unit>>()
         override suspend fun getUsedReadersWithFlexibleUpdateAvailable(): RepositoryResponse<RemoteError2, List<ReaderInfo2>> = RepositoryResponse.Success(listOf())
         override suspend fun getUsedReadersWithImmediateUpdateAvailable(): RepositoryResponse<RemoteError2, List<ReaderInfo2>> = RepositoryResponse.Success(listOf())
         override suspend fun addUsedReaderWithFlexibleUpdateAvailable(readerInfo: ReaderInfo2): RepositoryResponse<RemoteError2, Unit> = RepositoryResponse.Success(Unit)
         override suspend fun addUsedReaderWithImmediateUpdateAvailable(readerInfo: ReaderInfo2): RepositoryResponse<RemoteError2, Unit> = RepositoryResponse.Success(Unit)
         override suspend fun removeUsedReaderWithFlexibleUpdateAvailable(readerSerial: String): RepositoryResponse<RemoteError2, Unit> = RepositoryResponse.Success(Unit)
         override suspend fun removeUsedReaderWithImmediateUpdateAvailable(readerSerial: String): RepositoryResponse<RemoteError2, Unit> = RepositoryResponse.Success(Unit)
-        override suspend fun getReaderUpdateData(serial: String): RepositoryResponse<RemoteError2, ReaderConfigurationUpdate> = RepositoryResponse.Success(states.last { it.serialNumber == serial })
+        override suspend fun getReaderUpdateData(serial: String): RepositoryResponse<RemoteError2, ReaderConfigurationUpdate> {
+            held[serial]?.await()
+            val update = states.lastOrNull { it.serialNumber == serial } ?: return RepositoryResponse.Error.Response("Lector no registrado")
+            return RepositoryResponse.Success(update)
+        }
         override suspend fun getReadersConfiguration(configurationStatus: ConfigurationStatus): RepositoryResponse<RemoteError2, List<ReaderConfigurationUpdate>> =
             RepositoryResponse.Success(states.filter { it.configurationStatus == configurationStatus })
         override suspend fun updateReaderUpdateState(updateData: ReaderConfigurationUpdate): RepositoryResponse<RemoteError2, Unit> {
@@ -329,5 +339,23 @@ class ReaderConfigurationFlowTest {
         idle()
 
         assertEquals(listOf(false, true, false), loading)
+    }
+
+    @Test
+    fun aLateLookupOfAnEarlierChosenReaderDoesNotReportTheLaterOneNotFound() {
+        val firstAnswer = CompletableDeferred<Unit>()
+        server.held["MPOS-7"] = firstAnswer
+        server.states += ReaderConfigurationUpdate("MPOS-8", ReaderVersionNumber("V1.0"), ConfigurationStatus.COMPLETED, "POS-8", ReaderVersionNumber("C6"))
+        val notFound = updateViewModel.readerNotFound.latest()
+        idle()
+
+        lookupViewModel.onDeviceSelected(NormalDevice(DeviceId("00:11:22:33:44:77"), "MPOS-7", DeviceType.Qpos, DeviceConnectionStrength(-50)))
+        lookupViewModel.onDeviceSelected(NormalDevice(DeviceId("00:11:22:33:44:88"), "MPOS-8", DeviceType.Qpos, DeviceConnectionStrength(-50)))
+        idle()
+        // The first reader, unknown to the server, answers only now.
+        firstAnswer.complete(Unit)
+        idle()
+
+        assertNull(notFound())
     }
 }

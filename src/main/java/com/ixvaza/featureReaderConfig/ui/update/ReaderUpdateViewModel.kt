@@ -59,6 +59,8 @@ class ReaderUpdateViewModel(
     private val creatingReaderSource = MediatorLiveData<Boolean>().apply { value = false }
     private val selectedReaderSource = MediatorLiveData<SelectedReader>().apply { value = SelectedReader.None }
     private val readerNotFoundSource = MediatorLiveData<ApiFailure>()
+    /** The last update lookup's sources, each with the mediator it feeds. */
+    private val lookupSources = mutableListOf<Pair<MediatorLiveData<*>, LiveData<*>>>()
 
     private val readerSelectionTrigger: ActionMediator<SelectedReader>
 
@@ -103,11 +105,12 @@ class ReaderUpdateViewModel(
         }
         subscriptions.observeWith(deviceTrigger) {
             // Qpos devices first look up update data by device name; other devices go straight to
-            // reader creation.
+            // reader creation. The last lookup's sources go first, so only this selection answers.
+            lookupSources.onEach { (mediator, source) -> mediator.removeSource(source) }.clear()
             if (it.type == DeviceType.Qpos) {
                 @Suppress("SwallowedException")
                 val updateSource = readerUpdateService.getReaderUpdateData(it.name)
-                deviceSource.addSource(updateSource.extractSuccessValues()) { update ->
+                deviceSource.addSource(updateSource.extractSuccessValues().also { source -> lookupSources += deviceSource to source }) { update ->
                     // A reader whose configuration is still being processed is restored through its firmware device
                     val updatedReader = if (update.configurationStatus == ReaderConfigurationUpdate.ConfigurationStatus.PROCESSING) {
                         qposModuleFactory.getQposFirmwareRestoreDevice(
@@ -126,11 +129,11 @@ class ReaderUpdateViewModel(
                     deviceSource.value = updatedReader
                 }
                 // While the update lookup loads, isCreatingReader reports true.
-                creatingReaderSource.addSource(updateSource.mapLoading()){
+                creatingReaderSource.addSource(updateSource.mapLoading().also { source -> lookupSources += creatingReaderSource to source }){
                     creatingReaderSource.value = it
                 }
                 // Update lookup failures are exposed as readerNotFound.
-                readerNotFoundSource.addSource(updateSource.extractErrors()){
+                readerNotFoundSource.addSource(updateSource.extractErrors().also { source -> lookupSources += readerNotFoundSource to source }){
                     readerNotFoundSource.value = it
                 }
             } else {
