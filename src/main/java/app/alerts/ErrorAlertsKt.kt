@@ -15,7 +15,7 @@ import ui.SupportInfo
  * Only MissingDocumentation can offer contact buttons. Every other code gets a single understood
  * button that does nothing beyond closing.
  */
-fun Context.showErrorDialog(code: ResourceError.ErrorCode, title: String, message: String, supportInfo: SupportInfo) {
+fun Context.showErrorDialog(code: ResourceError.ErrorCode, title: String, message: String, supportInfo: SupportInfo): GenericAlertDialog {
     val builder = GenericAlertDialog.Builder(GenericAlertDialog.DialogType.WARNING)
         .setTitle(title)
         .setContentText(message)
@@ -67,6 +67,6 @@ fun Context.showErrorDialog(code: ResourceError.ErrorCode, title: String, messag
         }
     }
     // The dialog is built and shown on this same context that also launches the dial and web
-    // intents.
-    builder.build(this).show()
+    // intents. It is returned shown, so a caller can follow its dismissal.
+    return builder.build(this).apply { show() }
 }

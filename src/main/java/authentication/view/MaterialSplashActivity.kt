@@ -263,15 +263,14 @@ class MaterialSplashActivity : AppCompatActivity(), LoginView, MaterialAlertDial
     }
 
     override fun showErrorCode(code: ErrorCode, title: String, message: String) {
-        // The next screen is queued before the error dialog appears. The dialog therefore stays up
-        // for only about one second.
-        scheduleNextScreen()
+        // The next screen is queued once the user leaves the error dialog through one of its
+        // buttons, each of which dismisses it.
         showErrorCodeDialog(
             code,
             title,
             message,
             appConfiguration.supportInfo
-        )
+        ).setOnDismissListener { scheduleNextScreen() }
     }
 
     override fun onLoginDataRetrieved(retrievedLoginData: MaterialLoginData) {
