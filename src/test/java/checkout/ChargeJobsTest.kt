@@ -278,6 +278,8 @@ class ChargeJobsTest {
     fun `a payment link for the sale is created and shared`() {
         val screen = charge("Link de pago", PaymentButtonActivity::class.java)
         shows(screen, "Tu link de pago está listo", "$ 15,00")
+        // The link comes from the backend after the screen opens.
+        waitUntil { shownTexts(screen.window.decorView).any { it.startsWith(user.backend.url + "pay/") } }
         val link = shownTexts(screen.window.decorView).single { it.startsWith(user.backend.url + "pay/") }
         assertEquals(15.0, user.backend.paymentLinkAmount(link.substringAfterLast('/')))
 
