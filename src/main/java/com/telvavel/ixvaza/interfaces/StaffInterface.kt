@@ -37,7 +37,7 @@ interface StaffInterface {
 
     @FormUrlEncoded
     @PUT(Resource.Users._ID_)
-    fun updateUser(@Path("userId") id: Int, @FieldMap fields: Map<String, String?>):Call<Void>
+    fun updateUser(@Path("userId") id: Int, @FieldMap fields: Map<String, String>):Call<Void>
 
 
     companion object {
