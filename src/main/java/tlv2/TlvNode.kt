@@ -37,7 +37,7 @@ abstract class TlvNode(val tag: TlvTag2) {
         get() = encodeLength(value).size
 
     val encodedSize: Int
-        get() = tag.bytes.size + lengthFieldSize
+        get() = tag.bytes.size + lengthFieldSize + valueLength
 
     val valueHex: String
         get() = toHexString(value)
