@@ -1840,7 +1840,7 @@ public final class TransactionThread extends Thread implements ReaderOutcomeList
                             throw new LibraryUncheckedException(ExceptionCode.X6F65);
                         }
                     } else {
-                        byte[] rawBytes = b.getRawBytes() == null
+                        byte[] rawBytes = dataObjectMap.get(Integer.valueOf(b.getNTag())) != null || b.getRawBytes() == null
                                 ? ByteUtility.hexStringToByteArray((String) dataObjectMap.get(Integer.valueOf(b.getNTag())))
                                 : b.getRawBytes().getBytes();
                         byte[] tag = b.getTag();
