@@ -51,7 +51,7 @@ class SingleMessageSSEListener(logContextFactory: LogContextFactory) {
                     // first.
                     if (resumed.compareAndSet(false, true))
                         continuation.resume(buildStatus(id, event, message))
-                    closeSseConnection()
+                    sse?.close()
                 }
 
                 override fun onOpen(sse: ServerSentEvent?, response: Response?) {
