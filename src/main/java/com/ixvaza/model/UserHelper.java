@@ -163,17 +163,23 @@ public class UserHelper {
 			userJSON.put("countryCodeNumeric", user.getCountryCodeNumeric());				
 		}catch(Exception e) {}
 
-		// Birthdate goes first, so it is kept even when occupation is null and the rest of the
-		// block is skipped.
+		// Each optional text field is written only when it is set, as the read side takes it only
+		// when present and not null.
 		try {
 			userJSON.put("birthdate", user.getBirthdate());				
-			userJSON.put("occupation", URLEncoder.encode(user.getOccupation(), "UTF-8"));				
-			userJSON.put("phone", URLEncoder.encode(user.getPhone(),"UTF-8"));				
-			userJSON.put("address", URLEncoder.encode(user.getAddress(), "UTF-8"));				
-			userJSON.put("addressLine2", URLEncoder.encode(user.getAddressLine2(), "UTF-8"));				
-			userJSON.put("city", URLEncoder.encode(user.getCity(), "UTF-8"));				
+			if(user.getOccupation() != null)
+				userJSON.put("occupation", URLEncoder.encode(user.getOccupation(), "UTF-8"));				
+			if(user.getPhone() != null)
+				userJSON.put("phone", URLEncoder.encode(user.getPhone(),"UTF-8"));				
+			if(user.getAddress() != null)
+				userJSON.put("address", URLEncoder.encode(user.getAddress(), "UTF-8"));				
+			if(user.getAddressLine2() != null)
+				userJSON.put("addressLine2", URLEncoder.encode(user.getAddressLine2(), "UTF-8"));				
+			if(user.getCity() != null)
+				userJSON.put("city", URLEncoder.encode(user.getCity(), "UTF-8"));				
 			userJSON.put("provinceId", user.getProvinceId());				
-			userJSON.put("zipCode", URLEncoder.encode(user.getZipCode(), "UTF-8"));			
+			if(user.getZipCode() != null)
+				userJSON.put("zipCode", URLEncoder.encode(user.getZipCode(), "UTF-8"));			
 		}catch (Exception e) {}
 
 		return userJSON.toString();
