@@ -22,7 +22,7 @@ interface CardsRepository {
     fun putPin(id: String, newPin: String, oldPin: String?, callback: EventCallback)
     fun createCard(address: Address, callback: DataCallback<Card>)
     /**
-     * address defaults to null, and null is forwarded unchanged.
+     * address defaults to null, and null reprints the card to the address it has.
      */
     fun reprintCard(id: String, address: Address? = null, callback: DataCallback<Card>)
 }

@@ -10,6 +10,7 @@ import com.ixvaza.repository.core.EventCallback
 import com.ixvaza.repository.core.RepositoryDataApiCallback
 import com.ixvaza.repository.core.RepositoryEventApiCallback
 import com.model.ixvaza.model.Address
+import com.google.gson.JsonObject
 
 /**
  * @see CardsRepository
@@ -49,7 +50,7 @@ internal class CardsRepositoryApi(
      * CardsRepository applies.
      */
     override fun reprintCard(id: String, address: Address?, callback: DataCallback<Card>) {
-        cardsService.reprintCard(id, address).enqueue(RepositoryDataApiCallback(callback, errorHandler))
+        cardsService.reprintCard(id, address ?: JsonObject()).enqueue(RepositoryDataApiCallback(callback, errorHandler))
     }
 
     /**

@@ -42,10 +42,10 @@ interface CardsInterface {
     fun createCard(@Body address: Address): Call<Card>
 
     /**
-     * Without an address the card is reprinted to the one it has.
+     * The body is the new Address, or an empty JSON object to reprint the card to the one it has.
      */
     @POST(Resource.Cards._ID_REPRINT)
-    fun reprintCard(@Path("id") id: String, @Body address: Address?): Call<Card>
+    fun reprintCard(@Path("id") id: String, @Body address: Any): Call<Card>
 
     companion object {
         object Resource {
