@@ -62,6 +62,18 @@ class AutoCashOutActivationTest {
     }
 
     @Test
+    fun theOptionTheServerAnswersToTheSwitchChangeIsShown() {
+        val viewModel = screen(RepositoryResponse.Success(AutomaticCashOutOption(true)))
+        val shown = mutableListOf<AutomaticCashOutOption>()
+        viewModel.cashOutOption.observeForever { shown.add(it) }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        viewModel.changeAccountStatus(false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(AutomaticCashOutOption(true), AutomaticCashOutOption(false)), shown)
+    }
+
+    @Test
     fun aRejectedReadShowsTheServerTextsAndAnExpiredSessionIsReported() {
         val rejected = screen(RepositoryResponse.Error.Request(RemoteError2(title = "Sin cuenta", message = "No disponible")))
         val errors = mutableListOf<ApiFailure>()

@@ -1,5 +1,6 @@
 package com.ixvaza.cashout.automatic.viewmodel
 
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
 
 import app.state.BackNavigator
@@ -30,7 +31,9 @@ class AutoCashOutActivationViewModel private constructor(
     BackNavigator by backBehavior,
     LoadingState by loadingBehavior {
     private val autoCashOutState = automaticCashOutService.getAutoCashOutState()
-    private val cashOutOptionState = autoCashOutState.extractSuccessValues()
+    private val cashOutOptionState = MediatorLiveData<AutomaticCashOutOption>().apply {
+        addSource(autoCashOutState.extractSuccessValues()) { value = it }
+    }
 
     /**
      * Kotlin runs property initializers and init blocks in declaration order, so autoCashOutState
@@ -67,11 +70,15 @@ class AutoCashOutActivationViewModel private constructor(
     private fun bindLoading() = loadingBehavior.addSource(autoCashOutState.mapLoading())
 
     /**
-     * Wraps the switch value in AutomaticCashOutOption and hands it to the service; nothing is
-     * returned here.
+     * Wraps the switch value in AutomaticCashOutOption and hands it to the service; the option the
+     * server answers becomes cashOutOption, and the change's failures and loading reach the screen
+     * as the initial state's do.
      */
     fun changeAccountStatus(newValue: Boolean) {
-        automaticCashOutService.changeAutoCashOutState(AutomaticCashOutOption(newValue))
+        val change = automaticCashOutService.changeAutoCashOutState(AutomaticCashOutOption(newValue))
+        cashOutOptionState.addSource(change.extractSuccessValues()) { cashOutOptionState.value = it }
+        errorBehavior.errors.addSource(change.extractErrors()) { errorBehavior.errors.setFailure(it) }
+        loadingBehavior.addSource(change.mapLoading())
     }
 
     override fun backRequested() = backBehavior.backRequested()
