@@ -192,4 +192,10 @@ class ReaderConfigureConfirmationViewModel(
     fun onErrorResolved(error: ViewModelError<ReaderConfirmationError>) {
         errorBehavior.handleError(error)
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Removes the observers registered on the registry, so they do not outlive this ViewModel.
+        mediator.unsubscribeAll()
+    }
 }
