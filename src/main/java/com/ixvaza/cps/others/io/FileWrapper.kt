@@ -8,8 +8,7 @@ interface FileWrapper {
     fun readAndClose(readFn: (InputStream) -> Unit)
     val name: String
     /**
-     * Reads the whole content byte by byte; on a read failure returns the bytes collected so far,
-     * possibly none.
+     * Reads the whole content byte by byte; a read failure is logged and passed on to the caller.
      */
     fun asByteArray(): ByteArray {
         val buffer = ByteArrayOutputStream()
@@ -25,6 +24,7 @@ interface FileWrapper {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
         return buffer.toByteArray()
     }
