@@ -110,7 +110,7 @@ internal class PaymentFlow(
             && paymentMethod != null
         ) {
             when {
-                appConfiguration.hasClientDNIInput -> {
+                appConfiguration.hasClientDNIInput || isCvvRequired() -> {
                     showAdditionalDataFragment(callback, Bundle())
                 }
 
@@ -148,7 +148,7 @@ internal class PaymentFlow(
                         paymentOption!!.calculateTotal(operationTotal), cardData
                     )
 
-                    appConfiguration.hasClientDNIInput -> showAdditionalDataFragment(
+                    appConfiguration.hasClientDNIInput || isCvvRequired() -> showAdditionalDataFragment(
                         transactionCallback,
                         args
                     )
@@ -250,7 +250,7 @@ internal class PaymentFlow(
                     )
                 }
 
-                appConfiguration.hasClientDNIInput -> {
+                appConfiguration.hasClientDNIInput || isCvvRequired() -> {
                     showAdditionalDataFragment(callback, bundle)
                 }
 
@@ -274,7 +274,7 @@ internal class PaymentFlow(
         }
     }
 
-    /** Navigates to the additional data collection screen (DNI, CVV). */
+    /** Navigates to the additional data collection screen (DNI when DNI input is enabled, CVV when required). */
     private fun showAdditionalDataFragment(
         callback: TransactionCallback,
         bundle: Bundle
@@ -285,6 +285,7 @@ internal class PaymentFlow(
             putSerializable(IxvazaConstants.KEY_MATERIAL_LOGIN_DATA, loginData)
             putSerializable(IxvazaConstants.MATERIAL_CARD_DATA_KEY, cardData)
             putSerializable(IxvazaConstants.KEY_READER_DATA, readerData)
+            putBoolean("PaymentAdditionalDataFragment.IS_DNI_REQUIRED", appConfiguration.hasClientDNIInput)
             if (isCvvRequired()) putBoolean(
                 "PaymentAdditionalDataFragment.IS_CVV_REQUIRED", true
             )

@@ -150,6 +150,13 @@ class CardOperationsTest {
         val card = swipedCard()
         processor.processCard(card, reader, screen)
         waitFor { events.isNotEmpty() }
+        // The swiped card's method asks for its security code: with the client's DNI off, only the code.
+        assertEquals(listOf("pantalla ${PaymentFragmentType.PaymentAdditionalDataFragment}"), events)
+        assertFalse(screen.shown!!.getBoolean("PaymentAdditionalDataFragment.IS_DNI_REQUIRED", true))
+        events.clear()
+        processor.processCardPaymentCardFlow(reader, screen, PaymentFragmentType.PaymentAdditionalDataFragment,
+            screen.shown!!.apply { putSerializable(IxvazaConstants.KEY_CVV, "123") })
+        waitFor { events.isNotEmpty() }
         assertEquals(listOf("aprobada en línea"), events)
         processor.completeOperation(true, card, null, screen)
         waitFor { screen.result != null }
@@ -237,7 +244,9 @@ class CardOperationsTest {
             events.clear()
             val before = results.size
             val request = OperationRequest.HistoryRequest.RefundRequest(operation, MaterialMoney(amount, pesos))
-            GlobalContext.get().get<RefundProcessor> { parametersOf(request, loginData) }.process(swipedCard(), reader, callback)
+            // Tap on phone reads contactless cards.
+            val card = CardData("nfc_emv", "411111******1111", null, "ANA", null, TrackData("A1B2C3", "FFFF0001"))
+            GlobalContext.get().get<RefundProcessor> { parametersOf(request, loginData) }.process(card, reader, callback)
             waitFor { results.size > before || events.isNotEmpty() }
         }
 

@@ -103,11 +103,13 @@ internal class RefundCardFlow(
     }
 
     /**
-     * Shown whenever DNI input is enabled, so the fragment can open with no CVV field at all. The
-     * length is only passed when it is known and non-zero.
+     * Shown whenever DNI input is enabled or a CVV is required, so the fragment can open with no
+     * CVV field or, with DNI input disabled, ask only the CVV. The length is only passed when it is
+     * known and non-zero.
      */
     private fun showCvvFragment(callback: RefundCallback) {
         val args = Bundle()
+        args.putBoolean("PaymentAdditionalDataFragment.IS_DNI_REQUIRED", appConfiguration.hasClientDNIInput)
         if (requiresCvv()) {
             args.putBoolean("PaymentAdditionalDataFragment.IS_CVV_REQUIRED", true)
             if (paymentMethod!!.securityCodeLength != null && paymentMethod!!.securityCodeLength != 0) args.putInt("PaymentAdditionalDataFragment.CVV_LENGTH", paymentMethod!!.securityCodeLength!!)
@@ -238,7 +240,7 @@ internal class RefundCardFlow(
         this.paymentMethod = paymentMethod
         this.paymentOption = paymentOption
 
-        if (appConfiguration.hasClientDNIInput) {
+        if (appConfiguration.hasClientDNIInput || requiresCvv()) {
             showCvvFragment(transactionCallback)
         } else {
             requestLocation(transactionCallback)

@@ -6,7 +6,9 @@ import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.os.Looper
+import android.widget.EditText
 import app.nfc.NfcChecker
+import app.payment.additionaldata.PaymentAdditionalDataViewModel
 import app.payment.card.CardData
 import app.payment.card.TrackData
 import app.payment.method.PaymentMethod2
@@ -34,6 +36,7 @@ import com.model.ixvaza.model.UserSession
 import com.model.ixvaza.model.reader.ReaderModel
 import com.telvavel.ixvaza.ApiClientModule
 import com.telvavel.ixvaza.deserializers.MaterialAfterCardPaymentMethodListDeserializer
+import cvv.CvvInputViewModel
 import device.TerminalDevice
 import gson.adapters.TypeAdapterRegistration
 import invoicing.SubsidiaryFacturator
@@ -42,6 +45,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -55,6 +59,7 @@ import payment.qpos.QposOperationPresenter
 import signature.MaterialSignatureActivity
 import signature.MaterialSignatureViewData
 import testing.BackendClient
+import testing.clickText
 import testing.startReaderSaleKoin
 import java.time.Duration
 
@@ -85,7 +90,12 @@ class ReaderAnnulmentTest {
             readerModel = ReaderModel.GardazoQposBt
         }
         loginData = MaterialLoginData(AppConfig(false), settings, user)
-        startReaderSaleKoin(context, module { single { NfcChecker(context) } })
+        startReaderSaleKoin(context, module {
+            single { NfcChecker(context) }
+            // The security code screen's view models, as the app's ViewModelModules give them.
+            viewModel { PaymentAdditionalDataViewModel.create() }
+            viewModel { (cvvLength: Int) -> CvvInputViewModel.create(cvvLength, get()) }
+        })
         shadowOf(context).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false)
     }
@@ -111,6 +121,11 @@ class ReaderAnnulmentTest {
         while (!done(screen) && System.currentTimeMillis() < until) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            // The swiped card's security code, when the flow asks for it: the buyer types it and goes on.
+            screen.findViewById<EditText>(com.ixvaza.mpossdk.R.id.et_cvv)?.takeIf { it.isShown && it.text.isNullOrEmpty() }?.let {
+                it.setText("123")
+                clickText(screen, "Continuar")
+            }
         }
         return screen
     }
