@@ -30,8 +30,9 @@ internal class MovementsAdapter() : RecyclerView.Adapter<BaseViewHolder>() {
     private var movements: PagedMovements = PagedMovements(listOf(), hasMoreData = true)
 
     private fun handleMovementClick(position: Int) {
-        // A click on an entry whose item is null is ignored.
-        val movement = movements.movements[position].item
+        // A click with no position (the list is being redrawn) or on an entry whose item is null is
+        // ignored.
+        val movement = movements.movements.getOrNull(position)?.item
         if (movement != null) {
             movementClickListener?.invoke(movement)
         }
