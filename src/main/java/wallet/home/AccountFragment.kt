@@ -80,11 +80,11 @@ internal class AccountFragment : Fragment() {
     private val bankAccountSetupNavigation: BankAccountSetupNavigation by inject()
 
     /**
-     * Cached on first access, so it must not be read before onCreateView assigns binding.
+     * Read from the current binding on each access, so it must not be read before onCreateView
+     * assigns binding.
      */
-    private val scrollBehavior: AccountMovementsScrollBehavior by lazy {
-        getScrollBehavior()
-    }
+    private val scrollBehavior: AccountMovementsScrollBehavior
+        get() = getScrollBehavior()
 
     /**
      * True from the moment a tab switch starts fading the list out until the next movements update
@@ -249,8 +249,7 @@ internal class AccountFragment : Fragment() {
             // Only the first insets pass for this view re-measures the behavior, because the
             // margin change alters the layout it measured. Later passes only update the margins.
             if (!insetsApplied) {
-                // Reads the behavior from the current layout params instead of the lazy property,
-                // which keeps the instance from the first binding it was read from.
+                // Reads the behavior from the current layout params.
                 getScrollBehavior().reinitialize(binding.clRoot)
             }
             insetsApplied = true
