@@ -265,10 +265,10 @@ internal class AccountFragment : Fragment() {
 
     private fun observeViewModel() {
         accountViewModel.apply {
-            loading.observe(this@AccountFragment) {
+            loading.observe(viewLifecycleOwner) {
                 onLoadingChanged(it)
             }
-            error.observe(this@AccountFragment) {
+            error.observe(viewLifecycleOwner) {
                 onErrorChanged(it)
             }
             movements.observe(viewLifecycleOwner) {
