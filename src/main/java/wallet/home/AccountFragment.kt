@@ -523,7 +523,7 @@ internal class AccountFragment : Fragment() {
 
     private fun fadeInMovements() {
         isFadingOut = false
-        binding.lMovements.rvMovements.animate().alpha(1f).setDuration(200).start()
+        binding.lMovements.rvMovements.animate().alpha(1f).setDuration(200).setListener(null).start()
     }
 
     /**
