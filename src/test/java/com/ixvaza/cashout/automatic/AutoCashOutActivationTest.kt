@@ -59,17 +59,7 @@ class AutoCashOutActivationTest {
         viewModel.changeAccountStatus(false)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(AutomaticCashOutOption(false)), changes)
-    }
-
-    @Test
-    fun theOptionTheServerAnswersToTheSwitchChangeIsShown() {
-        val viewModel = screen(RepositoryResponse.Success(AutomaticCashOutOption(true)))
-        val shown = mutableListOf<AutomaticCashOutOption>()
-        viewModel.cashOutOption.observeForever { shown.add(it) }
-        shadowOf(Looper.getMainLooper()).idle()
-
-        viewModel.changeAccountStatus(false)
-        shadowOf(Looper.getMainLooper()).idle()
+        // The option the server answers to the change is shown.
         assertEquals(listOf(AutomaticCashOutOption(true), AutomaticCashOutOption(false)), shown)
     }
 
