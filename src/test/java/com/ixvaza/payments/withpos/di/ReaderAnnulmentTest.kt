@@ -8,8 +8,8 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
 import app.nfc.NfcChecker
-import app.payment.additionaldata.PaymentAdditionalDataViewModel
 import app.payment.card.CardData
+import app.viewmodel.ViewModelModules
 import app.payment.card.TrackData
 import app.payment.method.PaymentMethod2
 import app.terminal.config.EmvConfiguration
@@ -36,7 +36,6 @@ import com.model.ixvaza.model.UserSession
 import com.model.ixvaza.model.reader.ReaderModel
 import com.telvavel.ixvaza.ApiClientModule
 import com.telvavel.ixvaza.deserializers.MaterialAfterCardPaymentMethodListDeserializer
-import cvv.CvvInputViewModel
 import device.TerminalDevice
 import gson.adapters.TypeAdapterRegistration
 import invoicing.SubsidiaryFacturator
@@ -45,7 +44,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -90,11 +88,10 @@ class ReaderAnnulmentTest {
             readerModel = ReaderModel.GardazoQposBt
         }
         loginData = MaterialLoginData(AppConfig(false), settings, user)
+        // The app's view models include the security code screen's.
         startReaderSaleKoin(context, module {
+            includes(ViewModelModules.module)
             single { NfcChecker(context) }
-            // The security code screen's view models, as the app's ViewModelModules give them.
-            viewModel { PaymentAdditionalDataViewModel.create() }
-            viewModel { (cvvLength: Int) -> CvvInputViewModel.create(cvvLength, get()) }
         })
         shadowOf(context).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false)
